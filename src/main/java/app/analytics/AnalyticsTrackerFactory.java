@@ -1,0 +1,29 @@
+package app.analytics;
+
+import com.galratra.android.analytics.AnalyticsManager;
+
+public final class AnalyticsTrackerFactory implements pi.b_2<QuickClockAnalytics> {
+    private final vj.a_2<AnalyticsManager> analyticsProvider;
+
+    public AnalyticsTrackerFactory(vj.a_2<AnalyticsManager> analyticsProvider) {
+        this.analyticsProvider = analyticsProvider;
+    }
+
+    public static AnalyticsTrackerFactory create(vj.a_2<AnalyticsManager> analyticsProvider) {
+        return new AnalyticsTrackerFactory(analyticsProvider);
+    }
+
+    /**
+     * Usable without a factory instance.
+     */
+    public static QuickClockAnalytics newInstance(AnalyticsManager analytics) {
+        return new QuickClockAnalytics(analytics);
+    }
+
+    @Override
+    public QuickClockAnalytics get() {
+        // Builds a new QuickClockAnalytics on every call, from what analyticsProvider.get()
+        // returns at that moment.
+        return newInstance(this.analyticsProvider.get());
+    }
+}

@@ -1,0 +1,487 @@
+package app.di;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+
+import app.cache.CachePlugin2;
+import app.geofence.LocationTracker;
+import app.security.prefs.SplitSharedPreferences;
+import app.session.SessionManager;
+import app.share.ExportSharer;
+import localization.LocalizationManager;
+
+import com.galratra.android.AppConfig;
+import com.galratra.android.analytics.LoginAnalytics;
+import com.galratra.android.injection.modules.BackgroundScopeFactory;
+import com.galratra.android.injection.modules.BackgroundScopeModule;
+import com.galratra.android.models.AppContext;
+import com.galratra.android.models.AppContext_Factory;
+import com.galratra.android.networking.NetworkConnectivityManager;
+import com.galratra.android.selrator.PunchManager;
+import com.galratra.android.plugins.ADPLocationPlugin;
+import com.galratra.android.plugins.ActionPlugin;
+import com.galratra.android.plugins.AnalyticsPlugin;
+import com.galratra.android.plugins.AuthPlugin;
+import com.galratra.android.plugins.CachePlugin;
+import com.galratra.android.plugins.CompanionAppPlugin;
+import com.galratra.android.plugins.ContainerPlugin;
+import com.galratra.android.plugins.EventPlugin;
+import com.galratra.android.plugins.ExtensionPlugin;
+import com.galratra.android.plugins.FileManagementPlugin;
+import com.galratra.android.plugins.MapPlugin;
+import com.galratra.android.plugins.MemoryStorePlugin;
+import com.galratra.android.plugins.NFCPlugin;
+import com.galratra.android.plugins.OCRPlugin;
+import com.galratra.android.plugins.PaycardPlugin;
+import com.galratra.android.plugins.QrPlugin;
+import com.galratra.android.plugins.RESTPlugin;
+import com.galratra.android.plugins.SMSPlugin;
+import com.galratra.android.plugins.SettingsStorePlugin;
+import com.galratra.android.plugins.UIComponentsPlugin;
+import com.galratra.android.plugins.ViewPlugin;
+import com.galratra.android.plugins.WizardPlugin;
+import com.galratra.android.ui.CordovaViewFragment;
+import com.galratra.android.ui.CordovaViewFragmentInjector;
+import com.galratra.android.webview.AppWebView;
+import com.galratra.android.webview.CaeProvider;
+import com.galratra.android.webview.ConfigXmlParserFactory;
+import com.galratra.android.webview.CordovaInterfaceFactory;
+import com.galratra.android.webview.CordovaPreferencesFactory;
+import com.galratra.android.webview.PluginCollectionFactory;
+import com.galratra.android.webview.PluginEntryListFactory;
+import com.galratra.android.webview.WebViewFactory;
+
+import com.google.gson.e_2;
+
+import java.util.Collection;
+import java.util.List;
+
+import kotlinx.coroutines.m0_2;
+
+import org.apache.cordova.ConfigXmlParser;
+import org.apache.cordova.CordovaInterfaceImpl;
+import org.apache.cordova.CordovaPreferences;
+import org.apache.cordova.PluginEntry;
+
+import pi.DoubleCheck;
+import pi.InstanceFactory;
+import pi.Preconditions;
+
+import vj.Provider;
+
+/**
+ * Builds the Cordova web view and all of its plugins for a CordovaViewFragment. Every shared
+ * dependency is read from the AppComponent handed to the factory.
+ */
+public final class WebViewComponent {
+
+  /**
+   * Returns a new stateless factory on every call.
+   */
+  public static FragmentInjector.Factory factory() {
+    return new WebViewComponentFactory();
+  }
+
+  private static final class WebViewComponentFactory
+    implements FragmentInjector.Factory {
+
+    @Override
+    public FragmentInjector create(AppComponent appComponent, Activity activity){
+      Preconditions.b(appComponent);
+      Preconditions.b(activity);
+      // Each component gets its own BackgroundScopeModule and CaeProvider, so two create calls
+      // never share the background scope or the CaeProvider.
+      return new WebViewComponentImpl(
+        new BackgroundScopeModule(),
+        new CaeProvider(),
+        appComponent,
+        activity
+      );
+    }
+  }
+
+  /**
+   * Holds the Activity passed to create for its whole life. Every web view, Cordova interface and
+   * config parser it builds is tied to that Activity.
+   */
+  private static final class WebViewComponentImpl implements FragmentInjector {
+    private final WebViewComponentImpl componentSelf = this;
+
+    private Provider<e_2> gsonProvider;
+
+    private Provider<AppContext> appContext;
+
+    private Provider<PunchManager> selraTorProvider;
+
+    private Provider<m0_2> coroutineScope;
+
+    private Provider<AppConfig> appConfigProvider;
+
+    private Provider<String> settingsKeyProvider;
+
+    private final Activity activity;
+    private final AppComponent appComponent;
+
+    /**
+     * Despite its name, this holds the CaeProvider module. It is passed as the first argument to
+     * every web view factory call below.
+     */
+    private final CaeProvider webViewFactory;
+
+    private Provider<SessionManager> deviceInfoProvider;
+
+    private Provider<LocalizationManager> userProvider;
+
+    private Provider<SharedPreferences> sharedPreferencesProvider;
+
+    private Provider<SplitSharedPreferences> converterProvider;
+
+    private Provider<NetworkConnectivityManager> sessionProvider;
+
+    private Provider<Activity> activityProvider;
+
+    private Provider<LocationTracker> moduleProvider;
+
+    private WebViewComponentImpl(
+      BackgroundScopeModule backgroundScopeModule,
+      CaeProvider webViewFactoryParam,
+      AppComponent appComponentParam,
+      Activity activityParam) {
+      this.webViewFactory = webViewFactoryParam;
+      this.activity = activityParam;
+      this.appComponent = appComponentParam;
+      initialize(backgroundScopeModule, webViewFactoryParam, appComponentParam, activityParam);
+    }
+
+    private void initialize(
+      final BackgroundScopeModule backgroundScopeModule,
+      final CaeProvider webViewFactoryParam,
+      final AppComponent appComponentParam,
+      final Activity activityParam) {
+      // The provider classes below only store the AppComponent. Building them here makes no
+      // AppComponent lookups; those happen on each get().
+      this.converterProvider = new ConverterProvider(appComponentParam);
+      // Wraps the exact Activity instance given at creation.
+      this.activityProvider = InstanceFactory.a(activityParam);
+      this.deviceInfoProvider = new DeviceInfoProvider(appComponentParam);
+      this.userProvider = new UserProvider(appComponentParam);
+      this.sessionProvider = new SessionProvider2(appComponentParam);
+      this.moduleProvider = new ModuleProvider(appComponentParam);
+      this.selraTorProvider = new SelraTorProvider(appComponentParam);
+      this.sharedPreferencesProvider = new SharedPreferencesProvider(appComponentParam);
+      this.gsonProvider = new GsonProvider(appComponentParam);
+      this.settingsKeyProvider = new SettingsKeyProvider(appComponentParam);
+      this.appConfigProvider = new AppConfigProvider(appComponentParam);
+      // Must stay after all ten provider assignments above. The factory receives the field values
+      // as they are at this point, so moving this line up would hand it null providers.
+      this.appContext = AppContext_Factory.create(activityProvider, deviceInfoProvider, userProvider, sessionProvider, moduleProvider, selraTorProvider, sharedPreferencesProvider, gsonProvider, settingsKeyProvider, appConfigProvider);
+      // Wrapped once per component, so every OCR plugin this component builds reads from the same
+      // wrapped provider.
+      this.coroutineScope = DoubleCheck.b(BackgroundScopeFactory.create(backgroundScopeModule));
+    }
+
+    @Override
+    public void inject(CordovaViewFragment fragment) {
+      injectFragment(fragment);
+    }
+
+    /**
+     * Each call builds a new web view with a new set of plugins. Nothing is reused between two
+     * fragments injected by the same component.
+     */
+    private CordovaViewFragment injectFragment(CordovaViewFragment instance) {
+      // The whole plugin set is constructed before the first field is injected.
+      // createCordovaInterface runs here and again inside createWebViewClient, so its factory is
+      // called twice per injection.
+      CordovaViewFragmentInjector.injectWebViewFactory(instance, createWebViewClient());
+      CordovaViewFragmentInjector.injectCordovaInterface(instance, createCordovaInterface());
+      CordovaViewFragmentInjector.injectMaffManager(instance, Preconditions.d(appComponent.getMaffRepository()));
+      CordovaViewFragmentInjector.injectSettings(instance, Preconditions.d(appComponent.getNetworkStore()));
+      CordovaViewFragmentInjector.injectSessionManager(instance, Preconditions.d(appComponent.getFileStore()));
+      CordovaViewFragmentInjector.injectAnalytics(instance, Preconditions.d(appComponent.getAnalyticsTracker()));
+      CordovaViewFragmentInjector.injectDelegate(instance, Preconditions.d(appComponent.getNotificationStore()));
+      CordovaViewFragmentInjector.injectNetworkManager(instance, Preconditions.d(appComponent.getRemoteConfigClient()));
+      CordovaViewFragmentInjector.injectPluginManager(instance, Preconditions.d(appComponent.getSessionStore()));
+      return instance;
+    }
+
+    private QrPlugin createQrPlugin() {
+      return new QrPlugin(Preconditions.d(appComponent.getAnalyticsTracker()));
+    }
+
+    private RESTPlugin createRestPlugin() {
+      // The last argument is a LoginAnalytics created for this plugin alone.
+      return new RESTPlugin(Preconditions.d(appComponent.getGson()), Preconditions.d(appComponent.getNetworkStore()), Preconditions.d(appComponent.getAnalyticsTracker()), Preconditions.d(appComponent.getRemoteConfigClient()), Preconditions.d(appComponent.getCipher()), Preconditions.d(appComponent.getFileStore()), Preconditions.d(appComponent.getNotificationStore()), Preconditions.d(appComponent.getLocaleStore()), createAnalyticsTracker());
+    }
+
+    private SMSPlugin createSmsPlugin() {
+      return new SMSPlugin(Preconditions.d(appComponent.getAnalyticsTracker()));
+    }
+
+    private SettingsStorePlugin createSettingsStorePlugin() {
+      return new SettingsStorePlugin(Preconditions.d(appComponent.getNetworkStore()));
+    }
+
+    private LoginAnalytics createAnalyticsTracker() {
+      return new LoginAnalytics(Preconditions.d(appComponent.getAnalyticsTracker()), Preconditions.d(appComponent.getSessionStore()));
+    }
+
+    private WizardPlugin createWizardPlugin() {
+      return new WizardPlugin(Preconditions.d(appComponent.getAnalyticsTracker()));
+    }
+
+    /**
+     * A separate ExportSharer is created for each ActionPlugin, bound to this component's
+     * Activity.
+     */
+    private ExportSharer createPluginHelper() {
+      return new ExportSharer(activity, Preconditions.d(appComponent.getRemoteConfigClient()), Preconditions.d(appComponent.getFileStore()), Preconditions.d(appComponent.getAnalyticsTracker()));
+    }
+
+    private ADPLocationPlugin createLocationPlugin() {
+      return new ADPLocationPlugin(Preconditions.d(appComponent.getLogger()), Preconditions.d(appComponent.getFileStore()), Preconditions.d(appComponent.getNetworkStore()), Preconditions.d(appComponent.getRemoteConfigClient()), Preconditions.d(appComponent.getSharedPreferences()));
+    }
+
+    private AppWebView createWebViewClient() {
+      // The interface, plugin lists and preferences passed here come from their own factory calls.
+      // They are not the objects injected into the fragment by the later injector calls.
+      return WebViewFactory.provideWebView(webViewFactory, activity, Preconditions.d(appComponent.getMaffRepository()), Preconditions.d(appComponent.getFileStore()), Preconditions.d(appComponent.getRemoteConfigClient()), Preconditions.d(appComponent.getNetworkStore()), Preconditions.d(appComponent.getAnalyticsTracker()), createCordovaInterface(), createViewPlugins(), createCordovaPreferences(), createPluginEntries(), Preconditions.d(appComponent.getSessionStore()));
+    }
+
+    private ActionPlugin createActionPlugin() {
+      return new ActionPlugin(Preconditions.d(appComponent.getNetworkStore()), Preconditions.d(appComponent.getFileStore()), createPluginHelper(), Preconditions.d(appComponent.getPunchRepository()), Preconditions.d(appComponent.getAnalyticsTracker()), Preconditions.d(appComponent.getSelraTorStore()));
+    }
+
+    private AnalyticsPlugin createAnalyticsPlugin() {
+      return new AnalyticsPlugin(Preconditions.d(appComponent.getAnalyticsTracker()), Preconditions.d(appComponent.getBaseUrl()), Preconditions.d(appComponent.getNetworkStore()), Preconditions.d(appComponent.getSessionStore()), Preconditions.d(appComponent.getSelraTorStore()));
+    }
+
+    private AuthPlugin createAuthPlugin() {
+      // Receives converterProvider wrapped rather than a resolved SplitSharedPreferences.
+      return new AuthPlugin(Preconditions.d(appComponent.getNetworkStore()), DoubleCheck.a(converterProvider), Preconditions.d(appComponent.getGson()));
+    }
+
+    private CachePlugin2 createCacheStore() {
+      return new CachePlugin2(Preconditions.d(appComponent.getPunchRepository()), Preconditions.d(appComponent.getCacheStore()));
+    }
+
+    private CachePlugin createCachePlugin() {
+      return new CachePlugin(createCacheStore());
+    }
+
+    private Collection<PluginEntry> createPluginEntries() {
+      // All 22 plugins are constructed eagerly on each call. UIComponentsPlugin and ViewPlugin
+      // take no dependencies.
+      return PluginCollectionFactory.providePluginCollection(webViewFactory, createActionPlugin(), createAnalyticsPlugin(), createAuthPlugin(), createCachePlugin(), createCompanionAppPlugin(), createContainerPlugin(), createEventPlugin(), createExtensionPlugin(), createFileManagementPlugin(), createLocationPlugin(), createMapPlugin(), createMemoryStorePlugin(), createNfcPlugin(), createOcrPlugin(), createPaycardPlugin(), createQrPlugin(), createRestPlugin(), createSettingsStorePlugin(), createSmsPlugin(), new UIComponentsPlugin(), new ViewPlugin(), createWizardPlugin());
+    }
+
+    private CompanionAppPlugin createCompanionAppPlugin() {
+      return new CompanionAppPlugin(Preconditions.d(appComponent.getSsoClient()), Preconditions.d(appComponent.getAnalyticsTracker()), Preconditions.d(appComponent.getFileStore()), Preconditions.d(appComponent.getGson()));
+    }
+
+    /**
+     * Called once by createViewPlugins and once by createCordovaPreferences, so the parser factory
+     * runs twice per web view.
+     */
+    private ConfigXmlParser createConfigXmlParser() {
+      return ConfigXmlParserFactory.provideConfigXmlParser(webViewFactory, activity);
+    }
+
+    private ContainerPlugin createContainerPlugin() {
+      // Gets the AppContext provider, not an instance. The ten lookups behind AppContext run only
+      // when the plugin asks for it.
+      return new ContainerPlugin(Preconditions.d(appComponent.getFileStore()), appContext, Preconditions.d(appComponent.getNetworkStore()), Preconditions.d(appComponent.getGson()));
+    }
+
+    private CordovaInterfaceImpl createCordovaInterface() {
+      return CordovaInterfaceFactory.provideCordovaInterface(webViewFactory, activity);
+    }
+
+    private CordovaPreferences createCordovaPreferences() {
+      return CordovaPreferencesFactory.provideCordovaPreferences(webViewFactory, createConfigXmlParser());
+    }
+
+    private EventPlugin createEventPlugin() {
+      // Like ContainerPlugin, this receives the AppContext provider, so AppContext is built only
+      // on demand.
+      return new EventPlugin(Preconditions.d(appComponent.getNetworkClient()), appContext, Preconditions.d(appComponent.getLifecycleHandler()), Preconditions.d(appComponent.getGson()));
+    }
+
+    private ExtensionPlugin createExtensionPlugin() {
+      return new ExtensionPlugin(Preconditions.d(appComponent.getNetworkStore()), Preconditions.d(appComponent.getNotificationCenter()));
+    }
+
+    private FileManagementPlugin createFileManagementPlugin() {
+      return new FileManagementPlugin(Preconditions.d(appComponent.getRemoteConfigClient()), Preconditions.d(appComponent.getNetworkStore()), Preconditions.d(appComponent.getAnalyticsTracker()), Preconditions.d(appComponent.getFileStore()), Preconditions.d(appComponent.getGson()));
+    }
+
+    private List<PluginEntry> createViewPlugins() {
+      return PluginEntryListFactory.providePluginEntryList(webViewFactory, createConfigXmlParser());
+    }
+
+    private MapPlugin createMapPlugin() {
+      return new MapPlugin(Preconditions.d(appComponent.getAnalyticsTracker()), Preconditions.d(appComponent.getGson()), Preconditions.d(appComponent.getLogger()), Preconditions.d(appComponent.getSessionStore()));
+    }
+
+    private MemoryStorePlugin createMemoryStorePlugin() {
+      return new MemoryStorePlugin(Preconditions.d(appComponent.getAnalyticsStore()));
+    }
+
+    private NFCPlugin createNfcPlugin() {
+      return new NFCPlugin(Preconditions.d(appComponent.getAnalyticsTracker()));
+    }
+
+    private OCRPlugin createOcrPlugin() {
+      // Reads the background scope at construction, so building this plugin resolves the scope
+      // immediately, not on first use.
+      return new OCRPlugin(Preconditions.d(appComponent.getAnalyticsTracker()), Preconditions.d(appComponent.getRemoteConfigClient()), Preconditions.d(appComponent.getNetworkStore()), Preconditions.d(appComponent.getFileStore()), Preconditions.d(appComponent.getGson()), this.coroutineScope.get());
+    }
+
+    private PaycardPlugin createPaycardPlugin() {
+      return new PaycardPlugin(Preconditions.d(appComponent.getAnalyticsTracker()));
+    }
+
+    /**
+     * This and every provider below keeps only the AppComponent and calls it again on each get().
+     */
+    private static final class ConverterProvider implements Provider<SplitSharedPreferences> {
+      private final AppComponent appComponent;
+
+      ConverterProvider(AppComponent appComponentParam) {
+        this.appComponent = appComponentParam;
+      }
+
+      @Override
+      public SplitSharedPreferences get() {
+        // Serves getSessionStore() as the SplitSharedPreferences value.
+        return Preconditions.d(appComponent.getSessionStore());
+      }
+    }
+
+    private static final class DeviceInfoProvider implements Provider<SessionManager> {
+      private final AppComponent appComponent;
+
+      DeviceInfoProvider(AppComponent appComponentParam) {
+        this.appComponent = appComponentParam;
+      }
+
+      @Override
+      public SessionManager get() {
+        // Serves getNetworkStore() as the SessionManager consumed by AppContext.
+        return Preconditions.d(appComponent.getNetworkStore());
+      }
+    }
+
+    private static final class UserProvider implements Provider<LocalizationManager> {
+      private final AppComponent appComponent;
+
+      UserProvider(AppComponent appComponentParam) {
+        this.appComponent = appComponentParam;
+      }
+
+      @Override
+      public LocalizationManager get() {
+        // Serves getFileStore() as the LocalizationManager consumed by AppContext.
+        return Preconditions.d(appComponent.getFileStore());
+      }
+    }
+
+    private static final class SessionProvider2 implements Provider<NetworkConnectivityManager> {
+      private final AppComponent appComponent;
+
+      SessionProvider2(AppComponent appComponentParam) {
+        this.appComponent = appComponentParam;
+      }
+
+      @Override
+      public NetworkConnectivityManager get() {
+        // Serves getNetworkClient() as the NetworkConnectivityManager consumed by AppContext.
+        return Preconditions.d(appComponent.getNetworkClient());
+      }
+    }
+
+    private static final class ModuleProvider implements Provider<LocationTracker> {
+      private final AppComponent appComponent;
+
+      ModuleProvider(AppComponent appComponentParam) {
+        this.appComponent = appComponentParam;
+      }
+
+      @Override
+      public LocationTracker get() {
+        // Serves getLogger() as the LocationTracker consumed by AppContext.
+        return Preconditions.d(appComponent.getLogger());
+      }
+    }
+
+    private static final class SelraTorProvider implements Provider<PunchManager> {
+      private final AppComponent appComponent;
+
+      SelraTorProvider(AppComponent appComponentParam) {
+        this.appComponent = appComponentParam;
+      }
+
+      @Override
+      public PunchManager get() {
+        return Preconditions.d(appComponent.getSelraTorStore());
+      }
+    }
+
+    private static final class SharedPreferencesProvider implements Provider<SharedPreferences> {
+      private final AppComponent appComponent;
+
+      SharedPreferencesProvider(AppComponent appComponentParam) {
+        this.appComponent = appComponentParam;
+      }
+
+      @Override
+      public SharedPreferences get() {
+        return Preconditions.d(appComponent.getSharedPreferences());
+      }
+    }
+
+    private static final class GsonProvider implements Provider<e_2> {
+      private final AppComponent appComponent;
+
+      GsonProvider(AppComponent appComponentParam) {
+        this.appComponent = appComponentParam;
+      }
+
+      @Override
+      public e_2 get() {
+        return Preconditions.d(appComponent.getGson());
+      }
+    }
+
+    /**
+     * Supplies getBaseUrl() in the String slot that AppContext_Factory receives as
+     * settingsKeyProvider.
+     */
+    private static final class SettingsKeyProvider implements Provider<String> {
+      private final AppComponent appComponent;
+
+      SettingsKeyProvider(AppComponent appComponentParam) {
+        this.appComponent = appComponentParam;
+      }
+
+      @Override
+      public String get() {
+        return Preconditions.d(appComponent.getBaseUrl());
+      }
+    }
+
+    private static final class AppConfigProvider implements Provider<AppConfig> {
+      private final AppComponent appComponent;
+
+      AppConfigProvider(AppComponent appComponentParam) {
+        this.appComponent = appComponentParam;
+      }
+
+      @Override
+      public AppConfig get() {
+        // Serves getAppFeatures() as the AppConfig consumed by AppContext.
+        return Preconditions.d(appComponent.getAppFeatures());
+      }
+    }
+  }
+}

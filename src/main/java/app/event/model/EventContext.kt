@@ -1,0 +1,11 @@
+package app.event.model
+
+import app.optional.Optional
+
+/**
+ * Both identifiers default to Absent; set either one independently as needed.
+ */
+data class EventContext(
+    val associateOID: Optional<String> = Optional.Absent,
+    val timeOffRequestID: Optional<String> = Optional.Absent
+)

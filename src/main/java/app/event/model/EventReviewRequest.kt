@@ -1,0 +1,11 @@
+package app.event.model
+
+import app.optional.Optional
+
+/**
+ * Status and comment default to Absent; each can be sent alone.
+ */
+data class EventReviewRequest(
+    val reviewStatusCode: Optional<EventCodeValue> = Optional.Absent,
+    val comment: Optional<EventTextValue> = Optional.Absent
+)

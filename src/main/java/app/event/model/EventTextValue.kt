@@ -1,0 +1,10 @@
+package app.event.model
+
+import app.optional.Optional
+
+/**
+ * An instance with the default textValue carries no text at all.
+ */
+data class EventTextValue(
+    val textValue: Optional<String> = Optional.Absent
+)

@@ -1,0 +1,12 @@
+package app.event.model
+
+import app.optional.Optional
+
+/**
+ * All three fields default to Absent, so partial transforms are allowed.
+ */
+data class EventTransform(
+    val effectiveDateTime: Optional<String> = Optional.Absent,
+    val eventStatusCode: Optional<EventCodeValue> = Optional.Absent,
+    val reviewRequest: Optional<EventReviewRequest> = Optional.Absent
+)

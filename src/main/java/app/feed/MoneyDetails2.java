@@ -1,0 +1,139 @@
+package app.feed;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * A money value as received. amount and scaleFactor are primitive ints, so they can never be null.
+ * display is a separate string that this class never derives from them.
+ */
+public class MoneyDetails2 {
+  /**
+   * Both the marshaller and the Mapper index these entries 0 to 5. amount and scaleFactor use
+   * v4.l_2.i, are read with reader.h and are written with writer.e.
+   */
+  static final v4.l_2[] FIELDS = new v4.l_2[] {
+    v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()), 
+    v4.l_2.l("currency", "currency", null, false, Collections.emptyList()), 
+    v4.l_2.i("amount", "amount", null, false, Collections.emptyList()), 
+    v4.l_2.i("scaleFactor", "scaleFactor", null, false, Collections.emptyList()), 
+    v4.l_2.l("display", "display", null, false, Collections.emptyList()), 
+    v4.l_2.l("formattingLocale", "formattingLocale", null, false, Collections.emptyList())};
+  
+  public static final List<String> POSSIBLE_TYPES = 
+    
+    Collections.unmodifiableList(Arrays.asList(new String[] { "Money" }));
+  
+  final String typename;
+  
+  final String currency;
+  
+  final int amount;
+  
+  final int scaleFactor;
+  
+  final String display;
+  
+  final String formattingLocale;
+  
+  private transient volatile String toStringCache;
+  
+  private transient volatile int hashCodeCache;
+  
+  private transient volatile boolean hashCodeComputed;
+  
+  public MoneyDetails2(String typename, String currency, int amount, int scaleFactor, String display, String formattingLocale) {
+    this.typename = x4.h_2.b(typename, "__typename == null");
+    this.currency = x4.h_2.b(currency, "currency == null");
+    this.amount = amount;
+    this.scaleFactor = scaleFactor;
+    this.display = x4.h_2.b(display, "display == null");
+    this.formattingLocale = x4.h_2.b(formattingLocale, "formattingLocale == null");
+  }
+  
+  public String currency() {
+    return this.currency;
+  }
+  
+  public int amount() {
+    return this.amount;
+  }
+  
+  public int scaleFactor() {
+    return this.scaleFactor;
+  }
+  
+  public String display() {
+    return this.display;
+  }
+  
+  public String formattingLocale() {
+    return this.formattingLocale;
+  }
+  
+  public v4.n_2 marshaller() {
+    return new v4.n_2() {
+        @Override
+        public void a(v4.p_2 writer) {
+          writer.d(MoneyDetails2.FIELDS[0], MoneyDetails2.this.typename);
+          writer.d(MoneyDetails2.FIELDS[1], MoneyDetails2.this.currency);
+          writer.e(MoneyDetails2.FIELDS[2], MoneyDetails2.this.amount);
+          writer.e(MoneyDetails2.FIELDS[3], MoneyDetails2.this.scaleFactor);
+          writer.d(MoneyDetails2.FIELDS[4], MoneyDetails2.this.display);
+          writer.d(MoneyDetails2.FIELDS[5], MoneyDetails2.this.formattingLocale);
+        }
+      };
+  }
+  
+  @Override
+  public String toString() {
+    // The label is "MoneyDetails{", without the 2.
+    if (this.toStringCache == null)
+      this.toStringCache = "MoneyDetails{__typename=" + this.typename + ", currency=" + this.currency + ", amount=" + this.amount + ", scaleFactor=" + this.scaleFactor + ", display=" + this.display + ", formattingLocale=" + this.formattingLocale + "}"; 
+    return this.toStringCache;
+  }
+  
+  @Override
+  public boolean equals(Object o) {
+    if (o == this)
+      return true; 
+    if (o instanceof MoneyDetails2) {
+      MoneyDetails2 that = (MoneyDetails2)o;
+      // amount and scaleFactor are compared as raw ints. Instances that differ in either are
+      // unequal, whatever display holds.
+      return (this.typename.equals(that.typename) && this.currency.equals(that.currency) && this.amount == that.amount && this.scaleFactor == that.scaleFactor && this.display.equals(that.display) && this.formattingLocale.equals(that.formattingLocale));
+    } 
+    return false;
+  }
+  
+  @Override
+  public int hashCode() {
+    if (!this.hashCodeComputed) {
+      int i = 1;
+      // This is the same per-field scheme as the other classes, i = i * 1000003 ^ fieldHash, with
+      // ints contributing their own value. Regrouping is safe only while the order stays typename,
+      // currency, amount, scaleFactor, display, formattingLocale.
+      i = ((i * 1000003 ^ this.typename.hashCode()) * 1000003 ^ this.currency.hashCode()) * 1000003 ^ this.amount;
+      i = (i * 1000003 ^ this.scaleFactor) * 1000003 ^ this.display.hashCode();
+      i = i * 1000003 ^ this.formattingLocale.hashCode();
+      // The flag is written after the cache so that readers never see it set with an unset hash.
+      this.hashCodeCache = i;
+      this.hashCodeComputed = true;
+    } 
+    return this.hashCodeCache;
+  }
+  
+  public static final class Mapper implements v4.m_2<MoneyDetails2> {
+    @Override
+    public MoneyDetails2 a(v4.o_2 reader) {
+      String typename = reader.b(MoneyDetails2.FIELDS[0]);
+      String currency = reader.b(MoneyDetails2.FIELDS[1]);
+      int amount = reader.h(MoneyDetails2.FIELDS[2]);
+      int scaleFactor = reader.h(MoneyDetails2.FIELDS[3]);
+      String display = reader.b(MoneyDetails2.FIELDS[4]);
+      String formattingLocale = reader.b(MoneyDetails2.FIELDS[5]);
+      return new MoneyDetails2(typename, currency, amount, scaleFactor, display, formattingLocale);
+    }
+  }
+}

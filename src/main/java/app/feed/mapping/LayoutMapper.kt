@@ -1,0 +1,32 @@
+package app.feed.mapping
+
+import app.feed.ContentFeedSectionLayoutBasic
+import app.feed.ContentSection
+import dosh.core.model.feed.Layout
+
+object LayoutMapper {
+    /**
+     * Link and ref layouts share the basic layout fragment, so both map the same way. An unknown
+     * layout throws instead of returning null.
+     */
+    fun toLayout(data: ContentSection.Layout2?): Layout? = when (data) {
+        is ContentSection.UnknownLayout -> {
+            // This layout type has no mapping and fails here.
+            data.fragments()
+            throw NullPointerException()
+        }
+        is ContentSection.BasicLayoutLink -> toBasicDetails(data.fragments().feedSectionLayoutBasic())
+        is ContentSection.BasicLayoutRef -> toBasicDetails(data.fragments().feedSectionLayoutBasic())
+        else -> null
+    }
+
+    /**
+     * Null input gives a null layout, not an exception.
+     */
+    fun toBasicDetails(data: ContentFeedSectionLayoutBasic?) =
+        data?.run {
+            Layout.ContentFeedSectionLayoutBasicDetails(
+                direction = ContentFeedSectionLayoutDirectionMapper.toLayoutDirection(data.direction())
+            )
+        }
+}

@@ -1,0 +1,43 @@
+package app.selrator.module;
+
+import com.galratra.android.selrator.viewmodel.AttestationViewModel;
+import com.galratra.android.selrator.viewmodel.SelraTorViewModelFactory;
+import inject.Provider;
+import provision.Factories;
+import provision.Factory;
+
+/**
+ * Builds AttestationViewModel from the SelraTorViewModelFactory type that
+ * OfflineStateViewModelFactory supplies. The viewmodel factory is fetched from its provider on
+ * every get().
+ */
+public final class AttestationViewModelFactory implements Factory<AttestationViewModel> {
+  private final SelraTorModule component;
+
+  private final Provider<SelraTorViewModelFactory> viewModelProvider;
+
+  public AttestationViewModelFactory(SelraTorModule component,
+      Provider<SelraTorViewModelFactory> viewModelProvider) {
+    this.component = component;
+    this.viewModelProvider = viewModelProvider;
+  }
+
+  @Override
+  public AttestationViewModel get() {
+    return provideSelraTorViewModel(component, viewModelProvider.get());
+  }
+
+  public static AttestationViewModelFactory create(SelraTorModule component,
+      Provider<SelraTorViewModelFactory> viewModelProvider) {
+    return new AttestationViewModelFactory(component, viewModelProvider);
+  }
+
+  /**
+   * The module's createSelraTorViewModel is what yields the AttestationViewModel here,
+   * whatever the method names suggest.
+   */
+  public static AttestationViewModel provideSelraTorViewModel(SelraTorModule instance,
+      SelraTorViewModelFactory factory) {
+    return Factories.requireProvided(instance.createSelraTorViewModel(factory));
+  }
+}

@@ -1,0 +1,40 @@
+package app.selrator.module;
+
+import com.galratra.android.selrator.viewmodel.SelraTorViewModelFactory2;
+import com.galratra.android.selrator.viewmodel.OfflineTransferViewModel;
+import inject.Provider;
+import provision.Factories;
+import provision.Factory;
+
+/**
+ * Supplies OfflineTransferViewModel, built by the module's createPunchHistoryViewModel from the
+ * SelraTorViewModelFactory2 type that PunchViewModelFactory produces.
+ */
+public final class QrScanViewModelFactory implements Factory<OfflineTransferViewModel> {
+  private final SelraTorModule component;
+
+  private final Provider<SelraTorViewModelFactory2> viewModelProvider;
+
+  public QrScanViewModelFactory(SelraTorModule component,
+      Provider<SelraTorViewModelFactory2> viewModelProvider) {
+    this.component = component;
+    this.viewModelProvider = viewModelProvider;
+  }
+
+  @Override
+  public OfflineTransferViewModel get() {
+    // The viewmodel factory is taken from its provider on each call. This class keeps no instance
+    // between calls.
+    return provideQrScanViewModel(component, viewModelProvider.get());
+  }
+
+  public static QrScanViewModelFactory create(SelraTorModule component,
+      Provider<SelraTorViewModelFactory2> viewModelProvider) {
+    return new QrScanViewModelFactory(component, viewModelProvider);
+  }
+
+  public static OfflineTransferViewModel provideQrScanViewModel(SelraTorModule instance,
+      SelraTorViewModelFactory2 factory) {
+    return Factories.requireProvided(instance.createPunchHistoryViewModel(factory));
+  }
+}

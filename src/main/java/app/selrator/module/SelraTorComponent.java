@@ -1,0 +1,528 @@
+package app.selrator.module;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+
+import com.galratra.android.analytics.AnalyticsManager;
+import com.galratra.android.networking.ADPNetworkManager;
+import com.galratra.android.networking.NetworkConnectivityManager;
+import com.galratra.android.networking.tokenauth.NetworkErrorTracker;
+import com.galratra.android.networking.tokenauth.TokenAnalytics;
+import com.galratra.android.networking.tokenauth.TokenAuth;
+import com.galratra.android.selrator.SelraTorDataSource;
+import com.galratra.android.selrator.SelraTorPresenter;
+import com.galratra.android.selrator.PunchManager;
+import com.galratra.android.selrator.ui.AttestationFragment;
+import com.galratra.android.selrator.ui.AttestationFragment_MembersInjector;
+import com.galratra.android.selrator.ui.SelraTorFragment;
+import com.galratra.android.selrator.ui.SelraTorFragment_MembersInjector;
+import com.galratra.android.selrator.ui.qrcode.OfflineTransferQRScannerFragment;
+import com.galratra.android.selrator.ui.qrcode.QrCodeViewFragment;
+import com.galratra.android.selrator.ui.transfer.OfflineTransferFragment;
+import com.galratra.android.selrator.ui.transfer.OfflineTransferFragment_MembersInjector;
+import com.galratra.android.selrator.ui.transfercodeselection.OfflineCodeSelectionFragment;
+import com.galratra.android.selrator.ui.transfercodeselection.OfflineCodeSelectionFragment_MembersInjector;
+import com.galratra.android.selrator.viewmodel.AttestationViewModel;
+import com.galratra.android.selrator.viewmodel.SelraTorClockViewModel;
+import com.galratra.android.selrator.viewmodel.SelraTorViewModelFactory2;
+import com.galratra.android.selrator.viewmodel.OfflineTransferViewModel;
+import com.galratra.android.selrator.viewmodel.PunchStatusViewModelFactory;
+import com.galratra.android.sso.ADPNativeSSOManager;
+import com.google.gson.Gson;
+
+import app.analytics.AnalyticsHelperFactory;
+import app.analytics.AnalyticsTrackerFactory;
+import app.analytics.OfflineTimeAnalytics;
+import app.analytics.QuickClockAnalytics;
+import app.di.AppComponent;
+import app.di.factories.BaseUrlProvider;
+import app.di.factories.TokenAuthProvider;
+import app.di.factories.TokenAuthenticatorFactory;
+import app.geofence.LocationTracker;
+import app.session.SessionManager;
+import app.security.prefs.SplitSharedPreferences;
+import biometric.BiometricManager;
+import localization.LocalizationManager;
+import selrator.log.SelraTorLogAdapter;
+import app.selrator.qrcode.OfflineTransferQRScannerFragment_MembersInjector;
+import app.selrator.qrcode.QrCodeViewFragment_MembersInjector;
+import app.inject.internal.DoubleCheck;
+import app.inject.internal.Preconditions;
+import app.time.TimeSourceProvider;
+import app.inject.Provider;
+
+/**
+ * Wires the offline punch fragments. The builder needs an SelraTorModule and an AppComponent.
+ * The injector it returns takes most objects from AppComponent and builds the rest through the
+ * module's factories.
+ */
+public final class SelraTorComponent {
+  public static SelraTorComponentBuilder builder() {
+    return new SelraTorComponentBuilder();
+  }
+
+  /**
+   * Each of these wrappers asks AppComponent again on every get() and keeps nothing.
+   * checkNotNullFromComponent makes a null from the component fail at that get, rather than later
+   * inside a consumer.
+   */
+  private static final class SharedPreferencesProvider implements Provider<SharedPreferences> {
+    private final AppComponent appComponent;
+
+    SharedPreferencesProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public SharedPreferences get() {
+      return Preconditions.checkNotNullFromComponent(appComponent.getSharedPreferences());
+    }
+  }
+
+  private static final class DeviceInfoProvider implements Provider<LocationTracker> {
+    private final AppComponent appComponent;
+
+    DeviceInfoProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public LocationTracker get() {
+      return Preconditions.checkNotNullFromComponent(appComponent.getLogger());
+    }
+  }
+
+  private static final class HttpClientFactoryProvider implements Provider<NetworkConnectivityManager> {
+    private final AppComponent appComponent;
+
+    HttpClientFactoryProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public NetworkConnectivityManager get() {
+      return Preconditions.checkNotNullFromComponent(appComponent.getNetworkClient());
+    }
+  }
+
+  private static final class GsonProvider implements Provider<Gson> {
+    private final AppComponent appComponent;
+
+    GsonProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Gson get() {
+      return Preconditions.checkNotNullFromComponent(appComponent.getGson());
+    }
+  }
+
+  private static final class EnvironmentProvider implements Provider<SplitSharedPreferences> {
+    private final AppComponent appComponent;
+
+    EnvironmentProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public SplitSharedPreferences get() {
+      return Preconditions.checkNotNullFromComponent(appComponent.getSessionStore());
+    }
+  }
+
+  private static final class KeyStoreProvider implements Provider<BiometricManager> {
+    private final AppComponent appComponent;
+
+    KeyStoreProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public BiometricManager get() {
+      return Preconditions.checkNotNullFromComponent(appComponent.getNotificationStore());
+    }
+  }
+
+  private static final class NetworkServiceProvider implements Provider<ADPNetworkManager> {
+    private final AppComponent appComponent;
+
+    NetworkServiceProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ADPNetworkManager get() {
+      return Preconditions.checkNotNullFromComponent(appComponent.getRemoteConfigClient());
+    }
+  }
+
+  private static final class SettingsProvider implements Provider<SessionManager> {
+    private final AppComponent appComponent;
+
+    SettingsProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public SessionManager get() {
+      return Preconditions.checkNotNullFromComponent(appComponent.getNetworkStore());
+    }
+  }
+
+  private static final class StringProvider implements Provider<String> {
+    private final AppComponent appComponent;
+
+    StringProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public String get() {
+      return Preconditions.checkNotNullFromComponent(appComponent.getBaseUrl());
+    }
+  }
+
+  private static final class SessionProvider2 implements Provider<LocalizationManager> {
+    private final AppComponent appComponent;
+
+    SessionProvider2(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public LocalizationManager get() {
+      return Preconditions.checkNotNullFromComponent(appComponent.getFileStore());
+    }
+  }
+
+  private static final class AnalyticsProvider implements Provider<AnalyticsManager> {
+    private final AppComponent appComponent;
+
+    AnalyticsProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AnalyticsManager get() {
+      return Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker());
+    }
+  }
+
+  private static final class SelraTorManagerProvider implements Provider<PunchManager> {
+    private final AppComponent appComponent;
+
+    SelraTorManagerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PunchManager get() {
+      return Preconditions.checkNotNullFromComponent(appComponent.getSelraTorStore());
+    }
+  }
+
+  /**
+   * One instance serves every fragment injected through it. The DoubleCheck-wrapped providers
+   * therefore hand those fragments shared objects for the life of the injector.
+   */
+  private static final class SelraTorInjectorImpl implements UiFragmentsInjector {
+    private final AppComponent appComponent;
+
+    private final TokenAuthenticatorFactory module;
+
+    private final SelraTorInjectorImpl injector = this;
+
+    private Provider<PunchManager> selraTorService;
+
+    private Provider<AnalyticsManager> analyticsTracker;
+
+    private Provider<LocalizationManager> sessionManager;
+
+    private Provider<Activity> activity;
+
+    private Provider<String> configString;
+
+    private Provider<SessionManager> settingsStore;
+
+    private Provider<ADPNetworkManager> networkService;
+
+    private Provider<BiometricManager> keyStore;
+
+    private Provider<SplitSharedPreferences> environment;
+
+    private Provider<Gson> gson;
+
+    private Provider<ADPNativeSSOManager> ssoManager;
+
+    private Provider<NetworkConnectivityManager> httpClientFactory;
+
+    private Provider<SelraTorDataSource> punchRepository;
+
+    private Provider<QuickClockAnalytics> punchCodeStore;
+
+    private Provider<LocationTracker> deviceInfo;
+
+    private Provider<SelraTorPresenter> syncManager;
+
+    private Provider<SelraTorLogAdapter> punchViewModelFactory;
+
+    private Provider<TimeSourceProvider> attestationService;
+
+    private Provider<OfflineTimeAnalytics> transferCodeProvider;
+
+    private Provider<SharedPreferences> preferences;
+
+    private Provider<SelraTorViewModelFactory2> transferViewModelFactory;
+
+    private Provider<OfflineTransferViewModel> codeSelectionViewModel;
+
+    private Provider<PunchStatusViewModelFactory> punchViewModel;
+
+    private Provider<SelraTorClockViewModel> offlineTransferViewModel;
+
+    private Provider<com.galratra.android.selrator.viewmodel.SelraTorViewModelFactory> selraTorViewModelStore;
+
+    private Provider<AttestationViewModel> attestationViewModel;
+
+    /**
+     * The provider graph is built once, here. Fragment injection later only reads it.
+     */
+    private SelraTorInjectorImpl(SelraTorModule selraTorModule, TokenAuthenticatorFactory networkModule, AppComponent appComponentParam) {
+      this.appComponent = appComponentParam;
+      this.module = networkModule;
+
+      initialize(selraTorModule, networkModule, appComponentParam);
+
+    }
+
+    /**
+     * Computed on every call from the current network and session stores; nothing is cached.
+     */
+    private String createOfflineUrl() {
+      return BaseUrlProvider.provideBaseUrl(module, Preconditions.checkNotNullFromComponent(appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(appComponent.getSessionStore()));
+    }
+
+    private NetworkErrorTracker createTokenAuthInterceptor() {
+      return new NetworkErrorTracker(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+    }
+
+    private TokenAnalytics createTokenRefresher() {
+      return new TokenAnalytics(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+    }
+
+    /**
+     * A new TokenAuth, with its own refresher and interceptor, is built for every
+     * SelraTorFragment injected. Instances are not shared between fragments.
+     */
+    private TokenAuth createAuthenticator() {
+      return TokenAuthProvider.provideTokenAuth(module, Preconditions.checkNotNullFromComponent(appComponent.getSessionStore()), Preconditions.checkNotNullFromComponent(appComponent.getRemoteConfigClient()), Preconditions.checkNotNullFromComponent(appComponent.getGson()), createOfflineUrl(), createTokenRefresher(), createTokenAuthInterceptor(), Preconditions.checkNotNullFromComponent(appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(appComponent.getAppVersion()), Preconditions.checkNotNullFromComponent(appComponent.getBackgroundErrors()));
+    }
+
+    private OfflineTimeAnalytics createTransferCodeProvider() {
+      return new OfflineTimeAnalytics(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+    }
+
+    private QuickClockAnalytics createTransferStore() {
+      return new QuickClockAnalytics(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+    }
+
+    /**
+     * Order matters: each factory receives the provider objects held in the fields at the moment
+     * it is called, so every field passed as an argument must already be assigned. For example,
+     * ssoManager needs activity through gson, and syncManager needs ssoManager and
+     * punchRepository, so each comes after the fields it uses.
+     */
+    private void initialize(SelraTorModule selraTorModule, final TokenAuthenticatorFactory networkModule,
+        final AppComponent appComponentParam) {
+      this.selraTorService = new SelraTorManagerProvider(appComponentParam);
+
+      this.analyticsTracker = new AnalyticsProvider(appComponentParam);
+
+      this.sessionManager = new SessionProvider2(appComponentParam);
+
+      // Only the activity comes from the module here. The other base providers around it are the
+      // uncached AppComponent wrappers.
+      this.activity = DoubleCheck.provider(ActivityFactory.create(selraTorModule));
+
+      this.configString = new StringProvider(appComponentParam);
+
+      this.settingsStore = new SettingsProvider(appComponentParam);
+
+      this.networkService = new NetworkServiceProvider(appComponentParam);
+
+      this.keyStore = new KeyStoreProvider(appComponentParam);
+
+      this.environment = new EnvironmentProvider(appComponentParam);
+
+      this.gson = new GsonProvider(appComponentParam);
+
+      this.ssoManager = DoubleCheck.provider(SsoManagerFactory.create(selraTorModule, activity, configString, settingsStore, networkService, keyStore, sessionManager, analyticsTracker, environment, gson));
+
+      this.httpClientFactory = new HttpClientFactoryProvider(appComponentParam);
+
+      this.punchRepository = DoubleCheck.provider(SelraTorRepositoryFactory.create(selraTorModule, networkService, analyticsTracker, settingsStore, sessionManager, selraTorService, httpClientFactory));
+
+      // punchCodeStore and transferCodeProvider are the only factory-made providers in this method
+      // left without DoubleCheck.
+      this.punchCodeStore = AnalyticsTrackerFactory.create(analyticsTracker);
+
+      this.deviceInfo = new DeviceInfoProvider(appComponentParam);
+
+      this.syncManager = DoubleCheck.provider(SelraTorManagerFactory.create(selraTorModule, selraTorService, analyticsTracker, sessionManager, ssoManager, settingsStore, keyStore, punchRepository, environment, punchCodeStore, deviceInfo));
+
+      this.punchViewModelFactory = DoubleCheck.provider(OfflineSyncManagerFactory.create(selraTorModule, syncManager, sessionManager));
+
+      this.attestationService = DoubleCheck.provider(SettingsRepositoryFactory.create(selraTorModule));
+
+      this.transferCodeProvider = AnalyticsHelperFactory.create(analyticsTracker);
+
+      this.preferences = new SharedPreferencesProvider(appComponentParam);
+
+      // transferViewModelFactory feeds codeSelectionViewModel. The transfer, QR scanner, code
+      // selection and QR code view fragments all read codeSelectionViewModel, so they share one
+      // OfflineTransferViewModel per injector.
+      this.transferViewModelFactory = DoubleCheck.provider(PunchViewModelFactory.create(selraTorModule, sessionManager, selraTorService, transferCodeProvider, settingsStore, gson, preferences));
+
+      this.codeSelectionViewModel = DoubleCheck.provider(QrScanViewModelFactory.create(selraTorModule, transferViewModelFactory));
+
+      this.punchViewModel = DoubleCheck.provider(TransferViewModelFactory.create(selraTorModule, selraTorService));
+
+      this.offlineTransferViewModel = DoubleCheck.provider(CodeSelectionViewModelFactory.create(selraTorModule, punchViewModel));
+
+      this.selraTorViewModelStore = DoubleCheck.provider(OfflineStateViewModelFactory.create(selraTorModule, sessionManager));
+
+      this.attestationViewModel = DoubleCheck.provider(AttestationViewModelFactory.create(selraTorModule, selraTorViewModelStore));
+    }
+
+    /**
+     * Most members come straight from AppComponent at injection time rather than through the
+     * provider fields. A null from the component fails here, on the fragment being injected.
+     */
+    private OfflineTransferFragment injectTransfer(OfflineTransferFragment instance) {
+      OfflineTransferFragment_MembersInjector.injectSelraTorNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getSelraTorStore()));
+      OfflineTransferFragment_MembersInjector.injectNavigationHelper(instance, Preconditions.checkNotNullFromComponent(appComponent.getNetworkStore()));
+      OfflineTransferFragment_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(appComponent.getFileStore()));
+      OfflineTransferFragment_MembersInjector.injectOfflineTransferViewModel(instance, codeSelectionViewModel.get());
+      OfflineTransferFragment_MembersInjector.injectSelraTorViewModel(instance, offlineTransferViewModel.get());
+      OfflineTransferFragment_MembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      OfflineTransferFragment_MembersInjector.injectGson(instance, Preconditions.checkNotNullFromComponent(appComponent.getGson()));
+      return instance;
+    }
+
+    private SelraTorFragment injectSelraTor2(SelraTorFragment instance) {
+      // syncManager, punchViewModelFactory and attestationService are shared across fragments. The
+      // TokenAuth and QuickClockAnalytics below are built fresh for each fragment.
+      SelraTorFragment_MembersInjector.injectSelraTorPresenter(instance, syncManager.get());
+      SelraTorFragment_MembersInjector.injectSelraTorLogAdapter(instance, punchViewModelFactory.get());
+      SelraTorFragment_MembersInjector.injectTimeSourceProvider(instance, attestationService.get());
+      SelraTorFragment_MembersInjector.injectBiometricManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getNotificationStore()));
+      SelraTorFragment_MembersInjector.injectCipher(instance, Preconditions.checkNotNullFromComponent(appComponent.getCipher()));
+      SelraTorFragment_MembersInjector.injectTokenAuth(instance, createAuthenticator());
+      SelraTorFragment_MembersInjector.injectQuickClockAnalytics(instance, createTransferStore());
+      SelraTorFragment_MembersInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      SelraTorFragment_MembersInjector.injectLocationTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getLogger()));
+      SelraTorFragment_MembersInjector.injectSplitSharedPreferences(instance, Preconditions.checkNotNullFromComponent(appComponent.getSessionStore()));
+      SelraTorFragment_MembersInjector.injectTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getLogger()));
+      SelraTorFragment_MembersInjector.injectGson(instance, Preconditions.checkNotNullFromComponent(appComponent.getGson()));
+      return instance;
+    }
+
+    private OfflineTransferQRScannerFragment injectQrScanner(OfflineTransferQRScannerFragment instance) {
+      OfflineTransferQRScannerFragment_MembersInjector.injectViewModel(instance, codeSelectionViewModel.get());
+      OfflineTransferQRScannerFragment_MembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      return instance;
+    }
+
+    private AttestationFragment injectAttestation2(AttestationFragment instance) {
+      AttestationFragment_MembersInjector.injectLocalizationManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getFileStore()));
+      AttestationFragment_MembersInjector.injectViewModel(instance, attestationViewModel.get());
+      AttestationFragment_MembersInjector.injectGson(instance, Preconditions.checkNotNullFromComponent(appComponent.getGson()));
+      AttestationFragment_MembersInjector.injectSharedPreferences(instance, Preconditions.checkNotNullFromComponent(appComponent.getSharedPreferences()));
+      return instance;
+    }
+
+    private OfflineCodeSelectionFragment injectCodeSelection2(OfflineCodeSelectionFragment instance) {
+      OfflineCodeSelectionFragment_MembersInjector.injectOfflineTransferViewModel(instance, codeSelectionViewModel.get());
+      OfflineCodeSelectionFragment_MembersInjector.injectCodeSelectionNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getSelraTorStore()));
+      OfflineCodeSelectionFragment_MembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      OfflineCodeSelectionFragment_MembersInjector.injectRepository(instance, createTransferCodeProvider());
+      return instance;
+    }
+
+    private QrCodeViewFragment injectQrCodeView2(QrCodeViewFragment instance) {
+      QrCodeViewFragment_MembersInjector.injectViewModel(instance, codeSelectionViewModel.get());
+      QrCodeViewFragment_MembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      QrCodeViewFragment_MembersInjector.injectFileStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getFileStore()));
+      return instance;
+    }
+
+    @Override
+    public void injectOfflineTransfer(OfflineTransferFragment fragment) {
+      injectTransfer(fragment);
+    }
+
+    @Override
+    public void injectSelraTor(SelraTorFragment fragment) {
+      injectSelraTor2(fragment);
+    }
+
+    @Override
+    public void injectTransferQrScanner(OfflineTransferQRScannerFragment fragment) {
+      injectQrScanner(fragment);
+    }
+
+    @Override
+    public void injectAttestation(AttestationFragment fragment) {
+      injectAttestation2(fragment);
+    }
+
+    @Override
+    public void injectCodeSelection(OfflineCodeSelectionFragment fragment) {
+      injectCodeSelection2(fragment);
+    }
+
+    @Override
+    public void injectQrCodeView(QrCodeViewFragment fragment) {
+      injectQrCodeView2(fragment);
+    }
+  }
+
+  public static final class SelraTorComponentBuilder {
+    private SelraTorModule selraTorModule;
+
+    private TokenAuthenticatorFactory networkModule;
+
+    private AppComponent appComponent;
+
+    private SelraTorComponentBuilder() {
+    }
+
+    /**
+     * A null argument is rejected here, at the call, not at build().
+     */
+    public SelraTorComponentBuilder withAppComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    public SelraTorComponentBuilder withSelraTorModule(
+        SelraTorModule selraTorModule) {
+      this.selraTorModule = Preconditions.checkNotNull(selraTorModule);
+      return this;
+    }
+
+    /**
+     * No setter exists for networkModule, so a fresh TokenAuthenticatorFactory is always used. A
+     * missing selraTorModule or appComponent fails at build().
+     */
+    public UiFragmentsInjector build() {
+      Preconditions.checkBuilderRequirement(selraTorModule, SelraTorModule.class);
+      if (networkModule == null) {
+        this.networkModule = new TokenAuthenticatorFactory();
+      }
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      return new SelraTorInjectorImpl(selraTorModule, networkModule, appComponent);
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package app.util.lazy;
+
+public interface LazyValue<T> {
+
+  T getValue();
+
+  boolean isInitialized();
+}

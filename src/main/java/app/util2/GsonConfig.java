@@ -1,0 +1,29 @@
+package app.util2;
+
+import com.galratra.android.models.RESTRequest;
+import com.galratra.android.models.journey.ControllerToInvoke;
+import com.galratra.android.models.journey.ControlsToDisplay;
+import com.galratra.android.models.journey.CordovaAllowedHosts;
+import com.galratra.android.models.user.PIN;
+import com.galratra.android.models.user.PWD;
+import com.galratra.android.selrator.model.PunchTypeAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import app.journey.serialization.ControllerToInvokeDeserializer;
+import app.journey.serialization.ControllerToInvokeSerializer;
+import app.journey.serialization.ControlsToDisplayDeserializer;
+import app.journey.serialization.ControlsToDisplaySerializer;
+import app.journey.serialization.CordovaAllowedHostsDeserializer;
+import app.journey.serialization.PINDeserializer;
+import app.journey.serialization.PWDDeserializer;
+import app.journey.serialization.RESTRequestDeserializer;
+
+public class GsonConfig {
+    public static Gson createGson() {
+        // ControllerToInvoke and ControlsToDisplay each appear twice, with a deserializer and a
+        // serializer. PIN, PWD, CordovaAllowedHosts and RESTRequest get only a deserializer. The
+        // punch factory is added after all per-type entries.
+        return new GsonBuilder().e(ControllerToInvoke.class, new ControllerToInvokeDeserializer()).e(ControllerToInvoke.class, new ControllerToInvokeSerializer()).e(ControlsToDisplay.class, new ControlsToDisplayDeserializer()).e(ControlsToDisplay.class, new ControlsToDisplaySerializer()).e(PIN.class, new PINDeserializer()).e(PWD.class, new PWDDeserializer()).e(CordovaAllowedHosts.class, new CordovaAllowedHostsDeserializer()).e(RESTRequest.class, new RESTRequestDeserializer()).f(PunchTypeAdapterFactory.getPunchTypeAdapterFactory()).i().b();
+    }
+}

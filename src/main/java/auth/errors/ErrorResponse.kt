@@ -1,0 +1,58 @@
+package auth.errors
+
+import vf.c_2
+
+/**
+ * All fields are private with no setters, so values get in only through deserialization.
+ */
+class ErrorResponse {
+
+    /**
+     * Null fields print as the text null inside the quotes.
+     */
+    override fun toString(): String {
+        return "ErrorResponse{" +
+            "error='" + error + '\'' +
+            ", errorDescription='" + errorDescription + '\'' +
+            ", message='" + message + '\'' +
+            ", errorUri='" + errorUri + '\'' +
+            '}'
+    }
+
+    @c_2("error")
+    private var error: String? = null
+
+    @c_2("error_description")
+    private var errorDescription: String? = null
+
+    @c_2("message")
+    private var message: String? = null
+
+    @c_2("error_uri")
+    private var errorUri: String? = null
+
+    fun getErrorDescription(): String? {
+        return errorDescription
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ErrorResponse) return false
+        return error == other.error &&
+            errorDescription == other.errorDescription &&
+            message == other.message &&
+            errorUri == other.errorUri
+    }
+
+    /**
+     * A null field hashes as 0. This stays consistent with equals, which compares the same four
+     * fields.
+     */
+    override fun hashCode(): Int {
+        var result = error.hashCode()
+        result = 31 * result + errorDescription.hashCode()
+        result = 31 * result + message.hashCode()
+        result = 31 * result + errorUri.hashCode()
+        return result
+    }
+}

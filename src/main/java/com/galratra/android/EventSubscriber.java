@@ -1,0 +1,11 @@
+package com.galratra.android;
+
+/**
+ * Generic over the payload type, so one subscriber handles one event type.
+ */
+public interface EventSubscriber<T> {
+
+    void onEvent(final T data);
+
+    void unsubscribe();
+}

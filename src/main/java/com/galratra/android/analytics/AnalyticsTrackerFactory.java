@@ -1,0 +1,39 @@
+package com.galratra.android.analytics;
+
+import app.security.prefs.SplitSharedPreferences;
+
+/**
+ * Builds a LoginAnalytics from an AnalyticsManager and the shared preferences.
+ */
+public final class AnalyticsTrackerFactory implements pi.b_2<LoginAnalytics> {
+  private final vj.a_2<AnalyticsManager> clientProvider;
+
+  private final vj.a_2<SplitSharedPreferences> sessionProvider;
+
+  public AnalyticsTrackerFactory(vj.a_2<AnalyticsManager> clientProvider,
+      vj.a_2<SplitSharedPreferences> sessionProvider) {
+    this.clientProvider = clientProvider;
+    this.sessionProvider = sessionProvider;
+  }
+
+  @Override
+  public LoginAnalytics get() {
+    // Each get() returns a distinct LoginAnalytics, built from whatever the two providers return
+    // on that call.
+    return provideTracker(clientProvider.get(), sessionProvider.get());
+  }
+
+  public static AnalyticsTrackerFactory create(vj.a_2<AnalyticsManager> clientProvider,
+      vj.a_2<SplitSharedPreferences> sessionProvider) {
+    return new AnalyticsTrackerFactory(clientProvider, sessionProvider);
+  }
+
+  /**
+   * Arguments go in the same order as the LoginAnalytics constructor: client, then session
+   * manager.
+   */
+  public static LoginAnalytics provideTracker(AnalyticsManager client,
+      SplitSharedPreferences sessionManager) {
+    return new LoginAnalytics(client, sessionManager);
+  }
+}

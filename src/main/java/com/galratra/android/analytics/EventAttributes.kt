@@ -1,0 +1,33 @@
+package com.galratra.android.analytics
+
+import va.d_2
+
+/**
+ * onUpdate runs after every setter call, including the experience setter when the assignment is
+ * ignored.
+ */
+class EventAttributes(private val onUpdate: () -> Unit) {
+	var profileId: String? = null
+		private set
+
+	var companyId: String? = null
+		set(value) { field = value; onUpdate() }
+
+	var userRole: String? = null
+		set(value) { field = value; onUpdate() }
+
+	var experience: ExperienceType = ExperienceType.ExperienceNotSet
+		set(value) { field = if (field == ExperienceType.ExperienceNotSet) {value} else {field}; onUpdate() }
+
+	var appVersion: String? = null
+		set(value) { field = value; onUpdate() }
+
+	fun applyTo(event: d_2) {
+		profileId?.let { event.g(1, it) }
+		companyId?.let { event.g(2, it) }
+		userRole?.let { event.g(3, it) }
+		// experience is never null, so key 4 is always written, as "notSet" until assigned.
+		experience.let { event.g(4, it.toString()) }
+		appVersion?.let { event.g(5, it) }
+	}
+}

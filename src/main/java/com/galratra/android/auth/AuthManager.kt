@@ -1,0 +1,95 @@
+package com.galratra.android.auth
+
+import com.galratra.android.EventSubscriber
+import com.galratra.android.models.journey.ServerSession
+import com.galratra.android.models.user.UserResponse
+import com.galratra.android.networking.ADPNetworkException
+import analytics.SignInCallback
+
+/**
+ * Managers define the interface for authentication related logic including storing
+ * and retrieving authentication tokens, refreshing tokens, etc.
+ */
+interface AuthManager : EventSubscriber<AuthView> {
+
+    fun startAuthFlow()
+
+    fun clearAuthState()
+
+    fun saveUsername(username: String)
+
+    fun isAccountLinked(accountId: String): Boolean
+
+    fun handleLoginResult(callback: SignInCallback, isOffline: Boolean)
+
+    fun hasSession(): Boolean
+
+    fun isOfflineModeEnabled(): Boolean
+
+    fun storeCredentials(username: String, rememberMe: Boolean)
+
+    fun clearSessionData()
+
+    fun getAccessToken(): String?
+
+    fun isTokenExpired(): Boolean
+
+    fun storeSession(session: ServerSession, username: String)
+
+    fun saveSession(session: ServerSession)
+
+    @Throws(ADPNetworkException::class)
+    fun refreshSession(session: ServerSession): Boolean
+
+    /**
+     * Returns null for some users, so check for null before isUserActive or isUserAuthorized,
+     * which need a non-null response.
+     */
+    fun getUserResponse(username: String): UserResponse?
+
+    fun isUserActive(userResponse: UserResponse): Boolean
+
+    fun isUserAuthorized(userResponse: UserResponse): Boolean
+
+    fun deleteUserData(username: String)
+
+    fun saveUserResponse(userResponse: UserResponse)
+
+    fun startSessionTimer()
+
+    fun stopSessionTimer()
+
+    fun isFingerprintAvailable(): Boolean
+
+    fun isFingerprintRegistered(): Boolean
+
+    fun setFingerprintEnabled(setting: Boolean)
+
+    /**
+     * Every parameter has a default, so callers pass only what they need; onError falls back to
+     * AuthAppPresenter.emptyAction().
+     */
+    fun displayFingerprintAuthDialog(
+        onSuccess: (String) -> Unit = {},
+        onError: () -> Unit = AuthAppPresenter.emptyAction(),
+        title: String? = null,
+        subtitle: String? = null,
+        negativeText: String? = null
+    )
+
+    fun isUsernameSaved(username: String): Boolean
+
+    fun isPunchAllowed(): Boolean
+
+	/**
+	 * By default this is not offline, does not retry, and has an empty message.
+	 */
+	fun displaySelraTor(offline: Boolean = false, retry: Boolean = false, message: String = "")
+
+	fun navigateToLogin()
+
+	fun navigateToHome()
+
+	fun showToast(message: String)
+
+}

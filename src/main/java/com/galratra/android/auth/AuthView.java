@@ -1,0 +1,109 @@
+package com.galratra.android.auth;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+
+import aim.sdk.AimSdk;
+
+import com.galratra.android.sso.SsoListener;
+
+import wizard.AuthResult;
+import wizard.WizardFlow;
+
+/**
+ * Operations a login screen offers to its controller. The nested AuthViewDefaults fills in
+ * left-out arguments for two of them.
+ */
+public interface AuthView {
+   void setBusy(boolean busy);
+
+   void attachSsoListener(SsoListener ssoListener);
+
+   void clearSession();
+
+   void clearCache();
+
+   void reloadWizard();
+
+   WizardFlow getAuthState();
+
+   void finishActivity();
+
+   void updateState(AuthResult authResult);
+
+   void loadWizardFragment(String str, boolean allowNavigate);
+
+   void handleResult(AuthResult authResult);
+
+   void setPermissionRequest(AimSdk aimSdk);
+
+   /**
+    * This is a Kotlin suspending function in compiled form. The Object result is either the token
+    * String or the coroutine suspension marker; in the second case the String arrives later
+    * through continuation.
+    */
+   Object fetchToken(String clientId, String orgCode, String socialId, String assertion, Continuation<? super String> continuation);
+
+   void restart();
+
+   void dismiss();
+
+   void logout();
+
+   void showSplash();
+
+   void goBack();
+
+   void dismissDialogs();
+
+   void setLoading(String message, boolean loading);
+
+   void showToast(String message);
+
+   void saveCredentials(String domain, String email, String userId);
+
+   void runAfterLogin(Function0<Unit> action);
+
+   void showDialog(String title, String message, String buttonText);
+
+   void showConfirmDialog(boolean cancelable, Function0<Unit> positive, Function0<Unit> negative);
+
+   void showSelraTorDialog(String errorMessage);
+
+   String getStringResource(String resourceId, int domForm);
+
+   // Default-argument bridges: each mask bit marks an argument that was left out
+   final class AuthViewDefaults {
+      /**
+       * Throws for any non-null superTarget; otherwise makes exactly one call on view.
+       */
+      public static void loadWizardFragment(AuthView view, String str, boolean allowNavigate, int mask, Object superTarget) {
+         if (superTarget != null) {
+            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: loadWizardFragment");
+         } else {
+            // Bit value 2 marks the second parameter. When it is set, allowNavigate becomes false
+            // whatever the caller passed.
+            if ((mask & 2) != 0) {
+               allowNavigate = false;
+            }
+
+            view.loadWizardFragment(str, allowNavigate);
+         }
+      }
+
+      public static void showSelraTorDialog(AuthView view, String errorMessage, int mask, Object superTarget) {
+         if (superTarget != null) {
+            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: showSelraTorDialog");
+         } else {
+            // Bit value 1 marks the first parameter. When it is set, errorMessage becomes the
+            // empty string.
+            if ((mask & 1) != 0) {
+               errorMessage = "";
+            }
+
+            view.showSelraTorDialog(errorMessage);
+         }
+      }
+   }
+}

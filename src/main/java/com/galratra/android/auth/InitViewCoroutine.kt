@@ -1,0 +1,25 @@
+package com.galratra.android.auth
+
+import logging.AppLog
+
+internal class InitViewCoroutine(private val presenter: AuthAppPresenter) {
+    operator fun invoke() {
+        AppLog.logger.debug("AuthAppPresenter", "after doAppInitTasks()  ")
+        if (presenter.aimSdkHelper.isInitSuccessful()) {
+            presenter.startAuthFlow()
+            // AIM SDK sign-in starts only when a login is in progress and local authentication is
+            // enabled.
+            if (presenter.authModel.isLoginInProgress() &&
+                presenter.authModel.isLocalAuthenticationEnabled()
+            ) {
+                presenter.view?.setBusy(true)
+                AppLog.logger.debug("AIMSDK", "Using AIM SDK Login")
+                presenter.authModel.signInWithAimSdk(AimSignInCallback(presenter))
+            }
+        } else if (presenter.aimSdkHelper.isSessionResetRequired()) {
+            presenter.authModel.resetSession()
+        } else {
+            presenter.callNavigateToLaunchPage()
+        }
+    }
+}

@@ -1,0 +1,1238 @@
+package com.galratra.android.auth.ui
+
+import aim.sdk.AimSdk
+import app.wizard.slides.WizardAlertBuilder
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.WindowManager
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentTransaction
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import biometric.BiometricAuthException
+import biometric.BiometricManager
+import analytics.SignInCallback
+import com.welnolor.nexo.aimandroidsdk.util.SignInException
+import com.welnolor.wiselymobile.R
+import com.galratra.android.BuildConfig
+import com.galratra.android.EndpointConfig
+import com.galratra.android.analytics.AnalyticsManager
+import com.galratra.android.auth.AuthListener
+import com.galratra.android.auth.AuthManager
+import com.galratra.android.auth.UserSessionProxy
+import com.galratra.android.auth.model.AuthModel
+import com.galratra.android.exception.WizardInitializationException
+import com.galratra.android.exception.WizardSlideFailureException
+import com.galratra.android.models.journey.ServerSession
+import com.galratra.android.models.wizard.Slide
+import com.galratra.android.models.wizard.targets.ActionPlugin
+import com.galratra.android.models.wizard.targets.AlertView
+import com.galratra.android.models.wizard.targets.PrivacyPage
+import com.galratra.android.selrator.ui.SelraTorActivity
+import com.galratra.android.session.SessionService
+import com.galratra.android.sso.ADPNativeSSOManager
+import com.galratra.android.sso.FederatedFlowInterface
+import com.galratra.android.sso.SsoListener
+import com.galratra.android.ui.BaseActivity
+import com.galratra.android.ui.WizardFragment
+import com.galratra.android.webview.ADPWebView
+import com.google.gson.JsonObject
+import di.DaggerAuthComponent
+import events.AppEventInterface
+import events.BackButtonListener
+import injection.ComponentProvider
+import java.net.URISyntaxException
+import javax.crypto.Cipher
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import localization.LocalizedStrings
+import navigation.AppNavigator
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+import perf.PerformanceTraces
+import signin.SignInResult
+import app.security.prefs.SplitSharedPreferences
+import utils.ADPLogger
+import app.util2.AppUtils
+import utils.LoginPreferences
+import utils.ViewUtils
+import wizard.TargetHandler
+import wizard.WizardFlow
+import wizard.WizardHost
+import wizard.WizardType
+
+class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessionProxy, BackButtonListener,
+    FederatedFlowInterface, AuthListener {
+
+  @Inject
+  override lateinit var mPresenter: AuthManager
+
+  @Inject
+  lateinit var mADPNativeSSOManager: ADPNativeSSOManager
+
+  @Inject
+  lateinit var mSharedPreferences: SplitSharedPreferences
+
+  @Inject
+  lateinit var featureFlags: EndpointConfig
+
+  @Inject
+  lateinit var mWizardFlowFactory: WizardFlow.WizardFactory
+
+  @Inject
+  lateinit var mBiometricManager: BiometricManager
+
+  @Inject
+  lateinit var mCipher: Cipher
+
+  @Inject
+  lateinit var mCoroutineScope: CoroutineScope
+
+  @Inject
+  lateinit var authModel: AuthModel
+
+  /**
+   * Assigned by initWizard, initOLPWizard or the terms checks. Reading it before any of them runs
+   * throws.
+   */
+  private lateinit var mWizardFlow: WizardFlow
+
+  private var contentMode = ContentMode.NONE
+
+  private var pendingFlag = true
+
+  private val selraTorReceiver = object : BroadcastReceiver() {
+    override fun onReceive(
+      context: Context,
+      intent: Intent
+    ) {
+      if (intent.getStringExtra("action") === "offline-punch-event-type-availability-changed") {
+        val isAvailable = intent.getBooleanExtra("isAvailable", false)
+        selraTorAvailabilityDidChange(isAvailable)
+      }
+    }
+  }
+
+  private val appUpgradeReceiver = object : BroadcastReceiver() {
+    override fun onReceive(
+      context: Context,
+      intent: Intent
+    ) {
+      if (intent.getStringExtra("action") === "AppUpgradeComplete") {
+        ADPLogger.debug("AuthAppActivity", "Received AppUpgradeComplete signal, restarting AuthAppActivity")
+        // recreate() runs onCreate again, including injection and the launcher check.
+        recreate()
+      }
+    }
+  }
+
+  /**
+   * The wizard fragment now on screen. navigateToSlide and showWizard compare against it to skip
+   * redundant changes.
+   */
+  private var currentFragment: Fragment? = null
+
+  private val fingerprintHandler = TargetHandler()
+
+  private val fingerprintTargetHandler = TargetHandler()
+
+  /**
+   * True from the launch of federated login until its redirect arrives.
+   */
+  private var federatedLoginPending = false
+
+  /**
+   * Holds the last realm migration or force upgrade dialog. Reading it lets redirects dismiss it
+   * and keeps the upgrade dialog from stacking.
+   */
+  private var currentDialog: AlertDialog? = null
+
+  /**
+   * Started when the activity is constructed. It is stopped by whichever end point comes first:
+   * network error, offline punch, federated flow or first render.
+   */
+  private val startupTrace = AnalyticsManager.startTrace("AuthAppActivity_startup_to_draw")
+
+  private val biometricsCallback = object : SignInCallback {
+    override fun onError(e: SignInException?) {
+      ADPLogger.debug("AIMSDK", "Enable Biometrics failure=${e?.getError()}")
+      // Failure goes to the presenter. Success is only logged.
+      mPresenter.onBiometricsEnableFailed()
+    }
+
+    override fun onResult(result: SignInResult?) {
+      ADPLogger.debug("AIMSDK", "Enable Biometrics Login Success=${result?.getSessionCookie()}")
+    }
+  }
+
+  private val federatedLoginHandler = TargetHandler.Handler { _, flow, target ->
+    analyticsTracker.trackFederatedLoginTarget(flow.getWizardName(), mADPNativeSSOManager.getSsoSource())
+    ADPLogger.debug("AuthAppActivity", "Federated url = ${target?.url}")
+    // The target url may be null and is passed on unchanged.
+    openFederatedLogin(target?.url)
+  }
+
+  private val localHandler = TargetHandler()
+    .registerType("AlertView") { _, _, target ->
+      showAlertView(target as AlertView)
+    }
+    .registerType("FederatedLoginPage", federatedLoginHandler)
+    .registerType("FingerprintAuthDialog") { _, _, _ ->
+      mPresenter.startBiometricAuth()
+    }
+    .registerId("BiometricsLogin") { _, flow, _ ->
+      val userId = LoginPreferences.getUserId(mSharedPreferences) ?: authService.getServerSession()?.getUserID()
+      // Biometrics not yet enabled for this user, which may be null. The pending flag is set and
+      // the user goes through federated login first.
+      if (!mADPNativeSSOManager.isBiometricsEnabled(userId)) {
+        mADPNativeSSOManager.setBiometricsPending(true)
+        mWizardFlow.loadTarget(this@AuthAppActivity, "FederatedLoginPage")
+      } else {
+        mPresenter.startBiometricAuth()
+      }
+      analyticsTracker.trackBiometricsLogin(flow.getWizardName(), mADPNativeSSOManager.getSsoSource())
+    }
+    .registerId("AccessClock") { _, flow, _ ->
+      mPresenter.openAccessClock(true)
+      analyticsTracker.trackAccessClock(flow.getWizardName(), mADPNativeSSOManager.getSsoSource())
+    }
+    .registerType("ActionPlugin") { _, _, target ->
+      try {
+        val command = (target as ActionPlugin).getCommand()
+        ADPLogger.debug("AuthAppActivity", "Action Plugin Target Handler jsonObject = $command")
+        // The Action plugin is reached through the web view fragment. Without a fragment tagged
+        // "webview_fragment", the command is dropped.
+        val authAppFragment = supportFragmentManager.findFragmentByTag("webview_fragment")
+        if (authAppFragment != null) {
+          val pluginManager = (authAppFragment as AuthAppFragment).getWebView().getPluginManager()
+          val plugin = pluginManager?.getPlugin("Action")
+          (plugin as com.galratra.android.plugins.ActionPlugin).handleAction(JSONObject(command.toString()), null)
+        }
+      } catch (exception: JSONException) {
+        ADPLogger.error("AuthAppActivity", "ActionPlugin exception!", exception)
+      } catch (exception: URISyntaxException) {
+        ADPLogger.error("AuthAppActivity", "ActionPlugin exception!", exception)
+      }
+    }
+    .registerType("PrivacyPage") { _, _, target ->
+      try {
+        val jsonObject = (target as PrivacyPage).getCommand()
+        ADPLogger.debug("AuthAppActivity", "PrivacyPageTarget Handler jsonObject = $jsonObject")
+        openExternalResource(jsonObject, this@AuthAppActivity)
+      } catch (exception: URISyntaxException) {
+        ADPLogger.error("AuthAppActivity", "PrivacyPage exception!", exception)
+      }
+    }
+    .registerId("ResetWizard") { _, flow, _ ->
+      mPresenter.resetWizard()
+      analyticsTracker.trackResetWizard(flow.getWizardName(), mADPNativeSSOManager.getSsoSource())
+      // After a reset, the app restarts so it starts from the new wizard state.
+      AppNavigator.restart(this@AuthAppActivity)
+    }
+    .registerId("back") { _, _, _ ->
+      onBackPressed()
+    }
+
+  /**
+   * The OLP flow's handler set. It mirrors localHandler but reports "AIMSDK" as the source, adds
+   * NativeSSO, and has no FederatedLoginPage or FingerprintAuthDialog targets.
+   */
+  private val olpTargetHandler = TargetHandler()
+    .registerType("AlertView") { _, _, target ->
+      showAlertView(target as AlertView)
+    }
+    .registerId("BiometricsLogin") { _, flow, _ ->
+      if (mPresenter.isBiometricsActive()) {
+        // The pending flag is set only when biometrics is already active. The login call below
+        // runs either way.
+        mADPNativeSSOManager.setBiometricsPending(true)
+      }
+      mPresenter.loginWithBiometrics(biometricsCallback, false)
+      analyticsTracker.trackBiometricsLogin(flow.getWizardName(), "AIMSDK")
+    }
+    .registerId("AccessClock") { _, flow, _ ->
+      mPresenter.openAccessClock(true)
+      analyticsTracker.trackAccessClock(flow.getWizardName(), "AIMSDK")
+    }
+    .registerType("ActionPlugin") { _, _, target ->
+      try {
+        val command = (target as ActionPlugin).getCommand()
+        ADPLogger.debug("AuthAppActivity", "Action Plugin Target Handler jsonObject = $command")
+        val authAppFragment = supportFragmentManager.findFragmentByTag("webview_fragment")
+        if (authAppFragment != null) {
+          val pluginManager = (authAppFragment as AuthAppFragment).getWebView().getPluginManager()
+          val plugin = pluginManager?.getPlugin("Action")
+          (plugin as com.galratra.android.plugins.ActionPlugin).handleAction(JSONObject(command.toString()), null)
+        }
+      } catch (exception: JSONException) {
+        ADPLogger.error("AuthAppActivity", "ActionPlugin exception!", exception)
+      } catch (exception: URISyntaxException) {
+        ADPLogger.error("AuthAppActivity", "ActionPlugin exception!", exception)
+      }
+    }
+    .registerType("PrivacyPage") { _, _, target ->
+      try {
+        val jsonObject = (target as PrivacyPage).getCommand()
+        ADPLogger.debug("AuthAppActivity", "PrivacyPageTarget Handler jsonObject = $jsonObject")
+        openExternalResource(jsonObject, this@AuthAppActivity)
+      } catch (exception: URISyntaxException) {
+        ADPLogger.error("AuthAppActivity", "PrivacyPage exception!", exception)
+      }
+    }
+    .registerId("ResetWizard") { _, flow, _ ->
+      mPresenter.resetWizard()
+      analyticsTracker.trackResetWizard(flow.getWizardName(), "AIMSDK")
+      AppNavigator.restart(this@AuthAppActivity)
+    }
+    .registerId("back") { _, _, _ ->
+      onBackPressed()
+    }
+    .registerId("NativeSSO") { _, _, _ ->
+      mPresenter.loginWithBiometrics(biometricsCallback, true)
+    }
+
+  private val wizardActionListener = object : WizardFlow.WizardActionListener {
+    override fun loadExternalTarget(flow: WizardFlow, targetId: String) {
+      // The flow argument is ignored. The target is always loaded on mWizardFlow.
+      mWizardFlow.loadTarget(this@AuthAppActivity, targetId)
+      ADPLogger.debug("AuthAppActivity", "WizardActionListener loadExternalTarget called with targetId: $targetId")
+    }
+
+    override fun nextView(flow: WizardFlow, slide: Slide) {
+      ADPLogger.debug("AuthAppActivity", "WizardActionListener nextView called")
+      navigateToSlide(slide.id, false)
+    }
+
+    override fun preloadView(slide: Slide) {
+      preloadSlide(slide.id)
+    }
+  }
+
+  public override fun onCreate(savedInstanceState: Bundle?) {
+    val trace = PerformanceTraces.start("AuthAppActivity_onCreate")
+    ADPLogger.debug("AuthAppActivity", "onCreate: ${System.identityHashCode(this)}")
+    // Injection runs before super.onCreate, so the lateinit fields are set before super.onCreate
+    // restores fragments that may reach back into this activity.
+    DaggerAuthComponent.factory().create(ComponentProvider.appComponent(this), this).inject(this)
+    super.onCreate(savedInstanceState)
+
+    setContentView(R.layout.activity_auth_wizard)
+
+    // A launcher start that lands on a task where this is not the root activity is finished, so
+    // the existing task is shown and no second login stack is built. The trace is stopped here
+    // because the early return skips the stop at the end.
+    if (!isTaskRoot && intent.hasCategory(Intent.CATEGORY_LAUNCHER) && intent.action != null && intent.action == Intent.ACTION_MAIN) {
+      finish()
+      trace.stop()
+
+      return
+    }
+    val intent = intent
+    handleIntent(intent)
+    // With the flag on, login is handed to MainActivity. The exception is ACTION_VIEW with data:
+    // that is a federated redirect, and it must still be handled here. handleIntent has already
+    // run, so a Deeplink extra is handled before the hand-off.
+    if (featureManager.useFlutterLogin() && !(Intent.ACTION_VIEW == intent.action && intent.data != null)) {
+      if (BuildConfig.LOG_DEBUG)
+        ADPLogger.debug("AuthAppActivity", "useFlutterLogin flag is true, staring MainActivity")
+      this.openMainActivity()
+      finish()
+    } else {
+      mPresenter.attach(this)
+    }
+    trace.stop()
+  }
+
+  override fun onDestroy() {
+    // SSO cleanup and presenter unsubscribe run even when onCreate finished early or handed off.
+    mADPNativeSSOManager.cleanup()
+    mPresenter.unsubscribe()
+    super.onDestroy()
+  }
+
+  override fun onNewIntent(newIntent: Intent) {
+    super.onNewIntent(newIntent)
+    ADPLogger.debug("AuthAppActivity", "onNewIntent: ${System.identityHashCode(this)}")
+    handleIntent(newIntent)
+  }
+
+  override fun onPause() {
+    ADPLogger.debug("AuthAppActivity", "onPause: ${System.identityHashCode(this)}")
+    LocalBroadcastManager.getInstance(parent).unregisterReceiver(appUpgradeReceiver)
+    super.onPause()
+  }
+
+  private fun handleIntent(intent: Intent) {
+    val action = intent.action
+    val data: Uri? = intent.data
+    ADPLogger.debug("AuthAppActivity", "handleIntent() action = $action | data = $data")
+    // A Deeplink extra wins over ACTION_VIEW data. An intent carrying both never reaches
+    // handleRedirect.
+    if (intent.hasExtra("Deeplink")) {
+      val deeplink = intent.getStringExtra("Deeplink") ?: ""
+      handleDeeplinkLogin(deeplink)
+    } else if (Intent.ACTION_VIEW == action && data != null) {
+      // handle federated login deeplink
+      federatedLoginPending = false
+      currentDialog?.let {
+        if (it.isShowing) {
+          it.dismiss()
+        }
+      }
+      mADPNativeSSOManager.handleRedirect(data)
+    }
+  }
+
+  private fun handleDeeplinkLogin(deeplink: String) {
+    // This is a substring match, and "punch.create" is tested first. A link containing both
+    // markers goes to the punch handler. A link containing neither does nothing here but is still
+    // stored back.
+    if (deeplink.contains("punch.create")) {
+      mPresenter.handlePunchDeeplink(deeplink)
+    } else if (deeplink.contains("clockOffline.punch")) {
+      mPresenter.openAccessClock(deeplinkUrl = deeplink)
+    }
+    // This writes to the activity's own intent, not the argument. After onNewIntent, getIntent
+    // then carries the latest deeplink.
+    intent.putExtra("Deeplink", deeplink)
+  }
+
+  override fun onRestart() {
+    super.onRestart()
+    mPresenter.onViewRestarted()
+  }
+
+  override fun onResume() {
+    super.onResume()
+    ADPLogger.debug("AuthAppActivity", "onResume: ${System.identityHashCode(this)}")
+    // finish() does not return. The rest of onResume still runs, including the receiver
+    // registration.
+    if (mPresenter.shouldFinish()) {
+      finish()
+    }
+    stopService(Intent(this, SessionService::class.java))
+    // The flag is set in openFederatedLogin and cleared only when an ACTION_VIEW redirect reaches
+    // handleIntent. Resuming with it still set means we came back without a redirect. It stays
+    // set, so each later resume tracks again until a redirect arrives.
+    if (federatedLoginPending) {
+      ADPLogger.debug("AuthAppActivity", "Federated login failed or cancelled")
+      analyticsTracker.trackFederatedLogin(false, false, mADPNativeSSOManager.getSsoSource())
+    }
+
+    // Registered on every resume and unregistered in onPause. The receiver filters on the "action"
+    // extra, not on the intent action.
+    LocalBroadcastManager.getInstance(this).registerReceiver(appUpgradeReceiver, IntentFilter("AppUpgradeEvent"))
+  }
+
+  private fun preloadSlide(
+    name: String
+  ) {
+    try {
+      val wizardFragment = WizardFragment()
+      val args = Bundle()
+      // The slide name goes in as an argument and as the tag. That lets showWizard and
+      // navigateToSlide find the fragment with findFragmentByTag(name).
+      args.putString("preloadSlide", name)
+      wizardFragment.arguments = args
+
+      val existingFragment = supportFragmentManager.findFragmentByTag(name)
+      if (existingFragment != null) {
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.t(existingFragment)
+        ADPLogger.debug("AuthAppActivity", "Removing in preload fragment with name: $name")
+        transaction.k()
+      }
+
+      val transaction = supportFragmentManager.beginTransaction()
+      ADPLogger.debug("AuthAppActivity", "Adding preload fragment with name: $name")
+      transaction.c(R.id.frame, wizardFragment, name)
+      transaction.s(wizardFragment)
+
+      transaction.k()
+    } catch (e: WizardSlideFailureException) {
+      ADPLogger.logException("AuthAppActivity", e)
+      // On slide failure, a fresh AuthAppActivity is started. This one is not finished here.
+      startActivity(Intent(this, AuthAppActivity::class.java))
+    }
+  }
+
+  private fun showAlertView(target: AlertView) {
+    val builder = AlertDialog.Builder(this)
+    val wizardAlertBuilder = WizardAlertBuilder()
+    val wizardAlert = wizardAlertBuilder.createView(this, target)
+    builder.setView(wizardAlert)
+    val dialog = builder.create()
+    wizardAlertBuilder.setListener(object : WizardAlertBuilder.AlertActionListener {
+      override fun close() {
+        dialog.cancel()
+        // The dialog is cancelled first. An empty button destination means the alert only closes,
+        // and the analytics flag records that.
+        val dest = target.getButtonDest()
+        val hasDestination = dest.isNotEmpty()
+        if (hasDestination) {
+          currentWizardFlow().showSlide(dest)
+        }
+        // The localized title is used when the token resolves, otherwise the raw button title.
+        val buttonTitle = localizedStrings.getStringOrDefault(target.buttonTitleToken, target.getButtonTitle())
+        analyticsTracker.trackAlertButton(target.getId(), buttonTitle, hasDestination)
+      }
+
+      override fun cancel() {
+        dialog.cancel()
+      }
+    })
+    dialog.show()
+  }
+
+  override fun showAuthWebView() {
+    showProgress(false)
+    val frag = AuthAppFragment.newInstance(false)
+    supportFragmentManager.beginTransaction().v(R.id.frame, frag, "webview_fragment").k()
+  }
+
+  override fun checkSessionStillActive() {
+    // only check for session if user has somewhere already logged in
+    if (authService.hasUserLoggedIn()) {
+      if (authService.isSessionExpired()) {
+        checkTermsAndConditions()
+      } else {
+        ADPLogger.debug("AuthAppActivity", "checkSessionStillActive - detected active session, opening main activity")
+        openMainActivity() // Return to MainActivity
+      }
+    }
+  }
+
+  override fun checkTermsAndConditions() {
+    val session = authService.getServerSession()
+    // The refresh blob is read before the wizard is built, so AcceptTerms can save the session
+    // together with it.
+    val refreshBlob = authService.getRefreshBlob()
+    try {
+      val wizard = mWizardFlowFactory.create(WizardType.TermsAndConditionsWizard, wizardActionListener)
+      wizard.addTargetHandler(fingerprintHandler)
+      mWizardFlow = wizard
+    } catch (e: WizardInitializationException) {
+      ADPLogger.logException("AuthAppActivity", e)
+      finish()
+    }
+    if (session != null && session.getTncAccepted()) {
+      if (mADPNativeSSOManager.shouldEnableFingerprint()) {
+        this.showProgress(false)
+        mADPNativeSSOManager.enableFingerprint()
+        analyticsTracker.trackFingerprintAction(true, "ENABLE FINGERPRINT", mADPNativeSSOManager.getSsoSource())
+      } else if (mADPNativeSSOManager.shouldShowFingerprintSlide(session.getUserID())) {
+        // Posted to the main looper, so the fragment work in showWizard runs on the UI thread
+        // whichever thread called this.
+        Handler(Looper.getMainLooper()).post {
+          ADPLogger.debug("AuthAppActivity", "showing Fingerprint slide: ${System.identityHashCode(this)}")
+          showWizard("FingerPrintSlide", true)
+        }
+      } else {
+        completeLogin()
+      }
+    } else {
+      val targetHandler = TargetHandler()
+      targetHandler.registerId("AcceptTerms") { _, _, _ ->
+        this@AuthAppActivity.showProgress(false)
+        val url = "${authService.getBaseUrl()}/auth/v1/tncAccepted"
+        // Acceptance is posted to the server. It is then recorded on the local session, which is
+        // saved again with the blob captured above.
+        networkClient.postRequest(url)
+        session?.setTncAccepted(true)
+        session?.let { saveSessionWithRefreshBlob(it, refreshBlob) }
+        analyticsTracker.trackTermsAndConditions(true, mADPNativeSSOManager.getSsoSource())
+      }
+      targetHandler.registerId("DeclineTerms") { _, _, _ ->
+        analyticsTracker.trackTermsAndConditions(false, mADPNativeSSOManager.getSsoSource())
+        AppNavigator.restart(this@AuthAppActivity)
+      }
+      mWizardFlow.addTargetHandler(targetHandler)
+      runOnUiThread {
+        // An empty slide name makes showWizard open the wizard's start slide.
+        showWizard("", true)
+      }
+    }
+  }
+
+  override fun checkOLPTermsAndConditions() {
+    val session = authService.getServerSession()
+    try {
+      // Unlike checkTermsAndConditions, fingerprintHandler is not attached. The OLP fingerprint
+      // targets come from setupBiometricsTargets instead.
+      mWizardFlow = mWizardFlowFactory.create(WizardType.TermsAndConditionsWizard, wizardActionListener)
+    } catch (e: WizardInitializationException) {
+      ADPLogger.logException("AuthAppActivity", e)
+      finish()
+    }
+    val fingerprintActive = mPresenter.isBiometricsActive()
+    if (fingerprintActive) {
+      mADPNativeSSOManager.enableFingerprint()
+      analyticsTracker.trackFingerprintAction(true, "ENABLE FINGERPRINT", mADPNativeSSOManager.getSsoSource())
+    }
+
+    if (session != null && session.getTncAccepted()) {
+      ADPLogger.debug("AIMSDK", "tncA userId=${session.getUserID()} shouldShow=${mADPNativeSSOManager.shouldShowBiometricsEducation(session.getUserID())}")
+
+      // With no SDK instance, both checks read false, so the education slide is skipped.
+      val biometricsLoginEnabled = authModel.getAimSdk()?.biometricLoginState()?.second ?: false
+      val showEducationSlide = !biometricsLoginEnabled &&
+        (authModel.getAimSdk()?.biometricAvailability()?.second ?: false) &&
+        mADPNativeSSOManager.shouldShowBiometricsEducation(session.getUserID())
+
+      if (showEducationSlide) {
+        mCoroutineScope.launch {
+          showOLPLocalAuthPrompt()
+        }
+      } else {
+        finishOLPLogin()
+      }
+    } else {
+      val targetHandler = TargetHandler()
+      targetHandler.registerId("AcceptTerms") { _, _, _ ->
+        this@AuthAppActivity.showProgress(false)
+        val url = "${authService.getBaseUrl()}/auth/v1/tncAccepted"
+        networkClient.postRequest(url)
+        session?.setTncAccepted(true)
+        // The OLP path saves the session without a refresh blob.
+        session?.let { saveSession(it) }
+        analyticsTracker.trackTermsAndConditions(true, mADPNativeSSOManager.getSsoSource())
+      }
+      targetHandler.registerId("DeclineTerms") { _, _, _ ->
+        analyticsTracker.trackTermsAndConditions(false, mADPNativeSSOManager.getSsoSource())
+        AppNavigator.restart(this@AuthAppActivity)
+      }
+      mWizardFlow.addTargetHandler(targetHandler)
+      runOnUiThread {
+        showWizard("", true)
+      }
+    }
+  }
+
+  private suspend fun showOLPLocalAuthPrompt() {
+    withContext(Dispatchers.Main) {
+      ADPLogger.debug("AuthAppActivity", "showing Fingerprint slide: ${System.identityHashCode(this@AuthAppActivity)}")
+      showWizard("FingerPrintSlide", true)
+      // The fingerprint targets are attached once the slide is shown, on the main thread.
+      mWizardFlow.addTargetHandler(fingerprintTargetHandler)
+    }
+    // The counter starts from 0, so the first prompt stores 1. This runs on the scope's
+    // dispatcher, not on Main.
+    val promptCount = mSharedPreferences.getLong("one_login_prompt_count_long", 0L) + 1L
+    mSharedPreferences.putLong("one_login_prompt_count_long", promptCount)
+  }
+
+  fun selraTorAvailabilityDidChange(available: Boolean) {
+    ADPLogger.debug("AuthAppActivity", "selraTorAvailabilityDidChange: $available")
+  }
+
+  override fun showFederatedLogin() {
+    hideProgress()
+    mWizardFlow.loadTarget(this, "FederatedLoginPage")
+  }
+
+  override fun finishOLPLogin() {
+    val authScheme = authService.getAuthScheme() ?: ""
+    // OLP login is always recorded as FEDERATED.
+    LoginPreferences.setLoginType(mSharedPreferences, LoginPreferences.LoginType.FEDERATED)
+
+    ADPLogger.debug("AuthAppActivity", "authScheme = $authScheme")
+    // Failures in realm tracking are logged and swallowed, so proceedAfterLogin is always reached.
+    try {
+      val newRealmID = authService.getRealmId()
+      analyticsTracker.trackEvent("RealmID", "Changed", newRealmID)
+    } catch (e: Exception) {
+      ADPLogger.error("AuthAppActivity", "Error tracking user RealmID", e)
+    }
+    mPresenter.proceedAfterLogin()
+  }
+
+  override fun setupBiometricsTargets(aimSdk: AimSdk?) {
+    // These ids are registered on the shared fingerprintTargetHandler. Each call registers them
+    // again.
+    fingerprintTargetHandler.registerId("FingerprintEnable") { _, _, _ ->
+      this@AuthAppActivity.showProgress(false)
+      // With a null SDK, only the progress and analytics steps run. Nothing is enabled and login
+      // does not finish here.
+      if (aimSdk != null) {
+        try {
+          aimSdk.enableBiometrics(BiometricEnableListener(this@AuthAppActivity))
+        } catch (e: IllegalStateException) {
+          ADPLogger.logException("AuthAppActivity", e)
+          mADPNativeSSOManager.declineBiometrics()
+        }
+      }
+      analyticsTracker.trackFingerprintAction(true, "ENABLE FINGERPRINT", "AIMSDK")
+    }
+    fingerprintTargetHandler.registerId("FingerprintLater") { _, _, _ ->
+      finishOLPLogin()
+      analyticsTracker.trackFingerprintAction(false, "REMIND ME LATER", "AIMSDK")
+    }
+    fingerprintTargetHandler.registerId("FingerprintNoThanks") { _, _, _ ->
+      mADPNativeSSOManager.declineBiometrics()
+      finishOLPLogin()
+      analyticsTracker.trackFingerprintAction(false, "No Thanks", "AIMSDK")
+    }
+  }
+
+  override fun showAlert(title: String, message: String, closeText: String) {
+    AlertDialog.Builder(this)
+      .setTitle(title)
+      .setMessage(message)
+      .setCancelable(false)
+      .setPositiveButton(closeText) { dialog, _ ->
+        dialog.dismiss()
+      }.create().show()
+  }
+
+  override fun showNetworkError(
+    showSelraTor: Boolean,
+    retryAction: () -> Unit,
+    showSelraTorAction: () -> Unit
+  ) {
+    if ("wiselyGoogle".contains("runmobile")) {
+      return
+    }
+    startupTrace?.putAttribute("deviceOffline", "true")
+    startupTrace?.stop()
+    // This can run before the strings are loaded. Every lookup also carries a resource fallback.
+    if (!localizedStrings.isLoaded()) {
+      localizedStrings.load()
+    }
+    val title = localizedStrings.getString("AND_NetworkError", R.string.Network_Error)
+    val message = localizedStrings.getString("AND_noNetworkConnection", R.string.no_valid_network_connection)
+    val builder = AlertDialog.Builder(this).setTitle(title).setMessage(message).setCancelable(false)
+      .setNeutralButton(localizedStrings.getString("AND_retry", R.string.Retry)) { _, _ ->
+        retryAction()
+      }
+    // The offline punch button is added only when the caller asks for it.
+    if (showSelraTor) {
+      builder.setNegativeButton(
+        localizedStrings.getString("AND_offline_punch_message_dialog_title", R.string.offline_punch_message_dialog_title)
+      ) { _, _ ->
+        showSelraTorAction()
+      }
+    }
+    builder.create().show()
+    analyticsTracker.trackEvent("Alert", title, message)
+  }
+
+  override fun showQuickClockUnavailable() {
+    val title = localizedStrings.getString("AND_QuickClockUnavailable", R.string.quick_clock_unavailable)
+    val message = localizedStrings.getString("AND_QuickClockUnavailableMessage", R.string.quick_clock_unavailable_message)
+    val closeText = localizedStrings.getString("AND_Close", R.string.close)
+    AlertDialog.Builder(this).setTitle(title).setMessage(message).setCancelable(false)
+      .setPositiveButton(closeText) { dialog, _ ->
+        dialog.dismiss()
+      }.create().show()
+  }
+
+  override fun showSelraTorDialog(deeplinkUrl: String) {
+    startupTrace?.putAttribute("selraTor", "forced")
+    startupTrace?.stop()
+    ADPLogger.debug("AuthAppActivity", "showSelraTorDialog")
+    val intent = Intent(this, SelraTorActivity::class.java)
+    intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+    // A blank deeplink is not passed on.
+    if (!deeplinkUrl.isBlank()) {
+      intent.putExtra("Deeplink", deeplinkUrl)
+    }
+    // Request code 530 is matched in onActivityResult, which finishes this activity when the
+    // offline punch screen returns.
+    startActivityForResult(intent, 530)
+  }
+
+  override fun initWizard(wizardType: WizardType) {
+    try {
+      val wizard = mWizardFlowFactory.create(wizardType, wizardActionListener)
+      wizard.addTargetHandler(fingerprintHandler)
+      mWizardFlow = wizard
+    } catch (e: WizardInitializationException) {
+      ADPLogger.logException("AuthAppActivity", e)
+    }
+    mWizardFlow.addTargetHandler(localHandler)
+  }
+
+  override fun showWebView() {
+    // An existing web view fragment is reused by tag instead of adding a second one.
+    val webViewFragment = supportFragmentManager.findFragmentByTag("webview_fragment")
+    val transaction = supportFragmentManager.beginTransaction()
+    if (webViewFragment != null) {
+      transaction.B(webViewFragment)
+    } else {
+      transaction.c(R.id.frame, AuthAppFragment.newInstance(false), "webview_fragment")
+    }
+    transaction.l()
+    // The WebView mode lets processAppRenderedEvent fade the view in. Pan mode is used here, while
+    // wizard slides switch to resize mode.
+    contentMode = ContentMode.WebView
+    runOnUiThread {
+      window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+    }
+  }
+
+  /**
+   * Shows the realm migration dialog; its button opens the federated login.
+   */
+  override fun handleAdpRealmUser(openFedLogin: () -> Unit) {
+    val title = localizedStrings.getString("WZD_Realm_Migration_Title", R.string.realm_migration_title)
+    val message = localizedStrings.getString("WZD_Realm_Migration_Message", R.string.realm_migration_message)
+    val buttonTitle = localizedStrings.getString("WZD_Realm_Migration_Button", R.string.realm_migration_button)
+    // The dialog is built and shown on Main whichever thread calls this.
+    mCoroutineScope.launch(Dispatchers.Main) {
+      val dialog = AlertDialog.Builder(this@AuthAppActivity).setTitle(title).setMessage(message)
+        .setNeutralButton(buttonTitle, null).setCancelable(false).create()
+      dialog.setOnShowListener {
+        // The click listener is set on the button after show instead of through setNeutralButton.
+        // That keeps the dialog from closing on click, so it stays up while federated login opens.
+        // handleIntent dismisses it when the redirect comes back.
+        dialog.getButton(AlertDialog.BUTTON_NEUTRAL)
+          .setOnClickListener {
+            openFedLogin()
+          }
+      }
+      dialog.show()
+      currentDialog = dialog
+    }
+  }
+
+  override fun startFederatedFlow(fedLoginType: SsoListener) {
+    startupTrace?.putAttribute("wizard", "true")
+    startupTrace?.stop()
+    mADPNativeSSOManager.setFederatedLoginType(fedLoginType)
+  }
+
+  override fun showForceUpgrade() {
+    // currentDialog is shared with the realm migration dialog. While either dialog is showing, no
+    // upgrade dialog is stacked on top.
+    val dialog = currentDialog
+    if (dialog != null && dialog.isShowing) {
+      return
+    }
+    val message = localizedStrings.getString("WZD_forceUpgradeText", R.string.wizard_force_upgrade_message)
+    val buttonTitle = localizedStrings.getString("WZD_forceUpgradeButtons", R.string.wizard_force_upgrade_now_button)
+    val upgradeDialog = AlertDialog.Builder(this).setMessage(message)
+      .setCancelable(false).setPositiveButton(buttonTitle) { di, _ ->
+        AppUtils.openPlayStore(this, "com.welnolor.wiselymobile")
+        // Tracked before dismissing. The dialog cannot be cancelled, so this button is the only
+        // way out.
+        analyticsTracker.trackForceUpgradeAccepted(authService.isSessionExpired(), mPresenter.isLoggedIn())
+        di.dismiss()
+      }.create()
+    currentDialog = upgradeDialog
+    upgradeDialog?.show()
+    analyticsTracker.trackForceUpgradeShown(authService.isSessionExpired(), mPresenter.isLoggedIn())
+  }
+
+  override fun initOLPWizard(wizardType: WizardType) {
+    try {
+      mWizardFlow = mWizardFlowFactory.create(wizardType, wizardActionListener)
+    } catch (e: WizardInitializationException) {
+      ADPLogger.logException("AuthAppActivity", e)
+    }
+    // Only the OLP handler is attached to this flow.
+    mWizardFlow.addTargetHandler(olpTargetHandler)
+  }
+
+  override fun openMainActivity() {
+    BaseActivity.prepareMainLaunch(this)
+    super.openMainActivity()
+  }
+
+  override fun showWizard(
+    slideName: String,
+    forward: Boolean
+  ) {
+    hideProgress()
+    contentMode = ContentMode.Wizard
+    val slideId: String
+    val isStartSlide: Boolean
+    // An empty name selects the wizard's start slide and marks it as such.
+    if (slideName.isEmpty()) {
+      slideId = mWizardFlow.wizard.startSlide.id
+      isStartSlide = true
+    } else {
+      slideId = slideName
+      isStartSlide = false
+    }
+    // A finishing or destroyed activity cannot take fragment changes. A new AuthAppActivity is
+    // started instead, with the slide id in "launchSlide".
+    if (!isFinishing && !isDestroyed) {
+      var fragment: Fragment? = null
+      if (slideName.isNotEmpty()) {
+        fragment = supportFragmentManager.findFragmentByTag(slideName)
+      }
+      // Fragment changes run only when a fragment for this slide exists and is not the current
+      // one.
+      if (fragment != null && fragment != currentFragment) {
+        val transaction = supportFragmentManager.beginTransaction()
+        currentFragment?.let {
+          transaction.t(it)
+        }
+        hideAllFragments(transaction, true)
+        transaction.k()
+      }
+      mWizardFlow.showSlide(slideId, true, isStartSlide)
+    } else {
+      val intent = Intent(this, AuthAppActivity::class.java)
+      intent.putExtra("launchSlide", slideId)
+      startActivity(intent)
+    }
+  }
+
+  override fun onActivityResult(
+    requestCode: Int,
+    resultCode: Int,
+    intent: Intent?
+  ) {
+    ADPLogger.debug("AuthAppActivity", "onActivityResult")
+    when (requestCode) {
+      530 -> {
+        finish()
+      }
+      // The result is forwarded to the web view fragment after the progress indicator is hidden.
+      531 -> {
+        hideProgress()
+        val authAppFragment = supportFragmentManager.findFragmentByTag("webview_fragment")
+        authAppFragment?.onActivityResult(requestCode, resultCode, intent)
+      }
+    }
+    super.onActivityResult(requestCode, resultCode, intent)
+  }
+
+  private fun hideAllFragments(
+    transaction: FragmentTransaction,
+    forward: Boolean
+  ) {
+    val activeFragments = supportFragmentManager.fragments
+    for (existingFragment in activeFragments) {
+      if (existingFragment.isVisible) {
+        transaction.s(existingFragment)
+      }
+    }
+    contentMode = ContentMode.NONE
+  }
+
+  // Back button
+  override fun onBackPressed() {
+    ADPLogger.debug("AuthAppActivity", "onBackPressed()")
+    val eventWith: String
+    // Back goes to the wizard first, then to the web view fragment, then to the default behaviour.
+    if (mWizardFlow.canGoBack()) {
+      val currentSlide = mWizardFlow.getCurrentSlide()
+      analyticsTracker.trackWizardBack(currentSlide!!.id)
+      navigateToSlide("", true)
+      eventWith = "wizard"
+    } else {
+      val webViewFragment = supportFragmentManager.findFragmentByTag("webview_fragment")
+      if (webViewFragment != null) {
+        (webViewFragment as AuthAppFragment).handleBackPressed()
+        eventWith = "webViewListener"
+      } else {
+        super.onBackPressed()
+        eventWith = "default"
+      }
+    }
+    analyticsTracker.trackBackPressed(AuthAppActivity::class.java.simpleName, eventWith)
+  }
+
+  override fun navigateToSlide(slideName: String, forward: Boolean) {
+    // An empty name never matches a stored fragment, so a new WizardFragment is built under the ""
+    // tag.
+    val fragment: Fragment? = if (slideName.isNotEmpty()) {
+      supportFragmentManager.findFragmentByTag(slideName)
+    } else {
+      null
+    }
+    // Navigating to the slide already shown does nothing.
+    if (fragment != null && currentFragment == fragment) {
+      return
+    }
+    // Analytics and the soft input mode are touched on the UI thread.
+    runOnUiThread {
+      if (slideName.isEmpty()) {
+        val slide = mWizardFlow.getCurrentSlide()
+        analyticsTracker.trackSlideView(slide!!.id)
+      } else {
+        analyticsTracker.trackSlideView(slideName)
+      }
+      window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+    }
+    contentMode = ContentMode.Wizard
+    try {
+      var transaction: FragmentTransaction = if (forward) {
+        supportFragmentManager.beginTransaction()
+          .w(R.animator.slide_in_right, R.animator.slide_out_left)
+      } else {
+        supportFragmentManager.beginTransaction()
+          .w(R.animator.slide_in_left, R.animator.slide_out_right)
+      }
+      hideAllFragments(transaction, true)
+      val previousFragment = currentFragment
+      // The previous fragment is handled in its own committed transaction. A new transaction is
+      // then opened for the incoming one.
+      if (previousFragment != null && previousFragment != fragment) {
+        ADPLogger.debug("AuthAppActivity", "Removing fragment with name: $slideName")
+        transaction.t(previousFragment)
+        transaction.l()
+        transaction = supportFragmentManager.beginTransaction()
+      }
+      if (fragment == null) {
+        val wizardFragment = WizardFragment()
+        ADPLogger.debug("AuthAppActivity", "Adding new fragment with name: $slideName")
+        transaction.c(R.id.frame, wizardFragment, slideName)
+        currentFragment = wizardFragment
+      } else {
+        transaction.B(fragment)
+        currentFragment = fragment
+        // Only a reused fragment pushes its slide name back into the wizard flow.
+        mWizardFlow.setCurrentSlide(slideName)
+      }
+      transaction.k()
+      supportFragmentManager.h0()
+      hideProgress()
+    } catch (e: WizardSlideFailureException) {
+      ADPLogger.logException("AuthAppActivity", e)
+      startActivity(Intent(this, AuthAppActivity::class.java))
+    }
+  }
+
+  override fun saveSession(serverSession: ServerSession) {
+    mPresenter.storeSession(serverSession)
+  }
+
+  override fun saveSessionWithRefreshBlob(
+    serverSession: ServerSession,
+    refreshBlob: String
+  ) {
+    mPresenter.storeSessionWithRefreshBlob(serverSession, refreshBlob)
+  }
+
+  override suspend fun displayBiometricPrompt(
+    orgOID: String?,
+    realmBaseUri: String?,
+    userID: String?,
+    password: String?
+  ): String {
+    // With an expired session, a native sign-in runs instead of the prompt, and "" is returned.
+    if (authService.isSessionExpired()) {
+      nativeSignIn(realmBaseUri, userID, password)
+      return ""
+    }
+    return try {
+      mBiometricManager.authenticate(this, mCipher, orgOID, "PWD", false, realmBaseUri, userID, password)
+    } catch (e: BiometricAuthException) {
+      ADPLogger.debug("AuthAppActivity", "Caught Biometric auth error")
+      // On a biometric error, the presenter is told and "" is returned in place of a result.
+      mPresenter.onBiometricAuthError()
+      hideProgress()
+      ""
+    }
+  }
+
+  override suspend fun nativeSignIn(realmBaseUri: String?, userID: String?, password: String?) {
+    mADPNativeSSOManager.signIn(realmBaseUri, userID, password)
+  }
+
+  override fun currentWizardFlow(): WizardFlow {
+    return mWizardFlow
+  }
+
+  override fun cancelPendingLogin() {
+    mADPNativeSSOManager.clearPendingLogin(null)
+  }
+
+  fun launchMainFlow() {
+    mPresenter.launchMain(false, false, "")
+  }
+
+  override fun dismissProgress() {
+    hideProgress()
+  }
+
+  override fun getLocalizedString(key: String, resId: Int): String {
+    return localizedStrings?.getString(key, resId) ?: ""
+  }
+
+  override fun showProgress(show: Boolean) {
+    super.showProgress(show)
+  }
+
+  override fun onCreateThumbnail(outBitmap: Bitmap, canvas: Canvas): Boolean {
+    // The recents thumbnail is filled with black. Returning true tells the framework the bitmap
+    // was drawn.
+    canvas.drawColor(Color.BLACK)
+    return true
+  }
+
+  override fun processAppReadyEvent(
+    cordovaWebView: ADPWebView,
+    jsonObject: JSONObject
+  ) {
+    ADPLogger.debug("AuthAppActivity", "in processAppReadyEvent() - nothing to do in the AuthApp")
+  }
+
+  override fun processAppRenderedEvent(webView: ADPWebView, jsonObject: JSONObject) {
+    ADPLogger.debug("AuthAppActivity", "processAppRenderedEvent()")
+    hideProgress()
+    // Fade-in and reportFullyDrawn happen only in WebView mode. The startup trace is stopped
+    // either way.
+    if (contentMode == ContentMode.WebView) {
+      ADPLogger.debug("AuthAppActivity", "processAppRenderedEvent() - showing the WebView")
+      val v = webView.view
+      ViewUtils.fadeIn(v, this)
+
+      reportFullyDrawn()
+    }
+    startupTrace?.stop()
+  }
+
+  @SuppressLint("InflateParams")
+  override fun setContentView(layoutResID: Int) {
+    super.setContentView(layoutResID)
+  }
+
+  override fun setClientInfo(
+    version: String,
+    clientUrl: String,
+    clientId: String
+  ) {
+    mADPNativeSSOManager.setVersion(version)
+    mADPNativeSSOManager.setClientUrl(clientUrl)
+    mADPNativeSSOManager.setClientId(clientId)
+  }
+
+  override fun refreshContent() {
+  }
+
+  override fun openFederatedLogin(fedLoginUrl: String?) {
+    mADPNativeSSOManager.setFederatedLoginType(SsoListener.LOGIN)
+    // Set before launching, so a return without a redirect is seen in onResume.
+    federatedLoginPending = true
+    mADPNativeSSOManager.launchFederatedLogin(this, fedLoginUrl)
+  }
+
+  override fun handlesRedirect(uri: Uri): Boolean {
+    return mADPNativeSSOManager.isFederatedRedirect(uri)
+  }
+
+  override fun onMiniAppBackPressed(jsonArray: JSONArray?) {
+    if (jsonArray != null) {
+      ADPLogger.info("AuthAppActivity", "onBackPressed miniapp $jsonArray")
+      var miniappHandled = false
+      // Only the first result's "miniappHandled" counts. A null or empty array falls through to
+      // the default back handling.
+      if (jsonArray.length() > 0) {
+        val firstResult = jsonArray.optJSONObject(0)
+        if (firstResult != null) {
+          miniappHandled = firstResult.optBoolean("miniappHandled")
+        }
+      }
+      if (miniappHandled) {
+        ADPLogger.info("AuthAppActivity", "onBackPressed miniapp handled it, container not doing anything")
+        return
+      }
+    }
+    // This calls the framework back handling directly, skipping this class's wizard and web view
+    // steps.
+    super.onBackPressed()
+  }
+
+  override fun setupFingerprintTargets() {
+    fingerprintHandler.registerId("FingerprintEnable") { _, _, _ ->
+      this@AuthAppActivity.showProgress(false)
+      try {
+        mADPNativeSSOManager.enableFingerprint()
+      } catch (e: IllegalStateException) {
+        ADPLogger.logException("AuthAppActivity", e)
+        mADPNativeSSOManager.declineFingerprint()
+      }
+      analyticsTracker.trackFingerprintAction(true, "ENABLE FINGERPRINT", mADPNativeSSOManager.getSsoSource())
+    }
+    fingerprintHandler.registerId("FingerprintLater") { _, _, _ ->
+      completeLogin()
+      analyticsTracker.trackFingerprintAction(false, "REMIND ME LATER", mADPNativeSSOManager.getSsoSource())
+    }
+    fingerprintHandler.registerId("FingerprintNoThanks") { _, _, _ ->
+      mADPNativeSSOManager.declineFingerprint()
+      analyticsTracker.trackFingerprintAction(false, "No Thanks", mADPNativeSSOManager.getSsoSource())
+    }
+    mWizardFlow.addTargetHandler(fingerprintHandler)
+  }
+
+  override fun completeLogin() {
+    val authScheme = authService.getAuthScheme() ?: ""
+    if (mADPNativeSSOManager.isFederatedUser()) {
+      authService.getServerSession()?.let {
+        // The user id and FEDERATED type are stored only when the session carries a user id.
+        // Otherwise only the warning below is logged.
+        it.getUserID()?.let { userId ->
+          LoginPreferences.setLoginType(mSharedPreferences, LoginPreferences.LoginType.FEDERATED)
+          LoginPreferences.setUserId(mSharedPreferences, userId)
+          LoginPreferences.setFederatedLogin(this, true)
+        }
+      }
+      if (authService.getServerSession()?.getUserID() == null) {
+        ADPLogger.warn("AuthAppActivity", "UserId in server session is null for federated user, this is bad and will likely cause bad things to happen")
+      }
+    } else {
+      // Users who are not federated are recorded as DIRECT, with no user id stored.
+      LoginPreferences.setLoginType(mSharedPreferences, LoginPreferences.LoginType.DIRECT)
+    }
+    ADPLogger.debug("AuthAppActivity", "authScheme = $authScheme")
+    try {
+      val newRealmID = authService.getRealmId()
+      analyticsTracker.trackEvent("RealmID", "Changed", newRealmID)
+    } catch (e: Exception) {
+      ADPLogger.error("AuthAppActivity", "Error tracking user RealmID", e)
+    }
+    mPresenter.proceedAfterLogin()
+  }
+
+  companion object {
+    /**
+     * Opens the external resource named in a privacy page command in the browser.
+     */
+    private fun openExternalResource(jsonObject: JsonObject, activity: Activity) {
+      val resourceAction = jsonObject.v("ExternalResourceAction")
+      if (resourceAction != null) {
+        val resourceUri = resourceAction.f().v("resourceURI").m()
+          .takeIf { it.isNotEmpty() }
+          ?.replace("<ADPLangLocale>", LocalizedStrings.currentLocale())
+        ADPLogger.info("AuthAppActivity", "externalResourceAction :$resourceUri")
+        resourceUri?.let { Uri.parse(it) }?.let {
+          val browserIntent = Intent(Intent.ACTION_VIEW, it)
+          // Started on the UI thread because the wizard target handler may call from another
+          // thread.
+          activity.runOnUiThread {
+            activity.startActivity(browserIntent)
+          }
+        }
+      }
+    }
+
+    /**
+     * Set by showWebView and the wizard paths. processAppRenderedEvent reads it to decide on the
+     * fade-in.
+     */
+    enum class ContentMode {
+      NONE,
+      WebView,
+      Wizard
+    }
+  }
+}

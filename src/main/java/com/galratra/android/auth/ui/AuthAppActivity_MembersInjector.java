@@ -1,0 +1,68 @@
+package com.galratra.android.auth.ui;
+
+import biometric.BiometricManager;
+
+import com.galratra.android.EndpointConfig;
+import com.galratra.android.auth.AuthManager;
+import com.galratra.android.auth.model.AuthModel;
+import com.galratra.android.sso.ADPNativeSSOManager;
+
+import javax.crypto.Cipher;
+
+import kotlinx.coroutines.m0_2;
+
+import oi.b_2;
+
+import app.security.prefs.SplitSharedPreferences;
+
+import wizard.WizardFlow;
+
+/**
+ * Static setters that write straight into AuthAppActivity fields from another class, so those
+ * fields cannot be private. Method names do not always match the field they set; for example,
+ * injectNavigationHelper sets featureFlags and injectActivityNavigator sets biometricManager. Go
+ * by the parameter type.
+ */
+public final class AuthAppActivity_MembersInjector implements b_2<AuthAppActivity> {
+  public static void injectAuthModelComponent(AuthAppActivity instance, AuthModel authModel) {
+    // Stored as given. Nothing here rejects null, and a second call replaces the earlier value.
+    instance.authModel = authModel;
+  }
+
+  public static void injectSsoManager(AuthAppActivity instance, ADPNativeSSOManager nativeSsoManager) {
+    instance.nativeSsoManager = nativeSsoManager;
+  }
+
+  public static void injectNavigationHelper(AuthAppActivity instance,
+      EndpointConfig featureFlags) {
+    instance.featureFlags = featureFlags;
+  }
+
+  public static void injectActivityNavigator(AuthAppActivity instance,
+      BiometricManager biometricManager) {
+    instance.biometricManager = biometricManager;
+  }
+
+  public static void injectCipher(AuthAppActivity instance, Cipher cipher) {
+    instance.cipher = cipher;
+  }
+
+  public static void injectCoroutineScope(AuthAppActivity instance,
+      m0_2 coroutineScope) {
+    instance.coroutineScope = coroutineScope;
+  }
+
+  public static void injectAuthDependencies(AuthAppActivity instance, AuthManager presenter) {
+    instance.presenter = presenter;
+  }
+
+  public static void injectSession(AuthAppActivity instance,
+      SplitSharedPreferences sharedPreferences) {
+    instance.sharedPreferences = sharedPreferences;
+  }
+
+  public static void injectAuthStateListener(AuthAppActivity instance,
+      WizardFlow.WizardFactory wizardFlowFactory) {
+    instance.wizardFlowFactory = wizardFlowFactory;
+  }
+}

@@ -1,0 +1,26 @@
+package com.galratra.android.auth.ui
+
+import analytics.SignInCallback
+import com.welnolor.nexo.aimandroidsdk.util.SignInException
+import signin.SignInResult
+import utils.ADPLogger
+
+/**
+ * Result of enabling biometrics from the OLP fingerprint slide. Failure declines biometrics.
+ * Success marks them enabled and finishes OLP login.
+ */
+class BiometricEnableListener(private val activity: AuthAppActivity) : SignInCallback {
+
+  override fun onError(e: SignInException?) {
+    ADPLogger.verbose("AIMSDK", "enable Biometrics target failed=${e?.getError()}")
+    activity.hideProgress()
+    activity.mADPNativeSSOManager.declineBiometrics()
+  }
+
+  override fun onResult(result: SignInResult?) {
+    ADPLogger.verbose("AIMSDK", "enable Biometrics target success=${result?.getSessionCookie()}")
+    activity.mADPNativeSSOManager.onBiometricsEnabled()
+    activity.hideProgress()
+    activity.finishOLPLogin()
+  }
+}

@@ -1,0 +1,27 @@
+package com.galratra.android.broadcastreceivers;
+
+import com.galratra.android.analytics.AnalyticsManager;
+import com.galratra.android.maffmanager.MaffManager;
+
+import app.security.prefs.SplitSharedPreferences;
+
+/**
+ * Static setters that write each dependency straight into a receiver field, so those fields cannot
+ * be private; null is stored unchanged.
+ */
+public final class AppUpgradedReceiver_MembersInjector implements oi.b_2<AppUpgradedReceiver> {
+  public static void injectSessionManager(AppUpgradedReceiver instance,
+      MaffManager sessionManager) {
+    instance.sessionManager = sessionManager;
+  }
+
+  public static void injectAnalytics(AppUpgradedReceiver instance,
+      AnalyticsManager analytics) {
+    instance.analytics = analytics;
+  }
+
+  public static void injectRepository(AppUpgradedReceiver instance,
+      SplitSharedPreferences repository) {
+    instance.repository = repository;
+  }
+}

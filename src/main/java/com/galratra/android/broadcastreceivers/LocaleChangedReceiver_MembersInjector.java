@@ -1,0 +1,27 @@
+package com.galratra.android.broadcastreceivers;
+
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+
+import localization.LocalizationManager;
+
+/**
+ * Each method assigns one dependency directly to a non-private receiver field, with no checks, so
+ * a null argument is kept as is.
+ */
+public final class LocaleChangedReceiver_MembersInjector implements oi.b_2<LocaleChangedReceiver> {
+  public static void injectRepository(LocaleChangedReceiver instance,
+      LocalizationManager repository) {
+    instance.repository = repository;
+  }
+
+  public static void injectSharedPreference(LocaleChangedReceiver instance,
+      SharedPreferences sharedPreference) {
+    instance.sharedPreference = sharedPreference;
+  }
+
+  public static void injectGson(LocaleChangedReceiver instance, Gson gson) {
+    instance.gson = gson;
+  }
+}

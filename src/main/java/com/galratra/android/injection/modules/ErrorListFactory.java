@@ -1,0 +1,45 @@
+package com.galratra.android.injection.modules;
+
+import android.content.Context;
+
+import com.galratra.android.models.networking.BackgroundProcessErrorList;
+import inject.Provider;
+import internal.Factory;
+import internal.Preconditions;
+
+/**
+ * Depends on Context rather than Application, so it goes through whatever binding supplies
+ * Context, such as ContextFactory.
+ */
+public final class ErrorListFactory implements Factory<BackgroundProcessErrorList> {
+  private final AppModule module;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<com.google.gson.e_2> gsonProvider;
+
+  public ErrorListFactory(AppModule module, Provider<Context> contextProvider,
+      Provider<com.google.gson.e_2> gsonProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.gsonProvider = gsonProvider;
+  }
+
+  /**
+   * The module is asked again on each call; this factory shares nothing between calls.
+   */
+  @Override
+  public BackgroundProcessErrorList get() {
+    return proxyProvideErrorList(module, contextProvider.get(), gsonProvider.get());
+  }
+
+  public static ErrorListFactory create(AppModule module, Provider<Context> contextProvider,
+      Provider<com.google.gson.e_2> gsonProvider) {
+    return new ErrorListFactory(module, contextProvider, gsonProvider);
+  }
+
+  public static BackgroundProcessErrorList proxyProvideErrorList(AppModule instance,
+      Context context, com.google.gson.e_2 gson) {
+    return Preconditions.checkNotNull(instance.provideBackgroundProcessErrorList(context, gson));
+  }
+}

@@ -1,0 +1,29 @@
+package com.galratra.android.injection.modules;
+
+import internal.Factory;
+import internal.Preconditions;
+
+public final class GsonFactory implements Factory<com.google.gson.e_2> {
+  private final AppModule module;
+
+  public GsonFactory(AppModule module) {
+    this.module = module;
+  }
+
+  /**
+   * No dependencies: each call asks provideGson for the e_2 instance; this factory does not hold
+   * one.
+   */
+  @Override
+  public com.google.gson.e_2 get() {
+    return proxyProvideGson(module);
+  }
+
+  public static GsonFactory create(AppModule module) {
+    return new GsonFactory(module);
+  }
+
+  public static com.google.gson.e_2 proxyProvideGson(AppModule instance) {
+    return Preconditions.checkNotNull(instance.provideGson());
+  }
+}

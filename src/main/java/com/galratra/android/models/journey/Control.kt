@@ -1,0 +1,12 @@
+package com.galratra.android.models.journey
+
+import serialization.SerializedName
+
+/**
+ * The JSON key "_comments" maps to comments; concrete controls extend this.
+ */
+abstract class Control(
+    @SerializedName("_comments")
+    var comments: String,
+    var identifier: String
+)

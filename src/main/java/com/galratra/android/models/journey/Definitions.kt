@@ -1,0 +1,11 @@
+package com.galratra.android.models.journey
+
+import serialization.SerializedName
+
+/**
+ * The JSON key "MINIAPP_CONTROLLER" maps here; the field defaults to null.
+ */
+data class Definitions(
+    @SerializedName("MINIAPP_CONTROLLER")
+    var miniappcontroller: MINIAPPCONTROLLER? = null
+)

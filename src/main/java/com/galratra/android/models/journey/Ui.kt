@@ -1,0 +1,9 @@
+package com.galratra.android.models.journey
+
+/**
+ * Both version and source are mutable, non-null strings with no defaults.
+ */
+data class Ui(
+    var version: String,
+    var source: String
+)

@@ -1,0 +1,17 @@
+package com.galratra.android.models.journey.controllers
+
+import com.galratra.android.models.journey.Deeplink
+import com.galratra.android.models.journey.Definitions
+import serialization.SerializedName
+
+/**
+ * Root of a journey. Only navigationController's JSON key differs from its property name.
+ */
+data class NavigationJourney(
+    val deeplinks: List<Deeplink>,
+
+    @SerializedName("NavigationController")
+    val navigationController: NavigationController,
+
+    val definitions: Definitions?
+)

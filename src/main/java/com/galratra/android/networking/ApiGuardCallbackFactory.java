@@ -1,0 +1,31 @@
+package com.galratra.android.networking;
+
+import com.apiguard3.APIGuard;
+
+import di.Factories;
+import di.Factory;
+
+/**
+ * Takes no providers. Each get() calls the module's provideApiGuardCallback again, so the callback
+ * is not shared unless the binding is scoped.
+ */
+public final class ApiGuardCallbackFactory implements Factory<APIGuard.Callback> {
+  private final OfflineTransferBinding module;
+
+  public ApiGuardCallbackFactory(OfflineTransferBinding module) {
+    this.module = module;
+  }
+
+  public static ApiGuardCallbackFactory create(OfflineTransferBinding module) {
+    return new ApiGuardCallbackFactory(module);
+  }
+
+  public static APIGuard.Callback provideApiGuardCallback(OfflineTransferBinding instance) {
+    return Factories.checkNotNull(instance.provideApiGuardCallback());
+  }
+
+  @Override
+  public APIGuard.Callback get() {
+    return provideApiGuardCallback(module);
+  }
+}

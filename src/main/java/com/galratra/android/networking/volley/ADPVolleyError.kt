@@ -1,0 +1,15 @@
+package com.galratra.android.networking.volley
+
+import com.android.volley.VolleyError
+import http.ApiResponse
+import app.network.RequestErrorType
+
+class ADPVolleyError(response: ApiResponse, private var asiNetworkErrorType: RequestErrorType) : VolleyError(response) {
+    companion object {
+        /**
+         * A fixed serialVersionUID keeps serialized instances readable when the class body
+         * changes.
+         */
+        private const val serialVersionUID = -5478191235265240660L
+    }
+}

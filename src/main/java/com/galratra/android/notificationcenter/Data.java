@@ -1,0 +1,7 @@
+package com.galratra.android.notificationcenter;
+
+import androidx.annotation.Keep;
+
+@Keep
+public final class Data {
+}

@@ -1,0 +1,73 @@
+package com.galratra.android.plugins;
+
+import com.galratra.android.analytics.AnalyticsManager;
+import com.galratra.android.networking.ADPNetworkManager;
+import com.google.gson.Gson;
+
+import kotlinx.coroutines.m0_2;
+
+import pi.b_2;
+
+import app.session.SessionManager;
+
+import localization.LocalizationManager;
+
+import vj.a_2;
+
+/**
+ * Builds an OCRPlugin from six dependencies that stay unresolved until get() runs.
+ */
+public final class OCRPluginFactory implements b_2<OCRPlugin> {
+  private final a_2<AnalyticsManager> analyticsTracker;
+
+  private final a_2<ADPNetworkManager> networkClient;
+
+  private final a_2<SessionManager> preferenceStore;
+
+  private final a_2<LocalizationManager> sessionManager;
+
+  private final a_2<Gson> gson;
+
+  private final a_2<m0_2> ioDispatcher;
+
+  /**
+   * Only stores the six holders and reads none of them, so building the factory fetches nothing.
+   */
+  public OCRPluginFactory(a_2<AnalyticsManager> analyticsTracker,
+      a_2<ADPNetworkManager> networkClient, a_2<SessionManager> preferenceStore,
+      a_2<LocalizationManager> sessionManager, a_2<Gson> gson,
+      a_2<m0_2> ioDispatcher) {
+    this.analyticsTracker = analyticsTracker;
+    this.networkClient = networkClient;
+    this.preferenceStore = preferenceStore;
+    this.sessionManager = sessionManager;
+    this.gson = gson;
+    this.ioDispatcher = ioDispatcher;
+  }
+
+  public static OCRPluginFactory create(a_2<AnalyticsManager> analyticsTracker,
+      a_2<ADPNetworkManager> networkClient, a_2<SessionManager> preferenceStore,
+      a_2<LocalizationManager> sessionManager, a_2<Gson> gson,
+      a_2<m0_2> ioDispatcher) {
+    return new OCRPluginFactory(analyticsTracker, networkClient, preferenceStore, sessionManager, gson, ioDispatcher);
+  }
+
+  /**
+   * Arguments go to OCRPlugin's constructor in this order. The field named sessionManager carries
+   * the LocalizationManager, and preferenceStore carries the SessionManager.
+   */
+  public static OCRPlugin newInstance(AnalyticsManager analyticsTracker,
+      ADPNetworkManager networkClient, SessionManager preferenceStore,
+      LocalizationManager sessionManager, Gson gson, m0_2 ioDispatcher) {
+    return new OCRPlugin(analyticsTracker, networkClient, preferenceStore, sessionManager, gson, ioDispatcher);
+  }
+
+  /**
+   * Every call resolves all six dependencies and returns a new OCRPlugin, so a caller that wants
+   * one shared plugin must keep it itself.
+   */
+  @Override
+  public OCRPlugin get() {
+    return newInstance(analyticsTracker.get(), networkClient.get(), preferenceStore.get(), sessionManager.get(), gson.get(), ioDispatcher.get());
+  }
+}

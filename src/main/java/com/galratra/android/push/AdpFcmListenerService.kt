@@ -1,0 +1,111 @@
+package com.galratra.android.push
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.SharedPreferences
+import di.serviceComponent
+import app.session.SessionManager
+import logging.AppLog
+import com.galratra.android.analytics.AnalyticsManager
+import com.galratra.android.remoteconfig.FirebaseRemoteConfigRepo
+import com.galratra.android.remoteconfig.RemoteConfigRepository
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+
+/**
+ * Open so WiselyFcmListenerService can divert some messages before this handling.
+ */
+open class AdpFcmListenerService : FirebaseMessagingService() {
+
+    @Inject
+    lateinit var mSharedPreferences: SharedPreferences
+
+    @Inject
+    lateinit var configStore: SessionManager
+
+    @Inject
+    lateinit var mRemoteConfigRepo: RemoteConfigRepository
+
+    @Inject
+    lateinit var mAnalyticsManager: AnalyticsManager
+
+    @Inject
+    lateinit var mADPNotificationCoordinator: ADPNotificationCoordinator
+
+    /**
+     * SupervisorJob keeps one failed message job from cancelling the scope, so later messages
+     * still run. Default keeps the config fetch off the main thread.
+     */
+    private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+    override fun onCreate() {
+        // Injection precedes super.onCreate so the lateinit fields are set before any callback
+        // uses them.
+        serviceComponent().inject(this)
+        super.onCreate()
+        AppLog.logger.debug(TAG, "onCreate()")
+    }
+
+    override fun onDestroy() {
+        AppLog.logger.debug(TAG, "onDestroy()")
+        // Cancels any processing or topic subscription still in flight.
+        coroutineScope.cancel()
+        super.onDestroy()
+    }
+
+    override fun onMessageReceived(message: RemoteMessage) {
+        AppLog.logger.debug(TAG, "onMessageReceived() notificaiton = ${message.notification} \n data = ${message.data} \n id = ${message.messageId} \n type = ${message.messageType} ")
+
+        val map = message.data
+        if (map == null) {
+            AppLog.logger.error(TAG, "Push SMS with no message in it.")
+        } else {
+            // A CONFIG_STATE message only flags an urgent remote-config update; no notification is
+            // built.
+            if (map.containsKey("CONFIG_STATE")) {
+                mSharedPreferences.edit().putBoolean("rc_urgent_update", true).apply()
+            } else {
+                coroutineScope.launch {
+                    // A missing setting counts as false, so actionable notifications stay on.
+                    val disableActionableNotification = mRemoteConfigRepo.fetchConfig().androidSettings.disableActionableNotification ?: false
+                    AppLog.logger.debug(TAG, "disableActionableNotification: $disableActionableNotification")
+                    val pushNotification = PushMessageParser(message).toPushNotification(disableActionableNotification)
+                    mADPNotificationCoordinator.processNotification2(pushNotification)
+                }
+            }
+        }
+    }
+
+    override fun onNewToken(token: String) {
+        AppLog.logger.debug(TAG, "onNewToken()")
+        coroutineScope.launch {
+            // Topic subscriptions are redone for every new token.
+            ADPNotificationCoordinator.topicSubscriber.subscribe(token, mSharedPreferences, mAnalyticsManager)
+        }
+        val rcTopic = FirebaseRemoteConfigRepo.topic()
+        // The outcome is only logged; a failure is not retried here.
+        FirebaseMessaging.getInstance().subscribeToTopic(rcTopic)
+            .addOnCompleteListener {
+                AppLog.logger.debug(TAG, "Subscribing to $rcTopic topic updates success = ${it.isSuccessful}.")
+            }
+    }
+
+    companion object {
+        private const val TAG = "AdpFcmListenerService"
+
+        /**
+         * id must match the one the notification was posted with.
+         */
+        fun cancelNotification(context: Context, id: Int) {
+            val mNotificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            mNotificationManager.cancel(id)
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.galratra.android.selrator.jobs;
+
+import android.content.SharedPreferences;
+
+import com.galratra.android.networking.tokenauth.TokenAnalytics;
+import com.galratra.android.networking.tokenauth.TokenAuth;
+import com.galratra.android.selrator.PunchManager;
+
+import oi.b_2;
+
+import app.session.SessionManager;
+
+/**
+ * Sets the fields of a MetaFetchJob directly, so those fields must stay at least package-private
+ * in this package.
+ */
+public final class SelraTorJobMembersInjector implements b_2<MetaFetchJob> {
+
+    public static void injectSelraTorManager(MetaFetchJob instance, PunchManager punchManager) {
+        instance.punchManager = punchManager;
+    }
+
+    /**
+     * Stores the value in the job's tokenAnalytics field.
+     */
+    public static void injectTokenAuthHandler(MetaFetchJob instance, TokenAnalytics tokenAuthHandler) {
+        instance.tokenAnalytics = tokenAuthHandler;
+    }
+
+    public static void injectSessionManager(MetaFetchJob instance, SessionManager sessionManager) {
+        instance.sessionManager = sessionManager;
+    }
+
+    public static void injectSharedPreferences(MetaFetchJob instance, SharedPreferences sharedPreferences) {
+        instance.sharedPreferences = sharedPreferences;
+    }
+
+    /**
+     * Stores the TokenAuth in the job's tokenAuth field.
+     */
+    public static void injectTokenAuthService(MetaFetchJob instance, TokenAuth tokenAuth) {
+        instance.tokenAuth = tokenAuth;
+    }
+
+}

@@ -1,0 +1,54 @@
+package com.galratra.android.selrator.jobs;
+
+import android.content.SharedPreferences;
+
+import com.galratra.android.networking.tokenauth.TokenAnalytics;
+import com.galratra.android.selrator.PunchManager;
+import com.galratra.android.push.ADPNotificationCoordinator;
+
+import localization.LocalizationManager;
+
+import oi.b_2;
+
+import app.session.SessionManager;
+
+/**
+ * Sets the fields of a PunchSyncJob directly, so those fields must stay at least package-private
+ * in this package.
+ */
+public final class SyncJobMembersInjector implements b_2<PunchSyncJob> {
+
+    /**
+     * Despite the method name, this assigns the job's localizationManager.
+     */
+    public static void injectSyncRepository(PunchSyncJob instance, LocalizationManager localizationManager) {
+        instance.localizationManager = localizationManager;
+    }
+
+    /**
+     * Assigns the job's notificationCoordinator.
+     */
+    public static void injectPushManager(PunchSyncJob instance, ADPNotificationCoordinator notificationCoordinator) {
+        instance.notificationCoordinator = notificationCoordinator;
+    }
+
+    /**
+     * Assigns the job's tokenAnalytics field.
+     */
+    public static void injectTokenAuthHandler(PunchSyncJob job, TokenAnalytics tokenAnalytics) {
+        job.tokenAnalytics = tokenAnalytics;
+    }
+
+    public static void injectSelraTorManager(PunchSyncJob job, PunchManager punchManager) {
+        job.punchManager = punchManager;
+    }
+
+    public static void injectSessionManager(PunchSyncJob syncJob, SessionManager sessionManager) {
+        syncJob.sessionManager = sessionManager;
+    }
+
+    public static void injectSharedPreferences(PunchSyncJob punchSyncJob, SharedPreferences sharedPreferences) {
+        punchSyncJob.sharedPreferences = sharedPreferences;
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.galratra.android.selrator.model
+
+import vf.c_2
+
+/**
+ * Amount and currency are independent; either may be null alone.
+ */
+data class BiweeklyRateAmount(
+    @c_2("amountValue")
+    val amountValue: Double? = null,
+    @c_2("currencyCode")
+    val currencyCode: String? = null
+)

@@ -1,0 +1,13 @@
+package com.galratra.android.selrator.model
+
+import vf.c_2
+
+/**
+ * Both fields default to null; neither is required.
+ */
+data class CoverageCode(
+    @c_2("codeValue")
+    val codeValue: String? = null,
+    @c_2("longName")
+    val longName: String? = null
+)

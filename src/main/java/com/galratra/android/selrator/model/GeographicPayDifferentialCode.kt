@@ -1,0 +1,11 @@
+package com.galratra.android.selrator.model
+
+import json.SerializedName
+
+data class GeographicPayDifferentialCode(
+    @field:SerializedName("codeValue")
+    val codeValue: String? = null,
+
+    @field:SerializedName("longName")
+    val longName: String? = null
+)

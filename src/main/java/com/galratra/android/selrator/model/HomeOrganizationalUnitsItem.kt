@@ -1,0 +1,11 @@
+package com.galratra.android.selrator.model
+
+import json.SerializedName
+
+data class HomeOrganizationalUnitsItem(
+    @field:SerializedName("nameCode")
+    val nameCode: NameCode? = null,
+
+    @field:SerializedName("typeCode")
+    val typeCode: TypeCode? = null
+)

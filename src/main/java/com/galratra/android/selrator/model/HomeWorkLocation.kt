@@ -1,0 +1,11 @@
+package com.galratra.android.selrator.model
+
+import json.SerializedName
+
+data class HomeWorkLocation(
+    @field:SerializedName("address")
+    val address: WorkAssignment_Address? = null,
+
+    @field:SerializedName("nameCode")
+    val nameCode: NameCode? = null
+)

@@ -1,0 +1,14 @@
+package com.galratra.android.selrator.model
+
+import json.SerializedName
+
+/**
+ * A null amountValue stays distinct from an amount of zero.
+ */
+data class HourlyRateAmount(
+    @field:SerializedName("amountValue")
+    val amountValue: Double? = null,
+
+    @field:SerializedName("currencyCode")
+    val currencyCode: String? = null
+)

@@ -1,0 +1,14 @@
+package com.galratra.android.selrator.model
+
+import vf.c_2
+
+/**
+ * Both fields default to null; callers must handle either being absent.
+ */
+data class PayCycleCode(
+    @field:c_2("codeValue")
+    val codeValue: String? = null,
+
+    @field:c_2("longName")
+    val longName: String? = null
+)

@@ -1,0 +1,14 @@
+package com.galratra.android.selrator.model
+
+import vf.c_2
+
+/**
+ * Both fields default to null, so a no-argument instance is valid.
+ */
+data class RemunerationBasisCode(
+        @c_2("codeValue")
+        val codeValue: String? = null,
+
+        @c_2("longName")
+        val longName: String? = null
+)

@@ -1,0 +1,38 @@
+package com.galratra.android.selrator.model
+
+import android.os.Parcelable
+import androidx.annotation.Keep
+import kotlinx.parcelize.Parcelize
+
+@Keep
+@Parcelize
+data class Transfer(var laborAllocations: List<LaborAllocation> = ArrayList()) : Parcelable {
+    /**
+     * Returns the first allocation whose type code matches, or null. It also sets that code's
+     * parentKey to the matched type code before returning it.
+     */
+    fun findByTypeCodeValue(codeValue: String): ListItem? {
+        for (laborAllocation in laborAllocations) {
+            if (laborAllocation.allocationTypeCode.codeValue == codeValue) {
+                laborAllocation.allocationCode.parentKey = codeValue
+                return laborAllocation.allocationCode
+            }
+        }
+        return null
+    }
+
+    // Joins the short names of the allocation codes for each available type code with "/"
+    fun getTransferCode(meta: SelraTorMeta): String {
+        val sb = StringBuilder()
+        meta.getAvailableTypeCodes().forEachIndexed { index, item ->
+            if (index != 0)
+                sb.append("/")
+            // A null codeValue is looked up as "".
+            findByTypeCodeValue(item.codeValue ?: "")?.let {
+                sb.append(it.shortName)
+            }
+        }
+
+        return sb.toString()
+    }
+}

@@ -1,0 +1,11 @@
+package com.galratra.android.selrator.model.time
+
+import vf.c_2
+
+/**
+ * The list and each of its entries may be null; skip null items.
+ */
+data class ResourceMessagesItem(
+  @c_2("processMessages")
+  val processMessages: List<ProcessMessagesItem?>? = null
+)

@@ -1,0 +1,11 @@
+package com.galratra.android.selrator.model.time
+
+import vf.c_2
+
+/**
+ * The confirm message defaults to null, so check it before reading.
+ */
+data class TimeOffReviewResponse(
+  @c_2("confirmMessage")
+  val confirmMessage: ConfirmMessage? = null
+)

@@ -1,0 +1,48 @@
+package com.galratra.android.selrator.model.transfer
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import androidx.annotation.Keep
+
+import vf.a_2
+import vf.c_2
+
+@Keep
+data class ActionCode(
+    @a_2
+    @c_2("codeValue")
+    var codeValue: String? = null,
+
+    var shortName: String? = null
+) : Parcelable {
+
+    override fun describeContents(): Int = 0
+
+    /**
+     * Fields are written in declaration order, and the Creator reads them back in that same order,
+     * so the two must change together.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(codeValue)
+        out.writeString(shortName)
+    }
+
+    class Creator : Parcelable.Creator<ActionCode> {
+
+        override fun createFromParcel(parcel: Parcel): ActionCode {
+            // The first readString is codeValue and the second is shortName, matching
+            // writeToParcel.
+            return ActionCode(parcel.readString(), parcel.readString())
+        }
+
+        override fun newArray(size: Int): Array<ActionCode?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<ActionCode> = Creator()
+    }
+}

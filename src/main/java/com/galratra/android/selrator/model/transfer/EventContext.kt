@@ -1,0 +1,24 @@
+package com.galratra.android.selrator.model.transfer
+
+import androidx.annotation.Keep
+
+import vf.a_2
+import vf.c_2
+
+/**
+ * Every field defaults to null, so an empty instance is valid.
+ */
+@Keep
+data class EventContext(
+    @a_2
+    @c_2("associateOID")
+    var associateOID: String? = null,
+
+    @a_2
+    @c_2("badgeID")
+    var badgeID: String? = null,
+
+    @a_2
+    @c_2("workAssignmentID")
+    var workAssignmentID: String? = null
+)

@@ -1,0 +1,16 @@
+package com.galratra.android.selrator.model.transfer
+
+import androidx.annotation.Keep
+
+import vf.a_2
+import vf.c_2
+
+/**
+ * Events built without setting codeValue carry "clock.punch" by default.
+ */
+@Keep
+data class EventNameCode(
+    @a_2
+    @c_2("codeValue")
+    var codeValue: String = "clock.punch"
+)

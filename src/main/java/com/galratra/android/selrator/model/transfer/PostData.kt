@@ -1,0 +1,12 @@
+package com.galratra.android.selrator.model.transfer
+
+import androidx.annotation.Keep
+
+import vf.a_2
+import vf.c_2
+
+/**
+ * The defaults allow empty construction; generate always passes both values.
+ */
+@Keep
+data class PostData(@a_2 @c_2("eventContext") var eventContext: EventContext = EventContext(), @a_2 @c_2("transform") var transform: TransformPost = TransformPost())

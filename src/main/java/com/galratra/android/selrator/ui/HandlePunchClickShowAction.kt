@@ -1,0 +1,9 @@
+package com.galratra.android.selrator.ui
+
+import com.galratra.android.selrator.model.ClockPunch
+
+private suspend fun SelraTorPresenter.handlePunchClickShowAction(actionIndex: Int, clockPunch: ClockPunch) {
+    // The flag is set before the view callback, so it already reads true there.
+    punchHandlingFlag.set(true)
+    this.view?.onPunchCreated(actionIndex, clockPunch)
+}

@@ -1,0 +1,14 @@
+package com.galratra.android.selrator.ui
+
+import com.welnolor.wiselymobile.R
+
+private suspend fun SelraTorPresenter.loginAndSyncErrorDialog() {
+    // Progress is shown first, then the sync-complete-with-error dialog. All three texts are
+    // looked up by key.
+    this.view?.showProgress()
+    this.view?.showPunchRecordedDialog(
+        this.localizationManager.getLocalizedString("AND_offline_punch_sync_complete_error", R.string.offline_punch_sync_complete_error),
+        this.localizationManager.getLocalizedString("AND_offline_punch_sync_complete_error_msg",
+                R.string.offline_punch_sync_complete_error_msg),
+        this.localizationManager.getLocalizedString("AND_ok", R.string.ok), false)
+}

@@ -1,0 +1,40 @@
+package com.galratra.android.selrator.ui.transfercodeselection;
+
+import com.galratra.android.analytics.AnalyticsManager;
+import com.galratra.android.selrator.PunchManager;
+import com.galratra.android.selrator.viewmodel.OfflineTransferViewModel;
+import app.analytics.OfflineTimeAnalytics;
+import dagger.MembersInjector;
+
+/**
+ * Writes package-visible fragment fields directly, so those fields must stay visible and keep
+ * these names.
+ */
+public final class OfflineCodeSelectionFragment_MembersInjector implements MembersInjector<OfflineCodeSelectionFragment> {
+  public static void injectAnalytics(OfflineCodeSelectionFragment instance,
+      AnalyticsManager analytics) {
+    instance.analytics = analytics;
+  }
+
+  /**
+   * Writes offlineAnalytics; the method name does not match the field.
+   */
+  public static void injectRepository(OfflineCodeSelectionFragment instance,
+      OfflineTimeAnalytics offlineAnalytics) {
+    instance.offlineAnalytics = offlineAnalytics;
+  }
+
+  /**
+   * The PunchManager is stored in the field codeSelectionNavigator.
+   */
+  public static void injectCodeSelectionNavigator(OfflineCodeSelectionFragment instance,
+      PunchManager codeSelectionNavigator) {
+    instance.codeSelectionNavigator = codeSelectionNavigator;
+  }
+
+  public static void injectOfflineTransferViewModel(
+      OfflineCodeSelectionFragment instance,
+      OfflineTransferViewModel offlineTransferViewModel) {
+    instance.offlineTransferViewModel = offlineTransferViewModel;
+  }
+}

@@ -1,0 +1,32 @@
+package com.galratra.android.ui;
+
+import com.google.gson.e_2;
+
+import app.security.prefs.SplitSharedPreferences;
+
+import oi.b_2;
+
+/**
+ * Static setters for two WizardingCordovaViewActivity fields; neither checks its argument.
+ */
+public final class WizardingCordovaViewActivityInjector implements b_2<WizardingCordovaViewActivity> {
+    /**
+     * @param gson Gson
+     */
+    public static void injectGson(WizardingCordovaViewActivity instance, e_2 gson) {
+        instance.gson = gson;
+    }
+
+    /**
+     * Sets user preferences.
+     *
+     * @param instance      the instance
+     * @param userPreferences the user preferences
+     */
+    public static void injectPluginManager(WizardingCordovaViewActivity instance,
+                                           SplitSharedPreferences userPreferences) {
+        // Stores the SplitSharedPreferences in userPreferences; the plugin manager name does not
+        // describe the field.
+        instance.userPreferences = userPreferences;
+    }
+}

@@ -1,0 +1,13 @@
+package com.solsaren.network.threading
+
+/**
+ * @suppress
+ *
+ * Allow asynchronous tasks to be cancelled
+ */
+internal interface Cancelable {
+    /**
+     * Stops a pending task that an ApiService call returned.
+     */
+    fun cancel()
+}

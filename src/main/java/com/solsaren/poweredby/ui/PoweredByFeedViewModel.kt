@@ -1,0 +1,38 @@
+package com.solsaren.poweredby.ui
+
+import android.app.Application
+
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+
+import com.solsaren.poweredby.ui.common.extensions.update
+
+import dosh.core.arch.redux.action.PoweredBySettingsAction
+import dosh.core.redux.appstate.PoweredByAppState
+
+import k.b.f_2
+import k.b.g_2
+
+class PoweredByFeedViewModel(
+  application: Application,
+  private val store: g_2<PoweredByAppState>
+) : AndroidViewModel(application), f_2<PoweredByAppState> {
+
+  val showSettings: MutableLiveData<Boolean> = MutableLiveData(false)
+
+  init {
+    // Passes this to the store before FetchSettings is dispatched.
+    store.c(this)
+    store.b(PoweredBySettingsAction.FetchSettings)
+  }
+
+  override fun onCleared() {
+    super.onCleared()
+    store.a(this)
+  }
+
+  override fun newState(state: PoweredByAppState) {
+    // Null items count as empty, so settings show only when at least one item exists.
+    this.showSettings.update(state.poweredBySettingsAppState.items?.isNotEmpty() ?: false)
+  }
+}

@@ -1,0 +1,18 @@
+package com.solsaren.poweredby.ui.brand
+
+import androidx.activity.ComponentActivity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+/**
+ * Supplies the host activity's default factory; requireActivity throws if the fragment is
+ * detached.
+ */
+class ActivityViewModelFactoryProvider2(private val fragment: Fragment) :
+    () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory {
+        val fragmentActivity: ComponentActivity = fragment.requireActivity()
+        val defaultFactory = fragmentActivity.defaultViewModelProviderFactory
+        return defaultFactory
+    }
+}

@@ -1,0 +1,54 @@
+package com.solsaren.poweredby.ui.brands.collection
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.solsaren.poweredby.ui.common.extensions.update
+import dosh.core.analytics.FeedAnalyticsService
+import dosh.core.arch.redux.translator.FeatureTranslator
+import dosh.core.arch.redux.translator.FeedTranslator
+import dosh.core.deeplink.DeepLinkAction.FeedNavigation.CollectionFeed
+import dosh.core.model.feed.ContentFeedCollection
+import dosh.core.redux.appstate.BaseAppState
+import k.b.f_2
+import k.b.g_2
+
+internal class CollectionFeedViewModel(
+    private val store: g_2<out BaseAppState>,
+    feedAnalyticsService: FeedAnalyticsService,
+    private val feedTranslator: FeedTranslator,
+    private val featureTranslator: FeatureTranslator,
+    private val collectionFeedViewModelUtil: CollectionFeedViewModelUtil?
+) : ViewModel(), f_2<BaseAppState> {
+
+    var collectionFeedAction: CollectionFeed? = null
+    var headerLiveData = MutableLiveData<ContentFeedCollection.Header>()
+
+    /**
+     * Runs once per view model, so recreating the fragment does not log the opening again.
+     */
+    init {
+        store.c(this)
+        if (isUserAuthenticated()) {
+            feedAnalyticsService.trackCollectionOpened()
+        } else {
+            // Unauthenticated openings are tracked only when a util is supplied.
+            collectionFeedViewModelUtil?.trackCollectionOpened()
+        }
+    }
+
+    fun isUserAuthenticated():Boolean{
+        return feedTranslator.getAuthenticationStatus(store.state)
+    }
+
+    override fun newState(state: BaseAppState) {
+        // Null until the fragment's onCreate sets it, so earlier state updates leave the header
+        // unchanged.
+        collectionFeedAction?.let {
+            feedTranslator.getFeedEntryByAction(store.state, it)?.let {  feedEntry ->
+                feedEntry.header?.let { header ->
+                    headerLiveData.update(header)
+                }
+            }
+        }
+    }
+}

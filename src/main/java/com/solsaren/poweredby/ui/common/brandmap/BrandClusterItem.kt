@@ -1,0 +1,29 @@
+package com.solsaren.poweredby.ui.common.brandmap
+
+import com.google.android.gms.maps.model.LatLng
+
+import dg.b_2
+
+sealed class BrandClusterItem : b_2 {
+
+    abstract val location: LatLng
+
+    override fun getPosition(): LatLng = location
+
+    /**
+     * Title and snippet are always empty for every item.
+     */
+    override fun getTitle(): String = ""
+
+    override fun getSnippet(): String = ""
+
+    data class Store(val item: BrandStoreItem) : BrandClusterItem() {
+        override val location: LatLng
+            get() = LatLng(item.location.f, item.location.s)
+    }
+
+    /**
+     * Holds its location directly rather than deriving it from a store item.
+     */
+    data class CurrentLocation(override val location: LatLng) : BrandClusterItem()
+}

@@ -1,0 +1,110 @@
+package com.solsaren.poweredby.ui.common.brandmap
+
+import android.content.Context
+import android.util.LruCache
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.appcompat.widget.AppCompatImageView
+
+import com.solsaren.poweredby.LayoutIds
+import com.solsaren.poweredby.ResourceIds
+import com.solsaren.poweredby.ui.common.logo.LogoBitmapLoader
+
+import dosh.core.model.Image
+
+import wb.a_2
+
+class BrandMarkerGenerator(context: Context, cacheSampleSize: Int = 8) {
+
+    private val iconGenerator = jg.b_2(context)
+    private val layoutInflater = LayoutInflater.from(context)
+    private val bitmapLoader by lazy {
+        LogoBitmapLoader()
+    }
+    private val cache: LruCache<String, a_2>
+
+    init {
+        // Heap limit in KiB divided by cacheSampleSize, e.g. 262144 KiB / 8 = 32768. With
+        // LruCache's default sizeOf each entry counts as 1, so this caps the entry count. A
+        // cacheSampleSize of 0 throws ArithmeticException.
+        val cacheSize = ((Runtime.getRuntime().maxMemory() / 1024).toInt() / cacheSampleSize)
+        cache = LruCache(cacheSize)
+    }
+
+    private fun cacheAndGenerateBitmapDescriptor(view: View, key: String): a_2 {
+        val bitmapDescriptor = createBitmapDescriptor(view)
+        cache.put(key, bitmapDescriptor)
+        return bitmapDescriptor
+    }
+
+    private fun createBitmapDescriptor(view: View): a_2 {
+        iconGenerator.e(null)
+        iconGenerator.g(view)
+        return wb.b_2.a(iconGenerator.c())
+    }
+
+    private fun loadBackgroundImage(logoImageView: ImageView, background: Image, callback: () -> Unit) {
+        bitmapLoader.loadMapLogoBitmap(logoImageView.context, background.url, {
+            logoImageView.setImageDrawable(it)
+            callback()
+        })
+    }
+
+    fun createBrandMarker(
+        store: BrandClusterItem.Store,
+        callback: (BrandClusterItem, a_2) -> Unit
+    ): a_2 {
+        // BrandStoreItem is a data class, so equal items share one key and one cache entry.
+        val key = store.item.hashCode().toString()
+        val cachedMarker = cache.get(key)
+        if (cachedMarker != null) {
+            return cachedMarker
+        }
+
+        val brandMarkerView = layoutInflater.inflate(LayoutIds.brandMarker, null)
+        val storeItem = store.item
+
+        val brandNameLabel = brandMarkerView.findViewById<TextView>(ResourceIds.price)
+        brandNameLabel.text = storeItem.title
+
+        // Only stores with a background are ever cached, and only after the logo arrives. Stores
+        // without one inflate a new view on every call.
+        storeItem.background?.let {
+            brandMarkerView.findViewById<AppCompatImageView>(ResourceIds.logo).apply {
+                loadBackgroundImage(this, it) {
+                    // Renders again now that the logo is set, caches that result and passes it to
+                    // the callback.
+                    val descriptor = cacheAndGenerateBitmapDescriptor(brandMarkerView, key)
+                    callback(store, descriptor)
+                }
+            }
+        }
+
+        // Returned at once without the logo and not cached. The logo version arrives later through
+        // the callback.
+        return createBitmapDescriptor(brandMarkerView)
+    }
+
+    fun createClusterMarker(): a_2 {
+        val key = "cluster"
+        val cachedMarker = cache.get(key)
+        if (cachedMarker != null) {
+            return cachedMarker
+        }
+        val brandMarkerView = layoutInflater.inflate(LayoutIds.clusterMarker, null)
+        return cacheAndGenerateBitmapDescriptor(brandMarkerView, key)
+    }
+
+    fun createCurrentLocationMarker(): a_2 {
+        val key = "location"
+        val cachedMarker = cache.get(key)
+        if (cachedMarker != null) {
+            return cachedMarker
+        }
+        val brandMarkerView = layoutInflater.inflate(LayoutIds.currentLocationMarker, null)
+        return cacheAndGenerateBitmapDescriptor(brandMarkerView, key)
+    }
+}

@@ -1,0 +1,53 @@
+package com.solsaren.poweredby.ui.common.nav
+
+import android.os.Bundle
+import androidx.navigation.Navigator
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.findNavController
+import com.solsaren.poweredby.NavGraphActions
+import com.solsaren.poweredby.PoweredByDosh
+import com.solsaren.poweredby.core.nav.FragmentManagerHolder
+import com.solsaren.poweredby.core.nav.NavigationManager
+import com.solsaren.poweredby.core.nav.PoweredByFragmentNavigator
+import com.solsaren.poweredby.ui.feed.contentfeed.ContentFeedFragmentArgs
+import dosh.core.deeplink.DeepLinkAction
+
+class PoweredByNavHostFragment : NavHostFragment() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // This runs before super.onCreate, which restores saved child fragments. It is skipped
+        // when the holder has no factory.
+        FragmentManagerHolder.fragmentFactory?.let {
+            childFragmentManager.G1(it)
+        }
+
+        super.onCreate(savedInstanceState)
+
+        // This runs after super.onCreate, because findNavController needs the controller set up
+        // there. If PoweredByDosh or its dependencies are null, the logger gets a null tracker.
+        NavigationManager.initialize(
+            navController = findNavController(),
+            mapper = PoweredByVoyageMapper(),
+            logger = PoweredByVoyageLogger(PoweredByDosh.instance?.dependencies?.caeActions)
+        )
+
+        // Open the main feed only on first creation, not on restore
+        if (savedInstanceState == null) {
+            findNavController().g0(
+                NavGraphActions.contentFeedDestination,
+            ContentFeedFragmentArgs.Builder(DeepLinkAction.FeedNavigation.MAIN_FEED).build().toBundle()
+            )
+        }
+    }
+
+    /**
+     * The navigator works on this host's child fragment manager and container id.
+     */
+    override fun createFragmentNavigator(): Navigator<out FragmentNavigator.Destination> {
+        return PoweredByFragmentNavigator(
+            requireContext(),
+            childFragmentManager,
+            id
+        )
+    }
+}

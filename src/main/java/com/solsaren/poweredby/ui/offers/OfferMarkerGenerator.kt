@@ -1,0 +1,69 @@
+package com.solsaren.poweredby.ui.offers
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import com.solsaren.poweredby.LayoutIds
+import com.solsaren.poweredby.ResourceIds
+import jg.b_2
+import wb.a_2
+
+/**
+ * A marker generator for offer map markers and cluster markers
+ *
+ * @property iconGenerator Generator class for creating bitmaps from views
+ * @property cache: Memory cache for storing cluster and offer icons
+ */
+class OfferMarkerGenerator(val context: Context) {
+
+    private val iconGenerator = b_2(context)
+
+    // Use 1/8th of the available memory (in KB) for this memory cache
+    private val cache = OfferMarkerCache((Runtime.getRuntime().maxMemory() / 1024).toInt() / 8)
+
+    /**
+     * Generates a bitmap from the view and stores it in the cache
+     */
+    private fun cacheAndGenerateBitmap(view: View, cacheKey: String): a_2 {
+        iconGenerator.apply {
+            e(null)
+            g(view)
+        }
+        val bitmap = iconGenerator.c()
+        // Stored under the cluster text or the icon URL, so later calls with the same key skip
+        // inflating and rendering the view.
+        cache.put(cacheKey, bitmap)
+        return wb.b_2.a(bitmap)
+    }
+
+    /**
+     * Cluster icons are keyed by their text, so every cluster showing the same text shares one
+     * bitmap.
+     */
+    fun getClusterIcon(text: String): a_2 {
+        // Check cluster cache before attempting to regenerate the bitmap
+        cache.get(text)?.let { return wb.b_2.a(it) }
+
+        val view = LayoutInflater.from(context).inflate(LayoutIds.cluster_marker, null)
+        view.findViewById<TextView>(ResourceIds.clusterSizeText).text = text
+
+        return cacheAndGenerateBitmap(view, text)
+    }
+
+    /**
+     * Offer icons are keyed by icon URL, so offers with the same URL share one bitmap even when
+     * their marker views differ.
+     */
+    fun getOfferIcon(item: OfferClusterItem): a_2 {
+        // Check the cache before attempting to regenerate the bitmap
+        val url = item.offer.icon?.url
+        // Offers without an icon URL skip the lookup and always regenerate their bitmap.
+        var bitmap = if (url != null) cache.get(url) else null
+        if (bitmap != null) {
+            return wb.b_2.a(bitmap)
+        }
+
+        return cacheAndGenerateBitmap(item.markerView.itemView, item.offer.icon?.url ?: "")
+    }
+}

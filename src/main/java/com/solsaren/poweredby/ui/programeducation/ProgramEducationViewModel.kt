@@ -1,0 +1,107 @@
+package com.solsaren.poweredby.ui.programeducation
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import com.solsaren.poweredby.DrawableIds
+import com.solsaren.poweredby.StringIds
+import com.solsaren.poweredby.ui.common.modals.ErrorAlertData
+import com.solsaren.poweredby.ui.onboarding.education.EducationalAlertUiModel
+import com.solsaren.poweredby.ui.program_education.EducationAlertListContentAdapter
+import com.solsaren.poweredby.ui.utils.SingleLiveEvent
+import dosh.analytics.CaeEventTracker
+import dosh.core.arch.redux.translator.EducationTranslator
+import dosh.core.extensions.update
+import dosh.core.model.EducationalAlert
+import dosh.core.redux.action.EducationAction
+import dosh.core.redux.appstate.BaseAppState
+import auth.errors.ErrorMessageResolver
+import org.rekotlin.f_2
+import org.rekotlin.g_2
+
+/**
+ * Renders the educational alert held in app state; a failed load is surfaced through errorData.
+ */
+class ProgramEducationViewModel(
+    application: Application,
+    private val store: g_2<out BaseAppState>,
+    private val educationTranslator: EducationTranslator,
+    private val caeAnalyticsService: CaeEventTracker
+) : AndroidViewModel(application),
+    f_2<BaseAppState> {
+
+    val uiModel: MutableLiveData<EducationalAlertUiModel> = MutableLiveData()
+    val errorData: SingleLiveEvent<ErrorAlertData> = SingleLiveEvent()
+
+    init {
+        this.store.c(this)
+    }
+
+    fun fetchAlertFor(alertId: String) {
+        this.store.b(EducationAction.LoadEducationalAlert(alertId = alertId))
+        this.caeAnalyticsService.trackEducationalAlert()
+    }
+
+    override fun onCleared() {
+        this.store.a(this)
+        super.onCleared()
+    }
+
+    override fun newState(state: BaseAppState) {
+        // Reads the store's current state rather than the state argument. Nothing is emitted when
+        // the translator returns null.
+        educationTranslator.getEducationAppState(this.store.state)?.apply {
+            val safeAlert = alert
+            val safeError = error
+            // The alert takes priority: an error is only reported when no alert is present.
+            when {
+                safeAlert != null -> {
+                    uiModel.update(buildUiModelFrom(safeAlert))
+                }
+                safeError != null -> {
+                    errorData.update(buildErrorDataFrom(safeError))
+                }
+            }
+        }
+    }
+
+    private fun buildUiModelFrom(safeAlert: EducationalAlert): EducationalAlertUiModel {
+        return EducationalAlertUiModel(
+            safeAlert.leftNavActionButton,
+            null,
+            safeAlert.primaryActionButton,
+            safeAlert.title,
+            safeAlert.subTitle,
+            safeAlert.cards.map {
+                // Card fields shift down one level: the card subtitle becomes the item title and
+                // the card body becomes the item subtitle.
+                EducationAlertListContentAdapter.ProgramEducationContentItem(image = it.image, title = it.subtitle, subtitle = it.body)
+            },
+            emptyList(),
+            safeAlert.type,
+            safeAlert.additionalInfo
+        )
+    }
+
+    /**
+     * The alert title is the user-facing message resolved from the throwable, and the button label
+     * is the localized OK string.
+     */
+    private fun buildErrorDataFrom(error: Throwable): ErrorAlertData {
+        val context = getApplication<Application>()
+
+        val title = ErrorMessageResolver.toUserMessage(context, error)
+        val buttonText = context.resources.getString(StringIds.dosh_ok)
+
+        return ErrorAlertData(
+            true,
+            null,
+            title,
+            DrawableIds.errorAlertIcon,
+            null,
+            buttonText,
+            null,
+            false
+        )
+    }
+}

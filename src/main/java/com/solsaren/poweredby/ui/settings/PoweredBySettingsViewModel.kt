@@ -1,0 +1,51 @@
+package com.solsaren.poweredby.ui.settings
+
+import android.app.Application
+
+import androidx.lifecycle.a
+import androidx.lifecycle.u
+
+import com.solsaren.poweredby.ui.common.extensions.update
+
+import dosh.core.redux.appstate.PoweredByAppState
+
+import f.a.a as CAEAnalyticsService
+
+import k.b.f_2
+import k.b.g_2
+
+class PoweredBySettingsViewModel (
+    application: Application,
+    private val store: g_2<out PoweredByAppState>,
+    private val caeAnalyticsService: CAEAnalyticsService
+) : a(application), f_2<PoweredByAppState> {
+
+    val items = u<List<PoweredBySettingsItemWrapper>>()
+
+    init {
+        // Paired with store.a(this) in onCleared, so the store stops referring to this view model
+        // once it is cleared.
+        store.c(this)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        store.a(this)
+    }
+
+    fun screenSeen() {
+        caeAnalyticsService.l()
+    }
+
+    override fun newState(state: PoweredByAppState) {
+        items.update(
+            state.poweredBySettingsAppState.items?.map {
+                PoweredBySettingsItemWrapper.Item(
+                    it.title,
+                    it.subtitle,
+                    it.action
+                )
+            }
+        )
+    }
+}

@@ -1,0 +1,40 @@
+package com.solsaren.poweredby.ui.toast
+
+import androidx.lifecycle.ViewModel
+import com.solsaren.poweredby.ui.utils.SingleLiveEvent
+import dosh.core.arch.redux.translator.ToastTranslator
+import dosh.core.model.Toast
+import dosh.core.redux.action.ToastAction
+import dosh.core.redux.appstate.BaseAppState
+import org.rekotlin.f_2
+import org.rekotlin.g_2
+
+class ToastViewModel(
+    private val store: g_2<out BaseAppState>,
+    private val toastTranslator: ToastTranslator
+) : ViewModel(), f_2<BaseAppState> {
+
+    val toastLiveData = SingleLiveEvent<Toast?>()
+
+    init {
+        store.c(this)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        store.a(this)
+    }
+
+    /**
+     * Only the head of toastMessages is emitted. Null is emitted when there is no error state or
+     * no message, which clears any previous toast.
+     */
+    override fun newState(state: BaseAppState) {
+        val errorAppState = toastTranslator.getErrorAppState(state)
+        toastLiveData.value = errorAppState?.toastMessages?.firstOrNull()
+    }
+
+    fun onToastShown() {
+        store.b(ToastAction.ToastDisplayed)
+    }
+}

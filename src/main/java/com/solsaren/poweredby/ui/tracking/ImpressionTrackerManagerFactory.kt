@@ -1,0 +1,14 @@
+package com.solsaren.poweredby.ui.tracking
+
+import dosh.analytics.CaeProvider
+import dosh.analytics.ImpressionTracker
+
+class ImpressionTrackerManagerFactory(private val caeImpressionsTracker: ImpressionTracker,
+                                      private val caeProvider: CaeProvider) {
+
+    fun getImpressionTrackerManager(impressionViewTracker: ImpressionViewTracker): ImpressionTrackerManager {
+        // The user id is read lazily on each cycle. The time window and clock keep their defaults.
+        return ImpressionTrackerManager(impressionViewTracker, caeImpressionsTracker, { -> caeProvider.userId })
+    }
+
+}

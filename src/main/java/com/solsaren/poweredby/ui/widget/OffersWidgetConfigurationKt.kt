@@ -1,0 +1,39 @@
+@file:JvmName("OffersWidgetConfigurationKt")
+
+package com.solsaren.poweredby.ui.widget
+
+import dosh.cae.spec.generated.LifecycleSpec
+
+private const val MAX_WIDGET_ITEMS = 3
+private const val WIDGET_ID: String = "main-widget-id"
+
+/**
+ * The id is not carried over.
+ */
+fun OffersWidgetConfiguration.toExternalConfig(): DoshOffersWidgetConfiguration {
+    return DoshOffersWidgetConfiguration().apply {
+        style = this@toExternalConfig.style
+        enterAnimationId = this@toExternalConfig.enterAnimationId
+        exitAnimationId = this@toExternalConfig.exitAnimationId
+    }
+}
+
+/**
+ * Throws NullPointerException when style is unset; id takes its default.
+ */
+fun DoshOffersWidgetConfiguration.toInternalConfig(): OffersWidgetConfiguration {
+    return OffersWidgetConfiguration(
+        style = this.style!!,
+        enterAnimationId = this.enterAnimationId,
+        exitAnimationId = this.exitAnimationId
+    )
+}
+
+/**
+ * Maps each style one to one onto its spec value.
+ */
+fun Style.toSpecWidgetStyle() = when (this) {
+    is Style.HorizontalList -> LifecycleSpec.WidgetStyle.HORIZONTAL_LIST
+    is Style.VerticalList -> LifecycleSpec.WidgetStyle.VERTICAL_LIST
+    is Style.Grid -> LifecycleSpec.WidgetStyle.GRID
+}

@@ -1,0 +1,5 @@
+package cookie
+
+import okhttp3.Cookie
+
+class SessionCookieHolder (val sessionCookie: Cookie)

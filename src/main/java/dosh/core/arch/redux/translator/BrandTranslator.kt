@@ -1,0 +1,13 @@
+package dosh.core.arch.redux.translator
+
+import com.solsaren.network.ApiPath
+import dosh.core.redux.appstate.BaseAppState
+import dosh.core.redux.appstate.OffersInterstitialAppState
+
+interface BrandTranslator {
+    fun getEndPoint(state: BaseAppState): ApiPath
+    /**
+     * Accepts a null state. The result is null when no interstitial state is available.
+     */
+    fun getOfferInterstitialsAppState(state: BaseAppState?): OffersInterstitialAppState?
+}

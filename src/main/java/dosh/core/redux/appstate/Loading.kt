@@ -1,0 +1,10 @@
+package dosh.core.redux.appstate
+
+/**
+ * With the defaults this is an idle FETCH with no originating Screen.
+ */
+data class Loading(
+    var isLoading: Boolean = false,
+    var type: LoadingType = LoadingType.FETCH,
+    var from: Screen? = null
+)
