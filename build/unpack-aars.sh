@@ -1,0 +1,32 @@
+#!/bin/sh
+# Unpacks the AARs that maven-dependency-plugin copied to target/aars: each one's classes.jar and
+# libs/*.jar into target/classes (so that this module's jar carries them onto the app's class path),
+# its res/ into target/aar-res/NAME/res, and its package into target/aar-packages.txt for aapt.
+set -e
+cd "$1"
+rm -rf aar-res aar-tmp
+mkdir -p classes aar-res aar-tmp
+: > aar-packages.txt
+: > aar-res-dirs.txt
+for aar in aars/*.aar; do
+  name=$(basename "$aar" .aar)
+  mkdir -p "aar-tmp/$name"
+  (cd "aar-tmp/$name" && unzip -q -o "../../$aar")
+  if [ -f "aar-tmp/$name/classes.jar" ]; then
+    (cd classes && unzip -q -o "../aar-tmp/$name/classes.jar" -x 'META-INF/MANIFEST.MF')
+  fi
+  for lib in aar-tmp/"$name"/libs/*.jar; do
+    [ -f "$lib" ] && (cd classes && unzip -q -o "../$lib" -x 'META-INF/MANIFEST.MF')
+  done
+  if [ -d "aar-tmp/$name/res" ] && [ -n "$(ls -A "aar-tmp/$name/res")" ]; then
+    mkdir -p "aar-res/$name"
+    mv "aar-tmp/$name/res" "aar-res/$name/res"
+    # Debian's aapt takes ids only in the <item type="id"> form
+    find "aar-res/$name/res" -path '*/values*/*.xml' -exec sed -i 's|<id name="\([^"]*\)"/>|<item type="id" name="\1"/>|g' {} +
+    echo "$PWD/aar-res/$name/res" >> aar-res-dirs.txt
+  fi
+  pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "aar-tmp/$name/AndroidManifest.xml" | head -n 1)
+  [ -n "$pkg" ] && echo "$pkg" >> aar-packages.txt
+done
+sort -u -o aar-packages.txt aar-packages.txt
+rm -rf aar-tmp
