@@ -3,7 +3,7 @@ package analytics
 import aim.sdk.AimSdk
 import android.util.Log
 import com.google.gson.f_2
-import json.JsonExpose
+import com.google.gson.annotations.Expose as JsonExpose
 
 /**
  * Events are built only through the nested objects, because the constructor and create are

@@ -9,7 +9,7 @@ import android.provider.Settings.ACTION_SECURITY_SETTINGS
 import android.security.keystore.KeyProperties
 import android.util.Base64
 import app.security.prefs.SecureKeyStoreManager
-import logging.AppLog
+import app.util2.AppLog
 import com.welnolor.wiselymobile.R
 import inject.CipherProvider
 import javax.crypto.BadPaddingException

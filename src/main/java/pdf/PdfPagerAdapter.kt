@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 import app.databinding.BaseBarcodeImageOnlyBinding
 import touch.PageTouchListener
-import util.AppLog
+import app.util2.AppLog
 import app.util2.BitmapPool
 
 /**

@@ -12,7 +12,7 @@ import http.ApiResponse;
 
 import httpstack.CacheEntryParser;
 
-import logging.AppLog;
+import app.util2.AppLog;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;

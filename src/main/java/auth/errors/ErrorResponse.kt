@@ -1,6 +1,6 @@
 package auth.errors
 
-import vf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * All fields are private with no setters, so values get in only through deserialization.

@@ -2,7 +2,7 @@ package com.galratra.android
 
 import androidx.annotation.Keep
 import com.galratra.android.models.ApiUrl
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON serverUrl fills staticServerUrl, and JSON staticServerUrl fills staticContentServerUrl.

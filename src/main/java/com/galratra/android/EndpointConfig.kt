@@ -3,7 +3,7 @@ package com.galratra.android
 import android.content.Context
 import android.content.SharedPreferences
 
-import util.AppLog
+import app.util2.AppLog
 import util.readStream
 
 import com.galratra.android.models.ApiUrl

@@ -1,7 +1,7 @@
 package com.galratra.android
 
 import app.security.prefs.SplitSharedPreferences
-import util.AppLog
+import app.util2.AppLog
 
 import com.galratra.android.remoteconfig.MobileConfig
 import com.galratra.android.remoteconfig.RemoteConfigRepository

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import vf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 class CAEBatch(
     private val device: JsonObject,

@@ -6,7 +6,7 @@ import dosh.cae.model.CAEVariant
 import dosh.core.Location
 import java.util.Date
 import java.util.UUID
-import vf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every CAE event carries these common fields. They are read from props once, at construction.

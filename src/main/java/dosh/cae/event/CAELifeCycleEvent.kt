@@ -8,7 +8,7 @@ import com.google.gson.JsonSerializer
 import dosh.cae.model.CAEBaseEventProps
 import dosh.cae.model.CAEEventType
 import java.lang.reflect.Type
-import vf.b_2
+import com.google.gson.annotations.JsonAdapter as b_2
 
 internal class CAELifeCycleEvent : CAEBaseEvent {
 

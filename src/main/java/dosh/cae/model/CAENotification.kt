@@ -2,7 +2,7 @@ package dosh.cae.model
 
 import com.google.gson.f_2
 import com.google.gson.g_2
-import com.google.gson.v.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 import dosh.cae.event.CAEBaseEvent
 

@@ -1,6 +1,6 @@
 package dosh.core.model;
 
-import vf.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Helper model class used to deserialize an event notification payload.

@@ -3,7 +3,7 @@ package com.galratra.android.analytics
 import android.app.Application
 import android.content.Context
 import app.security.prefs.SplitSharedPreferences
-import util.AppLog
+import app.util2.AppLog
 import va.c_2
 
 class AnalyticsModule {

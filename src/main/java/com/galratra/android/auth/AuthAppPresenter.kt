@@ -23,7 +23,7 @@ import app.security.prefs.SplitSharedPreferences
 import app.analytics.QuickClockAnalytics
 import app.session.SessionManager
 import analytics.SignInCallback
-import util.AppLog
+import app.util2.AppLog
 import util.runFirstTimeInstallTasks
 import wizard.AuthResult
 

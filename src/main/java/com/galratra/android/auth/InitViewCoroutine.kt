@@ -1,6 +1,6 @@
 package com.galratra.android.auth
 
-import logging.AppLog
+import app.util2.AppLog
 
 internal class InitViewCoroutine(private val presenter: AuthAppPresenter) {
     operator fun invoke() {

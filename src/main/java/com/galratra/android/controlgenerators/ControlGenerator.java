@@ -12,7 +12,7 @@ import com.galratra.android.networking.BitmapCallback;
 
 import java.util.Objects;
 
-import logging.AppLog;
+import app.util2.AppLog;
 import navigation.ActivityInterface;
 import navigation.ControlHost;
 

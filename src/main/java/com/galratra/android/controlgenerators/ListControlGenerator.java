@@ -25,7 +25,7 @@ import java.util.Map;
 
 import journey.list.ListViewAdapter;
 import localization.LocalizationManager;
-import logging.AppLog;
+import app.util2.AppLog;
 import navigation.ActivityInterface;
 import navigation.ControlHost;
 

@@ -16,7 +16,7 @@ import javax.inject.Inject;
 
 import app.di.DaggerComponentProvider;
 import localization.LocalizationManager;
-import logging.AppLog;
+import app.util2.AppLog;
 import navigation.ActivityInterface;
 import navigation.ControlHost;
 

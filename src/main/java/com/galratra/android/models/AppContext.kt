@@ -22,12 +22,12 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import app.session.SessionManager
 import biometric.BiometricUtils
-import util.AppLog
+import app.util2.AppLog
 import util.compareVersions
 import util.hasCamera
 import app.geofence.LocationTracker
 import localization.LocalizationManager
-import vf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import java.security.KeyStoreException
 import java.security.ProviderException
 import java.util.Date

@@ -1,6 +1,6 @@
 package com.galratra.android.models
 
-import vf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * appContext is null unless supplied at construction.

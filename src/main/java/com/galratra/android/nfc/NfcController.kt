@@ -13,7 +13,7 @@ import android.nfc.Tag
 import android.nfc.tech.Ndef
 import android.nfc.tech.NfcA
 import android.os.Parcelable
-import logging.AppLog
+import app.util2.AppLog
 import java.io.IOException
 
 /**

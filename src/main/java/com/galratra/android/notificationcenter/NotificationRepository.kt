@@ -2,7 +2,7 @@ package com.galratra.android.notificationcenter
 
 import androidx.lifecycle.LiveData
 import androidx.sqlite.db.SimpleSQLiteQuery
-import util.AppLog
+import app.util2.AppLog
 import util.toDeeplinkUrl
 import com.galratra.android.notificationcenter.dataentities.Notification
 import com.galratra.android.notificationcenter.dataentities.NotificationDao

@@ -12,7 +12,7 @@ import com.google.android.gms.tapandpay.issuer.c_2
 import com.google.gson.Gson
 import ec.b_2
 import ic.g_2
-import logging.AppLog
+import app.util2.AppLog
 import org.apache.cordova.CallbackContext
 import org.apache.cordova.CordovaInterface
 import org.apache.cordova.CordovaWebView

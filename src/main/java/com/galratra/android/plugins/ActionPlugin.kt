@@ -13,7 +13,7 @@ import app.cache.EncryptedCacheManager
 import app.session.SessionManager
 import app.share.ExportSharer
 import app.util2.AccessChecker
-import util.AppLog
+import app.util2.AppLog
 import app.util2.DataUri
 import util.openMarket
 import com.welnolor.wiselymobile.R

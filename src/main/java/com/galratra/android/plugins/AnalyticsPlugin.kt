@@ -6,7 +6,7 @@ import com.galratra.android.models.journey.controllers.MiniAppWebpageController
 import com.galratra.android.selrator.PunchManager
 import app.security.prefs.SplitSharedPreferences
 import app.session.SessionManager
-import util.AppLog
+import app.util2.AppLog
 import util.jsonToMap
 import java.net.URISyntaxException
 import org.apache.cordova.CallbackContext

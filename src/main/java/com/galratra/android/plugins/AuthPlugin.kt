@@ -8,7 +8,7 @@ import com.galratra.android.models.user.UserResponse
 import com.galratra.android.networking.ADPNetworkException
 import app.security.prefs.SplitSharedPreferences
 import app.session.SessionManager
-import util.AppLog
+import app.util2.AppLog
 import app.util2.PreferenceHelper
 import com.google.gson.Gson
 import com.google.gson.JsonElement

@@ -7,7 +7,7 @@ import android.net.Uri
 import android.text.Html
 import android.text.Spanned
 import androidx.core.app.ActivityCompat
-import log.AppLog
+import app.util2.AppLog
 import com.welnolor.wiselymobile.R
 import com.galratra.android.GalraTraApplication
 import kotlin.coroutines.CoroutineContext

@@ -5,7 +5,7 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
 import androidx.annotation.Keep
-import util.AppLog
+import app.util2.AppLog
 import util.isPackageInstalled
 import util.launchPackage
 import util.launchUrl

@@ -17,7 +17,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import app.session.SessionManager
-import util.AppLog
+import app.util2.AppLog
 import util.toMd5
 import vj.a_2
 import java.io.File

@@ -39,7 +39,7 @@ import id.zelory.compressor.constraint.destination
 import id.zelory.compressor.constraint.size
 import id.zelory.compressor.saveBitmap
 import app.session.SessionManager
-import util.AppLog
+import app.util2.AppLog
 import app.util2.UriEncoder
 import util.clearDirectory
 import java.io.File

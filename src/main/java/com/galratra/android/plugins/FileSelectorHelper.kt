@@ -12,7 +12,7 @@ import com.galratra.android.ui.BaseActivity
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import logging.AppLog
+import app.util2.AppLog
 import requests.FileSelectRequest
 import requests.FileUploadRequest
 

@@ -9,7 +9,7 @@ import com.galratra.android.ui.bottomsheets.MapBottomSheet
 import com.google.gson.Gson
 import comparison.compareTo
 import app.geofence.LocationTracker
-import logging.AppLog
+import app.util2.AppLog
 import org.apache.cordova.CallbackContext
 import org.json.JSONArray
 import org.json.JSONException

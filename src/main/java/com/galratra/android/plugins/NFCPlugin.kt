@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.annotation.Keep
 import app.nfc.NfcAnalytics
 import nfcanalytics.NfcAnalyticsTracker
-import logging.AppLog
+import app.util2.AppLog
 import com.galratra.android.analytics.AnalyticsManager
 import com.galratra.android.nfc.NfcController
 import com.galratra.android.nfc.NfcListener

@@ -23,7 +23,7 @@ import com.galratra.android.ui.MainActivity
 import com.google.gson.Gson
 import app.session.SessionManager
 import localization.LocalizationManager
-import logging.AppLog
+import app.util2.AppLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -1,7 +1,7 @@
 package com.galratra.android.plugins
 
 import android.content.Intent
-import logging.AppLog
+import app.util2.AppLog
 import com.galratra.android.ui.PapayaWebPageActivity
 import java.util.HashMap
 import org.apache.cordova.CallbackContext

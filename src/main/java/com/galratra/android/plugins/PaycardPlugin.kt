@@ -9,7 +9,7 @@ import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
-import logging.AppLog
+import app.util2.AppLog
 import com.galratra.android.analytics.AnalyticsManager
 import com.galratra.android.session.SessionService
 import com.tordaria.ingosdk.android.IngoSdkManager

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.galratra.android.GalraTraApplication
 import com.google.gson.Gson
-import logging.AppLog
+import app.util2.AppLog
 import com.pelvinex.mobileEnablement.inAppCore.VisaInAppConfig
 import com.pelvinex.mobileEnablement.inAppCore.VisaInAppCore
 import com.pelvinex.mobileEnablement.inAppCore.VisaInAppCoreApplicationObserver

@@ -3,7 +3,7 @@ package com.galratra.android.plugins
 import android.Manifest
 import androidx.annotation.Keep
 import com.galratra.android.analytics.AnalyticsManager
-import logging.AppLog
+import app.util2.AppLog
 import org.apache.cordova.CallbackContext
 import org.json.JSONArray
 import org.json.JSONException

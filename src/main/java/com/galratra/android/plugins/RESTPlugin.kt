@@ -23,7 +23,7 @@ import biometric.BiometricAuthException
 import biometric.BiometricManager
 import localization.LocalizationManager
 import cache.di.RestMemoryCache
-import util.AppLog
+import app.util2.AppLog
 import app.util2.AccessChecker
 import java.security.GeneralSecurityException
 import java.util.HashMap

@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 import com.galratra.android.analytics.AnalyticsManager
 import org.apache.cordova.CallbackContext
 import org.json.JSONArray
-import util.AppLog
+import app.util2.AppLog
 
 class SMSPlugin(private val mAnalyticsManager: AnalyticsManager) : BasePlugin() {
     override fun pluginInitialize() {

@@ -7,7 +7,7 @@ import org.apache.cordova.CallbackContext
 import org.apache.cordova.PluginResult
 import org.json.JSONArray
 import app.session.SessionManager
-import util.AppLog
+import app.util2.AppLog
 import util.toMd5
 
 class SettingsStorePlugin(private val mSessionManager: SessionManager) : BasePlugin() {

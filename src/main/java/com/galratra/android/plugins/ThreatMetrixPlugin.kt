@@ -14,7 +14,7 @@ import org.apache.cordova.CordovaWebView
 import org.apache.cordova.PluginResult
 import org.json.JSONArray
 import org.json.JSONObject
-import util.AppLog
+import app.util2.AppLog
 
 class ThreatMetrixPlugin : BasePlugin() {
     private lateinit var mCordovaWebView: CordovaWebView

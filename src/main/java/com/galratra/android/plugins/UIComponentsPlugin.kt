@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import util.AppLog
+import app.util2.AppLog
 import com.welnolor.wiselymobile.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.apache.cordova.CallbackContext

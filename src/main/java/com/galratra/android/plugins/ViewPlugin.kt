@@ -3,7 +3,7 @@ package com.galratra.android.plugins
 import android.app.Activity
 import android.graphics.Rect
 import android.view.View
-import util.AppLog
+import app.util2.AppLog
 import com.galratra.android.ui.ActivityLifecycleCallbacks
 import org.apache.cordova.CallbackContext
 import org.apache.cordova.PluginResult

@@ -2,7 +2,7 @@ package com.galratra.android.plugins
 
 import android.net.Uri
 import androidx.annotation.Keep
-import util.AppLog
+import app.util2.AppLog
 import com.galratra.android.analytics.AnalyticsManager
 import com.galratra.android.auth.IAuthNotifier
 import org.apache.cordova.CallbackContext

@@ -24,7 +24,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import appsetup.prepare
-import util.AppLog
+import app.util2.AppLog
 import app.util2.PreferenceHelper
 import com.welnolor.wiselymobile.R
 import com.galratra.android.ADPLifecycleHandler

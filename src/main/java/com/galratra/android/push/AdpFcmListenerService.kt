@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import di.serviceComponent
 import app.session.SessionManager
-import logging.AppLog
+import app.util2.AppLog
 import com.galratra.android.analytics.AnalyticsManager
 import com.galratra.android.remoteconfig.FirebaseRemoteConfigRepo
 import com.galratra.android.remoteconfig.RemoteConfigRepository

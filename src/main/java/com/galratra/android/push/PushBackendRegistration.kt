@@ -6,7 +6,7 @@ import com.welnolor.wiselymobile.R
 import com.galratra.android.analytics.AnalyticsManager
 import app.session.SessionManager
 import app.security.prefs.SplitSharedPreferences
-import com.galratra.android.app.util2.AppLog
+import app.util2.AppLog
 import com.galratra.android.app.util2.replacePlaceholders
 import com.galratra.android.app.util2.sha256
 import localization.LocalizationManager

@@ -8,7 +8,7 @@ import ed.a_2
 import ed.b_2
 import ed.c_2
 import ic.g_2
-import logging.AppLog
+import app.util2.AppLog
 import java.util.Calendar
 import kotlinx.coroutines.delay
 import org.apache.commons.lang3.time.DateUtils

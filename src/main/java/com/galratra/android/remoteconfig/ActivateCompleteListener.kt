@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
-import logging.AppLog
+import app.util2.AppLog
 
 /**
  * Marks the repository activated before resuming, so getMobileConfigCached switches to live values

@@ -15,7 +15,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import logging.AppLog
+import app.util2.AppLog
 
 /**
  * Builds a MobileConfig from three JSON-valued remote config keys and keeps the last result in

@@ -2,7 +2,7 @@ package com.galratra.android.remoteconfig
 
 import androidx.annotation.Keep
 import com.galratra.android.notificationcenter.models.Notifications
-import vf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only notifications is mutable and nullable; the other two are non-null.

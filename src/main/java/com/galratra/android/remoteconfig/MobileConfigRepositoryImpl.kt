@@ -5,7 +5,7 @@ import com.galratra.android.EndpointConfig
 import com.galratra.android.networking.ADPNetworkManager
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
-import logging.AppLog
+import app.util2.AppLog
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeoutException
 

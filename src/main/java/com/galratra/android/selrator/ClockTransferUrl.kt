@@ -2,7 +2,7 @@ package com.galratra.android.selrator
 
 import android.net.Uri
 import com.galratra.android.selrator.model.LaborAllocation
-import util.AppLog
+import app.util2.AppLog
 
 class ClockTransferUrl {
     companion object ClockTransferUrlHelper {

@@ -9,7 +9,7 @@ import com.galratra.android.selrator.model.SelraTorException
 import com.galratra.android.selrator.model.PunchActionWithTransform
 import com.galratra.android.selrator.model.WorkAssignment
 import crypto.AesCipher
-import util.AppLog
+import app.util2.AppLog
 import util.sha256
 import java.io.File
 import java.io.FileInputStream

@@ -19,7 +19,7 @@ import com.galratra.android.networking.ADPNetworkException
 import com.galratra.android.networking.ADPNetworkManager
 import com.galratra.android.ui.DialogActivity
 import di.serviceComponent
-import logging.AppLog
+import app.util2.AppLog
 import okhttp3.Response
 import app.session.SessionManager
 

@@ -37,7 +37,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import app.security.prefs.SplitSharedPreferences
 import session.SessionManager
-import util.AppLog
+import app.util2.AppLog
 import app.util2.PreferenceHelper
 import util.sha256
 import java.io.UnsupportedEncodingException

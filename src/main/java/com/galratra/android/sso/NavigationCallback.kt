@@ -2,7 +2,7 @@ package com.galratra.android.sso
 
 import android.os.Bundle
 import androidx.browser.customtabs.CustomTabsCallback
-import util.AppLog
+import app.util2.AppLog
 
 internal class NavigationCallback : CustomTabsCallback() {
     override fun onNavigationEvent(navigationEvent: Int, extras: Bundle?) {

@@ -3,7 +3,7 @@ package com.galratra.android.sso
 import android.net.Uri
 import com.galratra.android.networking.NetworkManager
 import java.util.UUID
-import logging.AppLog
+import app.util2.AppLog
 import app.session.SessionManager
 
 class OutboundSsoManager(

@@ -19,7 +19,7 @@ import com.welnolor.wiselymobile.R
 import com.theartofdev.edmodo.cropper.CropImageView
 import com.theartofdev.edmodo.cropper.d_2
 import com.theartofdev.edmodo.cropper.f_2
-import logging.AppLog
+import app.util2.AppLog
 import java.io.File
 import java.io.IOException
 

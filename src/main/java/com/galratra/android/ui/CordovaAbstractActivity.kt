@@ -16,7 +16,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import android.widget.FrameLayout
-import logging.AppLog
+import app.util2.AppLog
 import com.welnolor.wiselymobile.R
 import com.galratra.android.maffmanager.MaffManager
 import com.galratra.android.webview.ADPWebView

@@ -22,7 +22,7 @@ import androidx.appcompat.widget.Toolbar
 import app.di.DependencyGraph
 import di.activityComponent
 import interfaces.BackButtonListener
-import util.AppLog
+import app.util2.AppLog
 import app.util2.ViewAnimations
 import com.welnolor.wiselymobile.R
 import com.galratra.android.webview.ADPWebView

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment
 import com.welnolor.wiselymobile.R
 import app.di.WebViewComponent
 import app.security.prefs.SplitSharedPreferences
-import util.AppLog
+import app.util2.AppLog
 import app.util2.PreferenceHelper
 import biometric.BiometricManager
 import com.galratra.android.GalraTraApplication

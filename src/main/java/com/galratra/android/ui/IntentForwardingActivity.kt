@@ -23,7 +23,7 @@ import di.activityComponent
 import javax.inject.Inject
 import app.session.SessionManager
 import setup.prepare
-import utils.AppLog
+import app.util2.AppLog
 import app.util2.PreferenceHelper
 import utils.toWisadpUrl
 

@@ -14,7 +14,7 @@ import android.webkit.WebViewClient
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.Toolbar
 import com.welnolor.wiselymobile.R
-import logging.AppLog
+import app.util2.AppLog
 import org.json.JSONArray
 import org.json.JSONObject
 

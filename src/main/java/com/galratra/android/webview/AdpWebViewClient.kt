@@ -21,7 +21,7 @@ import com.galratra.android.maffmanager.MaffManager
 import com.galratra.android.networking.ADPNetworkManager
 import app.session.SessionManager
 import localization.LocalizationManager
-import util.AppLog
+import app.util2.AppLog
 import util.getMimeType
 import util.hasSimCard
 import util.hasTelephony

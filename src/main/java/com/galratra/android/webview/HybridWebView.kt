@@ -19,7 +19,7 @@ import org.apache.cordova.CordovaWebViewImpl
 import org.apache.cordova.PluginEntry
 import org.json.JSONObject
 import app.session.SessionManager
-import util.AppLog
+import app.util2.AppLog
 import app.util2.AppOrigin
 
 /**

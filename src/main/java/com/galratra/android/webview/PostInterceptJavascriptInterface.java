@@ -5,7 +5,7 @@ import android.content.Context;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebResourceResponse;
 
-import util.AppLog;
+import app.util2.AppLog;
 import app.util2.AppUtilsKt;
 
 import java.io.ByteArrayInputStream;

@@ -1,6 +1,6 @@
 package com.welnolor.mobilechat.models
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class Channels(
     val tokenAPIUrl:String?,

@@ -1,6 +1,6 @@
 package com.welnolor.mobilechat.models
 
-import vf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class QueueStats(
     @c_2("open")

@@ -65,7 +65,7 @@ import app.security.prefs.SplitSharedPreferences
 import app.session.SessionManager
 import app.shortcuts.DynamicShortcutStore
 import store.NotificationTargetStore
-import util.AppLog
+import app.util2.AppLog
 import app.util2.AppOrigin
 import app.util2.ClockStyle
 import app.util2.PreferenceHelper

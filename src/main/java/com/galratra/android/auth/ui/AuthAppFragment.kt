@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import app.auth.di.AuthFactory
 import di.AuthInjector
 import injection.fragmentComponent
-import logging.AppLog
+import app.util2.AppLog
 import com.welnolor.wiselymobile.R
 import com.galratra.android.auth.AuthComponent
 import com.galratra.android.auth.AuthListener

@@ -1,7 +1,7 @@
 package com.galratra.android.models.http;
 
-import json.JsonExpose;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON model for one application-level code. Each field is bound to the JSON key named in its
@@ -9,15 +9,15 @@ import json.SerializedName;
  */
 public class ApplicationCode {
     @SerializedName("code")
-    @JsonExpose
+    @Expose
     private String code;
 
     @SerializedName("message")
-    @JsonExpose
+    @Expose
     private String message;
 
     @SerializedName("typeCode")
-    @JsonExpose
+    @Expose
     private String typeCode;
 
     public String getCode() {

@@ -1,26 +1,26 @@
 package com.galratra.android.models.http;
 
-import json.JsonExpose;
-import json.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON envelope describing one HTTP exchange. Its nested application code and resource URI are
  * separate model objects.
  */
 public class Response {
-    @JsonExpose
+    @Expose
     @SerializedName("applicationCode")
     private ApplicationCode applicationCode;
 
-    @JsonExpose
+    @Expose
     @SerializedName("methodCode")
     private String methodCode;
 
-    @JsonExpose
+    @Expose
     @SerializedName("resourceUri")
     private ResourceUri resourceUri;
 
-    @JsonExpose
+    @Expose
     @SerializedName("responseCode")
     private String responseCode;
 
@@ -28,7 +28,7 @@ public class Response {
      * Stored as the raw string and never parsed here, so callers must convert it to a date
      * themselves.
      */
-    @JsonExpose
+    @Expose
     @SerializedName("serverRequestDateTime")
     private String serverRequestDateTime;
 

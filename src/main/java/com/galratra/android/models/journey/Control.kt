@@ -1,6 +1,6 @@
 package com.galratra.android.models.journey
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key "_comments" maps to comments; concrete controls extend this.

@@ -3,7 +3,7 @@ package com.galratra.android.models.journey
 import com.google.gson.Gson
 import com.google.gson.m_2
 import com.google.gson.reflect.TypeToken
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class ServerSession(
     @SerializedName("SpringboardJourney")

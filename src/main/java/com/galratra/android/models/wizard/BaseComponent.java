@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.galratra.android.GalraTraApplication;
 
-import util.AppLog;
+import app.util2.AppLog;
 import app.util2.AppUtilsKt;
 
 import wizard.WizardFlow;

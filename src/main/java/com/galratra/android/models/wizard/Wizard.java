@@ -3,7 +3,7 @@ package com.galratra.android.models.wizard;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.AppLog;
+import app.util2.AppLog;
 import app.util2.AppUtilsKt;
 
 /**

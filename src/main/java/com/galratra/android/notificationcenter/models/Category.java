@@ -2,8 +2,8 @@ package com.galratra.android.notificationcenter.models;
 
 import androidx.annotation.Keep;
 
-import vf.a_2;
-import vf.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All fields are boxed types and are never assigned in this class, so each getter returns null
@@ -11,31 +11,31 @@ import vf.c_2;
  */
 @Keep
 public final class Category {
-    @c_2("allowReadFlag")
-    @a_2
+    @SerializedName("allowReadFlag")
+    @Expose
     private Boolean allowReadFlag;
 
-    @c_2("category")
-    @a_2
+    @SerializedName("category")
+    @Expose
     private String category;
 
     /**
      * expirationMinutes and maxItems are nullable Integers. Treat null as "not set", not as zero.
      */
-    @c_2("expirationMinutes")
-    @a_2
+    @SerializedName("expirationMinutes")
+    @Expose
     private Integer expirationMinutes;
 
-    @c_2("maxItems")
-    @a_2
+    @SerializedName("maxItems")
+    @Expose
     private Integer maxItems;
 
-    @c_2("showDelete")
-    @a_2
+    @SerializedName("showDelete")
+    @Expose
     private Boolean showDelete;
 
-    @c_2("showReadFlag")
-    @a_2
+    @SerializedName("showReadFlag")
+    @Expose
     private Boolean showReadFlag;
 
     public final Boolean getAllowReadFlag() {

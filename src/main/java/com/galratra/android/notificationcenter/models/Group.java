@@ -4,8 +4,8 @@ import androidx.annotation.Keep;
 
 import java.util.List;
 
-import vf.a_2;
-import vf.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A group can hold child groups of this same type, so the data forms a tree with no depth limit.
@@ -13,60 +13,60 @@ import vf.c_2;
  */
 @Keep
 public final class Group {
-    @c_2("action")
-    @a_2
+    @SerializedName("action")
+    @Expose
     private String action;
 
-    @c_2("categories")
-    @a_2
+    @SerializedName("categories")
+    @Expose
     private List<Category> categories;
 
-    @c_2("group")
-    @a_2
+    @SerializedName("group")
+    @Expose
     private String group;
 
-    @c_2("groups")
-    @a_2
+    @SerializedName("groups")
+    @Expose
     private List<Group> groups;
 
     /**
      * headerOrder and order are boxed and may be null, so any sort on them needs a rule for null
      * values.
      */
-    @c_2("headerOrder")
-    @a_2
+    @SerializedName("headerOrder")
+    @Expose
     private Integer headerOrder;
 
-    @c_2("icon")
-    @a_2
+    @SerializedName("icon")
+    @Expose
     private String icon;
 
-    @c_2("order")
-    @a_2
+    @SerializedName("order")
+    @Expose
     private Integer order;
-    @c_2("selectedIcon")
+    @SerializedName("selectedIcon")
 
-    @a_2
+    @Expose
     private String selectedIcon;
 
-    @c_2("subtitle")
-    @a_2
+    @SerializedName("subtitle")
+    @Expose
     private String subtitle;
 
-    @c_2("subtitleToken")
-    @a_2
+    @SerializedName("subtitleToken")
+    @Expose
     private String subtitleToken;
 
-    @c_2("title")
-    @a_2
+    @SerializedName("title")
+    @Expose
     private String title;
 
-    @c_2("token")
-    @a_2
+    @SerializedName("token")
+    @Expose
     private String token;
 
-    @c_2("type")
-    @a_2
+    @SerializedName("type")
+    @Expose
     private String type;
 
     public final String getAction() {

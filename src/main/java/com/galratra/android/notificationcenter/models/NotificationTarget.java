@@ -4,16 +4,16 @@ import androidx.annotation.Keep;
 
 import java.util.List;
 
-import vf.a_2;
-import vf.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the top-level groups. The list is null when not populated.
  */
 @Keep
 public final class NotificationTarget {
-    @c_2("groups")
-    @a_2
+    @SerializedName("groups")
+    @Expose
     private List<Group> groups;
 
     public final List<Group> getGroups() {

@@ -16,7 +16,7 @@ import app.notification.analytics.NotificationAnalyticsTracker
 import di.NotificationCenterComponent
 import app.notificationcenter.di.NotificationListProviders
 import app.session.SessionManager
-import util.AppLog
+import app.util2.AppLog
 import appsetup.prepare
 import com.welnolor.wiselymobile.R
 import com.galratra.android.GalraTraApplication

@@ -4,7 +4,7 @@ import android.content.ContentValues
 import crypto.AesCipher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.AppLog
+import app.util2.AppLog
 
 class AddPunchTask(private val clockPunch: ClockPunch, private val manager: SelraTorManager, private val force: Boolean) {
 

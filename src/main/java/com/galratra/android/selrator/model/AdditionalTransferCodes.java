@@ -5,13 +5,13 @@ import androidx.annotation.Keep;
 import java.util.ArrayList;
 import java.util.List;
 
-import vf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public final class AdditionalTransferCodes {
     private List<CodeList> codeLists = new ArrayList<>();
 
-    @c_2("laborAllocations")
+    @SerializedName("laborAllocations")
     private List<LaborAllocationsItem> laborAllocations;
 
     /**

@@ -2,8 +2,8 @@ package com.galratra.android.selrator.model;
 
 import androidx.annotation.Keep;
 
-import vf.a_2;
-import vf.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each field name spells out the path above it. Both paths also appear in DataTransform. Getters
@@ -11,15 +11,15 @@ import vf.c_2;
  */
 @Keep
 public final class Attributes {
-    @c_2("/clockEntry/entryOverrideCodes/overrideTypeCode/codeValue")
+    @SerializedName("/clockEntry/entryOverrideCodes/overrideTypeCode/codeValue")
 
-    @a_2
+    @Expose
 
     private StringType clockEntryEntryOverrideCodesOverrideTypeCodeCodeString;
 
-    @c_2("/clockEntry/laborAllocations/allocationTypeCode/codeValue")
+    @SerializedName("/clockEntry/laborAllocations/allocationTypeCode/codeValue")
 
-    @a_2
+    @Expose
 
     private StringType clockEntryLaborAllocationsAllocationTypeCodeCodeString;
 

@@ -1,6 +1,6 @@
 package com.galratra.android.selrator.model
 
-import vf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every rate is optional and defaults to null, so any mix may be present; readers must null-check

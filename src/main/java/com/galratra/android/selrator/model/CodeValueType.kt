@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import json.JsonExpose
+import com.google.gson.annotations.Expose as JsonExpose
 
 @Keep
 data class CodeValueType(@field:JsonExpose var codeValue: String? = null,

@@ -1,6 +1,6 @@
 package com.galratra.android.selrator.model
 
-import vf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * A missing list stays null, which is not the same as empty.

@@ -2,8 +2,8 @@ package com.galratra.android.selrator.model;
 
 import androidx.annotation.Keep;
 
-import vf.a_2;
-import vf.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is null until set, and only itemID is a plain String. Field names follow the path
@@ -12,9 +12,9 @@ import vf.c_2;
  */
 @Keep
 public final class DataTransform {
-    @c_2("/clockEntry/actionCode/codeValue")
+    @SerializedName("/clockEntry/actionCode/codeValue")
 
-    @a_2
+    @Expose
 
     private StringType clockEntryActionCodeCodeString;
 
@@ -22,9 +22,9 @@ public final class DataTransform {
      * Both the comment node and its children below are mapped separately. A change to one path
      * does not update the others.
      */
-    @c_2("/clockEntry/comment")
+    @SerializedName("/clockEntry/comment")
 
-    @a_2
+    @Expose
 
     private StringType clockEntryComment;
 
@@ -32,103 +32,103 @@ public final class DataTransform {
      * Parent code nodes use CodeListType so they can carry a code list. Their codeValue leaves use
      * plain StringType.
      */
-    @c_2("/clockEntry/comment/commentCode")
+    @SerializedName("/clockEntry/comment/commentCode")
 
-    @a_2
+    @Expose
 
     private CodeListType clockEntryCommentCommentCode;
 
-    @c_2("/clockEntry/comment/commentCode/codeValue")
+    @SerializedName("/clockEntry/comment/commentCode/codeValue")
 
-    @a_2
+    @Expose
 
     private StringType clockEntryCommentCommentCodeCodeString;
 
-    @c_2("/clockEntry/comment/textValue")
+    @SerializedName("/clockEntry/comment/textValue")
 
-    @a_2
+    @Expose
 
     private StringType clockEntryCommentTextString;
 
-    @c_2("/clockEntry/entryDateTime")
+    @SerializedName("/clockEntry/entryDateTime")
 
-    @a_2
+    @Expose
 
     private StringType clockEntryEntryDateTime;
 
     /**
      * This parent is a StringType, unlike the laborAllocations parent, which is an ArrayType.
      */
-    @c_2("/clockEntry/entryOverrideCodes")
+    @SerializedName("/clockEntry/entryOverrideCodes")
 
-    @a_2
+    @Expose
 
     private StringType clockEntryEntryOverrideCodes;
 
-    @c_2("/clockEntry/entryOverrideCodes/overrideCode/codeValue")
+    @SerializedName("/clockEntry/entryOverrideCodes/overrideCode/codeValue")
 
-    @a_2
+    @Expose
 
     private StringType clockEntryEntryOverrideCodesOverrideCodeCodeString;
 
-    @c_2("/clockEntry/entryOverrideCodes/overrideTypeCode")
+    @SerializedName("/clockEntry/entryOverrideCodes/overrideTypeCode")
 
-    @a_2
+    @Expose
 
     private CodeListType clockEntryEntryOverrideCodesOverrideTypeCode;
 
-    @c_2("/clockEntry/entryOverrideCodes/overrideTypeCode/codeValue")
+    @SerializedName("/clockEntry/entryOverrideCodes/overrideTypeCode/codeValue")
 
-    @a_2
+    @Expose
 
     private StringType clockEntryEntryOverrideCodesOverrideTypeCodeCodeString;
 
     /**
      * As an ArrayType, this node can carry minItems and maxItems. Either may be null.
      */
-    @c_2("/clockEntry/laborAllocations")
+    @SerializedName("/clockEntry/laborAllocations")
 
-    @a_2
+    @Expose
 
     private ArrayType clockEntryLaborAllocations;
 
     /**
      * This path is an intermediate node. Its codeValue leaf is mapped by the next field.
      */
-    @c_2("/clockEntry/laborAllocations/allocationCode")
-    @a_2
+    @SerializedName("/clockEntry/laborAllocations/allocationCode")
+    @Expose
     private CodeListType clockEntryLaborAllocationsAllocationCode;
 
-    @c_2("/clockEntry/laborAllocations/allocationCode/codeValue")
+    @SerializedName("/clockEntry/laborAllocations/allocationCode/codeValue")
 
-    @a_2
+    @Expose
 
     private StringType clockEntryLaborAllocationsAllocationCodeCodeString;
 
-    @c_2("/clockEntry/laborAllocations/allocationTypeCode")
+    @SerializedName("/clockEntry/laborAllocations/allocationTypeCode")
 
-    @a_2
+    @Expose
 
     private CodeListType clockEntryLaborAllocationsAllocationTypeCode;
 
-    @c_2("/clockEntry/laborAllocations/allocationTypeCode/codeValue")
+    @SerializedName("/clockEntry/laborAllocations/allocationTypeCode/codeValue")
 
-    @a_2
+    @Expose
 
     private StringType clockEntryLaborAllocationsAllocationTypeCodeCodeString;
 
-    @c_2("/clockEntry/validGeoLocationID")
+    @SerializedName("/clockEntry/validGeoLocationID")
 
-    @a_2
+    @Expose
 
     private StringType clockEntryValidGeoLocationId;
 
     /**
      * This is a raw String rather than a StringType, so it carries no type metadata.
      */
-    @c_2("itemID")
+    @SerializedName("itemID")
 
-    @a_2
+    @Expose
 
     private String itemID;
 

@@ -1,6 +1,6 @@
 package com.galratra.android.selrator.model
 
-import vf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * dateValue is kept as a String; nothing here parses or checks its format.

@@ -2,17 +2,17 @@ package com.galratra.android.selrator.model;
 
 import androidx.annotation.Keep;
 
-import vf.a_2;
-import vf.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * codeList is null until set.
  */
 @Keep
 public final class Dependencies {
-    @c_2("codeList")
+    @SerializedName("codeList")
 
-    @a_2
+    @Expose
 
     private CodeListOneOf codeList;
 

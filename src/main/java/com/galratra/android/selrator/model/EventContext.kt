@@ -5,8 +5,8 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import json.JsonExpose
-import json.SerializedName
+import com.google.gson.annotations.Expose as JsonExpose
+import com.google.gson.annotations.SerializedName
 
 @Keep
 class EventContext : Parcelable {

@@ -1,6 +1,6 @@
 package com.galratra.android.selrator.model
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class HomeWorkLocation(
     @field:SerializedName("address")

@@ -3,7 +3,7 @@ package com.galratra.android.selrator.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import logging.AppLog
+import app.util2.AppLog
 
 @Keep
 class LinkType(

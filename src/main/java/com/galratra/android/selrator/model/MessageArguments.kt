@@ -3,7 +3,7 @@ package com.galratra.android.selrator.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import vf.a_2
+import com.google.gson.annotations.Expose as a_2
 
 @Keep
 data class MessageArguments(

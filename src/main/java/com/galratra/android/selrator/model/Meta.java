@@ -4,8 +4,8 @@ import androidx.annotation.Keep;
 
 import java.util.List;
 
-import vf.a_2;
-import vf.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are null until set. The two code values are plain Strings, while the transforms and the
@@ -16,27 +16,27 @@ public final class Meta {
     /**
      * May be null rather than empty when absent.
      */
-    @c_2("/data/transforms")
+    @SerializedName("/data/transforms")
 
-    @a_2
+    @Expose
 
     private List<DataTransform> dataTransforms;
 
-    @c_2("/data/eventContext")
+    @SerializedName("/data/eventContext")
 
-    @a_2
+    @Expose
 
     private EventContext eventContext;
 
-    @c_2("/eventNameCode/codeValue")
+    @SerializedName("/eventNameCode/codeValue")
 
-    @a_2
+    @Expose
 
     private String eventNameCodeCodeValue;
 
-    @c_2("/serviceCategoryCode/codeValue")
+    @SerializedName("/serviceCategoryCode/codeValue")
 
-    @a_2
+    @Expose
 
     private String serviceCategoryCodeCodeValue;
 

@@ -1,6 +1,6 @@
 package com.galratra.android.selrator.model
 
-import vf.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a default, so keys missing from the input stay null.

@@ -1,6 +1,6 @@
 package com.galratra.android.selrator.model
 
-import vf.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields are nullable so a partial amount object still maps.

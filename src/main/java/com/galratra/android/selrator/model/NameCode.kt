@@ -1,6 +1,6 @@
 package com.galratra.android.selrator.model
 
-import vf.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Any of the three names may be absent; callers must handle null.

@@ -1,6 +1,6 @@
 package com.galratra.android.selrator.model
 
-import vf.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Maps a JSON key to each field; absent keys leave null.

@@ -1,6 +1,6 @@
 package com.galratra.android.selrator.model
 
-import vf.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields default to null when the serialized input omits them.

@@ -2,23 +2,23 @@ package com.galratra.android.selrator.model;
 
 import androidx.annotation.Keep;
 
-import vf.a_2;
-import vf.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Attributes and value are independent, and either may be null until set.
  */
 @Keep
 public final class OneOf {
-    @c_2("attributes")
+    @SerializedName("attributes")
 
-    @a_2
+    @Expose
 
     private Attributes attributes;
 
-    @c_2("value")
+    @SerializedName("value")
 
-    @a_2
+    @Expose
 
     private Value value;
 

@@ -7,7 +7,7 @@ import android.content.SharedPreferences
 import app.analytics.QuickClockAnalytics
 import app.geofence.LocationTracker
 import app.session.SessionManager
-import util.AppLog
+import app.util2.AppLog
 import app.util2.BoundedList
 import util.CompressionUtil
 import util.isJson

@@ -1,6 +1,6 @@
 package com.galratra.android.selrator.model
 
-import vf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both fields default to null; callers must handle either being absent.

@@ -3,8 +3,8 @@ package com.galratra.android.selrator.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import json.JsonExpose
-import json.JsonName
+import com.google.gson.annotations.Expose as JsonExpose
+import com.google.gson.annotations.SerializedName as JsonName
 
 @Keep
 data class ProcessMessage(

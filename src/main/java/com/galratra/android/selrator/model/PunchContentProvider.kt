@@ -17,7 +17,7 @@ import android.os.Bundle
 import android.text.TextUtils
 
 import app.di.DaggerComponentProvider
-import logging.AppLog
+import app.util2.AppLog
 import oi.a
 import javax.inject.Inject
 

@@ -3,7 +3,7 @@ package com.galratra.android.selrator.model
 import android.database.Cursor
 import android.database.CursorWrapper
 
-import logging.AppLog
+import app.util2.AppLog
 import com.google.gson.Gson
 import com.google.gson.JsonIOException
 import com.google.gson.JsonSyntaxException

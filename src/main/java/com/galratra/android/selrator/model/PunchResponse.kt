@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import serialization.JsonExpose
+import com.google.gson.annotations.Expose as JsonExpose
 
 @Keep
 data class PunchResponse(

@@ -7,7 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.Comparator;
 import java.util.Date;
 
-import logging.AppLog;
+import app.util2.AppLog;
 
 import comparison.ComparisonUtils;
 

@@ -3,7 +3,7 @@ package com.galratra.android.selrator.model
 import android.content.Context
 import app.analytics.OfflineTimeAnalytics
 import app.session.SessionManager
-import util.AppLog
+import app.util2.AppLog
 import util.isJson
 import util.sha256
 import com.galratra.android.networking.ADPNetworkException

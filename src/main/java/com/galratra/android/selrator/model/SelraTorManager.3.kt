@@ -33,7 +33,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.apache.commons.lang3.SerializationException
 import app.session.SessionManager
-import util.AppLog
+import app.util2.AppLog
 import util.md5
 
 @OpenForTesting

@@ -20,7 +20,7 @@ import java.util.regex.Pattern
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.session.SessionManager
-import util.AppLog
+import app.util2.AppLog
 import util.clearDirectory
 
 class SelraTorManager(

@@ -17,7 +17,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import perf.PerformanceTraces
 import app.session.SessionManager
-import util.AppLog
+import app.util2.AppLog
 import util.CompressionUtils
 
 class SelraTorManager(

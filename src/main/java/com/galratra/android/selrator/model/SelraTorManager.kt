@@ -8,7 +8,7 @@ import android.content.SharedPreferences
 import android.provider.Settings
 import app.analytics.OfflineTimeAnalytics
 import app.session.SessionManager
-import util.AppLog
+import app.util2.AppLog
 import app.util2.PreferenceHelper
 import util.deleteFilesRecursively
 import util.findTimeZoneForHour

@@ -1,6 +1,6 @@
 package com.galratra.android.selrator.model
 
-import logging.AppLog
+import app.util2.AppLog
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.regex.Pattern

@@ -5,8 +5,8 @@ import app.session.SessionManager
 import com.galratra.android.networking.tokenauth.TokenAuth
 import java.text.ParseException
 import java.util.Date
-import json.JsonExpose
-import json.SerializedName
+import com.google.gson.annotations.Expose as JsonExpose
+import com.google.gson.annotations.SerializedName
 
 @Keep
 open class SelraTorMetaFull {

@@ -1,7 +1,7 @@
 package com.galratra.android.selrator.model
 
 import androidx.annotation.Keep
-import vf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is nullable and defaults to null.

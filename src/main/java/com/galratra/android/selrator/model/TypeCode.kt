@@ -1,6 +1,6 @@
 package com.galratra.android.selrator.model
 
-import vf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both fields are read-only and nullable, and callers treat a null codeValue as "".

@@ -16,7 +16,7 @@ import androidx.navigation.fragment.findNavController
 import app.databinding.FragmentAttestationBinding
 import app.selrator.module.SelraTorComponent
 import app.selrator.module.SelraTorModule
-import logging.AppLog
+import app.util2.AppLog
 import com.welnolor.wiselymobile.R
 import com.galratra.android.GalraTraApplication
 import com.galratra.android.selrator.model.AttestationResult

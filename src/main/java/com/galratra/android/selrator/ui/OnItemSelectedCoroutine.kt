@@ -2,7 +2,7 @@ package com.galratra.android.selrator.ui
 
 import com.galratra.android.selrator.SelraTorResult
 import com.galratra.android.selrator.RefreshMetaResult
-import logging.AppLog
+import app.util2.AppLog
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

@@ -4,7 +4,7 @@ import com.welnolor.wiselymobile.R
 import com.galratra.android.selrator.model.ClockPunch
 import com.galratra.android.selrator.model.PunchResponse
 import com.galratra.android.selrator.model.TransferPunch
-import logging.AppLog
+import app.util2.AppLog
 
 private suspend fun SelraTorPresenter.processClockPunchSubmit(
         transferPunch: TransferPunch?,

@@ -15,7 +15,7 @@ import com.galratra.android.nfc.NfcController
 import com.galratra.android.nfc.NfcListener
 import com.galratra.android.selrator.ClockTransferUrl
 import com.galratra.android.ui.BaseActivity
-import logging.AppLog
+import app.util2.AppLog
 import app.nfc.NfcAnalytics
 
 class SelraTorActivity : BaseActivity(), NfcController {

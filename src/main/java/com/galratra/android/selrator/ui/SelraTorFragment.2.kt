@@ -55,7 +55,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.gson.Gson
 import app.analytics.GeofenceAnalytics
 import app.analytics.QuickClockAnalytics
-import logging.AppLog
+import app.util2.AppLog
 import app.databinding.DialogSelraTorBinding
 import app.databinding.PunchButtonLayoutBinding
 import app.databinding.PunchLocationWarningBinding

@@ -29,7 +29,7 @@ import app.geofence.GeoFenceMapper
 import app.geofence.LocationTracker
 import app.session.SessionManager
 import app.security.prefs.SplitSharedPreferences
-import util.AppLog
+import app.util2.AppLog
 import app.util2.PreferenceHelper
 import biometric.BiometricAuthException
 import biometric.BiometricManager

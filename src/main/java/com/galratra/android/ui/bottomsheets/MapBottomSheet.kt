@@ -33,7 +33,7 @@ import geolocation.toLatLng
 import localization.LocalizationManager
 import app.security.prefs.SplitSharedPreferences
 import app.util2.AccuracyLevel
-import util.AppLog
+import app.util2.AppLog
 
 import java.util.concurrent.TimeUnit
 

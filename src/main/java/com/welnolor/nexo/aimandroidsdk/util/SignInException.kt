@@ -2,7 +2,7 @@ package com.welnolor.nexo.aimandroidsdk.util
 
 import android.util.Log
 import com.google.gson.GsonBuilder
-import json.JsonExpose
+import com.google.gson.annotations.Expose as JsonExpose
 
 /**
  * The constructor is private, so instances come only from the factory objects below, and each

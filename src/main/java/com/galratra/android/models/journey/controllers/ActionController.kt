@@ -9,7 +9,7 @@ import android.os.Looper
 import com.galratra.android.GalraTraApplication
 import com.galratra.android.ui.CordovaViewActivity
 import com.google.gson.JsonObject
-import logging.AppLog
+import app.util2.AppLog
 import activity.ActivityInterface
 import java.net.URI
 import java.net.URISyntaxException

@@ -1,7 +1,7 @@
 package com.galratra.android.models.journey.controllers
 
 import com.google.gson.JsonObject
-import logging.AppLog
+import app.util2.AppLog
 import activity.ActivityInterface
 
 /**

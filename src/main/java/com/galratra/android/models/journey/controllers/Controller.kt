@@ -2,7 +2,7 @@ package com.galratra.android.models.journey.controllers
 
 import com.google.gson.JsonObject
 import t2.ActivityInterface
-import vf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Base for journey controllers. Invoking one hands it to the activity's handleController, and

@@ -2,7 +2,7 @@ package com.galratra.android.models.journey.controllers
 
 import com.galratra.android.models.journey.Deeplink
 import com.galratra.android.models.journey.Definitions
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Root of a journey. Only navigationController's JSON key differs from its property name.

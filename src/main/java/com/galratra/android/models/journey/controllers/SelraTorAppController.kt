@@ -1,6 +1,6 @@
 package com.galratra.android.models.journey.controllers
 
-import util.AppLog
+import app.util2.AppLog
 import util.OfflineTransferBinding
 import com.google.gson.JsonObject
 import ui.ActivityInterface

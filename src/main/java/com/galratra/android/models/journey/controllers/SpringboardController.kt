@@ -1,6 +1,6 @@
 package com.galratra.android.models.journey.controllers
 
-import util.AppLog
+import app.util2.AppLog
 import com.galratra.android.models.journey.ControlsToDisplay
 import com.google.gson.JsonObject
 import ui.ActivityInterface

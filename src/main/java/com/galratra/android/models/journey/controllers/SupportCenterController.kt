@@ -1,7 +1,7 @@
 package com.galratra.android.models.journey.controllers
 
 import com.google.gson.JsonObject
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * showNavigationBar fills Controller's fullScreen slot. With no invoke override, Controller's

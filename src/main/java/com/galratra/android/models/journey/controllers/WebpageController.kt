@@ -1,9 +1,9 @@
 package com.galratra.android.models.journey.controllers
 
-import util.AppLog
+import app.util2.AppLog
 import com.google.gson.JsonObject
 import ui.ActivityInterface
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 open class WebpageController(
     comments: String,

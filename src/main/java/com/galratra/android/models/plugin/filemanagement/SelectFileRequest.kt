@@ -2,7 +2,7 @@ package com.galratra.android.models.plugin.filemanagement
 
 import android.os.Parcel
 import android.os.Parcelable
-import vf.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class SelectFileRequest(
     var fileSizeLimit: Long = 2,

@@ -14,7 +14,7 @@ import com.google.gson.JsonObject;
 
 import java.util.concurrent.TimeUnit;
 
-import util.AppLog;
+import app.util2.AppLog;
 import app.util2.AppUtilsKt;
 
 import wizard.WizardFlow;

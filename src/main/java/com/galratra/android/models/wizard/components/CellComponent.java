@@ -13,7 +13,7 @@ import com.galratra.android.models.wizard.BaseComponent;
 import com.galratra.android.models.wizard.Icon;
 import com.galratra.android.models.wizard.Traveler;
 
-import util.AppLog;
+import app.util2.AppLog;
 import app.util2.AppUtilsKt;
 
 import wizard.WizardFlow;

@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 
 import com.galratra.android.models.wizard.BaseComponent;
 
-import util.AppLog;
+import app.util2.AppLog;
 
 import wizard.WizardFlow;
 

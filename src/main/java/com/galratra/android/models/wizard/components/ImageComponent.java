@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.galratra.android.models.wizard.BaseComponent;
 import com.galratra.android.models.wizard.Icon;
 
-import util.AppLog;
+import app.util2.AppLog;
 import app.util2.AppUtilsKt;
 
 import wizard.WizardFlow;

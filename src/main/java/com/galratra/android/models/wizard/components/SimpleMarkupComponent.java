@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.galratra.android.models.wizard.BaseComponent;
 
-import util.AppLog;
+import app.util2.AppLog;
 
 import wizard.WizardFlow;
 

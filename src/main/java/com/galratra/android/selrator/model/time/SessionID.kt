@@ -1,6 +1,6 @@
 package com.galratra.android.selrator.model.time
 
-import vf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * All three fields are optional, and data-class equality compares all three together.

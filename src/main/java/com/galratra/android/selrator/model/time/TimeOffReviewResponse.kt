@@ -1,6 +1,6 @@
 package com.galratra.android.selrator.model.time
 
-import vf.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The confirm message defaults to null, so check it before reading.

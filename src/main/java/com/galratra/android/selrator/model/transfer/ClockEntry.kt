@@ -8,8 +8,8 @@ import androidx.annotation.Keep
 import com.galratra.android.selrator.model.Comment
 import com.galratra.android.selrator.model.PunchLocation
 
-import vf.a_2
-import vf.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 
 @Keep
 data class ClockEntry(

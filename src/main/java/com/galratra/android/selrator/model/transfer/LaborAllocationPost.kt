@@ -7,8 +7,8 @@ import androidx.annotation.Keep
 
 import com.galratra.android.selrator.model.CodeType
 
-import vf.a_2
-import vf.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 
 @Keep
 data class LaborAllocationPost(

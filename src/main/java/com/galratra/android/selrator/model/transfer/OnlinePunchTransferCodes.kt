@@ -9,7 +9,7 @@ import com.galratra.android.selrator.model.ListItem
 import com.galratra.android.selrator.model.SelraTorMeta
 import app.session.SessionManager
 import app.analytics.OfflineTimeAnalytics
-import logging.AppLog
+import app.util2.AppLog
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import kotlin.coroutines.CoroutineContext

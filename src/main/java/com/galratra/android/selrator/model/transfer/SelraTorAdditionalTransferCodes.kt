@@ -2,7 +2,7 @@ package com.galratra.android.selrator.model.transfer
 
 import app.analytics.OfflineTimeAnalytics
 import app.session.SessionManager
-import util.AppLog
+import app.util2.AppLog
 import util.CompressionUtil
 import util.sha256
 import com.galratra.android.networking.ADPNetworkManager

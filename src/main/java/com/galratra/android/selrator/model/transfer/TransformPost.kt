@@ -2,8 +2,8 @@ package com.galratra.android.selrator.model.transfer
 
 import androidx.annotation.Keep
 
-import vf.a_2
-import vf.c_2
+import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * generate always passes the clock entry it builds.

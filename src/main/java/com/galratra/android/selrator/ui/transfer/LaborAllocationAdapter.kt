@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.OfflineTimeAnalytics
 import app.databinding.TransferDetailBinding
-import logging.AppLog
+import app.util2.AppLog
 import com.welnolor.wiselymobile.R
 import com.galratra.android.selrator.model.LaborAllocation
 import com.galratra.android.selrator.model.ListItem

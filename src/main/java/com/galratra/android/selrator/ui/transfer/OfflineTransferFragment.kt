@@ -38,7 +38,7 @@ import app.databinding.BaseOfflineTransferBinding
 import di.DaggerSelraTorComponent
 import app.selrator.module.SelraTorModule
 import app.session.SessionManager
-import log.AppLog
+import app.util2.AppLog
 import localization.LocalizationManager
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope

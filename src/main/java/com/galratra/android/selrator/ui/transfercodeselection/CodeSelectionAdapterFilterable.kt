@@ -23,7 +23,7 @@ import databinding.OfflineTransferBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.AppLog
+import app.util2.AppLog
 
 /**
  * RecyclerView adapter over code items with a text filter. It shows either the full list or the

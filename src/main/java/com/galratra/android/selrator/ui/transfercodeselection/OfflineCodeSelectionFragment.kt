@@ -17,7 +17,7 @@ import app.analytics.OfflineTimeAnalytics
 import app.databinding.BaseTransferProgressBinding
 import app.selrator.module.SelraTorComponent
 import app.selrator.module.SelraTorModule
-import logging.AppLog
+import app.util2.AppLog
 import com.welnolor.wiselymobile.R
 import com.galratra.android.GalraTraApplication
 import com.galratra.android.analytics.AnalyticsManager
