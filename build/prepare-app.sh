@@ -4,7 +4,7 @@
 # resource apk that Robolectric loads (Debian's aapt, against the API 29 framework-res.apk).
 set -e
 root=$1 target=$2 libs=$3 framework=$4
-mkdir -p "$target/src" "$target/generated-sources/r" "$target/classes/com/android/tools"
+mkdir -p "$target/src" "$target/generated-sources/r" "$target/classes/com/android/tools" "$root/src/main/assets"
 sed -n 's|^src/main/java/|/|p' "$root/build-excludes.txt" > "$target/excludes.rsync"
 rsync -a --delete --exclude-from="$target/excludes.rsync" "$root/src/main/java/" "$target/src/"
 
