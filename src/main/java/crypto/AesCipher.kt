@@ -15,7 +15,7 @@ import javax.crypto.spec.GCMParameterSpec
 import javax.crypto.spec.IvParameterSpec
 
 class AesCipher(private var key: Key, private var algorithm: String = "AES/CBC/PKCS7Padding", private var ivLength: Int = 16, private var tagLength: Int = 0) {
-    companion object {
+    companion object factory {
         @JvmStatic
         fun fromPassword(password: String): AesCipher {
             val key = PasswordKeyDeriver.createKeyDeriver().deriveKey(password.toCharArray())

@@ -2,7 +2,6 @@ package crypto
 
 import android.os.Build
 import com.google.firebase.perf.metrics.Trace
-import coercion.RangeUtil
 import java.security.Key
 import java.security.NoSuchAlgorithmException
 import java.security.spec.InvalidKeySpecException
@@ -44,7 +43,7 @@ class PasswordKeyDeriver (private val algorithm: String, private val keySizeBits
                 password,
                 salt,
                 iterations,
-                RangeUtil.coerceAtMost(Cipher.getMaxAllowedKeyLength(algorithm), keySizeBits)
+                Cipher.getMaxAllowedKeyLength(algorithm).coerceAtMost(keySizeBits)
             )
             key = SecretKeySpec(factory.generateSecret(spec).getEncoded(), algorithm)
         } catch (e: NoSuchAlgorithmException) {

@@ -48,6 +48,17 @@ class LocalizationManager(private val context: Context,
          return buildLocaleTag()
         }
 
+        /** The forms callers use: `LocalizationManager.utils.x` and the current locale's names. */
+        val utils: LocalizationUtils get() = this
+
+        fun getCurrentLocaleTag(): String = getLocaleTag()
+
+        fun currentLocale(): String = getLocaleTag()
+
+        fun currentLanguageCode(): String = getLocaleTag()
+
+        fun getDeviceLocale(): Locale = Locale.getDefault()
+
         fun getFallbackLocaleTag(): String {
             // Always "en-CA".
             return String.format("%s-%s", "en", "CA")
@@ -280,6 +291,10 @@ class LocalizationManager(private val context: Context,
     fun getSelraTorSuccessMessage(): String {
         return getLocalizedStringById("AND_offline_punch_punch_success_msg", R.string.offline_punch_punch_success_msg)
     }
+
+    val okLabel: String get() = getOkText()
+
+    fun getSelraTorTitle(): String = getSelraTorMessageDialogTitle()
 
     fun getOkText(): String {
         return getLocalizedStringById("AND_ok", R.string.ok)

@@ -1,7 +1,6 @@
 package app.cache
 
 import app.util2.AppLog
-import coercion.RangeUtil
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -132,7 +131,7 @@ class CacheControl2(val dataType: DataType) {
                             this.now = value.toDouble()
                             // One second is taken off and the result is floored at 0. For example
                             // 60 gives 59 and 0 gives 0.
-                            this.now = RangeUtil.clampMin(0.0, now - 1)
+                            this.now = (now - 1).coerceAtLeast(0.0)
                             this.expirationDate = dateAfterSeconds(this.now)
                         }
                     } else if (name.equals("must-revalidate", ignoreCase = true)) {

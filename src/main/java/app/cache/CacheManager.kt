@@ -51,7 +51,7 @@ abstract class CacheManager protected constructor(cmMode: CacheType, context: Co
      * otherwise.
      */
     private val unencrypted: Boolean = cmMode.unencrypted
-    val rootDirectory: File = CacheUtils.getRootDirectoryPath(context, unencrypted, cmMode.session)
+    val rootDirectory: File = CacheUtils.getDataCacheFile(context, unencrypted, cmMode.session)
     private val cacheDir: File = context.cacheDir
 
     // Shared Helper Methods
@@ -315,11 +315,11 @@ abstract class CacheManager protected constructor(cmMode: CacheType, context: Co
             return  // Here if the cache was torn down.
         }
         // No-cache entries are never held in memory. With persist they are also removed from disk.
-        if (!entry.cacheControl.isNoCache) {
+        if (!entry.cacheControl.noCache) {
             entriesByKey[entry.key] = entry
         }
         if (persist) {
-            if (entry.cacheControl.isNoCache) {
+            if (entry.cacheControl.noCache) {
                 deleteEntryForKey(entry.key)
             } else {
                 val filePath = filePathForKey(entry.key)
@@ -443,8 +443,8 @@ abstract class CacheManager protected constructor(cmMode: CacheType, context: Co
             )
             cacheControl.createdAt = creationDate
             return when (dataType) {
-                CacheControl2.DataType.kCCDTObject -> CacheEntry.FACTORY.createEntry(key, cacheControl, dataObject, attributes)
-                CacheControl2.DataType.kCCDTText, CacheControl2.DataType.kCCDTZippedText -> CacheEntry.FACTORY.createEntry(key, cacheControl, dataObject, attributes)
+                CacheControl2.DataType.kCCDTObject -> CacheEntry.FACTORY.createFromBytes(key, cacheControl, dataObject, attributes)
+                CacheControl2.DataType.kCCDTText, CacheControl2.DataType.kCCDTZippedText -> CacheEntry.FACTORY.createFromBytes(key, cacheControl, dataObject, attributes)
                 else -> {
                     AppLog.logger.error("CacheManager", "CacheManager unarchiveEntryAtFilePath: - Invalid dataType")
                     null
@@ -513,7 +513,7 @@ abstract class CacheManager protected constructor(cmMode: CacheType, context: Co
         // reports the file deletion.
         try {
             entriesByKey.remove(key)
-            val cacheInfo = CacheUtils.getValidFilenameForKey(key)
+            val cacheInfo = CacheUtils.getHashedFileName(key)
             deleteCacheInfoForFilename(cacheInfo)
         } catch (e: Exception) {
             AppLog.logger.error("CacheManager", "deleteCacheInfoForFilename$e")
@@ -589,7 +589,7 @@ abstract class CacheManager protected constructor(cmMode: CacheType, context: Co
                 return null
             }
         }
-        val actual = File(fileManager, CacheUtils.getValidFilenameForKey(key))
+        val actual = File(fileManager, CacheUtils.getHashedFileName(key))
         return actual
     }
 
@@ -662,7 +662,7 @@ abstract class CacheManager protected constructor(cmMode: CacheType, context: Co
     }
 
     private val cacheDirectory: File
-        private get() = File(rootDirectory, CacheUtils.getValidFilenameForKey(cacheName))
+        private get() = File(rootDirectory, CacheUtils.getHashedFileName(cacheName))
     private val defaultExpiration: Date
         /**
          * 14400000 ms is four hours from now.

@@ -1,7 +1,7 @@
 package app.cache;
 
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new CachePlugin2 on every get(), taking a value from each provider at that moment.

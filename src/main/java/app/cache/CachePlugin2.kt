@@ -22,7 +22,7 @@ class CachePlugin2(
         var jsonObject: JSONObject?
         try {
             jsonObject = JSONObject(String(bytes, StandardCharsets.UTF_8))
-            AppLog.logger.c(tag, "JSONObject cache response = $jsonObject")
+            AppLog.logger.debug(tag, "JSONObject cache response = $jsonObject")
         } catch (e: JSONException) {
             AppLog.logger.i(tag, "Error converting cache data back to JSONObject! ", e)
             jsonObject = null

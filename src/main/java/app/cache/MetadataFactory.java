@@ -2,8 +2,8 @@ package app.cache;
 
 import android.content.Context;
 
-import di.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class MetadataFactory implements Factory<UnencryptedCacheManager> {
   private final Provider<Context> contextProvider;

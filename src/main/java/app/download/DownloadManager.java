@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 
 import app.util2.AppLog;
 import app.util2.AppUtilsKt;
-import app.perf.PerformanceTraces;
+import perf.PerformanceTraces;
 
 import java.util.HashMap;
 import java.util.List;

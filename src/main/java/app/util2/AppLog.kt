@@ -11,7 +11,14 @@ import org.apache.commons.lang3.builder.ToStringBuilder
  */
 class AppLog {
 
-    companion object Logger2 {
+    companion object {
+
+        /** The forms callers use for this logger: `AppLog.logger.x`, `AppLog.instance.x`. */
+        @JvmStatic
+        val logger: Companion get() = this
+
+        @JvmStatic
+        val instance: Companion get() = this
 
         fun setCrashlyticsKeys(keys: EventAttributes) {
             keys.companyId?.run {
@@ -146,6 +153,79 @@ class AppLog {
                 Log.w(tag, "$message\n\t${ToStringBuilder.reflectionToString(`object`)}")
             }
         }
+
+
+        // The short names callers use for the calls above.
+        @JvmStatic
+        fun d(tag: String, message: String) = debug(tag, message)
+
+        @JvmStatic
+        fun i(tag: String, message: String) = info(tag, message)
+
+        @JvmStatic
+        fun i(tag: String, message: String, throwable: Throwable) = infoWithObject(tag, message, throwable)
+
+        @JvmStatic
+        fun error(tag: String, message: String, throwable: Throwable) = errorWithThrowable(tag, message, throwable)
+
+        @JvmStatic
+        fun e(tag: String, message: String) = error(tag, message)
+
+        @JvmStatic
+        fun e(tag: String, message: String, throwable: Throwable) = errorWithThrowable(tag, message, throwable)
+
+        @JvmStatic
+        fun ex(tag: String, message: String, throwable: Throwable) = errorWithThrowable(tag, message, throwable)
+
+        @JvmStatic
+        fun w(tag: String, message: String) = warning(tag, message)
+
+        @JvmStatic
+        fun w(tag: String, message: String, throwable: Throwable) = warningWithObject(tag, message, throwable)
+
+        @JvmStatic
+        fun warn(tag: String, message: String) = warning(tag, message)
+
+        @JvmStatic
+        fun v(tag: String, message: String) = verbose(tag, message)
+
+        @JvmStatic
+        fun log(tag: String, message: String) = debug(tag, message)
+
+        @JvmStatic
+        fun logDebug(tag: String, message: String) = debug(tag, message)
+
+        @JvmStatic
+        fun logInfo(tag: String, message: String) = info(tag, message)
+
+        @JvmStatic
+        fun logError(tag: String, message: String) = error(tag, message)
+
+        @JvmStatic
+        fun logError(tag: String, message: String, throwable: Throwable) = errorWithThrowable(tag, message, throwable)
+
+        @JvmStatic
+        fun logErrorWithThrowable(tag: String, message: String, throwable: Throwable) =
+            errorWithThrowable(tag, message, throwable)
+
+        @JvmStatic
+        fun debugError(tag: String, message: String, throwable: Throwable) = errorWithThrowable(tag, message, throwable)
+
+        @JvmStatic
+        fun logThrowable(tag: String, throwable: Throwable) = errorWithThrowable(tag, throwable.toString(), throwable)
+
+        @JvmStatic
+        fun logException(tag: String, throwable: Throwable) = logCrash(tag, throwable)
+
+        fun logDebugWithObject(tag: String, message: String, `object`: Any?) = debugWithObject(tag, message, `object`)
+
+        fun logWarningWithObject(tag: String, message: String, `object`: Any?) = warningWithObject(tag, message, `object`)
+
+        fun logErrorObject(tag: String?, `object`: Any?) = errorObject(tag, `object`)
+
+        fun lazyDebug(tag: String, message: () -> Any?) = debugLazy(tag, message)
+
+        fun logCrashlyticsKeys(keys: EventAttributes) = setCrashlyticsKeys(keys)
 
     }
 

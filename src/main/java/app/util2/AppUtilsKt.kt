@@ -1,3 +1,5 @@
+@file:JvmName("AppUtilsKt")
+
 package app.util2
 
 import android.app.Activity
@@ -671,3 +673,13 @@ fun isPackageInstalled(context: Context, packageName: String): Boolean {
 fun useSeparateRedboxWebview(sharedPrefs: SharedPreferences): Boolean {
     return sharedPrefs.getBoolean("SeperateRedboxWebview", true)
 }
+
+// The names other files call these functions by.
+fun replacePlaceholders(text: String, replacements: Map<String, String>, regExPattern: String? = null) =
+    replaceTokens(text, replacements, regExPattern)
+
+fun matchesQuery(str1: String, str2: CharSequence) = equalsIgnoreCase(str1, str2)
+
+fun String?.toDeeplinkUrl() = toWisadpUrl()
+
+fun Context.launchUrl(urlString: String) = openUrl(this, urlString)

@@ -1,21 +1,21 @@
 package app.util2;
 
-import kotlinx.coroutines.c1_2;
-import kotlinx.coroutines.i0_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public class DispatcherProvider {
     /**
      * Each dispatcher is looked up once, when the instance is constructed.
      */
-    private final i0_2 mainDispatcher = c1_2.c();
-    private final i0_2 ioDispatcher = c1_2.b();
-    private final i0_2 defaultDispatcher = c1_2.a();
+    private final CoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+    private final CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+    private final CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
 
-    public i0_2 getIoDispatcher() {
+    public CoroutineDispatcher getIoDispatcher() {
         return this.ioDispatcher;
     }
 
-    public i0_2 getMainDispatcher() {
+    public CoroutineDispatcher getMainDispatcher() {
         return this.mainDispatcher;
     }
 }

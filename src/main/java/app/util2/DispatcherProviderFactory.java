@@ -1,6 +1,6 @@
 package app.util2;
 
-public final class DispatcherProviderFactory implements pi.b_2<DispatcherProvider> {
+public final class DispatcherProviderFactory implements dagger.internal.Factory<DispatcherProvider> {
 
     /**
      * Created on the first getInstance call, through class initialization of the holder.

@@ -2,8 +2,8 @@ package cache.di;
 
 import android.util.LruCache;
 
-import provision.Factories;
-import provision.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 public final class CacheProvider implements Factory<LruCache> {
     private final CacheModule module;
@@ -25,6 +25,6 @@ public final class CacheProvider implements Factory<LruCache> {
      * Static, so callers holding only a module can build the cache without a provider.
      */
     public static LruCache provideCache(CacheModule module) {
-        return Factories.checkNotNull(module.provideCache());
+        return Preconditions.checkNotNull(module.provideCache());
     }
 }

@@ -2,9 +2,9 @@ package cache.di;
 
 import android.util.LruCache;
 
-import inject.Provider;
-import provision.Factories;
-import provision.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 public final class FirstStoreProvider implements Factory<LruEntryCache> {
     private final CacheModule module;
@@ -28,6 +28,6 @@ public final class FirstStoreProvider implements Factory<LruEntryCache> {
      * Static, so a store can be built from a cache already in hand.
      */
     public static LruEntryCache provideFirstStore(CacheModule module, LruCache cache) {
-        return Factories.checkNotNull(module.provideFirstStore(cache));
+        return Preconditions.checkNotNull(module.provideFirstStore(cache));
     }
 }

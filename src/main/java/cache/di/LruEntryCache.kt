@@ -20,7 +20,7 @@ class LruEntryCache(
 
     @Synchronized
     fun putEntry(entry: CacheEntry) {
-        cache.put(entry.getKey(), entry)
+        cache.put(entry.key, entry)
     }
 
     @Synchronized

@@ -2,9 +2,9 @@ package cache.di;
 
 import android.util.LruCache;
 
-import inject.Provider;
-import provision.Factories;
-import provision.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 public final class SecondStoreProvider implements Factory<RestMemoryCache> {
     private final CacheModule module;
@@ -28,6 +28,6 @@ public final class SecondStoreProvider implements Factory<RestMemoryCache> {
      * Static form, so callers that already hold a module and cache need no provider.
      */
     public static RestMemoryCache provideSecondStore(CacheModule module, LruCache cache) {
-        return Factories.checkNotNull(module.provideSecondStore(cache));
+        return Preconditions.checkNotNull(module.provideSecondStore(cache));
     }
 }

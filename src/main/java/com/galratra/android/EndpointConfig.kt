@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 
 import app.util2.AppLog
-import util.readStream
+import app.util2.readStream
 
 import com.galratra.android.models.ApiUrl
 import com.google.gson.Gson

@@ -1,6 +1,6 @@
 package com.galratra.android.analytics
 
-import va.d_2
+import com.google.android.gms.analytics.HitBuilders.EventBuilder as d_2
 
 /**
  * onUpdate runs after every setter call, including the experience setter when the assignment is
@@ -23,11 +23,11 @@ class EventAttributes(private val onUpdate: () -> Unit) {
 		set(value) { field = value; onUpdate() }
 
 	fun applyTo(event: d_2) {
-		profileId?.let { event.g(1, it) }
-		companyId?.let { event.g(2, it) }
-		userRole?.let { event.g(3, it) }
+		profileId?.let { event.setCustomDimension(1, it) }
+		companyId?.let { event.setCustomDimension(2, it) }
+		userRole?.let { event.setCustomDimension(3, it) }
 		// experience is never null, so key 4 is always written, as "notSet" until assigned.
-		experience.let { event.g(4, it.toString()) }
-		appVersion?.let { event.g(5, it) }
+		experience.let { event.setCustomDimension(4, it.toString()) }
+		appVersion?.let { event.setCustomDimension(5, it) }
 	}
 }

@@ -1,7 +1,7 @@
 package com.galratra.android.analytics
 
 import app.session.SessionManager
-import util.isHexAlphaBelow
+import app.util2.isHexAlphaBelow
 
 class SampledLogger(private val analyticsManager: AnalyticsManager,  private val sampleRate: Int)
 : Ga4Sender {

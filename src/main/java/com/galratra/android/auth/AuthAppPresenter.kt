@@ -24,7 +24,7 @@ import app.analytics.QuickClockAnalytics
 import app.session.SessionManager
 import analytics.SignInCallback
 import app.util2.AppLog
-import util.runFirstTimeInstallTasks
+import app.util2.runFirstTimeInstallTasks
 import wizard.AuthResult
 
 class AuthAppPresenter(

@@ -26,9 +26,9 @@ import app.session.SessionManager
 import symlink.SymlinkerFactory
 import app.util2.AppLog
 import app.util2.DispatcherProvider
-import util.clearDirectory
-import util.deleteFilesRecursively
-import util.md5
+import app.util2.clearDirectory
+import app.util2.deleteFilesRecursively
+import app.util2.md5
 
 class MaffManager(
     private var context: Application,

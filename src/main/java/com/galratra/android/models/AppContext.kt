@@ -23,8 +23,8 @@ import com.google.gson.JsonObject
 import app.session.SessionManager
 import biometric.BiometricUtils
 import app.util2.AppLog
-import util.compareVersions
-import util.hasCamera
+import app.util2.compareVersions
+import app.util2.hasCamera
 import app.geofence.LocationTracker
 import localization.LocalizationManager
 import com.google.gson.annotations.SerializedName as c_2

@@ -5,8 +5,8 @@ import android.content.Context
 import android.media.AudioManager
 import android.provider.Settings
 import androidx.annotation.Keep
-import util.isDeviceLocked
-import util.isLocationEnabled2
+import app.util2.isDeviceLocked
+import app.util2.isLocationEnabled2
 import com.galratra.android.ADPLifecycleHandler
 
 /**

@@ -3,7 +3,7 @@ package com.galratra.android.notificationcenter
 import androidx.lifecycle.LiveData
 import androidx.sqlite.db.SimpleSQLiteQuery
 import app.util2.AppLog
-import util.toDeeplinkUrl
+import app.util2.toDeeplinkUrl
 import com.galratra.android.notificationcenter.dataentities.Notification
 import com.galratra.android.notificationcenter.dataentities.NotificationDao
 import com.galratra.android.notificationcenter.dataentities.NotificationWithMeta

@@ -15,7 +15,7 @@ import app.share.ExportSharer
 import app.util2.AccessChecker
 import app.util2.AppLog
 import app.util2.DataUri
-import util.openMarket
+import app.util2.openMarket
 import com.welnolor.wiselymobile.R
 import com.galratra.android.analytics.AnalyticsManager
 import com.galratra.android.auth.IAuthNotifier

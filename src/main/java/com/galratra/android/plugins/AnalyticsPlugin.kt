@@ -7,7 +7,7 @@ import com.galratra.android.selrator.PunchManager
 import app.security.prefs.SplitSharedPreferences
 import app.session.SessionManager
 import app.util2.AppLog
-import util.jsonToMap
+import app.util2.jsonToMap
 import java.net.URISyntaxException
 import org.apache.cordova.CallbackContext
 import org.apache.cordova.PluginResult

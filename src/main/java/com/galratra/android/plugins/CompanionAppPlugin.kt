@@ -6,10 +6,10 @@ import android.content.Intent
 import android.net.Uri
 import androidx.annotation.Keep
 import app.util2.AppLog
-import util.isPackageInstalled
-import util.launchPackage
-import util.launchUrl
-import util.openMarket
+import app.util2.isPackageInstalled
+import app.util2.launchPackage
+import app.util2.launchUrl
+import app.util2.openMarket
 import com.welnolor.wiselymobile.R
 import com.galratra.android.analytics.AnalyticsManager
 import com.galratra.android.sso.OutboundSsoManager

@@ -18,7 +18,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import app.session.SessionManager
 import app.util2.AppLog
-import util.toMd5
+import app.util2.toMd5
 import vj.a_2
 import java.io.File
 import java.io.IOException

@@ -41,7 +41,7 @@ import id.zelory.compressor.saveBitmap
 import app.session.SessionManager
 import app.util2.AppLog
 import app.util2.UriEncoder
-import util.clearDirectory
+import app.util2.clearDirectory
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream

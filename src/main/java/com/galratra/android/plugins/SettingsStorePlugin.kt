@@ -8,7 +8,7 @@ import org.apache.cordova.PluginResult
 import org.json.JSONArray
 import app.session.SessionManager
 import app.util2.AppLog
-import util.toMd5
+import app.util2.toMd5
 
 class SettingsStorePlugin(private val mSessionManager: SessionManager) : BasePlugin() {
     override fun pluginInitialize() {

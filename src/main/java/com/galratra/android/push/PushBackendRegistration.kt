@@ -7,8 +7,8 @@ import com.galratra.android.analytics.AnalyticsManager
 import app.session.SessionManager
 import app.security.prefs.SplitSharedPreferences
 import app.util2.AppLog
-import com.galratra.android.app.util2.replacePlaceholders
-import com.galratra.android.app.util2.sha256
+import app.util2.replacePlaceholders
+import app.util2.sha256
 import localization.LocalizationManager
 import com.galratra.android.models.journey.ServerSession
 import com.galratra.android.networking.ADPNetworkManager

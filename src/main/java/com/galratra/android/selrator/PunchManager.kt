@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import app.session.SessionManager
 import app.util2.AppLog
-import util.isNetworkConnected
+import app.util2.isNetworkConnected
 import com.galratra.android.models.journey.ServerSession
 import com.galratra.android.networking.NetworkConnectivityManager
 import com.galratra.android.networking.tokenauth.TokenAuth

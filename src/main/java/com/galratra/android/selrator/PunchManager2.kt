@@ -10,7 +10,7 @@ import com.galratra.android.selrator.model.PunchActionWithTransform
 import com.galratra.android.selrator.model.WorkAssignment
 import crypto.AesCipher
 import app.util2.AppLog
-import util.sha256
+import app.util2.sha256
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream

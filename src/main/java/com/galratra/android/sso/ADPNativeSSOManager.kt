@@ -26,7 +26,7 @@ import com.google.gson.Gson
 import customtabs.ConnectionCallback
 import customtabs.CustomTabsLauncher
 import customtabs.CustomTabsPackages
-import customtabs.TabsServiceConnection
+import customtabs.CustomTabsConnection as TabsServiceConnection
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -39,7 +39,7 @@ import app.security.prefs.SplitSharedPreferences
 import session.SessionManager
 import app.util2.AppLog
 import app.util2.PreferenceHelper
-import util.sha256
+import app.util2.sha256
 import java.io.UnsupportedEncodingException
 import java.security.GeneralSecurityException
 import java.security.NoSuchAlgorithmException

@@ -25,7 +25,7 @@ import app.session.SessionManager
 import setup.prepare
 import app.util2.AppLog
 import app.util2.PreferenceHelper
-import utils.toWisadpUrl
+import app.util2.toWisadpUrl
 
 @SuppressLint("GoogleAppIndexingApiWarning")
 class IntentForwardingActivity : AppCompatActivity() {

@@ -22,9 +22,9 @@ import com.galratra.android.networking.ADPNetworkManager
 import app.session.SessionManager
 import localization.LocalizationManager
 import app.util2.AppLog
-import util.getMimeType
-import util.hasSimCard
-import util.hasTelephony
+import app.util2.getMimeType
+import app.util2.hasSimCard
+import app.util2.hasTelephony
 import interfaces.DeeplinkInvokerInterface
 import org.apache.cordova.engine.SystemWebViewClient
 import org.apache.cordova.engine.SystemWebViewEngine

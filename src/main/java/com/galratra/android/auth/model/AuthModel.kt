@@ -70,8 +70,8 @@ import app.util2.AppOrigin
 import app.util2.ClockStyle
 import app.util2.PreferenceHelper
 import app.util2.PreferenceHelper.LoginType
-import util.hasSpringboardItem
-import util.md5
+import app.util2.hasSpringboardItem
+import app.util2.md5
 
 /**
  * Drives sign-in, session setup and per-user cleanup: it loads the pre-login maff, applies mobile

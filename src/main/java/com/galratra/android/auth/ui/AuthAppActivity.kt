@@ -59,7 +59,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import localization.LocalizedStrings
+import localization.LocalizationManager.LocalizationUtils as LocalizedStrings
 import navigation.AppNavigator
 import org.json.JSONArray
 import org.json.JSONException
@@ -67,10 +67,10 @@ import org.json.JSONObject
 import perf.PerformanceTraces
 import signin.SignInResult
 import app.security.prefs.SplitSharedPreferences
-import utils.ADPLogger
+import app.util2.AppLog as ADPLogger
 import app.util2.AppUtils
-import utils.LoginPreferences
-import utils.ViewUtils
+import app.util2.PreferenceHelper as LoginPreferences
+import app.util2.ViewAnimations as ViewUtils
 import wizard.TargetHandler
 import wizard.WizardFlow
 import wizard.WizardHost

@@ -3,7 +3,7 @@ package com.galratra.android.auth.ui
 import analytics.SignInCallback
 import com.welnolor.nexo.aimandroidsdk.util.SignInException
 import signin.SignInResult
-import utils.ADPLogger
+import app.util2.AppLog as ADPLogger
 
 /**
  * Result of enabling biometrics from the OLP fingerprint slide. Failure declines biometrics.

@@ -5,7 +5,7 @@ import android.util.Base64
 import app.security.prefs.SplitSharedPreferences
 import app.session.SessionManager
 import app.util2.AppLog
-import util.md5
+import app.util2.md5
 import com.galratra.android.SessionConstants
 import com.galratra.android.models.RESTResponse
 import com.galratra.android.models.journey.ServerSession

@@ -9,8 +9,8 @@ import kotlinx.coroutines.delay
 import app.util2.AppLog
 import app.util2.DataUri
 import app.util2.UriEncoder
-import util.copyStreamToFile
-import util.md5
+import app.util2.copyStreamToFile
+import app.util2.md5
 import java.io.BufferedInputStream
 import java.io.ByteArrayInputStream
 import java.io.File

@@ -7,7 +7,7 @@ import android.content.SharedPreferences
 import app.selrator.module.OfflineJobsComponent
 import app.session.SessionManager
 import app.util2.AppLog
-import util.isNetworkConnected
+import app.util2.isNetworkConnected
 import com.galratra.android.GalraTraApplication
 import com.galratra.android.networking.ADPNetworkException
 import com.galratra.android.networking.tokenauth.TokenAnalytics

@@ -11,7 +11,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.selrator.module.OfflineJobsComponent
 import app.session.SessionManager
 import app.util2.AppLog
-import util.isNetworkConnected
+import app.util2.isNetworkConnected
 import com.welnolor.wiselymobile.R
 import com.galratra.android.GalraTraApplication
 import com.galratra.android.analytics.AnalyticsManager

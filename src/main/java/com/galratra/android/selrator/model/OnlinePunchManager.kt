@@ -9,10 +9,10 @@ import app.geofence.LocationTracker
 import app.session.SessionManager
 import app.util2.AppLog
 import app.util2.BoundedList
-import util.CompressionUtil
-import util.isJson
-import util.isNetworkConnected
-import util.readStream
+import app.util2.CompressionUtils as CompressionUtil
+import app.util2.isJson
+import app.util2.isNetworkConnected
+import app.util2.readStream
 
 import com.galratra.android.ScopedDataQuery
 import com.galratra.android.models.RESTResponse

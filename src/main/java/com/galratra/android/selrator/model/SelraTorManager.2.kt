@@ -4,8 +4,8 @@ import android.content.Context
 import app.analytics.OfflineTimeAnalytics
 import app.session.SessionManager
 import app.util2.AppLog
-import util.isJson
-import util.sha256
+import app.util2.isJson
+import app.util2.sha256
 import com.galratra.android.networking.ADPNetworkException
 import com.galratra.android.networking.ADPNetworkManager
 import com.galratra.android.networking.NetworkChangeListener

@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import org.apache.commons.lang3.SerializationException
 import app.session.SessionManager
 import app.util2.AppLog
-import util.md5
+import app.util2.md5
 
 @OpenForTesting
 internal class SelraTorManager(

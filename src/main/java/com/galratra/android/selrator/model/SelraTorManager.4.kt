@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.session.SessionManager
 import app.util2.AppLog
-import util.clearDirectory
+import app.util2.clearDirectory
 
 class SelraTorManager(
     val context: Context,

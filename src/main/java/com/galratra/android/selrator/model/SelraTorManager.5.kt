@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import perf.PerformanceTraces
 import app.session.SessionManager
 import app.util2.AppLog
-import util.CompressionUtils
+import app.util2.CompressionUtils
 import java.io.ByteArrayInputStream
 import java.io.File
 import java.security.Key

@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 import perf.PerformanceTraces
 import app.session.SessionManager
 import app.util2.AppLog
-import util.CompressionUtils
+import app.util2.CompressionUtils
 
 class SelraTorManager(
     context: Context,

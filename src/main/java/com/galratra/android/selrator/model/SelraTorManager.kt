@@ -10,8 +10,8 @@ import app.analytics.OfflineTimeAnalytics
 import app.session.SessionManager
 import app.util2.AppLog
 import app.util2.PreferenceHelper
-import util.deleteFilesRecursively
-import util.findTimeZoneForHour
+import app.util2.deleteFilesRecursively
+import app.util2.findTimeZoneForHour
 import com.galratra.android.networking.ADPNetworkManager
 import com.galratra.android.networking.NetworkChangeListener
 import com.galratra.android.networking.NetworkConnectivityManager

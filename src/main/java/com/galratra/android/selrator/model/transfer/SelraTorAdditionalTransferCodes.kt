@@ -3,8 +3,8 @@ package com.galratra.android.selrator.model.transfer
 import app.analytics.OfflineTimeAnalytics
 import app.session.SessionManager
 import app.util2.AppLog
-import util.CompressionUtil
-import util.sha256
+import app.util2.CompressionUtils as CompressionUtil
+import app.util2.sha256
 import com.galratra.android.networking.ADPNetworkManager
 import com.galratra.android.networking.tokenauth.TokenAuth
 import com.galratra.android.selrator.PunchManager
