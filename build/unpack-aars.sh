@@ -24,8 +24,7 @@ for aar in aars/*.aar; do
   if [ -d "aar-tmp/$name/res" ] && [ -n "$(ls -A "aar-tmp/$name/res")" ]; then
     mkdir -p "aar-res/$name"
     mv "aar-tmp/$name/res" "aar-res/$name/res"
-    # Debian's aapt takes ids only in the <item type="id"> form
-    find "aar-res/$name/res" -path '*/values*/*.xml' -exec sed -i 's|<id name="\([^"]*\)"/>|<item type="id" name="\1"/>|g' {} +
+    python3 "$(dirname "$0")/normalize-aar-res.py" "aar-res/$name/res"
     echo "$PWD/aar-res/$name/res" >> aar-res-dirs.txt
   fi
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "aar-tmp/$name/AndroidManifest.xml" | head -n 1)
