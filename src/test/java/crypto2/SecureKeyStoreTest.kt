@@ -1,0 +1,34 @@
+package crypto2
+
+import android.provider.Settings
+import app.prefs.value.IntegerValue
+import app.prefs.value.StringPair
+import keystore.AndroidKeyStoreStandIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class SecureKeyStoreTest {
+
+    @Test
+    fun keystoreRsaRoundTripOfATypedValue() {
+        AndroidKeyStoreStandIn.install()
+        val context = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+        val store = SecureKeyStore(context)
+
+        val written = store.writeValue(IntegerValue("count", 42))
+        assertEquals("count", written.first)
+        assertNotEquals("42|INTEGER", written.second)
+        assertEquals(42, store.readValue(written).value)
+        // Text that is not this key's ciphertext reads nothing.
+        assertNull(store.readValue(StringPair("count", "bm90IGVuY3J5cHRlZA==")))
+    }
+}
