@@ -4,7 +4,8 @@ import android.app.Application
 import android.content.Context
 import app.security.prefs.SplitSharedPreferences
 import app.util2.AppLog
-import va.c_2
+import com.google.android.gms.analytics.GoogleAnalytics as c_2
+import com.google.firebase.analytics.FirebaseAnalytics
 
 class AnalyticsModule {
     /**
@@ -14,14 +15,14 @@ class AnalyticsModule {
     fun provideAnalyticsManager(application: Application?, mSharedPreferencesManager: SplitSharedPreferences): AnalyticsManager {
         val context = application?.applicationContext
         if (context != null) {
-            val analytics = c_2.j(context)
-            analytics.n(90)
+            val analytics = c_2.getInstance(context)
+            analytics.setLocalDispatchPeriod(90)
 
-            val tracker = analytics.l(getAnalyticsToken(context))
-            tracker.c(true)
+            val tracker = analytics.newTracker(getAnalyticsToken(context))
+            tracker.enableExceptionReporting(true)
 
             // The manager gets the shared preferences so it can persist state beside the tracker.
-            return AnalyticsManager(tracker, ae.a_2.a(gf.a_2.a), mSharedPreferencesManager)
+            return AnalyticsManager(tracker, FirebaseAnalytics.getInstance(context), mSharedPreferencesManager)
         }
         throw RuntimeException("null application context initializing google analytics")
     }

@@ -13,7 +13,7 @@ import com.galratra.android.networking.BitmapCallback;
 import java.util.Objects;
 
 import app.util2.AppLog;
-import navigation.ActivityInterface;
+import app.journey.ActivityInterface;
 import navigation.ControlHost;
 
 /**

@@ -11,7 +11,7 @@ import com.galratra.android.models.journey.GroupControl;
 import com.galratra.android.models.journey.Item;
 import com.galratra.android.models.journey.ListControl;
 
-import navigation.ActivityInterface;
+import app.journey.ActivityInterface;
 import navigation.ControlHost;
 
 public class CustomPageAdapter extends c0_2 {

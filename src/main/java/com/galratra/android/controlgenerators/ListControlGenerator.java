@@ -26,7 +26,7 @@ import java.util.Map;
 import journey.list.ListViewAdapter;
 import localization.LocalizationManager;
 import app.util2.AppLog;
-import navigation.ActivityInterface;
+import app.journey.ActivityInterface;
 import navigation.ControlHost;
 
 /**

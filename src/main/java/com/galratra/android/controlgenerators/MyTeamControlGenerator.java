@@ -40,7 +40,7 @@ import app.util2.GsonConfig;
 
 import localization.LocalizationManager;
 
-import ui.ActivityInterface;
+import app.journey.ActivityInterface;
 import ui.ControlHost;
 
 /**

@@ -17,7 +17,7 @@ import javax.inject.Inject;
 import app.di.DaggerComponentProvider;
 import localization.LocalizationManager;
 import app.util2.AppLog;
-import navigation.ActivityInterface;
+import app.journey.ActivityInterface;
 import navigation.ControlHost;
 
 /**

@@ -20,7 +20,7 @@ import com.galratra.android.models.journey.controllers.JourneyController
 import com.galratra.android.models.journey.controllers.SpringboardController
 import com.galratra.android.networking.BitmapCallback
 import localization.LocalizationManager
-import journey.ActivityInterface
+import app.journey.ActivityInterface
 import journey.ControlHost
 import java.util.Locale
 

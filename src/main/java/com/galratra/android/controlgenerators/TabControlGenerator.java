@@ -19,7 +19,7 @@ import java.util.Objects;
 
 import app.util2.AppLog;
 
-import ui.ActivityInterface;
+import app.journey.ActivityInterface;
 import ui.ControlHost;
 
 /**

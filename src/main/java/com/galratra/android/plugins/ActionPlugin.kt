@@ -20,7 +20,7 @@ import com.welnolor.wiselymobile.R
 import com.galratra.android.analytics.AnalyticsManager
 import com.galratra.android.auth.IAuthNotifier
 import com.galratra.android.auth.ui.AuthAppActivity
-import interfaces.InvokerActivityInterface
+import app.journey.ActivityInterface as InvokerActivityInterface
 import interfaces.CordovaCloseInterceptor
 import interfaces.ControlHost
 import interfaces.JourneyInterceptor

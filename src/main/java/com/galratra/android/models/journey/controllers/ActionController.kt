@@ -10,7 +10,7 @@ import com.galratra.android.GalraTraApplication
 import com.galratra.android.ui.CordovaViewActivity
 import com.google.gson.JsonObject
 import app.util2.AppLog
-import activity.ActivityInterface
+import app.journey.ActivityInterface
 import java.net.URI
 import java.net.URISyntaxException
 

@@ -2,7 +2,7 @@ package com.galratra.android.models.journey.controllers
 
 import com.google.gson.JsonObject
 import app.util2.AppLog
-import activity.ActivityInterface
+import app.journey.ActivityInterface
 
 /**
  * Passes null tokens and fromDeeplink to Controller.

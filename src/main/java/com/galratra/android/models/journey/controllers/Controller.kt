@@ -1,7 +1,7 @@
 package com.galratra.android.models.journey.controllers
 
 import com.google.gson.JsonObject
-import t2.ActivityInterface
+import app.journey.ActivityInterface
 import com.google.gson.annotations.SerializedName as c_2
 
 /**

@@ -3,7 +3,7 @@ package com.galratra.android.models.journey.controllers
 import com.google.gson.JsonObject
 import com.google.gson.h_2
 import app.util2.AppLog
-import t2.ActivityInterface
+import app.journey.ActivityInterface
 
 class DashboardMiniAppController(comments: String, identifier: String, model: JsonObject, deeplink: String, title: String, titleToken: String, parametersPropertyPath: h_2? = null, parameters: JsonObject? = null, miniApp: MiniAppController.MiniApp? = null) : MiniAppController(comments, identifier, model, deeplink, title, titleToken, parametersPropertyPath, parameters, miniApp) {
     companion object {

@@ -2,7 +2,7 @@ package com.galratra.android.models.journey.controllers
 
 import com.google.gson.JsonObject
 import app.util2.AppLog
-import t2.ActivityInterface
+import app.journey.ActivityInterface
 
 class DashboardMiniAppWebpageController(comments: String, identifier: String, model: JsonObject, deeplink: String, title: String, titleToken: String, containerApp: String? = null, webpage: Webpage, redboxNavigation: String? = null, color: String? = null) : MiniAppWebpageController(comments, identifier, model, deeplink, title, titleToken, containerApp, webpage, redboxNavigation, color) {
     companion object {

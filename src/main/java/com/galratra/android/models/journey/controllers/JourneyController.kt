@@ -2,7 +2,7 @@ package com.galratra.android.models.journey.controllers
 
 import com.google.gson.JsonObject
 import app.util2.AppLog
-import t2.ActivityInterface
+import app.journey.ActivityInterface
 
 class JourneyController : Controller {
     companion object {

@@ -4,7 +4,7 @@ import com.google.gson.JsonObject
 import com.google.gson.h_2
 import app.util2.AppLog
 import app.util2.parseDeeplink
-import t2.ActivityInterface
+import app.journey.ActivityInterface
 import com.google.gson.annotations.SerializedName as c_2
 
 open class MiniAppController(comments: String, identifier: String, model: JsonObject, deeplink: String, var title: String, @field:c_2("title_token") val titleToken: String, val parametersPropertyPath: h_2? = null, var parameters: JsonObject? = null, val miniApp: MiniApp? = null, fullScreenOnly: Boolean? = false) : Controller(comments, identifier, model, deeplink, fullScreenOnly) {

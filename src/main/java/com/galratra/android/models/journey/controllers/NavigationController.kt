@@ -3,7 +3,7 @@ package com.galratra.android.models.journey.controllers
 import com.galratra.android.models.journey.ControlsToDisplay
 import com.google.gson.JsonObject
 import app.util2.AppLog
-import t2.ActivityInterface
+import app.journey.ActivityInterface
 
 /**
  * Unlike its siblings, deeplink may be null here. controlsToDisplay defaults to an empty list but

@@ -3,7 +3,7 @@ package com.galratra.android.models.journey.controllers
 import app.util2.AppLog
 import util.OfflineTransferBinding
 import com.google.gson.JsonObject
-import ui.ActivityInterface
+import app.journey.ActivityInterface
 
 class OnlinePunchAppController(
     comments: String,

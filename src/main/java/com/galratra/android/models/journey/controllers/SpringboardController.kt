@@ -3,7 +3,7 @@ package com.galratra.android.models.journey.controllers
 import app.util2.AppLog
 import com.galratra.android.models.journey.ControlsToDisplay
 import com.google.gson.JsonObject
-import ui.ActivityInterface
+import app.journey.ActivityInterface
 
 /**
  * fullScreen is kept as a public property here and also passed to Controller.

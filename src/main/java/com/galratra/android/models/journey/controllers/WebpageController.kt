@@ -2,7 +2,7 @@ package com.galratra.android.models.journey.controllers
 
 import app.util2.AppLog
 import com.google.gson.JsonObject
-import ui.ActivityInterface
+import app.journey.ActivityInterface
 import com.google.gson.annotations.SerializedName
 
 open class WebpageController(
