@@ -149,7 +149,7 @@ class AppContext constructor(
         gson
     ) as HashMap<String, Any?>)["deviceID"] as String?
 
-    var networkInfo: NetworkStatus = networkConnectivityManager.getNetworkStatus()
+    var networkInfo: NetworkStatus = networkConnectivityManager.networkStatus
 
     var smsAvailable: Boolean = activity.packageManager.hasSystemFeature(FEATURE_TELEPHONY)
 
