@@ -35,7 +35,7 @@ class FeatureManager(
 
     fun isFlutterLoginEnabled(): Boolean {
         if (mobileConfig == null) {
-            mobileConfig = remoteConfigRepo.fetchMobileConfig()
+            mobileConfig = remoteConfigRepo.getCachedMobileConfig()
         }
         AppLog.logger.debug(
             "FeatureManager",

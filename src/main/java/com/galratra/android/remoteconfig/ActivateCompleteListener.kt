@@ -8,7 +8,7 @@ import kotlin.coroutines.resume
 import app.util2.AppLog
 
 /**
- * Marks the repository activated before resuming, so getMobileConfigCached switches to live values
+ * Marks the repository activated before resuming, so getCachedMobileConfig switches to live values
  * once this runs.
  */
 internal class ActivateCompleteListener<TResult> constructor (

@@ -35,11 +35,11 @@ class FirebaseRemoteConfigRepo(
 
     /**
      * SupervisorJob keeps a failed background refresh from cancelling the scope, so later
-     * getMobileConfigCached calls can still launch refreshes.
+     * getCachedMobileConfig calls can still launch refreshes.
      */
     private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
     /**
-     * Set true once any activate completes and never reset here; getMobileConfigCached uses it to
+     * Set true once any activate completes and never reset here; getCachedMobileConfig uses it to
      * choose live values over the persisted JSON.
      */
     internal var activated: Boolean = false
@@ -109,7 +109,7 @@ class FirebaseRemoteConfigRepo(
                                 AppLog.debug("FirebaseRemoteConfigRepo", "Firebase fetch: ${fetchTask.result}")
                             }
 
-                            // Clearing the flag first means later getMobileConfig calls take the
+                            // Clearing the flag first means later fetchMobileConfig calls take the
                             // cheaper activate path.
                             sharedPreferences.edit().putBoolean("rc_urgent_update", false)
                                 .apply()
@@ -122,7 +122,7 @@ class FirebaseRemoteConfigRepo(
                                 AppLog.error("FirebaseRemoteConfigRepo", "***** Fetch and Activate Failed!!! *****")
                             }
 
-                            // getMobileConfig catches this IOException and falls back to
+                            // fetchMobileConfig catches this IOException and falls back to
                             // activating local values.
                             continuation.resumeWithException(
                                 IOException("Firebase Remote Config fetch failed!")
@@ -173,13 +173,13 @@ class FirebaseRemoteConfigRepo(
     /**
      * The flag defaults to true, so the first call on a fresh install fetches immediately.
      */
-    override suspend fun getMobileConfig(): MobileConfig {
+    override suspend fun fetchMobileConfig(): MobileConfig {
         //When the urgent update flag is true or doesn't exist, fetch the remote config now
         //When the flag is false,
         //activate the local remote config values, each of which has a default value
         val hasChanged = sharedPreferences.getBoolean("rc_urgent_update", true)
         if (BuildConfig.LOG_DEBUG) {
-            AppLog.debug("FirebaseRemoteConfigRepo", "getMobileConfig() hasChanged = $hasChanged")
+            AppLog.debug("FirebaseRemoteConfigRepo", "fetchMobileConfig() hasChanged = $hasChanged")
         }
 
         return if (!hasChanged) {
@@ -198,9 +198,9 @@ class FirebaseRemoteConfigRepo(
      * Returns immediately; the refresh launched here completes later. Returns null if nothing has
      * been activated and nothing was ever cached.
      */
-    override fun getMobileConfigCached(): MobileConfig? {
+    override fun getCachedMobileConfig(): MobileConfig? {
         coroutineScope.launch {
-            getMobileConfig()
+            fetchMobileConfig()
         }
 
         var mobileConfig: MobileConfig? = null
@@ -208,7 +208,7 @@ class FirebaseRemoteConfigRepo(
         // Before activation, Firebase may still hold stale values, so the last persisted config is
         // used instead.
         if (!activated) {
-            AppLog.debug("FirebaseRemoteConfigRepo", "getMobileConfigCached() using cached values")
+            AppLog.debug("FirebaseRemoteConfigRepo", "getCachedMobileConfig() using cached values")
 
             val mobileConfigStr = sharedPreferences.getString("rc_cached_values", null)
             if (mobileConfigStr != null) {
@@ -216,7 +216,7 @@ class FirebaseRemoteConfigRepo(
                 AppLog.debug("FirebaseRemoteConfigRepo", "cache remote config, disableFlutterLogin: ${mobileConfig.androidSettings.disableFlutterLogin}")
             }
         } else {
-            AppLog.debug("FirebaseRemoteConfigRepo", "getMobileConfigCached() using activated values")
+            AppLog.debug("FirebaseRemoteConfigRepo", "getCachedMobileConfig() using activated values")
             mobileConfig = buildMobileConfig(hasChanged = false)
         }
 

@@ -141,7 +141,7 @@ class AppModule {
             .use { gson.fromJson(it, BackgroundProcessErrorList::class.java) }
 
     fun provideRemoteConfig(): FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance().apply {
-        w(R.xml.remote_config_defaults)
+        setDefaultsAsync(R.xml.remote_config_defaults)
     }
 
     fun provideBetaConfig(sharedPreferencesManager: SplitSharedPreferences): NativeDashboardConfig {
