@@ -8,8 +8,8 @@ import com.android.volley.Request
 import com.android.volley.Response
 import com.google.gson.JsonSyntaxException
 import app.util2.AppLog
-import http.ApiResponse
-import httpcache.CacheEntryParser
+import com.android.volley.NetworkResponse as ApiResponse
+import com.android.volley.toolbox.HttpHeaderParser as CacheEntryParser
 import java.io.ByteArrayInputStream
 import java.io.UnsupportedEncodingException
 import java.net.CookieHandler
@@ -110,7 +110,7 @@ class RestVolleyRequest : Request<RESTResponse> {
 
             // When response.headers is present, resHeaders is that same map, so dropping no-store
             // here and removing expires below change response.headers before
-            // CacheEntryParser.parse(response) runs.
+            // CacheEntryParser.parseCacheHeaders(response) runs.
             removeNoStore(resHeaders)
 
 
@@ -131,7 +131,7 @@ class RestVolleyRequest : Request<RESTResponse> {
             // A 204 gets no cache entry, so it is never cached.
             return Response.success(
                 restResponse,
-                if (response.statusCode == 204) null else CacheEntryParser.parse(response)
+                if (response.statusCode == 204) null else CacheEntryParser.parseCacheHeaders(response)
             )
         } catch (e: UnsupportedEncodingException) {
             return Response.error(ParseError(e))

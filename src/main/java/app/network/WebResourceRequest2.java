@@ -8,9 +8,9 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import http.ApiResponse;
+import com.android.volley.NetworkResponse;
 
-import httpstack.CacheEntryParser;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import app.util2.AppLog;
 
@@ -75,7 +75,7 @@ public class WebResourceRequest2 extends Request<WebResourceResponse> {
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @Override
-    protected Response<WebResourceResponse> parseNetworkResponse(ApiResponse response) {
+    protected Response<WebResourceResponse> parseNetworkResponse(NetworkResponse response) {
 
         AppLog.debug("RedboxResourceRequest", "parseNetworkResponse with statusCode = " + response.statusCode + " and response headers = " + response.headers);
         // A not-modified result is only logged. The cached data in response.data is still served.
@@ -131,7 +131,7 @@ public class WebResourceRequest2 extends Request<WebResourceResponse> {
 
         return Response.success(
                 webResourceResponse,
-                CacheEntryParser.parseCacheHeaders(response));
+                HttpHeaderParser.parseCacheHeaders(response));
     }
 
     @Override

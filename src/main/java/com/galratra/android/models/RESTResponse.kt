@@ -3,7 +3,7 @@ package com.galratra.android.models
 import java.nio.charset.Charset
 import java.nio.charset.StandardCharsets
 import java.util.HashMap
-import network.CacheEntryParser
+import com.android.volley.toolbox.HttpHeaderParser as CacheEntryParser
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject

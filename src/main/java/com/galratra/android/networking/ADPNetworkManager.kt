@@ -22,7 +22,7 @@ import com.galratra.android.models.RESTResponse
 import com.galratra.android.models.journey.ServerSession
 import com.galratra.android.models.user.UserResponse
 import com.galratra.android.networking.tokenauth.TokenAuth
-import app.network.AdpVolleyRequest
+import app.network.RestVolleyRequest
 import com.galratra.android.networking.volley.DiskBasedEncryptedCache
 import app.network.WebResourceRequest2
 import com.galratra.android.selrator.ServerSessionResponse
@@ -292,7 +292,7 @@ class ADPNetworkManager(
         // Add origin header
         requestHeaders[HTTP_ORIGIN] = AppOrigin.NATIVE.toString()
 
-        val request = AdpVolleyRequest(
+        val request = RestVolleyRequest(
             methodCode,
             url,
             requestHeaders,
@@ -621,7 +621,7 @@ class ADPNetworkManager(
         // Add origin header
         requestHeaders[HTTP_ORIGIN] = AppOrigin.NATIVE.toString()
 
-        val request = AdpVolleyRequest(
+        val request = RestVolleyRequest(
             methodCode,
             url,
             requestHeaders,
@@ -971,13 +971,13 @@ class ADPNetworkManager(
         volleyHeaders[HTTP_ORIGIN] = AppOrigin.NATIVE.toString()
 
         // One RequestFuture acts as both the success and the error listener.
-        val request = AdpVolleyRequest(methodCode, url, volleyHeaders, body, infuture, infuture)
+        val request = RestVolleyRequest(methodCode, url, volleyHeaders, body, infuture, infuture)
         request.setPriority(requestPriority)
         request.setShouldCache(cacheEnabled)
         request.setTag(tag)
         request.setCheckLoginPage(checkForLoginPage)
 
-        // A null policy keeps whatever policy AdpVolleyRequest sets itself.
+        // A null policy keeps whatever policy RestVolleyRequest sets itself.
         if(retryPolicy != null){
             request.setRetryPolicy(retryPolicy)
         }

@@ -1,7 +1,7 @@
 package com.galratra.android.networking.volley
 
 import com.android.volley.VolleyError
-import http.ApiResponse
+import com.android.volley.NetworkResponse as ApiResponse
 import app.network.RequestErrorType
 
 class ADPVolleyError(response: ApiResponse, private var asiNetworkErrorType: RequestErrorType) : VolleyError(response) {
