@@ -53,114 +53,108 @@ import javax.crypto.Cipher;
  * cannot receive constructor arguments.
  */
 public interface AppComponent {
-  public AppState appState();
+  // The accessors under the names the app's callers use (Kotlin reads getX() as the property x)
 
-  /**
-   * A javax.crypto.Cipher keeps state between init and doFinal. Callers holding the same instance
-   * must not use it from several threads at once.
-   */
-  public Cipher cipher();
+  public AnalyticsManager getAnalyticsTracker();
 
-  public Gson gson();
+  public LocalizationManager getFileStore();
 
-  public DynamicShortcutStore dynamicShortcutStore();
+  public LocalizationManager getLocalizationManager();
 
-  public AnalyticsManager analyticsManager();
+  public ADPNetworkManager getRemoteConfigClient();
 
-  public MaffManager maffManager();
+  public SessionManager getNetworkStore();
 
-  public ADPNetworkManager networkManager();
+  public SplitSharedPreferences getSessionStore();
 
-  public SessionEncryptedCacheManager sessionEncryptedCacheManager();
+  public SharedPreferences getSharedPreferences();
 
-  public SplitSharedPreferences splitSharedPreferences();
+  public PunchManager getSelraTorStore();
 
-  public EncryptedCacheManager encryptedCacheManager();
+  public Gson getGson();
 
-  public GlobalUnencryptedCacheManager globalUnencryptedCacheManager();
+  public FeatureManager getAppFeatures();
 
-  /**
-   * Plain SharedPreferences and SplitSharedPreferences are exposed as distinct types, so callers
-   * choose by the accessor they call.
-   */
-  public SharedPreferences sharedPreferences();
+  public BiometricManager getNotificationStore();
 
-  public SessionManager sessionManager();
+  public Cipher getCipher();
 
-  public NativeDashboardConfig nativeDashboardConfig();
+  public NetworkConnectivityManager getNetworkClient();
 
-  public NotificationRepository notificationRepository();
+  /** The app's own id (app_uuid), kept across runs. */
+  public String getBaseUrl();
 
-  public BiometricManager biometricManager();
+  public String getAdpGuid();
 
-  public LocalizationManager localizationManager();
+  /** The XSRF token of this run, sent with the app's server calls. */
+  public String getAppVersion();
 
-  public ADPLifecycleHandler lifecycleHandler();
+  public String appId();
 
-  public LruEntryCache lruEntryCache();
+  public SessionEncryptedCacheManager getCacheStore();
 
-  public AdpDatabase adpDatabase();
+  public LocationTracker getLogger();
 
-  public FeatureManager featureManager();
+  public UnencryptedCacheManager getSessionStateStore();
 
-  public EndpointConfig endpointConfig();
+  public MaffManager getMaffRepository();
 
-  public LocationTracker locationTracker();
+  public RemoteConfigRepository getMaffManager();
 
-  public NetworkConnectivityManager networkConnectivityManager();
+  public RemoteConfigRepository getRemoteConfigRepository();
 
-  public BackgroundProcessErrorList backgroundProcessErrorList();
+  public EncryptedCacheManager getPunchRepository();
 
-  public OutboundSsoManager outboundSsoManager();
+  public OutboundSsoManager getSsoClient();
 
-  /**
-   * primaryString and secondaryString share a type, so only the method name tells callers which
-   * value they get.
-   */
-  public String primaryString();
+  public ADPLifecycleHandler getLifecycleHandler();
 
-  public SessionUnencryptedCacheManager sessionUnencryptedCacheManager();
+  public NotificationRepository getNotificationCenter();
 
-  public SecureKeyStoreManager secureKeyStoreManager();
+  public LruEntryCache getAnalyticsStore();
 
-  public RestMemoryCache restMemoryCache();
+  public LruEntryCache getLruEntryCache();
 
-  public RemoteConfigRepository remoteConfigRepository();
+  public RestMemoryCache getLocaleStore();
 
-  public PunchManager punchManager();
+  public NativeDashboardConfig getAuthStore();
 
-  public String secondaryString();
+  public DynamicShortcutStore getImageLoader();
 
-  public ADPNotificationCoordinator notificationCoordinator();
+  public GlobalUnencryptedCacheManager getConfigStore();
 
-  public UnencryptedCacheManager unencryptedCacheManager();
+  public SecureKeyStoreManager getSecretStore();
 
-  public void injectSessionService(SessionService instance);
+  public AdpDatabase getDatabase();
 
-  public void injectBaseActivity(BaseActivity instance);
+  public SessionUnencryptedCacheManager getDeviceStore();
 
-  public void injectIntentForwardingActivity(IntentForwardingActivity instance);
+  public AppState getEncryptedStore();
 
-  public void injectPageFragment(PageFragment instance);
+  public EndpointConfig getAppSettings();
 
-  public void injectPunchBroadcastReceiver(PunchBroadcastReceiver instance);
+  public BackgroundProcessErrorList getBackgroundErrors();
 
-  public void injectFcmListenerService(AdpFcmListenerService instance);
+  public ADPNotificationCoordinator getPushManager();
 
-  /**
-   * The platform creates content providers before Application.onCreate. If this runs from the
-   * provider's onCreate, the component must already be built by then.
-   */
-  public void injectPunchContentProvider(PunchContentProvider instance);
+  public void inject(SessionService instance);
 
-  public void injectLocaleChangedReceiver(LocaleChangedReceiver instance);
+  public void inject(BaseActivity instance);
 
-  public void injectAppUpgradedReceiver(AppUpgradedReceiver instance);
+  public void inject(IntentForwardingActivity instance);
 
-  /**
-   * Built from the Application alone, unlike ActivityInjector.Factory, which also takes an
-   * Activity.
-   */
+  public void inject(PageFragment instance);
+
+  public void inject(PunchBroadcastReceiver instance);
+
+  public void inject(AdpFcmListenerService instance);
+
+  public void inject(PunchContentProvider instance);
+
+  public void inject(LocaleChangedReceiver instance);
+
+  public void inject(AppUpgradedReceiver instance);
+
   public interface AppComponentFactory {
     public AppComponent create(Application applicationContext);
   }

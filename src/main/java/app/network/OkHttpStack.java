@@ -1,14 +1,14 @@
 package app.network;
 
-import client.ClientProvider;
+import app.client.ClientProvider;
 
 import com.android.volley.AuthFailureError;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
-import http.Header;
+import com.android.volley.Header;
 
-import httpstack.HttpStack;
-import httpstack.HttpStackResponse;
+import com.android.volley.toolbox.BaseHttpStack;
+import com.android.volley.toolbox.HttpResponse;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,7 +28,7 @@ import okhttp3.ResponseBody;
  * Runs Volley requests through OkHttp and turns the OkHttp response back into an
  * HttpStackResponse.
  */
-public final class OkHttpStack extends HttpStack {
+public final class OkHttpStack extends BaseHttpStack {
     private final OkHttpClient okHttpClient;
     private final ClientProvider clientProvider;
 
@@ -102,7 +102,7 @@ public final class OkHttpStack extends HttpStack {
     }
 
     @Override
-    public HttpStackResponse executeRequest(com.android.volley.Request<?> request, Map<String, String> additionalHeaders) throws IOException, AuthFailureError {
+    public HttpResponse executeRequest(com.android.volley.Request<?> request, Map<String, String> additionalHeaders) throws IOException, AuthFailureError {
         Request.Builder okHttpRequestBuilder = new Request.Builder();
         okHttpRequestBuilder.url(request.getUrl());
         // Headers are read before the method is applied. WebResourceRequest2.getHeaders moves a
@@ -139,7 +139,7 @@ public final class OkHttpStack extends HttpStack {
             // and close.
             contentLength = checkedLongToInt(body.contentLength());
         }
-        return new HttpStackResponse(okHttpResponse.code(), headers, contentLength, stream);
+        return new HttpResponse(okHttpResponse.code(), headers, contentLength, stream);
     }
 
     /**

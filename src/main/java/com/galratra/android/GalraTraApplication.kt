@@ -34,6 +34,7 @@ open class GalraTraApplication : Application(), DaggerComponentProvider {
      */
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
+        sInstance = this
         val component = DaggerAppComponent.factory()
             .create(this)
         sAppcomponent = component
@@ -108,7 +109,7 @@ open class GalraTraApplication : Application(), DaggerComponentProvider {
         }
 
         scope.launch(Dispatchers.IO) {
-            val config = component.maffManager.fetchConfig()
+            val config = component.maffManager.fetchMobileConfig()
             // Pendo starts only when the flag is exactly false.
             if (config.androidSettings.disablePendoAPI == false) {
                 val pendoHelper = AnalyticsManager
@@ -164,6 +165,24 @@ open class GalraTraApplication : Application(), DaggerComponentProvider {
         var userAgent: UserAgent? = null
 
         lateinit var sAppcomponent: AppComponent
+
+        private lateinit var sInstance: GalraTraApplication
+
+        /** The app's graph, under each name its callers use. */
+        @JvmStatic
+        fun getAppComponent(): AppComponent = sAppcomponent
+
+        @JvmStatic
+        fun appComponent(): AppComponent = sAppcomponent
+
+        val appComponent: AppComponent
+            @JvmName("appComponentProperty") get() = sAppcomponent
+
+        @JvmStatic
+        fun getInstance(): GalraTraApplication = sInstance
+
+        val instance: GalraTraApplication
+            @JvmName("instanceProperty") get() = sInstance
 
         /**
          * Throws if called before attachBaseContext has run.

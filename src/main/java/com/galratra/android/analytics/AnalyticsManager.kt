@@ -1,7 +1,10 @@
 package com.galratra.android.analytics
 
+import android.content.Context
 import android.content.SharedPreferences
+import android.os.Build
 import android.os.Bundle
+import com.galratra.android.selrator.PunchManager
 import com.google.android.gms.analytics.HitBuilders
 import com.google.android.gms.analytics.Tracker
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -126,7 +129,7 @@ class AnalyticsManager(
     }
 
     fun startPendoSession(sessionId: String?, visitorId: String?, visitorData: Map<String, Any?>?, accountData: Map<String, Any?>?) {
-        pendoSession = mapOf("sessionId" to sessionId, "visitorId" to visitorId, "visitor" to visitorData, "account" to accountData)
+        pendoSession = mapOf("sessionId" to sessionId, "visitorId" to visitorId, "visitor" to pendoDeviceData + (visitorData ?: emptyMap()), "account" to accountData)
         sendEventWithoutValue("Pendo", "SessionStarted", visitorId)
     }
 
@@ -239,4 +242,41 @@ class AnalyticsManager(
     fun trackUploadFilesCount(featureId: String?, count: Int) = sendSimpleEvent("UploadFiles", "Count", featureId, count)
     fun trackUploadFilesSuccess(featureId: String?, millis: Long) = sendSimpleEvent("UploadFiles", "Success", featureId, millis)
     fun trackUploadFilesFailed(featureId: String?, code: Long) = sendSimpleEvent("UploadFiles", "Failed", featureId, code)
+
+    companion object {
+        private var pendoDeviceData: Map<String, Any?> = emptyMap()
+
+        /** The device's side of the analytics visitor: app id, realm, sign-in kind, OS, clock mode. */
+        @JvmStatic
+        fun buildDeviceData(
+            context: Context,
+            preferences: SharedPreferences,
+            appGuid: String,
+            realmId: String,
+            federatedLogin: Boolean,
+            punchManager: PunchManager
+        ): MutableMap<String, Any?> {
+            val appVersion = try {
+                context.packageManager.getPackageInfo(context.packageName, 0).versionName
+            } catch (e: Exception) {
+                null
+            }
+            return mutableMapOf(
+                "nativeAppGuid" to appGuid,
+                "nativeRealmId" to realmId,
+                "nativeFederatedLogin" to federatedLogin,
+                "nativeAppVersion" to appVersion,
+                "nativeOsVersion" to Build.VERSION.RELEASE,
+                "nativeDeviceModel" to Build.MODEL,
+                "nativeClockMode" to punchManager.punchManagerType.toString(),
+                "nativeFlutterLogin" to preferences.getBoolean("enable_flutter_login", false)
+            )
+        }
+
+        /** Keeps the device data that each analytics session started later carries. */
+        @JvmStatic
+        fun initializePendo(context: Context, deviceData: Map<String, Any?>) {
+            pendoDeviceData = HashMap(deviceData)
+        }
+    }
 }

@@ -18,7 +18,7 @@ import com.galratra.android.analytics.AnalyticsManager
 import com.galratra.android.networking.ADPNetworkException
 import com.galratra.android.networking.ADPNetworkManager
 import com.galratra.android.ui.DialogActivity
-import di.serviceComponent
+import app.di.serviceComponent
 import app.util2.AppLog
 import okhttp3.Response
 import app.session.SessionManager

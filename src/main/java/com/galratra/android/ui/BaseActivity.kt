@@ -45,7 +45,7 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        activityComponent().injectBaseActivity(this)
+        activityComponent().inject(this)
         super.onCreate(savedInstanceState)
     }
 
