@@ -11,7 +11,7 @@ import android.util.Base64
 import app.security.prefs.SecureKeyStoreManager
 import app.util2.AppLog
 import com.welnolor.wiselymobile.R
-import inject.CipherProvider
+import javax.inject.Provider as CipherProvider
 import javax.crypto.BadPaddingException
 import javax.crypto.Cipher
 import javax.crypto.IllegalBlockSizeException
@@ -381,7 +381,7 @@ abstract class BiometricManager(
                 showFingerprintEnrolledDialog(activity)
                 val e = BiometricAuthException("Cipher did not initialize!")
                 // Callers can read this flag to learn that the stored credentials were deleted.
-                e.setIsBiometricDeleted(true)
+                e.setBiometricDeleted(true)
                 throw e
             }
     }

@@ -1,3 +1,5 @@
+@file:JvmName("BiometricUtils")
+
 package biometric
 
 import android.Manifest

@@ -43,6 +43,9 @@ class SecureKeyStoreManager(
      */
     companion object KeyHelper {
 
+        /** The form callers use: `SecureKeyStoreManager.keyHelper.x`. */
+        val keyHelper: KeyHelper get() = this
+
         @Throws(InvalidAlgorithmParameterException::class, NoSuchAlgorithmException::class, NoSuchProviderException::class)
         fun createKeyPair(alias: String, isUserAuthRequired: Boolean): KeyPair {
             // User authentication is always required; isUserAuthRequired only controls whether
