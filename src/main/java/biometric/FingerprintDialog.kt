@@ -133,10 +133,10 @@ internal class FingerprintDialog(
                 )
         }
         this.setTitle(title)
-        mCancelButton = findViewById(R.id.cancel_button)
+        mCancelButton = requireViewById<Button>(R.id.cancel_button)
         // cancel() runs the cancel listener and then dismisses.
         mCancelButton.setOnClickListener { cancel() }
-        mSecondDialogButton = findViewById(R.id.second_dialog_button)
+        mSecondDialogButton = requireViewById<Button>(R.id.second_dialog_button)
         // Starts hidden and is revealed by showSecondDialogButton after a failed attempt.
         mSecondDialogButton.visibility = View.GONE
         // In the new-enrolment state this only dismisses. Otherwise it cancels, so the cancel
@@ -148,9 +148,9 @@ internal class FingerprintDialog(
                 cancel()
             }
         }
-        mDescription = findViewById(R.id.fingerprint_description)
-        mIcon = findViewById(R.id.fingerprint_icon)
-        mErrorTextView = findViewById(R.id.fingerprint_status)
+        mDescription = requireViewById<TextView>(R.id.fingerprint_description)
+        mIcon = requireViewById<ImageView>(R.id.fingerprint_icon)
+        mErrorTextView = requireViewById<TextView>(R.id.fingerprint_status)
         mDescription.text = description
         mErrorTextView.text = localizationManager.getLocalizedStringById("AND_touchSensor", R.string.fingerprint_hint)
         mCancelButton.text = localizationManager.getLocalizedStringById("AND_cancel", dosh.core.arch.R.string.cancel)
@@ -160,7 +160,7 @@ internal class FingerprintDialog(
         }
         // This must follow the second button's setup above, because the visibility check below
         // reads it.
-        mDisableButton = findViewById(R.id.disable_button)
+        mDisableButton = requireViewById<Button>(R.id.disable_button)
         mDisableButton.setOnClickListener {
             AppLog.debug(tag, "Disable selected on fingerprint entry dialog")
         }
