@@ -88,7 +88,7 @@ class RightNavButton {
         val llBottomSheet = layoutInflater.inflate(R.layout.bottom_sheet_dialog, null) as LinearLayout
         val bottomSheet = BottomSheetDialog(activity)
         bottomSheet.setContentView(llBottomSheet)
-        bottomSheet.q(true)
+        bottomSheet.setDismissWithAnimation(true)
         items?.let {
             it.keys()?.forEach { key ->
                 val textView = layoutInflater.inflate(R.layout.bottom_sheet_dialog_item, llBottomSheet, false) as TextView
