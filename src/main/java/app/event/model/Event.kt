@@ -1,6 +1,6 @@
 package app.event.model
 
-import app.optional.Optional
+import com.apollographql.apollo3.api.Optional
 
 /**
  * Every field defaults to Optional.Absent, so callers set only needed fields.

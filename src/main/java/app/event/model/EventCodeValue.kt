@@ -1,6 +1,6 @@
 package app.event.model
 
-import app.optional.Optional
+import com.apollographql.apollo3.api.Optional
 
 /**
  * An instance with the default codeValue carries no code at all.

@@ -1,6 +1,6 @@
 package app.event.model
 
-import app.optional.Optional
+import com.apollographql.apollo3.api.Optional
 
 /**
  * Both identifiers default to Absent; set either one independently as needed.

@@ -1,6 +1,6 @@
 package app.event.model
 
-import app.optional.Optional
+import com.apollographql.apollo3.api.Optional
 
 /**
  * Context and transform default to Absent and are set independently.

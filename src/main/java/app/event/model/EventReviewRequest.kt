@@ -1,6 +1,6 @@
 package app.event.model
 
-import app.optional.Optional
+import com.apollographql.apollo3.api.Optional
 
 /**
  * Status and comment default to Absent; each can be sent alone.

@@ -1,29 +1,30 @@
 package app.graphql.adapter
 
 import app.event.model.EventReviewRequest
-import q5.b_2
-import q5.d_2
-import q5.h_2
-import q5.u
-import t5.f_2
-import t5.g_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.CustomScalarAdapters as h_2
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader as f_2
+import com.apollographql.apollo3.api.json.JsonWriter as g_2
 
 object ReviewInputAdapter : b_2<EventReviewRequest> {
 
     /**
      * Nested values go through CodeInputAdapter and CommentInputAdapter; a field that is not a
-     * u.c_2 is left out.
+     * Optional.Present is left out.
      */
-    override fun a(writer: g_2, customScalarAdapters: h_2, value: EventReviewRequest) {
-        if (value.reviewStatusCode is u.c_2) {
-            writer.f("reviewStatusCode"); d_2.e(d_2.b(d_2.d(CodeInputAdapter, false, 1, null))).a(writer, customScalarAdapters, value.reviewStatusCode)
+    override fun toJson(writer: g_2, customScalarAdapters: h_2, value: EventReviewRequest) {
+        if (value.reviewStatusCode is Optional.Present) {
+            writer.name("reviewStatusCode"); CodeInputAdapter.obj(false).present().toJson(writer, customScalarAdapters, value.reviewStatusCode)
         }
-        if (value.comment is u.c_2) {
-            writer.f("comment"); d_2.e(d_2.b(d_2.d(CommentInputAdapter, false, 1, null))).a(writer, customScalarAdapters, value.comment)
+        if (value.comment is Optional.Present) {
+            writer.name("comment"); CommentInputAdapter.obj(false).present().toJson(writer, customScalarAdapters, value.comment)
         }
     }
 
-    override fun b(reader: f_2, customScalarAdapters: h_2): EventReviewRequest {
+    override fun fromJson(reader: f_2, customScalarAdapters: h_2): EventReviewRequest {
         // Write-only: reading always throws.
         throw IllegalStateException("Input type used in output position")
     }

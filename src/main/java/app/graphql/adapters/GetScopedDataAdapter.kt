@@ -1,18 +1,19 @@
 package app.graphql.adapters
 
 import com.galratra.android.ScopedDataQuery
-import q5.b_2
-import q5.d_2
-import q5.h_2
-import t5.f_2
-import t5.g_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.CustomScalarAdapters as h_2
+import com.apollographql.apollo3.api.json.JsonReader as f_2
+import com.apollographql.apollo3.api.json.JsonWriter as g_2
 
 object GetScopedDataAdapter : b_2<ScopedDataQuery.Data2> {
     private val RESPONSE_KEYS =
         listOf(
             "getScopedData",
         )
-    override fun b(
+    override fun fromJson(
         reader: f_2,
         customScalarAdapters: h_2,
     ): ScopedDataQuery.Data2 {
@@ -20,14 +21,13 @@ object GetScopedDataAdapter : b_2<ScopedDataQuery.Data2> {
         // The loop stops on any result other than 0. If getScopedData is absent, scopedData stays
         // null.
         while (true) {
-            when (reader.b1(RESPONSE_KEYS)) {
+            when (reader.selectName(RESPONSE_KEYS)) {
                 // Reading and writing wrap WorkAssignmentsAdapter the same way, so both sides
                 // agree on the shape of getScopedData.
                 0 ->
                     _scopedData =
-                        d_2
-                            .b(d_2.d(WorkAssignmentsAdapter, false))
-                            .b(reader, customScalarAdapters)
+                        WorkAssignmentsAdapter.obj(false).nullable()
+                            .fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -36,14 +36,13 @@ object GetScopedDataAdapter : b_2<ScopedDataQuery.Data2> {
         )
     }
 
-    override fun a(
+    override fun toJson(
         writer: g_2,
         customScalarAdapters: h_2,
         value: ScopedDataQuery.Data2,
     ) {
-        writer.f("getScopedData")
-        d_2
-            .b(d_2.d(WorkAssignmentsAdapter, false))
-            .a(writer, customScalarAdapters, value.scopedData)
+        writer.name("getScopedData")
+        WorkAssignmentsAdapter.obj(false).nullable()
+            .toJson(writer, customScalarAdapters, value.scopedData)
     }
 }

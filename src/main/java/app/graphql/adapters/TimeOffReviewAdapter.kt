@@ -1,18 +1,18 @@
 package app.graphql.adapters
 
 import com.galratra.android.PostTimeOffReviewMutation
-import q5.b_2
-import q5.d_2
-import q5.h_2
-import t5.f_2
-import t5.g_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.NullableAnyAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters as h_2
+import com.apollographql.apollo3.api.json.JsonReader as f_2
+import com.apollographql.apollo3.api.json.JsonWriter as g_2
 
 object TimeOffReviewAdapter : b_2<PostTimeOffReviewMutation.Data2> {
     private val RESPONSE_KEYS =
         listOf(
             "TimeOffReview",
         )
-    override fun b(
+    override fun fromJson(
         reader: f_2,
         customScalarAdapters: h_2,
     ): PostTimeOffReviewMutation.Data2 {
@@ -20,8 +20,8 @@ object TimeOffReviewAdapter : b_2<PostTimeOffReviewMutation.Data2> {
         // The loop stops on any result other than 0. If the key never appears, timeOffReview stays
         // null.
         while (true) {
-            when (reader.b1(RESPONSE_KEYS)) {
-                0 -> _timeOffReview = d_2.m.b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_KEYS)) {
+                0 -> _timeOffReview = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -30,14 +30,14 @@ object TimeOffReviewAdapter : b_2<PostTimeOffReviewMutation.Data2> {
         )
     }
 
-    override fun a(
+    override fun toJson(
         writer: g_2,
         customScalarAdapters: h_2,
         value: PostTimeOffReviewMutation.Data2,
     ) {
         // This name must match the entry in RESPONSE_KEYS, or the written value will not read
         // back.
-        writer.f("TimeOffReview")
-        d_2.m.a(writer, customScalarAdapters, value.timeOffReview)
+        writer.name("TimeOffReview")
+        NullableAnyAdapter.toJson(writer, customScalarAdapters, value.timeOffReview)
     }
 }

@@ -1,18 +1,18 @@
 package app.graphql.adapters
 
 import com.galratra.android.ScopedDataQuery
-import q5.b_2
-import q5.d_2
-import q5.h_2
-import t5.f_2
-import t5.g_2
+import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.NullableAnyAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters as h_2
+import com.apollographql.apollo3.api.json.JsonReader as f_2
+import com.apollographql.apollo3.api.json.JsonWriter as g_2
 
 object WorkAssignmentsAdapter : b_2<ScopedDataQuery.GetScopedData> {
     private val RESPONSE_KEYS =
         listOf(
             "workAssignments",
         )
-    override fun b(
+    override fun fromJson(
         reader: f_2,
         customScalarAdapters: h_2,
     ): ScopedDataQuery.GetScopedData {
@@ -20,8 +20,8 @@ object WorkAssignmentsAdapter : b_2<ScopedDataQuery.GetScopedData> {
         // The loop stops on any result other than 0. Without a workAssignments key, the field
         // stays null.
         while (true) {
-            when (reader.b1(RESPONSE_KEYS)) {
-                0 -> _workAssignments = d_2.m.b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_KEYS)) {
+                0 -> _workAssignments = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -30,13 +30,13 @@ object WorkAssignmentsAdapter : b_2<ScopedDataQuery.GetScopedData> {
         )
     }
 
-    override fun a(
+    override fun toJson(
         writer: g_2,
         customScalarAdapters: h_2,
         value: ScopedDataQuery.GetScopedData,
     ) {
         // This must match the key in RESPONSE_KEYS for the written value to read back.
-        writer.f("workAssignments")
-        d_2.m.a(writer, customScalarAdapters, value.workAssignments)
+        writer.name("workAssignments")
+        NullableAnyAdapter.toJson(writer, customScalarAdapters, value.workAssignments)
     }
 }
