@@ -40,6 +40,11 @@ public class HitBuilders {
             return this;
         }
 
+        public EventBuilder setCustomDimension(int index, String dimension) {
+            params.put("&cd" + index, dimension);
+            return this;
+        }
+
         public Map<String, String> build() {
             return new HashMap<>(params);
         }
