@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import java.util.TimeZone
-import kotlin.collections.s_2
 
 @Keep
 open class ClockPunch(
@@ -29,12 +28,12 @@ open class ClockPunch(
         punchEvent?.data?.transform?.attestation?.addAnswerOptions(attestationResult)
         // The status code is copied only when the selected event carries a non-null codeValue;
         // otherwise the punch keeps its existing status.
-        val event = punchResponse.events?.let { s_2.S(it) }
+        val event = punchResponse.events?.firstOrNull()
         if (event != null
             && event.eventStatusCode != null
             && event.eventStatusCode?.codeValue != null
         ) {
-            punchEvent?.eventStatusCode = punchResponse.events?.let { s_2.S(it) }?.eventStatusCode
+            punchEvent?.eventStatusCode = punchResponse.events?.firstOrNull()?.eventStatusCode
         }
     }
 

@@ -1,11 +1,10 @@
 package com.galratra.android.selrator.model
 
+import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import kotlinx.parcelize.Parcelize
 
 @Keep
-@Parcelize
 data class Transfer(var laborAllocations: List<LaborAllocation> = ArrayList()) : Parcelable {
     /**
      * Returns the first allocation whose type code matches, or null. It also sets that code's
@@ -34,5 +33,26 @@ data class Transfer(var laborAllocations: List<LaborAllocation> = ArrayList()) :
         }
 
         return sb.toString()
+    }
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeInt(laborAllocations.size)
+        for (allocation in laborAllocations) allocation.writeToParcel(out, flags)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<Transfer> = object : Parcelable.Creator<Transfer> {
+            override fun createFromParcel(parcel: Parcel): Transfer {
+                val size = parcel.readInt()
+                val list = ArrayList<LaborAllocation>(size)
+                for (i in 0 until size) list.add(LaborAllocation.createFromParcel(parcel))
+                return Transfer(list)
+            }
+
+            override fun newArray(size: Int): Array<Transfer?> = arrayOfNulls(size)
+        }
     }
 }
