@@ -62,7 +62,7 @@ class SelraTorActivity : BaseActivity(), NfcController {
                 // If an NFC tag has been brought into range
                 AppLog.debug(TAG, "Incoming NFC")
                 // Validate the URL
-                if (ClockTransferUrl.isValid(uri.toString())) {
+                if (ClockTransferUrl.isTransferOrPunchUrl(uri.toString())) {
                     val navController by lazy { Navigation.findNavController(this@SelraTorActivity, R.id.activityRootView) }
                     val bundle = Bundle()
                     bundle.putString("Deeplink", uri.toString())
@@ -89,7 +89,7 @@ class SelraTorActivity : BaseActivity(), NfcController {
         // an NDEF intent carrying a clock transfer URL while open is routed to the transfer screen
         if (NfcAdapter.ACTION_NDEF_DISCOVERED == intent?.action) {
             val uri = intent?.data
-            if (ClockTransferUrl.isValid(uri.toString())) {
+            if (ClockTransferUrl.isTransferOrPunchUrl(uri.toString())) {
                 val navController by lazy { Navigation.findNavController(this, R.id.activityRootView) }
                 val bundle = Bundle()
                 bundle.putString("deeplink", uri.toString())

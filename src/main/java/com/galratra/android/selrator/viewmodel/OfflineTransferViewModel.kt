@@ -257,7 +257,7 @@ class OfflineTransferViewModel(
     fun handleUri(uri: Uri): Boolean {
         var laborAllocationAdded = false
 
-        val result = ClockTransferUrl.parse(uri)
+        val result = ClockTransferUrl.parseTransferUri(uri)
         if (result.success) {
             val transfer = Transfer()
             result.codeList.forEach { (codeName, codeValue) ->

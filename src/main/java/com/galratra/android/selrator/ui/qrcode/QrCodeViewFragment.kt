@@ -129,7 +129,7 @@ class QrCodeViewFragment : Fragment() {
     }
 
     private fun bindQrCode() {
-        val url = ClockTransferUrl.buildUrl(mViewModel.laborAllocations)
+        val url = ClockTransferUrl.buildTransferUrl(mViewModel.laborAllocations)
 
         val writer = BarcodeWriterFactory.create(1)
         // The code is rendered at 600 x 600 pixels.

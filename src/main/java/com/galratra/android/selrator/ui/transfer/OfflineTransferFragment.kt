@@ -172,7 +172,7 @@ class OfflineTransferFragment : Fragment() {
         }
 
         if (!deeplink.isNullOrBlank()) {
-            viewModel.setDeeplink(ClockTransferUrl.parse(deeplink))
+            viewModel.setDeeplink(ClockTransferUrl.parseTransferUrl(deeplink))
             adapter.notifyDataSetChanged()
         }
 
