@@ -1,29 +1,1175 @@
 package com.galratra.android.selrator.ui
 
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageManager
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.os.Bundle
+import android.provider.Settings
+import android.text.Html
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import android.view.animation.LinearInterpolator
+import android.widget.AdapterView
+import android.widget.ArrayAdapter
+import android.widget.Button
+import androidx.core.content.ContextCompat
+import androidx.core.view.get
+import androidx.fragment.app.Fragment
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.navigation.Navigation
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat
+import com.welnolor.wiselymobile.R
+import com.galratra.android.GalraTraApplication
+import com.galratra.android.analytics.AnalyticsManager
+import com.galratra.android.location.MapData
+import com.galratra.android.models.journey.ServerSession
+import com.galratra.android.networking.tokenauth.TokenAuth
+import com.galratra.android.selrator.SelraTorPresenter
+import com.galratra.android.selrator.SelraTorView
+import com.galratra.android.selrator.RefreshMetaResult
+import com.galratra.android.selrator.model.AttestationResult
+import com.galratra.android.selrator.model.ClockPunch
+import com.galratra.android.selrator.model.GeoFenceBoundaryDetail
+import com.galratra.android.selrator.model.PunchResponse
+import com.galratra.android.selrator.model.TransferPunch
+import com.galratra.android.sso.FederatedFlowInterface
+import com.galratra.android.ui.BaseActivity
+import com.galratra.android.ui.bottomsheets.MapBottomSheet
+import com.galratra.android.ui.bottomsheets.ModalBottomSheet
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.gson.Gson
+import app.analytics.GeofenceAnalytics
+import app.analytics.QuickClockAnalytics
+import app.util2.AppLog
+import app.databinding.DialogSelraTorBinding
+import app.databinding.PunchButtonLayoutBinding
+import app.databinding.PunchLocationWarningBinding
+import app.geofence.LocationTracker
+import app.security.prefs.SplitSharedPreferences
+import app.selrator.module.SelraTorComponent
+import app.selrator.module.SelraTorModule
+import biometric.BiometricAuthException
+import biometric.BiometricManager
+import selrator.log.SelraTorLogAdapter
+import qh.b_2
+import progress.ProgressHost
+import modal.ModalBottomPresenter
+import modal.ModalBottomContent
+import kotlin.coroutines.suspendCoroutine
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import javax.crypto.Cipher
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.withContext
 
-class SelraTorFragment {
-	inner class PunchDataLoader {
-		suspend fun load() {
-			// Both loads run concurrently, and the spinner is stopped only after both finish,
-			// however slow either one is.
-			awaitAll(
-				fragmentScope.async {
-					presenter.loadPunchState()
-				},
-				fragmentScope.async {
-					presenter.hasUnsyncedPunches()
-				}
-			)
+class SelraTorFragment : Fragment(),
+    SelraTorView,
+    FederatedFlowInterface,
+    ModalBottomPresenter {
+    private lateinit var modalBottomParentBehavior: BottomSheetBehavior<ModalBottomSheet>
+    /**
+     * SupervisorJob keeps one failing child from cancelling the others. Main is the default
+     * dispatcher, so launched blocks may touch views unless they switch context.
+     */
+    private val coroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
-			withContext(Dispatchers.Main) {
-				mBinding.swipeRefresh.isRefreshing = false
-				presenter.refreshPunchState()
-			}
-			quickClockAnalytics.onPunchDataLoaded()
-		}
-	}
+    companion object
+
+
+    lateinit var biometricManager: BiometricManager
+    lateinit var cipher: Cipher
+
+    private lateinit var binding: DialogSelraTorBinding
+    private lateinit var warningBinding: PunchLocationWarningBinding
+    lateinit var adapter: SelraTorLogAdapter
+    private lateinit var selraTorBroadcastReceiver: BroadcastReceiver
+    lateinit var presenter: SelraTorPresenter
+
+    lateinit var tokenAuthManager: TokenAuth
+    lateinit var quickClockAnalytics: QuickClockAnalytics
+    lateinit var analyticsManager: AnalyticsManager
+    lateinit var locationManager: LocationTracker
+    lateinit var sharedPreferencesManager: SplitSharedPreferences
+    lateinit var adpLocationManager: LocationTracker
+    private var alertDialog: AlertDialog? = null
+    private var punchCircleAnimation: Animation? = null
+    private var deeplink: String? = null
+
+    private var mapBottomSheet: MapBottomSheet? = null
+
+    private var returnedFromLocationSettings = false
+
+    lateinit var gson: Gson
+    lateinit var itemTouchHelperExtension: b_2
+
+    /**
+     * Fallback colours, replaced in onCreate when the base context is available.
+     */
+    private var accentColor: Int = 0xFF00FF00.toInt()
+    private var warningColor: Int = 0xFFFF0000.toInt()
+    private var disabledColor: Int = 0xFFFFFF00.toInt()
+
+    /**
+     * The lateinit fields (presenter, adapter, managers, gson) are injected here, and only when an
+     * activity is attached. onCreate and onCreateView depend on this having run.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        activity?.let {
+            SelraTorComponent.builder()
+                .selraTorModule(SelraTorModule(it, this))
+                .appComponent(GalraTraApplication.getAppComponent())
+                .build()
+                .inject(this)
+        }
+    }
+
+    private fun onAvailabilityChanged(isAvailable: Boolean) {}
+
+    private fun registerBroadcastReceiver() {
+        activity?.let {
+            // Receives on the "offline-punch-broadcast-event" filter. The kind of event is read
+            // from the "action" extra, not from the intent's action.
+            LocalBroadcastManager.getInstance(requireActivity())
+                .registerReceiver(
+                    selraTorBroadcastReceiver,
+                    IntentFilter("offline-punch-broadcast-event")
+                )
+        }
+    }
+
+    private fun unregisterBroadcastReceiver() {
+        activity?.let {
+            LocalBroadcastManager.getInstance(requireActivity())
+                .unregisterReceiver(selraTorBroadcastReceiver)
+        }
+    }
+
+    /**
+     * finish() only schedules the close, so the rest of onCreate still runs after it.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!presenter.isOnline()) {
+            activity?.finish()
+        }
+        var forceOffline: Boolean = false
+        activity?.intent?.let {
+            forceOffline = it.getBooleanExtra("force_offline", false)
+        }
+        if (forceOffline)
+            presenter.setLoading(true)
+        setHasOptionsMenu(true)
+        activity?.baseContext?.let {
+            accentColor = ContextCompat.getColor(it, R.color.accent_1)
+            warningColor = ContextCompat.getColor(it, R.color.accent_3)
+            disabledColor = ContextCompat.getColor(it, R.color.accent_5_lighter)
+        }
+
+        arguments?.let {
+            deeplink = it.getString("Deeplink")
+        }
+
+    }
+
+    /**
+     * Hides the permission banner and asks for the location permissions again. The answer arrives
+     * in onRequestPermissionsResult.
+     */
+    override fun clearPunchList() {
+        setShowOfflineMode(false)
+        requestPermissions(
+            LocationTracker.getPermissions(),
+            LocationTracker.REQUEST_CODE
+        )
+    }
+
+    private fun createBroadcastReceiver() {
+        selraTorBroadcastReceiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                val action = intent.getStringExtra("action")
+                // All three sync-complete variants trigger the same refresh.
+                action?.let { event ->
+                    when (event) {
+                        "offline-punch-event-type-sync-complete-with-errors",
+                        "offline-punch-event-type-sync-complete-with-duplicates",
+                        "offline-punch-event-type-sync-complete" -> {
+                            coroutineScope.launch {
+                                OnReceiveRefreshCoroutine(this@SelraTorFragment)
+                            }
+                        }
+                        "offline-punch-event-type-availability-changed" -> {
+                            val isAvailable = intent.getBooleanExtra("isAvailable", false)
+                            onAvailabilityChanged(isAvailable)
+                        }
+                        "offline-punch-event-type-add-punch-availability-changed" -> {
+                            val isAvailable = intent.getBooleanExtra("isAvailable", false)
+                            // Button state is rebuilt entirely from presenter.punchButtons.
+                            updateButtonAvailability()
+                        }
+                    }
+                }
+            }
+        }
+    }
+    /**
+     * Clearing the animation first stops a running sweep from overwriting the reset angles. The
+     * result is an empty ring starting at 90 degrees in the accent colour.
+     */
+    private fun resetPunchCircle(){
+        AppLog.logger.debug("SelraTorFragment", "initCircleForNewPunch() ")
+        binding.punchCircle.punchCircle.clearAnimation()
+        binding.punchCircle.punchCircle.setSweepAngle(0f)
+        binding.punchCircle.punchCircle.setStartAngle(90f)
+        binding.punchCircle.punchCircle.setColor(accentColor)
+        binding.punchCircle.punchCircle.refreshDrawableState()
+        binding.punchCircle.punchCircle.invalidate()
+    }
+
+    /**
+     * Edit mode toggles between 0 and 1. Any other value is left as it is, but the list is still
+     * redrawn. The label names what the next tap will do.
+     */
+    private fun togglePunchEditMode(){
+        when (adapter.getEditMode()) {
+            0 -> {
+                adapter.setEditMode(1)
+                binding.bottomSheet.offlineEditLabel.text =
+                    presenter.getLocalizedMessage("AND_offline_punch_edit_done_label",R.string.offline_punch_edit_done_label)
+            }
+            1 -> {
+                adapter.setEditMode(0)
+                binding.bottomSheet.offlineEditLabel.text =
+                    presenter.getLocalizedMessage("AND_offline_punch_edit_label",R.string.offline_punch_edit_label)
+            }
+        }
+        adapter.notifyDataSetChanged()
+    }
+
+    /**
+     * Suspends until the check icon's bounce ends; the listener resumes the continuation from
+     * onAnimationEnd.
+     */
+    override suspend fun checkLocationPermission() {
+        AppLog.logger.debug("SelraTorFragment", "animatePunchPartTwoBounceCheckMark() ")
+        suspendCoroutine<Unit> { continuation ->
+            binding.punchCircle.locationCheckIcon.visibility = View.VISIBLE
+            binding.punchCircle.locationCheckIcon.startAnimation(AnimationUtils.loadAnimation(context, R.anim.bounce).apply {
+                setAnimationListener(AnimationEndContinuationE(continuation))
+            })
+        }
+    }
+
+    /**
+     * The red full ring runs in its own coroutine with a 10 ms duration, so it fills almost at
+     * once and this function never waits for it. The function only suspends until the X mark's
+     * bounce ends.
+     */
+    override suspend fun checkPunchFrequency() {
+        AppLog.logger.debug("SelraTorFragment", "animatePunchPartTwoBounceXMark() ")
+        coroutineScope.launch {
+            resetPunchCircle()
+            binding.punchCircle.punchCircle.visibility = View.VISIBLE
+            binding.punchCircle.punchCircle.setColor(warningColor)
+            binding.punchCircle.punchCircle.startAnimation(
+                SweepAnimation(binding.punchCircle.punchCircle, 360f).apply {
+                    duration = 10L
+                }
+            )
+            binding.punchCircle.punchCircle.invalidate()
+        }
+        suspendCoroutine<Unit> { continuation ->
+            binding.punchCircle.quickClockFrequencyFailed.visibility =
+                View.VISIBLE
+            binding.punchCircle.quickClockFrequencyFailed.startAnimation(
+                AnimationUtils.loadAnimation(context, R.anim.bounce).apply {
+                    setAnimationListener(AnimationEndContinuationG(continuation))
+                })
+        }
+    }
+
+    /**
+     * Suspends until a 0 to 360 degree sweep ends, taking `duration` ms. Both result icons are
+     * hidden at the start, so a mark left by an earlier run does not show during the new sweep.
+     */
+    override suspend fun waitForFrequencyPeriod(duration: Long) {
+        AppLog.logger.debug("SelraTorFragment", "animatePunchStepOneCircle() duration: $duration")
+        suspendCoroutine<Unit> { continuation ->
+            resetPunchCircle()
+            binding.punchCircle.punchCircle.startAnimation(
+                SweepAnimation(binding.punchCircle.punchCircle, 360f).apply {
+                    this.duration = duration
+                    setAnimationListener(AnimationEndContinuationH(continuation))
+                })
+            binding.punchCircle.quickClockFrequencyFailed.visibility = View.INVISIBLE
+            binding.punchCircle.locationCheckIcon.visibility = View.INVISIBLE
+            binding.punchCircle.punchCircle.invalidate()
+        }
+    }
+    /**
+     * Setting the running animation's duration to 0 makes it count as complete on its next frame,
+     * so its end listener still fires and any suspended step resumes. Without a current animation
+     * nothing happens.
+     */
+    override fun dismissWarning() {
+        binding.punchCircle.punchCircle.animation?.duration = 0L
+    }
+
+    /**
+     * The fade plays on the icon that matches `success`. reloadPunches is called as soon as the
+     * fade starts, not after it ends.
+     */
+    override suspend fun updateLocationStatus(success: Boolean) {
+        AppLog.logger.debug("SelraTorFragment", "animatePunchPartThreeFadeOut() success: $success")
+        suspendCoroutine<Unit> { continuation ->
+                AnimationUtils.loadAnimation(context, R.anim.fade).apply {
+                    setAnimationListener(AnimationEndContinuation(continuation))
+                    if(success) {
+                        binding.punchCircle.locationCheckIcon.startAnimation(this)
+                    } else {
+                        binding.punchCircle.quickClockFrequencyFailed.startAnimation(this)
+                    }
+                }
+                presenter.reloadPunches()
+            }
+    }
+
+    /**
+     * The ring starts full in the disabled colour and sweeps down toward -0.1 degrees over the
+     * time until the next punch, at a linear rate, so it reads as a countdown. The continuation
+     * resumes when the animation starts, not when it ends, so callers go on while the countdown
+     * keeps running.
+     */
+    override suspend fun loadPunchHistory() {
+        AppLog.logger.debug("SelraTorFragment", "animatePunchPartFourCountdown() ")
+        suspendCoroutine<Unit> { continuation ->
+            binding.punchCircle.punchCircle.setColor(disabledColor)
+            binding.punchCircle.punchCircle.setStartAngle(90f)
+            binding.punchCircle.punchCircle.setSweepAngle(360.0f)
+            // Kept in a field so showLoading can cancel the countdown once no wait remains.
+            punchCircleAnimation = SweepAnimation(
+                binding.punchCircle.punchCircle,
+                -0.1f
+            ).apply {
+                duration = presenter.getDurationUntilNextPunch()
+                interpolator = LinearInterpolator()
+                setAnimationListener(AnimationStartContinuation(continuation))
+                binding.punchCircle.punchCircle.startAnimation(this)
+            }
+        }
+    }
+    override fun refreshData() {
+        binding.punchCircle.locationCheckIcon.visibility = View.INVISIBLE
+        binding.punchCircle.quickClockFrequencyFailed.visibility = View.INVISIBLE
+    }
+
+    override fun getModalBehavior(): BottomSheetBehavior<ModalBottomSheet> = modalBottomParentBehavior
+    override fun onModalStateChanged(isExpanded: Boolean) { }
+    override fun onSessionCreated(serverSession: ServerSession) {
+        TODO("Not yet implemented")
+    }
+
+    override fun onFederationFailed() {
+        TODO("Not yet implemented")
+    }
+
+    override fun onSessionRefreshed(serverSession: ServerSession, refreshBlob: String) {
+        presenter.hidePunchProgress()
+    }
+
+    override fun onFederationTimeout() {
+        TODO("Not yet implemented")
+    }
+
+    override fun onFederationCancelled() {
+        TODO("not implemented")
+    }
+
+    override fun onModalDismissed() {
+
+    }
+
+    override fun showModalContent(content: ModalBottomContent) {
+        binding.modalBottomParent.showContent(content)
+    }
+
+    override fun expandModalSheet() {
+        modalBottomParentBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+        mapBottomSheet?.resetLocationCount()
+    }
+
+    /**
+     * The message is shown only when the host activity implements ProgressHost; otherwise it is
+     * dropped.
+     */
+    override fun showMessage(message: String, isError: Boolean) {
+        val progressHost = activity as? ProgressHost
+        progressHost?.showMessage("", message, isError)
+    }
+
+    override fun updateClockDisplay(
+        dateString: String,
+        timeString: String,
+        amPmString: String,
+        dayOfWeek: String,
+        payPeriod: String,
+        isOfflineMode: Boolean,
+        offlineText: String
+    ) {
+        // Posted to the UI thread, so this may be called from a background thread. The
+        // accessibility description uses the pay period when there is one and the day of week
+        // otherwise. INVISIBLE keeps the title's space in the layout.
+        activity?.runOnUiThread {
+            binding.punchCircle.offlineTitle.text = offlineText
+            val color = if (isOfflineMode) R.color.accent_5_dark else R.color.accent_1
+            binding.punchCircle.offlineTitle.setTextColor(binding.punchCircle.offlineTitle.resources.getColor(
+                color
+            ))
+            binding.punchCircle.punchTime1.text = timeString
+            binding.punchCircle.punchTime2.text = dateString
+            binding.punchCircle.punchAmPm.text = amPmString
+            if (payPeriod.isNotEmpty()) {
+                binding.punchCircle.payPeriodTitle.visibility = View.VISIBLE
+                binding.punchCircle.punchCircle.contentDescription = payPeriod + ", " + dateString + " " + timeString + " " + amPmString
+                binding.punchCircle.payPeriod.visibility = View.VISIBLE
+                binding.punchCircle.payPeriod.text = payPeriod
+            } else {
+                binding.punchCircle.punchCircle.contentDescription = dayOfWeek + ", " + dateString + " " + timeString + " " + amPmString
+                binding.punchCircle.payPeriodTitle.visibility = View.INVISIBLE
+                binding.punchCircle.payPeriod.visibility = View.VISIBLE
+                binding.punchCircle.payPeriod.text = dayOfWeek
+            }
+        }
+    }
+
+
+    override fun showProgress() {
+        val progressHost = activity as? ProgressHost
+        progressHost?.showProgress()
+        showLoading()
+    }
+
+    /**
+     * The flag is written into the activity's own intent, which is returned as the RESULT_OK
+     * result before the activity finishes.
+     */
+    override fun setSyncInProgress(syncInProgress: Boolean) {
+        val intent = activity?.intent
+        intent?.putExtra("offlineReload", syncInProgress)
+        activity?.setResult(Activity.RESULT_OK, intent)
+        activity?.finish()
+    }
+
+
+    /**
+     * When no wait remains (duration 0 or less), the countdown is cancelled and the ring is reset.
+     */
+    override fun showLoading() {
+        adapter.notifyDataSetChanged()
+        if (presenter.getDurationUntilNextPunch() <= 0L) {
+            punchCircleAnimation?.cancel()
+            resetPunchCircle()
+        }
+    }
+
+    /**
+     * The bar grows from 10% to full height over 500 ms, only when it is gone and the list holds
+     * exactly one item.
+     */
+    override fun hideProgress() {
+        if(binding.bottomSheet.offlineModeBar.visibility == View.GONE && adapter.itemCount == 1) {
+            binding.bottomSheet.offlineModeBar.scaleY = .1f
+            binding.bottomSheet.offlineModeBar.animate().apply {
+                scaleY(1f)
+                duration = 500
+            }
+        }
+    }
+
+    override fun showClockPunches(allClockPunches: ArrayList<ClockPunch>) {
+        adapter.setClockPunches(allClockPunches)
+    }
+
+    override fun onDestroy() {
+        alertDialog?.let {
+            if (it.isShowing){
+                it.dismiss()
+                alertDialog = null
+            }
+        }
+        super.onDestroy()
+    }
+
+    /**
+     * Nothing is shown when the activity is missing or destroyed. The positive button clears the
+     * stored dialog, and when shouldSync is set it finishes the activity through
+     * setSyncInProgress(false).
+     */
+    override fun showPunchRecordedDialog(
+        title: String,
+        message: String,
+        btnText: String,
+        shouldSync: Boolean
+    ) {
+        AppLog.logger.debug("SelraTorFragment", "showInfoMessage called with $title | $message ")
+        val activity = activity
+        if (activity != null) {
+            if (!activity.isDestroyed) {
+                activity.runOnUiThread(
+                    Runnable {
+                        alertDialog = AlertDialog.Builder(getActivity())
+                            .setTitle(title)
+                            .setMessage(message)
+                            .setPositiveButton(
+                                btnText,
+                                DialogInterface.OnClickListener { dialog, which ->
+                                    if (which == DialogInterface.BUTTON_POSITIVE) {
+                                        dialog.dismiss()
+                                        alertDialog = null
+                                        if (shouldSync) {
+                                            setSyncInProgress(false)
+                                        }
+                                    }
+                                })
+                            .show()
+                    })
+            }
+        }
+    }
+
+    /**
+     * True only while the shared warning container is visible and holds the permission banner.
+     */
+    override fun isSyncing(): Boolean {
+        return (binding.punchCircle.permissionWarning.visibility == View.VISIBLE && warningBinding.warningText == "permission")
+    }
+
+    /**
+     * The value returned by the biometric prompt for the selected user is passed on as the
+     * password. A BiometricAuthException goes to the presenter, and any other exception
+     * propagates.
+     */
+    override suspend fun syncPunches() {
+        try {
+            val password: String = biometricManager.displayBiometricAuthPrompt(
+                activity as Activity, cipher, presenter.selectedUserId, "PWD", false
+            )
+            presenter.onUserChanged(password)
+        } catch (e: BiometricAuthException) {
+            presenter.handleSyncResult(e)
+        }
+    }
+
+    override fun hideOfflineBanner() {
+        binding.punchCircle.punchCircle.visibility = View.INVISIBLE
+    }
+
+    /**
+     * Buttons are matched to presenter.punchButtons by child index. An existing Button is reused,
+     * and a new one is inflated only when that index has no child.
+     */
+    override fun updateButtonAvailability() {
+        AppLog.logger.debug("SelraTorFragment", "updateButtonAvailability")
+        coroutineScope.launch(Dispatchers.Main) {
+                presenter.punchButtons.forEachIndexed { index, action ->
+                    AppLog.logger.debug("SelraTorFragment", "updateButtonAvailability, processing button#: $index")
+
+                    (binding.punchCircle.buttonView.getChildAt(index) as? Button ?: run {
+                        val inflater = LayoutInflater.from(getActivity())
+                        PunchButtonLayoutBinding.inflate(inflater, binding.punchCircle.buttonView, false).apply {
+                            punchButton.setOnClickListener { view -> presenter.performPunch(view.tag as Int) }
+                            binding.punchCircle.buttonView.addView(root)
+                        }.punchButton
+                    }).apply {
+                        // Visibility is written only when it differs from the current value.
+                        if (action.visible && visibility != View.VISIBLE) visibility = View.VISIBLE else if (!action.visible && visibility == View.VISIBLE) visibility =
+                            View.GONE
+
+                        // An alpha of 0.5 marks an unavailable button, and becoming available
+                        // fades it back to 1 over 1 s. Because of the exact float comparison, an
+                        // alpha caught mid-fade is left alone until a later call.
+                        if (action.availabile && this.alpha == 0.5f) this.animate().alpha(1.0f).setDuration(1000L) else if (!action.availabile && this.alpha == 1.0f) this.alpha =
+                            0.5f
+
+                        isEnabled = action.availabile
+                        isFocusable = true
+                        text = action.title
+
+                        // The place icon is tinted with the accent colour inside the geofence and
+                        // the warning colour outside it. Only the outside case sets a
+                        // contentDescription. requireContext throws IllegalStateException when the
+                        // fragment is detached, and that case is caught.
+                        if (action.isGeofenced) {
+                            try {
+                                val image: Drawable? = ContextCompat.getDrawable(requireContext(), R.drawable.button_place_icon)
+                                if (action.isInGeofencedArea) {
+                                    image?.setColorFilter(accentColor, android.graphics.PorterDuff.Mode.SRC_ATOP)
+                                } else {
+                                    image?.setColorFilter(warningColor, android.graphics.PorterDuff.Mode.SRC_ATOP)
+                                    contentDescription = action.contentDescription
+                                }
+                                setCompoundDrawablesWithIntrinsicBounds(image, null, null, null)
+                            } catch (e: IllegalStateException) {
+                                // silently ignore
+                            }
+                        } else {
+                            setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+                        }
+                    }
+                }
+                // Surplus children are hidden rather than removed, so they can be reused if the
+                // action list grows again.
+                if (binding.punchCircle.buttonView.childCount > presenter.punchButtons.size) {
+                    for (i in presenter.punchButtons.size until binding.punchCircle.buttonView.childCount) {
+                        try {
+                            binding.punchCircle.buttonView.get(i).visibility = View.GONE
+                        } catch (e: IndexOutOfBoundsException) {
+                            AppLog.logger.error("SelraTorFragment", "Button out of bounds, something went wrong.")
+                        }
+                    }
+                }
+            }
+        }
+
+    /**
+     * The bar is shown only when the list has items. setShowLocation reads the bar's visibility,
+     * so it must run after the bar is set.
+     */
+    override fun showOfflineBanner() {
+        adapter.notifyDataSetChanged()
+        if (adapter.itemCount == 0) {
+            binding.bottomSheet.offlineModeBar.visibility = View.GONE
+        } else {
+            binding.bottomSheet.offlineModeBar.visibility = View.VISIBLE
+        }
+        setShowLocation(!presenter.isSelraTorAvailable())
+        activity?.invalidateOptionsMenu()
+    }
+
+    override fun setShowLocation(shouldShowLocation: Boolean) {
+        binding.bottomSheet.offlineEditLabel.visibility =
+            if (shouldShowLocation) View.GONE else
+            if (binding.bottomSheet.offlineModeBar.visibility == View.VISIBLE) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * The permission banner and the location-disabled banner share one permissionWarning
+     * container. warningText records which kind currently owns it, so hiding one kind never hides
+     * the other.
+     */
+    override fun setShowOfflineMode(showOffline: Boolean) {
+        if (showOffline) {
+            binding.punchCircle.locationMap.visibility = View.GONE
+            binding.punchCircle.permissionWarning.visibility = View.VISIBLE
+            val message = presenter.getLocalizedMessage("AND_permissionDenied", R.string.permission_denied_toggle_reminder)
+            val title = presenter.getLocalizedMessage("AND_quickClockLocation", R.string.quick_clock_location_text)
+            // The localized format is given the title twice, so it must hold exactly two string
+            // placeholders. The result is passed through Html.fromHtml, so it may contain markup.
+            val formattedMessage = String.format(message, title, title)
+            val bannerMessage = presenter.getLocalizedMessage("AND_quickClockEnableLocation", R.string.quick_clock_location_button_enable)
+            val buttonLabel = presenter.getLocalizedMessage("AND_adjustSettings", R.string.action_settings)
+            warningBinding.warningMessage.text = bannerMessage
+            warningBinding.warningTitle.text = Html.fromHtml(formattedMessage)
+            warningBinding.actionButton.text = buttonLabel
+            // Tapping hides the banner and opens this package's app details screen, where the
+            // location permission can be granted.
+            warningBinding.actionButton.setOnClickListener{
+                binding.punchCircle.permissionWarning.visibility = View.GONE
+                val intent = Intent()
+                intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+                intent.data = Uri.parse("package:" + "com.welnolor.wiselymobile")
+                startActivity(intent)
+            }
+            warningBinding.warningText = "permission"
+        } else {
+            // Hides the container only when it is showing the permission banner.
+            if (warningBinding.warningText == "permission")
+                binding.punchCircle.permissionWarning.visibility = View.GONE
+        }
+    }
+
+    override fun showLocationDisabledWarning(showWarning: Boolean) {
+        if (showWarning) {
+            binding.punchCircle.locationMap.visibility = View.GONE
+            binding.punchCircle.permissionWarning.visibility = View.VISIBLE
+            val bannerTitle = presenter.getLocalizedMessage("AND_quickClockLocationDisabled", R.string.quick_clock_location_disabled_title)
+            val bannerMessage = presenter.getLocalizedMessage("AND_quickClockShareLocation", R.string.quick_clock_location_disabled)
+            val bannerButtonText = presenter.getLocalizedMessage("AND_quickClockEnableLocation", R.string.quick_clock_location_button_enable)
+            binding.punchCircle.permissionWarning.contentDescription = "$bannerTitle. $bannerButtonText"
+            warningBinding.warningMessage.text = bannerTitle
+            warningBinding.warningTitle.text = bannerMessage
+            warningBinding.actionButton.text = bannerButtonText
+            warningBinding.actionButton.isFocusable = true
+            warningBinding.actionButton.contentDescription = "$bannerTitle. $bannerButtonText"
+            warningBinding.actionButton.setOnClickListener {
+                binding.punchCircle.permissionWarning.visibility = View.GONE
+                val intent = Intent()
+                intent.action = Settings.ACTION_LOCATION_SOURCE_SETTINGS
+                startActivity(intent)
+                returnedFromLocationSettings = true
+            }
+            warningBinding.warningText = "disabled"
+        } else {
+            // Hides the container only when it is showing the location-disabled banner.
+            if (warningBinding.warningText == "disabled")
+                binding.punchCircle.permissionWarning.visibility = View.GONE
+        }
+    }
+
+    /**
+     * This checks only the location permissions through LocationTracker.hasPermissions. It returns
+     * false when the fragment is not attached to a context.
+     */
+    override fun isLocationEnabled(): Boolean {
+        context?.let {
+            return LocationTracker.hasPermissions(it)
+        }
+        return false
+    }
+
+    override fun showLocationDisabled() {
+        binding.punchCircle.locationMap.visibility = View.INVISIBLE
+    }
+
+    /**
+     * Both banners are cleared first. Null data keeps the map data stored earlier, and the method
+     * returns early when none has ever been stored.
+     */
+    override fun showMap(data: MapData?) {
+        showLocationDisabledWarning(false)
+        setShowOfflineMode(false)
+        data?.let {
+            locationManager.setMapData(it)
+        }
+        if (locationManager.mapData == null) {
+            AppLog.logger.debug("SelraTorFragment", "No map data to show location Link")
+            return
+        }
+        activity?.let { activity ->
+            if (isLocationEnabled()) {
+                binding.punchCircle.locationMap.visibility = View.VISIBLE
+                val analytics = GeofenceAnalytics(analyticsManager)
+                mapBottomSheet = MapBottomSheet(
+                    activity,
+                    analytics,
+                    locationManager,
+                    sharedPreferencesManager
+                )
+                // A hideable, collapsed sheet with a peek height of 0 stays out of view until
+                // expandModalSheet is called.
+                modalBottomParentBehavior.isHideable = true
+                modalBottomParentBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
+                modalBottomParentBehavior.peekHeight = 0
+                mapBottomSheet?.let { showModalContent(it) }
+            }
+        }
+    }
+
+    /**
+     * A mocked location takes precedence over the in-boundary check.
+     */
+    override fun showGeoFenceBoundary(geoFenceBoundaryDetail: GeoFenceBoundaryDetail) {
+        val title = "${presenter.getLocalizedMessage("AND_quickClockLocation", R.string.quick_clock_location_text)} : "
+
+        binding.punchCircle.locationTitle.text = title
+
+        if (geoFenceBoundaryDetail.mockedLocationData) {
+            binding.punchCircle.locationImage.setColorFilter(warningColor, android.graphics.PorterDuff.Mode.SRC_ATOP)
+            binding.punchCircle.locationLabel.text = presenter.getLocalizedMessage("AND_quickClockDisabledMockedGPS", R.string.quick_clock_location_mocked_error)
+        } else if (geoFenceBoundaryDetail.isUserInBoundary) {
+            binding.punchCircle.locationImage.setColorFilter(accentColor, android.graphics.PorterDuff.Mode.SRC_ATOP)
+            binding.punchCircle.locationLabel.text = presenter.getLocalizedMessage("AND_quickClockInRange", R.string.quick_clock_location_in_range)
+        } else {
+            binding.punchCircle.locationImage.setColorFilter(warningColor, android.graphics.PorterDuff.Mode.SRC_ATOP)
+            binding.punchCircle.locationLabel.text = presenter.getLocalizedMessage("AND_quickClockOutOfRange", R.string.quick_clock_location_out_of_range)
+        }
+    }
+    override fun onPunchResponse(clockPunch: ClockPunch, punchResponse: PunchResponse) {
+        val action =
+            SelraTorDirections.actionSelraTorScreenToAttestationFragment(clockPunch, punchResponse)
+        Navigation.findNavController(binding.root).navigate(action)
+    }
+    /**
+     * The punch is passed to the transfer screen as a Gson JSON string.
+     */
+    override fun onPunchCreated(actionIndex: Int, clockPunch: ClockPunch) {
+        val punchJson = gson.toJson(clockPunch)
+        val action = SelraTorDirections.actionOfflineTransfer().setFromPunch(true).setActionIndex(actionIndex).setClockPunch(punchJson)
+        Navigation.findNavController(binding.root).navigate(action)
+    }
+    /**
+     * Each step waits for the one before it. The last step returns as soon as the countdown
+     * starts. The value from getLastPunchTime is used as the sweep duration in milliseconds.
+     */
+    override suspend fun checkAndSync() {
+        AppLog.logger.debug("SelraTorFragment", "animatePunch() ")
+        waitForFrequencyPeriod(presenter.getLastPunchTime())
+        checkLocationPermission()
+        updateLocationStatus(true)
+        loadPunchHistory()
+    }
+
+    /**
+     * The view subscribes to the presenter first, so presenter callbacks made during the rest of
+     * onResume reach this view.
+     */
+    override fun onResume() {
+        super.onResume()
+        presenter.subscribe(this)
+        (activity as SelraTorActivity).supportActionBar?.title =
+            presenter.getLocalizedMessage("AND_offline_punch_title",R.string.offline_punch_title)
+        val fromTransfer = arguments?.getBoolean("fromTransfer") ?: false
+        // Bundle.getInt returns 0 for a missing key, so actionIndex is null only when there are no
+        // arguments at all.
+        val actionIndex = arguments?.getInt("actionIndex")
+        val transferPunchString = arguments?.getString("transferPunch")
+        var transferPunch: TransferPunch? = null
+        transferPunchString?.let {
+            if (!transferPunchString.isNullOrBlank()) {
+                transferPunch = gson.fromJson(transferPunchString, TransferPunch::class.java)
+            }
+        }
+        actionIndex?.let {
+            // The punch is repeated when returning from the transfer screen while a wait remains,
+            // or whenever a transfer punch was passed back.
+            if ((fromTransfer && presenter.getDurationUntilNextPunch() > 0L) || transferPunch != null) {
+                presenter.performPunch(it, transferPunch)
+            }
+        }
+        if (arguments?.getBoolean("fromAttestation") == true) {
+            AppLog.logger.debug("SelraTorFragment", "Processing attestation Response")
+            val clockPunch = arguments?.getParcelable<ClockPunch>("clockPunch")
+            val attestationResult = arguments?.getParcelable<AttestationResult>("attestationResult")
+            val punchResponse = arguments?.getParcelable<PunchResponse>("punchResponse")
+            // The punch is saved only when both parcelables are present and the attestation has
+            // details. Otherwise only an error is logged.
+            if (punchResponse != null && attestationResult != null) {
+                if (!attestationResult.details.isEmpty()) {
+                    clockPunch?.let {
+                        it.processAttestationResult(punchResponse, attestationResult)
+                        presenter.savePunch(it, null)
+                    }
+                } else {
+                    AppLog.logger.error(
+                        "SelraTorFragment",
+                        "Error returning from attestation - attestationResult.details IS_EMPTY"
+                    )
+                }
+            } else {
+                AppLog.logger.error(
+                    "SelraTorFragment",
+                    "Error returning from attestation fragment, missing data elements."
+                )
+            }
+        }
+        // Registered on every resume and unregistered in onPause, so the two calls stay balanced.
+        registerBroadcastReceiver()
+        presenter.refreshPunchState()
+        presenter.refreshView()
+        presenter.setPunchEnabled(fromTransfer)
+        coroutineScope.launch {
+            // The countdown is restarted only when a wait remains and no transfer punch was just
+            // performed.
+            if (presenter.getDurationUntilNextPunch() > 0L && transferPunch == null) {
+                loadPunchHistory()
+            }
+        }
+        // The deep link is consumed once and cleared, so it is not replayed on the next resume.
+        // Links containing "type=punch" are not performed here and stay stored.
+        if (view != null) {
+            deeplink?.let {
+                if (it.isNotBlank()) {
+                    if (!it.contains("type=punch")) {
+                        presenter.performPunch(-1, deeplink = it)
+                        deeplink = null
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The sync item is shown only when multiposition is enabled.
+     */
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.menu_offline_punch, menu)
+        val syncItem = menu.findItem(R.id.sync_now)
+        val syncTitle = presenter.getLocalizedMessage("IOS_offlineSyncTitle",R.string.sync_transfers)
+        syncItem?.title = syncTitle
+        syncItem?.isVisible = presenter.isMultipositionEnabled()
+        super.onCreateOptionsMenu(menu, inflater)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            R.id.sync_now -> {
+                presenter.syncNow()
+                true
+            }
+            else -> super.onOptionsItemSelected(item)
+        }
+    }
+
+    /**
+     * The nested blocks only capture four localized strings. The dialog cannot be cancelled, so
+     * the user must choose sync now or later.
+     */
+    override fun navigateToSettings() {
+        presenter.getLocalizedMessage("AND_offlineSyncPunchNowButtonTitle", R.string.offline_punch_sync_now_button)?.apply {
+            val syncTitle = this
+            presenter.getLocalizedMessage("AND_offlineNotNowButtonTitle", R.string.offline_punch_sync_later_button).apply {
+                val laterTitle = this
+                presenter.getLocalizedMessage("AND_offlineSuccessfulPunchMessageWhenOnline", R.string.offline_punch_sync_now_message).apply {
+                    val syncMessage = this
+                    presenter.getLocalizedMessage("AND_offline_punch_punch_success_msg_title", R.string.offline_punch_punch_success_msg_title).apply {
+                        val title = this
+                        alertDialog = AlertDialog.Builder(context)
+                            .setPositiveButton(syncTitle) { dialog, which -> presenter.onSyncNowClicked(syncTitle) }
+                            .setNegativeButton(laterTitle) { dialog, which -> presenter.onSyncLaterClicked(laterTitle) }
+                            .setCancelable(false)
+                            .setTitle(title)
+                            .setMessage(syncMessage).show()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+    }
+
+    /**
+     * Mirrors onResume: the receiver is unregistered and the view is unsubscribed from the
+     * presenter.
+     */
+    override fun onPause() {
+        super.onPause()
+        presenter.clearErrors()
+        unregisterBroadcastReceiver()
+        presenter.unsubscribe()
+    }
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = DialogSelraTorBinding.inflate(inflater, container, false)
+        // Initial buttons are added in the order of presenter.punchButtons, which keeps the index
+        // lookup in updateButtonAvailability in step with the actions. Each button's tag holds its
+        // actionIndex, and the click handler reads the tag back.
+        for (action in presenter.punchButtons) {
+            PunchButtonLayoutBinding.inflate(inflater, container, false).apply {
+                punchButton.text = action.title
+                punchButton.visibility = if (action.visible) View.VISIBLE else View.GONE
+                punchButton.tag = action.actionIndex
+                punchButton.setOnClickListener { view -> presenter.performPunch(view.tag as Int) }
+                binding.punchCircle.buttonView.addView(root)
+            }
+        }
+
+        binding.bottomSheet.offlineEditLabel.text = presenter.getLocalizedMessage("AND_offline_punch_edit_label",R.string.offline_punch_edit_label)
+
+        binding.bottomSheet.offlineEditLabel.setOnClickListener{
+            togglePunchEditMode()
+        }
+
+        binding.bottomSheet.offlineEditLabel.visibility = View.GONE
+
+        // Set here because showMap, expandModalSheet and getModalBehavior all need the behavior
+        // once the view exists.
+        modalBottomParentBehavior = BottomSheetBehavior.from(binding.modalBottomParent)
+        binding.bottomSheet.armbandLabel.text =
+            presenter.getLocalizedMessage("AND_offline_punch_log_area_title",R.string.offline_punch_log_area_title)
+        val workAssignments = presenter.getWorkAssignments()
+        if (workAssignments.isNotEmpty()) {
+            binding.offlineEventMultiPositionSpinner.visibility = View.VISIBLE
+            binding.offlineEventScrollFrame.visibility = View.GONE
+            val arrayAdapter = ArrayAdapter(requireContext(), R.layout.dialog_offline_multiposition_item, workAssignments )
+            binding.offlineEventMultiPositionSpinner.apply {
+                adapter = arrayAdapter
+                setSelection(presenter.getPunchCount())
+                onItemSelectedListener = object :
+                    AdapterView.OnItemSelectedListener {
+                    override fun onItemSelected(parentView: AdapterView<*>?, selectedItemView: View?, position: Int, id: Long) {
+                        AppLog.logger.debug("SelraTorFragment", "Item Selected at position: $position")
+                        // Ref holders let the launched coroutine share and update these values.
+                        // previousCount is captured before the selection changes the presenter's
+                        // state.
+                        val refresh = Ref.ObjectRef<RefreshMetaResult>()
+                        refresh.element = RefreshMetaResult()
+                        val previousCount = Ref.IntRef()
+                        previousCount.element = presenter.getPunchCount()
+                        var refreshRequired = false
+                        val selectedWorkAssignment = workAssignments[position]
+                        selectedWorkAssignment.itemID?.let { itemID ->
+                            refreshRequired = presenter.updateSelectedMultipositionId(itemID)
+                        }
+                        selectedItemView?.isSelected = true
+                        // The spinner starts on the main thread before the IO coroutine is
+                        // launched, and only when the presenter reports that the selection
+                        // changed.
+                        if (refreshRequired) {
+                            binding.swipeRefreshLayout.isRefreshing = true
+                            coroutineScope.launch(Dispatchers.IO) {
+                                OnItemSelectedCoroutine(this@SelraTorFragment, refresh, previousCount, position)
+                            }
+                        }
+                    }
+                    override fun onNothingSelected(parentView: AdapterView<*>?) {
+
+                    }
+                }
+            }
+        } else {
+            binding.offlineEventMultiPositionSpinner.visibility = View.GONE
+            binding.offlineEventScrollFrame.visibility = View.GONE
+        }
+
+        val dividerItemDecoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
+        val recyclerView = binding.bottomSheet.offlineEventRecyclerView
+        recyclerView.addItemDecoration(dividerItemDecoration)
+        recyclerView.adapter = adapter
+        // Nested scrolling is turned off on tablets.
+        recyclerView.isNestedScrollingEnabled = !recyclerView.resources.getBoolean(R.bool.is_tablet)
+        if (presenter.isSelraTorAvailable()) {
+            // The item touch helper is attached only when offline punching is available.
+            itemTouchHelperExtension.A(binding.bottomSheet.offlineEventRecyclerView)
+        }
+        if (presenter.isPunchAllowed()) {
+            binding.swipeRefreshLayout.isEnabled = true
+            binding.swipeRefreshLayout.setOnRefreshListener {
+                AppLog.logger.debug("SelraTorFragment", "Refreshing")
+                coroutineScope.launch(Dispatchers.IO) {
+                    PunchDataLoader().load()
+                }
+            }
+            // Runs on the main scope, so the refresh indicator brackets the initial load and the
+            // state refresh.
+            coroutineScope.launch {
+                binding.bottomSheet.offlineModeBar.visibility = View.VISIBLE
+                binding.swipeRefreshLayout.isRefreshing = true
+                presenter.loadPunches()
+                presenter.refreshPunchState()
+                binding.swipeRefreshLayout.isRefreshing = false
+            }
+        } else {
+            binding.swipeRefreshLayout.isEnabled = false
+            binding.swipeRefreshLayout.setOnRefreshListener {
+                // do nothing
+            }
+        }
+        binding.punchCircle.locationCheckIcon.setColorFilter(accentColor, android.graphics.PorterDuff.Mode.SRC_ATOP)
+        binding.punchCircle.payPeriodTitle.text = presenter.getLocalizedMessage("AND_offline_pay_period",R.string.offline_punch_pay_period_title)
+        binding.punchCircle.locationTitle.isClickable = true
+        binding.punchCircle.locationTitle.setOnClickListener {
+            if (binding.punchCircle.locationMap.visibility == View.VISIBLE) {
+                expandModalSheet()
+            }
+        }
+
+        // A default boundary detail fills in the location row until real geofence data arrives.
+        showGeoFenceBoundary(GeoFenceBoundaryDetail())
+        // The receiver must exist before onResume registers it. The lateinit field would throw if
+        // it had not been created.
+        createBroadcastReceiver()
+
+        activity?.baseContext?.let {
+            AnimatedVectorDrawableCompat.create(it, R.drawable.ic_locaitonpulse)?.also { animation ->
+                binding.punchCircle.locationImage.setImageDrawable(animation)
+                animation.registerAnimationCallback(object : Animatable2Compat.AnimationCallback() {
+                    override fun onAnimationEnd(drawable: Drawable?) {
+                        // restart the pulse once it finishes so it loops
+                        binding.punchCircle.locationImage.post {
+                            animation.start()
+                        }
+                    }
+                })
+                animation.start()
+            }
+        }
+
+        // Inflated last, so the banner methods can use warningBinding only after onCreateView has
+        // returned.
+        warningBinding = PunchLocationWarningBinding.inflate(inflater, container, false)
+        binding.punchCircle.permissionWarning.addView(warningBinding.root)
+        return binding.root
+    }
+
+    override fun updateDateString(dateString: String) {
+    }
+
+    override fun dismissDialog() {
+        val dialog = alertDialog
+        if (dialog != null && dialog.isShowing) {
+            dialog.dismiss()
+        }
+    }
+
+    /**
+     * For each denied result, the permission banner is shown if the activity still needs to
+     * request permission. Repeating it is harmless because the banner setup is the same each time.
+     * The map is shown whenever the permission is now held.
+     */
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        if (requestCode == LocationTracker.REQUEST_CODE) {
+            for (i in grantResults) {
+                if (i == PackageManager.PERMISSION_DENIED) {
+                    if ((activity as BaseActivity).needsPermissionRequest(
+                            LocationTracker.getPermissions()
+                        )
+                    ) {
+                        setShowOfflineMode(true)
+                    }
+                }
+            }
+            if (isLocationEnabled()) {
+                showMap(null)
+            } else {
+                AppLog.logger.debug("SelraTorFragment", "User has denied location permission.")
+            }
+        }
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+
+
+    inner class PunchDataLoader {
+        suspend fun load() {
+            // Both loads run concurrently, and the spinner is stopped only after both finish,
+            // however slow either one is.
+            awaitAll(
+                coroutineScope.async {
+                    presenter.loadPunchState()
+                },
+                coroutineScope.async {
+                    presenter.hasUnsyncedPunches()
+                }
+            )
+
+            withContext(Dispatchers.Main) {
+                binding.swipeRefreshLayout.isRefreshing = false
+                presenter.refreshPunchState()
+            }
+            quickClockAnalytics.onPunchDataLoaded()
+        }
+    }
 }
