@@ -2,8 +2,8 @@ package app.selrator.module;
 
 import android.app.Activity;
 
-import provision.Factories;
-import provision.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 public final class ActivityFactory implements Factory<Activity> {
   private final SelraTorModule component;
@@ -26,6 +26,6 @@ public final class ActivityFactory implements Factory<Activity> {
    * module again on every get().
    */
   public static Activity provideActivity(SelraTorModule instance) {
-    return Factories.requireProvided(instance.getActivity());
+    return Preconditions.checkNotNullFromProvides(instance.getActivity());
   }
 }

@@ -2,9 +2,9 @@ package app.selrator.module;
 
 import com.galratra.android.selrator.viewmodel.AttestationViewModel;
 import com.galratra.android.selrator.viewmodel.SelraTorViewModelFactory;
-import inject.Provider;
-import provision.Factories;
-import provision.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Builds AttestationViewModel from the SelraTorViewModelFactory type that
@@ -38,6 +38,6 @@ public final class AttestationViewModelFactory implements Factory<AttestationVie
    */
   public static AttestationViewModel provideSelraTorViewModel(SelraTorModule instance,
       SelraTorViewModelFactory factory) {
-    return Factories.requireProvided(instance.createSelraTorViewModel(factory));
+    return Preconditions.checkNotNullFromProvides(instance.createSelraTorViewModel(factory));
   }
 }

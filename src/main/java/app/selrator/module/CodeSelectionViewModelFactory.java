@@ -2,9 +2,9 @@ package app.selrator.module;
 
 import com.galratra.android.selrator.viewmodel.SelraTorClockViewModel;
 import com.galratra.android.selrator.viewmodel.PunchStatusViewModelFactory;
-import inject.Provider;
-import provision.Factories;
-import provision.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Supplies SelraTorClockViewModel from the module's createPunchStatusViewModel, using the
@@ -35,6 +35,6 @@ public final class CodeSelectionViewModelFactory implements Factory<SelraTorCloc
 
   public static SelraTorClockViewModel provideCodeSelectionViewModel(
       SelraTorModule instance, PunchStatusViewModelFactory factory) {
-    return Factories.requireProvided(instance.createPunchStatusViewModel(factory));
+    return Preconditions.checkNotNullFromProvides(instance.createPunchStatusViewModel(factory));
   }
 }

@@ -11,7 +11,7 @@ import com.galratra.android.selrator.jobs.MetaFetchJob;
 import com.galratra.android.selrator.jobs.SelraTorJobMembersInjector;
 import com.galratra.android.selrator.jobs.PunchSyncJob;
 import com.galratra.android.selrator.jobs.SyncJobMembersInjector;
-import app.inject.internal.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Injects the offline punch background jobs. Unlike SelraTorComponent, it holds no provider

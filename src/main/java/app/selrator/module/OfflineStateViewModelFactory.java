@@ -1,10 +1,10 @@
 package app.selrator.module;
 
 import com.galratra.android.selrator.viewmodel.SelraTorViewModelFactory;
-import inject.Provider;
+import javax.inject.Provider;
 import localization.LocalizationManager;
-import provision.Factories;
-import provision.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Produces the SelraTorViewModelFactory that AttestationViewModelFactory consumes. Its only
@@ -37,6 +37,6 @@ public final class OfflineStateViewModelFactory implements Factory<SelraTorViewM
    */
   public static SelraTorViewModelFactory provideOfflineStateViewModel(SelraTorModule instance,
       LocalizationManager sessionManager) {
-    return Factories.requireProvided(instance.createSelraTorViewModelFactory(sessionManager));
+    return Preconditions.checkNotNullFromProvides(instance.createSelraTorViewModelFactory(sessionManager));
   }
 }

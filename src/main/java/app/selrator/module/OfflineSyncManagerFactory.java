@@ -1,10 +1,10 @@
 package app.selrator.module;
 
 import com.galratra.android.selrator.SelraTorPresenter;
-import inject.Provider;
+import javax.inject.Provider;
 import localization.LocalizationManager;
-import provision.Factories;
-import provision.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import selrator.log.SelraTorLogAdapter;
 
 /**
@@ -43,6 +43,6 @@ public final class OfflineSyncManagerFactory implements Factory<SelraTorLogAdapt
    */
   public static SelraTorLogAdapter provideOfflineSyncManager(SelraTorModule instance,
       SelraTorPresenter selraTorManager, LocalizationManager sessionManager) {
-    return Factories.requireProvided(instance.createPresenterWrapper(selraTorManager, sessionManager));
+    return Preconditions.checkNotNullFromProvides(instance.createPresenterWrapper(selraTorManager, sessionManager));
   }
 }

@@ -6,10 +6,10 @@ import app.analytics.OfflineTimeAnalytics;
 import com.galratra.android.selrator.PunchManager;
 import com.galratra.android.selrator.viewmodel.SelraTorViewModelFactory2;
 import com.google.gson.Gson;
-import inject.Provider;
+import javax.inject.Provider;
 import localization.LocalizationManager;
-import provision.Factories;
-import provision.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import app.session.SessionManager;
 
 /**
@@ -70,6 +70,6 @@ public final class PunchViewModelFactory implements Factory<SelraTorViewModelFac
       LocalizationManager sessionManager, PunchManager selraTorManager,
       OfflineTimeAnalytics preferences, SessionManager configProvider, Gson gsonProvider,
       SharedPreferences sharedPreferencesProvider) {
-    return Factories.requireProvided(instance.createPunchHistoryViewModelFactory(sessionManager, selraTorManager, preferences, configProvider, gsonProvider, sharedPreferencesProvider));
+    return Preconditions.checkNotNullFromProvides(instance.createPunchHistoryViewModelFactory(sessionManager, selraTorManager, preferences, configProvider, gsonProvider, sharedPreferencesProvider));
   }
 }

@@ -2,9 +2,9 @@ package app.selrator.module;
 
 import com.galratra.android.selrator.viewmodel.SelraTorViewModelFactory2;
 import com.galratra.android.selrator.viewmodel.OfflineTransferViewModel;
-import inject.Provider;
-import provision.Factories;
-import provision.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Supplies OfflineTransferViewModel, built by the module's createPunchHistoryViewModel from the
@@ -35,6 +35,6 @@ public final class QrScanViewModelFactory implements Factory<OfflineTransferView
 
   public static OfflineTransferViewModel provideQrScanViewModel(SelraTorModule instance,
       SelraTorViewModelFactory2 factory) {
-    return Factories.requireProvided(instance.createPunchHistoryViewModel(factory));
+    return Preconditions.checkNotNullFromProvides(instance.createPunchHistoryViewModel(factory));
   }
 }

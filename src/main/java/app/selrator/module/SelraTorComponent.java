@@ -46,10 +46,10 @@ import localization.LocalizationManager;
 import selrator.log.SelraTorLogAdapter;
 import app.selrator.qrcode.OfflineTransferQRScannerFragment_MembersInjector;
 import app.selrator.qrcode.QrCodeViewFragment_MembersInjector;
-import app.inject.internal.DoubleCheck;
-import app.inject.internal.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import app.time.TimeSourceProvider;
-import app.inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Wires the offline punch fragments. The builder needs an SelraTorModule and an AppComponent.

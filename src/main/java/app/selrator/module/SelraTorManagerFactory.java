@@ -8,10 +8,10 @@ import com.galratra.android.selrator.SelraTorPresenter;
 import com.galratra.android.selrator.PunchManager;
 import com.galratra.android.sso.ADPNativeSSOManager;
 import app.geofence.LocationTracker;
-import inject.Provider;
+import javax.inject.Provider;
 import localization.LocalizationManager;
-import provision.Factories;
-import provision.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import app.security.prefs.SplitSharedPreferences;
 import app.session.SessionManager;
 
@@ -102,6 +102,6 @@ public final class SelraTorManagerFactory implements Factory<SelraTorPresenter> 
       SessionManager serviceProvider, BiometricManager repositoryProvider,
       SelraTorDataSource cryptoProvider, SplitSharedPreferences quickClockAnalytics,
       QuickClockAnalytics locationTracker, LocationTracker manager) {
-    return Factories.requireProvided(instance.createSelraTorPresenter(selraTorManager, analyticsProvider, ssoManagerProvider, configProvider, serviceProvider, repositoryProvider, cryptoProvider, quickClockAnalytics, locationTracker, manager));
+    return Preconditions.checkNotNullFromProvides(instance.createSelraTorPresenter(selraTorManager, analyticsProvider, ssoManagerProvider, configProvider, serviceProvider, repositoryProvider, cryptoProvider, quickClockAnalytics, locationTracker, manager));
   }
 }

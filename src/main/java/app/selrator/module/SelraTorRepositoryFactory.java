@@ -5,10 +5,10 @@ import com.galratra.android.networking.ADPNetworkManager;
 import com.galratra.android.networking.NetworkConnectivityManager;
 import com.galratra.android.selrator.SelraTorDataSource;
 import com.galratra.android.selrator.PunchManager;
-import inject.Provider;
+import javax.inject.Provider;
 import localization.LocalizationManager;
-import provision.Factories;
-import provision.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import app.session.SessionManager;
 
 /**
@@ -70,6 +70,6 @@ public final class SelraTorRepositoryFactory implements Factory<SelraTorDataSour
       ADPNetworkManager networkManager, AnalyticsManager configProvider,
       SessionManager networkProvider, LocalizationManager analyticsProvider,
       PunchManager sessionProvider, NetworkConnectivityManager queueProvider) {
-    return Factories.requireProvided(instance.createSelraTorModel(networkManager, configProvider, networkProvider, analyticsProvider, sessionProvider, queueProvider));
+    return Preconditions.checkNotNullFromProvides(instance.createSelraTorModel(networkManager, configProvider, networkProvider, analyticsProvider, sessionProvider, queueProvider));
   }
 }

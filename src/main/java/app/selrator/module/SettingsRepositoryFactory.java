@@ -1,7 +1,7 @@
 package app.selrator.module;
 
-import provision.Factories;
-import provision.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import timesource.TimeSourceProvider;
 
 /**
@@ -25,6 +25,6 @@ public final class SettingsRepositoryFactory implements Factory<TimeSourceProvid
   }
 
   public static TimeSourceProvider provideSettingsRepository(SelraTorModule instance) {
-    return Factories.requireProvided(instance.createTimeProvider());
+    return Preconditions.checkNotNullFromProvides(instance.createTimeProvider());
   }
 }

@@ -7,10 +7,10 @@ import com.galratra.android.analytics.AnalyticsManager;
 import com.galratra.android.networking.ADPNetworkManager;
 import com.galratra.android.sso.ADPNativeSSOManager;
 import com.google.gson.Gson;
-import inject.Provider;
+import javax.inject.Provider;
 import localization.LocalizationManager;
-import provision.Factories;
-import provision.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 import app.security.prefs.SplitSharedPreferences;
 import app.session.SessionManager;
 
@@ -86,6 +86,6 @@ public final class SsoManagerFactory implements Factory<ADPNativeSSOManager> {
       ADPNetworkManager networkProvider, BiometricManager serviceProvider,
       LocalizationManager sessionManager, AnalyticsManager analyticsManager,
       SplitSharedPreferences cryptoManager, Gson jsonParser) {
-    return Factories.requireProvided(instance.createSsoManager(activity, str, configProvider, networkProvider, serviceProvider, sessionManager, analyticsManager, cryptoManager, jsonParser));
+    return Preconditions.checkNotNullFromProvides(instance.createSsoManager(activity, str, configProvider, networkProvider, serviceProvider, sessionManager, analyticsManager, cryptoManager, jsonParser));
   }
 }

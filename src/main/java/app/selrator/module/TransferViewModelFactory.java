@@ -2,9 +2,9 @@ package app.selrator.module;
 
 import com.galratra.android.selrator.PunchManager;
 import com.galratra.android.selrator.viewmodel.PunchStatusViewModelFactory;
-import inject.Provider;
-import provision.Factories;
-import provision.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Produces PunchStatusViewModelFactory, the input CodeSelectionViewModelFactory needs. Its only
@@ -37,6 +37,6 @@ public final class TransferViewModelFactory implements Factory<PunchStatusViewMo
    */
   public static PunchStatusViewModelFactory provideTransferViewModel(SelraTorModule instance,
       PunchManager selraTorManager) {
-    return Factories.requireProvided(instance.createPunchStatusViewModelFactory(selraTorManager));
+    return Preconditions.checkNotNullFromProvides(instance.createPunchStatusViewModelFactory(selraTorManager));
   }
 }
