@@ -49,13 +49,13 @@ data class CodeValueType(@field:JsonExpose var codeValue: String? = null,
                         if (it == 0) {
                             null
                         } else {
-                            MessageArguments.createFromParcel(parcel)
+                            MessageArguments.CREATOR.createFromParcel(parcel)
                         }
                     },
                     if (parcel.readInt() == 0) null else ArrayList<RequestLink>().apply {
                         val size = parcel.readInt()
                         for (i in 0 until size) {
-                            add(RequestLink.createFromParcel(parcel))
+                            add(RequestLink.CREATOR.createFromParcel(parcel))
                         }
                     })
         }

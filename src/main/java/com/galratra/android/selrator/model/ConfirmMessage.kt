@@ -69,11 +69,11 @@ data class ConfirmMessage(
                     if (parcel.readInt() == 0) null else CodeValueType.createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else CodeValueType.createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else CodeValueType.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else RequestLink.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else RequestLink.CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else ArrayList<ProcessMessage>().apply {
                         val size = parcel.readInt()
                         for (i in 0 until size) {
-                            add(ProcessMessage.createFromParcel(parcel))
+                            add(ProcessMessage.CREATOR.createFromParcel(parcel))
                         }
                     })
         }
