@@ -15,7 +15,7 @@ import com.galratra.android.analytics.AnalyticsManager
 import com.galratra.android.networking.ADPNetworkManager
 import com.galratra.android.networking.NetworkConnectivityManager
 import com.galratra.android.selrator.SelraTorDataSource
-import com.galratra.android.selrator.SelraTorPresenterContract
+import com.galratra.android.selrator.SelraTorPresenter as SelraTorPresenterContract
 import com.galratra.android.selrator.PunchManager
 import com.galratra.android.selrator.SelraTorModelImpl
 import com.galratra.android.selrator.ui.SelraTorPresenter

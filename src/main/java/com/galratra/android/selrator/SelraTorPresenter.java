@@ -2,6 +2,7 @@ package com.galratra.android.selrator;
 
 import biometric.BiometricAuthException;
 import com.galratra.android.EventSubscriber;
+import com.galratra.android.networking.tokenauth.TokenAuth;
 import com.galratra.android.selrator.model.ClockPunch;
 import com.galratra.android.selrator.model.PunchButton;
 import com.galratra.android.selrator.model.TransferPunch;
@@ -79,6 +80,26 @@ public interface SelraTorPresenter extends EventSubscriber<SelraTorView> {
 	String getLocalizedMessage(String key, int defaultResId);
 
 	void showToast(String message);
+
+	void subscribe(SelraTorView view);
+
+	boolean checkPunchClick(int index);
+
+	void showBiometricAuthDialog();
+
+	void syncPunches(String scope, TokenAuth tokenAuth);
+
+	void processClockPunch(ClockPunch clockPunch, TransferPunch punch);
+
+	void loginAndSync(String password);
+
+	String getSelectedMultipositionId();
+
+	boolean isBiometricAvailable();
+
+	boolean hasGeofenceActions();
+
+	boolean isUserInGeofence();
 
 	// Java-compatible default parameters
 	static final class DefaultImpls {

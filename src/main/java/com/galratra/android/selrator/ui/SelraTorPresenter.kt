@@ -7,7 +7,7 @@ import com.galratra.android.analytics.AnalyticsManager
 import com.galratra.android.networking.tokenauth.TokenAuth
 import com.galratra.android.selrator.SelraTorDataSource
 import com.galratra.android.selrator.SelraTorError
-import com.galratra.android.selrator.SelraTorPresenterContract
+import com.galratra.android.selrator.SelraTorPresenter as SelraTorPresenterContract
 import com.galratra.android.selrator.SelraTorView
 import com.galratra.android.selrator.PunchManager
 import com.galratra.android.selrator.PunchMode
