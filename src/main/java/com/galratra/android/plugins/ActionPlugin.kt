@@ -15,12 +15,12 @@ import app.share.ExportSharer
 import app.util2.AccessChecker
 import app.util2.AppLog
 import app.util2.DataUri
-import util.openMarket
+import app.util2.openMarket
 import com.welnolor.wiselymobile.R
 import com.galratra.android.analytics.AnalyticsManager
 import com.galratra.android.auth.IAuthNotifier
 import com.galratra.android.auth.ui.AuthAppActivity
-import interfaces.InvokerActivityInterface
+import app.journey.ActivityInterface as InvokerActivityInterface
 import interfaces.CordovaCloseInterceptor
 import interfaces.ControlHost
 import interfaces.JourneyInterceptor

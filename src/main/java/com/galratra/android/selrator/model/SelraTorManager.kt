@@ -10,8 +10,8 @@ import app.analytics.OfflineTimeAnalytics
 import app.session.SessionManager
 import app.util2.AppLog
 import app.util2.PreferenceHelper
-import util.deleteFilesRecursively
-import util.findTimeZoneForHour
+import app.util2.deleteFilesRecursively
+import app.util2.findTimeZoneForHour
 import com.galratra.android.networking.ADPNetworkManager
 import com.galratra.android.networking.NetworkChangeListener
 import com.galratra.android.networking.NetworkConnectivityManager
@@ -50,14 +50,14 @@ import com.google.gson.FieldAttributes
 import com.google.gson.JsonSyntaxException
 import crypto.PasswordKeyDeriver
 import perf.PerformanceTraces
-import util.CompressionUtils
+import app.util2.CompressionUtils
 import java.io.ByteArrayInputStream
 import java.util.ArrayList
 import androidx.annotation.VisibleForTesting
 import java.io.IOException
 import java.util.Date
 import java.util.regex.Pattern
-import util.clearDirectory
+import app.util2.clearDirectory
 import android.content.ContentUris
 import com.galratra.android.ScopedDataQuery
 import com.galratra.android.models.journey.ServerSession
@@ -75,8 +75,8 @@ import com.galratra.android.selrator.PunchBroadcastReceiver
 import java.util.HashSet
 import kotlinx.coroutines.withContext
 import android.database.SQLException
-import util.isJson
-import util.sha256
+import app.util2.isJson
+import app.util2.sha256
 import com.galratra.android.networking.ADPNetworkException
 import com.galratra.android.selrator.model.transfer.SelraTorAdditionalTransferCodes
 import java.util.HashMap
@@ -92,7 +92,7 @@ import com.galratra.android.selrator.jobs.PunchSyncJob
 import java.io.UnsupportedEncodingException
 import java.security.NoSuchAlgorithmException
 import org.apache.commons.lang3.SerializationException
-import util.md5
+import app.util2.md5
 
 class SelraTorManager(internal val context: Context,
                           private val mSessionManager: SessionManager,
