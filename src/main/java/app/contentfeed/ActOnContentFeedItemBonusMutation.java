@@ -1,5 +1,25 @@
 package app.contentfeed;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import java.io.IOException;
+import okio.BufferedSource;
+
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -1234,8 +1254,16 @@ import app.feed.ContentFeedSectionContent;
  * }
  * </pre>
  */
-public final class ActOnContentFeedItemBonusMutation implements v4.g_2<ActOnContentFeedItemBonusMutation.Data2, ActOnContentFeedItemBonusMutation.Data2, ActOnContentFeedItemBonusMutation.Variables> {
-  public static final String QUERY_DOCUMENT = d5.d_2.a(
+public final class ActOnContentFeedItemBonusMutation implements Mutation<ActOnContentFeedItemBonusMutation.Data2, ActOnContentFeedItemBonusMutation.Data2, ActOnContentFeedItemBonusMutation.Variables> {
+  @Override public Response<ActOnContentFeedItemBonusMutation.Data2> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override public Response<ActOnContentFeedItemBonusMutation.Data2> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
     "mutation ActOnContentFeedItemBonus($id: ID!, $isWeb: Boolean!) {\n"
         + "  actOnContentFeedItemBonus(id: $id) {\n"
         + "    __typename\n"
@@ -2460,7 +2488,7 @@ public final class ActOnContentFeedItemBonusMutation implements v4.g_2<ActOnCont
    * A single shared instance. Its name is a constant, so every mutation of this class reports the
    * same name.
    */
-  public static final v4.i_2 OPERATION_NAME = new v4.i_2() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       // This must equal the operation name in QUERY_DOCUMENT, "mutation
@@ -2482,13 +2510,13 @@ public final class ActOnContentFeedItemBonusMutation implements v4.g_2<ActOnCont
   public ActOnContentFeedItemBonusMutation(String id, boolean isWeb) {
     // Only id is checked: it is declared ID! in the query and is a reference type here. isWeb is a
     // primitive, so the required Boolean! variable always has a value.
-    x4.h_2.b(id, "id == null");
+    Utils.checkNotNull(id, "id == null");
     variables = new Variables(id, isWeb);
   }
 
   // Mapper for the response data.
   @Override
-  public v4.m_2<Data2> a() {
+  public ResponseFieldMapper<Data2> responseFieldMapper() {
     // A new mapper is built on each call. Each one creates its nested mapper once, and that mapper
     // is reused for every object read through it.
     return new Data2.DataMapper();
@@ -2496,20 +2524,20 @@ public final class ActOnContentFeedItemBonusMutation implements v4.g_2<ActOnCont
 
   // Query document sent to the server.
   @Override
-  public String c() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   // Operation id of this query document.
   @Override
-  public String d() {
+  public String operationId() {
     // This is a fixed literal and is not computed from QUERY_DOCUMENT in this class. Editing the
     // document leaves this value as it was.
     return "6afca5c69efb4d4b5cc536c5de0feaf82626c8d809792115060958ebb2e78f51";
   }
 
   @Override
-  public Variables e() {
+  public Variables variables() {
     // The same Variables instance is returned on every call. It is fixed when the mutation is
     // constructed.
     return variables;
@@ -2517,12 +2545,12 @@ public final class ActOnContentFeedItemBonusMutation implements v4.g_2<ActOnCont
 
   // Response data is passed through unchanged.
   @Override
-  public Data2 b(Data2 data) {
+  public Data2 wrapData(Data2 data) {
     return data;
   }
 
   @Override
-  public v4.i_2 name() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
@@ -2530,7 +2558,7 @@ public final class ActOnContentFeedItemBonusMutation implements v4.g_2<ActOnCont
    * Variables sent with the mutation, keyed by the names used in QUERY_DOCUMENT: "id" and "isWeb".
    * They are exposed both as a writer and as a read-only map.
    */
-  public static final class Variables extends v4.h_2.b_2 {
+  public static final class Variables extends Operation.Variables {
     /**
      * The LinkedHashMap keeps insertion order, so c() yields id before isWeb, the same order as
      * the query's variable list. The map is filled once, in the constructor, and never changed
@@ -2556,22 +2584,22 @@ public final class ActOnContentFeedItemBonusMutation implements v4.g_2<ActOnCont
     }
 
     @Override
-    public v4.d_2 b() {
+    public InputFieldMarshaller marshaller() {
       // A fresh writer object is built on each call. It reads the final fields, so every call
       // writes the same two values.
-      return new v4.d_2() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(v4.e_2 writer) {
+        public void marshal(InputFieldWriter writer) throws IOException {
           // The id is written with CustomScalarType.ID to match the $id: ID! declaration. isWeb
           // goes through the plain boolean writer to match $isWeb: Boolean!.
-          writer.e("id", CustomScalarType.ID, id);
-          writer.c("isWeb", isWeb);
+          writer.writeCustom("id", CustomScalarType.ID, id);
+          writer.writeBoolean("isWeb", isWeb);
         }
       };
     }
 
     @Override
-    public Map<String, Object> c() {
+    public Map<String, Object> valueMap() {
       // This returns a read-only view of valueMap, not a copy. Callers cannot change the variables
       // through it.
       return Collections.unmodifiableMap(valueMap);
@@ -2582,20 +2610,20 @@ public final class ActOnContentFeedItemBonusMutation implements v4.g_2<ActOnCont
    * Top-level response data. Its single field is the result of actOnContentFeedItemBonus, and it
    * keeps that field's key and argument binding in RESPONSE_FIELDS.
    */
-  public static class Data2 implements v4.h_2.a_2 {
+  public static class Data2 implements Operation.Data {
     /**
      * The single argument is bound to the variable named "id", not to a literal. Its value comes
      * from Variables when the operation is sent. Renaming the variable in QUERY_DOCUMENT requires
      * the same change in this map and in Variables. The boolean matches this class's handling of a
      * null result, which Data2 accepts throughout.
      */
-    static final v4.l_2[] RESPONSE_FIELDS = {
-      v4.l_2.k("actOnContentFeedItemBonus", "actOnContentFeedItemBonus",new x4.g_2<String, Object>(1)
- .b("id", new x4.g_2<String, Object>(2)
- .b("kind", "Variable")
- .b("variableName", "id")
- .a())
- .a(), true, Collections.emptyList())
+    static final ResponseField[] RESPONSE_FIELDS = {
+      ResponseField.forObject("actOnContentFeedItemBonus", "actOnContentFeedItemBonus",new UnmodifiableMapBuilder<String, Object>(1)
+ .put("id", new UnmodifiableMapBuilder<String, Object>(2)
+ .put("kind", "Variable")
+ .put("variableName", "id")
+ .build())
+ .build(), true, Collections.emptyList())
     };
 
     /**
@@ -2615,15 +2643,15 @@ public final class ActOnContentFeedItemBonusMutation implements v4.g_2<ActOnCont
     }
 
     @Override
-    public v4.n_2 a() {
+    public ResponseFieldMarshaller marshaller() {
       // A fresh writer object is built on each call. It always writes the single result field,
       // even when the result is null.
-      return new v4.n_2() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(v4.p_2 writer) {
+        public void marshal(ResponseWriter writer) {
           // A missing result is written as null rather than skipped. The marshalled output
           // therefore keeps the actOnContentFeedItemBonus key in both cases.
-          writer.f(RESPONSE_FIELDS[0], actOnContentFeedItemBonus != null ? actOnContentFeedItemBonus.marshaller() : null);
+          writer.writeObject(RESPONSE_FIELDS[0], actOnContentFeedItemBonus != null ? actOnContentFeedItemBonus.marshaller() : null);
         }
       };
     }
@@ -2682,7 +2710,7 @@ public final class ActOnContentFeedItemBonusMutation implements v4.g_2<ActOnCont
     /**
      * Builds a Data2 from a reader positioned on the top-level response object.
      */
-    public static final class DataMapper implements v4.m_2<Data2> {
+    public static final class DataMapper implements ResponseFieldMapper<Data2> {
       /**
        * Mapping is delegated to a single ActOnBonus mapper, created once per DataMapper and shared
        * by every read through it.
@@ -2690,13 +2718,13 @@ public final class ActOnContentFeedItemBonusMutation implements v4.g_2<ActOnCont
       final ActOnBonus.ActOnBonusMapper actOnBonusMapper = new ActOnBonus.ActOnBonusMapper();
 
       @Override
-      public Data2 a(v4.o_2 reader) {
+      public Data2 map(ResponseReader reader) {
         // The nested object is read through a callback that receives a reader positioned on
         // actOnContentFeedItemBonus. The ActOnBonus mapper sees only that object's fields.
-        final ActOnBonus actOnContentFeedItemBonus = reader.c(RESPONSE_FIELDS[0], new v4.o_2.d_2<ActOnBonus>() {
+        final ActOnBonus actOnContentFeedItemBonus = reader.readObject(RESPONSE_FIELDS[0], new ResponseReader.ObjectReader<ActOnBonus>() {
           @Override
-          public ActOnBonus a(v4.o_2 reader) {
-            return actOnBonusMapper.a(reader);
+          public ActOnBonus read(ResponseReader reader) {
+            return actOnBonusMapper.map(reader);
           }
         });
         // The result may be null here, and Data2 accepts that, unlike the nested classes.
@@ -2714,10 +2742,10 @@ public final class ActOnContentFeedItemBonusMutation implements v4.g_2<ActOnCont
      * The marshaller and the mapper both address these entries by index 0, 1 and 2. Reordering,
      * inserting or removing an entry requires updating both in step.
      */
-    static final v4.l_2[] RESPONSE_FIELDS = {
-      v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-      v4.l_2.e("id", "id", null, false, CustomScalarType.ID, Collections.emptyList()),
-      v4.l_2.k("content", "content", null, false, Collections.emptyList())
+    static final ResponseField[] RESPONSE_FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("id", "id", null, false, CustomScalarType.ID, Collections.emptyList()),
+      ResponseField.forObject("content", "content", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -2735,27 +2763,27 @@ public final class ActOnContentFeedItemBonusMutation implements v4.g_2<ActOnCont
     public ActOnBonus(String typename, String id, Content2 content) {
       // Each of the three fields passes a null check whose message names the field. equals,
       // hashCode and the marshaller all rely on non-null values.
-      this.typename = x4.h_2.b(typename, "__typename == null");
-      this.id = x4.h_2.b(id, "id == null");
-      this.content = x4.h_2.b(content, "content == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.id = Utils.checkNotNull(id, "id == null");
+      this.content = Utils.checkNotNull(content, "content == null");
     }
 
     /**
      * The writer emits __typename, id and content in RESPONSE_FIELDS order, so a read of its
      * output meets them in the same order the mapper expects.
      */
-    public v4.n_2 marshaller() {
-      return new v4.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(v4.p_2 writer) {
-          writer.d(RESPONSE_FIELDS[0], typename);
-          // The cast requires RESPONSE_FIELDS[1] to remain a v4.l_2.c_2, the kind built with
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(RESPONSE_FIELDS[0], typename);
+          // The cast requires RESPONSE_FIELDS[1] to remain a ResponseField.CustomTypeField, the kind built with
           // CustomScalarType.ID above. The mapper applies the same cast. If the entry is built
           // another way, both casts fail at runtime.
-          writer.g((v4.l_2.c_2) RESPONSE_FIELDS[1], id);
+          writer.writeCustom((ResponseField.CustomTypeField) RESPONSE_FIELDS[1], id);
           // There is no null guard before calling marshaller on content. This relies on the
           // constructor's check having kept content non-null.
-          writer.f(RESPONSE_FIELDS[2], content.marshaller());
+          writer.writeObject(RESPONSE_FIELDS[2], content.marshaller());
         }
       };
     }
@@ -2815,22 +2843,22 @@ public final class ActOnContentFeedItemBonusMutation implements v4.g_2<ActOnCont
     /**
      * Builds an ActOnBonus from a reader positioned on the actOnContentFeedItemBonus object.
      */
-    public static final class ActOnBonusMapper implements v4.m_2<ActOnBonus> {
+    public static final class ActOnBonusMapper implements ResponseFieldMapper<ActOnBonus> {
       final Content2.ContentMapper contentMapper = new Content2.ContentMapper();
 
       @Override
-      public ActOnBonus a(v4.o_2 reader) {
+      public ActOnBonus map(ResponseReader reader) {
         // Fields are read in the same index order used by RESPONSE_FIELDS and the marshaller:
         // __typename, then id, then content.
-        final String typename = reader.b(RESPONSE_FIELDS[0]);
+        final String typename = reader.readString(RESPONSE_FIELDS[0]);
         // The cast matches the one in the marshaller and depends on the same entry kind.
-        final String id = reader.g((v4.l_2.c_2) RESPONSE_FIELDS[1]);
+        final String id = reader.readCustomType((ResponseField.CustomTypeField) RESPONSE_FIELDS[1]);
         // Content is read through its own callback, so its __typename and fragment fields come
         // from the nested content object.
-        final Content2 content = reader.c(RESPONSE_FIELDS[2], new v4.o_2.d_2<Content2>() {
+        final Content2 content = reader.readObject(RESPONSE_FIELDS[2], new ResponseReader.ObjectReader<Content2>() {
           @Override
-          public Content2 a(v4.o_2 reader) {
-            return contentMapper.a(reader);
+          public Content2 read(ResponseReader reader) {
+            return contentMapper.map(reader);
           }
         });
         // The constructor checks all three values, including any null the reader returned.
@@ -2844,9 +2872,9 @@ public final class ActOnContentFeedItemBonusMutation implements v4.g_2<ActOnCont
    * selected on it.
    */
   public static class Content2 {
-    static final v4.l_2[] RESPONSE_FIELDS = {
-      v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-      v4.l_2.g("__typename", "__typename", Arrays.asList("ContentFeedSectionContent"))
+    static final ResponseField[] RESPONSE_FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList("ContentFeedSectionContent"))
     };
 
     final String typename;
@@ -2862,24 +2890,24 @@ public final class ActOnContentFeedItemBonusMutation implements v4.g_2<ActOnCont
     public Content2(String typename, Fragments fragments) {
       // Both typename and fragments must be non-null. equals, hashCode and the marshaller
       // dereference them without guards.
-      this.typename = x4.h_2.b(typename, "__typename == null");
-      this.fragments = x4.h_2.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     /**
      * The writer emits __typename first and then the fragment's fields, matching the order the
      * mapper reads them in.
      */
-    public v4.n_2 marshaller() {
-      return new v4.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(v4.p_2 writer) {
-          writer.d(RESPONSE_FIELDS[0], typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(RESPONSE_FIELDS[0], typename);
           // The fragment marshaller writes into the same writer just after __typename, so the
           // output is one flat object. This mirrors the query, where the fragment spread sits
           // directly inside the content selection. Writing the fragment as a nested field would
           // change the shape.
-          fragments.marshaller().a(writer);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -2931,7 +2959,7 @@ public final class ActOnContentFeedItemBonusMutation implements v4.g_2<ActOnCont
     /**
      * Builds a Content2 from a reader positioned on the content object.
      */
-    public static final class ContentMapper implements v4.m_2<Content2> {
+    public static final class ContentMapper implements ResponseFieldMapper<Content2> {
       /**
        * A single fragments mapper is created per ContentMapper and reused for each content object
        * read.
@@ -2939,14 +2967,14 @@ public final class ActOnContentFeedItemBonusMutation implements v4.g_2<ActOnCont
       final Fragments.FragmentsMapper fragmentsMapper = new Fragments.FragmentsMapper();
 
       @Override
-      public Content2 a(v4.o_2 reader) {
-        final String typename = reader.b(RESPONSE_FIELDS[0]);
+      public Content2 map(ResponseReader reader) {
+        final String typename = reader.readString(RESPONSE_FIELDS[0]);
         // The callback receives the type name as conditionalType and reads from the same reader as
         // the enclosing object. The fragment's fields therefore come from the content object
         // itself, not from a nested object.
-        final Fragments fragments = reader.e(RESPONSE_FIELDS[1],  new v4.o_2.a_2<Fragments>() {
+        final Fragments fragments = reader.readConditional(RESPONSE_FIELDS[1],  new ResponseReader.ConditionalTypeReader<Fragments>() {
           @Override
-          public Fragments a(String conditionalType, v4.o_2 reader) {
+          public Fragments read(String conditionalType, ResponseReader reader) {
             return fragmentsMapper.map(reader, conditionalType);
           }
         });
@@ -2976,20 +3004,20 @@ public final class ActOnContentFeedItemBonusMutation implements v4.g_2<ActOnCont
       public Fragments(ContentFeedSectionContent contentFeedSectionContentDetails) {
         // This is checked again here, even though the mapper already checked it. Direct
         // construction of Fragments is checked as well.
-        this.contentFeedSectionContentDetails = x4.h_2.b(contentFeedSectionContentDetails, "contentFeedSectionContentDetails == null");
+        this.contentFeedSectionContentDetails = Utils.checkNotNull(contentFeedSectionContentDetails, "contentFeedSectionContentDetails == null");
       }
 
       /**
        * The writer produced here adds the fragment's fields into whatever object is currently
        * being written. It does not open an object of its own.
        */
-      public v4.n_2 marshaller() {
-        return new v4.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(v4.p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             final ContentFeedSectionContent details = contentFeedSectionContentDetails;
             if (details != null) {
-              details.b().a(writer);
+              details.b().marshal(writer);
             }
           }
         };
@@ -3034,7 +3062,7 @@ public final class ActOnContentFeedItemBonusMutation implements v4.g_2<ActOnCont
       }
 
       /**
-       * This is not a v4.m_2 mapper. Its map method also takes the conditional type name that the
+       * This is not a ResponseFieldMapper mapper. Its map method also takes the conditional type name that the
        * fragment entry supplies.
        */
       public static final class FragmentsMapper  {
@@ -3044,14 +3072,14 @@ public final class ActOnContentFeedItemBonusMutation implements v4.g_2<ActOnCont
          */
         final ContentFeedSectionContent.ContentFeedSectionContentMapper contentFeedSectionContentDetailsMapper = new ContentFeedSectionContent.ContentFeedSectionContentMapper();
 
-        public Fragments map(v4.o_2 reader, String conditionalType) {
-          final ContentFeedSectionContent _contentFeedSectionContentDetails = contentFeedSectionContentDetailsMapper.a(reader);
+        public Fragments map(ResponseReader reader, String conditionalType) {
+          final ContentFeedSectionContent _contentFeedSectionContentDetails = contentFeedSectionContentDetailsMapper.map(reader);
           // The conditionalType argument is never consulted. The whole reader always goes to the
           // ContentFeedSectionContent mapper. This holds only because RESPONSE_FIELDS[1] lists
           // that single type. If a second type condition is added there, this method must branch
           // on conditionalType, or an object of the new type will be mapped as
           // ContentFeedSectionContent.
-          return new Fragments(x4.h_2.b(_contentFeedSectionContentDetails, "contentFeedSectionContentDetails == null"));
+          return new Fragments(Utils.checkNotNull(_contentFeedSectionContentDetails, "contentFeedSectionContentDetails == null"));
         }
       }
     }

@@ -1,34 +1,48 @@
 package app.contentfeed;
 
-import d5.QueryDocumentMinifier;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import java.io.IOException;
+import okio.BufferedSource;
+
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import v4.InputFieldMarshaller;
-import v4.InputFieldWriter;
-import v4.Mutation;
-import v4.Operation;
-import v4.OperationName;
-import v4.ResponseField;
-import v4.ResponseFieldMapper;
-import v4.ResponseFieldMarshaller;
-import v4.ResponseReader;
-import v4.ResponseWriter;
-import x4.UnmodifiableMapBuilder;
-import x4.Utils;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Data is both the parsed response type and the result type, so b hands back its argument
  * unchanged.
  */
 public final class ActivateFeaturesMutation implements Mutation<ActivateFeaturesMutation.ActivateFeaturesData, ActivateFeaturesMutation.ActivateFeaturesData, ActivateFeaturesMutation.ActivateFeaturesVariables> {
+  @Override public Response<ActivateFeaturesMutation.ActivateFeaturesData> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override public Response<ActivateFeaturesMutation.ActivateFeaturesData> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
   /**
    * The operation name "ActivateFeatures" must match operationName. The variable "$features" must
    * match the key used by ActivateFeaturesVariables and the variableName in
    * ActivateFeaturesData.fields.
    */
-  public static final String queryDocument = QueryDocumentMinifier.a("mutation ActivateFeatures($features: [String!]!) {\n"
+  public static final String queryDocument = QueryDocumentMinifier.minify("mutation ActivateFeatures($features: [String!]!) {\n"
       + "  activateFeatures(features: $features) {\n"
       + "    __typename\n"
       + "    success\n"
@@ -49,27 +63,27 @@ public final class ActivateFeaturesMutation implements Mutation<ActivateFeatures
    * declares them String!.
    */
   public ActivateFeaturesMutation(List<String> features) {
-    Utils.b(features, "features == null");
+    Utils.checkNotNull(features, "features == null");
     variables = new ActivateFeaturesVariables(features);
   }
 
-  @Override public String c() {
+  @Override public String queryDocument() {
     return queryDocument;
   }
 
-  @Override public String d() {
+  @Override public String operationId() {
     return "ec7f0f01a1d32558aae0225cadf6d4b45e848361a4da2de142251a5780a6b265";
   }
 
-  @Override public ActivateFeaturesVariables e() {
+  @Override public ActivateFeaturesVariables variables() {
     return variables;
   }
 
-  @Override public ResponseFieldMapper<ActivateFeaturesData> a() {
+  @Override public ResponseFieldMapper<ActivateFeaturesData> responseFieldMapper() {
     return new ActivateFeaturesData.ActivateFeaturesDataMapper();
   }
 
-  @Override public ActivateFeaturesData b(ActivateFeaturesData data) {
+  @Override public ActivateFeaturesData wrapData(ActivateFeaturesData data) {
     return data;
   }
 
@@ -83,12 +97,12 @@ public final class ActivateFeaturesMutation implements Mutation<ActivateFeatures
      * Renaming only one side breaks that link.
      */
     static final ResponseField[] fields = {
-      ResponseField.k("activateFeatures", "activateFeatures", new UnmodifiableMapBuilder<>(1)
-        .b("features", new UnmodifiableMapBuilder<>(2)
-          .b("kind", "Variable")
-          .b("variableName", "features")
-        .a())
-      .a(), true, Collections.emptyList())
+      ResponseField.forObject("activateFeatures", "activateFeatures", new UnmodifiableMapBuilder<String, Object>(1)
+        .put("features", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "features")
+        .build())
+      .build(), true, Collections.emptyList())
     };
 
     final ActivateFeaturesActivation activateFeatures;
@@ -147,11 +161,11 @@ public final class ActivateFeaturesMutation implements Mutation<ActivateFeatures
       return this.activateFeatures;
     }
 
-    @Override public ResponseFieldMarshaller a() {
+    @Override public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
-        @Override public void a(ResponseWriter writer) {
+        @Override public void marshal(ResponseWriter writer) {
           // A null activateFeatures is written as null rather than calling marshaller() on it.
-          writer.f(fields[0], activateFeatures != null ? activateFeatures.marshaller() : null);
+          writer.writeObject(fields[0], activateFeatures != null ? activateFeatures.marshaller() : null);
         }
       };
     }
@@ -163,11 +177,11 @@ public final class ActivateFeaturesMutation implements Mutation<ActivateFeatures
       final ActivateFeaturesActivation.ActivateFeaturesActivationMapper activationMapper = new ActivateFeaturesActivation.ActivateFeaturesActivationMapper();
 
       @Override
-      public ActivateFeaturesData a(ResponseReader reader) {
-        ActivateFeaturesActivation activateFeatures = reader.c(fields[0], new ResponseReader.ObjectReader<ActivateFeaturesActivation>() {
+      public ActivateFeaturesData map(ResponseReader reader) {
+        ActivateFeaturesActivation activateFeatures = reader.readObject(fields[0], new ResponseReader.ObjectReader<ActivateFeaturesActivation>() {
           @Override
-          public ActivateFeaturesActivation a(ResponseReader reader) {
-            return activationMapper.a(reader);
+          public ActivateFeaturesActivation read(ResponseReader reader) {
+            return activationMapper.map(reader);
           }
         });
         return new ActivateFeaturesData(activateFeatures);
@@ -181,8 +195,8 @@ public final class ActivateFeaturesMutation implements Mutation<ActivateFeatures
      * success.
      */
     static final ResponseField[] fields = {
-      ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-      ResponseField.d("success", "success", null, false, Collections.emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forBoolean("success", "success", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -196,7 +210,7 @@ public final class ActivateFeaturesMutation implements Mutation<ActivateFeatures
     private transient volatile boolean $hashCodeMemoized;
 
     public ActivateFeaturesActivation(String typename, boolean success) {
-      this.typename = Utils.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.success = success;
     }
 
@@ -244,18 +258,18 @@ public final class ActivateFeaturesMutation implements Mutation<ActivateFeatures
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.d(fields[0], typename);
-          writer.c(fields[1], success);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], typename);
+          writer.writeBoolean(fields[1], success);
         }
       };
     }
 
     public static final class ActivateFeaturesActivationMapper implements ResponseFieldMapper<ActivateFeaturesActivation> {
       @Override
-      public ActivateFeaturesActivation a(ResponseReader reader) {
-        String typename = reader.b(fields[0]);
-        boolean success = reader.f(fields[1]);
+      public ActivateFeaturesActivation map(ResponseReader reader) {
+        String typename = reader.readString(fields[0]);
+        boolean success = reader.readBoolean(fields[1]);
         return new ActivateFeaturesActivation(typename, success);
       }
     }
@@ -274,21 +288,21 @@ public final class ActivateFeaturesMutation implements Mutation<ActivateFeatures
       this.valueMap.put("features", features);
     }
 
-    @Override public Map<String, Object> c() {
+    @Override public Map<String, Object> valueMap() {
       // This is a read-only view, not a snapshot: callers cannot change it, but it reflects
       // valueMap.
       return Collections.unmodifiableMap(valueMap);
     }
 
-    @Override public InputFieldMarshaller b() {
+    @Override public InputFieldMarshaller marshaller() {
       return new InputFieldMarshaller() {
-        @Override public void a(InputFieldWriter writer) {
-          writer.a("features", new InputFieldWriter.ListWriter() {
+        @Override public void marshal(InputFieldWriter writer) throws IOException {
+          writer.writeList("features", new InputFieldWriter.ListWriter() {
             @Override
-            public void a(InputFieldWriter.ListItemWriter listItemWriter) {
+            public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
               // Items are written in list order; an empty list produces a list with no items.
               for (String $item : features) {
-                listItemWriter.a($item);
+                listItemWriter.writeString($item);
               }
             }
           });

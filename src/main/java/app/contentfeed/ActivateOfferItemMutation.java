@@ -1,32 +1,46 @@
 package app.contentfeed;
 
-import d5.QueryDocumentMinifier;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import java.io.IOException;
+import okio.BufferedSource;
+
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import v4.InputFieldMarshaller;
-import v4.InputFieldWriter;
-import v4.Mutation;
-import v4.Operation;
-import v4.OperationName;
-import v4.ResponseField;
-import v4.ResponseFieldMapper;
-import v4.ResponseFieldMarshaller;
-import v4.ResponseReader;
-import v4.ResponseWriter;
-import x4.UnmodifiableMapBuilder;
-import x4.Utils;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * The document selects only __typename, so the response carries no success flag to check.
  */
 public final class ActivateOfferItemMutation implements Mutation<ActivateOfferItemMutation.ActivateOfferItemData, ActivateOfferItemMutation.ActivateOfferItemData, ActivateOfferItemMutation.ActivateOfferItemVariables> {
+  @Override public Response<ActivateOfferItemMutation.ActivateOfferItemData> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override public Response<ActivateOfferItemMutation.ActivateOfferItemData> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
   /**
    * activationContext is declared String! and is written as a plain string by
    * ActivateOfferItemVariables; the name must match its valueMap key and the variableName in
    * ActivateOfferItemData.fields.
    */
-  public static final String queryDocument = QueryDocumentMinifier.a("mutation ActivateOfferItem($activationContext: String!) {\n"
+  public static final String queryDocument = QueryDocumentMinifier.minify("mutation ActivateOfferItem($activationContext: String!) {\n"
       + "  activateOfferItem(activationContext: $activationContext) {\n"
       + "    __typename\n"
       + "  }\n"
@@ -41,27 +55,27 @@ public final class ActivateOfferItemMutation implements Mutation<ActivateOfferIt
   private final ActivateOfferItemVariables variables;
 
   public ActivateOfferItemMutation(String activationContext) {
-    Utils.b(activationContext, "activationContext == null");
+    Utils.checkNotNull(activationContext, "activationContext == null");
     variables = new ActivateOfferItemVariables(activationContext);
   }
 
-  @Override public String c() {
+  @Override public String queryDocument() {
     return queryDocument;
   }
 
-  @Override public String d() {
+  @Override public String operationId() {
     return "f73bcff573c8dd49326b4bd24427ae549627b40ce653cd68c5ff9556a506a07e";
   }
 
-  @Override public ActivateOfferItemVariables e() {
+  @Override public ActivateOfferItemVariables variables() {
     return variables;
   }
 
-  @Override public ResponseFieldMapper<ActivateOfferItemData> a() {
+  @Override public ResponseFieldMapper<ActivateOfferItemData> responseFieldMapper() {
     return new ActivateOfferItemData.ActivateOfferItemDataMapper();
   }
 
-  @Override public ActivateOfferItemData b(ActivateOfferItemData data) {
+  @Override public ActivateOfferItemData wrapData(ActivateOfferItemData data) {
     return data;
   }
 
@@ -71,12 +85,12 @@ public final class ActivateOfferItemMutation implements Mutation<ActivateOfferIt
 
   public static class ActivateOfferItemData implements Operation.Data {
     static final ResponseField[] fields = {
-      ResponseField.k("activateOfferItem", "activateOfferItem", new UnmodifiableMapBuilder<>(1)
-        .b("activationContext", new UnmodifiableMapBuilder<>(2)
-          .b("kind", "Variable")
-          .b("variableName", "activationContext")
-        .a())
-      .a(), false, Collections.emptyList())
+      ResponseField.forObject("activateOfferItem", "activateOfferItem", new UnmodifiableMapBuilder<String, Object>(1)
+        .put("activationContext", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "activationContext")
+        .build())
+      .build(), false, Collections.emptyList())
     };
 
     final ActivateOfferItemActivation activateOfferItem;
@@ -92,7 +106,7 @@ public final class ActivateOfferItemMutation implements Mutation<ActivateOfferIt
      * dereference it without a null check.
      */
     public ActivateOfferItemData(ActivateOfferItemActivation activateOfferItem) {
-      this.activateOfferItem = Utils.b(activateOfferItem, "activateOfferItem == null");
+      this.activateOfferItem = Utils.checkNotNull(activateOfferItem, "activateOfferItem == null");
     }
 
     @Override public boolean equals(Object o) {
@@ -132,10 +146,10 @@ public final class ActivateOfferItemMutation implements Mutation<ActivateOfferIt
       return $toString;
     }
 
-    @Override public ResponseFieldMarshaller a() {
+    @Override public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
-        @Override public void a(ResponseWriter writer) {
-          writer.f(fields[0], activateOfferItem.marshaller());
+        @Override public void marshal(ResponseWriter writer) {
+          writer.writeObject(fields[0], activateOfferItem.marshaller());
         }
       };
     }
@@ -147,11 +161,11 @@ public final class ActivateOfferItemMutation implements Mutation<ActivateOfferIt
       final ActivateOfferItemActivation.ActivateOfferItemActivationMapper activationMapper = new ActivateOfferItemActivation.ActivateOfferItemActivationMapper();
 
       @Override
-      public ActivateOfferItemData a(ResponseReader reader) {
-        ActivateOfferItemActivation activateOfferItem = reader.c(fields[0], new ResponseReader.ObjectReader<ActivateOfferItemActivation>() {
+      public ActivateOfferItemData map(ResponseReader reader) {
+        ActivateOfferItemActivation activateOfferItem = reader.readObject(fields[0], new ResponseReader.ObjectReader<ActivateOfferItemActivation>() {
           @Override
-          public ActivateOfferItemActivation a(ResponseReader reader) {
-            return activationMapper.a(reader);
+          public ActivateOfferItemActivation read(ResponseReader reader) {
+            return activationMapper.map(reader);
           }
         });
         return new ActivateOfferItemData(activateOfferItem);
@@ -165,7 +179,7 @@ public final class ActivateOfferItemMutation implements Mutation<ActivateOfferIt
      * __typename.
      */
     static final ResponseField[] fields = {
-      ResponseField.l("__typename", "__typename", null, false, Collections.emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -177,7 +191,7 @@ public final class ActivateOfferItemMutation implements Mutation<ActivateOfferIt
     private transient volatile boolean $hashCodeMemoized;
 
     public ActivateOfferItemActivation(String typename) {
-      this.typename = Utils.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
     }
 
     @Override public boolean equals(Object o) {
@@ -214,16 +228,16 @@ public final class ActivateOfferItemMutation implements Mutation<ActivateOfferIt
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.d(fields[0], typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], typename);
         }
       };
     }
 
     public static final class ActivateOfferItemActivationMapper implements ResponseFieldMapper<ActivateOfferItemActivation> {
       @Override
-      public ActivateOfferItemActivation a(ResponseReader reader) {
-        String typename = reader.b(fields[0]);
+      public ActivateOfferItemActivation map(ResponseReader reader) {
+        String typename = reader.readString(fields[0]);
         return new ActivateOfferItemActivation(typename);
       }
     }
@@ -242,15 +256,15 @@ public final class ActivateOfferItemMutation implements Mutation<ActivateOfferIt
       this.valueMap.put("activationContext", activationContext);
     }
 
-    @Override public Map<String, Object> c() {
+    @Override public Map<String, Object> valueMap() {
       // Read-only view of valueMap; callers cannot add or change variables through it.
       return Collections.unmodifiableMap(valueMap);
     }
 
-    @Override public InputFieldMarshaller b() {
+    @Override public InputFieldMarshaller marshaller() {
       return new InputFieldMarshaller() {
-        @Override public void a(InputFieldWriter writer) {
-          writer.g("activationContext", activationContext);
+        @Override public void marshal(InputFieldWriter writer) throws IOException {
+          writer.writeString("activationContext", activationContext);
         }
       };
     }

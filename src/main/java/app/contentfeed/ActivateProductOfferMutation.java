@@ -1,28 +1,42 @@
 package app.contentfeed;
 
-import d5.QueryDocumentMinifier;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import java.io.IOException;
+import okio.BufferedSource;
+
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import v4.InputFieldMarshaller;
-import v4.InputFieldWriter;
-import v4.Mutation;
-import v4.Operation;
-import v4.OperationName;
-import v4.ResponseField;
-import v4.ResponseFieldMapper;
-import v4.ResponseFieldMarshaller;
-import v4.ResponseReader;
-import v4.ResponseWriter;
-import x4.UnmodifiableMapBuilder;
-import x4.Utils;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 
 public final class ActivateProductOfferMutation implements Mutation<ActivateProductOfferMutation.ActivateProductOfferData, ActivateProductOfferMutation.ActivateProductOfferData, ActivateProductOfferMutation.ActivateProductOfferVariables> {
+  @Override public Response<ActivateProductOfferMutation.ActivateProductOfferData> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override public Response<ActivateProductOfferMutation.ActivateProductOfferData> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
   /**
    * The document selects __typename and success. Their order must match
    * ActivateProductOfferActivation.fields, which the marshaller and mapper index by position.
    */
-  public static final String queryDocument = QueryDocumentMinifier.a("mutation ActivateProductOffer($activationContext: String!) {\n"
+  public static final String queryDocument = QueryDocumentMinifier.minify("mutation ActivateProductOffer($activationContext: String!) {\n"
       + "  activateProductOffer(activationContext: $activationContext) {\n"
       + "    __typename\n"
       + "    success\n"
@@ -41,27 +55,27 @@ public final class ActivateProductOfferMutation implements Mutation<ActivateProd
    * The string is stored as given; no length or content rules are applied here.
    */
   public ActivateProductOfferMutation(String activationContext) {
-    Utils.b(activationContext, "activationContext == null");
+    Utils.checkNotNull(activationContext, "activationContext == null");
     variables = new ActivateProductOfferVariables(activationContext);
   }
 
-  @Override public String c() {
+  @Override public String queryDocument() {
     return queryDocument;
   }
 
-  @Override public String d() {
+  @Override public String operationId() {
     return "106c270096cdaa3d5719f5052c0002d5bffa912cefb1bfc920a864dbc5908474";
   }
 
-  @Override public ActivateProductOfferVariables e() {
+  @Override public ActivateProductOfferVariables variables() {
     return variables;
   }
 
-  @Override public ResponseFieldMapper<ActivateProductOfferData> a() {
+  @Override public ResponseFieldMapper<ActivateProductOfferData> responseFieldMapper() {
     return new ActivateProductOfferData.ActivateProductOfferDataMapper();
   }
 
-  @Override public ActivateProductOfferData b(ActivateProductOfferData data) {
+  @Override public ActivateProductOfferData wrapData(ActivateProductOfferData data) {
     return data;
   }
 
@@ -75,12 +89,12 @@ public final class ActivateProductOfferMutation implements Mutation<ActivateProd
    */
   public static class ActivateProductOfferData implements Operation.Data {
     static final ResponseField[] fields = {
-      ResponseField.k("activateProductOffer", "activateProductOffer", new UnmodifiableMapBuilder<>(1)
-        .b("activationContext", new UnmodifiableMapBuilder<>(2)
-          .b("kind", "Variable")
-          .b("variableName", "activationContext")
-        .a())
-      .a(), false, Collections.emptyList())
+      ResponseField.forObject("activateProductOffer", "activateProductOffer", new UnmodifiableMapBuilder<String, Object>(1)
+        .put("activationContext", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "activationContext")
+        .build())
+      .build(), false, Collections.emptyList())
     };
 
     final ActivateProductOfferActivation activateProductOffer;
@@ -92,7 +106,7 @@ public final class ActivateProductOfferMutation implements Mutation<ActivateProd
     private transient volatile boolean $hashCodeMemoized;
 
     public ActivateProductOfferData(ActivateProductOfferActivation activateProductOffer) {
-      this.activateProductOffer = Utils.b(activateProductOffer, "activateProductOffer == null");
+      this.activateProductOffer = Utils.checkNotNull(activateProductOffer, "activateProductOffer == null");
     }
 
     @Override public boolean equals(Object o) {
@@ -138,10 +152,10 @@ public final class ActivateProductOfferMutation implements Mutation<ActivateProd
       return this.activateProductOffer;
     }
 
-    @Override public ResponseFieldMarshaller a() {
+    @Override public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
-        @Override public void a(ResponseWriter writer) {
-          writer.f(fields[0], activateProductOffer.marshaller());
+        @Override public void marshal(ResponseWriter writer) {
+          writer.writeObject(fields[0], activateProductOffer.marshaller());
         }
       };
     }
@@ -153,11 +167,11 @@ public final class ActivateProductOfferMutation implements Mutation<ActivateProd
       final ActivateProductOfferActivation.ActivateProductOfferActivationMapper activationMapper = new ActivateProductOfferActivation.ActivateProductOfferActivationMapper();
 
       @Override
-      public ActivateProductOfferData a(ResponseReader reader) {
-        ActivateProductOfferActivation activateProductOffer = reader.c(fields[0], new ResponseReader.ObjectReader<ActivateProductOfferActivation>() {
+      public ActivateProductOfferData map(ResponseReader reader) {
+        ActivateProductOfferActivation activateProductOffer = reader.readObject(fields[0], new ResponseReader.ObjectReader<ActivateProductOfferActivation>() {
           @Override
-          public ActivateProductOfferActivation a(ResponseReader reader) {
-            return activationMapper.a(reader);
+          public ActivateProductOfferActivation read(ResponseReader reader) {
+            return activationMapper.map(reader);
           }
         });
         return new ActivateProductOfferData(activateProductOffer);
@@ -171,8 +185,8 @@ public final class ActivateProductOfferMutation implements Mutation<ActivateProd
      * in that order, so reordering must touch all three.
      */
     static final ResponseField[] fields = {
-      ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-      ResponseField.d("success", "success", null, false, Collections.emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forBoolean("success", "success", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -186,7 +200,7 @@ public final class ActivateProductOfferMutation implements Mutation<ActivateProd
     private transient volatile boolean $hashCodeMemoized;
 
     public ActivateProductOfferActivation(String typename, boolean success) {
-      this.typename = Utils.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.success = success;
     }
 
@@ -234,18 +248,18 @@ public final class ActivateProductOfferMutation implements Mutation<ActivateProd
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.d(fields[0], typename);
-          writer.c(fields[1], success);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], typename);
+          writer.writeBoolean(fields[1], success);
         }
       };
     }
 
     public static final class ActivateProductOfferActivationMapper implements ResponseFieldMapper<ActivateProductOfferActivation> {
       @Override
-      public ActivateProductOfferActivation a(ResponseReader reader) {
-        String typename = reader.b(fields[0]);
-        boolean success = reader.f(fields[1]);
+      public ActivateProductOfferActivation map(ResponseReader reader) {
+        String typename = reader.readString(fields[0]);
+        boolean success = reader.readBoolean(fields[1]);
         return new ActivateProductOfferActivation(typename, success);
       }
     }
@@ -265,15 +279,15 @@ public final class ActivateProductOfferMutation implements Mutation<ActivateProd
       this.valueMap.put("activationContext", activationContext);
     }
 
-    @Override public Map<String, Object> c() {
+    @Override public Map<String, Object> valueMap() {
       // Callers get a read-only view and cannot alter the variables sent.
       return Collections.unmodifiableMap(valueMap);
     }
 
-    @Override public InputFieldMarshaller b() {
+    @Override public InputFieldMarshaller marshaller() {
       return new InputFieldMarshaller() {
-        @Override public void a(InputFieldWriter writer) {
-          writer.g("activationContext", activationContext);
+        @Override public void marshal(InputFieldWriter writer) throws IOException {
+          writer.writeString("activationContext", activationContext);
         }
       };
     }

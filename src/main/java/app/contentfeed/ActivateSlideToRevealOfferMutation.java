@@ -1,33 +1,47 @@
 package app.contentfeed;
 
-import d5.QueryDocumentMinifier;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import java.io.IOException;
+import okio.BufferedSource;
+
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
 import dosh.schema.model.authed.type.CustomScalarType;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import v4.InputFieldMarshaller;
-import v4.InputFieldWriter;
-import v4.Mutation;
-import v4.Operation;
-import v4.OperationName;
-import v4.ResponseField;
-import v4.ResponseFieldMapper;
-import v4.ResponseFieldMarshaller;
-import v4.ResponseReader;
-import v4.ResponseWriter;
-import x4.UnmodifiableMapBuilder;
-import x4.Utils;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Mutation responsible for activating a SlideToReveal offer
  */
 public final class ActivateSlideToRevealOfferMutation implements Mutation<ActivateSlideToRevealOfferMutation.ActivateSlideToRevealOfferData, ActivateSlideToRevealOfferMutation.ActivateSlideToRevealOfferData, ActivateSlideToRevealOfferMutation.ActivateSlideToRevealOfferVariables> {
+  @Override public Response<ActivateSlideToRevealOfferMutation.ActivateSlideToRevealOfferData> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override public Response<ActivateSlideToRevealOfferMutation.ActivateSlideToRevealOfferData> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
   /**
    * $id is declared ID! here, not String! as activationContext is in the other activation
    * mutations. The variable name must match the valueMap key and the variableName in
    * ActivateSlideToRevealOfferData.fields.
    */
-  public static final String queryDocument = QueryDocumentMinifier.a("mutation ActivateSlideToRevealOffer($id: ID!) {\n"
+  public static final String queryDocument = QueryDocumentMinifier.minify("mutation ActivateSlideToRevealOffer($id: ID!) {\n"
       + "  activateSlideToRevealOffer(id: $id) {\n"
       + "    __typename\n"
       + "    success\n"
@@ -46,32 +60,30 @@ public final class ActivateSlideToRevealOfferMutation implements Mutation<Activa
    * The id string is kept as given; no format is checked here.
    */
   public ActivateSlideToRevealOfferMutation(String id) {
-    Utils.b(id, "id == null");
+    Utils.checkNotNull(id, "id == null");
     variables = new ActivateSlideToRevealOfferVariables(id);
   }
 
-  @Override public String c() {
+  @Override public String queryDocument() {
     return queryDocument;
   }
 
-  @Override public String d() {
+  @Override public String operationId() {
     return "9bb2ad09a13baa0991d27c9c89ff4e9fc0f4f90e5d1444a2fdb72defee7799a8";
   }
 
-  @Override public ActivateSlideToRevealOfferVariables e() {
+  @Override public ActivateSlideToRevealOfferVariables variables() {
     return variables;
   }
 
-  @Override public ResponseFieldMapper<ActivateSlideToRevealOfferData> a(
-      ) {
+  @Override public ResponseFieldMapper<ActivateSlideToRevealOfferData> responseFieldMapper() {
     return new ActivateSlideToRevealOfferData.ActivateSlideToRevealOfferDataMapper();
   }
 
   /**
    * Data is both the parsed and the returned type, so no conversion happens.
    */
-  @Override public ActivateSlideToRevealOfferData b(
-      ActivateSlideToRevealOfferData data) {
+  @Override public ActivateSlideToRevealOfferData wrapData(ActivateSlideToRevealOfferData data) {
     return data;
   }
 
@@ -90,16 +102,16 @@ public final class ActivateSlideToRevealOfferMutation implements Mutation<Activa
       this.valueMap.put("id", id);
     }
 
-    @Override public Map<String, Object> c() {
+    @Override public Map<String, Object> valueMap() {
       return Collections.unmodifiableMap(valueMap);
     }
 
-    @Override public InputFieldMarshaller b() {
+    @Override public InputFieldMarshaller marshaller() {
       return new InputFieldMarshaller() {
-        @Override public void a(InputFieldWriter writer) {
+        @Override public void marshal(InputFieldWriter writer) throws IOException {
           // The ID custom scalar type is passed because the document declares $id as ID!, not as a
           // plain String.
-          writer.e("id", CustomScalarType.ID, id);
+          writer.writeCustom("id", CustomScalarType.ID, id);
         }
       };
     }
@@ -111,12 +123,12 @@ public final class ActivateSlideToRevealOfferMutation implements Mutation<Activa
    */
   public static class ActivateSlideToRevealOfferData implements Operation.Data {
     static final ResponseField[] fields = {
-      ResponseField.k("activateSlideToRevealOffer", "activateSlideToRevealOffer", new UnmodifiableMapBuilder<>(1)
-        .b("id", new UnmodifiableMapBuilder<>(2)
-          .b("kind", "Variable")
-          .b("variableName", "id")
-        .a())
-      .a(), true, Collections.emptyList())
+      ResponseField.forObject("activateSlideToRevealOffer", "activateSlideToRevealOffer", new UnmodifiableMapBuilder<String, Object>(1)
+        .put("id", new UnmodifiableMapBuilder<String, Object>(2)
+          .put("kind", "Variable")
+          .put("variableName", "id")
+        .build())
+      .build(), true, Collections.emptyList())
     };
 
     final ActivateSlideToRevealOfferActivation activateSlideToRevealOffer;
@@ -171,11 +183,11 @@ public final class ActivateSlideToRevealOfferMutation implements Mutation<Activa
       return this.activateSlideToRevealOffer;
     }
 
-    @Override public ResponseFieldMarshaller a() {
+    @Override public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
-        @Override public void a(ResponseWriter writer) {
+        @Override public void marshal(ResponseWriter writer) {
           // A missing nested object is written as null rather than calling marshaller() on it.
-          writer.f(fields[0], activateSlideToRevealOffer != null ? activateSlideToRevealOffer.marshaller() : null);
+          writer.writeObject(fields[0], activateSlideToRevealOffer != null ? activateSlideToRevealOffer.marshaller() : null);
         }
       };
     }
@@ -187,11 +199,11 @@ public final class ActivateSlideToRevealOfferMutation implements Mutation<Activa
       final ActivateSlideToRevealOfferActivation.ActivateSlideToRevealOfferActivationMapper activationMapper = new ActivateSlideToRevealOfferActivation.ActivateSlideToRevealOfferActivationMapper();
 
       @Override
-      public ActivateSlideToRevealOfferData a(ResponseReader reader) {
-        ActivateSlideToRevealOfferActivation activateSlideToRevealOffer = reader.c(fields[0], new ResponseReader.ObjectReader<ActivateSlideToRevealOfferActivation>() {
+      public ActivateSlideToRevealOfferData map(ResponseReader reader) {
+        ActivateSlideToRevealOfferActivation activateSlideToRevealOffer = reader.readObject(fields[0], new ResponseReader.ObjectReader<ActivateSlideToRevealOfferActivation>() {
           @Override
-          public ActivateSlideToRevealOfferActivation a(ResponseReader reader) {
-            return activationMapper.a(reader);
+          public ActivateSlideToRevealOfferActivation read(ResponseReader reader) {
+            return activationMapper.map(reader);
           }
         });
         return new ActivateSlideToRevealOfferData(activateSlideToRevealOffer);
@@ -205,8 +217,8 @@ public final class ActivateSlideToRevealOfferMutation implements Mutation<Activa
      * marshaller and the mapper.
      */
     static final ResponseField[] fields = {
-      ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-      ResponseField.d("success", "success", null, false, Collections.emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forBoolean("success", "success", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -220,7 +232,7 @@ public final class ActivateSlideToRevealOfferMutation implements Mutation<Activa
     private transient volatile boolean $hashCodeMemoized;
 
     public ActivateSlideToRevealOfferActivation(String typename, boolean success) {
-      this.typename = Utils.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.success = success;
     }
 
@@ -270,18 +282,18 @@ public final class ActivateSlideToRevealOfferMutation implements Mutation<Activa
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.d(fields[0], typename);
-          writer.c(fields[1], success);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], typename);
+          writer.writeBoolean(fields[1], success);
         }
       };
     }
 
     public static final class ActivateSlideToRevealOfferActivationMapper implements ResponseFieldMapper<ActivateSlideToRevealOfferActivation> {
       @Override
-      public ActivateSlideToRevealOfferActivation a(ResponseReader reader) {
-        String typename = reader.b(fields[0]);
-        boolean success = reader.f(fields[1]);
+      public ActivateSlideToRevealOfferActivation map(ResponseReader reader) {
+        String typename = reader.readString(fields[0]);
+        boolean success = reader.readBoolean(fields[1]);
         return new ActivateSlideToRevealOfferActivation(typename, success);
       }
     }

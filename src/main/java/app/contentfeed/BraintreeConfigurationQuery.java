@@ -1,23 +1,37 @@
 package app.contentfeed;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import java.io.IOException;
+import okio.BufferedSource;
+
 import java.util.Collections;
 
-import d5.QueryDocumentMinifier;
-import v4.Operation;
-import v4.OperationName;
-import v4.Query;
-import v4.ResponseField;
-import v4.ResponseFieldMapper;
-import v4.ResponseFieldMarshaller;
-import v4.ResponseReader;
-import v4.ResponseWriter;
-import x4.Utils;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Query with no variables that fetches appConfiguration.braintree.token. The data type and the
  * wrapped type are the same, so wrapData hands back its argument unchanged.
  */
 public final class BraintreeConfigurationQuery implements Query<BraintreeConfigurationQuery.BraintreeConfigurationData, BraintreeConfigurationQuery.BraintreeConfigurationData, Operation.Variables> {
+  @Override public Response<BraintreeConfigurationQuery.BraintreeConfigurationData> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override public Response<BraintreeConfigurationQuery.BraintreeConfigurationData> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
   /**
    * The minified text is what gets sent. Field names in it must match the response names in each
    * FIELDS array, or the mappers look for keys the response never has.

@@ -1,5 +1,26 @@
 package app.contentfeed;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import java.io.IOException;
+import okio.BufferedSource;
+
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -9,8 +30,16 @@ import dosh.schema.model.authed.type.CustomScalarType;
 import dosh.schema.model.authed.type.LocationSearchInput;
 import app.feed.ContentFeedSection;
 
-public final class ContentFeedNextPageQuery implements v4.j_2<ContentFeedNextPageQuery.Data2, ContentFeedNextPageQuery.Data2, ContentFeedNextPageQuery.Variables> {
-  public static final String QUERY_DOCUMENT = d5.d_2.a("query GetContentFeedNextPage($id: ID, $session: String, $context: ContentFeedContextInput, $after: String, $first: Int, $isWeb: Boolean!) {\n"
+public final class ContentFeedNextPageQuery implements Query<ContentFeedNextPageQuery.Data2, ContentFeedNextPageQuery.Data2, ContentFeedNextPageQuery.Variables> {
+  @Override public Response<ContentFeedNextPageQuery.Data2> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override public Response<ContentFeedNextPageQuery.Data2> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("query GetContentFeedNextPage($id: ID, $session: String, $context: ContentFeedContextInput, $after: String, $first: Int, $isWeb: Boolean!) {\n"
       + "  contentFeed(id: $id, session: $session, context: $context) {\n"
       + "    __typename\n"
       + "    id\n"
@@ -1320,7 +1349,7 @@ public final class ContentFeedNextPageQuery implements v4.j_2<ContentFeedNextPag
       + "  }\n"
       + "}");
 
-  public static final v4.i_2 OPERATION_NAME = new v4.i_2() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       // Must equal the name after "query" in QUERY_DOCUMENT. Under the GraphQL spec, a request
@@ -1332,31 +1361,31 @@ public final class ContentFeedNextPageQuery implements v4.j_2<ContentFeedNextPag
   private final Variables variables;
 
   public ContentFeedNextPageQuery(
-      v4.c_2<String> id, v4.c_2<String> session,
-      v4.c_2<LocationSearchInput> context, v4.c_2<String> after, v4.c_2<Integer> first,
+      Input<String> id, Input<String> session,
+      Input<LocationSearchInput> context, Input<String> after, Input<Integer> first,
       boolean isWeb) {
     // These checks receive the wrappers, not the values inside them. A wrapper carrying a null
     // value passes here and is later sent as an explicit null by Variables. isWeb is a primitive,
     // so it needs no check and can never be null.
-    x4.h_2.b(id, "id == null");
-    x4.h_2.b(session, "session == null");
-    x4.h_2.b(context, "context == null");
-    x4.h_2.b(after, "after == null");
-    x4.h_2.b(first, "first == null");
+    Utils.checkNotNull(id, "id == null");
+    Utils.checkNotNull(session, "session == null");
+    Utils.checkNotNull(context, "context == null");
+    Utils.checkNotNull(after, "after == null");
+    Utils.checkNotNull(first, "first == null");
     // Variables is built once here and the query keeps no other per-instance state, so e() returns
     // this same instance for the life of the object.
     variables = new Variables(id, session, context, after, first, isWeb);
   }
 
   @Override
-  public v4.m_2<Data2> a() {
+  public ResponseFieldMapper<Data2> responseFieldMapper() {
     // A new mapper is returned on each call. DataMapper holds only a nested mapper and no per-read
     // state.
     return new Data2.DataMapper();
   }
 
   @Override
-  public String c() {
+  public String queryDocument() {
     // The full document text is returned, including every fragment definition the operation
     // spreads.
     return QUERY_DOCUMENT;
@@ -1364,23 +1393,23 @@ public final class ContentFeedNextPageQuery implements v4.j_2<ContentFeedNextPag
 
   // Persisted query hash of this operation
   @Override
-  public String d() {
+  public String operationId() {
     return "cc6bcbcd1930bd0a5fe3008042bf95f24e0d79694c8c0b72eada4c81361680e6";
   }
 
   @Override
-  public Variables e() {
+  public Variables variables() {
     return variables;
   }
 
   @Override
-  public Data2 b(Data2 data) {
+  public Data2 wrapData(Data2 data) {
     // Both type parameters are Data2, so the parsed value is returned unchanged.
     return data;
   }
 
   @Override
-  public v4.i_2 name() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
@@ -1388,28 +1417,28 @@ public final class ContentFeedNextPageQuery implements v4.j_2<ContentFeedNextPag
    * Root of the response. It holds the single top-level contentFeed field, and is immutable with
    * its hash and string cached.
    */
-  public static class Data2 implements v4.h_2.a_2 {
+  public static class Data2 implements Operation.Data {
     /**
      * The argument map ties contentFeed's id, session and context arguments to the variables of
      * the same names in QUERY_DOCUMENT, so renaming a variable there means changing its
      * variableName here too. contentFeed is the only entry, and the marshaller and mapper both
      * reach it as FIELDS[0].
      */
-    static final v4.l_2[] FIELDS = {
-        v4.l_2.k("contentFeed", "contentFeed", new x4.g_2<>(3)
-            .b("id", new x4.g_2<>(2)
-                .b("kind", "Variable")
-                .b("variableName", "id")
-                .a())
-            .b("session", new x4.g_2<>(2)
-                .b("kind", "Variable")
-                .b("variableName", "session")
-                .a())
-            .b("context", new x4.g_2<>(2)
-                .b("kind", "Variable")
-                .b("variableName", "context")
-                .a())
-            .a(), true, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+        ResponseField.forObject("contentFeed", "contentFeed", new UnmodifiableMapBuilder<String, Object>(3)
+            .put("id", new UnmodifiableMapBuilder<String, Object>(2)
+                .put("kind", "Variable")
+                .put("variableName", "id")
+                .build())
+            .put("session", new UnmodifiableMapBuilder<String, Object>(2)
+                .put("kind", "Variable")
+                .put("variableName", "session")
+                .build())
+            .put("context", new UnmodifiableMapBuilder<String, Object>(2)
+                .put("kind", "Variable")
+                .put("variableName", "context")
+                .build())
+            .build(), true, Collections.emptyList())
     };
 
     /**
@@ -1474,14 +1503,14 @@ public final class ContentFeedNextPageQuery implements v4.j_2<ContentFeedNextPag
     }
 
     @Override
-    public v4.n_2 a() {
+    public ResponseFieldMarshaller marshaller() {
       // Each call returns a new marshaller. Since contentFeed is final, every marshaller from this
       // object writes the same data.
-      return new v4.n_2() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(v4.p_2 writer) {
+        public void marshal(ResponseWriter writer) {
           // A null contentFeed is written as a null field rather than omitted.
-          writer.f(FIELDS[0], contentFeed != null ? contentFeed.marshaller() : null);
+          writer.writeObject(FIELDS[0], contentFeed != null ? contentFeed.marshaller() : null);
         }
       };
     }
@@ -1490,7 +1519,7 @@ public final class ContentFeedNextPageQuery implements v4.j_2<ContentFeedNextPag
       return this.contentFeed;
     }
 
-    public static final class DataMapper implements v4.m_2<Data2> {
+    public static final class DataMapper implements ResponseFieldMapper<Data2> {
       /**
        * Created once per DataMapper and reused for every read, since it keeps no state between
        * reads.
@@ -1498,13 +1527,13 @@ public final class ContentFeedNextPageQuery implements v4.j_2<ContentFeedNextPag
       final ContentFeed2.ContentFeedMapper contentFeedMapper = new ContentFeed2.ContentFeedMapper();
 
       @Override
-      public Data2 a(v4.o_2 reader) {
+      public Data2 map(ResponseReader reader) {
         // contentFeedMapper works on the reader handed to this callback for the contentFeed
         // object.
-        final ContentFeed2 contentFeed = reader.c(FIELDS[0], new v4.o_2.d_2<ContentFeed2>() {
+        final ContentFeed2 contentFeed = reader.readObject(FIELDS[0], new ResponseReader.ObjectReader<ContentFeed2>() {
           @Override
-          public ContentFeed2 a(v4.o_2 reader) {
-            return contentFeedMapper.a(reader);
+          public ContentFeed2 read(ResponseReader reader) {
+            return contentFeedMapper.map(reader);
           }
         });
         return new Data2(contentFeed);
@@ -1522,19 +1551,19 @@ public final class ContentFeedNextPageQuery implements v4.j_2<ContentFeedNextPag
      * FIELDS[0], [1] and [2], so inserting or reordering entries breaks both. sectionsResponse
      * binds its after and first arguments to $after and $first in the document.
      */
-    static final v4.l_2[] FIELDS = {
-        v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-        v4.l_2.e("id", "id", null, false, CustomScalarType.ID, Collections.emptyList()),
-        v4.l_2.k("sectionsResponse", "sectionsResponse", new x4.g_2<>(2)
-            .b("after", new x4.g_2<>(2)
-                .b("kind", "Variable")
-                .b("variableName", "after")
-                .a())
-            .b("first", new x4.g_2<>(2)
-                .b("kind", "Variable")
-                .b("variableName", "first")
-                .a())
-            .a(), false, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forCustomType("id", "id", null, false, CustomScalarType.ID, Collections.emptyList()),
+        ResponseField.forObject("sectionsResponse", "sectionsResponse", new UnmodifiableMapBuilder<String, Object>(2)
+            .put("after", new UnmodifiableMapBuilder<String, Object>(2)
+                .put("kind", "Variable")
+                .put("variableName", "after")
+                .build())
+            .put("first", new UnmodifiableMapBuilder<String, Object>(2)
+                .put("kind", "Variable")
+                .put("variableName", "first")
+                .build())
+            .build(), false, Collections.emptyList())
     };
 
     final String typename;
@@ -1552,9 +1581,9 @@ public final class ContentFeedNextPageQuery implements v4.j_2<ContentFeedNextPag
     public ContentFeed2(String typename, String id, SectionsResponse sectionsResponse) {
       // equals and hashCode below dereference all three fields without null tests, so none of them
       // may be null.
-      this.typename = x4.h_2.b(typename, "__typename == null");
-      this.id = x4.h_2.b(id, "id == null");
-      this.sectionsResponse = x4.h_2.b(sectionsResponse, "sectionsResponse == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.id = Utils.checkNotNull(id, "id == null");
+      this.sectionsResponse = Utils.checkNotNull(sectionsResponse, "sectionsResponse == null");
     }
 
     @Override
@@ -1603,17 +1632,17 @@ public final class ContentFeedNextPageQuery implements v4.j_2<ContentFeedNextPag
       return cachedToString;
     }
 
-    public v4.n_2 marshaller() {
-      return new v4.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(v4.p_2 writer) {
-          writer.d(FIELDS[0], typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
           // The cast relies on FIELDS[1] being the custom-scalar entry built with
           // CustomScalarType.ID, and the mapper repeats the same cast.
-          writer.g((v4.l_2.c_2) FIELDS[1], id);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], id);
           // sectionsResponse is required, so its marshaller is called without a null check, unlike
           // contentFeed in Data2.
-          writer.f(FIELDS[2], sectionsResponse.marshaller());
+          writer.writeObject(FIELDS[2], sectionsResponse.marshaller());
         }
       };
     }
@@ -1626,18 +1655,18 @@ public final class ContentFeedNextPageQuery implements v4.j_2<ContentFeedNextPag
      * Reads the fields in FIELDS order and passes them to the constructor, which rejects a missing
      * value.
      */
-    public static final class ContentFeedMapper implements v4.m_2<ContentFeed2> {
+    public static final class ContentFeedMapper implements ResponseFieldMapper<ContentFeed2> {
       final SectionsResponse.SectionsResponseMapper sectionsResponseMapper = new SectionsResponse.SectionsResponseMapper();
 
       @Override
-      public ContentFeed2 a(v4.o_2 reader) {
-        final String typename = reader.b(FIELDS[0]);
+      public ContentFeed2 map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
         // The ID scalar is read back as a String, matching the String id field.
-        final String id = (String) reader.g((v4.l_2.c_2) FIELDS[1]);
-        final SectionsResponse sectionsResponse = reader.c(FIELDS[2], new v4.o_2.d_2<SectionsResponse>() {
+        final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+        final SectionsResponse sectionsResponse = reader.readObject(FIELDS[2], new ResponseReader.ObjectReader<SectionsResponse>() {
           @Override
-          public SectionsResponse a(v4.o_2 reader) {
-            return sectionsResponseMapper.a(reader);
+          public SectionsResponse read(ResponseReader reader) {
+            return sectionsResponseMapper.map(reader);
           }
         });
         return new ContentFeed2(typename, id, sectionsResponse);
@@ -1655,9 +1684,9 @@ public final class ContentFeedNextPageQuery implements v4.j_2<ContentFeedNextPag
      * ContentFeedSections and ContentFeedSectionsEmpty. The list mirrors the type conditions in
      * contentFeedSectionsResponseDetails.
      */
-    static final v4.l_2[] RESPONSE_FIELDS = {
-        v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-        v4.l_2.g("__typename", "__typename", Arrays.asList("ContentFeedSections", "ContentFeedSectionsEmpty"))
+    static final ResponseField[] RESPONSE_FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList("ContentFeedSections", "ContentFeedSectionsEmpty"))
     };
 
     final String typename;
@@ -1672,8 +1701,8 @@ public final class ContentFeedNextPageQuery implements v4.j_2<ContentFeedNextPag
 
     public SectionsResponse(String typename, Fragments fragments) {
       // Both are required, and equals and hashCode dereference them without guards.
-      this.typename = x4.h_2.b(typename, "__typename == null");
-      this.fragments = x4.h_2.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     @Override
@@ -1720,32 +1749,32 @@ public final class ContentFeedNextPageQuery implements v4.j_2<ContentFeedNextPag
       return this.fragments;
     }
 
-    public v4.n_2 marshaller() {
-      return new v4.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(v4.p_2 writer) {
-          writer.d(RESPONSE_FIELDS[0], SectionsResponse.this.typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(RESPONSE_FIELDS[0], SectionsResponse.this.typename);
           // The fragment's fields are written into this same object after __typename, not under a
           // nested key, because a spread fragment adds its fields to the enclosing selection.
-          SectionsResponse.this.fragments.marshaller().a(writer);
+          SectionsResponse.this.fragments.marshaller().marshal(writer);
         }
       };
     }
 
-    public static final class SectionsResponseMapper implements v4.m_2<SectionsResponse> {
+    public static final class SectionsResponseMapper implements ResponseFieldMapper<SectionsResponse> {
       /**
        * One FragmentsMapper is shared by every read made through this mapper.
        */
       final Fragments.FragmentsMapper fragmentsMapper = new Fragments.FragmentsMapper();
 
       @Override
-      public SectionsResponse a(v4.o_2 reader) {
-        final String typename = reader.b(RESPONSE_FIELDS[0]);
+      public SectionsResponse map(ResponseReader reader) {
+        final String typename = reader.readString(RESPONSE_FIELDS[0]);
         // The typename read through RESPONSE_FIELDS[0] is handed to the callback. Parsing of
         // either concrete type is left entirely to ContentFeedSection.SectionMapper.
-        final Fragments fragments = reader.e(RESPONSE_FIELDS[1], new v4.o_2.a_2<Fragments>() {
+        final Fragments fragments = reader.readConditional(RESPONSE_FIELDS[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
           @Override
-          public Fragments a(String typename, v4.o_2 reader) {
+          public Fragments read(String typename, ResponseReader reader) {
             return fragmentsMapper.readFragments(reader, typename);
           }
         });
@@ -1768,7 +1797,7 @@ public final class ContentFeedNextPageQuery implements v4.j_2<ContentFeedNextPag
 
       public Fragments(ContentFeedSection contentFeedSectionsResponseDetails) {
         // Required, because equals and hashCode dereference it without a guard.
-        this.contentFeedSectionsResponseDetails = x4.h_2.b(contentFeedSectionsResponseDetails, "contentFeedSectionsResponseDetails == null");
+        this.contentFeedSectionsResponseDetails = Utils.checkNotNull(contentFeedSectionsResponseDetails, "contentFeedSectionsResponseDetails == null");
       }
 
       @Override
@@ -1809,13 +1838,13 @@ public final class ContentFeedNextPageQuery implements v4.j_2<ContentFeedNextPag
         return this.contentFeedSectionsResponseDetails;
       }
 
-      public v4.n_2 marshaller() {
-        return new v4.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(v4.p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             final ContentFeedSection $contentFeedSectionsResponseDetails = contentFeedSectionsResponseDetails;
             if ($contentFeedSectionsResponseDetails != null) {
-              $contentFeedSectionsResponseDetails.a().a(writer);
+              $contentFeedSectionsResponseDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -1827,13 +1856,13 @@ public final class ContentFeedNextPageQuery implements v4.j_2<ContentFeedNextPag
       public static final class FragmentsMapper {
         final ContentFeedSection.SectionMapper detailsParser = new ContentFeedSection.SectionMapper();
 
-        public Fragments readFragments(v4.o_2 reader,
+        public Fragments readFragments(ResponseReader reader,
             String __typename) {
           // The same reader as the enclosing SectionsResponse is passed on, since the fragment's
           // fields sit at that level.
-          ContentFeedSection contentFeedSectionsResponseDetails = detailsParser.a(reader);
+          ContentFeedSection contentFeedSectionsResponseDetails = detailsParser.map(reader);
           // The parsed result must also be non-null, because Fragments requires its single field.
-          return new Fragments(x4.h_2.b(contentFeedSectionsResponseDetails, "contentFeedSectionsResponseDetails == null"));
+          return new Fragments(Utils.checkNotNull(contentFeedSectionsResponseDetails, "contentFeedSectionsResponseDetails == null"));
         }
       }
     }
@@ -1843,16 +1872,16 @@ public final class ContentFeedNextPageQuery implements v4.j_2<ContentFeedNextPag
    * Holds the six inputs and exposes them two ways: as the map from c() and through the writer
    * from b(). Both apply the same rule, where only set inputs appear and isWeb always does.
    */
-  public static final class Variables extends v4.h_2.b_2 {
-    private final v4.c_2<String> idInput;
+  public static final class Variables extends Operation.Variables {
+    private final Input<String> idInput;
 
-    private final v4.c_2<String> sessionInput;
+    private final Input<String> sessionInput;
 
-    private final v4.c_2<LocationSearchInput> contextInput;
+    private final Input<LocationSearchInput> contextInput;
 
-    private final v4.c_2<String> afterInput;
+    private final Input<String> afterInput;
 
-    private final v4.c_2<Integer> firstInput;
+    private final Input<Integer> firstInput;
 
     private final boolean isWeb;
 
@@ -1862,9 +1891,9 @@ public final class ContentFeedNextPageQuery implements v4.j_2<ContentFeedNextPag
      */
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
-    Variables(v4.c_2<String> idInput, v4.c_2<String> sessionInput,
-        v4.c_2<LocationSearchInput> contextInput, v4.c_2<String> afterInput,
-        v4.c_2<Integer> firstInput, boolean isWeb) {
+    Variables(Input<String> idInput, Input<String> sessionInput,
+        Input<LocationSearchInput> contextInput, Input<String> afterInput,
+        Input<Integer> firstInput, boolean isWeb) {
       this.idInput = idInput;
       this.sessionInput = sessionInput;
       this.contextInput = contextInput;
@@ -1874,60 +1903,60 @@ public final class ContentFeedNextPageQuery implements v4.j_2<ContentFeedNextPag
       // A wrapper whose b flag is false leaves its key out of the map entirely. A wrapper whose
       // flag is true adds the key even when its value is null. This keeps "not set" and "set to
       // null" distinct in what is sent.
-      if (idInput.b) {
-        valueMap.put("id", idInput.a);
+      if (idInput.defined) {
+        valueMap.put("id", idInput.value);
       }
-      if (sessionInput.b) {
-        valueMap.put("session", sessionInput.a);
+      if (sessionInput.defined) {
+        valueMap.put("session", sessionInput.value);
       }
-      if (contextInput.b) {
-        valueMap.put("context", contextInput.a);
+      if (contextInput.defined) {
+        valueMap.put("context", contextInput.value);
       }
-      if (afterInput.b) {
-        valueMap.put("after", afterInput.a);
+      if (afterInput.defined) {
+        valueMap.put("after", afterInput.value);
       }
-      if (firstInput.b) {
-        valueMap.put("first", firstInput.a);
+      if (firstInput.defined) {
+        valueMap.put("first", firstInput.value);
       }
       // isWeb is always present because $isWeb is declared Boolean! in QUERY_DOCUMENT.
       valueMap.put("isWeb", isWeb);
     }
 
     @Override
-    public v4.d_2 b() {
-      return new v4.d_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(v4.e_2 writer) {
+        public void marshal(InputFieldWriter writer) throws IOException {
           // Same rule as the constructor: unset inputs are not written at all, and set inputs are
           // written even when their value is null. id goes through the ID custom scalar, not as a
           // plain string.
-          if (idInput.b) {
-            writer.e("id", CustomScalarType.ID, idInput.a != null ? (String) idInput.a : null);
+          if (idInput.defined) {
+            writer.writeCustom("id", CustomScalarType.ID, idInput.value != null ? (String) idInput.value : null);
           }
-          if (sessionInput.b) {
-            writer.g("session", (String) sessionInput.a);
+          if (sessionInput.defined) {
+            writer.writeString("session", (String) sessionInput.value);
           }
-          if (contextInput.b) {
+          if (contextInput.defined) {
             // A null context is written as null without calling a() on it, because calling a
             // method on null throws a NullPointerException.
-            writer.f("context", contextInput.a != null ? ((LocationSearchInput) contextInput.a).a() : null);
+            writer.writeObject("context", contextInput.value != null ? ((LocationSearchInput) contextInput.value).marshaller() : null);
           }
-          if (afterInput.b) {
-            writer.g("after", (String) afterInput.a);
+          if (afterInput.defined) {
+            writer.writeString("after", (String) afterInput.value);
           }
-          if (firstInput.b) {
-            writer.d("first", (Integer) firstInput.a);
+          if (firstInput.defined) {
+            writer.writeInt("first", (Integer) firstInput.value);
           }
           // Written without a flag check. $isWeb is declared Boolean! in QUERY_DOCUMENT, and the
           // GraphQL spec rejects a request that leaves out a non-null variable that has no
           // default.
-          writer.c("isWeb", isWeb);
+          writer.writeBoolean("isWeb", isWeb);
         }
       };
     }
 
     @Override
-    public Map<String, Object> c() {
+    public Map<String, Object> valueMap() {
       // This is a read-only view. Callers cannot change the variables, and the view reflects the
       // map filled in by the constructor.
       return Collections.unmodifiableMap(valueMap);

@@ -1,6 +1,12 @@
 package app.contentfeed;
 
-import d5.QueryDocumentMinifier;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import java.io.IOException;
+import okio.BufferedSource;
+
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
 import dosh.schema.model.authed.type.CustomScalarType;
 import dosh.schema.model.authed.type.LocationSearchInput;
 import app.feed.ContentFeedSectionContent;
@@ -8,20 +14,28 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import v4.InputFieldMarshaller;
-import v4.InputFieldWriter;
-import v4.Operation;
-import v4.OperationName;
-import v4.Query;
-import v4.ResponseField;
-import v4.ResponseFieldMapper;
-import v4.ResponseFieldMarshaller;
-import v4.ResponseReader;
-import v4.ResponseWriter;
-import x4.UnmodifiableMapBuilder;
-import x4.Utils;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 
 public final class ContentFeedSectionNextPageQuery implements Query<ContentFeedSectionNextPageQuery.Data2, ContentFeedSectionNextPageQuery.Data2, ContentFeedSectionNextPageQuery.Variables> {
+  @Override public Response<ContentFeedSectionNextPageQuery.Data2> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override public Response<ContentFeedSectionNextPageQuery.Data2> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
   /**
    * A fixed literal returned unchanged by operationId(). It is not computed from QUERY_DOCUMENT at
    * run time.
@@ -1374,7 +1388,7 @@ public final class ContentFeedSectionNextPageQuery implements Query<ContentFeedS
     public InputFieldMarshaller marshaller() {
       return new InputFieldMarshaller() {
         @Override
-        public void marshal(InputFieldWriter writer) {
+        public void marshal(InputFieldWriter writer) throws IOException {
           // The names written here must match the $-variables in QUERY_DOCUMENT: id, session,
           // context, after, first, isWeb. id goes through the ID custom scalar rather than
           // writeString, the same type used when the response id is read. context is written as a
@@ -1407,7 +1421,7 @@ public final class ContentFeedSectionNextPageQuery implements Query<ContentFeedS
      * the query document, where they are arguments of content.
      */
     static final ResponseField[] RESPONSE_FIELDS = new ResponseField[] {
-      ResponseField.k("contentFeedSection", "contentFeedSection", new UnmodifiableMapBuilder(3)
+      ResponseField.forObject("contentFeedSection", "contentFeedSection", new UnmodifiableMapBuilder(3)
         .put("id", new UnmodifiableMapBuilder(2)
         .put("kind", "Variable")
         .put("variableName", "id")
@@ -1505,7 +1519,7 @@ public final class ContentFeedSectionNextPageQuery implements Query<ContentFeedS
       /**
        * Created once per DataMapper and reused for every read.
        */
-      final ContentFeedSection.ContentFeedSectionMapper contentFeedSectionFieldMapper = new ContentFeedSection.ContentFeedSectionMapper();
+      final ContentFeedSection.SectionMapper contentFeedSectionFieldMapper = new ContentFeedSection.SectionMapper();
 
       @Override
       public Data2 map(ResponseReader reader) {
@@ -1530,9 +1544,9 @@ public final class ContentFeedSectionNextPageQuery implements Query<ContentFeedS
      * marshaller both rely on this index order.
      */
     static final ResponseField[] RESPONSE_FIELDS = new ResponseField[] {
-      ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
       ResponseField.forCustomType("id", "id", null, false, CustomScalarType.ID, Collections.emptyList()),
-      ResponseField.k("content", "content", new UnmodifiableMapBuilder(2)
+      ResponseField.forObject("content", "content", new UnmodifiableMapBuilder(2)
         .put("after", new UnmodifiableMapBuilder(2)
         .put("kind", "Variable")
         .put("variableName", "after")
@@ -1641,7 +1655,7 @@ public final class ContentFeedSectionNextPageQuery implements Query<ContentFeedS
       public ContentFeedSection map(ResponseReader reader) {
         // Fields are read by index in the same order the marshaller writes them: 0, 1, 2. The
         // RESPONSE_FIELDS array and both sides must change together.
-        final String __typename = reader.b(RESPONSE_FIELDS[0]);
+        final String __typename = reader.readString(RESPONSE_FIELDS[0]);
         final String id = reader.readCustomType((ResponseField.CustomTypeField) RESPONSE_FIELDS[1]);
         final Content2 content = reader.readObject(RESPONSE_FIELDS[2], new ResponseReader.ObjectReader<Content2>() {
           @Override
@@ -1667,8 +1681,8 @@ public final class ContentFeedSectionNextPageQuery implements Query<ContentFeedS
      * both address these entries by index.
      */
     static final ResponseField[] RESPONSE_FIELDS = new ResponseField[] {
-      ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-      ResponseField.g("__typename", "__typename", Arrays.asList("ContentFeedSectionContent"))
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList("ContentFeedSectionContent"))
     };
 
     final String __typename;
@@ -1752,7 +1766,7 @@ public final class ContentFeedSectionNextPageQuery implements Query<ContentFeedS
 
       @Override
       public Content2 map(ResponseReader reader) {
-        final String __typename = reader.b(RESPONSE_FIELDS[0]);
+        final String __typename = reader.readString(RESPONSE_FIELDS[0]);
         // readConditional is given RESPONSE_FIELDS[1], the entry whose type list holds only
         // ContentFeedSectionContent. The callback receives the resolved type name. FragmentsMapper
         // ignores that name and always maps the details fragment.

@@ -1,32 +1,46 @@
 package app.contentfeed;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import java.io.IOException;
+import okio.BufferedSource;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import d5.QueryDocumentMinifier;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
 import dosh.schema.model.authed.type.ProductArea;
 import app.feed.GeocodeLookupResults;
-import v4.Input;
-import v4.InputFieldMarshaller;
-import v4.InputFieldWriter;
-import v4.Operation;
-import v4.OperationName;
-import v4.Query;
-import v4.ResponseField;
-import v4.ResponseFieldMapper;
-import v4.ResponseFieldMarshaller;
-import v4.ResponseReader;
-import v4.ResponseWriter;
-import x4.UnmodifiableMapBuilder;
-import x4.Utils;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Place search by a free-text query, optionally narrowed by searchContext. The result rows come
  * from the geocodeLookupResults fragment, mapped by app.feed.GeocodeLookupResults.
  */
 public final class GeocodeLookupQuery implements Query<GeocodeLookupQuery.GeocodeLookupData, GeocodeLookupQuery.GeocodeLookupData, GeocodeLookupQuery.GeocodeLookupVariables> {
+  @Override public Response<GeocodeLookupQuery.GeocodeLookupData> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override public Response<GeocodeLookupQuery.GeocodeLookupData> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
   /**
    * The fragment definition follows the operation in the same document; "... geocodeLookupResults"
    * refers to it by name, so both parts must be sent together.
@@ -411,7 +425,7 @@ public final class GeocodeLookupQuery implements Query<GeocodeLookupQuery.Geocod
     public InputFieldMarshaller marshaller() {
       return new InputFieldMarshaller() {
         @Override
-        public void marshal(InputFieldWriter writer) {
+        public void marshal(InputFieldWriter writer) throws IOException {
           writer.writeString("query", query);
           if (searchContext.defined) {
             // This mirrors valueMap. An undefined searchContext writes nothing, a defined null

@@ -1,5 +1,26 @@
 package app.contentfeed;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import java.io.IOException;
+import okio.BufferedSource;
+
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+
 import app.feed.PaginationDetails;
 import app.feed.WalletPendingDepositDetails;
 import app.feed.WalletPendingWithdrawalDetails;
@@ -16,19 +37,27 @@ import java.util.Map;
  * response into Data2. Data2 serves as both the raw and the returned data type.
  */
 @SuppressWarnings("WeakerAccess")
-public final class GetAccountSummaryQuery implements v4.j_2<GetAccountSummaryQuery.Data2, GetAccountSummaryQuery.Data2, GetAccountSummaryQuery.QueryVariables> {
+public final class GetAccountSummaryQuery implements Query<GetAccountSummaryQuery.Data2, GetAccountSummaryQuery.Data2, GetAccountSummaryQuery.QueryVariables> {
+  @Override public Response<GetAccountSummaryQuery.Data2> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override public Response<GetAccountSummaryQuery.Data2> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
   /**
    * The document declares $cursor, $limit and $statusFilter and uses them only on
    * wallet.transactions. Every named fragment it spreads is defined further down in the same
    * string. Every selection set asks for __typename, which each class below stores and writes
    * back. The field names here must match those listed in the FIELDS arrays.
    */
-  public static final String QUERY_DOCUMENT = d5.d_2.a(new StringBuilder().append("query GetAccountSummary($cursor: String, $limit: Int, $statusFilter: [TransactionStatus!]) {\n").append("  wallet {\n").append("    __typename\n").append("    transactionsTitle\n").append("    transactionsInfo {\n").append("      __typename\n").append("      info\n").append("    }\n").append("    pendingTransactionsTitle\n").append("    pendingTransactions {\n").append("      __typename\n").append("      ... on WalletPendingDeposit {\n").append("        ... walletPendingDepositDetails\n").append("      }\n").append("      ... on WalletPendingWithdrawal {\n").append("        ... walletPendingWithdrawalDetails\n").append("      }\n").append("    }\n").append("    transactions(cursor: $cursor, limit: $limit, statusFilter: $statusFilter) {\n").append("      __typename\n").append("      results {\n").append("        __typename\n").append("        ... walletTransactionDetails\n").append("      }\n").append("      pagination {\n").append("        __typename\n").append("        ... paginationDetails\n").append("      }\n").append("    }\n").append("  }\n").append("  walletStats {\n").append("    __typename\n").append("    detail\n").append("  }\n").append("}\n").append("fragment walletTransactionDetails on WalletTransaction {\n").append("  __typename\n").append("  icon {\n").append("    __typename\n").append("    ... imageDetails\n").append("  }\n").append("  amount {\n").append("    __typename\n").append("    ... moneyDetails\n").append("  }\n").append("  description(dateless: true)\n").append("  timestamp\n").append("  isCashback\n").append("  status\n").append("  type\n").append("  alert {\n").append("    __typename\n").append("    ... on BasicAlert {\n").append("      ... basicAlertDetails\n").append("    }\n").append("    ... on URLActionButtonAlert {\n").append("      ... urlAlertDetails\n").append("    }\n").append("  }\n").append("}\n").append("fragment imageDetails on Image {\n").append("  __typename\n").append("  url\n").append("  scalingMode\n").append("}\n").append("fragment moneyDetails on Money {\n").append("  __typename\n").append("  currency\n").append("  amount\n").append("  scaleFactor\n").append("  display\n").append("  formattingLocale\n").append("}\n").append("fragment basicAlertDetails on BasicAlert {\n").append("  __typename\n").append("  title\n").append("  body\n").append("  bodyAlignment\n").append("  button\n").append("}\n").append("fragment urlAlertDetails on URLActionButtonAlert {\n").append("  __typename\n").append("  title\n").append("  body\n").append("  urlActionButton {\n").append("    __typename\n").append("    ... urlActionButtonDetails\n").append("  }\n").append("  cancelButton\n").append("  actionIsPrimary\n").append("}\n").append("fragment urlActionButtonDetails on URLActionButton {\n").append("  __typename\n").append("  title\n").append("  action {\n").append("    __typename\n").append("    ...urlActionDetails\n").append("  }\n").append("}\n").append("fragment urlActionDetails on URLAction {\n").append("  __typename\n").append("  analytic {\n").append("    __typename\n").append("    name\n").append("    properties {\n").append("      __typename\n").append("      ... analyticPropertyDetails\n").append("    }\n").append("  }\n").append("  url\n").append("}\n").append("fragment analyticPropertyDetails on AnalyticProperty {\n").append("  __typename\n").append("  key\n").append("  value\n").append("}\n").append("fragment paginationDetails on PageInfo {\n").append("  __typename\n").append("  cursor\n").append("  hasNextPage\n").append("}\n").append("fragment walletPendingDepositDetails on WalletPendingDeposit {\n").append("  __typename\n").append("  icon {\n").append("    __typename\n").append("    ... imageDetails\n").append("  }\n").append("  amount {\n").append("    __typename\n").append("    ... moneyDetails\n").append("  }\n").append("  timestamp\n").append("  description(dateless: true)\n").append("  information\n").append("  pendingTransactionAlert {\n").append("    __typename\n").append("    ... on BasicAlert {\n").append("      ... basicAlertDetails\n").append("    }\n").append("    ... on URLActionButtonAlert {\n").append("      ... urlAlertDetails\n").append("    }\n").append("  }\n").append("}\n").append("fragment walletPendingWithdrawalDetails on WalletPendingWithdrawal {\n").append("  __typename\n").append("  icon {\n").append("    __typename\n").append("    ... imageDetails\n").append("  }\n").append("  amount {\n").append("    __typename\n").append("    ... moneyDetails\n").append("  }\n").append("  timestamp\n").append("  description(dateless: true)\n").append("  information\n").append("  pendingTransactionAlert {\n").append("    __typename\n").append("    ... on BasicAlert {\n").append("      ... basicAlertDetails\n").append("    }\n").append("    ... on URLActionButtonAlert {\n").append("      ... urlAlertDetails\n").append("    }\n").append("  }\n").append("}").toString());
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(new StringBuilder().append("query GetAccountSummary($cursor: String, $limit: Int, $statusFilter: [TransactionStatus!]) {\n").append("  wallet {\n").append("    __typename\n").append("    transactionsTitle\n").append("    transactionsInfo {\n").append("      __typename\n").append("      info\n").append("    }\n").append("    pendingTransactionsTitle\n").append("    pendingTransactions {\n").append("      __typename\n").append("      ... on WalletPendingDeposit {\n").append("        ... walletPendingDepositDetails\n").append("      }\n").append("      ... on WalletPendingWithdrawal {\n").append("        ... walletPendingWithdrawalDetails\n").append("      }\n").append("    }\n").append("    transactions(cursor: $cursor, limit: $limit, statusFilter: $statusFilter) {\n").append("      __typename\n").append("      results {\n").append("        __typename\n").append("        ... walletTransactionDetails\n").append("      }\n").append("      pagination {\n").append("        __typename\n").append("        ... paginationDetails\n").append("      }\n").append("    }\n").append("  }\n").append("  walletStats {\n").append("    __typename\n").append("    detail\n").append("  }\n").append("}\n").append("fragment walletTransactionDetails on WalletTransaction {\n").append("  __typename\n").append("  icon {\n").append("    __typename\n").append("    ... imageDetails\n").append("  }\n").append("  amount {\n").append("    __typename\n").append("    ... moneyDetails\n").append("  }\n").append("  description(dateless: true)\n").append("  timestamp\n").append("  isCashback\n").append("  status\n").append("  type\n").append("  alert {\n").append("    __typename\n").append("    ... on BasicAlert {\n").append("      ... basicAlertDetails\n").append("    }\n").append("    ... on URLActionButtonAlert {\n").append("      ... urlAlertDetails\n").append("    }\n").append("  }\n").append("}\n").append("fragment imageDetails on Image {\n").append("  __typename\n").append("  url\n").append("  scalingMode\n").append("}\n").append("fragment moneyDetails on Money {\n").append("  __typename\n").append("  currency\n").append("  amount\n").append("  scaleFactor\n").append("  display\n").append("  formattingLocale\n").append("}\n").append("fragment basicAlertDetails on BasicAlert {\n").append("  __typename\n").append("  title\n").append("  body\n").append("  bodyAlignment\n").append("  button\n").append("}\n").append("fragment urlAlertDetails on URLActionButtonAlert {\n").append("  __typename\n").append("  title\n").append("  body\n").append("  urlActionButton {\n").append("    __typename\n").append("    ... urlActionButtonDetails\n").append("  }\n").append("  cancelButton\n").append("  actionIsPrimary\n").append("}\n").append("fragment urlActionButtonDetails on URLActionButton {\n").append("  __typename\n").append("  title\n").append("  action {\n").append("    __typename\n").append("    ...urlActionDetails\n").append("  }\n").append("}\n").append("fragment urlActionDetails on URLAction {\n").append("  __typename\n").append("  analytic {\n").append("    __typename\n").append("    name\n").append("    properties {\n").append("      __typename\n").append("      ... analyticPropertyDetails\n").append("    }\n").append("  }\n").append("  url\n").append("}\n").append("fragment analyticPropertyDetails on AnalyticProperty {\n").append("  __typename\n").append("  key\n").append("  value\n").append("}\n").append("fragment paginationDetails on PageInfo {\n").append("  __typename\n").append("  cursor\n").append("  hasNextPage\n").append("}\n").append("fragment walletPendingDepositDetails on WalletPendingDeposit {\n").append("  __typename\n").append("  icon {\n").append("    __typename\n").append("    ... imageDetails\n").append("  }\n").append("  amount {\n").append("    __typename\n").append("    ... moneyDetails\n").append("  }\n").append("  timestamp\n").append("  description(dateless: true)\n").append("  information\n").append("  pendingTransactionAlert {\n").append("    __typename\n").append("    ... on BasicAlert {\n").append("      ... basicAlertDetails\n").append("    }\n").append("    ... on URLActionButtonAlert {\n").append("      ... urlAlertDetails\n").append("    }\n").append("  }\n").append("}\n").append("fragment walletPendingWithdrawalDetails on WalletPendingWithdrawal {\n").append("  __typename\n").append("  icon {\n").append("    __typename\n").append("    ... imageDetails\n").append("  }\n").append("  amount {\n").append("    __typename\n").append("    ... moneyDetails\n").append("  }\n").append("  timestamp\n").append("  description(dateless: true)\n").append("  information\n").append("  pendingTransactionAlert {\n").append("    __typename\n").append("    ... on BasicAlert {\n").append("      ... basicAlertDetails\n").append("    }\n").append("    ... on URLActionButtonAlert {\n").append("      ... urlAlertDetails\n").append("    }\n").append("  }\n").append("}").toString());
 
   /**
    * This must stay equal to the operation name declared at the top of QUERY_DOCUMENT.
    */
-  public static final v4.i_2 OPERATION_NAME = new v4.i_2() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override public String name() {
       return "GetAccountSummary";
     }
@@ -40,28 +69,28 @@ public final class GetAccountSummaryQuery implements v4.j_2<GetAccountSummaryQue
    * A wrapper must be passed for every variable, even one that is not to be sent. A null wrapper
    * cannot pass QueryVariables, which reads each one's b field directly.
    */
-  public GetAccountSummaryQuery(v4.c_2<String> cursor,
-      v4.c_2<Integer> limit, v4.c_2<List<ResultStatus>> statusFilter) {
-    x4.h_2.b(cursor, "cursor == null");
-    x4.h_2.b(limit, "limit == null");
-    x4.h_2.b(statusFilter, "statusFilter == null");
+  public GetAccountSummaryQuery(Input<String> cursor,
+      Input<Integer> limit, Input<List<ResultStatus>> statusFilter) {
+    Utils.checkNotNull(cursor, "cursor == null");
+    Utils.checkNotNull(limit, "limit == null");
+    Utils.checkNotNull(statusFilter, "statusFilter == null");
     variables = new QueryVariables(cursor, limit, statusFilter);
   }
 
-  @Override public String d() {
+  @Override public String operationId() {
     // This is a fixed string and is not computed from QUERY_DOCUMENT here, so editing the document
     // leaves it unchanged.
     return "40606e19e38910fee7df43c733fa8013536746466551e2df4da1d74b9068282e";
   }
 
-  @Override public String c() {
+  @Override public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   /**
    * The response is handed back as it is, with no conversion step.
    */
-  @Override public Data2 b(Data2 data2) {
+  @Override public Data2 wrapData(Data2 data2) {
     return data2;
   }
 
@@ -69,15 +98,15 @@ public final class GetAccountSummaryQuery implements v4.j_2<GetAccountSummaryQue
    * Each call builds a new mapper. Each mapper holds only its child mappers, created once in its
    * field initialisers and reused for every read.
    */
-  @Override public v4.m_2<Data2> a() {
+  @Override public ResponseFieldMapper<Data2> responseFieldMapper() {
     return new Data2.DataMapper();
   }
 
-  @Override public QueryVariables e() {
+  @Override public QueryVariables variables() {
     return variables;
   }
 
-  @Override public v4.i_2 name() {
+  @Override public OperationName name() {
     return OPERATION_NAME;
   }
 
@@ -85,8 +114,8 @@ public final class GetAccountSummaryQuery implements v4.j_2<GetAccountSummaryQue
    * This is the root of the response. wallet and walletStats are written and read by their
    * position in FIELDS.
    */
-  public static class Data2 implements v4.h_2.a_2 {
-    static final v4.l_2[] FIELDS = {v4.l_2.k("wallet", "wallet", null, false, Collections.emptyList()), v4.l_2.k("walletStats", "walletStats", null, false, Collections.emptyList())};
+  public static class Data2 implements Operation.Data {
+    static final ResponseField[] FIELDS = {ResponseField.forObject("wallet", "wallet", null, false, Collections.emptyList()), ResponseField.forObject("walletStats", "walletStats", null, false, Collections.emptyList())};
 
     final Wallet wallet;
 
@@ -99,8 +128,8 @@ public final class GetAccountSummaryQuery implements v4.j_2<GetAccountSummaryQue
     private transient volatile boolean $hashCodeMemoized;
 
     public Data2(Wallet wallet, WalletStats walletStats) {
-      this.wallet = x4.h_2.b(wallet, "wallet == null");
-      this.walletStats = x4.h_2.b(walletStats, "walletStats == null");
+      this.wallet = Utils.checkNotNull(wallet, "wallet == null");
+      this.walletStats = Utils.checkNotNull(walletStats, "walletStats == null");
     }
 
     public Wallet getWallet() {
@@ -111,14 +140,14 @@ public final class GetAccountSummaryQuery implements v4.j_2<GetAccountSummaryQue
       return this.walletStats;
     }
 
-    @Override public v4.n_2 a() {
-      return new v4.n_2() {
+    @Override public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(v4.p_2 writer) {
+        public void marshal(ResponseWriter writer) {
           // Writing follows the order of FIELDS, wallet before walletStats. The mapper reads in
           // the same order.
-          writer.f(FIELDS[0], wallet.marshaller());
-          writer.f(FIELDS[1], walletStats.marshaller());
+          writer.writeObject(FIELDS[0], wallet.marshaller());
+          writer.writeObject(FIELDS[1], walletStats.marshaller());
         }
       };
     }
@@ -163,7 +192,7 @@ public final class GetAccountSummaryQuery implements v4.j_2<GetAccountSummaryQue
       return $hashCode;
     }
 
-    public static final class DataMapper implements v4.m_2<Data2> {
+    public static final class DataMapper implements ResponseFieldMapper<Data2> {
       final Wallet.WalletMapper walletMapper = new Wallet.WalletMapper();
 
       final WalletStats.WalletStatsMapper walletStatsMapper = new WalletStats.WalletStatsMapper();
@@ -173,17 +202,17 @@ public final class GetAccountSummaryQuery implements v4.j_2<GetAccountSummaryQue
        * DataMapper.
        */
       @Override
-      public Data2 a(v4.o_2 reader) {
-        final Wallet wallet = reader.c(FIELDS[0], new v4.o_2.d_2<Wallet>() {
+      public Data2 map(ResponseReader reader) {
+        final Wallet wallet = reader.readObject(FIELDS[0], new ResponseReader.ObjectReader<Wallet>() {
           @Override
-          public Wallet a(v4.o_2 reader) {
-            return walletMapper.a(reader);
+          public Wallet read(ResponseReader reader) {
+            return walletMapper.map(reader);
           }
         });
-        final WalletStats walletStats = reader.c(FIELDS[1], new v4.o_2.d_2<WalletStats>() {
+        final WalletStats walletStats = reader.readObject(FIELDS[1], new ResponseReader.ObjectReader<WalletStats>() {
           @Override
-          public WalletStats a(v4.o_2 reader) {
-            return walletStatsMapper.a(reader);
+          public WalletStats read(ResponseReader reader) {
+            return walletStatsMapper.map(reader);
           }
         });
         return new Data2(wallet, walletStats);
@@ -197,9 +226,9 @@ public final class GetAccountSummaryQuery implements v4.j_2<GetAccountSummaryQue
      * mapper, so reordering this array shifts every read and write. The transactions entry binds
      * its cursor, limit and statusFilter arguments to query variables of the same names. The
      * entries given true are transactionsInfo and pendingTransactions, the same two that the
-     * constructor stores without passing through x4.h_2.b.
+     * constructor stores without passing through Utils.b.
      */
-    static final v4.l_2[] FIELDS = {v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()), v4.l_2.l("transactionsTitle", "transactionsTitle", null, false, Collections.emptyList()), v4.l_2.k("transactionsInfo", "transactionsInfo", null, true, Collections.emptyList()), v4.l_2.l("pendingTransactionsTitle", "pendingTransactionsTitle", null, false, Collections.emptyList()), v4.l_2.j("pendingTransactions", "pendingTransactions", null, true, Collections.emptyList()), v4.l_2.k("transactions", "transactions", new x4.g_2<String, Object>(3).b("cursor", new x4.g_2<String, Object>(2).b("kind", "Variable").b("variableName", "cursor").a()).b("limit", new x4.g_2<String, Object>(2).b("kind", "Variable").b("variableName", "limit").a()).b("statusFilter", new x4.g_2<String, Object>(2).b("kind", "Variable").b("variableName", "statusFilter").a()).a(), false, Collections.emptyList())};
+    static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("transactionsTitle", "transactionsTitle", null, false, Collections.emptyList()), ResponseField.forObject("transactionsInfo", "transactionsInfo", null, true, Collections.emptyList()), ResponseField.forString("pendingTransactionsTitle", "pendingTransactionsTitle", null, false, Collections.emptyList()), ResponseField.forList("pendingTransactions", "pendingTransactions", null, true, Collections.emptyList()), ResponseField.forObject("transactions", "transactions", new UnmodifiableMapBuilder<String, Object>(3).put("cursor", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "cursor").build()).put("limit", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "limit").build()).put("statusFilter", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "statusFilter").build()).build(), false, Collections.emptyList())};
 
     final String __typename;
 
@@ -222,19 +251,19 @@ public final class GetAccountSummaryQuery implements v4.j_2<GetAccountSummaryQue
     /**
      * transactionsInfo and pendingTransactions are stored as passed and may be null. equals,
      * hashCode and the marshaller test both for null, while the other four fields go through
-     * x4.h_2.b. The list reference is kept as given, so the memoized hash and string stay correct
+     * Utils.b. The list reference is kept as given, so the memoized hash and string stay correct
      * only while that list is left unchanged.
      */
     public Wallet(String __typename, String transactionsTitle,
         TransactionsInfo transactionsInfo, String pendingTransactionsTitle,
         List<PendingTransaction2> pendingTransactions,
         Transactions2 transactions) {
-      this.__typename = x4.h_2.b(__typename, "__typename == null");
-      this.transactionsTitle = x4.h_2.b(transactionsTitle, "transactionsTitle == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.transactionsTitle = Utils.checkNotNull(transactionsTitle, "transactionsTitle == null");
       this.transactionsInfo = transactionsInfo;
-      this.pendingTransactionsTitle = x4.h_2.b(pendingTransactionsTitle, "pendingTransactionsTitle == null");
+      this.pendingTransactionsTitle = Utils.checkNotNull(pendingTransactionsTitle, "pendingTransactionsTitle == null");
       this.pendingTransactions = pendingTransactions;
-      this.transactions = x4.h_2.b(transactions, "transactions == null");
+      this.transactions = Utils.checkNotNull(transactions, "transactions == null");
     }
 
     public String getTransactionsTitle() {
@@ -257,25 +286,25 @@ public final class GetAccountSummaryQuery implements v4.j_2<GetAccountSummaryQue
       return this.transactions;
     }
 
-    public v4.n_2 marshaller() {
-      return new v4.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(v4.p_2 writer) {
-          writer.d(FIELDS[0], __typename);
-          writer.d(FIELDS[1], transactionsTitle);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], __typename);
+          writer.writeString(FIELDS[1], transactionsTitle);
           // A missing transactionsInfo is written as null, not skipped.
-          writer.f(FIELDS[2], transactionsInfo != null ? transactionsInfo.marshaller() : null);
-          writer.d(FIELDS[3], pendingTransactionsTitle);
-          writer.b(FIELDS[4], pendingTransactions, new v4.p_2.b_2() {
+          writer.writeObject(FIELDS[2], transactionsInfo != null ? transactionsInfo.marshaller() : null);
+          writer.writeString(FIELDS[3], pendingTransactionsTitle);
+          writer.writeList(FIELDS[4], pendingTransactions, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, v4.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               // marshaller() is called on each item directly, so the list must hold no null items.
               for (final PendingTransaction2 $item : (List<PendingTransaction2>) items) {
-                listItemWriter.d($item.marshaller());
+                listItemWriter.writeObject($item.marshaller());
               }
             }
           });
-          writer.f(FIELDS[5], transactions.marshaller());
+          writer.writeObject(FIELDS[5], transactions.marshaller());
         }
       };
     }
@@ -331,7 +360,7 @@ public final class GetAccountSummaryQuery implements v4.j_2<GetAccountSummaryQue
       return $hashCode;
     }
 
-    public static final class WalletMapper implements v4.m_2<Wallet> {
+    public static final class WalletMapper implements ResponseFieldMapper<Wallet> {
       final TransactionsInfo.TransactionsInfoMapper transactionsInfoMapper = new TransactionsInfo.TransactionsInfoMapper();
 
       final PendingTransaction2.PendingTransactionMapper pendingTransactionMapper = new PendingTransaction2.PendingTransactionMapper();
@@ -339,31 +368,31 @@ public final class GetAccountSummaryQuery implements v4.j_2<GetAccountSummaryQue
       final Transactions2.TransactionsMapper transactionsMapper = new Transactions2.TransactionsMapper();
 
       @Override
-      public Wallet a(v4.o_2 reader) {
-        final String __typename = reader.b(FIELDS[0]);
-        final String transactionsTitle = reader.b(FIELDS[1]);
-        final TransactionsInfo transactionsInfo = reader.c(FIELDS[2], new v4.o_2.d_2<TransactionsInfo>() {
+      public Wallet map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final String transactionsTitle = reader.readString(FIELDS[1]);
+        final TransactionsInfo transactionsInfo = reader.readObject(FIELDS[2], new ResponseReader.ObjectReader<TransactionsInfo>() {
           @Override
-          public TransactionsInfo a(v4.o_2 reader) {
-            return transactionsInfoMapper.a(reader);
+          public TransactionsInfo read(ResponseReader reader) {
+            return transactionsInfoMapper.map(reader);
           }
         });
-        final String pendingTransactionsTitle = reader.b(FIELDS[3]);
-        final List<PendingTransaction2> pendingTransactions = reader.d(FIELDS[4], new v4.o_2.c_2<PendingTransaction2>() {
+        final String pendingTransactionsTitle = reader.readString(FIELDS[3]);
+        final List<PendingTransaction2> pendingTransactions = reader.readList(FIELDS[4], new ResponseReader.ListReader<PendingTransaction2>() {
           @Override
-          public PendingTransaction2 a(v4.o_2.b_2 listItemReader) {
-            return listItemReader.c(new v4.o_2.d_2<PendingTransaction2>() {
+          public PendingTransaction2 read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<PendingTransaction2>() {
               @Override
-              public PendingTransaction2 a(v4.o_2 reader) {
-                return pendingTransactionMapper.a(reader);
+              public PendingTransaction2 read(ResponseReader reader) {
+                return pendingTransactionMapper.map(reader);
               }
             });
           }
         });
-        final Transactions2 transactions = reader.c(FIELDS[5], new v4.o_2.d_2<Transactions2>() {
+        final Transactions2 transactions = reader.readObject(FIELDS[5], new ResponseReader.ObjectReader<Transactions2>() {
           @Override
-          public Transactions2 a(v4.o_2 reader) {
-            return transactionsMapper.a(reader);
+          public Transactions2 read(ResponseReader reader) {
+            return transactionsMapper.map(reader);
           }
         });
         return new Wallet(__typename, transactionsTitle, transactionsInfo, pendingTransactionsTitle, pendingTransactions, transactions);
@@ -376,9 +405,9 @@ public final class GetAccountSummaryQuery implements v4.j_2<GetAccountSummaryQue
    * or the fallback that holds only __typename.
    */
   public interface PendingTransaction2 {
-    v4.n_2 marshaller();
+    ResponseFieldMarshaller marshaller();
 
-    final class PendingTransactionMapper implements v4.m_2<PendingTransaction2> {
+    final class PendingTransactionMapper implements ResponseFieldMapper<PendingTransaction2> {
       final AsWalletPendingDeposit.AsWalletPendingDepositMapper asWalletPendingDepositMapper = new AsWalletPendingDeposit.AsWalletPendingDepositMapper();
 
       final AsWalletPendingWithdrawal.AsWalletPendingWithdrawalMapper asWalletPendingWithdrawalMapper = new AsWalletPendingWithdrawal.AsWalletPendingWithdrawalMapper();
@@ -392,20 +421,20 @@ public final class GetAccountSummaryQuery implements v4.j_2<GetAccountSummaryQue
        * item.
        */
       @Override
-      public PendingTransaction2 a(v4.o_2 reader) {
-        AsWalletPendingDeposit asWalletPendingDeposit = reader.e(v4.l_2.h("__typename", "__typename", Arrays.asList("WalletPendingDeposit")), new v4.o_2.a_2<AsWalletPendingDeposit>() {
+      public PendingTransaction2 map(ResponseReader reader) {
+        AsWalletPendingDeposit asWalletPendingDeposit = reader.readConditional(ResponseField.forInlineFragment("__typename", "__typename", Arrays.asList("WalletPendingDeposit")), new ResponseReader.ConditionalTypeReader<AsWalletPendingDeposit>() {
           @Override
-          public AsWalletPendingDeposit a(String conditionalType, v4.o_2 reader) {
-            return asWalletPendingDepositMapper.a(reader);
+          public AsWalletPendingDeposit read(String conditionalType, ResponseReader reader) {
+            return asWalletPendingDepositMapper.map(reader);
           }
         });
         if (asWalletPendingDeposit != null) {
           return asWalletPendingDeposit;
         }
-        AsWalletPendingWithdrawal asWalletPendingWithdrawal = reader.e(v4.l_2.h("__typename", "__typename", Arrays.asList("WalletPendingWithdrawal")), new v4.o_2.a_2<AsWalletPendingWithdrawal>() {
+        AsWalletPendingWithdrawal asWalletPendingWithdrawal = reader.readConditional(ResponseField.forInlineFragment("__typename", "__typename", Arrays.asList("WalletPendingWithdrawal")), new ResponseReader.ConditionalTypeReader<AsWalletPendingWithdrawal>() {
           @Override
-          public AsWalletPendingWithdrawal a(String conditionalType, v4.o_2 reader) {
-            return asWalletPendingWithdrawalMapper.a(reader);
+          public AsWalletPendingWithdrawal read(String conditionalType, ResponseReader reader) {
+            return asWalletPendingWithdrawalMapper.map(reader);
           }
         });
         if (asWalletPendingWithdrawal != null) {
@@ -413,18 +442,18 @@ public final class GetAccountSummaryQuery implements v4.j_2<GetAccountSummaryQue
         }
         // This fallback takes any other __typename. A new pending type needs its own case above
         // this line. Otherwise its items arrive carrying nothing but the type name.
-        return asWalletPendingTransactionMapper.a(reader);
+        return asWalletPendingTransactionMapper.map(reader);
       }
     }
   }
 
   /**
    * This is the page of wallet transactions selected by the cursor, limit and statusFilter
-   * variables. results and pagination both go through x4.h_2.b and are compared without null
+   * variables. results and pagination both go through Utils.b and are compared without null
    * checks.
    */
   public static class Transactions2 {
-    static final v4.l_2[] FIELDS = {v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()), v4.l_2.j("results", "results", null, false, Collections.emptyList()), v4.l_2.k("pagination", "pagination", null, false, Collections.emptyList())};
+    static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forList("results", "results", null, false, Collections.emptyList()), ResponseField.forObject("pagination", "pagination", null, false, Collections.emptyList())};
 
     final String __typename;
 
@@ -440,9 +469,9 @@ public final class GetAccountSummaryQuery implements v4.j_2<GetAccountSummaryQue
 
     public Transactions2(String __typename, List<Result> results,
         Pagination2 pagination) {
-      this.__typename = x4.h_2.b(__typename, "__typename == null");
-      this.results = x4.h_2.b(results, "results == null");
-      this.pagination = x4.h_2.b(pagination, "pagination == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.results = Utils.checkNotNull(results, "results == null");
+      this.pagination = Utils.checkNotNull(pagination, "pagination == null");
     }
 
     public List<Result> getResults() {
@@ -453,22 +482,22 @@ public final class GetAccountSummaryQuery implements v4.j_2<GetAccountSummaryQue
       return this.pagination;
     }
 
-    public v4.n_2 marshaller() {
-      return new v4.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(v4.p_2 writer) {
-          writer.d(FIELDS[0], __typename);
-          writer.b(FIELDS[1], results, new v4.p_2.b_2() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], __typename);
+          writer.writeList(FIELDS[1], results, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, v4.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               // As with pending transactions, every result must be non-null, because its
               // marshaller() is called without a check.
               for (final Result $item : (List<Result>) items) {
-                listItemWriter.d($item.marshaller());
+                listItemWriter.writeObject($item.marshaller());
               }
             }
           });
-          writer.f(FIELDS[2], pagination.marshaller());
+          writer.writeObject(FIELDS[2], pagination.marshaller());
         }
       };
     }
@@ -512,30 +541,30 @@ public final class GetAccountSummaryQuery implements v4.j_2<GetAccountSummaryQue
       return $hashCode;
     }
 
-    public static final class TransactionsMapper implements v4.m_2<Transactions2> {
+    public static final class TransactionsMapper implements ResponseFieldMapper<Transactions2> {
       final Result.ResultMapper resultMapper = new Result.ResultMapper();
 
       final Pagination2.PaginationMapper paginationMapper = new Pagination2.PaginationMapper();
 
       @Override
-      public Transactions2 a(v4.o_2 reader) {
-        final String __typename = reader.b(FIELDS[0]);
+      public Transactions2 map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
         // Each list entry is read through the same ResultMapper instance, in response order.
-        final List<Result> results = reader.d(FIELDS[1], new v4.o_2.c_2<Result>() {
+        final List<Result> results = reader.readList(FIELDS[1], new ResponseReader.ListReader<Result>() {
           @Override
-          public Result a(v4.o_2.b_2 listItemReader) {
-            return listItemReader.c(new v4.o_2.d_2<Result>() {
+          public Result read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Result>() {
               @Override
-              public Result a(v4.o_2 reader) {
-                return resultMapper.a(reader);
+              public Result read(ResponseReader reader) {
+                return resultMapper.map(reader);
               }
             });
           }
         });
-        final Pagination2 pagination = reader.c(FIELDS[2], new v4.o_2.d_2<Pagination2>() {
+        final Pagination2 pagination = reader.readObject(FIELDS[2], new ResponseReader.ObjectReader<Pagination2>() {
           @Override
-          public Pagination2 a(v4.o_2 reader) {
-            return paginationMapper.a(reader);
+          public Pagination2 read(ResponseReader reader) {
+            return paginationMapper.map(reader);
           }
         });
         return new Transactions2(__typename, results, pagination);
@@ -548,7 +577,7 @@ public final class GetAccountSummaryQuery implements v4.j_2<GetAccountSummaryQue
      * FIELDS[1] names __typename a second time and carries the type list PageInfo. The mapper
      * passes it to reader.e to build the fragments. The marshaller never writes it as a field.
      */
-    static final v4.l_2[] FIELDS = {v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()), v4.l_2.g("__typename", "__typename", Arrays.asList("PageInfo"))};
+    static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList("PageInfo"))};
 
     final String __typename;
 
@@ -561,23 +590,23 @@ public final class GetAccountSummaryQuery implements v4.j_2<GetAccountSummaryQue
     private transient volatile boolean $hashCodeMemoized;
 
     public Pagination2(String __typename, PaginationFragments fragments) {
-      this.__typename = x4.h_2.b(__typename, "__typename == null");
-      this.fragments = x4.h_2.b(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public PaginationFragments getFragments() {
       return this.fragments;
     }
 
-    public v4.n_2 marshaller() {
-      return new v4.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(v4.p_2 writer) {
-          writer.d(FIELDS[0], __typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], __typename);
           // The fragment fields are written onto the same writer, flat beside __typename, not
           // nested under a key of their own. This matches the mapper, which reads them from the
           // same object through FIELDS[1].
-          fragments.marshaller().a(writer);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -617,15 +646,15 @@ public final class GetAccountSummaryQuery implements v4.j_2<GetAccountSummaryQue
       return $hashCode;
     }
 
-    public static final class PaginationMapper implements v4.m_2<Pagination2> {
+    public static final class PaginationMapper implements ResponseFieldMapper<Pagination2> {
       final PaginationFragments.Mapper fragmentsMapper = new PaginationFragments.Mapper();
 
       @Override
-      public Pagination2 a(v4.o_2 reader) {
-        final String __typename = reader.b(FIELDS[0]);
-        final PaginationFragments fragments = reader.e(FIELDS[1], new v4.o_2.a_2<PaginationFragments>() {
+      public Pagination2 map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final PaginationFragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<PaginationFragments>() {
           @Override
-          public PaginationFragments a(String conditionalType, v4.o_2 reader) {
+          public PaginationFragments read(String conditionalType, ResponseReader reader) {
             return fragmentsMapper.map(reader, conditionalType);
           }
         });
@@ -647,19 +676,19 @@ public final class GetAccountSummaryQuery implements v4.j_2<GetAccountSummaryQue
       private transient volatile boolean $hashCodeMemoized;
 
       public PaginationFragments(PaginationDetails paginationDetails) {
-        this.paginationDetails = x4.h_2.b(paginationDetails, "paginationDetails == null");
+        this.paginationDetails = Utils.checkNotNull(paginationDetails, "paginationDetails == null");
       }
 
       public PaginationDetails getPaginationDetails() {
         return this.paginationDetails;
       }
 
-      public v4.n_2 marshaller() {
-        return new v4.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(v4.p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             if (paginationDetails != null) {
-              paginationDetails.marshaller().a(writer);
+              paginationDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -703,9 +732,9 @@ public final class GetAccountSummaryQuery implements v4.j_2<GetAccountSummaryQue
          * conditionalType is ignored here. The details are read whatever the type, unlike the
          * pending-transaction mappers, which check POSSIBLE_TYPES first.
          */
-        public PaginationFragments map(v4.o_2 reader, String conditionalType) {
-          final PaginationDetails paginationDetails = paginationDetailsMapper.a(reader);
-          return new PaginationFragments(x4.h_2.b(paginationDetails, "paginationDetails == null"));
+        public PaginationFragments map(ResponseReader reader, String conditionalType) {
+          final PaginationDetails paginationDetails = paginationDetailsMapper.map(reader);
+          return new PaginationFragments(Utils.checkNotNull(paginationDetails, "paginationDetails == null"));
         }
       }
     }
@@ -720,7 +749,7 @@ public final class GetAccountSummaryQuery implements v4.j_2<GetAccountSummaryQue
      * As in Pagination2, FIELDS[1] repeats __typename with the single type WalletTransaction. It
      * is used only by the mapper to obtain the fragments.
      */
-    static final v4.l_2[] FIELDS = {v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()), v4.l_2.g("__typename", "__typename", Arrays.asList("WalletTransaction"))};
+    static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList("WalletTransaction"))};
 
     final String __typename;
 
@@ -733,20 +762,20 @@ public final class GetAccountSummaryQuery implements v4.j_2<GetAccountSummaryQue
     private transient volatile boolean $hashCodeMemoized;
 
     public Result(String __typename, ResultFragments fragments) {
-      this.__typename = x4.h_2.b(__typename, "__typename == null");
-      this.fragments = x4.h_2.b(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public ResultFragments getFragments() {
       return this.fragments;
     }
 
-    public v4.n_2 marshaller() {
-      return new v4.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(v4.p_2 writer) {
-          writer.d(FIELDS[0], __typename);
-          fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], __typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -786,15 +815,15 @@ public final class GetAccountSummaryQuery implements v4.j_2<GetAccountSummaryQue
       return $hashCode;
     }
 
-    public static final class ResultMapper implements v4.m_2<Result> {
+    public static final class ResultMapper implements ResponseFieldMapper<Result> {
       final ResultFragments.Mapper fragmentsMapper = new ResultFragments.Mapper();
 
       @Override
-      public Result a(v4.o_2 reader) {
-        final String __typename = reader.b(FIELDS[0]);
-        final ResultFragments fragments = reader.e(FIELDS[1], new v4.o_2.a_2<ResultFragments>() {
+      public Result map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final ResultFragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<ResultFragments>() {
           @Override
-          public ResultFragments a(String conditionalType, v4.o_2 reader) {
+          public ResultFragments read(String conditionalType, ResponseReader reader) {
             return fragmentsMapper.map(reader, conditionalType);
           }
         });
@@ -812,19 +841,19 @@ public final class GetAccountSummaryQuery implements v4.j_2<GetAccountSummaryQue
       private transient volatile boolean $hashCodeMemoized;
 
       public ResultFragments(WalletTransactionDetails walletTransactionDetails) {
-        this.walletTransactionDetails = x4.h_2.b(walletTransactionDetails, "walletTransactionDetails == null");
+        this.walletTransactionDetails = Utils.checkNotNull(walletTransactionDetails, "walletTransactionDetails == null");
       }
 
       public WalletTransactionDetails getWalletTransactionDetails() {
         return this.walletTransactionDetails;
       }
 
-      public v4.n_2 marshaller() {
-        return new v4.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(v4.p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             if (walletTransactionDetails != null) {
-              walletTransactionDetails.marshaller().a(writer);
+              walletTransactionDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -868,9 +897,9 @@ public final class GetAccountSummaryQuery implements v4.j_2<GetAccountSummaryQue
          * conditionalType is ignored here, so the walletTransactionDetails fields are read for
          * every result regardless of its type.
          */
-        public ResultFragments map(v4.o_2 reader, String conditionalType) {
-          final WalletTransactionDetails walletTransactionDetails = walletTransactionDetailsMapper.a(reader);
-          return new ResultFragments(x4.h_2.b(walletTransactionDetails, "walletTransactionDetails == null"));
+        public ResultFragments map(ResponseReader reader, String conditionalType) {
+          final WalletTransactionDetails walletTransactionDetails = walletTransactionDetailsMapper.map(reader);
+          return new ResultFragments(Utils.checkNotNull(walletTransactionDetails, "walletTransactionDetails == null"));
         }
       }
     }
@@ -881,7 +910,7 @@ public final class GetAccountSummaryQuery implements v4.j_2<GetAccountSummaryQue
    * still be null when the type is not in POSSIBLE_TYPES.
    */
   public static class AsWalletPendingDeposit implements PendingTransaction2 {
-    static final v4.l_2[] FIELDS = {v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()), v4.l_2.g("__typename", "__typename", Arrays.asList("WalletPendingDeposit"))};
+    static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList("WalletPendingDeposit"))};
 
     final String __typename;
 
@@ -895,8 +924,8 @@ public final class GetAccountSummaryQuery implements v4.j_2<GetAccountSummaryQue
 
     public AsWalletPendingDeposit(String __typename,
         AsWalletPendingDepositFragments fragments) {
-      this.__typename = x4.h_2.b(__typename, "__typename == null");
-      this.fragments = x4.h_2.b(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public AsWalletPendingDepositFragments getFragments() {
@@ -904,12 +933,12 @@ public final class GetAccountSummaryQuery implements v4.j_2<GetAccountSummaryQue
     }
 
     @Override
-    public v4.n_2 marshaller() {
-      return new v4.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(v4.p_2 writer) {
-          writer.d(FIELDS[0], __typename);
-          fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], __typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -949,15 +978,15 @@ public final class GetAccountSummaryQuery implements v4.j_2<GetAccountSummaryQue
       return $hashCode;
     }
 
-    public static final class AsWalletPendingDepositMapper implements v4.m_2<AsWalletPendingDeposit> {
+    public static final class AsWalletPendingDepositMapper implements ResponseFieldMapper<AsWalletPendingDeposit> {
       final AsWalletPendingDepositFragments.Mapper fragmentsMapper = new AsWalletPendingDepositFragments.Mapper();
 
       @Override
-      public AsWalletPendingDeposit a(v4.o_2 reader) {
-        final String __typename = reader.b(FIELDS[0]);
-        final AsWalletPendingDepositFragments fragments = reader.e(FIELDS[1], new v4.o_2.a_2<AsWalletPendingDepositFragments>() {
+      public AsWalletPendingDeposit map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final AsWalletPendingDepositFragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<AsWalletPendingDepositFragments>() {
           @Override
-          public AsWalletPendingDepositFragments a(String conditionalType, v4.o_2 reader) {
+          public AsWalletPendingDepositFragments read(String conditionalType, ResponseReader reader) {
             return fragmentsMapper.map(reader, conditionalType);
           }
         });
@@ -987,12 +1016,12 @@ public final class GetAccountSummaryQuery implements v4.j_2<GetAccountSummaryQue
         return this.walletPendingDepositDetails;
       }
 
-      public v4.n_2 marshaller() {
-        return new v4.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(v4.p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             if (walletPendingDepositDetails != null) {
-              walletPendingDepositDetails.marshaller().a(writer);
+              walletPendingDepositDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -1040,11 +1069,11 @@ public final class GetAccountSummaryQuery implements v4.j_2<GetAccountSummaryQue
          * outside POSSIBLE_TYPES the details stay null. The constructor accepts that, and equals,
          * hashCode and the marshaller all allow for it.
          */
-        public AsWalletPendingDepositFragments map(v4.o_2 reader, String conditionalType) {
+        public AsWalletPendingDepositFragments map(ResponseReader reader, String conditionalType) {
           final WalletPendingDepositDetails walletPendingDepositDetails;
           // The fragment is only read when the response type is one it applies to
           final List<String> $conditionalTypes = WalletPendingDepositDetails.POSSIBLE_TYPES;
-          walletPendingDepositDetails = $conditionalTypes.contains(conditionalType) ? walletPendingDepositDetailsMapper.a(reader) : null;
+          walletPendingDepositDetails = $conditionalTypes.contains(conditionalType) ? walletPendingDepositDetailsMapper.map(reader) : null;
           return new AsWalletPendingDepositFragments(walletPendingDepositDetails);
         }
       }
@@ -1056,7 +1085,7 @@ public final class GetAccountSummaryQuery implements v4.j_2<GetAccountSummaryQue
    * can be null in the same way as the deposit case.
    */
   public static class AsWalletPendingWithdrawal implements PendingTransaction2 {
-    static final v4.l_2[] FIELDS = {v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()), v4.l_2.g("__typename", "__typename", Arrays.asList("WalletPendingWithdrawal"))};
+    static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList("WalletPendingWithdrawal"))};
 
     final String __typename;
 
@@ -1070,8 +1099,8 @@ public final class GetAccountSummaryQuery implements v4.j_2<GetAccountSummaryQue
 
     public AsWalletPendingWithdrawal(String __typename,
         AsWalletPendingWithdrawalFragments fragments) {
-      this.__typename = x4.h_2.b(__typename, "__typename == null");
-      this.fragments = x4.h_2.b(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public AsWalletPendingWithdrawalFragments getFragments() {
@@ -1079,12 +1108,12 @@ public final class GetAccountSummaryQuery implements v4.j_2<GetAccountSummaryQue
     }
 
     @Override
-    public v4.n_2 marshaller() {
-      return new v4.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(v4.p_2 writer) {
-          writer.d(FIELDS[0], __typename);
-          fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], __typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -1124,15 +1153,15 @@ public final class GetAccountSummaryQuery implements v4.j_2<GetAccountSummaryQue
       return $hashCode;
     }
 
-    public static final class AsWalletPendingWithdrawalMapper implements v4.m_2<AsWalletPendingWithdrawal> {
+    public static final class AsWalletPendingWithdrawalMapper implements ResponseFieldMapper<AsWalletPendingWithdrawal> {
       final AsWalletPendingWithdrawalFragments.Mapper fragmentsMapper = new AsWalletPendingWithdrawalFragments.Mapper();
 
       @Override
-      public AsWalletPendingWithdrawal a(v4.o_2 reader) {
-        final String __typename = reader.b(FIELDS[0]);
-        final AsWalletPendingWithdrawalFragments fragments = reader.e(FIELDS[1], new v4.o_2.a_2<AsWalletPendingWithdrawalFragments>() {
+      public AsWalletPendingWithdrawal map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final AsWalletPendingWithdrawalFragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<AsWalletPendingWithdrawalFragments>() {
           @Override
-          public AsWalletPendingWithdrawalFragments a(String conditionalType, v4.o_2 reader) {
+          public AsWalletPendingWithdrawalFragments read(String conditionalType, ResponseReader reader) {
             return fragmentsMapper.map(reader, conditionalType);
           }
         });
@@ -1158,12 +1187,12 @@ public final class GetAccountSummaryQuery implements v4.j_2<GetAccountSummaryQue
         return this.walletPendingWithdrawalDetails;
       }
 
-      public v4.n_2 marshaller() {
-        return new v4.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(v4.p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             if (walletPendingWithdrawalDetails != null) {
-              walletPendingWithdrawalDetails.marshaller().a(writer);
+              walletPendingWithdrawalDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -1209,11 +1238,11 @@ public final class GetAccountSummaryQuery implements v4.j_2<GetAccountSummaryQue
          * This works the same way as the deposit mapper. An unmatched conditionalType leaves the
          * withdrawal details null, and that null is kept rather than rejected.
          */
-        public AsWalletPendingWithdrawalFragments map(v4.o_2 reader, String conditionalType) {
+        public AsWalletPendingWithdrawalFragments map(ResponseReader reader, String conditionalType) {
           final WalletPendingWithdrawalDetails walletPendingWithdrawalDetails;
           // The fragment is only read when the response type is one it applies to
           final List<String> $conditionalTypes = WalletPendingWithdrawalDetails.POSSIBLE_TYPES;
-          walletPendingWithdrawalDetails = $conditionalTypes.contains(conditionalType) ? walletPendingWithdrawalDetailsMapper.a(reader) : null;
+          walletPendingWithdrawalDetails = $conditionalTypes.contains(conditionalType) ? walletPendingWithdrawalDetailsMapper.map(reader) : null;
           return new AsWalletPendingWithdrawalFragments(walletPendingWithdrawalDetails);
         }
       }
@@ -1222,10 +1251,10 @@ public final class GetAccountSummaryQuery implements v4.j_2<GetAccountSummaryQue
 
   /**
    * This comes from wallet.transactionsInfo, which may itself be absent. Only __typename goes
-   * through x4.h_2.b.
+   * through Utils.b.
    */
   public static class TransactionsInfo {
-    static final v4.l_2[] FIELDS = {v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()), v4.l_2.l("info", "info", null, true, Collections.emptyList())};
+    static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("info", "info", null, true, Collections.emptyList())};
 
     final String __typename;
 
@@ -1238,7 +1267,7 @@ public final class GetAccountSummaryQuery implements v4.j_2<GetAccountSummaryQue
     private transient volatile boolean $hashCodeMemoized;
 
     public TransactionsInfo(String __typename, String info) {
-      this.__typename = x4.h_2.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       // info is stored as given and may be null. equals and hashCode treat two nulls as equal, and
       // the marshaller writes null.
       this.info = info;
@@ -1248,12 +1277,12 @@ public final class GetAccountSummaryQuery implements v4.j_2<GetAccountSummaryQue
       return this.info;
     }
 
-    public v4.n_2 marshaller() {
-      return new v4.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(v4.p_2 writer) {
-          writer.d(FIELDS[0], __typename);
-          writer.d(FIELDS[1], info);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], __typename);
+          writer.writeString(FIELDS[1], info);
         }
       };
     }
@@ -1293,18 +1322,18 @@ public final class GetAccountSummaryQuery implements v4.j_2<GetAccountSummaryQue
       return $hashCode;
     }
 
-    public static final class TransactionsInfoMapper implements v4.m_2<TransactionsInfo> {
+    public static final class TransactionsInfoMapper implements ResponseFieldMapper<TransactionsInfo> {
       @Override
-      public TransactionsInfo a(v4.o_2 reader) {
-        final String __typename = reader.b(FIELDS[0]);
-        final String info = reader.b(FIELDS[1]);
+      public TransactionsInfo map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final String info = reader.readString(FIELDS[1]);
         return new TransactionsInfo(__typename, info);
       }
     }
   }
 
   public static class WalletStats {
-    static final v4.l_2[] FIELDS = {v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()), v4.l_2.l("detail", "detail", null, true, Collections.emptyList())};
+    static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("detail", "detail", null, true, Collections.emptyList())};
 
     final String __typename;
 
@@ -1317,7 +1346,7 @@ public final class GetAccountSummaryQuery implements v4.j_2<GetAccountSummaryQue
     private transient volatile boolean $hashCodeMemoized;
 
     public WalletStats(String __typename, String detail) {
-      this.__typename = x4.h_2.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       // detail follows the same rule as TransactionsInfo.info: it may be null, two nulls compare
       // equal, and null is written back as null.
       this.detail = detail;
@@ -1327,12 +1356,12 @@ public final class GetAccountSummaryQuery implements v4.j_2<GetAccountSummaryQue
       return this.detail;
     }
 
-    public v4.n_2 marshaller() {
-      return new v4.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(v4.p_2 writer) {
-          writer.d(FIELDS[0], __typename);
-          writer.d(FIELDS[1], detail);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], __typename);
+          writer.writeString(FIELDS[1], detail);
         }
       };
     }
@@ -1372,11 +1401,11 @@ public final class GetAccountSummaryQuery implements v4.j_2<GetAccountSummaryQue
       return $hashCode;
     }
 
-    public static final class WalletStatsMapper implements v4.m_2<WalletStats> {
+    public static final class WalletStatsMapper implements ResponseFieldMapper<WalletStats> {
       @Override
-      public WalletStats a(v4.o_2 reader) {
-        final String __typename = reader.b(FIELDS[0]);
-        final String detail = reader.b(FIELDS[1]);
+      public WalletStats map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final String detail = reader.readString(FIELDS[1]);
         return new WalletStats(__typename, detail);
       }
     }
@@ -1387,7 +1416,7 @@ public final class GetAccountSummaryQuery implements v4.j_2<GetAccountSummaryQue
    * PendingTransactionMapper. It keeps nothing beyond __typename.
    */
   public static class AsWalletPendingTransaction implements PendingTransaction2 {
-    static final v4.l_2[] FIELDS = {v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList())};
+    static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())};
 
     final String __typename;
 
@@ -1398,15 +1427,15 @@ public final class GetAccountSummaryQuery implements v4.j_2<GetAccountSummaryQue
     private transient volatile boolean $hashCodeMemoized;
 
     public AsWalletPendingTransaction(String __typename) {
-      this.__typename = x4.h_2.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
     }
 
     @Override
-    public v4.n_2 marshaller() {
-      return new v4.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(v4.p_2 writer) {
-          writer.d(FIELDS[0], __typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], __typename);
         }
       };
     }
@@ -1444,10 +1473,10 @@ public final class GetAccountSummaryQuery implements v4.j_2<GetAccountSummaryQue
       return $hashCode;
     }
 
-    public static final class AsWalletPendingTransactionMapper implements v4.m_2<AsWalletPendingTransaction> {
+    public static final class AsWalletPendingTransactionMapper implements ResponseFieldMapper<AsWalletPendingTransaction> {
       @Override
-      public AsWalletPendingTransaction a(v4.o_2 reader) {
-        final String __typename = reader.b(FIELDS[0]);
+      public AsWalletPendingTransaction map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
         return new AsWalletPendingTransaction(__typename);
       }
     }
@@ -1457,12 +1486,12 @@ public final class GetAccountSummaryQuery implements v4.j_2<GetAccountSummaryQue
    * These are the query variables. Each is wrapped so that "not sent" stays distinct from "sent as
    * null".
    */
-  public static final class QueryVariables extends v4.h_2.b_2 {
-    private final v4.c_2<String> cursor;
+  public static final class QueryVariables extends Operation.Variables {
+    private final Input<String> cursor;
 
-    private final v4.c_2<Integer> limit;
+    private final Input<Integer> limit;
 
-    private final v4.c_2<List<ResultStatus>> statusFilter;
+    private final Input<List<ResultStatus>> statusFilter;
 
     /**
      * LinkedHashMap keeps insertion order, so the map always lists cursor, limit and statusFilter
@@ -1475,27 +1504,27 @@ public final class GetAccountSummaryQuery implements v4.j_2<GetAccountSummaryQue
      * NullPointerException here. The map keys must match the $cursor, $limit and $statusFilter
      * names in QUERY_DOCUMENT and the variable names bound in Wallet.FIELDS.
      */
-    QueryVariables(v4.c_2<String> cursor, v4.c_2<Integer> limit,
-        v4.c_2<List<ResultStatus>> statusFilter) {
+    QueryVariables(Input<String> cursor, Input<Integer> limit,
+        Input<List<ResultStatus>> statusFilter) {
       this.cursor = cursor;
       this.limit = limit;
       this.statusFilter = statusFilter;
       // A variable goes into the map only when its wrapper's b flag is set. An unset variable is
       // therefore left out of the request altogether rather than sent as null. A set flag with a
       // null a still adds the key, holding null.
-      if (cursor.b) {
-        valueMap.put("cursor", cursor.a);
+      if (cursor.defined) {
+        valueMap.put("cursor", cursor.value);
       }
-      if (limit.b) {
-        valueMap.put("limit", limit.a);
+      if (limit.defined) {
+        valueMap.put("limit", limit.value);
       }
-      if (statusFilter.b) {
-        valueMap.put("statusFilter", statusFilter.a);
+      if (statusFilter.defined) {
+        valueMap.put("statusFilter", statusFilter.value);
       }
     }
 
     @Override
-    public Map<String, Object> c() {
+    public Map<String, Object> valueMap() {
       // Callers get a read-only view, and a put through it throws UnsupportedOperationException.
       // valueMap itself is filled only in the constructor.
       return Collections.unmodifiableMap(valueMap);
@@ -1506,26 +1535,26 @@ public final class GetAccountSummaryQuery implements v4.j_2<GetAccountSummaryQue
      * output therefore always agree on which variables are present.
      */
     @Override
-    public v4.d_2 b() {
-      return new v4.d_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(v4.e_2 writer) {
-          if (cursor.b) {
-            writer.g("cursor", (String) cursor.a);
+        public void marshal(InputFieldWriter writer) throws IOException {
+          if (cursor.defined) {
+            writer.writeString("cursor", (String) cursor.value);
           }
-          if (limit.b) {
-            writer.d("limit", (Integer) limit.a);
+          if (limit.defined) {
+            writer.writeInt("limit", (Integer) limit.value);
           }
-          if (statusFilter.b) {
+          if (statusFilter.defined) {
             // A null list is written as null, not as an empty list. Inside the list, a null item
             // is written as null and any other item as its rawValue().
-            writer.a("statusFilter", statusFilter.a != null ? new v4.e_2.b_2() {
+            writer.writeList("statusFilter", statusFilter.value != null ? new InputFieldWriter.ListWriter() {
               @Override
-              public void a(v4.e_2.a_2 listItemWriter) {
+              public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
                 // The cast is unchecked, so statusFilter must hold only ResultStatus values or
                 // nulls.
-                for (ResultStatus $item : (List<ResultStatus>) statusFilter.a) {
-                  listItemWriter.a($item != null ? $item.rawValue() : null);
+                for (ResultStatus $item : (List<ResultStatus>) statusFilter.value) {
+                  listItemWriter.writeString($item != null ? $item.rawValue() : null);
                 }
               }
             } : null);

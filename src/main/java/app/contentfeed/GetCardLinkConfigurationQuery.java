@@ -1,27 +1,41 @@
 package app.contentfeed;
 
-import d5.QueryDocumentMinifier;
-import feed.AnalyticProperty;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import java.io.IOException;
+import okio.BufferedSource;
+
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+import app.feed.AnalyticProperty;
 import app.feed.Base64ImageDetails;
 import app.feed.BasicAlertDetails;
 import app.feed.FormattedTextDetails;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import v4.Operation;
-import v4.OperationName;
-import v4.Query;
-import v4.ResponseField;
-import v4.ResponseFieldMapper;
-import v4.ResponseFieldMarshaller;
-import v4.ResponseReader;
-import v4.ResponseWriter;
-import x4.Utils;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * GraphQL query for the card-link rules and the card-link terms.
  */
 public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkConfigurationQuery.Data, GetCardLinkConfigurationQuery.Data, Operation.Variables> {
+  @Override public Response<GetCardLinkConfigurationQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override public Response<GetCardLinkConfigurationQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
   /**
    * The selections here must match, key for key, the names in every fields array below. Both rules
    * and rejectionAlert select members only inside a single inline fragment, CardLinkBINFilter and
@@ -29,7 +43,7 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
    * the CardLinkRuleOther, RejectionAlertFallback and RejectionAlertOther classes hold. The
    * document declares no variables.
    */
-  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.a("query GetCardLinkConfiguration {\n"
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("query GetCardLinkConfiguration {\n"
       + "  cardLinkRules {\n"
       + "    __typename\n"
       + "    rules {\n"
@@ -145,28 +159,28 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
    * never changes.
    */
   public GetCardLinkConfigurationQuery() {
-    variables = Operation.a;
+    variables = Operation.EMPTY_VARIABLES;
   }
 
   @Override
-  public String c() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   @Override
-  public String d() {
+  public String operationId() {
     // This returns a fixed literal. Nothing here derives it from QUERY_DOCUMENT, so editing the
     // document leaves it unchanged.
     return "fae207e231a6ea264d849ffecf7b5933da1ddf2b82813cb6b3c530adc02155a7";
   }
 
   @Override
-  public Operation.Variables e() {
+  public Operation.Variables variables() {
     return variables;
   }
 
   @Override
-  public ResponseFieldMapper<Data> a() {
+  public ResponseFieldMapper<Data> responseFieldMapper() {
     // A new DataMapper is built on each call. It holds only its two child mappers.
     return new Data.DataMapper();
   }
@@ -176,7 +190,7 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
    * is returned unchanged.
    */
   @Override
-  public Data b(Data data) {
+  public Data wrapData(Data data) {
     return data;
   }
 
@@ -192,10 +206,10 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
    */
   public static class Bin {
     static final ResponseField[] fields = {
-      ResponseField.l("__typename", "__typename", null, false, Collections.emptyList())
-      , ResponseField.l("bin", "bin", null, false, Collections.emptyList())
-      , ResponseField.i("length", "length", null, false, Collections.emptyList())
-      , ResponseField.j("spaceIndices", "spaceIndices", null, false, Collections.emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
+      , ResponseField.forString("bin", "bin", null, false, Collections.emptyList())
+      , ResponseField.forInt("length", "length", null, false, Collections.emptyList())
+      , ResponseField.forList("spaceIndices", "spaceIndices", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -207,10 +221,10 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
     final List<Integer> spaceIndices;
 
     public Bin(String typename, String bin, int length, List<Integer> spaceIndices) {
-      this.typename = Utils.b(typename, "__typename == null");
-      this.bin = Utils.b(bin, "bin == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.bin = Utils.checkNotNull(bin, "bin == null");
       this.length = length;
-      this.spaceIndices = Utils.b(spaceIndices, "spaceIndices == null");
+      this.spaceIndices = Utils.checkNotNull(spaceIndices, "spaceIndices == null");
     }
 
     public String getBin() {
@@ -228,17 +242,17 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.d(fields[0], typename);
-          writer.d(fields[1], bin);
-          writer.e(fields[2], length);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], typename);
+          writer.writeString(fields[1], bin);
+          writer.writeInt(fields[2], length);
           // The integers are written one per item in list order, and BinMapper reads them back in
           // the same order, so a round trip keeps the order.
-          writer.b(fields[3], spaceIndices, new ResponseWriter.ListWriter() {
+          writer.writeList(fields[3], spaceIndices, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, ResponseWriter.ListItemWriter listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Integer $item : (List<Integer>) items) {
-                listItemWriter.c($item);
+                listItemWriter.writeInt($item);
               }
             }
           });
@@ -316,14 +330,14 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
 
     public static final class BinMapper implements ResponseFieldMapper<Bin> {
       @Override
-      public Bin a(ResponseReader reader) {
-        final String typename = reader.b(fields[0]);
-        final String bin = reader.b(fields[1]);
-        final int length = reader.h(fields[2]);
+      public Bin map(ResponseReader reader) {
+        final String typename = reader.readString(fields[0]);
+        final String bin = reader.readString(fields[1]);
+        final int length = reader.readInt(fields[2]);
         // Each item is read as an int, and the list keeps the order of the response.
-        final List<Integer> spaceIndices = reader.d(fields[3], new ResponseReader.ListReader<Integer>() {
+        final List<Integer> spaceIndices = reader.readList(fields[3], new ResponseReader.ListReader<Integer>() {
           @Override
-          public Integer a(ResponseReader.ListItemReader listItemReader) {
+          public Integer read(ResponseReader.ListItemReader listItemReader) {
             return listItemReader.readInt();
           }
         });
@@ -338,8 +352,8 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
    */
   public static class Property {
     static final ResponseField[] fields = {
-      ResponseField.l("__typename", "__typename", null, false, Collections.emptyList())
-      , ResponseField.g("__typename", "__typename", Arrays.asList("AnalyticProperty"))
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
+      , ResponseField.forFragment("__typename", "__typename", Arrays.asList("AnalyticProperty"))
     };
 
     final String typename;
@@ -347,8 +361,8 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
     private final Property.Fragments fragments;
 
     public Property(String typename, Property.Fragments fragments) {
-      this.typename = Utils.b(typename, "__typename == null");
-      this.fragments = Utils.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Property.Fragments getFragments() {
@@ -358,11 +372,11 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.d(fields[0], typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], typename);
           // The fragment writes its members into this same writer, so they sit beside __typename
           // at this level and are not nested under a key.
-          fragments.marshaller().a(writer);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -415,7 +429,7 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
       final AnalyticProperty analyticPropertyDetails;
 
       public Fragments(AnalyticProperty analyticPropertyDetails) {
-        this.analyticPropertyDetails = Utils.b(analyticPropertyDetails, "analyticPropertyDetails == null");
+        this.analyticPropertyDetails = Utils.checkNotNull(analyticPropertyDetails, "analyticPropertyDetails == null");
       }
 
       public AnalyticProperty getAnalyticPropertyDetails() {
@@ -425,10 +439,10 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
       public ResponseFieldMarshaller marshaller() {
         return new ResponseFieldMarshaller() {
           @Override
-          public void a(ResponseWriter writer) {
+          public void marshal(ResponseWriter writer) {
             final AnalyticProperty $analyticPropertyDetails = analyticPropertyDetails;
             if ($analyticPropertyDetails != null) {
-              $analyticPropertyDetails.marshaller().a(writer);
+              $analyticPropertyDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -475,16 +489,16 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
       private transient volatile boolean $hashCodeMemoized;
 
       public static final class PropertyFragmentsMapper {
-        final AnalyticProperty.AnalyticPropertyMapper analyticPropertyDetailsMapper = new AnalyticProperty.AnalyticPropertyMapper();
+        final AnalyticProperty.Mapper analyticPropertyDetailsMapper = new AnalyticProperty.Mapper();
 
         /**
          * conditionalType is ignored and the AnalyticProperty fragment is always read, because the
          * spread in Property.fields lists only AnalyticProperty. This differs from the BasicAlert
          * holders, which check the type first.
          */
-        public Property.Fragments read(ResponseReader reader, String conditionalType) {
-          final AnalyticProperty analyticPropertyDetails = analyticPropertyDetailsMapper.a(reader);
-          return new Property.Fragments(Utils.b(analyticPropertyDetails, "analyticPropertyDetails == null"));
+        public Property.Fragments map(ResponseReader reader, String conditionalType) {
+          final AnalyticProperty analyticPropertyDetails = analyticPropertyDetailsMapper.map(reader);
+          return new Property.Fragments(Utils.checkNotNull(analyticPropertyDetails, "analyticPropertyDetails == null"));
         }
       }
     }
@@ -493,15 +507,15 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
       final Property.Fragments.PropertyFragmentsMapper fragmentsMapper = new Property.Fragments.PropertyFragmentsMapper();
 
       @Override
-      public Property a(ResponseReader reader) {
-        final String typename = reader.b(fields[0]);
+      public Property map(ResponseReader reader) {
+        final String typename = reader.readString(fields[0]);
         // fields[1] is a second entry under the same __typename key. fields[0] has already read
         // the type name as a string, and this entry only dispatches the fragment read. Keep both
         // entries, in this order.
-        final Property.Fragments fragments = reader.e(fields[1], new ResponseReader.ConditionalTypeReader<Property.Fragments>() {
+        final Property.Fragments fragments = reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<Property.Fragments>() {
           @Override
-          public Property.Fragments a(String conditionalType, ResponseReader reader) {
-            return fragmentsMapper.read(reader, conditionalType);
+          public Property.Fragments read(String conditionalType, ResponseReader reader) {
+            return fragmentsMapper.map(reader, conditionalType);
           }
         });
         return new Property(typename, fragments);
@@ -516,8 +530,8 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
    */
   public static class BasicAlertRule implements RejectionAlertRule {
     static final ResponseField[] fields = {
-      ResponseField.l("__typename", "__typename", null, false, Collections.emptyList())
-      , ResponseField.g("__typename", "__typename", Arrays.asList("BasicAlert"))
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
+      , ResponseField.forFragment("__typename", "__typename", Arrays.asList("BasicAlert"))
     };
 
     final String typename;
@@ -525,8 +539,8 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
     private final BasicAlertRule.Fragments fragments;
 
     public BasicAlertRule(String typename, BasicAlertRule.Fragments fragments) {
-      this.typename = Utils.b(typename, "__typename == null");
-      this.fragments = Utils.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public BasicAlertRule.Fragments getFragments() {
@@ -537,9 +551,9 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.d(fields[0], typename);
-          fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -607,12 +621,12 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
       public ResponseFieldMarshaller marshaller() {
         return new ResponseFieldMarshaller() {
           @Override
-          public void a(ResponseWriter writer) {
+          public void marshal(ResponseWriter writer) {
             final BasicAlertDetails $basicAlertDetails = basicAlertDetails;
             // With no details, nothing is written here, so the enclosing marshaller emits only
             // __typename. Reading that back yields null details again.
             if ($basicAlertDetails != null) {
-              $basicAlertDetails.marshaller().a(writer);
+              $basicAlertDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -663,13 +677,13 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
       public static final class BasicAlertRuleFragmentsMapper {
         final BasicAlertDetails.BasicAlertDetailsMapper basicAlertDetailsMapper = new BasicAlertDetails.BasicAlertDetailsMapper();
 
-        public BasicAlertRule.Fragments read(ResponseReader reader, String conditionalType) {
+        public BasicAlertRule.Fragments map(ResponseReader reader, String conditionalType) {
           BasicAlertDetails basicAlertDetails = null;
           // The details are read only when conditionalType is in BasicAlertDetails.POSSIBLE_TYPES.
           // Otherwise the holder is built with null, so a BasicAlertRule can exist while
           // getBasicAlertDetails() returns null. Callers must check for null.
           if (BasicAlertDetails.POSSIBLE_TYPES.contains(conditionalType)) {
-            basicAlertDetails = basicAlertDetailsMapper.a(reader);
+            basicAlertDetails = basicAlertDetailsMapper.map(reader);
           }
           return new BasicAlertRule.Fragments(basicAlertDetails);
         }
@@ -680,12 +694,12 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
       final BasicAlertRule.Fragments.BasicAlertRuleFragmentsMapper fragmentsMapper = new BasicAlertRule.Fragments.BasicAlertRuleFragmentsMapper();
 
       @Override
-      public BasicAlertRule a(ResponseReader reader) {
-        final String typename = reader.b(fields[0]);
-        final BasicAlertRule.Fragments fragments = reader.e(fields[1], new ResponseReader.ConditionalTypeReader<BasicAlertRule.Fragments>() {
+      public BasicAlertRule map(ResponseReader reader) {
+        final String typename = reader.readString(fields[0]);
+        final BasicAlertRule.Fragments fragments = reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<BasicAlertRule.Fragments>() {
           @Override
-          public BasicAlertRule.Fragments a(String conditionalType, ResponseReader reader) {
-            return fragmentsMapper.read(reader, conditionalType);
+          public BasicAlertRule.Fragments read(String conditionalType, ResponseReader reader) {
+            return fragmentsMapper.map(reader, conditionalType);
           }
         });
         return new BasicAlertRule(typename, fragments);
@@ -699,21 +713,21 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
    */
   public static class RejectionAlertFallback implements RejectionAlertRule {
     static final ResponseField[] fields = {
-      ResponseField.l("__typename", "__typename", null, false, Collections.emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
     };
 
     final String typename;
 
     public RejectionAlertFallback(String typename) {
-      this.typename = Utils.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
     }
 
     @Override
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.d(fields[0], typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], typename);
         }
       };
     }
@@ -762,8 +776,8 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
 
     public static final class RejectionAlertFallbackMapper implements ResponseFieldMapper<RejectionAlertFallback> {
       @Override
-      public RejectionAlertFallback a(ResponseReader reader) {
-        final String typename = reader.b(fields[0]);
+      public RejectionAlertFallback map(ResponseReader reader) {
+        final String typename = reader.readString(fields[0]);
         return new RejectionAlertFallback(typename);
       }
     }
@@ -775,8 +789,8 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
      * with that member left null.
      */
     static final ResponseField[] fields = {
-      ResponseField.k("cardLinkRules", "cardLinkRules", null, true, Collections.emptyList())
-      , ResponseField.k("cardLinkTerms", "cardLinkTerms", null, true, Collections.emptyList())
+      ResponseField.forObject("cardLinkRules", "cardLinkRules", null, true, Collections.emptyList())
+      , ResponseField.forObject("cardLinkTerms", "cardLinkTerms", null, true, Collections.emptyList())
     };
 
     final CardLinkRules cardLinkRules;
@@ -799,14 +813,14 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
     }
 
     @Override
-    public ResponseFieldMarshaller a() {
+    public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
+        public void marshal(ResponseWriter writer) {
           // Absent members are written with a null marshaller instead of calling marshaller() on
           // null.
-          writer.f(fields[0], cardLinkRules != null ? cardLinkRules.marshaller() : null);
-          writer.f(fields[1], cardLinkTerms != null ? cardLinkTerms.marshaller() : null);
+          writer.writeObject(fields[0], cardLinkRules != null ? cardLinkRules.marshaller() : null);
+          writer.writeObject(fields[1], cardLinkTerms != null ? cardLinkTerms.marshaller() : null);
         }
       };
     }
@@ -862,18 +876,18 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
       final GetCardLinkConfigurationQuery.CardLinkTerms.CardLinkTermsMapper cardLinkTermsMapper = new GetCardLinkConfigurationQuery.CardLinkTerms.CardLinkTermsMapper();
 
       @Override
-      public Data a(ResponseReader reader) {
+      public Data map(ResponseReader reader) {
         // cardLinkRules is read before cardLinkTerms, in the index order of fields.
-        final CardLinkRules cardLinkRules = reader.c(fields[0], new ResponseReader.ObjectReader<CardLinkRules>() {
+        final CardLinkRules cardLinkRules = reader.readObject(fields[0], new ResponseReader.ObjectReader<CardLinkRules>() {
           @Override
-          public CardLinkRules a(ResponseReader reader) {
-            return cardLinkRulesMapper.a(reader);
+          public CardLinkRules read(ResponseReader reader) {
+            return cardLinkRulesMapper.map(reader);
           }
         });
-        final CardLinkTerms cardLinkTerms = reader.c(fields[1], new ResponseReader.ObjectReader<CardLinkTerms>() {
+        final CardLinkTerms cardLinkTerms = reader.readObject(fields[1], new ResponseReader.ObjectReader<CardLinkTerms>() {
           @Override
-          public CardLinkTerms a(ResponseReader reader) {
-            return cardLinkTermsMapper.a(reader);
+          public CardLinkTerms read(ResponseReader reader) {
+            return cardLinkTermsMapper.map(reader);
           }
         });
         return new Data(cardLinkRules, cardLinkTerms);
@@ -895,22 +909,22 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
       final CardLinkRuleOther.CardLinkRuleOtherMapper cardLinkRuleOtherMapper = new CardLinkRuleOther.CardLinkRuleOtherMapper();
 
       @Override
-      public CardLinkRule a(ResponseReader reader) {
+      public CardLinkRule map(ResponseReader reader) {
         // The BIN filter branch is tried first, and only a null result here sends the rule to the
         // fallback mapper below. Swapping the two reads would turn every CardLinkBINFilter into a
         // CardLinkRuleOther, and its bins, image, code length, alert and analytic would be lost.
-        CardLinkBinFilter cardLinkBinFilter = reader.e(ResponseField.h("__typename", "__typename", Arrays.asList("CardLinkBINFilter")), new ResponseReader.ConditionalTypeReader<CardLinkBinFilter>() {
+        CardLinkBinFilter cardLinkBinFilter = reader.readConditional(ResponseField.forInlineFragment("__typename", "__typename", Arrays.asList("CardLinkBINFilter")), new ResponseReader.ConditionalTypeReader<CardLinkBinFilter>() {
           @Override
-          public CardLinkBinFilter a(String conditionalType,
+          public CardLinkBinFilter read(String conditionalType,
               ResponseReader reader) {
-            return cardLinkBinFilterMapper.a(reader);
+            return cardLinkBinFilterMapper.map(reader);
           }
         });
         if (cardLinkBinFilter != null) {
           return cardLinkBinFilter;
         }
         // Any other rule type only carries its __typename.
-        return cardLinkRuleOtherMapper.a(reader);
+        return cardLinkRuleOtherMapper.map(reader);
       }
     }
   }
@@ -921,8 +935,8 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
    */
   public static class BasicRejectionAlert implements RejectionAlert {
     static final ResponseField[] fields = {
-      ResponseField.l("__typename", "__typename", null, false, Collections.emptyList())
-      , ResponseField.g("__typename", "__typename", Arrays.asList("BasicAlert"))
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
+      , ResponseField.forFragment("__typename", "__typename", Arrays.asList("BasicAlert"))
     };
 
     final String typename;
@@ -930,8 +944,8 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
     private final BasicRejectionAlert.Fragments fragments;
 
     public BasicRejectionAlert(String typename, BasicRejectionAlert.Fragments fragments) {
-      this.typename = Utils.b(typename, "__typename == null");
-      this.fragments = Utils.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public BasicRejectionAlert.Fragments getFragments() {
@@ -942,9 +956,9 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.d(fields[0], typename);
-          fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -1009,11 +1023,11 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
       public ResponseFieldMarshaller marshaller() {
         return new ResponseFieldMarshaller() {
           @Override
-          public void a(ResponseWriter writer) {
+          public void marshal(ResponseWriter writer) {
             final BasicAlertDetails $basicAlertDetails = basicAlertDetails;
             // When the details are null, only __typename is written by the enclosing marshaller.
             if ($basicAlertDetails != null) {
-              $basicAlertDetails.marshaller().a(writer);
+              $basicAlertDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -1062,12 +1076,12 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
       public static final class BasicRejectionAlertFragmentsMapper {
         final BasicAlertDetails.BasicAlertDetailsMapper basicAlertDetailsMapper = new BasicAlertDetails.BasicAlertDetailsMapper();
 
-        public BasicRejectionAlert.Fragments read(ResponseReader reader, String conditionalType) {
+        public BasicRejectionAlert.Fragments map(ResponseReader reader, String conditionalType) {
           BasicAlertDetails basicAlertDetails = null;
           // The rule is the same as in BasicAlertRule.Fragments. Details are read only for types
           // in BasicAlertDetails.POSSIBLE_TYPES, and otherwise the holder carries null.
           if (BasicAlertDetails.POSSIBLE_TYPES.contains(conditionalType)) {
-            basicAlertDetails = basicAlertDetailsMapper.a(reader);
+            basicAlertDetails = basicAlertDetailsMapper.map(reader);
           }
           return new BasicRejectionAlert.Fragments(basicAlertDetails);
         }
@@ -1078,13 +1092,13 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
       final BasicRejectionAlert.Fragments.BasicRejectionAlertFragmentsMapper fragmentsMapper = new BasicRejectionAlert.Fragments.BasicRejectionAlertFragmentsMapper();
 
       @Override
-      public BasicRejectionAlert a(ResponseReader reader) {
-        final String typename = reader.b(fields[0]);
-        final BasicRejectionAlert.Fragments fragments = reader.e(fields[1], new ResponseReader.ConditionalTypeReader<BasicRejectionAlert.Fragments>() {
+      public BasicRejectionAlert map(ResponseReader reader) {
+        final String typename = reader.readString(fields[0]);
+        final BasicRejectionAlert.Fragments fragments = reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<BasicRejectionAlert.Fragments>() {
           @Override
-          public BasicRejectionAlert.Fragments a(String conditionalType,
+          public BasicRejectionAlert.Fragments read(String conditionalType,
               ResponseReader reader) {
-            return fragmentsMapper.read(reader, conditionalType);
+            return fragmentsMapper.map(reader, conditionalType);
           }
         });
         return new BasicRejectionAlert(typename, fragments);
@@ -1097,8 +1111,8 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
    */
   public static class Body {
     static final ResponseField[] fields = {
-      ResponseField.l("__typename", "__typename", null, false, Collections.emptyList())
-      , ResponseField.g("__typename", "__typename", Arrays.asList("FormattedString"))
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
+      , ResponseField.forFragment("__typename", "__typename", Arrays.asList("FormattedString"))
     };
 
     final String typename;
@@ -1106,8 +1120,8 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
     private final Body.Fragments fragments;
 
     public Body(String typename, Body.Fragments fragments) {
-      this.typename = Utils.b(typename, "__typename == null");
-      this.fragments = Utils.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Body.Fragments getFragments() {
@@ -1117,11 +1131,11 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
+        public void marshal(ResponseWriter writer) {
           // The FormattedString fragment members are written flat beside __typename, in the same
           // way they are read.
-          writer.d(fields[0], typename);
-          fragments.marshaller().a(writer);
+          writer.writeString(fields[0], typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -1174,7 +1188,7 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
       final FormattedTextDetails formattedTextDetails;
 
       public Fragments(FormattedTextDetails formattedTextDetails) {
-        this.formattedTextDetails = Utils.b(formattedTextDetails, "formattedTextDetails == null");
+        this.formattedTextDetails = Utils.checkNotNull(formattedTextDetails, "formattedTextDetails == null");
       }
 
       public FormattedTextDetails getFormattedTextDetails() {
@@ -1184,10 +1198,10 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
       public ResponseFieldMarshaller marshaller() {
         return new ResponseFieldMarshaller() {
           @Override
-          public void a(ResponseWriter writer) {
+          public void marshal(ResponseWriter writer) {
             final FormattedTextDetails $formattedTextDetails = formattedTextDetails;
             if ($formattedTextDetails != null) {
-              $formattedTextDetails.marshaller().a(writer);
+              $formattedTextDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -1240,9 +1254,9 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
          * conditionalType is ignored and the FormattedString fragment is always read. The result
          * must not be null, because Body.Fragments rejects null.
          */
-        public Body.Fragments read(ResponseReader reader, String conditionalType) {
-          final FormattedTextDetails formattedTextDetails = formattedTextDetailsMapper.a(reader);
-          return new Body.Fragments(Utils.b(formattedTextDetails, "formattedTextDetails == null"));
+        public Body.Fragments map(ResponseReader reader, String conditionalType) {
+          final FormattedTextDetails formattedTextDetails = formattedTextDetailsMapper.map(reader);
+          return new Body.Fragments(Utils.checkNotNull(formattedTextDetails, "formattedTextDetails == null"));
         }
       }
     }
@@ -1251,12 +1265,12 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
       final Body.Fragments.BodyFragmentsMapper bodyFragmentsMapper = new Body.Fragments.BodyFragmentsMapper();
 
       @Override
-      public Body a(ResponseReader reader) {
-        final String typename = reader.b(fields[0]);
-        final Body.Fragments fragments = reader.e(fields[1], new ResponseReader.ConditionalTypeReader<Body.Fragments>() {
+      public Body map(ResponseReader reader) {
+        final String typename = reader.readString(fields[0]);
+        final Body.Fragments fragments = reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<Body.Fragments>() {
           @Override
-          public Body.Fragments a(String conditionalType, ResponseReader reader) {
-            return bodyFragmentsMapper.read(reader, conditionalType);
+          public Body.Fragments read(String conditionalType, ResponseReader reader) {
+            return bodyFragmentsMapper.map(reader, conditionalType);
           }
         });
         return new Body(typename, fragments);
@@ -1277,20 +1291,20 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
       final GetCardLinkConfigurationQuery.RejectionAlertFallback.RejectionAlertFallbackMapper rejectionAlertFallbackMapper = new GetCardLinkConfigurationQuery.RejectionAlertFallback.RejectionAlertFallbackMapper();
 
       @Override
-      public RejectionAlertRule a(ResponseReader reader) {
+      public RejectionAlertRule map(ResponseReader reader) {
         // BasicAlert is tried first, and only a null result falls through to
         // RejectionAlertFallback. That fallback keeps nothing but __typename, so the order of
         // these two reads decides whether the alert details survive.
-        BasicAlertRule basicAlertRule = reader.e(ResponseField.h("__typename", "__typename", Arrays.asList("BasicAlert")), new ResponseReader.ConditionalTypeReader<BasicAlertRule>() {
+        BasicAlertRule basicAlertRule = reader.readConditional(ResponseField.forInlineFragment("__typename", "__typename", Arrays.asList("BasicAlert")), new ResponseReader.ConditionalTypeReader<BasicAlertRule>() {
           @Override
-          public BasicAlertRule a(String conditionalType, ResponseReader reader) {
-            return basicAlertRuleMapper.a(reader);
+          public BasicAlertRule read(String conditionalType, ResponseReader reader) {
+            return basicAlertRuleMapper.map(reader);
           }
         });
         if (basicAlertRule != null) {
           return basicAlertRule;
         }
-        return rejectionAlertFallbackMapper.a(reader);
+        return rejectionAlertFallbackMapper.map(reader);
       }
     }
   }
@@ -1300,8 +1314,8 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
    */
   public static class CardLinkTerms {
     static final ResponseField[] fields = {
-      ResponseField.l("__typename", "__typename", null, false, Collections.emptyList())
-      , ResponseField.k("body", "body", null, false, Collections.emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
+      , ResponseField.forObject("body", "body", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -1309,9 +1323,9 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
     final Body body;
 
     public CardLinkTerms(String typename, Body body) {
-      this.typename = Utils.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       // The marshaller calls body.marshaller() directly, so body must be present.
-      this.body = Utils.b(body, "body == null");
+      this.body = Utils.checkNotNull(body, "body == null");
     }
 
     public Body getBody() {
@@ -1321,9 +1335,9 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.d(fields[0], typename);
-          writer.f(fields[1], body.marshaller());
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], typename);
+          writer.writeObject(fields[1], body.marshaller());
         }
       };
     }
@@ -1376,12 +1390,12 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
       final GetCardLinkConfigurationQuery.Body.BodyMapper bodyMapper = new GetCardLinkConfigurationQuery.Body.BodyMapper();
 
       @Override
-      public CardLinkTerms a(ResponseReader reader) {
-        final String typename = reader.b(fields[0]);
-        final Body body = reader.c(fields[1], new ResponseReader.ObjectReader<Body>() {
+      public CardLinkTerms map(ResponseReader reader) {
+        final String typename = reader.readString(fields[0]);
+        final Body body = reader.readObject(fields[1], new ResponseReader.ObjectReader<Body>() {
           @Override
-          public Body a(ResponseReader reader) {
-            return bodyMapper.a(reader);
+          public Body read(ResponseReader reader) {
+            return bodyMapper.map(reader);
           }
         });
         return new CardLinkTerms(typename, body);
@@ -1395,21 +1409,21 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
    */
   public static class RejectionAlertOther implements RejectionAlert {
     static final ResponseField[] fields = {
-      ResponseField.l("__typename", "__typename", null, false, Collections.emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
     };
 
     final String typename;
 
     public RejectionAlertOther(String typename) {
-      this.typename = Utils.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
     }
 
     @Override
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.d(fields[0], typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], typename);
         }
       };
     }
@@ -1456,8 +1470,8 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
 
     public static final class RejectionAlertOtherMapper implements ResponseFieldMapper<RejectionAlertOther> {
       @Override
-      public RejectionAlertOther a(ResponseReader reader) {
-        final String typename = reader.b(fields[0]);
+      public RejectionAlertOther map(ResponseReader reader) {
+        final String typename = reader.readString(fields[0]);
         return new RejectionAlertOther(typename);
       }
     }
@@ -1476,20 +1490,20 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
       final GetCardLinkConfigurationQuery.RejectionAlertOther.RejectionAlertOtherMapper rejectionAlertOtherMapper = new GetCardLinkConfigurationQuery.RejectionAlertOther.RejectionAlertOtherMapper();
 
       @Override
-      public RejectionAlert a(ResponseReader reader) {
+      public RejectionAlert map(ResponseReader reader) {
         // This follows the same order as RejectionAlertRuleMapper. BasicAlert is read first, and a
         // null result drops to RejectionAlertOther, which keeps only __typename. Reversing the
         // order would lose every alert's details.
-        BasicRejectionAlert basicRejectionAlert = reader.e(ResponseField.h("__typename", "__typename", Arrays.asList("BasicAlert")), new ResponseReader.ConditionalTypeReader<BasicRejectionAlert>() {
+        BasicRejectionAlert basicRejectionAlert = reader.readConditional(ResponseField.forInlineFragment("__typename", "__typename", Arrays.asList("BasicAlert")), new ResponseReader.ConditionalTypeReader<BasicRejectionAlert>() {
           @Override
-          public BasicRejectionAlert a(String conditionalType, ResponseReader reader) {
-            return basicRejectionAlertMapper.a(reader);
+          public BasicRejectionAlert read(String conditionalType, ResponseReader reader) {
+            return basicRejectionAlertMapper.map(reader);
           }
         });
         if (basicRejectionAlert != null) {
           return basicRejectionAlert;
         }
-        return rejectionAlertOtherMapper.a(reader);
+        return rejectionAlertOtherMapper.map(reader);
       }
     }
   }
@@ -1500,21 +1514,21 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
    */
   public static class CardLinkRuleOther implements CardLinkRule {
     static final ResponseField[] fields = {
-      ResponseField.l("__typename", "__typename", null, false, Collections.emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
     };
 
     final String typename;
 
     public CardLinkRuleOther(String typename) {
-      this.typename = Utils.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
     }
 
     @Override
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.d(fields[0], typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], typename);
         }
       };
     }
@@ -1561,8 +1575,8 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
 
     public static final class CardLinkRuleOtherMapper implements ResponseFieldMapper<CardLinkRuleOther> {
       @Override
-      public CardLinkRuleOther a(ResponseReader reader) {
-        final String typename = reader.b(fields[0]);
+      public CardLinkRuleOther map(ResponseReader reader) {
+        final String typename = reader.readString(fields[0]);
         return new CardLinkRuleOther(typename);
       }
     }
@@ -1580,13 +1594,13 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
      * null.
      */
     static final ResponseField[] fields = {
-      ResponseField.l("__typename", "__typename", null, false, Collections.emptyList())
-      , ResponseField.j("bins", "bins", null, false, Collections.emptyList())
-      , ResponseField.d("isLinkingAllowed", "isLinkingAllowed", null, false, Collections.emptyList())
-      , ResponseField.k("cardImageBase64", "cardImageBase64", null, false, Collections.emptyList())
-      , ResponseField.i("securityCodeLength", "securityCodeLength", null, false, Collections.emptyList())
-      , ResponseField.k("rejectionAlert", "rejectionAlert", null, true, Collections.emptyList())
-      , ResponseField.k("rejectionAnalytic", "rejectionAnalytic", null, true, Collections.emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
+      , ResponseField.forList("bins", "bins", null, false, Collections.emptyList())
+      , ResponseField.forBoolean("isLinkingAllowed", "isLinkingAllowed", null, false, Collections.emptyList())
+      , ResponseField.forObject("cardImageBase64", "cardImageBase64", null, false, Collections.emptyList())
+      , ResponseField.forInt("securityCodeLength", "securityCodeLength", null, false, Collections.emptyList())
+      , ResponseField.forObject("rejectionAlert", "rejectionAlert", null, true, Collections.emptyList())
+      , ResponseField.forObject("rejectionAnalytic", "rejectionAnalytic", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -1606,10 +1620,10 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
     public CardLinkBinFilter(String typename, List<Bin> bins, boolean isLinkingAllowed,
         CardImageBase64 cardImageBase64, int securityCodeLength,
         RejectionAlertRule rejectionAlert, RejectionAnalytic rejectionAnalytic) {
-      this.typename = Utils.b(typename, "__typename == null");
-      this.bins = Utils.b(bins, "bins == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.bins = Utils.checkNotNull(bins, "bins == null");
       this.isLinkingAllowed = isLinkingAllowed;
-      this.cardImageBase64 = Utils.b(cardImageBase64, "cardImageBase64 == null");
+      this.cardImageBase64 = Utils.checkNotNull(cardImageBase64, "cardImageBase64 == null");
       this.securityCodeLength = securityCodeLength;
       // rejectionAlert and rejectionAnalytic are the only members that may be null here. equals,
       // hashCode and the marshaller guard both of them, while bins and cardImageBase64 are
@@ -1646,25 +1660,25 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.d(fields[0], typename);
-          writer.b(fields[1], bins, new ResponseWriter.ListWriter() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], typename);
+          writer.writeList(fields[1], bins, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, ResponseWriter.ListItemWriter listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               // Each Bin writes through its own marshaller, in list order, matching the read order
               // in the mapper.
               for (Bin $item : (List<Bin>) items) {
-                listItemWriter.d($item.marshaller());
+                listItemWriter.writeObject($item.marshaller());
               }
             }
           });
           // The writes follow the index order of fields, which is the same order the mapper reads
           // in.
-          writer.c(fields[2], isLinkingAllowed);
-          writer.f(fields[3], cardImageBase64.marshaller());
-          writer.e(fields[4], securityCodeLength);
-          writer.f(fields[5], rejectionAlert != null ? rejectionAlert.marshaller() : null);
-          writer.f(fields[6], rejectionAnalytic != null ? rejectionAnalytic.marshaller() : null);
+          writer.writeBoolean(fields[2], isLinkingAllowed);
+          writer.writeObject(fields[3], cardImageBase64.marshaller());
+          writer.writeInt(fields[4], securityCodeLength);
+          writer.writeObject(fields[5], rejectionAlert != null ? rejectionAlert.marshaller() : null);
+          writer.writeObject(fields[6], rejectionAnalytic != null ? rejectionAnalytic.marshaller() : null);
         }
       };
     }
@@ -1757,41 +1771,41 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
       final GetCardLinkConfigurationQuery.RejectionAnalytic.RejectionAnalyticMapper rejectionAnalyticMapper = new GetCardLinkConfigurationQuery.RejectionAnalytic.RejectionAnalyticMapper();
 
       @Override
-      public CardLinkBinFilter a(ResponseReader reader) {
-        final String typename = reader.b(fields[0]);
+      public CardLinkBinFilter map(ResponseReader reader) {
+        final String typename = reader.readString(fields[0]);
         // The bins are read item by item in response order, all through the single binMapper
         // instance.
-        final List<Bin> bins = reader.d(fields[1], new ResponseReader.ListReader<Bin>() {
+        final List<Bin> bins = reader.readList(fields[1], new ResponseReader.ListReader<Bin>() {
           @Override
-          public Bin a(ResponseReader.ListItemReader listItemReader) {
-            return listItemReader.c(new ResponseReader.ObjectReader<Bin>() {
+          public Bin read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Bin>() {
               @Override
-              public Bin a(ResponseReader reader) {
-                return binMapper.a(reader);
+              public Bin read(ResponseReader reader) {
+                return binMapper.map(reader);
               }
             });
           }
         });
         // isLinkingAllowed is a primitive boolean, so the field cannot be absent.
-        final boolean isLinkingAllowed = reader.f(fields[2]);
-        final CardImageBase64 cardImageBase64 = reader.c(fields[3], new ResponseReader.ObjectReader<CardImageBase64>() {
+        final boolean isLinkingAllowed = reader.readBoolean(fields[2]);
+        final CardImageBase64 cardImageBase64 = reader.readObject(fields[3], new ResponseReader.ObjectReader<CardImageBase64>() {
           @Override
-          public CardImageBase64 a(ResponseReader reader) {
-            return cardImageBase64Mapper.a(reader);
+          public CardImageBase64 read(ResponseReader reader) {
+            return cardImageBase64Mapper.map(reader);
           }
         });
         // securityCodeLength is stored exactly as read, and no range is checked.
-        final int securityCodeLength = reader.h(fields[4]);
-        final RejectionAlertRule rejectionAlert = reader.c(fields[5], new ResponseReader.ObjectReader<RejectionAlertRule>() {
+        final int securityCodeLength = reader.readInt(fields[4]);
+        final RejectionAlertRule rejectionAlert = reader.readObject(fields[5], new ResponseReader.ObjectReader<RejectionAlertRule>() {
           @Override
-          public RejectionAlertRule a(ResponseReader reader) {
-            return rejectionAlertMapper.a(reader);
+          public RejectionAlertRule read(ResponseReader reader) {
+            return rejectionAlertMapper.map(reader);
           }
         });
-        final RejectionAnalytic rejectionAnalytic = reader.c(fields[6], new ResponseReader.ObjectReader<RejectionAnalytic>() {
+        final RejectionAnalytic rejectionAnalytic = reader.readObject(fields[6], new ResponseReader.ObjectReader<RejectionAnalytic>() {
           @Override
-          public RejectionAnalytic a(ResponseReader reader) {
-            return rejectionAnalyticMapper.a(reader);
+          public RejectionAnalytic read(ResponseReader reader) {
+            return rejectionAnalyticMapper.map(reader);
           }
         });
         return new CardLinkBinFilter(typename, bins, isLinkingAllowed, cardImageBase64, securityCodeLength, rejectionAlert, rejectionAnalytic);
@@ -1804,8 +1818,8 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
    */
   public static class CardImageBase64 {
     static final ResponseField[] fields = {
-      ResponseField.l("__typename", "__typename", null, false, Collections.emptyList())
-      , ResponseField.g("__typename", "__typename", Arrays.asList("Base64Image"))
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
+      , ResponseField.forFragment("__typename", "__typename", Arrays.asList("Base64Image"))
     };
 
     final String typename;
@@ -1813,8 +1827,8 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
     private final CardImageBase64.Fragments fragments;
 
     public CardImageBase64(String typename, CardImageBase64.Fragments fragments) {
-      this.typename = Utils.b(typename, "__typename == null");
-      this.fragments = Utils.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public CardImageBase64.Fragments getFragments() {
@@ -1824,10 +1838,10 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
+        public void marshal(ResponseWriter writer) {
           // The Base64Image fragment members are written flat beside __typename.
-          writer.d(fields[0], typename);
-          fragments.marshaller().a(writer);
+          writer.writeString(fields[0], typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -1880,7 +1894,7 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
       final Base64ImageDetails base64ImageDetails;
 
       public Fragments(Base64ImageDetails base64ImageDetails) {
-        this.base64ImageDetails = Utils.b(base64ImageDetails, "base64ImageDetails == null");
+        this.base64ImageDetails = Utils.checkNotNull(base64ImageDetails, "base64ImageDetails == null");
       }
 
       public Base64ImageDetails getBase64ImageDetails() {
@@ -1890,10 +1904,10 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
       public ResponseFieldMarshaller marshaller() {
         return new ResponseFieldMarshaller() {
           @Override
-          public void a(ResponseWriter writer) {
+          public void marshal(ResponseWriter writer) {
             final Base64ImageDetails $base64ImageDetails = base64ImageDetails;
             if ($base64ImageDetails != null) {
-              $base64ImageDetails.marshaller().a(writer);
+              $base64ImageDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -1946,9 +1960,9 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
          * conditionalType is ignored and the Base64Image fragment is always read. A null result is
          * not accepted by CardImageBase64.Fragments.
          */
-        public CardImageBase64.Fragments read(ResponseReader reader, String conditionalType) {
-          final Base64ImageDetails base64ImageDetails = base64ImageDetailsMapper.a(reader);
-          return new CardImageBase64.Fragments(Utils.b(base64ImageDetails, "base64ImageDetails == null"));
+        public CardImageBase64.Fragments map(ResponseReader reader, String conditionalType) {
+          final Base64ImageDetails base64ImageDetails = base64ImageDetailsMapper.map(reader);
+          return new CardImageBase64.Fragments(Utils.checkNotNull(base64ImageDetails, "base64ImageDetails == null"));
         }
       }
     }
@@ -1957,13 +1971,13 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
       final CardImageBase64.Fragments.CardImageBase64FragmentsMapper fragmentsMapper = new CardImageBase64.Fragments.CardImageBase64FragmentsMapper();
 
       @Override
-      public CardImageBase64 a(ResponseReader reader) {
-        final String typename = reader.b(fields[0]);
-        final CardImageBase64.Fragments fragments = reader.e(fields[1], new ResponseReader.ConditionalTypeReader<CardImageBase64.Fragments>() {
+      public CardImageBase64 map(ResponseReader reader) {
+        final String typename = reader.readString(fields[0]);
+        final CardImageBase64.Fragments fragments = reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<CardImageBase64.Fragments>() {
           @Override
-          public CardImageBase64.Fragments a(String conditionalType,
+          public CardImageBase64.Fragments read(String conditionalType,
               ResponseReader reader) {
-            return fragmentsMapper.read(reader, conditionalType);
+            return fragmentsMapper.map(reader, conditionalType);
           }
         });
         return new CardImageBase64(typename, fragments);
@@ -1977,9 +1991,9 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
    */
   public static class RejectionAnalytic {
     static final ResponseField[] fields = {
-      ResponseField.l("__typename", "__typename", null, false, Collections.emptyList())
-      , ResponseField.l("name", "name", null, false, Collections.emptyList())
-      , ResponseField.j("properties", "properties", null, false, Collections.emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
+      , ResponseField.forString("name", "name", null, false, Collections.emptyList())
+      , ResponseField.forList("properties", "properties", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -1990,9 +2004,9 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
 
     public RejectionAnalytic(String typename, String name,
         List<Property> properties) {
-      this.typename = Utils.b(typename, "__typename == null");
-      this.name = Utils.b(name, "name == null");
-      this.properties = Utils.b(properties, "properties == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.name = Utils.checkNotNull(name, "name == null");
+      this.properties = Utils.checkNotNull(properties, "properties == null");
     }
 
     public String getName() {
@@ -2006,14 +2020,14 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.d(fields[0], typename);
-          writer.d(fields[1], name);
-          writer.b(fields[2], properties, new ResponseWriter.ListWriter() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], typename);
+          writer.writeString(fields[1], name);
+          writer.writeList(fields[2], properties, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, ResponseWriter.ListItemWriter listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Property $item : (List<Property>) items) {
-                listItemWriter.d($item.marshaller());
+                listItemWriter.writeObject($item.marshaller());
               }
             }
           });
@@ -2073,17 +2087,17 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
       final GetCardLinkConfigurationQuery.Property.PropertyMapper propertyMapper = new GetCardLinkConfigurationQuery.Property.PropertyMapper();
 
       @Override
-      public RejectionAnalytic a(ResponseReader reader) {
-        final String typename = reader.b(fields[0]);
-        final String name = reader.b(fields[1]);
+      public RejectionAnalytic map(ResponseReader reader) {
+        final String typename = reader.readString(fields[0]);
+        final String name = reader.readString(fields[1]);
         // Each property is read through the single propertyMapper and kept in response order.
-        final List<Property> properties = reader.d(fields[2], new ResponseReader.ListReader<Property>() {
+        final List<Property> properties = reader.readList(fields[2], new ResponseReader.ListReader<Property>() {
           @Override
-          public Property a(ResponseReader.ListItemReader listItemReader) {
-            return listItemReader.c(new ResponseReader.ObjectReader<Property>() {
+          public Property read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Property>() {
               @Override
-              public Property a(ResponseReader reader) {
-                return propertyMapper.a(reader);
+              public Property read(ResponseReader reader) {
+                return propertyMapper.map(reader);
               }
             });
           }
@@ -2101,9 +2115,9 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
    */
   public static class RejectionAnalytic1 {
     static final ResponseField[] fields = {
-      ResponseField.l("__typename", "__typename", null, false, Collections.emptyList())
-      , ResponseField.l("name", "name", null, false, Collections.emptyList())
-      , ResponseField.j("properties", "properties", null, false, Collections.emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
+      , ResponseField.forString("name", "name", null, false, Collections.emptyList())
+      , ResponseField.forList("properties", "properties", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -2113,9 +2127,9 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
     final List<Property1> properties;
 
     public RejectionAnalytic1(String typename, String name, List<Property1> properties) {
-      this.typename = Utils.b(typename, "__typename == null");
-      this.name = Utils.b(name, "name == null");
-      this.properties = Utils.b(properties, "properties == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.name = Utils.checkNotNull(name, "name == null");
+      this.properties = Utils.checkNotNull(properties, "properties == null");
     }
 
     public String getName() {
@@ -2129,14 +2143,14 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.d(fields[0], typename);
-          writer.d(fields[1], name);
-          writer.b(fields[2], properties, new ResponseWriter.ListWriter() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], typename);
+          writer.writeString(fields[1], name);
+          writer.writeList(fields[2], properties, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, ResponseWriter.ListItemWriter listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Property1 $item : (List<Property1>) items) {
-                listItemWriter.d($item.marshaller());
+                listItemWriter.writeObject($item.marshaller());
               }
             }
           });
@@ -2196,18 +2210,18 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
       final GetCardLinkConfigurationQuery.Property1.PropertyMapper1 propertyMapper1 = new GetCardLinkConfigurationQuery.Property1.PropertyMapper1();
 
       @Override
-      public RejectionAnalytic1 a(ResponseReader reader) {
-        final String typename = reader.b(fields[0]);
-        final String name = reader.b(fields[1]);
+      public RejectionAnalytic1 map(ResponseReader reader) {
+        final String typename = reader.readString(fields[0]);
+        final String name = reader.readString(fields[1]);
         // This works like RejectionAnalyticMapper but builds Property1 items for the invalid-card
         // analytic.
-        final List<Property1> properties = reader.d(fields[2], new ResponseReader.ListReader<Property1>() {
+        final List<Property1> properties = reader.readList(fields[2], new ResponseReader.ListReader<Property1>() {
           @Override
-          public Property1 a(ResponseReader.ListItemReader listItemReader) {
-            return listItemReader.c(new ResponseReader.ObjectReader<Property1>() {
+          public Property1 read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Property1>() {
               @Override
-              public Property1 a(ResponseReader reader) {
-                return propertyMapper1.a(reader);
+              public Property1 read(ResponseReader reader) {
+                return propertyMapper1.map(reader);
               }
             });
           }
@@ -2223,8 +2237,8 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
    */
   public static class Property1 {
     static final ResponseField[] fields = {
-      ResponseField.l("__typename", "__typename", null, false, Collections.emptyList())
-      , ResponseField.g("__typename", "__typename", Arrays.asList("AnalyticProperty"))
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
+      , ResponseField.forFragment("__typename", "__typename", Arrays.asList("AnalyticProperty"))
     };
 
     final String typename;
@@ -2232,8 +2246,8 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
     private final Property1.Fragments fragments;
 
     public Property1(String typename, Property1.Fragments fragments) {
-      this.typename = Utils.b(typename, "__typename == null");
-      this.fragments = Utils.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Property1.Fragments getFragments() {
@@ -2243,9 +2257,9 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.d(fields[0], typename);
-          fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -2298,7 +2312,7 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
       final AnalyticProperty analyticPropertyDetails;
 
       public Fragments(AnalyticProperty analyticPropertyDetails) {
-        this.analyticPropertyDetails = Utils.b(analyticPropertyDetails, "analyticPropertyDetails == null");
+        this.analyticPropertyDetails = Utils.checkNotNull(analyticPropertyDetails, "analyticPropertyDetails == null");
       }
 
       public AnalyticProperty getAnalyticPropertyDetails() {
@@ -2308,10 +2322,10 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
       public ResponseFieldMarshaller marshaller() {
         return new ResponseFieldMarshaller() {
           @Override
-          public void a(ResponseWriter writer) {
+          public void marshal(ResponseWriter writer) {
             final AnalyticProperty $analyticPropertyDetails = analyticPropertyDetails;
             if ($analyticPropertyDetails != null) {
-              $analyticPropertyDetails.marshaller().a(writer);
+              $analyticPropertyDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -2358,15 +2372,15 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
       private transient volatile boolean $hashCodeMemoized;
 
       public static final class PropertyFragmentsMapper1 {
-        final AnalyticProperty.AnalyticPropertyMapper analyticPropertyDetailsMapper = new AnalyticProperty.AnalyticPropertyMapper();
+        final AnalyticProperty.Mapper analyticPropertyDetailsMapper = new AnalyticProperty.Mapper();
 
         /**
          * This works like PropertyFragmentsMapper. conditionalType is unused and the
          * AnalyticProperty fragment is read every time.
          */
-        public Property1.Fragments read(ResponseReader reader, String conditionalType) {
-          final AnalyticProperty analyticPropertyDetails = analyticPropertyDetailsMapper.a(reader);
-          return new Property1.Fragments(Utils.b(analyticPropertyDetails, "analyticPropertyDetails == null"));
+        public Property1.Fragments map(ResponseReader reader, String conditionalType) {
+          final AnalyticProperty analyticPropertyDetails = analyticPropertyDetailsMapper.map(reader);
+          return new Property1.Fragments(Utils.checkNotNull(analyticPropertyDetails, "analyticPropertyDetails == null"));
         }
       }
     }
@@ -2375,12 +2389,12 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
       final Property1.Fragments.PropertyFragmentsMapper1 fragmentsMapper1 = new Property1.Fragments.PropertyFragmentsMapper1();
 
       @Override
-      public Property1 a(ResponseReader reader) {
-        final String typename = reader.b(fields[0]);
-        final Property1.Fragments fragments = reader.e(fields[1], new ResponseReader.ConditionalTypeReader<Property1.Fragments>() {
+      public Property1 map(ResponseReader reader) {
+        final String typename = reader.readString(fields[0]);
+        final Property1.Fragments fragments = reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<Property1.Fragments>() {
           @Override
-          public Property1.Fragments a(String conditionalType, ResponseReader reader) {
-            return fragmentsMapper1.read(reader, conditionalType);
+          public Property1.Fragments read(String conditionalType, ResponseReader reader) {
+            return fragmentsMapper1.map(reader, conditionalType);
           }
         });
         return new Property1(typename, fragments);
@@ -2398,9 +2412,9 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
      * the constructor requires it. Only rejectionAlert may be absent.
      */
     static final ResponseField[] fields = {
-      ResponseField.l("__typename", "__typename", null, false, Collections.emptyList())
-      , ResponseField.k("rejectionAlert", "rejectionAlert", null, true, Collections.emptyList())
-      , ResponseField.k("rejectionAnalytic", "rejectionAnalytic", null, false, Collections.emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
+      , ResponseField.forObject("rejectionAlert", "rejectionAlert", null, true, Collections.emptyList())
+      , ResponseField.forObject("rejectionAnalytic", "rejectionAnalytic", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -2411,11 +2425,11 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
 
     public InvalidCard(String typename, RejectionAlert rejectionAlert,
         RejectionAnalytic1 rejectionAnalytic) {
-      this.typename = Utils.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.rejectionAlert = rejectionAlert;
       // rejectionAnalytic is required here, so the marshaller and equals dereference it directly.
       // rejectionAlert above is stored even when null.
-      this.rejectionAnalytic = Utils.b(rejectionAnalytic, "rejectionAnalytic == null");
+      this.rejectionAnalytic = Utils.checkNotNull(rejectionAnalytic, "rejectionAnalytic == null");
     }
 
     public RejectionAlert getRejectionAlert() {
@@ -2429,10 +2443,10 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.d(fields[0], typename);
-          writer.f(fields[1], rejectionAlert != null ? rejectionAlert.marshaller() : null);
-          writer.f(fields[2], rejectionAnalytic.marshaller());
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], typename);
+          writer.writeObject(fields[1], rejectionAlert != null ? rejectionAlert.marshaller() : null);
+          writer.writeObject(fields[2], rejectionAnalytic.marshaller());
         }
       };
     }
@@ -2501,18 +2515,18 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
       final GetCardLinkConfigurationQuery.RejectionAnalytic1.RejectionAnalytic1Mapper rejectionAnalyticMapper = new GetCardLinkConfigurationQuery.RejectionAnalytic1.RejectionAnalytic1Mapper();
 
       @Override
-      public InvalidCard a(ResponseReader reader) {
-        final String typename = reader.b(fields[0]);
-        final RejectionAlert rejectionAlert = reader.c(fields[1], new ResponseReader.ObjectReader<RejectionAlert>() {
+      public InvalidCard map(ResponseReader reader) {
+        final String typename = reader.readString(fields[0]);
+        final RejectionAlert rejectionAlert = reader.readObject(fields[1], new ResponseReader.ObjectReader<RejectionAlert>() {
           @Override
-          public RejectionAlert a(ResponseReader reader) {
-            return rejectionAlertMapper.a(reader);
+          public RejectionAlert read(ResponseReader reader) {
+            return rejectionAlertMapper.map(reader);
           }
         });
-        final RejectionAnalytic1 rejectionAnalytic = reader.c(fields[2], new ResponseReader.ObjectReader<RejectionAnalytic1>() {
+        final RejectionAnalytic1 rejectionAnalytic = reader.readObject(fields[2], new ResponseReader.ObjectReader<RejectionAnalytic1>() {
           @Override
-          public RejectionAnalytic1 a(ResponseReader reader) {
-            return rejectionAnalyticMapper.a(reader);
+          public RejectionAnalytic1 read(ResponseReader reader) {
+            return rejectionAnalyticMapper.map(reader);
           }
         });
         return new InvalidCard(typename, rejectionAlert, rejectionAnalytic);
@@ -2529,9 +2543,9 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
      * invalidCard and __typename are required.
      */
     static final ResponseField[] fields = {
-      ResponseField.l("__typename", "__typename", null, false, Collections.emptyList())
-      , ResponseField.j("rules", "rules", null, true, Collections.emptyList())
-      , ResponseField.k("invalidCard", "invalidCard", null, false, Collections.emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
+      , ResponseField.forList("rules", "rules", null, true, Collections.emptyList())
+      , ResponseField.forObject("invalidCard", "invalidCard", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -2541,11 +2555,11 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
     final InvalidCard invalidCard;
 
     public CardLinkRules(String typename, List<CardLinkRule> rules, InvalidCard invalidCard) {
-      this.typename = Utils.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       // rules may be null, and null is kept apart from an empty list. equals treats null as equal
       // only to null, and hashCode uses 0 for it. getRules() returns the value as stored.
       this.rules = rules;
-      this.invalidCard = Utils.b(invalidCard, "invalidCard == null");
+      this.invalidCard = Utils.checkNotNull(invalidCard, "invalidCard == null");
     }
 
     public InvalidCard getInvalidCard() {
@@ -2555,19 +2569,19 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.d(fields[0], typename);
-          writer.b(fields[1], rules, new ResponseWriter.ListWriter() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], typename);
+          writer.writeList(fields[1], rules, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, ResponseWriter.ListItemWriter listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               // Each rule writes through the marshaller of its concrete class, so a
               // CardLinkRuleOther emits only __typename.
               for (CardLinkRule $item : (List<CardLinkRule>) items) {
-                listItemWriter.d($item.marshaller());
+                listItemWriter.writeObject($item.marshaller());
               }
             }
           });
-          writer.f(fields[2], invalidCard.marshaller());
+          writer.writeObject(fields[2], invalidCard.marshaller());
         }
       };
     }
@@ -2636,24 +2650,24 @@ public final class GetCardLinkConfigurationQuery implements Query<GetCardLinkCon
       final GetCardLinkConfigurationQuery.InvalidCard.InvalidCardMapper invalidCardMapper = new GetCardLinkConfigurationQuery.InvalidCard.InvalidCardMapper();
 
       @Override
-      public CardLinkRules a(ResponseReader reader) {
-        final String typename = reader.b(fields[0]);
-        final List<CardLinkRule> rules = reader.d(fields[1], new ResponseReader.ListReader<CardLinkRule>() {
+      public CardLinkRules map(ResponseReader reader) {
+        final String typename = reader.readString(fields[0]);
+        final List<CardLinkRule> rules = reader.readList(fields[1], new ResponseReader.ListReader<CardLinkRule>() {
           @Override
-          public CardLinkRule a(ResponseReader.ListItemReader listItemReader) {
-            return listItemReader.c(new ResponseReader.ObjectReader<CardLinkRule>() {
+          public CardLinkRule read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<CardLinkRule>() {
               @Override
-              public CardLinkRule a(ResponseReader reader) {
-                return ruleMapper.a(reader);
+              public CardLinkRule read(ResponseReader reader) {
+                return ruleMapper.map(reader);
               }
             });
           }
         });
         // invalidCard is required, and the constructor rejects a missing one.
-        final InvalidCard invalidCard = reader.c(fields[2], new ResponseReader.ObjectReader<InvalidCard>() {
+        final InvalidCard invalidCard = reader.readObject(fields[2], new ResponseReader.ObjectReader<InvalidCard>() {
           @Override
-          public InvalidCard a(ResponseReader reader) {
-            return invalidCardMapper.a(reader);
+          public InvalidCard read(ResponseReader reader) {
+            return invalidCardMapper.map(reader);
           }
         });
         return new CardLinkRules(typename, rules, invalidCard);

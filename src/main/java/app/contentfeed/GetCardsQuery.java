@@ -1,21 +1,35 @@
 package app.contentfeed;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import java.io.IOException;
+import okio.BufferedSource;
+
 import app.feed.LinkedCardDetails;
-import d5.QueryDocumentMinifier;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import v4.Operation;
-import v4.OperationName;
-import v4.Query;
-import v4.ResponseField;
-import v4.ResponseFieldMapper;
-import v4.ResponseFieldMarshaller;
-import v4.ResponseReader;
-import v4.ResponseWriter;
-import x4.Utils;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 public final class GetCardsQuery implements Query<GetCardsQuery.Data2, GetCardsQuery.Data2, Operation.Variables> {
+  @Override public Response<GetCardsQuery.Data2> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override public Response<GetCardsQuery.Data2> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
   /**
    * The document has to carry every fragment it spreads, down to dynamicColorDetails, because each
    * selection names them. The mappers below read only __typename, the cards list and the

@@ -1,6 +1,12 @@
 package app.contentfeed;
 
-import d5.QueryDocumentMinifier;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import java.io.IOException;
+import okio.BufferedSource;
+
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
 import dosh.schema.model.authed.type.CustomScalarType;
 import dosh.schema.model.authed.type.LocationSearchInput;
 import dosh.schema.model.authed.type.TargetIdType;
@@ -9,22 +15,30 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import v4.Input;
-import v4.InputFieldMarshaller;
-import v4.InputFieldWriter;
-import v4.Operation;
-import v4.OperationName;
-import v4.Query;
-import v4.ResponseField;
-import v4.ResponseFieldMapper;
-import v4.ResponseFieldMarshaller;
-import v4.ResponseReader;
-import v4.ResponseWriter;
-import x4.UnmodifiableMapBuilder;
-import x4.Utils;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 
 public final class GetContentFeedScreenQuery implements Query<GetContentFeedScreenQuery.Data, GetContentFeedScreenQuery.Data, GetContentFeedScreenQuery.Variables> {
-  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.a(
+  @Override public Response<GetContentFeedScreenQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override public Response<GetContentFeedScreenQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
       "query GetContentFeedScreen($id: ID!, $idType: ContentFeedScreenIdType!, $session: String, $context: ContentFeedContextInput!, $isWeb: Boolean!) {\n" +
           "  offersLocked\n" +
           "  contentFeedScreen(id: $id, idType: $idType, session: $session, context: $context) {\n" +
@@ -1536,37 +1550,37 @@ public final class GetContentFeedScreenQuery implements Query<GetContentFeedScre
   public GetContentFeedScreenQuery(String id,
       TargetIdType idType, Input<String> session,
       LocationSearchInput context, boolean isWeb) {
-    Utils.b(id, "id == null");
-    Utils.b(idType, "idType == null");
-    Utils.b(session, "session == null");
-    Utils.b(context, "context == null");
+    Utils.checkNotNull(id, "id == null");
+    Utils.checkNotNull(idType, "idType == null");
+    Utils.checkNotNull(session, "session == null");
+    Utils.checkNotNull(context, "context == null");
     variables = new Variables(id, idType, session, context, isWeb);
   }
 
   @Override
-  public String c() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   @Override
-  public String d() {
+  public String operationId() {
     return OPERATION_ID;
   }
 
   @Override
-  public ResponseFieldMapper<Data> a() {
+  public ResponseFieldMapper<Data> responseFieldMapper() {
     // A new Mapper is built on each call; that Mapper then reuses one ContentFeedScreen.Mapper for
     // every read it performs.
     return new Data.Mapper();
   }
 
   @Override
-  public GetContentFeedScreenQuery.Variables e() {
+  public GetContentFeedScreenQuery.Variables variables() {
     return variables;
   }
 
   @Override
-  public Data b(Data data) {
+  public Data wrapData(Data data) {
     // Data is both the raw and the wrapped type parameter of this query, so the parsed result
     // passes through unchanged.
     return data;
@@ -1611,8 +1625,8 @@ public final class GetContentFeedScreenQuery implements Query<GetContentFeedScre
       this.variableValues.put("id", id);
       this.variableValues.put("idType", idType);
       // session is only sent when it was explicitly set
-      if (session.b) {
-        this.variableValues.put("session", session.a);
+      if (session.defined) {
+        this.variableValues.put("session", session.value);
       }
       this.variableValues.put("context", context);
       this.variableValues.put("isWeb", isWeb);
@@ -1628,21 +1642,21 @@ public final class GetContentFeedScreenQuery implements Query<GetContentFeedScre
     public InputFieldMarshaller marshaller() {
       return new InputFieldMarshaller() {
         @Override
-        public void a(InputFieldWriter writer) {
+        public void marshal(InputFieldWriter writer) throws IOException {
           // The ID custom scalar type matches the document's "$id: ID!".
-          writer.e("id", CustomScalarType.ID, id);
+          writer.writeCustom("id", CustomScalarType.ID, id);
           // The enum goes over the wire as its raw string value, not its Java constant name.
-          writer.g("idType", idType.rawValue());
+          writer.writeString("idType", idType.rawValue());
           // This is the same check the constructor makes, so valueMap and the written fields agree
           // on whether a session is sent. When unset, the key is left out entirely rather than
           // written as null; $session is the only nullable variable the document declares.
-          if (session.b) {
-            writer.g("session", session.a);
+          if (session.defined) {
+            writer.writeString("session", session.value);
           }
-          writer.f("context", context.a());
+          writer.writeObject("context", context.marshaller());
           // $isWeb is declared Boolean! and gates the variations block of the full-width image
           // card fragment, so it is always written. As a primitive, it cannot be left unset.
-          writer.c("isWeb", isWeb);
+          writer.writeBoolean("isWeb", isWeb);
         }
       };
     }
@@ -1654,9 +1668,9 @@ public final class GetContentFeedScreenQuery implements Query<GetContentFeedScre
    */
   public static class Data implements Operation.Data {
     static final ResponseField[] RESPONSE_FIELDS = {
-        ResponseField.d("offersLocked", "offersLocked", null, true, Collections.emptyList()),
-        ResponseField.k("contentFeedScreen", "contentFeedScreen",
-            new UnmodifiableMapBuilder<String, Object>(4).b("id", new UnmodifiableMapBuilder<String, Object>(2).b("kind", "Variable").b("variableName", "id").a()).b("idType", new UnmodifiableMapBuilder<String, Object>(2).b("kind", "Variable").b("variableName", "idType").a()).b("session", new UnmodifiableMapBuilder<String, Object>(2).b("kind", "Variable").b("variableName", "session").a()).b("context", new UnmodifiableMapBuilder<String, Object>(2).b("kind", "Variable").b("variableName", "context").a()).a(), true, Collections.emptyList())
+        ResponseField.forBoolean("offersLocked", "offersLocked", null, true, Collections.emptyList()),
+        ResponseField.forObject("contentFeedScreen", "contentFeedScreen",
+            new UnmodifiableMapBuilder<String, Object>(4).put("id", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "id").build()).put("idType", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "idType").build()).put("session", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "session").build()).put("context", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable").put("variableName", "context").build()).build(), true, Collections.emptyList())
     };
 
     final Boolean offersLocked;
@@ -1688,14 +1702,14 @@ public final class GetContentFeedScreenQuery implements Query<GetContentFeedScre
     }
 
     @Override
-    public ResponseFieldMarshaller a() {
+    public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.c(RESPONSE_FIELDS[0], offersLocked);
+        public void marshal(ResponseWriter writer) {
+          writer.writeBoolean(RESPONSE_FIELDS[0], offersLocked);
           // contentFeedScreen may be null here, in which case a null marshaller is passed for
           // field [1].
-          writer.f(RESPONSE_FIELDS[1], contentFeedScreen != null ? contentFeedScreen.marshaller() : null);
+          writer.writeObject(RESPONSE_FIELDS[1], contentFeedScreen != null ? contentFeedScreen.marshaller() : null);
         }
       };
     }
@@ -1749,14 +1763,14 @@ public final class GetContentFeedScreenQuery implements Query<GetContentFeedScre
       final ContentFeedScreen.Mapper screenMapper = new ContentFeedScreen.Mapper();
 
       @Override
-      public Data a(ResponseReader reader) {
+      public Data map(ResponseReader reader) {
         // Fields are read through the same RESPONSE_FIELDS entries the marshaller writes, so both
         // sides follow the array order.
-        final Boolean offersLocked = reader.f(RESPONSE_FIELDS[0]);
-        final ContentFeedScreen contentFeedScreen = reader.c(RESPONSE_FIELDS[1], new ResponseReader.ObjectReader<ContentFeedScreen>() {
+        final Boolean offersLocked = reader.readBoolean(RESPONSE_FIELDS[0]);
+        final ContentFeedScreen contentFeedScreen = reader.readObject(RESPONSE_FIELDS[1], new ResponseReader.ObjectReader<ContentFeedScreen>() {
           @Override
-          public ContentFeedScreen a(ResponseReader reader) {
-            return screenMapper.a(reader);
+          public ContentFeedScreen read(ResponseReader reader) {
+            return screenMapper.map(reader);
           }
         });
         return new Data(offersLocked, contentFeedScreen);
@@ -1775,8 +1789,8 @@ public final class GetContentFeedScreenQuery implements Query<GetContentFeedScre
      * same object to the fragment mapper. The Mapper reads [0] before [1].
      */
     static final ResponseField[] RESPONSE_FIELDS = {
-        ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-        ResponseField.g("__typename", "__typename", Arrays.asList("ContentFeedScreen"))
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList("ContentFeedScreen"))
     };
 
     final String typename;
@@ -1792,8 +1806,8 @@ public final class GetContentFeedScreenQuery implements Query<GetContentFeedScre
     public ContentFeedScreen(String typename, Fragments fragments) {
       // equals and hashCode dereference typename and fragments without null checks, so both must
       // be non-null.
-      this.typename = Utils.b(typename, "__typename == null");
-      this.fragments = Utils.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments getFragments() {
@@ -1803,12 +1817,12 @@ public final class GetContentFeedScreenQuery implements Query<GetContentFeedScre
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
+        public void marshal(ResponseWriter writer) {
           // __typename and the fragment's fields go to the same writer, so they land side by side
           // in one object rather than nested. This matches how the document spreads
           // ...contentFeedScreenDetails next to __typename.
-          writer.d(RESPONSE_FIELDS[0], typename);
-          fragments.marshaller().a(writer);
+          writer.writeString(RESPONSE_FIELDS[0], typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -1855,11 +1869,11 @@ public final class GetContentFeedScreenQuery implements Query<GetContentFeedScre
       final Fragments.Mapper fragmentsMapper = new Fragments.Mapper();
 
       @Override
-      public ContentFeedScreen a(ResponseReader reader) {
-        final String typename = reader.b(RESPONSE_FIELDS[0]);
-        final Fragments fragments = reader.e(RESPONSE_FIELDS[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
+      public ContentFeedScreen map(ResponseReader reader) {
+        final String typename = reader.readString(RESPONSE_FIELDS[0]);
+        final Fragments fragments = reader.readConditional(RESPONSE_FIELDS[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
           @Override
-          public Fragments a(String conditionalType, ResponseReader reader) {
+          public Fragments read(String conditionalType, ResponseReader reader) {
             // The fragment mapper reads from the same reader as __typename, since fragment fields
             // sit flat in the contentFeedScreen object.
             return fragmentsMapper.readFragments(reader, conditionalType);
@@ -1886,7 +1900,7 @@ public final class GetContentFeedScreenQuery implements Query<GetContentFeedScre
        * Must be non-null, because equals and hashCode dereference it directly.
        */
       public Fragments(ContentFeedScreenData contentFeedScreenDetails) {
-        this.contentFeedScreenDetails = Utils.b(contentFeedScreenDetails, "contentFeedScreenDetails == null");
+        this.contentFeedScreenDetails = Utils.checkNotNull(contentFeedScreenDetails, "contentFeedScreenDetails == null");
       }
 
       public ContentFeedScreenData getContentFeedScreenDetails() {
@@ -1896,10 +1910,10 @@ public final class GetContentFeedScreenQuery implements Query<GetContentFeedScre
       public ResponseFieldMarshaller marshaller() {
         return new ResponseFieldMarshaller() {
           @Override
-          public void a(ResponseWriter writer) {
+          public void marshal(ResponseWriter writer) {
             final ContentFeedScreenData $contentFeedScreenDetails = contentFeedScreenDetails;
             if ($contentFeedScreenDetails != null) {
-              $contentFeedScreenDetails.c().a(writer);
+              $contentFeedScreenDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -1940,13 +1954,13 @@ public final class GetContentFeedScreenQuery implements Query<GetContentFeedScre
       }
 
       public static final class Mapper {
-        final ContentFeedScreenData.Mapper contentFeedScreenDetailsMapper = new ContentFeedScreenData.Mapper();
+        final ContentFeedScreenData.ContentFeedScreenDataMapper contentFeedScreenDetailsMapper = new ContentFeedScreenData.ContentFeedScreenDataMapper();
 
         public Fragments readFragments(ResponseReader reader, String conditionalType) {
           // The fragment's fields are read from the same reader that yielded __typename and become
           // the single entry of Fragments.
-          ContentFeedScreenData contentFeedScreenDetails = contentFeedScreenDetailsMapper.a(reader);
-          return new Fragments(Utils.b(contentFeedScreenDetails, "contentFeedScreenDetails == null"));
+          ContentFeedScreenData contentFeedScreenDetails = contentFeedScreenDetailsMapper.map(reader);
+          return new Fragments(Utils.checkNotNull(contentFeedScreenDetails, "contentFeedScreenDetails == null"));
         }
       }
     }

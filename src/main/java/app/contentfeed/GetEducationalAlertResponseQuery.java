@@ -1,29 +1,42 @@
 package app.contentfeed;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
+
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import d5.QueryDocumentMinifier;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
 import dosh.schema.model.authed.type.CustomScalarType;
-import v4.InputFieldMarshaller;
-import v4.InputFieldWriter;
-import v4.Operation;
-import v4.OperationName;
-import v4.Query;
-import v4.ResponseField;
-import v4.ResponseFieldMapper;
-import v4.ResponseFieldMarshaller;
-import v4.ResponseReader;
-import v4.ResponseWriter;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
 import app.feed.EducationalAlertDetails;
 import app.feed.ListEducationalAlertDetails;
-import x4.UnmodifiableMapBuilder;
-import x4.Utils;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 
 public final class GetEducationalAlertResponseQuery implements Query<GetEducationalAlertResponseQuery.Data2, GetEducationalAlertResponseQuery.Data2, GetEducationalAlertResponseQuery.Variables> {
+  @Override public Response<GetEducationalAlertResponseQuery.Data2> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override public Response<GetEducationalAlertResponseQuery.Data2> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
     /**
      * Parsed once when the class loads. The inline fragments on EducationalAlert and
      * ListEducationalAlert must stay in step with the type names the response Mapper checks, or
@@ -83,7 +96,7 @@ public final class GetEducationalAlertResponseQuery implements Query<GetEducatio
         return OPERATION;
     }
 
-    public static final class Variables extends v4.Operation.Variables {
+    public static final class Variables extends Operation.Variables {
         /**
          * Insertion order is kept, and the map is transient so it is not serialized.
          */
@@ -200,7 +213,7 @@ public final class GetEducationalAlertResponseQuery implements Query<GetEducatio
             private transient volatile boolean hashCodeComputed;
 
             public static final class FragmentsMapper {
-                final EducationalAlertDetails.Mapper educationalAlertDetailsReader = new EducationalAlertDetails.Mapper();
+                final EducationalAlertDetails.EducationalAlertDetailsMapper educationalAlertDetailsReader = new EducationalAlertDetails.EducationalAlertDetailsMapper();
 
                 public Fragments readFragment(ResponseReader reader, String conditionalType) {
                     // A type name outside POSSIBLE_TYPES gives a Fragments with a null detail

@@ -1,10 +1,16 @@
 package app.contentfeed;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import java.io.IOException;
+import okio.BufferedSource;
+
 import java.util.Collections;
 import java.util.List;
 import dosh.schema.model.authed.type.CustomScalarType;
-import dosh.schema.model.authed.type.Environment;
-import d5.d_2;
+import dosh.schema.model.authed.type.Environment2;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
 import com.apollographql.apollo.api.Operation;
 import com.apollographql.apollo.api.OperationName;
 import com.apollographql.apollo.api.Query;
@@ -16,12 +22,20 @@ import com.apollographql.apollo.api.ResponseWriter;
 import com.apollographql.apollo.api.internal.Utils;
 
 public final class GetUserConfigurationQuery implements Query<GetUserConfigurationQuery.Data, GetUserConfigurationQuery.Data, Operation.Variables> {
+  @Override public Response<GetUserConfigurationQuery.Data> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override public Response<GetUserConfigurationQuery.Data> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
   /**
    * This text is what gets sent. Its selections must match the FIELDS arrays of the nested
    * classes, and __typename is requested at every object level because every nested constructor
    * rejects a null __typename.
    */
-  public static final String QUERY_DOCUMENT = d_2.a(
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
     "query GetUserConfiguration {\n"
       + "  userConfiguration {\n"
       + "    __typename\n"
@@ -645,7 +659,7 @@ public final class GetUserConfigurationQuery implements Query<GetUserConfigurati
     /**
      * Marketplace environment
      */
-    final Environment marketplaceEnvironment;
+    final Environment2 marketplaceEnvironment;
 
     /**
      * External user ID
@@ -658,7 +672,7 @@ public final class GetUserConfigurationQuery implements Query<GetUserConfigurati
     final String marketplace;
 
     public User(String __typename, String userId,
-        String marketplaceUserId, Environment marketplaceEnvironment,
+        String marketplaceUserId, Environment2 marketplaceEnvironment,
         String externalUserId, String marketplace) {
       this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       // userId is required; the four fields assigned below may be null.
@@ -686,7 +700,7 @@ public final class GetUserConfigurationQuery implements Query<GetUserConfigurati
     /**
      * Marketplace environment
      */
-    public Environment getMarketplaceEnvironment() {
+    public Environment2 getMarketplaceEnvironment() {
       return this.marketplaceEnvironment;
     }
 
@@ -785,7 +799,7 @@ public final class GetUserConfigurationQuery implements Query<GetUserConfigurati
         final String marketplace = reader.readString(FIELDS[5]);
         // The enum is converted only when a string is present, so an absent environment stays null
         // rather than being turned into a constant.
-        return new User(__typename, userId, marketplaceUserId, marketplaceEnvironment != null?Environment.safeValueOf(marketplaceEnvironment): null, externalUserId, marketplace);
+        return new User(__typename, userId, marketplaceUserId, marketplaceEnvironment != null?Environment2.safeValueOf(marketplaceEnvironment): null, externalUserId, marketplace);
       }
     }
   }

@@ -1,5 +1,26 @@
 package app.contentfeed;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import java.io.IOException;
+import okio.BufferedSource;
+
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+
 import app.feed.VenueMapDetails;
 import dosh.schema.model.authed.type.Coordinate;
 import dosh.schema.model.authed.type.CustomScalarType;
@@ -14,7 +35,15 @@ import java.util.Map;
  * its fields in a VenueMapDetails fragment. Data2 is both the response data and the wrapped
  * result, so b(Data2) passes it through unchanged.
  */
-public final class GetVenuesQuery implements v4.j_2<GetVenuesQuery.Data2, GetVenuesQuery.Data2, GetVenuesQuery.Variables> {
+public final class GetVenuesQuery implements Query<GetVenuesQuery.Data2, GetVenuesQuery.Data2, GetVenuesQuery.Variables> {
+  @Override public Response<GetVenuesQuery.Data2> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override public Response<GetVenuesQuery.Data2> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
   public static final String OPERATION_ID = "464a7257ff425b5c86bbbf47b433bb88ad6b96c6a43925905487137ddcd4b383";
 
   /**
@@ -22,10 +51,10 @@ public final class GetVenuesQuery implements v4.j_2<GetVenuesQuery.Data2, GetVen
    * VenueMapDetails.VenueMapDetailsMapper reads from each item. Changing one side means changing
    * the other.
    */
-  public static final String QUERY_DOCUMENT = d5.d_2.a("query GetVenues($search: String, $categories: [ID!], $location: GeoPointInput) {\n  venues(search: $search, categories: $categories, location: $location) {\n    __typename\n    items {\n      __typename\n      ... venueMapDetails\n    }\n  }\n}\nfragment venueMapDetails on Venue {\n  __typename\n  id\n  brand {\n    __typename\n    ... coreBrandDetails\n  }\n  distance {\n    __typename\n    ... distanceDetails\n  }\n  location {\n    __typename\n    geoPoint {\n      __typename\n      lat\n      lng\n    }\n  }\n  offer {\n    __typename\n    ... brandOfferNearbyDetails\n  }\n}\nfragment coreBrandDetails on Brand {\n  __typename\n  id\n  name\n  logo {\n    __typename\n    ... imageDetails\n  }\n}\nfragment imageDetails on Image {\n  __typename\n  url\n  scalingMode\n}\nfragment distanceDetails on Distance {\n  __typename\n  formatted\n}\nfragment brandOfferNearbyDetails on BrandOfferNearby {\n  __typename\n  id\n  cashBack {\n    __typename\n    ... cashBackRepresentableDetails\n  }\n}\nfragment cashBackRepresentableDetails on CashBackRepresentable {\n  __typename\n  ... cashBackFixedDetails\n  ... cashBackRangeDetails\n}\nfragment cashBackFixedDetails on CashBackFixed {\n  __typename\n  ... on CashBackPercentage {\n    ... cashBackPercentageDetails\n  }\n  ... on CashBackMoney {\n    ... cashBackMoneyDetails\n  }\n}\nfragment cashBackRangeDetails on CashBackRange {\n  __typename\n  min {\n    __typename\n    ... cashBackFixedDetails\n  }\n  max {\n    __typename\n    ... cashBackFixedDetails\n  }\n  display\n  label\n}\nfragment cashBackPercentageDetails on CashBackPercentage {\n  __typename\n  basisPoints\n  display\n  label\n  modifier {\n    __typename\n    ... cashBackModifierDetails\n  }\n}\nfragment cashBackModifierDetails on CashBackModifier {\n  __typename\n  ... on CashBackAmplifiedTimeRange {\n    cashBack {\n      __typename\n      ... cashBackFixedWithoutModifierDetails\n    }\n    start\n    end\n  }\n  ... on CashBackAmplifiedCountdown {\n    cashBack {\n      __typename\n      ... cashBackFixedWithoutModifierDetails\n    }\n    end\n  }\n  ... on CashBackAmplified {\n    cashBack {\n      __typename\n      ... cashBackFixedWithoutModifierDetails\n    }\n  }\n}\nfragment cashBackFixedWithoutModifierDetails on CashBackFixed {\n  __typename\n  ... on CashBackPercentage {\n    basisPoints\n    display\n    label\n  }\n  ... on CashBackMoney {\n    amount {\n      __typename\n      ... moneyDetails\n    }\n    label\n    display\n  }\n}\nfragment moneyDetails on Money {\n  __typename\n  currency\n  amount\n  scaleFactor\n  display\n  formattingLocale\n}\nfragment cashBackMoneyDetails on CashBackMoney {\n  __typename\n  amount {\n    __typename\n    ... moneyDetails\n  }\n  display\n  label\n  modifier {\n    __typename\n    ... cashBackModifierDetails\n  }\n}"
+  public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("query GetVenues($search: String, $categories: [ID!], $location: GeoPointInput) {\n  venues(search: $search, categories: $categories, location: $location) {\n    __typename\n    items {\n      __typename\n      ... venueMapDetails\n    }\n  }\n}\nfragment venueMapDetails on Venue {\n  __typename\n  id\n  brand {\n    __typename\n    ... coreBrandDetails\n  }\n  distance {\n    __typename\n    ... distanceDetails\n  }\n  location {\n    __typename\n    geoPoint {\n      __typename\n      lat\n      lng\n    }\n  }\n  offer {\n    __typename\n    ... brandOfferNearbyDetails\n  }\n}\nfragment coreBrandDetails on Brand {\n  __typename\n  id\n  name\n  logo {\n    __typename\n    ... imageDetails\n  }\n}\nfragment imageDetails on Image {\n  __typename\n  url\n  scalingMode\n}\nfragment distanceDetails on Distance {\n  __typename\n  formatted\n}\nfragment brandOfferNearbyDetails on BrandOfferNearby {\n  __typename\n  id\n  cashBack {\n    __typename\n    ... cashBackRepresentableDetails\n  }\n}\nfragment cashBackRepresentableDetails on CashBackRepresentable {\n  __typename\n  ... cashBackFixedDetails\n  ... cashBackRangeDetails\n}\nfragment cashBackFixedDetails on CashBackFixed {\n  __typename\n  ... on CashBackPercentage {\n    ... cashBackPercentageDetails\n  }\n  ... on CashBackMoney {\n    ... cashBackMoneyDetails\n  }\n}\nfragment cashBackRangeDetails on CashBackRange {\n  __typename\n  min {\n    __typename\n    ... cashBackFixedDetails\n  }\n  max {\n    __typename\n    ... cashBackFixedDetails\n  }\n  display\n  label\n}\nfragment cashBackPercentageDetails on CashBackPercentage {\n  __typename\n  basisPoints\n  display\n  label\n  modifier {\n    __typename\n    ... cashBackModifierDetails\n  }\n}\nfragment cashBackModifierDetails on CashBackModifier {\n  __typename\n  ... on CashBackAmplifiedTimeRange {\n    cashBack {\n      __typename\n      ... cashBackFixedWithoutModifierDetails\n    }\n    start\n    end\n  }\n  ... on CashBackAmplifiedCountdown {\n    cashBack {\n      __typename\n      ... cashBackFixedWithoutModifierDetails\n    }\n    end\n  }\n  ... on CashBackAmplified {\n    cashBack {\n      __typename\n      ... cashBackFixedWithoutModifierDetails\n    }\n  }\n}\nfragment cashBackFixedWithoutModifierDetails on CashBackFixed {\n  __typename\n  ... on CashBackPercentage {\n    basisPoints\n    display\n    label\n  }\n  ... on CashBackMoney {\n    amount {\n      __typename\n      ... moneyDetails\n    }\n    label\n    display\n  }\n}\nfragment moneyDetails on Money {\n  __typename\n  currency\n  amount\n  scaleFactor\n  display\n  formattingLocale\n}\nfragment cashBackMoneyDetails on CashBackMoney {\n  __typename\n  amount {\n    __typename\n    ... moneyDetails\n  }\n  display\n  label\n  modifier {\n    __typename\n    ... cashBackModifierDetails\n  }\n}"
   );
 
-  public static final v4.i_2 OPERATION_NAME = new v4.i_2() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override
     public String name() {
       return "GetVenues";
@@ -38,127 +67,127 @@ public final class GetVenuesQuery implements v4.j_2<GetVenuesQuery.Data2, GetVen
    * These calls check the wrappers, not their contents. A wrapper whose flag b is set may still
    * carry a null value, and that null is sent to the server as an explicit null.
    */
-  public GetVenuesQuery(v4.c_2<String> search, v4.c_2<List<String>> categories,
-      v4.c_2<Coordinate> location) {
-    x4.h_2.b(search, "search == null");
-    x4.h_2.b(categories, "categories == null");
-    x4.h_2.b(location, "location == null");
+  public GetVenuesQuery(Input<String> search, Input<List<String>> categories,
+      Input<Coordinate> location) {
+    Utils.checkNotNull(search, "search == null");
+    Utils.checkNotNull(categories, "categories == null");
+    Utils.checkNotNull(location, "location == null");
     variables = new Variables(search, categories, location);
   }
 
   @Override
-  public String c() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
   @Override
-  public String d() {
+  public String operationId() {
     return OPERATION_ID;
   }
 
   @Override
-  public Variables e() {
+  public Variables variables() {
     return variables;
   }
 
   @Override
-  public Data2 b(Data2 data) {
+  public Data2 wrapData(Data2 data) {
     return data;
   }
 
   @Override
-  public v4.m_2<Data2> a() {
+  public ResponseFieldMapper<Data2> responseFieldMapper() {
     return new Data2.DataMapper();
   }
 
   @Override
-  public v4.i_2 name() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
-  public static final class Variables extends v4.h_2.b_2 {
-    private final v4.c_2<String> search;
+  public static final class Variables extends Operation.Variables {
+    private final Input<String> search;
 
-    private final v4.c_2<List<String>> categories;
+    private final Input<List<String>> categories;
 
-    private final v4.c_2<Coordinate> location;
+    private final Input<Coordinate> location;
 
     private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
-    Variables(v4.c_2<String> search, v4.c_2<List<String>> categories,
-        v4.c_2<Coordinate> location) {
+    Variables(Input<String> search, Input<List<String>> categories,
+        Input<Coordinate> location) {
       this.search = search;
       this.categories = categories;
       this.location = location;
       // A variable goes into the map only when its flag b is set, so an unset variable is left out
       // rather than sent as null. The LinkedHashMap keeps the order search, categories, location.
-      if (search.b) {
-        valueMap.put("search", search.a);
+      if (search.defined) {
+        valueMap.put("search", search.value);
       }
-      if (categories.b) {
-        valueMap.put("categories", categories.a);
+      if (categories.defined) {
+        valueMap.put("categories", categories.value);
       }
-      if (location.b) {
-        valueMap.put("location", location.a);
+      if (location.defined) {
+        valueMap.put("location", location.value);
       }
     }
 
     @Override
-    public v4.d_2 b() {
-      return new v4.d_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(v4.e_2 writer) {
+        public void marshal(InputFieldWriter writer) throws IOException {
           // The checks here match the constructor, so the written variables and the map from c()
           // always list the same names.
-          if (search.b) {
-            writer.g("search", (String) search.a);
+          if (search.defined) {
+            writer.writeString("search", (String) search.value);
           }
-          if (categories.b) {
+          if (categories.defined) {
             // Each category is written as an ID scalar. A set but null list is written as an
             // explicit null, with no list writer.
-            writer.a("categories", categories.a != null ? new v4.e_2.b_2() {
+            writer.writeList("categories", categories.value != null ? new InputFieldWriter.ListWriter() {
               @Override
-              public void a(v4.e_2.a_2 listItemWriter) {
-                for (String $item : (List<String>) categories.a) {
-                  listItemWriter.b(CustomScalarType.ID, $item);
+              public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
+                for (String $item : (List<String>) categories.value) {
+                  listItemWriter.writeCustom(CustomScalarType.ID, $item);
                 }
               }
             } : null);
           }
-          if (location.b) {
+          if (location.defined) {
             // The coordinate writes itself through its own a(). A null coordinate becomes an
             // explicit null.
-            writer.f("location", location.a != null ? location.a.a() : null);
+            writer.writeObject("location", location.value != null ? location.value.marshaller() : null);
           }
         }
       };
     }
 
     @Override
-    public Map<String, Object> c() {
+    public Map<String, Object> valueMap() {
       // This is a read-only view. The map is filled only in the constructor, so the view never
       // changes after that.
       return Collections.unmodifiableMap(valueMap);
     }
   }
 
-  public static class Data2 implements v4.h_2.a_2 {
+  public static class Data2 implements Operation.Data {
     /**
      * The argument names and their variableName values must match the keys Variables writes.
      * Otherwise the venues field is bound to a variable the request never sends.
      */
-    static final v4.l_2[] RESPONSE_FIELDS = {
-      v4.l_2.k("venues", "venues", new x4.g_2<>(3).b("search", new x4.g_2<>(2)
-            .b("kind", "Variable")
-            .b("variableName", "search")
-            .a()).b("categories", new x4.g_2<>(2)
-            .b("kind", "Variable")
-            .b("variableName", "categories")
-            .a()).b("location", new x4.g_2<>(2)
-            .b("kind", "Variable")
-            .b("variableName", "location")
-            .a())
-          .a(), true, Collections.emptyList())
+    static final ResponseField[] RESPONSE_FIELDS = {
+      ResponseField.forObject("venues", "venues", new UnmodifiableMapBuilder<String, Object>(3).put("search", new UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+            .put("variableName", "search")
+            .build()).put("categories", new UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+            .put("variableName", "categories")
+            .build()).put("location", new UnmodifiableMapBuilder<String, Object>(2)
+            .put("kind", "Variable")
+            .put("variableName", "location")
+            .build())
+          .build(), true, Collections.emptyList())
     };
 
     final Venues venues;
@@ -178,11 +207,11 @@ public final class GetVenuesQuery implements v4.j_2<GetVenuesQuery.Data2, GetVen
     }
 
     @Override
-    public v4.n_2 a() {
-      return new v4.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(v4.p_2 writer) {
-          writer.f(RESPONSE_FIELDS[0], venues != null ? venues.marshaller() : null);
+        public void marshal(ResponseWriter writer) {
+          writer.writeObject(RESPONSE_FIELDS[0], venues != null ? venues.marshaller() : null);
         }
       };
     }
@@ -234,15 +263,15 @@ public final class GetVenuesQuery implements v4.j_2<GetVenuesQuery.Data2, GetVen
       return hashCodeCache;
     }
 
-    public static final class DataMapper implements v4.m_2<Data2> {
+    public static final class DataMapper implements ResponseFieldMapper<Data2> {
       final Venues.VenuesMapper venuesMapper = new Venues.VenuesMapper();
 
       @Override
-      public Data2 a(v4.o_2 reader) {
-        final Venues venues = reader.c(RESPONSE_FIELDS[0], new v4.o_2.d_2<Venues>() {
+      public Data2 map(ResponseReader reader) {
+        final Venues venues = reader.readObject(RESPONSE_FIELDS[0], new ResponseReader.ObjectReader<Venues>() {
           @Override
-          public Venues a(v4.o_2 reader) {
-            return venuesMapper.a(reader);
+          public Venues read(ResponseReader reader) {
+            return venuesMapper.map(reader);
           }
         });
         return new Data2(venues);
@@ -251,9 +280,9 @@ public final class GetVenuesQuery implements v4.j_2<GetVenuesQuery.Data2, GetVen
   }
 
   public static class Venues {
-    static final v4.l_2[] RESPONSE_FIELDS = {
-      v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-      v4.l_2.j("items", "items", null, false, Collections.emptyList())
+    static final ResponseField[] RESPONSE_FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forList("items", "items", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -271,22 +300,22 @@ public final class GetVenuesQuery implements v4.j_2<GetVenuesQuery.Data2, GetVen
      * empty items list is allowed.
      */
     public Venues(String typename, List<Item2> items) {
-      this.typename = x4.h_2.b(typename, "__typename == null");
-      this.items = x4.h_2.b(items, "items == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.items = Utils.checkNotNull(items, "items == null");
     }
 
-    public v4.n_2 marshaller() {
-      return new v4.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(v4.p_2 writer) {
-          writer.d(RESPONSE_FIELDS[0], typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(RESPONSE_FIELDS[0], typename);
           // Items are written in list order, each through its own marshaller, so a round trip
           // keeps the order the server sent.
-          writer.b(RESPONSE_FIELDS[1], items, new v4.p_2.b_2() {
+          writer.writeList(RESPONSE_FIELDS[1], items, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, v4.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Item2 $item : (List<Item2>) items) {
-                listItemWriter.d($item.marshaller());
+                listItemWriter.writeObject($item.marshaller());
               }
             }
           });
@@ -336,21 +365,21 @@ public final class GetVenuesQuery implements v4.j_2<GetVenuesQuery.Data2, GetVen
       return hashCodeCache;
     }
 
-    public static final class VenuesMapper implements v4.m_2<Venues> {
+    public static final class VenuesMapper implements ResponseFieldMapper<Venues> {
       final Item2.ItemMapper itemMapper = new Item2.ItemMapper();
 
       @Override
-      public Venues a(v4.o_2 reader) {
+      public Venues map(ResponseReader reader) {
         // Fields are read in RESPONSE_FIELDS order, which is the same order the marshaller writes
         // them: __typename, then items.
-        final String typename = reader.b(RESPONSE_FIELDS[0]);
-        final List<Item2> items = reader.d(RESPONSE_FIELDS[1], new v4.o_2.c_2<Item2>() {
+        final String typename = reader.readString(RESPONSE_FIELDS[0]);
+        final List<Item2> items = reader.readList(RESPONSE_FIELDS[1], new ResponseReader.ListReader<Item2>() {
           @Override
-          public Item2 a(v4.o_2.b_2 listItemReader) {
-            return listItemReader.c(new v4.o_2.d_2<Item2>() {
+          public Item2 read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Item2>() {
               @Override
-              public Item2 a(v4.o_2 reader) {
-                return itemMapper.a(reader);
+              public Item2 read(ResponseReader reader) {
+                return itemMapper.map(reader);
               }
             });
           }
@@ -361,9 +390,9 @@ public final class GetVenuesQuery implements v4.j_2<GetVenuesQuery.Data2, GetVen
   }
 
   public static class Item2 {
-    static final v4.l_2[] RESPONSE_FIELDS = {
-      v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-      v4.l_2.g("__typename", "__typename", Arrays.asList("Venue"))
+    static final ResponseField[] RESPONSE_FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList("Venue"))
     };
 
     final String typename;
@@ -377,18 +406,18 @@ public final class GetVenuesQuery implements v4.j_2<GetVenuesQuery.Data2, GetVen
     private transient volatile boolean hashCodeComputed;
 
     public Item2(String typename, Fragments fragments) {
-      this.typename = x4.h_2.b(typename, "__typename == null");
-      this.fragments = x4.h_2.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
-    public v4.n_2 marshaller() {
-      return new v4.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(v4.p_2 writer) {
-          writer.d(RESPONSE_FIELDS[0], typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(RESPONSE_FIELDS[0], typename);
           // The fragment writes its fields into the same writer, directly after __typename,
           // instead of into a nested object.
-          fragments.marshaller().a(writer);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -449,20 +478,20 @@ public final class GetVenuesQuery implements v4.j_2<GetVenuesQuery.Data2, GetVen
        * use it without a null check.
        */
       public Fragments(VenueMapDetails venueMapDetails) {
-        this.venueMapDetails = x4.h_2.b(venueMapDetails, "venueMapDetails == null");
+        this.venueMapDetails = Utils.checkNotNull(venueMapDetails, "venueMapDetails == null");
       }
 
       public VenueMapDetails getVenueMapDetails() {
         return this.venueMapDetails;
       }
 
-      public v4.n_2 marshaller() {
-        return new v4.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(v4.p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             final VenueMapDetails $venueMapDetails = venueMapDetails;
             if ($venueMapDetails != null) {
-              $venueMapDetails.e().a(writer);
+              $venueMapDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -509,24 +538,24 @@ public final class GetVenuesQuery implements v4.j_2<GetVenuesQuery.Data2, GetVen
          * The VenueMapDetails fragment is read from the same reader as the item itself, whatever
          * conditionalType the reader passes in.
          */
-        public Fragments map(v4.o_2 reader, String conditionalType) {
-          VenueMapDetails venueMapDetails = venueMapDetailsMapper.a(reader);
-          return new Fragments(x4.h_2.b(venueMapDetails, "venueMapDetails == null"));
+        public Fragments map(ResponseReader reader, String conditionalType) {
+          VenueMapDetails venueMapDetails = venueMapDetailsMapper.map(reader);
+          return new Fragments(Utils.checkNotNull(venueMapDetails, "venueMapDetails == null"));
         }
       }
     }
 
-    public static final class ItemMapper implements v4.m_2<Item2> {
+    public static final class ItemMapper implements ResponseFieldMapper<Item2> {
       final Item2.Fragments.FragmentsMapper fragmentsMapper = new Item2.Fragments.FragmentsMapper();
 
       @Override
-      public Item2 a(v4.o_2 reader) {
-        final String typename = reader.b(RESPONSE_FIELDS[0]);
+      public Item2 map(ResponseReader reader) {
+        final String typename = reader.readString(RESPONSE_FIELDS[0]);
         // The reader hands the item's type name to the callback, which builds the Fragments from
         // the same object.
-        final Fragments fragments = reader.e(RESPONSE_FIELDS[1], new v4.o_2.a_2<Fragments>() {
+        final Fragments fragments = reader.readConditional(RESPONSE_FIELDS[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
           @Override
-          public Fragments a(String conditionalType, v4.o_2 reader) {
+          public Fragments read(String conditionalType, ResponseReader reader) {
             return fragmentsMapper.map(reader, conditionalType);
           }
         });

@@ -1,6 +1,11 @@
 package app.contentfeed;
 
-import d5.QueryDocumentMinifier;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import okio.BufferedSource;
+
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
 import dosh.schema.model.authed.type.CustomScalarType;
 import dosh.schema.model.authed.type.RedeemOfferInput;
 import java.io.IOException;
@@ -8,21 +13,21 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import v4.Input;
-import v4.InputFieldMarshaller;
-import v4.InputFieldWriter;
-import v4.Mutation;
-import v4.Operation;
-import v4.OperationName;
-import v4.ResponseField;
-import v4.ResponseFieldMapper;
-import v4.ResponseFieldMarshaller;
-import v4.ResponseReader;
-import v4.ResponseWriter;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
 import app.feed.BasicAlertDetails;
 import app.feed.LinkedCardDetails;
-import x4.UnmodifiableMapBuilder;
-import x4.Utils;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Request and response model for the LinkCard mutation. The query document, the field tables and
@@ -30,6 +35,14 @@ import x4.Utils;
  * either never requested or never read.
  */
 public final class LinkCardMutation implements Mutation<LinkCardMutation.Data2, LinkCardMutation.Data2, LinkCardMutation.Variables> {
+  @Override public Response<LinkCardMutation.Data2> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override public Response<LinkCardMutation.Data2> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
     /**
      * Each $variable named here must appear under the same key in Variables.valueMap and in the
      * argument maps of Data2.fields. Only $nonce is non-null (String!), which is why nonce is the
@@ -160,16 +173,16 @@ public final class LinkCardMutation implements Mutation<LinkCardMutation.Data2, 
                 ResponseField.forObject(
                         "linkCard",
                         "linkCard",
-                        new UnmodifiableMapBuilder<>(3)
-                                .put("cardNonce", new UnmodifiableMapBuilder<>(2)
+                        new UnmodifiableMapBuilder<String, Object>(3)
+                                .put("cardNonce", new UnmodifiableMapBuilder<String, Object>(2)
                                         .put("kind", "Variable")
                                         .put("variableName", "nonce")
                                         .build())
-                                .put("authedFinancialAccountId", new UnmodifiableMapBuilder<>(2)
+                                .put("authedFinancialAccountId", new UnmodifiableMapBuilder<String, Object>(2)
                                         .put("kind", "Variable")
                                         .put("variableName", "accountId")
                                         .build())
-                                .put("affiliate", new UnmodifiableMapBuilder<>(2)
+                                .put("affiliate", new UnmodifiableMapBuilder<String, Object>(2)
                                         .put("kind", "Variable")
                                         .put("variableName", "affiliate")
                                         .build())

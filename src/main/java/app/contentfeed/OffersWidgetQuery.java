@@ -1,35 +1,53 @@
 package app.contentfeed;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import java.io.IOException;
+import okio.BufferedSource;
+
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import v4.c_2;
-import v4.d_2;
-import v4.e_2;
-import v4.h_2;
-import v4.i_2;
-import v4.j_2;
-import v4.l_2;
-import v4.m_2;
-import v4.n_2;
-import v4.o_2;
-import v4.p_2;
-import app.feed.OffersWidgetDetails;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import app.feed.OffersWidgetDetails2;
 import app.feed.OffersWidgetEmpty;
 
 /**
  * Query for the offers widget, taking an optional session. The response field holds one of three
  * variant shapes: OffersWidget, OffersWidgetEmpty, or a fallback that keeps only the typename.
  */
-public final class OffersWidgetQuery implements j_2<OffersWidgetQuery.OffersWidgetData, OffersWidgetQuery.OffersWidgetData, OffersWidgetQuery.OffersWidgetVariables> {
+public final class OffersWidgetQuery implements Query<OffersWidgetQuery.OffersWidgetData, OffersWidgetQuery.OffersWidgetData, OffersWidgetQuery.OffersWidgetVariables> {
+  @Override public Response<OffersWidgetQuery.OffersWidgetData> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override public Response<OffersWidgetQuery.OffersWidgetData> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
 	/**
 	 * In contentFeedItemActivationDetails, "description: descriptor" is a GraphQL alias: the
 	 * schema field descriptor arrives under the response key description. Both widget shapes
 	 * select session, so either shape can carry one back.
 	 */
-	public static final String OPERATION_DOCUMENT = d5.d_2.a(
+	public static final String OPERATION_DOCUMENT = QueryDocumentMinifier.minify(
 		"query OffersWidget($session: String) {\n"
 			+ "  offersWidget(session: $session) {\n"
 			+ "    __typename\n"
@@ -249,7 +267,7 @@ public final class OffersWidgetQuery implements j_2<OffersWidgetQuery.OffersWidg
 	 * The name returned here is the same string as the operation name in OPERATION_DOCUMENT, so
 	 * change the two together.
 	 */
-	public static final i_2 OPERATION_NAME = new i_2() {
+	public static final OperationName OPERATION_NAME = new OperationName() {
 		@Override public String name() {
 			return "OffersWidget";
 		}
@@ -258,45 +276,45 @@ public final class OffersWidgetQuery implements j_2<OffersWidgetQuery.OffersWidg
 	private final OffersWidgetQuery.OffersWidgetVariables variables;
 
 	/**
-	 * The OffersWidgetVariables constructor reads session.b with no null check of its own, so
+	 * The OffersWidgetVariables constructor reads session.defined with no null check of its own, so
 	 * session is checked here before it is handed over.
 	 */
-	public OffersWidgetQuery(c_2<String> session) {
-		x4.h_2.b(session, "session == null");
+	public OffersWidgetQuery(Input<String> session) {
+		Utils.checkNotNull(session, "session == null");
 		variables = new OffersWidgetQuery.OffersWidgetVariables(session);
 	}
 
-	@Override public String c() {
+	@Override public String queryDocument() {
 		return OPERATION_DOCUMENT;
 	}
 
-	@Override public String d() {
+	@Override public String operationId() {
 		// This 64-character hex value is returned exactly as written. Nothing here derives it from
 		// OPERATION_DOCUMENT, so editing the document leaves it unchanged.
 		return "954c98ab50c505e7c0b2091c2fe7c99e724142ece7a04f5e011cf72ada88da5b";
 	}
 
-	@Override public i_2 name() {
+	@Override public OperationName name() {
 		return OPERATION_NAME;
 	}
 
-	@Override public m_2<OffersWidgetQuery.OffersWidgetData> a() {
+	@Override public ResponseFieldMapper<OffersWidgetQuery.OffersWidgetData> responseFieldMapper() {
 		return new OffersWidgetQuery.OffersWidgetData.OffersWidgetDataMapper();
 	}
 
-	@Override public OffersWidgetQuery.OffersWidgetVariables e() {
+	@Override public OffersWidgetQuery.OffersWidgetVariables variables() {
 		return variables;
 	}
 
 	/**
 	 * The data is returned as is, because the data type and the wrapped type are the same class.
 	 */
-	@Override public OffersWidgetQuery.OffersWidgetData b(OffersWidgetQuery.OffersWidgetData data) {
+	@Override public OffersWidgetQuery.OffersWidgetData wrapData(OffersWidgetQuery.OffersWidgetData data) {
 		return data;
 	}
 
-	public static final class OffersWidgetVariables extends h_2.b_2 {
-		private final c_2<String> session;
+	public static final class OffersWidgetVariables extends Operation.Variables {
+		private final Input<String> session;
 
 		/**
 		 * Insertion order is kept for c(). The map is filled only in the constructor, and c()
@@ -310,22 +328,22 @@ public final class OffersWidgetQuery implements j_2<OffersWidgetQuery.OffersWidg
 		 * variables will disagree. When the flag is unset, the key is absent rather than present
 		 * with a null value.
 		 */
-		OffersWidgetVariables(c_2<String> session) {
+		OffersWidgetVariables(Input<String> session) {
 			this.session = session;
-			if (session.b) {
-				this.variableValues.put("session", session.a);
+			if (session.defined) {
+				this.variableValues.put("session", session.value);
 			}
 		}
 
-		@Override public Map<String, Object> c() {
+		@Override public Map<String, Object> valueMap() {
 			return Collections.unmodifiableMap(variableValues);
 		}
 
-		@Override public d_2 b() {
-			return new d_2() {
-				@Override public void a(e_2 writer) {
-					if (OffersWidgetQuery.OffersWidgetVariables.this.session.b) {
-						writer.g("session", (String) OffersWidgetQuery.OffersWidgetVariables.this.session.a);
+		@Override public InputFieldMarshaller marshaller() {
+			return new InputFieldMarshaller() {
+				@Override public void marshal(InputFieldWriter writer) throws IOException {
+					if (OffersWidgetQuery.OffersWidgetVariables.this.session.defined) {
+						writer.writeString("session", (String) OffersWidgetQuery.OffersWidgetVariables.this.session.value);
 					}
 				}
 			};
@@ -333,54 +351,54 @@ public final class OffersWidgetQuery implements j_2<OffersWidgetQuery.OffersWidg
 	}
 
 	public static interface OffersWidgetVariant {
-		public n_2 marshaller();
+		public ResponseFieldMarshaller marshaller();
 
-		final public class OffersWidgetVariantMapper implements m_2<OffersWidgetVariant> {
+		final public class OffersWidgetVariantMapper implements ResponseFieldMapper<OffersWidgetVariant> {
 			final OffersWidgetQuery.AsOffersWidget.AsOffersWidgetMapper asOffersWidgetMapper = new OffersWidgetQuery.AsOffersWidget.AsOffersWidgetMapper();
 			final OffersWidgetQuery.AsOffersWidgetEmpty.AsOffersWidgetEmptyMapper emptyMapper = new OffersWidgetQuery.AsOffersWidgetEmpty.AsOffersWidgetEmptyMapper();
 			final OffersWidgetQuery.AsOffersWidgetResponse.AsOffersWidgetResponseMapper responseMapper = new OffersWidgetQuery.AsOffersWidgetResponse.AsOffersWidgetResponseMapper();
 
 
 			@Override
-			public OffersWidgetQuery.OffersWidgetVariant a(o_2 responseReader) {
+			public OffersWidgetQuery.OffersWidgetVariant map(ResponseReader responseReader) {
 				// The concrete types are tried in a fixed order: OffersWidget first, then
 				// OffersWidgetEmpty, and the typename-only fallback last. A null result from a
 				// typed read moves on to the next branch. If the fallback were tried earlier, both
 				// concrete shapes would be hidden behind it.
-				OffersWidgetQuery.AsOffersWidget widget = responseReader.e(l_2.h("__typename", "__typename", Arrays.asList("OffersWidget")),
-					new o_2.a_2<OffersWidgetQuery.AsOffersWidget>() {
+				OffersWidgetQuery.AsOffersWidget widget = responseReader.readConditional(ResponseField.forInlineFragment("__typename", "__typename", Arrays.asList("OffersWidget")),
+					new ResponseReader.ConditionalTypeReader<OffersWidgetQuery.AsOffersWidget>() {
 						@Override
-						public OffersWidgetQuery.AsOffersWidget a(String typename, o_2 responseReader) {
-							return asOffersWidgetMapper.a(responseReader);
+						public OffersWidgetQuery.AsOffersWidget read(String typename, ResponseReader responseReader) {
+							return asOffersWidgetMapper.map(responseReader);
 						}
 					});
 				if (widget != null) {
 					return widget;
 				}
-				OffersWidgetQuery.AsOffersWidgetEmpty empty = responseReader.e(l_2.h("__typename", "__typename", Arrays.asList("OffersWidgetEmpty")),
-					new o_2.a_2<OffersWidgetQuery.AsOffersWidgetEmpty>() {
+				OffersWidgetQuery.AsOffersWidgetEmpty empty = responseReader.readConditional(ResponseField.forInlineFragment("__typename", "__typename", Arrays.asList("OffersWidgetEmpty")),
+					new ResponseReader.ConditionalTypeReader<OffersWidgetQuery.AsOffersWidgetEmpty>() {
 						@Override
-						public OffersWidgetQuery.AsOffersWidgetEmpty a(String typename, o_2 responseReader) {
-							return emptyMapper.a(responseReader);
+						public OffersWidgetQuery.AsOffersWidgetEmpty read(String typename, ResponseReader responseReader) {
+							return emptyMapper.map(responseReader);
 						}
 					});
 				if (empty != null) {
 					return empty;
 				}
 				// Neither concrete type matched: keep only the __typename.
-				return responseMapper.a(responseReader);
+				return responseMapper.map(responseReader);
 			}
 		}
 	}
 
-	public static class OffersWidgetData implements h_2.a_2 {
-		static final l_2[] FIELDS = new l_2[] {
-			l_2.k("offersWidget", "offersWidget",new x4.g_2<>(1)
-				.b("session",new x4.g_2<>(2)
-					.b("kind", "Variable")
-					.b("variableName", "session")
-					.a())
-				.a(), true, Collections.emptyList())
+	public static class OffersWidgetData implements Operation.Data {
+		static final ResponseField[] FIELDS = new ResponseField[] {
+			ResponseField.forObject("offersWidget", "offersWidget",new UnmodifiableMapBuilder<String, Object>(1)
+				.put("session",new UnmodifiableMapBuilder<String, Object>(2)
+					.put("kind", "Variable")
+					.put("variableName", "session")
+					.build())
+				.build(), true, Collections.emptyList())
 		};
 
 		final OffersWidgetQuery.OffersWidgetVariant offersWidget;
@@ -400,12 +418,12 @@ public final class OffersWidgetQuery implements j_2<OffersWidgetQuery.OffersWidg
 		}
 
 		@Override
-		public n_2 a() {
-			return new n_2() {
-				@Override public void a(p_2 writer) {
+		public ResponseFieldMarshaller marshaller() {
+			return new ResponseFieldMarshaller() {
+				@Override public void marshal(ResponseWriter writer) {
 					// A null offersWidget is written as an explicit null rather than being
 					// skipped.
-					writer.f(FIELDS[0], offersWidget != null ? offersWidget.marshaller() : null);
+					writer.writeObject(FIELDS[0], offersWidget != null ? offersWidget.marshaller() : null);
 				}
 			};
 		}
@@ -452,15 +470,15 @@ public final class OffersWidgetQuery implements j_2<OffersWidgetQuery.OffersWidg
 			return $hashCode;
 		}
 
-		public static final class OffersWidgetDataMapper implements m_2<OffersWidgetQuery.OffersWidgetData> {
+		public static final class OffersWidgetDataMapper implements ResponseFieldMapper<OffersWidgetQuery.OffersWidgetData> {
 			final OffersWidgetQuery.OffersWidgetVariant.OffersWidgetVariantMapper variantMapper = new OffersWidgetQuery.OffersWidgetVariant.OffersWidgetVariantMapper();
 
 			@Override
-			public OffersWidgetQuery.OffersWidgetData a(o_2 responseReader) {
-				OffersWidgetQuery.OffersWidgetVariant offersWidget = responseReader.c(OffersWidgetQuery.OffersWidgetData.FIELDS[0], new o_2.d_2<OffersWidgetQuery.OffersWidgetVariant>() {
+			public OffersWidgetQuery.OffersWidgetData map(ResponseReader responseReader) {
+				OffersWidgetQuery.OffersWidgetVariant offersWidget = responseReader.readObject(OffersWidgetQuery.OffersWidgetData.FIELDS[0], new ResponseReader.ObjectReader<OffersWidgetQuery.OffersWidgetVariant>() {
 					@Override
-					public OffersWidgetQuery.OffersWidgetVariant a(o_2 reader) {
-						return variantMapper.a(reader);
+					public OffersWidgetQuery.OffersWidgetVariant read(ResponseReader reader) {
+						return variantMapper.map(reader);
 					}
 				});
 				return new OffersWidgetQuery.OffersWidgetData(offersWidget);
@@ -469,9 +487,9 @@ public final class OffersWidgetQuery implements j_2<OffersWidgetQuery.OffersWidg
 	}
 
 	public static class AsOffersWidget implements OffersWidgetVariant {
-		static final l_2[] FIELDS = new l_2[] {
-			l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-			l_2.g("__typename", "__typename", Arrays.asList("OffersWidget"))
+		static final ResponseField[] FIELDS = new ResponseField[] {
+			ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+			ResponseField.forFragment("__typename", "__typename", Arrays.asList("OffersWidget"))
 		};
 
 		final String typename;
@@ -485,10 +503,10 @@ public final class OffersWidgetQuery implements j_2<OffersWidgetQuery.OffersWidg
 		private volatile boolean $hashCodeMemoized;
 
 		public AsOffersWidget(String typename, OffersWidgetQuery.AsOffersWidget.OffersWidgetFragments fragments) {
-			// Both fields pass through x4.h_2.b before assignment. equals and hashCode below
+			// Both fields pass through Utils.b before assignment. equals and hashCode below
 			// dereference them with no null check.
-			this.typename = x4.h_2.b(typename, "__typename == null");
-			this.fragments = x4.h_2.b(fragments, "fragments == null");
+			this.typename = Utils.checkNotNull(typename, "__typename == null");
+			this.fragments = Utils.checkNotNull(fragments, "fragments == null");
 		}
 
 		public OffersWidgetQuery.AsOffersWidget.OffersWidgetFragments getFragments() {
@@ -496,13 +514,13 @@ public final class OffersWidgetQuery implements j_2<OffersWidgetQuery.OffersWidg
 		}
 
 		@Override
-		public n_2 marshaller() {
-			return new n_2() {
-				@Override public void a(p_2 writer) {
+		public ResponseFieldMarshaller marshaller() {
+			return new ResponseFieldMarshaller() {
+				@Override public void marshal(ResponseWriter writer) {
 					// Writes __typename first and then the fragment fields, the same order in
 					// which the mapper reads them.
-					writer.d(FIELDS[0], typename);
-					fragments.marshaller().a(writer);
+					writer.writeString(FIELDS[0], typename);
+					fragments.marshaller().marshal(writer);
 				}
 			};
 		}
@@ -545,19 +563,19 @@ public final class OffersWidgetQuery implements j_2<OffersWidgetQuery.OffersWidg
 			return $hashCode;
 		}
 
-		public static final class AsOffersWidgetMapper implements m_2<OffersWidgetQuery.AsOffersWidget> {
+		public static final class AsOffersWidgetMapper implements ResponseFieldMapper<OffersWidgetQuery.AsOffersWidget> {
 			final OffersWidgetQuery.AsOffersWidget.OffersWidgetFragments.OffersWidgetFragmentsMapper fragmentsMapper = new OffersWidgetQuery.AsOffersWidget.OffersWidgetFragments.OffersWidgetFragmentsMapper();
 
 			@Override
-			public OffersWidgetQuery.AsOffersWidget a(o_2 responseReader) {
+			public OffersWidgetQuery.AsOffersWidget map(ResponseReader responseReader) {
 				// __typename is read first from FIELDS[0]. FIELDS[1] is conditioned on
 				// "OffersWidget", and its callback receives the typename that the fragment mapper
 				// checks against JOIN_TYPES.
-				final String typename = responseReader.b(FIELDS[0]);
-				final OffersWidgetQuery.AsOffersWidget.OffersWidgetFragments fragments = responseReader.e(FIELDS[1], new o_2.a_2<OffersWidgetQuery.AsOffersWidget.OffersWidgetFragments>() {
+				final String typename = responseReader.readString(FIELDS[0]);
+				final OffersWidgetQuery.AsOffersWidget.OffersWidgetFragments fragments = responseReader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<OffersWidgetQuery.AsOffersWidget.OffersWidgetFragments>() {
 					@Override
-					public OffersWidgetQuery.AsOffersWidget.OffersWidgetFragments a(String typename, o_2 responseReader) {
-						return fragmentsMapper.read(responseReader, typename);
+					public OffersWidgetQuery.AsOffersWidget.OffersWidgetFragments read(String typename, ResponseReader responseReader) {
+						return fragmentsMapper.map(responseReader, typename);
 					}
 				});
 				return new OffersWidgetQuery.AsOffersWidget(typename, fragments);
@@ -565,7 +583,7 @@ public final class OffersWidgetQuery implements j_2<OffersWidgetQuery.OffersWidg
 		}
 
 		public static class OffersWidgetFragments {
-			final OffersWidgetDetails offersWidgetDetails;
+			final OffersWidgetDetails2 offersWidgetDetails;
 
 			private volatile String $toString;
 
@@ -573,19 +591,19 @@ public final class OffersWidgetQuery implements j_2<OffersWidgetQuery.OffersWidg
 
 			private volatile boolean $hashCodeMemoized;
 
-			public OffersWidgetFragments(OffersWidgetDetails offersWidgetDetails) {
+			public OffersWidgetFragments(OffersWidgetDetails2 offersWidgetDetails) {
 				this.offersWidgetDetails = offersWidgetDetails;
 			}
 
-			public OffersWidgetDetails getOffersWidgetDetails() {
+			public OffersWidgetDetails2 getOffersWidgetDetails() {
 				return offersWidgetDetails;
 			}
 
-			public n_2 marshaller() {
-				return new n_2() {
-					@Override public void a(p_2 writer) {
+			public ResponseFieldMarshaller marshaller() {
+				return new ResponseFieldMarshaller() {
+					@Override public void marshal(ResponseWriter writer) {
 						if (offersWidgetDetails != null) {
-							offersWidgetDetails.marshaller().a(writer);
+							offersWidgetDetails.marshaller().marshal(writer);
 						}
 					}
 				};
@@ -625,15 +643,15 @@ public final class OffersWidgetQuery implements j_2<OffersWidgetQuery.OffersWidg
 			}
 
 			public static final class OffersWidgetFragmentsMapper {
-				final OffersWidgetDetails.OffersWidgetDetailsMapper fragmentsMapper = new OffersWidgetDetails.OffersWidgetDetailsMapper();
+				final OffersWidgetDetails2.OffersWidgetDetailsMapper fragmentsMapper = new OffersWidgetDetails2.OffersWidgetDetailsMapper();
 
 				// The fragment is only read when the concrete type is one it applies to.
-				public OffersWidgetQuery.AsOffersWidget.OffersWidgetFragments read(o_2 responseReader, String conditionalType) {
-					OffersWidgetDetails offersWidgetDetails = null;
+				public OffersWidgetQuery.AsOffersWidget.OffersWidgetFragments map(ResponseReader responseReader, String conditionalType) {
+					OffersWidgetDetails2 offersWidgetDetails = null;
 					// The details stay null when the typename is not listed in JOIN_TYPES. The
 					// marshaller, equals and hashCode all accept that null.
-					if (OffersWidgetDetails.JOIN_TYPES.contains(conditionalType)) {
-						offersWidgetDetails = fragmentsMapper.a(responseReader);
+					if (OffersWidgetDetails2.POSSIBLE_TYPES.contains(conditionalType)) {
+						offersWidgetDetails = fragmentsMapper.map(responseReader);
 					}
 					return new OffersWidgetQuery.AsOffersWidget.OffersWidgetFragments(offersWidgetDetails);
 				}
@@ -646,8 +664,8 @@ public final class OffersWidgetQuery implements j_2<OffersWidgetQuery.OffersWidg
 	 * typename, so marshalling it writes back __typename alone.
 	 */
 	public static class AsOffersWidgetResponse implements OffersWidgetVariant {
-		static final l_2[] FIELDS = new l_2[] {
-			l_2.l("__typename", "__typename", null, false, Collections.emptyList())
+		static final ResponseField[] FIELDS = new ResponseField[] {
+			ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
 		};
 
 		final String typename;
@@ -659,14 +677,14 @@ public final class OffersWidgetQuery implements j_2<OffersWidgetQuery.OffersWidg
 		private volatile boolean $hashCodeMemoized;
 
 		public AsOffersWidgetResponse(String typename) {
-			this.typename = x4.h_2.b(typename, "__typename == null");
+			this.typename = Utils.checkNotNull(typename, "__typename == null");
 		}
 
 		@Override
-		public n_2 marshaller() {
-			return new n_2() {
-				@Override public void a(p_2 writer) {
-					writer.d(FIELDS[0], typename);
+		public ResponseFieldMarshaller marshaller() {
+			return new ResponseFieldMarshaller() {
+				@Override public void marshal(ResponseWriter writer) {
+					writer.writeString(FIELDS[0], typename);
 				}
 			};
 		}
@@ -704,19 +722,19 @@ public final class OffersWidgetQuery implements j_2<OffersWidgetQuery.OffersWidg
 			return $hashCode;
 		}
 
-		public static final class AsOffersWidgetResponseMapper implements m_2<OffersWidgetQuery.AsOffersWidgetResponse> {
+		public static final class AsOffersWidgetResponseMapper implements ResponseFieldMapper<OffersWidgetQuery.AsOffersWidgetResponse> {
 			@Override
-			public OffersWidgetQuery.AsOffersWidgetResponse a(o_2 responseReader) {
-				final String typename = responseReader.b(FIELDS[0]);
+			public OffersWidgetQuery.AsOffersWidgetResponse map(ResponseReader responseReader) {
+				final String typename = responseReader.readString(FIELDS[0]);
 				return new OffersWidgetQuery.AsOffersWidgetResponse(typename);
 			}
 		}
 	}
 
 	public static class AsOffersWidgetEmpty implements OffersWidgetQuery.OffersWidgetVariant {
-		static final l_2[] FIELDS = new l_2[] {
-			l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-			l_2.g("__typename", "__typename", Arrays.asList("OffersWidgetEmpty"))
+		static final ResponseField[] FIELDS = new ResponseField[] {
+			ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+			ResponseField.forFragment("__typename", "__typename", Arrays.asList("OffersWidgetEmpty"))
 		};
 
 		final String typename;
@@ -732,8 +750,8 @@ public final class OffersWidgetQuery implements j_2<OffersWidgetQuery.OffersWidg
 		public AsOffersWidgetEmpty(String typename, OffersWidgetQuery.AsOffersWidgetEmpty.OffersWidgetEmptyFragments fragments) {
 			// Same checks as AsOffersWidget. equals and hashCode rely on both fields being
 			// non-null.
-			this.typename = x4.h_2.b(typename, "__typename == null");
-			this.fragments = x4.h_2.b(fragments, "fragments == null");
+			this.typename = Utils.checkNotNull(typename, "__typename == null");
+			this.fragments = Utils.checkNotNull(fragments, "fragments == null");
 		}
 
 		public OffersWidgetQuery.AsOffersWidgetEmpty.OffersWidgetEmptyFragments getFragments() {
@@ -741,11 +759,11 @@ public final class OffersWidgetQuery implements j_2<OffersWidgetQuery.OffersWidg
 		}
 
 		@Override
-		public n_2 marshaller() {
-			return new n_2() {
-				@Override public void a(p_2 writer) {
-					writer.d(FIELDS[0], typename);
-					fragments.marshaller().a(writer);
+		public ResponseFieldMarshaller marshaller() {
+			return new ResponseFieldMarshaller() {
+				@Override public void marshal(ResponseWriter writer) {
+					writer.writeString(FIELDS[0], typename);
+					fragments.marshaller().marshal(writer);
 				}
 			};
 		}
@@ -786,16 +804,16 @@ public final class OffersWidgetQuery implements j_2<OffersWidgetQuery.OffersWidg
 			return $hashCode;
 		}
 
-		public static final class AsOffersWidgetEmptyMapper implements m_2<OffersWidgetQuery.AsOffersWidgetEmpty> {
+		public static final class AsOffersWidgetEmptyMapper implements ResponseFieldMapper<OffersWidgetQuery.AsOffersWidgetEmpty> {
 			final OffersWidgetQuery.AsOffersWidgetEmpty.OffersWidgetEmptyFragments.OffersWidgetEmptyFragmentsMapper fragmentsMapper = new OffersWidgetQuery.AsOffersWidgetEmpty.OffersWidgetEmptyFragments.OffersWidgetEmptyFragmentsMapper();
 
 			@Override
-			public OffersWidgetQuery.AsOffersWidgetEmpty a(o_2 responseReader) {
-				final String typename = responseReader.b(FIELDS[0]);
-				final OffersWidgetQuery.AsOffersWidgetEmpty.OffersWidgetEmptyFragments fragments = responseReader.e(FIELDS[1], new o_2.a_2<OffersWidgetQuery.AsOffersWidgetEmpty.OffersWidgetEmptyFragments>() {
+			public OffersWidgetQuery.AsOffersWidgetEmpty map(ResponseReader responseReader) {
+				final String typename = responseReader.readString(FIELDS[0]);
+				final OffersWidgetQuery.AsOffersWidgetEmpty.OffersWidgetEmptyFragments fragments = responseReader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<OffersWidgetQuery.AsOffersWidgetEmpty.OffersWidgetEmptyFragments>() {
 					@Override
-					public OffersWidgetQuery.AsOffersWidgetEmpty.OffersWidgetEmptyFragments a(String typename, o_2 responseReader) {
-						return fragmentsMapper.read(responseReader, typename);
+					public OffersWidgetQuery.AsOffersWidgetEmpty.OffersWidgetEmptyFragments read(String typename, ResponseReader responseReader) {
+						return fragmentsMapper.map(responseReader, typename);
 					}
 				});
 				return new OffersWidgetQuery.AsOffersWidgetEmpty(typename, fragments);
@@ -819,11 +837,11 @@ public final class OffersWidgetQuery implements j_2<OffersWidgetQuery.OffersWidg
 				return offersWidgetEmptyDetails;
 			}
 
-			public n_2 marshaller() {
-				return new n_2() {
-					@Override public void a(p_2 writer) {
+			public ResponseFieldMarshaller marshaller() {
+				return new ResponseFieldMarshaller() {
+					@Override public void marshal(ResponseWriter writer) {
 						if (offersWidgetEmptyDetails != null) {
-							offersWidgetEmptyDetails.marshaller().a(writer);
+							offersWidgetEmptyDetails.marshaller().marshal(writer);
 						}
 					}
 				};
@@ -863,14 +881,14 @@ public final class OffersWidgetQuery implements j_2<OffersWidgetQuery.OffersWidg
 			}
 
 			public static final class OffersWidgetEmptyFragmentsMapper {
-				final OffersWidgetEmpty.OffersWidgetEmptyMapper fragmentsMapper = new OffersWidgetEmpty.OffersWidgetEmptyMapper();
+				final OffersWidgetEmpty.Mapper fragmentsMapper = new OffersWidgetEmpty.Mapper();
 
-				public OffersWidgetQuery.AsOffersWidgetEmpty.OffersWidgetEmptyFragments read(o_2 responseReader, String conditionalType) {
+				public OffersWidgetQuery.AsOffersWidgetEmpty.OffersWidgetEmptyFragments map(ResponseReader responseReader, String conditionalType) {
 					OffersWidgetEmpty offersWidgetEmptyDetails = null;
 					// The empty-widget details are read only when the typename is listed in
-					// OffersWidgetEmpty.JOIN_TYPES; otherwise they stay null.
-					if (OffersWidgetEmpty.JOIN_TYPES.contains(conditionalType)) {
-						offersWidgetEmptyDetails = fragmentsMapper.a(responseReader);
+					// OffersWidgetEmpty.POSSIBLE_TYPES; otherwise they stay null.
+					if (OffersWidgetEmpty.POSSIBLE_TYPES.contains(conditionalType)) {
+						offersWidgetEmptyDetails = fragmentsMapper.map(responseReader);
 					}
 					return new OffersWidgetQuery.AsOffersWidgetEmpty.OffersWidgetEmptyFragments(offersWidgetEmptyDetails);
 				}

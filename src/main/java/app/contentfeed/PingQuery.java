@@ -1,64 +1,80 @@
 package app.contentfeed;
 
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.response.ScalarTypeAdapters;
+import java.io.IOException;
+import okio.BufferedSource;
+
+import com.apollographql.apollo.internal.QueryDocumentMinifier;
+
 import java.util.Collections;
 
-import v4.h_2;
-import v4.i_2;
-import v4.j_2;
-import v4.l_2;
-import v4.m_2;
-import v4.n_2;
-import v4.o_2;
-import v4.p_2;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
 
 /**
  * Query with no variables whose document selects a single ping field.
  */
-public final class PingQuery implements j_2<PingQuery.PingData, PingQuery.PingData, h_2.b_2> {
-	public static final String OPERATION_DOCUMENT = d5.d_2.a("query Ping {\n"
+public final class PingQuery implements Query<PingQuery.PingData, PingQuery.PingData, Operation.Variables> {
+  @Override public Response<PingQuery.PingData> parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+    return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+  }
+
+  @Override public Response<PingQuery.PingData> parse(BufferedSource source) throws IOException {
+    return parse(source, ScalarTypeAdapters.DEFAULT);
+  }
+
+	public static final String OPERATION_DOCUMENT = QueryDocumentMinifier.minify("query Ping {\n"
 		+ "  ping\n"
 		+ "}");
 
-	public static final i_2 OPERATION_NAME = new i_2() {
+	public static final OperationName OPERATION_NAME = new OperationName() {
 		@Override public String name() {
 			return "Ping";
 		}
 	};
 
 	/**
-	 * Ping declares no variables, so every instance returns the same h_2.a value from e().
+	 * Ping declares no variables, so every instance returns the same Operation.EMPTY_VARIABLES value from e().
 	 */
-	private final h_2.b_2 variables = h_2.a;
+	private final Operation.Variables variables = Operation.EMPTY_VARIABLES;
 
-	@Override public String c() {
+	@Override public String queryDocument() {
 		return OPERATION_DOCUMENT;
 	}
 
-	@Override public String d() {
+	@Override public String operationId() {
 		// The fixed hex value is not derived from OPERATION_DOCUMENT here, so it stays the same if
 		// the document is edited.
 		return "9fe0e5f4706908a4a057c260770dd0170bd8dd80005f190c4079da2d5f6768ef";
 	}
 
-	@Override public i_2 name() {
+	@Override public OperationName name() {
 		return OPERATION_NAME;
 	}
 
-	@Override public m_2<PingData> a() {
+	@Override public ResponseFieldMapper<PingData> responseFieldMapper() {
 		return new PingData.PingDataMapper();
 	}
 
-	@Override public h_2.b_2 e() {
+	@Override public Operation.Variables variables() {
 		return variables;
 	}
 
-	@Override public PingData b(PingData data) {
+	@Override public PingData wrapData(PingData data) {
 		return data;
 	}
 
-	public static class PingData implements h_2.a_2 {
-		static final l_2[] FIELDS = new l_2[] {
-			l_2.l("ping", "ping", null, true, Collections.emptyList())
+	public static class PingData implements Operation.Data {
+		static final ResponseField[] FIELDS = new ResponseField[] {
+			ResponseField.forString("ping", "ping", null, true, Collections.emptyList())
 		};
 
 		final String ping;
@@ -78,10 +94,10 @@ public final class PingQuery implements j_2<PingQuery.PingData, PingQuery.PingDa
 		}
 
 		@Override
-		public n_2 a() {
-			return new n_2() {
-				@Override public void a(p_2 writer) {
-					writer.d(FIELDS[0], ping);
+		public ResponseFieldMarshaller marshaller() {
+			return new ResponseFieldMarshaller() {
+				@Override public void marshal(ResponseWriter writer) {
+					writer.writeString(FIELDS[0], ping);
 				}
 			};
 		}
@@ -121,10 +137,10 @@ public final class PingQuery implements j_2<PingQuery.PingData, PingQuery.PingDa
 			return $hashCode;
 		}
 
-		public static final class PingDataMapper implements m_2<PingData> {
+		public static final class PingDataMapper implements ResponseFieldMapper<PingData> {
 			@Override
-			public PingData a(o_2 responseReader) {
-				final String ping = responseReader.b(FIELDS[0]);
+			public PingData map(ResponseReader responseReader) {
+				final String ping = responseReader.readString(FIELDS[0]);
 				return new PingData(ping);
 			}
 		}

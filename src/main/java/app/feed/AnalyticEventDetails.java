@@ -3,12 +3,12 @@ package app.feed;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import v4.ResponseField;
-import v4.ResponseFieldMapper;
-import v4.ResponseFieldMarshaller;
-import v4.ResponseReader;
-import v4.ResponseWriter;
-import x4.Utils;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 public class AnalyticEventDetails {
 
@@ -18,9 +18,9 @@ public class AnalyticEventDetails {
      * rejects null for each.
      */
     static final ResponseField[] fields = {
-            ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-            ResponseField.l("name", "name", null, false, Collections.emptyList()),
-            ResponseField.j("properties", "properties", null, false, Collections.emptyList())
+            ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+            ResponseField.forString("name", "name", null, false, Collections.emptyList()),
+            ResponseField.forList("properties", "properties", null, false, Collections.emptyList())
     };
 
     public static final List<String> possibleTypes = Collections.unmodifiableList(Arrays.asList("AnalyticEvent"));
@@ -125,8 +125,8 @@ public class AnalyticEventDetails {
         public AnalyticEventDetails map(ResponseReader reader) {
             // A null name or properties from the reader makes the constructor throw instead of
             // producing a partial event.
-            final String __typename = reader.b(fields[0]);
-            final String name = reader.b(fields[1]);
+            final String __typename = reader.readString(fields[0]);
+            final String name = reader.readString(fields[1]);
             final List<AnalyticEventProperty> properties = reader.readList(fields[2], new ResponseReader.ListReader<AnalyticEventProperty>() {
                 @Override
                 public AnalyticEventProperty read(ResponseReader.ListItemReader reader) {
@@ -149,8 +149,8 @@ public class AnalyticEventDetails {
     public static class AnalyticEventProperty {
 
         static final ResponseField[] fields = {
-                ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-                ResponseField.g("__typename", "__typename", Arrays.asList("AnalyticProperty"))
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forFragment("__typename", "__typename", Arrays.asList("AnalyticProperty"))
         };
 
         final String typename;
@@ -226,12 +226,12 @@ public class AnalyticEventDetails {
 
             @Override
             public AnalyticEventProperty map(ResponseReader reader) {
-                final String __typename = reader.b(fields[0]);
+                final String __typename = reader.readString(fields[0]);
                 // If readConditional yields null, the constructor rejects it.
                 final AnalyticEventPropertyFragments fragments = reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<AnalyticEventPropertyFragments>() {
                     @Override
                     public AnalyticEventPropertyFragments read(String conditionalType, ResponseReader reader) {
-                        return fragmentsMapper.read(reader, conditionalType);
+                        return fragmentsMapper.map(reader, conditionalType);
                     }
                 });
                 return new AnalyticEventProperty(__typename, fragments);
@@ -307,13 +307,13 @@ public class AnalyticEventDetails {
             }
 
             public static final class AnalyticEventPropertyFragmentsMapper {
-                final AnalyticProperty.AnalyticPropertyMapper analyticPropertyDetailsMapper = new AnalyticProperty.AnalyticPropertyMapper();
+                final AnalyticProperty.Mapper analyticPropertyDetailsMapper = new AnalyticProperty.Mapper();
 
                 /**
                  * conditionalType is ignored, and the details are always mapped. A null result
                  * throws here, before the constructor's own check.
                  */
-                public AnalyticEventPropertyFragments read(ResponseReader reader,String conditionalType) {
+                public AnalyticEventPropertyFragments map(ResponseReader reader, String conditionalType) {
                     final AnalyticProperty analyticPropertyDetails = analyticPropertyDetailsMapper.map(reader);
                     return new AnalyticEventPropertyFragments(Utils.checkNotNull(analyticPropertyDetails, "analyticPropertyDetails == null"));
                 }

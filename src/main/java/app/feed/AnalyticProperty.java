@@ -3,12 +3,12 @@ package app.feed;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import v4.ResponseFieldMarshaller;
-import v4.ResponseField;
-import v4.ResponseFieldMapper;
-import v4.ResponseReader;
-import v4.ResponseWriter;
-import x4.Utils;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * One key/value pair from an AnalyticProperty response object. All three strings are final and
@@ -21,9 +21,9 @@ public class AnalyticProperty {
    * and the read order must stay in step.
    */
   static final ResponseField[] $responseFields = {
-      ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-      ResponseField.l("key", "key", null, false, Collections.emptyList()),
-      ResponseField.l("value", "value", null, false, Collections.emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("key", "key", null, false, Collections.emptyList()),
+      ResponseField.forString("value", "value", null, false, Collections.emptyList())
   };
 
   public static final List<String> POSSIBLE_TYPES = Collections.unmodifiableList(Arrays
@@ -46,9 +46,9 @@ public class AnalyticProperty {
    * three without null checks.
    */
   public AnalyticProperty(String typename, String key, String value) {
-    this.typename = Utils.b(typename, "__typename == null");
-    this.key = Utils.b(key, "key == null");
-    this.value = Utils.b(value, "value == null");
+    this.typename = Utils.checkNotNull(typename, "__typename == null");
+    this.key = Utils.checkNotNull(key, "key == null");
+    this.value = Utils.checkNotNull(value, "value == null");
   }
 
   public String key() {
@@ -62,10 +62,10 @@ public class AnalyticProperty {
   public ResponseFieldMarshaller marshaller() {
     return new ResponseFieldMarshaller() {
       @Override
-      public void a(ResponseWriter writer) {
-        writer.d($responseFields[0], typename);
-        writer.d($responseFields[1], key);
-        writer.d($responseFields[2], value);
+      public void marshal(ResponseWriter writer) {
+        writer.writeString($responseFields[0], typename);
+        writer.writeString($responseFields[1], key);
+        writer.writeString($responseFields[2], value);
       }
     };
   }
@@ -115,10 +115,10 @@ public class AnalyticProperty {
 
   public static final class Mapper implements ResponseFieldMapper<AnalyticProperty> {
     @Override
-    public AnalyticProperty a(ResponseReader reader) {
-      final String typename = reader.b($responseFields[0]);
-      final String key = reader.b($responseFields[1]);
-      final String value = reader.b($responseFields[2]);
+    public AnalyticProperty map(ResponseReader reader) {
+      final String typename = reader.readString($responseFields[0]);
+      final String key = reader.readString($responseFields[1]);
+      final String value = reader.readString($responseFields[2]);
       return new AnalyticProperty(typename, key, value);
     }
   }

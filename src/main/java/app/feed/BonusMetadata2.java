@@ -4,12 +4,12 @@ import dosh.schema.model.authed.type.LockState;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import v4.l_2;
-import v4.m_2;
-import v4.n_2;
-import v4.o_2;
-import v4.p_2;
-import x4.h_2;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 public class BonusMetadata2 {
     /**
@@ -17,12 +17,12 @@ public class BonusMetadata2 {
      * title, 3 = subtitle, 4 = alert). Reordering the array without updating both would write and
      * read the wrong keys.
      */
-    static final l_2[] FIELDS = {
-            l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-            l_2.l("state", "state", null, false, Collections.emptyList()),
-            l_2.l("title", "title", null, false, Collections.emptyList()),
-            l_2.l("subtitle", "subtitle", null, true, Collections.emptyList()),
-            l_2.k("alert", "alert", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+            ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+            ResponseField.forString("state", "state", null, false, Collections.emptyList()),
+            ResponseField.forString("title", "title", null, false, Collections.emptyList()),
+            ResponseField.forString("subtitle", "subtitle", null, true, Collections.emptyList()),
+            ResponseField.forObject("alert", "alert", null, true, Collections.emptyList())
     };
 
     /**
@@ -43,9 +43,9 @@ public class BonusMetadata2 {
     final Alert2 alert;
 
     public BonusMetadata2(String typename, LockState state, String title, String subtitle, Alert2 alert) {
-        this.typename = h_2.b(typename, "__typename == null");
-        this.state = h_2.b(state, "state == null");
-        this.title = h_2.b(title, "title == null");
+        this.typename = Utils.checkNotNull(typename, "__typename == null");
+        this.state = Utils.checkNotNull(state, "state == null");
+        this.title = Utils.checkNotNull(title, "title == null");
         // Subtitle and alert are optional and are stored as given. equals(), hashCode() and the
         // marshaller each treat null explicitly.
         this.subtitle = subtitle;
@@ -68,17 +68,17 @@ public class BonusMetadata2 {
         return this.alert;
     }
 
-    public n_2 marshaller() {
-        return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
             @Override
-            public void a(p_2 writer) {
-                writer.d(BonusMetadata2.FIELDS[0], BonusMetadata2.this.typename);
-                writer.d(BonusMetadata2.FIELDS[1], BonusMetadata2.this.state.rawValue());
-                writer.d(BonusMetadata2.FIELDS[2], BonusMetadata2.this.title);
-                writer.d(BonusMetadata2.FIELDS[3], BonusMetadata2.this.subtitle);
+            public void marshal(ResponseWriter writer) {
+                writer.writeString(BonusMetadata2.FIELDS[0], BonusMetadata2.this.typename);
+                writer.writeString(BonusMetadata2.FIELDS[1], BonusMetadata2.this.state.rawValue());
+                writer.writeString(BonusMetadata2.FIELDS[2], BonusMetadata2.this.title);
+                writer.writeString(BonusMetadata2.FIELDS[3], BonusMetadata2.this.subtitle);
                 // An absent alert is written as null, not as an empty object. AlertMapper is only
                 // invoked through reader.c on read.
-                writer.f(BonusMetadata2.FIELDS[4], BonusMetadata2.this.alert != null ? BonusMetadata2.this.alert.marshaller() : null);
+                writer.writeObject(BonusMetadata2.FIELDS[4], BonusMetadata2.this.alert != null ? BonusMetadata2.this.alert.marshaller() : null);
             }
         };
     }
@@ -160,9 +160,9 @@ public class BonusMetadata2 {
          * entry through a callback that receives the concrete type name and builds the fragments
          * from it.
          */
-        static final l_2[] FIELDS = {
-                l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-                l_2.g("__typename", "__typename", Arrays.asList("URLActionButton"))
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forFragment("__typename", "__typename", Arrays.asList("URLActionButton"))
         };
 
         final String typename;
@@ -170,23 +170,23 @@ public class BonusMetadata2 {
         private final Fragments fragments;
 
         public ActionButton2(String typename, Fragments fragments) {
-            this.typename = h_2.b(typename, "__typename == null");
-            this.fragments = h_2.b(fragments, "fragments == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public Fragments getFragments() {
             return this.fragments;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 writer) {
-                    writer.d(BonusMetadata2.ActionButton2.FIELDS[0], BonusMetadata2.ActionButton2.this.typename);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(BonusMetadata2.ActionButton2.FIELDS[0], BonusMetadata2.ActionButton2.this.typename);
                     // The fragment writes into the same writer, with no key of its own. Its fields
                     // therefore sit at the same level as __typename instead of under a nested
                     // object.
-                    BonusMetadata2.ActionButton2.this.fragments.marshaller().a(writer);
+                    BonusMetadata2.ActionButton2.this.fragments.marshaller().marshal(writer);
                 }
             };
         }
@@ -242,18 +242,18 @@ public class BonusMetadata2 {
         /**
          * Holds one FragmentsMapper and reuses it for every button it maps.
          */
-        public static final class ActionButtonMapper implements m_2<BonusMetadata2.ActionButton2> {
+        public static final class ActionButtonMapper implements ResponseFieldMapper<BonusMetadata2.ActionButton2> {
 
             final BonusMetadata2.ActionButton2.Fragments.FragmentsMapper fragmentsMapper = new BonusMetadata2.ActionButton2.Fragments.FragmentsMapper();
 
             @Override
-            public BonusMetadata2.ActionButton2 a(o_2 reader) {
-                final String __typename = reader.b(BonusMetadata2.ActionButton2.FIELDS[0]);
+            public BonusMetadata2.ActionButton2 map(ResponseReader reader) {
+                final String __typename = reader.readString(BonusMetadata2.ActionButton2.FIELDS[0]);
                 // The callback gets the concrete type name, but FragmentsMapper.map ignores it
                 // because only one fragment type is listed.
-                final BonusMetadata2.ActionButton2.Fragments fragments = reader.e(BonusMetadata2.ActionButton2.FIELDS[1], new o_2.a_2<BonusMetadata2.ActionButton2.Fragments>() {
+                final BonusMetadata2.ActionButton2.Fragments fragments = reader.readConditional(BonusMetadata2.ActionButton2.FIELDS[1], new ResponseReader.ConditionalTypeReader<BonusMetadata2.ActionButton2.Fragments>() {
                     @Override
-                    public BonusMetadata2.ActionButton2.Fragments a(String conditionalType, o_2 reader) {
+                    public BonusMetadata2.ActionButton2.Fragments read(String conditionalType, ResponseReader reader) {
                         return fragmentsMapper.map(reader, conditionalType);
                     }
                 });
@@ -265,22 +265,22 @@ public class BonusMetadata2 {
             final UrlActionButtonDetails urlActionButtonDetails;
 
             public Fragments(UrlActionButtonDetails urlActionButtonDetails) {
-                this.urlActionButtonDetails = h_2.b(urlActionButtonDetails, "urlActionButtonDetails == null");
+                this.urlActionButtonDetails = Utils.checkNotNull(urlActionButtonDetails, "urlActionButtonDetails == null");
             }
 
             public UrlActionButtonDetails getUrlActionButtonDetails() {
                 return this.urlActionButtonDetails;
             }
 
-            public n_2 marshaller() {
-                return new n_2() {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
                     @Override
-                    public void a(p_2 writer) {
+                    public void marshal(ResponseWriter writer) {
                         // The details are checked before they are written. Without the details,
                         // this fragment writes nothing beyond what the enclosing button already
                         // wrote.
                         if (BonusMetadata2.ActionButton2.Fragments.this.urlActionButtonDetails != null) {
-                            BonusMetadata2.ActionButton2.Fragments.this.urlActionButtonDetails.marshaller().a(writer);
+                            BonusMetadata2.ActionButton2.Fragments.this.urlActionButtonDetails.marshaller().marshal(writer);
                         }
                     }
                 };
@@ -336,11 +336,11 @@ public class BonusMetadata2 {
                 final UrlActionButtonDetails.UrlActionButtonDetailsMapper urlActionButtonDetailsMapper = new UrlActionButtonDetails.UrlActionButtonDetailsMapper();
 
                 // Only one fragment type is requested, so the concrete type name is not consulted.
-                public BonusMetadata2.ActionButton2.Fragments map(o_2 reader, String conditionalType) {
+                public BonusMetadata2.ActionButton2.Fragments map(ResponseReader reader, String conditionalType) {
                     // The details are read from the same reader as the enclosing action button,
                     // matching the flat layout the marshaller writes.
-                    UrlActionButtonDetails urlActionButtonDetails = urlActionButtonDetailsMapper.a(reader);
-                    return new BonusMetadata2.ActionButton2.Fragments(h_2.b(urlActionButtonDetails, "urlActionButtonDetails == null"));
+                    UrlActionButtonDetails urlActionButtonDetails = urlActionButtonDetailsMapper.map(reader);
+                    return new BonusMetadata2.ActionButton2.Fragments(Utils.checkNotNull(urlActionButtonDetails, "urlActionButtonDetails == null"));
                 }
             }
         }
@@ -351,11 +351,11 @@ public class BonusMetadata2 {
          * BodyMapper and the marshaller both use index order (0 = __typename, 1 = plainText, 2 =
          * htmlText, 3 = markdownText).
          */
-        static final l_2[] FIELDS = {
-                l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-                l_2.l("plainText", "plainText", null, false, Collections.emptyList()),
-                l_2.l("htmlText", "htmlText", null, true, Collections.emptyList()),
-                l_2.l("markdownText", "markdownText", null, true, Collections.emptyList())
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("plainText", "plainText", null, false, Collections.emptyList()),
+                ResponseField.forString("htmlText", "htmlText", null, true, Collections.emptyList()),
+                ResponseField.forString("markdownText", "markdownText", null, true, Collections.emptyList())
         };
 
         final String typename;
@@ -367,10 +367,10 @@ public class BonusMetadata2 {
         final String markdownText;
 
         public Body(String typename, String plainText, String htmlText, String markdownText) {
-            this.typename = h_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             // plainText is the only text form that is checked. The HTML and markdown forms may be
             // null, and equals() and hashCode() treat null explicitly.
-            this.plainText = h_2.b(plainText, "plainText == null");
+            this.plainText = Utils.checkNotNull(plainText, "plainText == null");
             this.htmlText = htmlText;
             this.markdownText = markdownText;
         }
@@ -387,14 +387,14 @@ public class BonusMetadata2 {
             return this.markdownText;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 writer) {
-                    writer.d(BonusMetadata2.Body.FIELDS[0], BonusMetadata2.Body.this.typename);
-                    writer.d(BonusMetadata2.Body.FIELDS[1], BonusMetadata2.Body.this.plainText);
-                    writer.d(BonusMetadata2.Body.FIELDS[2], BonusMetadata2.Body.this.htmlText);
-                    writer.d(BonusMetadata2.Body.FIELDS[3], BonusMetadata2.Body.this.markdownText);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(BonusMetadata2.Body.FIELDS[0], BonusMetadata2.Body.this.typename);
+                    writer.writeString(BonusMetadata2.Body.FIELDS[1], BonusMetadata2.Body.this.plainText);
+                    writer.writeString(BonusMetadata2.Body.FIELDS[2], BonusMetadata2.Body.this.htmlText);
+                    writer.writeString(BonusMetadata2.Body.FIELDS[3], BonusMetadata2.Body.this.markdownText);
                 }
             };
         }
@@ -451,14 +451,14 @@ public class BonusMetadata2 {
             return stringCache;
         }
 
-        public static final class BodyMapper implements m_2<BonusMetadata2.Body> {
+        public static final class BodyMapper implements ResponseFieldMapper<BonusMetadata2.Body> {
             @Override
-            public BonusMetadata2.Body a(o_2 reader) {
+            public BonusMetadata2.Body map(ResponseReader reader) {
                 // Reads follow the FIELDS order, the same order the marshaller writes them.
-                final String __typename = reader.b(BonusMetadata2.Body.FIELDS[0]);
-                final String plainText = reader.b(BonusMetadata2.Body.FIELDS[1]);
-                final String htmlText = reader.b(BonusMetadata2.Body.FIELDS[2]);
-                final String markdownText = reader.b(BonusMetadata2.Body.FIELDS[3]);
+                final String __typename = reader.readString(BonusMetadata2.Body.FIELDS[0]);
+                final String plainText = reader.readString(BonusMetadata2.Body.FIELDS[1]);
+                final String htmlText = reader.readString(BonusMetadata2.Body.FIELDS[2]);
+                final String markdownText = reader.readString(BonusMetadata2.Body.FIELDS[3]);
                 return new BonusMetadata2.Body(__typename, plainText, htmlText, markdownText);
             }
         }
@@ -469,11 +469,11 @@ public class BonusMetadata2 {
          * The marshaller and AlertMapper both use index order (0 = __typename, 1 = title, 2 =
          * body, 3 = actionButton). Both must change together.
          */
-        static final l_2[] FIELDS = {
-                l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-                l_2.l("title", "title", null, false, Collections.emptyList()),
-                l_2.k("body", "body", null, true, Collections.emptyList()),
-                l_2.k("actionButton", "actionButton", null, true, Collections.emptyList())
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("title", "title", null, false, Collections.emptyList()),
+                ResponseField.forObject("body", "body", null, true, Collections.emptyList()),
+                ResponseField.forObject("actionButton", "actionButton", null, true, Collections.emptyList())
         };
 
         final String typename;
@@ -485,8 +485,8 @@ public class BonusMetadata2 {
         final ActionButton2 actionButton;
 
         public Alert2(String typename, String title, Body body, ActionButton2 actionButton) {
-            this.typename = h_2.b(typename, "__typename == null");
-            this.title = h_2.b(title, "title == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.title = Utils.checkNotNull(title, "title == null");
             this.body = body;
             this.actionButton = actionButton;
         }
@@ -503,16 +503,16 @@ public class BonusMetadata2 {
             return this.actionButton;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 writer) {
-                    writer.d(BonusMetadata2.Alert2.FIELDS[0], BonusMetadata2.Alert2.this.typename);
-                    writer.d(BonusMetadata2.Alert2.FIELDS[1], BonusMetadata2.Alert2.this.title);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(BonusMetadata2.Alert2.FIELDS[0], BonusMetadata2.Alert2.this.typename);
+                    writer.writeString(BonusMetadata2.Alert2.FIELDS[1], BonusMetadata2.Alert2.this.title);
                     // A missing body or action button is written as null. Reading it back through
                     // AlertMapper yields null again, so round trips keep equality.
-                    writer.f(BonusMetadata2.Alert2.FIELDS[2], BonusMetadata2.Alert2.this.body != null ? BonusMetadata2.Alert2.this.body.marshaller() : null);
-                    writer.f(BonusMetadata2.Alert2.FIELDS[3], BonusMetadata2.Alert2.this.actionButton != null ? BonusMetadata2.Alert2.this.actionButton.marshaller() : null);
+                    writer.writeObject(BonusMetadata2.Alert2.FIELDS[2], BonusMetadata2.Alert2.this.body != null ? BonusMetadata2.Alert2.this.body.marshaller() : null);
+                    writer.writeObject(BonusMetadata2.Alert2.FIELDS[3], BonusMetadata2.Alert2.this.actionButton != null ? BonusMetadata2.Alert2.this.actionButton.marshaller() : null);
                 }
             };
         }
@@ -569,27 +569,27 @@ public class BonusMetadata2 {
             return stringCache;
         }
 
-        public static final class AlertMapper implements m_2<BonusMetadata2.Alert2> {
+        public static final class AlertMapper implements ResponseFieldMapper<BonusMetadata2.Alert2> {
             final BonusMetadata2.Body.BodyMapper bodyMapper = new BonusMetadata2.Body.BodyMapper();
 
             final BonusMetadata2.ActionButton2.ActionButtonMapper actionButtonMapper = new BonusMetadata2.ActionButton2.ActionButtonMapper();
 
             @Override
-            public BonusMetadata2.Alert2 a(o_2 reader) {
-                final String __typename = reader.b(BonusMetadata2.Alert2.FIELDS[0]);
-                final String title = reader.b(BonusMetadata2.Alert2.FIELDS[1]);
+            public BonusMetadata2.Alert2 map(ResponseReader reader) {
+                final String __typename = reader.readString(BonusMetadata2.Alert2.FIELDS[0]);
+                final String title = reader.readString(BonusMetadata2.Alert2.FIELDS[1]);
                 // Body and action button are read through nested mappers held as fields, so one
                 // AlertMapper instance reuses the same sub-mappers on every call.
-                final Body body = reader.c(BonusMetadata2.Alert2.FIELDS[2], new o_2.d_2<BonusMetadata2.Body>() {
+                final Body body = reader.readObject(BonusMetadata2.Alert2.FIELDS[2], new ResponseReader.ObjectReader<BonusMetadata2.Body>() {
                     @Override
-                    public BonusMetadata2.Body a(o_2 reader) {
-                        return bodyMapper.a(reader);
+                    public BonusMetadata2.Body read(ResponseReader reader) {
+                        return bodyMapper.map(reader);
                     }
                 });
-                final ActionButton2 actionButton = reader.c(BonusMetadata2.Alert2.FIELDS[3], new o_2.d_2<BonusMetadata2.ActionButton2>() {
+                final ActionButton2 actionButton = reader.readObject(BonusMetadata2.Alert2.FIELDS[3], new ResponseReader.ObjectReader<BonusMetadata2.ActionButton2>() {
                     @Override
-                    public BonusMetadata2.ActionButton2 a(o_2 reader) {
-                        return actionButtonMapper.a(reader);
+                    public BonusMetadata2.ActionButton2 read(ResponseReader reader) {
+                        return actionButtonMapper.map(reader);
                     }
                 });
                 return new BonusMetadata2.Alert2(__typename, title, body, actionButton);
@@ -601,22 +601,22 @@ public class BonusMetadata2 {
      * Entry point for reading a BonusMetadata2. The nested alert is handed to AlertMapper, which
      * in turn uses BodyMapper and ActionButtonMapper.
      */
-    public static final class BonusMetadataMapper implements m_2<BonusMetadata2> {
+    public static final class BonusMetadataMapper implements ResponseFieldMapper<BonusMetadata2> {
         final BonusMetadata2.Alert2.AlertMapper alertMapper = new BonusMetadata2.Alert2.AlertMapper();
 
         @Override
-        public BonusMetadata2 a(o_2 reader) {
+        public BonusMetadata2 map(ResponseReader reader) {
             // Reads follow the FIELDS order, the same order the marshaller writes them. The alert
             // is read last through its own mapper.
-            final String __typename = reader.b(BonusMetadata2.FIELDS[0]);
-            final String state = reader.b(BonusMetadata2.FIELDS[1]);
+            final String __typename = reader.readString(BonusMetadata2.FIELDS[0]);
+            final String state = reader.readString(BonusMetadata2.FIELDS[1]);
 
-            final String title = reader.b(BonusMetadata2.FIELDS[2]);
-            final String subtitle = reader.b(BonusMetadata2.FIELDS[3]);
-            final Alert2 alert = reader.c(BonusMetadata2.FIELDS[4], new o_2.d_2<BonusMetadata2.Alert2>() {
+            final String title = reader.readString(BonusMetadata2.FIELDS[2]);
+            final String subtitle = reader.readString(BonusMetadata2.FIELDS[3]);
+            final Alert2 alert = reader.readObject(BonusMetadata2.FIELDS[4], new ResponseReader.ObjectReader<BonusMetadata2.Alert2>() {
                 @Override
-                public BonusMetadata2.Alert2 a(o_2 reader) {
-                    return alertMapper.a(reader);
+                public BonusMetadata2.Alert2 read(ResponseReader reader) {
+                    return alertMapper.map(reader);
                 }
             });
             // The raw string is turned into a LockState here, mirroring line 67, which writes

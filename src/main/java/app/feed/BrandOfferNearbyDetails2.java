@@ -1,15 +1,22 @@
 package app.feed;
 
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 /**
- * Typed model of a BrandOfferNearby: a typename, an id of the CustomType.ID scalar, and a nested
+ * Typed model of a BrandOfferNearby: a typename, an id of the CustomScalarType.ID scalar, and a nested
  * cash back object.
  */
 public class BrandOfferNearbyDetails2 {
-    static final v4.l_2[] $responseFields;
+    static final ResponseField[] $responseFields;
     final CashBack cashBack;
     final String id;
     public static final List<String> POSSIBLE_TYPES = Collections.unmodifiableList(Arrays.asList("BrandOfferNearby"));
@@ -26,14 +33,14 @@ public class BrandOfferNearbyDetails2 {
      * The cash back object: its typename plus the cash back fragment read from the same object.
      */
     public static class CashBack {
-        static final v4.l_2[] $responseFields;
+        static final ResponseField[] $responseFields;
         private final CashBackFragments fragments;
         private transient volatile int $hashCode;
         private transient volatile boolean $hashCodeMemoized;
         private transient volatile String $toString;
         final String typename;
 
-        public static final class CashBackMapper implements v4.m_2<CashBack> {
+        public static final class CashBackMapper implements ResponseFieldMapper<CashBack> {
             final CashBackFragments.CashBackFragmentsMapper fragmentsMapper;
 
             public CashBackMapper() {
@@ -41,11 +48,11 @@ public class BrandOfferNearbyDetails2 {
             }
 
             @Override
-            public CashBack a(v4.o_2 reader) {
+            public CashBack map(ResponseReader reader) {
                 // Index 0 gives the typename and index 1 drives the fragment read.
-                return new CashBack(reader.b(CashBack.$responseFields[0]), reader.e(CashBack.$responseFields[1], new v4.o_2.a_2<CashBackFragments>() {
+                return new CashBack(reader.readString(CashBack.$responseFields[0]), reader.readConditional(CashBack.$responseFields[1], new ResponseReader.ConditionalTypeReader<CashBackFragments>() {
                     @Override
-                    public CashBackFragments a(String conditionalType, v4.o_2 reader) {
+                    public CashBackFragments read(String conditionalType, ResponseReader reader) {
                         return CashBackMapper.this.fragmentsMapper.mapFragments(reader, conditionalType);
                     }
                 }));
@@ -62,21 +69,21 @@ public class BrandOfferNearbyDetails2 {
                 final CashBackRepresentableDetails2.Mapper cashBackRepresentableDetailsMapper = new CashBackRepresentableDetails2.Mapper();
 
                 // The fragment is read from the same object as the enclosing cash back.
-                public CashBackFragments mapFragments(v4.o_2 reader, String conditionalType) {
-                    return new CashBackFragments(x4.h_2.b(this.cashBackRepresentableDetailsMapper.a(reader), "cashBackRepresentableDetails == null"));
+                public CashBackFragments mapFragments(ResponseReader reader, String conditionalType) {
+                    return new CashBackFragments(Utils.checkNotNull(this.cashBackRepresentableDetailsMapper.map(reader), "cashBackRepresentableDetails == null"));
                 }
             }
 
             public CashBackFragments(CashBackRepresentableDetails2 cashBackRepresentableDetails) {
-                this.cashBackRepresentableDetails = x4.h_2.b(cashBackRepresentableDetails, "cashBackRepresentableDetails == null");
+                this.cashBackRepresentableDetails = Utils.checkNotNull(cashBackRepresentableDetails, "cashBackRepresentableDetails == null");
             }
 
-            public v4.n_2 marshaller() {
-                return new v4.n_2() {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
                     @Override
-                    public void a(v4.p_2 writer) {
+                    public void marshal(ResponseWriter writer) {
                         if (CashBackFragments.this.cashBackRepresentableDetails != null) {
-                            CashBackFragments.this.cashBackRepresentableDetails.marshaller().a(writer);
+                            CashBackFragments.this.cashBackRepresentableDetails.marshaller().marshal(writer);
                         }
                     }
                 };
@@ -120,27 +127,27 @@ public class BrandOfferNearbyDetails2 {
         }
 
         static {
-            v4.l_2[] responseFieldArr = new v4.l_2[2];
-            responseFieldArr[0] = v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList());
+            ResponseField[] responseFieldArr = new ResponseField[2];
+            responseFieldArr[0] = ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList());
             // Three type names share one fragment mapper: CashBackPercentage, CashBackMoney and
             // CashBackRange. mapFragments ignores conditionalType, so all three are read the same
             // way.
-            responseFieldArr[1] = v4.l_2.g("__typename", "__typename", Arrays.asList(new String[]{"CashBackPercentage", "CashBackMoney", "CashBackRange"}));
+            responseFieldArr[1] = ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[]{"CashBackPercentage", "CashBackMoney", "CashBackRange"}));
             $responseFields = responseFieldArr;
         }
 
         public CashBack(String typename, CashBackFragments fragments) {
-            this.typename = x4.h_2.b(typename, "__typename == null");
-            this.fragments = x4.h_2.b(fragments, "fragments == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
-        public v4.n_2 marshaller() {
-            return new v4.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(v4.p_2 writer) {
-                    writer.d(CashBack.$responseFields[0], CashBack.this.typename);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(CashBack.$responseFields[0], CashBack.this.typename);
                     // The typename goes first, then the fragment's fields into this same writer.
-                    CashBack.this.fragments.marshaller().a(writer);
+                    CashBack.this.fragments.marshaller().marshal(writer);
                 }
             };
         }
@@ -190,7 +197,7 @@ public class BrandOfferNearbyDetails2 {
         }
     }
 
-    public static final class BrandOfferNearbyDetailsMapper implements v4.m_2<BrandOfferNearbyDetails2> {
+    public static final class BrandOfferNearbyDetailsMapper implements ResponseFieldMapper<BrandOfferNearbyDetails2> {
         final CashBack.CashBackMapper cashBackMapper;
 
         public BrandOfferNearbyDetailsMapper() {
@@ -198,13 +205,13 @@ public class BrandOfferNearbyDetails2 {
         }
 
         @Override
-        public BrandOfferNearbyDetails2 a(v4.o_2 reader) {
-            // The id is read by casting $responseFields[1] to v4.l_2.c_2 and casting the result to
-            // String. Index 1 must hold a v4.l_2.c_2, or the read throws ClassCastException.
-            return new BrandOfferNearbyDetails2(reader.b(BrandOfferNearbyDetails2.$responseFields[0]), (String) reader.g((v4.l_2.c_2) BrandOfferNearbyDetails2.$responseFields[1]), reader.c(BrandOfferNearbyDetails2.$responseFields[2], new v4.o_2.d_2<CashBack>() {
+        public BrandOfferNearbyDetails2 map(ResponseReader reader) {
+            // The id is read by casting $responseFields[1] to ResponseField.CustomTypeField and casting the result to
+            // String. Index 1 must hold a ResponseField.CustomTypeField, or the read throws ClassCastException.
+            return new BrandOfferNearbyDetails2(reader.readString(BrandOfferNearbyDetails2.$responseFields[0]), (String) reader.readCustomType((ResponseField.CustomTypeField) BrandOfferNearbyDetails2.$responseFields[1]), reader.readObject(BrandOfferNearbyDetails2.$responseFields[2], new ResponseReader.ObjectReader<CashBack>() {
                 @Override
-                public CashBack a(v4.o_2 reader) {
-                    return BrandOfferNearbyDetailsMapper.this.cashBackMapper.a(reader);
+                public CashBack read(ResponseReader reader) {
+                    return BrandOfferNearbyDetailsMapper.this.cashBackMapper.map(reader);
                 }
             }));
         }
@@ -213,24 +220,24 @@ public class BrandOfferNearbyDetails2 {
     static {
         // The mapper and the marshaller share this order: 0 typename, 1 id, 2 cashBack. The id is
         // the only entry that carries a custom scalar type.
-        $responseFields = new v4.l_2[]{v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()), v4.l_2.e("id", "id", null, false, dosh.schema.model.authed.type.CustomType.ID, Collections.emptyList()), v4.l_2.k("cashBack", "cashBack", null, false, Collections.emptyList())};
+        $responseFields = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forCustomType("id", "id", null, false, dosh.schema.model.authed.type.CustomScalarType.ID, Collections.emptyList()), ResponseField.forObject("cashBack", "cashBack", null, false, Collections.emptyList())};
     }
 
     public BrandOfferNearbyDetails2(String typename, String id, CashBack cashBack) {
-        this.typename = x4.h_2.b(typename, "__typename == null");
-        this.id = x4.h_2.b(id, "id == null");
-        this.cashBack = x4.h_2.b(cashBack, "cashBack == null");
+        this.typename = Utils.checkNotNull(typename, "__typename == null");
+        this.id = Utils.checkNotNull(id, "id == null");
+        this.cashBack = Utils.checkNotNull(cashBack, "cashBack == null");
     }
 
-    public v4.n_2 marshaller() {
-        return new v4.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
             @Override
-            public void a(v4.p_2 writer) {
-                writer.d(BrandOfferNearbyDetails2.$responseFields[0], BrandOfferNearbyDetails2.this.typename);
+            public void marshal(ResponseWriter writer) {
+                writer.writeString(BrandOfferNearbyDetails2.$responseFields[0], BrandOfferNearbyDetails2.this.typename);
                 // Uses the same cast as the mapper, so both sides depend on index 1 staying the id
                 // entry.
-                writer.g((v4.l_2.c_2) BrandOfferNearbyDetails2.$responseFields[1], BrandOfferNearbyDetails2.this.id);
-                writer.f(BrandOfferNearbyDetails2.$responseFields[2], BrandOfferNearbyDetails2.this.cashBack.marshaller());
+                writer.writeCustom((ResponseField.CustomTypeField) BrandOfferNearbyDetails2.$responseFields[1], BrandOfferNearbyDetails2.this.id);
+                writer.writeObject(BrandOfferNearbyDetails2.$responseFields[2], BrandOfferNearbyDetails2.this.cashBack.marshaller());
             }
         };
     }
@@ -247,7 +254,7 @@ public class BrandOfferNearbyDetails2 {
     public String toString() {
         if (this.$toString == null) {
             StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append("BrandOfferNearbyDetails{__typename=");
+            stringBuilder.append("BrandOfferNearbyDetails2{__typename=");
             stringBuilder.append(this.typename);
             stringBuilder.append(", id=");
             stringBuilder.append(this.id);

@@ -3,12 +3,12 @@ package app.feed;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import v4.ResponseField;
-import v4.ResponseFieldMapper;
-import v4.ResponseFieldMarshaller;
-import v4.ResponseReader;
-import v4.ResponseWriter;
-import x4.Utils;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Immutable model of one ButtonImpressionPayload. Every reference field passes through
@@ -20,11 +20,11 @@ public class ButtonImpressionPayloadDetails  {
    * both depend on this order.
    */
   static final ResponseField[] FIELDS = new ResponseField[] {
-    ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-    ResponseField.l("offerId", "offerId", null, false, Collections.emptyList()),
-    ResponseField.l("url", "url", null, false, Collections.emptyList()),
-    ResponseField.i("rank", "rank", null, false, Collections.emptyList()),
-    ResponseField.k("cashBack", "cashBack", null, false, Collections.emptyList())
+    ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+    ResponseField.forString("offerId", "offerId", null, false, Collections.emptyList()),
+    ResponseField.forString("url", "url", null, false, Collections.emptyList()),
+    ResponseField.forInt("rank", "rank", null, false, Collections.emptyList()),
+    ResponseField.forObject("cashBack", "cashBack", null, false, Collections.emptyList())
   };
 
   public static final List<String> POSSIBLE_TYPES = Collections.unmodifiableList(Arrays.asList(
@@ -153,10 +153,10 @@ public class ButtonImpressionPayloadDetails  {
 
     @Override
     public ButtonImpressionPayloadDetails map(ResponseReader reader) {
-      final String typename = reader.b(FIELDS[0]);
-      final String offerId = reader.b(FIELDS[1]);
-      final String url = reader.b(FIELDS[2]);
-      final int rank = reader.h(FIELDS[3]);
+      final String typename = reader.readString(FIELDS[0]);
+      final String offerId = reader.readString(FIELDS[1]);
+      final String url = reader.readString(FIELDS[2]);
+      final int rank = reader.readInt(FIELDS[3]);
       final CashBack cashBack = reader.readObject(FIELDS[4], new ResponseReader.ObjectReader<CashBack>() {
         @Override
         public CashBack read(ResponseReader reader) {
@@ -169,7 +169,7 @@ public class ButtonImpressionPayloadDetails  {
 
   public static class CashBack {
     static final ResponseField[] FIELDS = new ResponseField[] {
-      ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
       ResponseField.forFragment("__typename", "__typename", Arrays.asList("CashBackPercentage", "CashBackMoney", "CashBackRange"))
     };
 
@@ -250,7 +250,7 @@ public class ButtonImpressionPayloadDetails  {
 
       @Override
       public CashBack map(ResponseReader reader) {
-        final String typename = reader.b(FIELDS[0]);
+        final String typename = reader.readString(FIELDS[0]);
         final CashBackFragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<CashBackFragments>() {
           @Override
           public CashBackFragments read(String conditionalType, ResponseReader reader) {

@@ -194,7 +194,7 @@ public class CardTypeDetails {
                 final Fragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
                     @Override
                     public Fragments read(final String conditionalType, final ResponseReader reader) {
-                        return fragmentsMapper.read(reader, conditionalType);
+                        return fragmentsMapper.map(reader, conditionalType);
                     }
                 });
                 return new Icon2(__typename, fragments);
@@ -268,7 +268,7 @@ public class CardTypeDetails {
                  * conditionalType is not used. ImageDetails is always mapped, and a null result
                  * throws NullPointerException.
                  */
-                public Fragments read(ResponseReader reader, String conditionalType) {
+                public Fragments map(ResponseReader reader, String conditionalType) {
                     ImageDetails imageDetails = imageDetailsMapper.map(reader);
                     return new Fragments(Utils.checkNotNull(imageDetails, "imageDetails == null"));
                 }

@@ -3,12 +3,12 @@ package app.feed;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import v4.ResponseField;
-import v4.ResponseFieldMapper;
-import v4.ResponseFieldMarshaller;
-import v4.ResponseReader;
-import v4.ResponseWriter;
-import x4.Utils;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * A cash-back entry read from a response. The concrete class follows the entry's __typename, and
@@ -30,7 +30,7 @@ public interface CashBackItem {
         public CashBackItem map(ResponseReader reader) {
             // Tried first: the reader is asked for a CashBackPercentage branch, and a null result
             // moves on to the next candidate.
-            AsCashBackPercentage cashBackPercentage = reader.readConditional(ResponseField.h("__typename", "__typename", Arrays.asList("CashBackPercentage")), new ResponseReader.ConditionalTypeReader<AsCashBackPercentage>() {
+            AsCashBackPercentage cashBackPercentage = reader.readConditional(ResponseField.forInlineFragment("__typename", "__typename", Arrays.asList("CashBackPercentage")), new ResponseReader.ConditionalTypeReader<AsCashBackPercentage>() {
                 @Override
                 public AsCashBackPercentage read(String conditionalType, ResponseReader reader) {
                     return asCashBackPercentageMapper.map(reader);
@@ -40,7 +40,7 @@ public interface CashBackItem {
                 return cashBackPercentage;
             }
             // Second candidate, checked only after the percentage branch came back null.
-            AsCashBackMoney cashBackMoney = reader.readConditional(ResponseField.h("__typename", "__typename", Arrays.asList("CashBackMoney")), new ResponseReader.ConditionalTypeReader<AsCashBackMoney>() {
+            AsCashBackMoney cashBackMoney = reader.readConditional(ResponseField.forInlineFragment("__typename", "__typename", Arrays.asList("CashBackMoney")), new ResponseReader.ConditionalTypeReader<AsCashBackMoney>() {
                 @Override
                 public AsCashBackMoney read(String conditionalType, ResponseReader reader) {
                     return asCashBackMoneyMapper.map(reader);
@@ -72,7 +72,7 @@ public interface CashBackItem {
          * and nothing else.
          */
         static final ResponseField[] FIELDS = {
-                ResponseField.l("__typename", "__typename", null, false, Collections.emptyList())
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
         };
 
         final String typename;
@@ -139,7 +139,7 @@ public interface CashBackItem {
         public static final class AsCashBackFixedMapper implements ResponseFieldMapper<AsCashBackFixed> {
             @Override
             public AsCashBackFixed map(ResponseReader reader) {
-                final String typename = reader.b(FIELDS[0]);
+                final String typename = reader.readString(FIELDS[0]);
                 return new AsCashBackFixed(typename);
             }
         }
@@ -156,8 +156,8 @@ public interface CashBackItem {
          * by index, so reordering breaks them.
          */
         static final ResponseField[] FIELDS = {
-                ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-                ResponseField.g("__typename", "__typename", Arrays.asList("CashBackPercentage"))
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forFragment("__typename", "__typename", Arrays.asList("CashBackPercentage"))
         };
 
         final String typename;
@@ -242,14 +242,14 @@ public interface CashBackItem {
             public AsCashBackPercentage map(ResponseReader reader) {
                 // typename is read before the conditional fragments, so it is set whichever branch
                 // matches.
-                final String typename = reader.b(FIELDS[0]);
+                final String typename = reader.readString(FIELDS[0]);
 
                 // The conditional type handed to the callback decides whether the details are
                 // parsed at all.
                 AsCashBackPercentage.CashBackPercentageFragments cashBackPercentageFragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<AsCashBackPercentage.CashBackPercentageFragments>() {
                     @Override
                     public AsCashBackPercentage.CashBackPercentageFragments read(String conditionalType, ResponseReader reader) {
-                        return cashBackPercentageFragmentsMapper.read(reader, conditionalType);
+                        return cashBackPercentageFragmentsMapper.map(reader, conditionalType);
                     }
                 });
 
@@ -326,9 +326,9 @@ public interface CashBackItem {
             }
 
             public static final class CashBackPercentageFragmentsMapper {
-                final CashBackPercentageDetails.CashBackPercentageDetailsMapper cashBackPercentageDetailsMapper = new CashBackPercentageDetails.CashBackPercentageDetailsMapper();
+                final CashBackPercentageDetails.Mapper cashBackPercentageDetailsMapper = new CashBackPercentageDetails.Mapper();
 
-                public AsCashBackPercentage.CashBackPercentageFragments read(ResponseReader reader, String conditionalType) {
+                public AsCashBackPercentage.CashBackPercentageFragments map(ResponseReader reader, String conditionalType) {
                     CashBackPercentageDetails cashBackPercentageDetails =  null;
                     // Details are mapped only when the conditional type is one of
                     // CashBackPercentageDetails.POSSIBLE_TYPES. Any other type leaves them null
@@ -352,8 +352,8 @@ public interface CashBackItem {
          * Same layout as AsCashBackPercentage.FIELDS, with the conditional entry on CashBackMoney.
          */
         static final ResponseField[] FIELDS = {
-                ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-                ResponseField.g("__typename", "__typename", Arrays.asList("CashBackMoney"))
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forFragment("__typename", "__typename", Arrays.asList("CashBackMoney"))
         };
 
         final String typename;
@@ -430,12 +430,12 @@ public interface CashBackItem {
 
             @Override
             public AsCashBackMoney map(ResponseReader reader) {
-                final String typename = reader.b(FIELDS[0]);
+                final String typename = reader.readString(FIELDS[0]);
 
                 AsCashBackMoney.CashBackMoneyFragments cashBackMoneyFragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<AsCashBackMoney.CashBackMoneyFragments>() {
                     @Override
                     public AsCashBackMoney.CashBackMoneyFragments read(String conditionalType, ResponseReader reader) {
-                        return cashBackMoneyFragmentsMapper.read(reader, conditionalType);
+                        return cashBackMoneyFragmentsMapper.map(reader, conditionalType);
                     }
                 });
 
@@ -513,7 +513,7 @@ public interface CashBackItem {
             public static final class CashBackMoneyFragmentsMapper {
                 final CashBackMoneyDetails.CashBackMoneyDetailsMapper cashBackMoneyDetailsMapper = new CashBackMoneyDetails.CashBackMoneyDetailsMapper();
 
-                public AsCashBackMoney.CashBackMoneyFragments read(ResponseReader reader, String conditionalType) {
+                public AsCashBackMoney.CashBackMoneyFragments map(ResponseReader reader, String conditionalType) {
                     CashBackMoneyDetails cashBackMoneyDetails =  null;
                     // Same gate as the percentage fragments, checked against
                     // CashBackMoneyDetails.POSSIBLE_TYPES.

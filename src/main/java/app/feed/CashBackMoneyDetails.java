@@ -3,14 +3,14 @@ package app.feed;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import v4.ResponseField;
-import v4.ResponseFieldMapper;
-import v4.ResponseFieldMarshaller;
-import v4.ResponseReader;
-import v4.ResponseReader.ConditionalTypeReader;
-import v4.ResponseReader.ObjectReader;
-import v4.ResponseWriter;
-import x4.Utils;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseReader.ConditionalTypeReader;
+import com.apollographql.apollo.api.ResponseReader.ObjectReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Immutable model of a CashBackMoney object: type name, amount, display and label text, plus an
@@ -23,11 +23,11 @@ public class CashBackMoneyDetails {
      * which key each value is bound to. Only the modifier entry is built with true as its fourth
      * argument.
      */
-    static final ResponseField[] fields = {ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.k("amount", "amount", null, false, Collections.emptyList()), ResponseField.l("display", "display", null, false, Collections.emptyList()), ResponseField.l("label", "label", null, false, Collections.emptyList()), ResponseField.k("modifier", "modifier", null, true, Collections.emptyList())};
+    static final ResponseField[] fields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forObject("amount", "amount", null, false, Collections.emptyList()), ResponseField.forString("display", "display", null, false, Collections.emptyList()), ResponseField.forString("label", "label", null, false, Collections.emptyList()), ResponseField.forObject("modifier", "modifier", null, true, Collections.emptyList())};
     /**
      * Type names this model applies to, wrapped so callers cannot change the list.
      */
-    public static final List<String> possibleTypes = Collections.unmodifiableList(Arrays.asList(new String[]{"CashBackMoney"}));
+    public static final List<String> POSSIBLE_TYPES = Collections.unmodifiableList(Arrays.asList(new String[]{"CashBackMoney"}));
     final Amount amount;
     final String display;
     final String label;
@@ -48,8 +48,8 @@ public class CashBackMoneyDetails {
             AmountReader() {
             }
 
-            public Amount a(ResponseReader reader) {
-                return CashBackMoneyDetailsMapper.this.amountMapper.a(reader);
+            public Amount read(ResponseReader reader) {
+                return CashBackMoneyDetailsMapper.this.amountMapper.map(reader);
             }
         }
 
@@ -57,15 +57,15 @@ public class CashBackMoneyDetails {
             ModifierReader() {
             }
 
-            public Modifier a(ResponseReader reader) {
-                return CashBackMoneyDetailsMapper.this.modifierMapper.a(reader);
+            public Modifier read(ResponseReader reader) {
+                return CashBackMoneyDetailsMapper.this.modifierMapper.map(reader);
             }
         }
 
-        public CashBackMoneyDetails a(ResponseReader reader) {
+        public CashBackMoneyDetails map(ResponseReader reader) {
             // Arguments are read in field index order. The nested readers delegate to the mappers
             // above.
-            return new CashBackMoneyDetails(reader.b(CashBackMoneyDetails.fields[0]), reader.c(CashBackMoneyDetails.fields[1], new AmountReader()), reader.b(CashBackMoneyDetails.fields[2]), reader.b(CashBackMoneyDetails.fields[3]), reader.c(CashBackMoneyDetails.fields[4], new ModifierReader()));
+            return new CashBackMoneyDetails(reader.readString(CashBackMoneyDetails.fields[0]), reader.readObject(CashBackMoneyDetails.fields[1], new AmountReader()), reader.readString(CashBackMoneyDetails.fields[2]), reader.readString(CashBackMoneyDetails.fields[3]), reader.readObject(CashBackMoneyDetails.fields[4], new ModifierReader()));
         }
     }
 
@@ -74,7 +74,7 @@ public class CashBackMoneyDetails {
          * The second entry reuses the __typename key, paired with the type name list that the
          * fragment reader works against.
          */
-        static final ResponseField[] fields = {ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.g("__typename", "__typename", Arrays.asList(new String[]{"Money"}))};
+        static final ResponseField[] fields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[]{"Money"}))};
         private final AmountFragments fragments;
         private transient volatile boolean hashCodeComputed;
         private transient volatile int hashCodeValue;
@@ -88,15 +88,15 @@ public class CashBackMoneyDetails {
                 FragmentsReader() {
                 }
 
-                public AmountFragments a(String conditionalType, ResponseReader reader) {
+                public AmountFragments read(String conditionalType, ResponseReader reader) {
                     return AmountMapper.this.fragmentsMapper.map(reader, conditionalType);
                 }
             }
 
-            public Amount a(ResponseReader reader) {
+            public Amount map(ResponseReader reader) {
                 // Reads the type name first, then the fragment through FragmentsReader, both by
                 // index into fields.
-                return new Amount(reader.b(Amount.fields[0]), reader.e(Amount.fields[1], new FragmentsReader()));
+                return new Amount(reader.readString(Amount.fields[0]), reader.readConditional(Amount.fields[1], new FragmentsReader()));
             }
         }
 
@@ -110,25 +110,25 @@ public class CashBackMoneyDetails {
                 FragmentsMarshaller() {
                 }
 
-                public void a(ResponseWriter writer) {
+                public void marshal(ResponseWriter writer) {
                     if (AmountFragments.this.moneyDetails != null) {
-                        AmountFragments.this.moneyDetails.marshaller().a(writer);
+                        AmountFragments.this.moneyDetails.marshaller().marshal(writer);
                     }
                 }
             }
 
             public static final class AmountFragmentsMapper {
-                final MoneyDetails2.MoneyDetailsMapper moneyDetailsMapper = new MoneyDetails2.MoneyDetailsMapper();
+                final MoneyDetails2.Mapper moneyDetailsMapper = new MoneyDetails2.Mapper();
 
                 public AmountFragments map(ResponseReader reader, String __typename) {
                     // A null result from the nested mapper is passed to Utils.b with this message,
                     // as in the constructor.
-                    return new AmountFragments(Utils.b(this.moneyDetailsMapper.a(reader), "moneyDetails == null"));
+                    return new AmountFragments(Utils.checkNotNull(this.moneyDetailsMapper.map(reader), "moneyDetails == null"));
                 }
             }
 
             public AmountFragments(MoneyDetails2 moneyDetails) {
-                this.moneyDetails = Utils.b(moneyDetails, "moneyDetails == null");
+                this.moneyDetails = Utils.checkNotNull(moneyDetails, "moneyDetails == null");
             }
 
             public MoneyDetails2 getMoneyDetails() {
@@ -170,17 +170,17 @@ public class CashBackMoneyDetails {
             AmountMarshaller() {
             }
 
-            public void a(ResponseWriter writer) {
-                writer.d(Amount.fields[0], Amount.this.typeName);
+            public void marshal(ResponseWriter writer) {
+                writer.writeString(Amount.fields[0], Amount.this.typeName);
                 // The fragment writes into the same writer right after __typename, with no field
                 // of its own wrapping it.
-                Amount.this.fragments.marshaller().a(writer);
+                Amount.this.fragments.marshaller().marshal(writer);
             }
         }
 
         public Amount(String __typename, AmountFragments fragments) {
-            this.typeName = Utils.b(__typename, "__typename == null");
-            this.fragments = Utils.b(fragments, "fragments == null");
+            this.typeName = Utils.checkNotNull(__typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public AmountFragments getFragments() {
@@ -227,7 +227,7 @@ public class CashBackMoneyDetails {
          * The second entry reuses the __typename key, paired with the four type names the modifier
          * fragment is read against.
          */
-        static final ResponseField[] fields = {ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.g("__typename", "__typename", Arrays.asList(new String[]{"UnionBaseType", "CashBackAmplified", "CashBackAmplifiedTimeRange", "CashBackAmplifiedCountdown"}))};
+        static final ResponseField[] fields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[]{"UnionBaseType", "CashBackAmplified", "CashBackAmplifiedTimeRange", "CashBackAmplifiedCountdown"}))};
         private final ModifierFragments fragments;
         private transient volatile boolean hashCodeComputed;
         private transient volatile int hashCodeValue;
@@ -241,13 +241,13 @@ public class CashBackMoneyDetails {
                 FragmentsReader() {
                 }
 
-                public ModifierFragments a(String conditionalType, ResponseReader reader) {
+                public ModifierFragments read(String conditionalType, ResponseReader reader) {
                     return ModifierMapper.this.fragmentsMapper.map(reader, conditionalType);
                 }
             }
 
-            public Modifier a(ResponseReader reader) {
-                return new Modifier(reader.b(Modifier.fields[0]), reader.e(Modifier.fields[1], new FragmentsReader()));
+            public Modifier map(ResponseReader reader) {
+                return new Modifier(reader.readString(Modifier.fields[0]), reader.readConditional(Modifier.fields[1], new FragmentsReader()));
             }
         }
 
@@ -261,9 +261,9 @@ public class CashBackMoneyDetails {
                 FragmentsMarshaller() {
                 }
 
-                public void a(ResponseWriter writer) {
+                public void marshal(ResponseWriter writer) {
                     if (ModifierFragments.this.cashBackModifierDetails != null) {
-                        ModifierFragments.this.cashBackModifierDetails.marshaller().a(writer);
+                        ModifierFragments.this.cashBackModifierDetails.marshaller().marshal(writer);
                     }
                 }
             }
@@ -274,12 +274,12 @@ public class CashBackMoneyDetails {
                 public ModifierFragments map(ResponseReader reader, String __typename) {
                     // Builds the fragment from the same reader, passing any null through Utils.b
                     // with this message.
-                    return new ModifierFragments(Utils.b(this.cashBackModifierDetailsMapper.a(reader), "cashBackModifierDetails == null"));
+                    return new ModifierFragments(Utils.checkNotNull(this.cashBackModifierDetailsMapper.map(reader), "cashBackModifierDetails == null"));
                 }
             }
 
             public ModifierFragments(CashBackModifier cashBackModifierDetails) {
-                this.cashBackModifierDetails = Utils.b(cashBackModifierDetails, "cashBackModifierDetails == null");
+                this.cashBackModifierDetails = Utils.checkNotNull(cashBackModifierDetails, "cashBackModifierDetails == null");
             }
 
             public CashBackModifier getCashBackModifierDetails() {
@@ -320,16 +320,16 @@ public class CashBackMoneyDetails {
             ModifierMarshaller() {
             }
 
-            public void a(ResponseWriter writer) {
-                writer.d(Modifier.fields[0], Modifier.this.typeName);
+            public void marshal(ResponseWriter writer) {
+                writer.writeString(Modifier.fields[0], Modifier.this.typeName);
                 // The fragment writes its fields straight after __typename into the same writer.
-                Modifier.this.fragments.marshaller().a(writer);
+                Modifier.this.fragments.marshaller().marshal(writer);
             }
         }
 
         public Modifier(String __typename, ModifierFragments fragments) {
-            this.typeName = Utils.b(__typename, "__typename == null");
-            this.fragments = Utils.b(fragments, "fragments == null");
+            this.typeName = Utils.checkNotNull(__typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public ModifierFragments getFragments() {
@@ -374,13 +374,13 @@ public class CashBackMoneyDetails {
         DetailsMarshaller() {
         }
 
-        public void a(ResponseWriter writer) {
-            writer.d(CashBackMoneyDetails.fields[0], CashBackMoneyDetails.this.typeName);
-            writer.f(CashBackMoneyDetails.fields[1], CashBackMoneyDetails.this.amount.marshaller());
-            writer.d(CashBackMoneyDetails.fields[2], CashBackMoneyDetails.this.display);
-            writer.d(CashBackMoneyDetails.fields[3], CashBackMoneyDetails.this.label);
+        public void marshal(ResponseWriter writer) {
+            writer.writeString(CashBackMoneyDetails.fields[0], CashBackMoneyDetails.this.typeName);
+            writer.writeObject(CashBackMoneyDetails.fields[1], CashBackMoneyDetails.this.amount.marshaller());
+            writer.writeString(CashBackMoneyDetails.fields[2], CashBackMoneyDetails.this.display);
+            writer.writeString(CashBackMoneyDetails.fields[3], CashBackMoneyDetails.this.label);
             // With no modifier, null is handed to the writer in place of a marshaller.
-            writer.f(CashBackMoneyDetails.fields[4], CashBackMoneyDetails.this.modifier != null ? CashBackMoneyDetails.this.modifier.marshaller() : null);
+            writer.writeObject(CashBackMoneyDetails.fields[4], CashBackMoneyDetails.this.modifier != null ? CashBackMoneyDetails.this.modifier.marshaller() : null);
         }
     }
 
@@ -389,10 +389,10 @@ public class CashBackMoneyDetails {
      * the argument. Modifier is stored as given.
      */
     public CashBackMoneyDetails(String __typename, Amount amount, String display, String label, Modifier modifier) {
-        this.typeName = Utils.b(__typename, "__typename == null");
-        this.amount = Utils.b(amount, "amount == null");
-        this.display = Utils.b(display, "display == null");
-        this.label = Utils.b(label, "label == null");
+        this.typeName = Utils.checkNotNull(__typename, "__typename == null");
+        this.amount = Utils.checkNotNull(amount, "amount == null");
+        this.display = Utils.checkNotNull(display, "display == null");
+        this.label = Utils.checkNotNull(label, "label == null");
         // Modifier is the one value not passed through Utils.b and may be null. Equals, hashCode,
         // toString and the marshaller all allow for that.
         this.modifier = modifier;

@@ -4,12 +4,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import v4.ResponseField;
-import v4.ResponseFieldMapper;
-import v4.ResponseFieldMarshaller;
-import v4.ResponseReader;
-import v4.ResponseWriter;
-import x4.Utils;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Immutable view of a CashBackPercentage object from a response. Every field is final, which is
@@ -344,7 +344,7 @@ public class CashBackPercentageDetails  {
       private transient volatile boolean $hashCodeMemoized;
 
       public static final class Mapper {
-        final CashBackModifier.Mapper cashBackModifierDetailsFieldMapper = new CashBackModifier.Mapper();
+        final CashBackModifier.CashBackModifierMapper cashBackModifierDetailsFieldMapper = new CashBackModifier.CashBackModifierMapper();
 
         public CashBackPercentageDetails.Modifier.Fragments map(ResponseReader reader,
             String conditionalType) {

@@ -4,12 +4,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import v4.ResponseField;
-import v4.ResponseFieldMapper;
-import v4.ResponseFieldMarshaller;
-import v4.ResponseReader;
-import v4.ResponseWriter;
-import x4.Utils;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Immutable range with min and max endpoints plus display text. All five fields are required and
@@ -337,7 +337,7 @@ public class CashBackRangeDetails  {
       private transient volatile boolean $hashCodeMemoized;
 
       public static final class Mapper {
-        final CashBackItem.Mapper cashBackFixedDetailsFieldMapper = new CashBackItem.Mapper();
+        final CashBackItem.CashBackItemMapper cashBackFixedDetailsFieldMapper = new CashBackItem.CashBackItemMapper();
 
         public CashBackRangeDetails.Min.Fragments map(ResponseReader reader, String conditionalType) {
           CashBackItem cashBackFixedDetails = cashBackFixedDetailsFieldMapper.map(reader);
@@ -507,7 +507,7 @@ public class CashBackRangeDetails  {
       private transient volatile boolean $hashCodeMemoized;
 
       public static final class Mapper {
-        final CashBackItem.Mapper cashBackFixedDetailsFieldMapper = new CashBackItem.Mapper();
+        final CashBackItem.CashBackItemMapper cashBackFixedDetailsFieldMapper = new CashBackItem.CashBackItemMapper();
 
         public CashBackRangeDetails.Max.Fragments map(ResponseReader reader, String conditionalType) {
           CashBackItem cashBackFixedDetails = cashBackFixedDetailsFieldMapper.map(reader);

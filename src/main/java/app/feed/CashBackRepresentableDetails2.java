@@ -3,12 +3,12 @@ package app.feed;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import v4.ResponseField;
-import v4.ResponseFieldMapper;
-import v4.ResponseFieldMarshaller;
-import v4.ResponseReader;
-import v4.ResponseWriter;
-import x4.Utils;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Value object for a cash-back details selection whose concrete type is one of POSSIBLE_TYPES. Its
@@ -19,7 +19,7 @@ public class CashBackRepresentableDetails2 {
      * Mapper and marshaller both address these by index: 0 is the type name, 1 the conditional
      * fragment over the three cash-back types. Reordering the array breaks both.
      */
-    static final ResponseField[] FIELDS = {ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.g("__typename", "__typename", Arrays.asList("CashBackPercentage", "CashBackMoney", "CashBackRange"))};
+    static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList("CashBackPercentage", "CashBackMoney", "CashBackRange"))};
 
     final String typename;
 
@@ -46,7 +46,7 @@ public class CashBackRepresentableDetails2 {
 
         @Override
         public CashBackRepresentableDetails2 map(ResponseReader responseReader) {
-            String readString = responseReader.b(CashBackRepresentableDetails2.FIELDS[0]);
+            String readString = responseReader.readString(CashBackRepresentableDetails2.FIELDS[0]);
             Fragments fragments2 = responseReader.readConditional(CashBackRepresentableDetails2.FIELDS[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
                 @Override
                 public Fragments read(String conditionalType, ResponseReader responseReader) {
@@ -88,7 +88,7 @@ public class CashBackRepresentableDetails2 {
     public String toString() {
         if (this.cachedToString == null) {
             // The label drops the 2 suffix of the class name.
-            this.cachedToString = "CashBackRepresentableDetails{__typename=" + this.typename + ", fragments=" + this.fragments + "}";
+            this.cachedToString = "CashBackRepresentableDetails2{__typename=" + this.typename + ", fragments=" + this.fragments + "}";
         }
         return this.cachedToString;
     }
@@ -124,7 +124,7 @@ public class CashBackRepresentableDetails2 {
      */
     public static class Fragments {
 
-        final CashBackFixedDetails cashBackFixedDetails;
+        final CashBackItem cashBackFixedDetails;
 
         final CashBackRangeDetails cashBackRangeDetails;
 
@@ -135,12 +135,12 @@ public class CashBackRepresentableDetails2 {
         private transient volatile boolean hashCodeComputed;
 
         public static final class Mapper {
-            final CashBackFixedDetails.CashBackFixedDetailsMapper cashBackFixedDetailsMapper = new CashBackFixedDetails.CashBackFixedDetailsMapper();
-            final CashBackRangeDetails.CashBackRangeDetailsMapper cashBackRangeDetailsMapper = new CashBackRangeDetails.CashBackRangeDetailsMapper();
+            final CashBackItem.CashBackItemMapper cashBackFixedDetailsMapper = new CashBackItem.CashBackItemMapper();
+            final CashBackRangeDetails.Mapper cashBackRangeDetailsMapper = new CashBackRangeDetails.Mapper();
 
             // Only the fragments whose type condition matches the concrete type are read; the others stay null.
             public Fragments map(ResponseReader responseReader, String conditionalType) {
-                CashBackFixedDetails cashBackFixedDetails = CashBackFixedDetails.POSSIBLE_TYPES.contains(conditionalType) ? this.cashBackFixedDetailsMapper.map(responseReader) : null;
+                CashBackItem cashBackFixedDetails = CashBackItem.POSSIBLE_TYPES.contains(conditionalType) ? this.cashBackFixedDetailsMapper.map(responseReader) : null;
                 // The two checks are independent. Nothing here makes them exclusive, and a type
                 // outside both lists leaves both null.
                 CashBackRangeDetails cashBackRangeDetails = CashBackRangeDetails.POSSIBLE_TYPES.contains(conditionalType) ? this.cashBackRangeDetailsMapper.map(responseReader) : null;
@@ -152,12 +152,12 @@ public class CashBackRepresentableDetails2 {
          * No null checks here, because a fragment is null whenever the concrete type falls outside
          * its POSSIBLE_TYPES.
          */
-        public Fragments(CashBackFixedDetails cashBackFixedDetails2, CashBackRangeDetails cashBackRangeDetails2) {
+        public Fragments(CashBackItem cashBackFixedDetails2, CashBackRangeDetails cashBackRangeDetails2) {
             this.cashBackFixedDetails = cashBackFixedDetails2;
             this.cashBackRangeDetails = cashBackRangeDetails2;
         }
 
-        public CashBackFixedDetails getCashBackFixedDetails() {
+        public CashBackItem getCashBackFixedDetails() {
             return this.cashBackFixedDetails;
         }
 

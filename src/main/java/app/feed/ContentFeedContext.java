@@ -4,12 +4,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import dosh.schema.model.authed.type.CustomScalarType;
-import v4.l_2;
-import v4.m_2;
-import v4.n_2;
-import v4.o_2;
-import v4.p_2;
-import x4.h_2;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Search context for a content feed. Only __typename is required, and every other field may be
@@ -18,15 +18,15 @@ import x4.h_2;
 public class ContentFeedContext {
   /**
    * These entries are positional and shared by the marshaller and the mapper. Both sides cast the
-   * entry at index 4 to l_2.c_2, so that entry must stay the one the casts expect.
+   * entry at index 4 to ResponseField.CustomTypeField, so that entry must stay the one the casts expect.
    */
-  static final l_2[] FIELDS = new l_2[] {
-    l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-    l_2.l("searchText", "searchText", null, true, Collections.emptyList()),
-    l_2.k("searchCoordinate", "searchCoordinate", null, true, Collections.emptyList()),
-    l_2.l("searchLocationName", "searchLocationName", null, true, Collections.emptyList()),
-    l_2.e("segmentId", "segmentId", null, true, CustomScalarType.ID, Collections.emptyList()),
-    l_2.j("showByOptions", "showByOptions", null, true, Collections.emptyList())
+  static final ResponseField[] FIELDS = new ResponseField[] {
+    ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+    ResponseField.forString("searchText", "searchText", null, true, Collections.emptyList()),
+    ResponseField.forObject("searchCoordinate", "searchCoordinate", null, true, Collections.emptyList()),
+    ResponseField.forString("searchLocationName", "searchLocationName", null, true, Collections.emptyList()),
+    ResponseField.forCustomType("segmentId", "segmentId", null, true, CustomScalarType.ID, Collections.emptyList()),
+    ResponseField.forList("showByOptions", "showByOptions", null, true, Collections.emptyList())
   };
 
   // GraphQL type names this fragment applies to
@@ -52,7 +52,7 @@ public class ContentFeedContext {
   public ContentFeedContext(String typename, String searchText,
       SearchCoordinate searchCoordinate, String searchLocationName, String segmentId,
       List<ShowByOption> showByOptions) {
-    this.typename = h_2.b(typename, "__typename == null");
+    this.typename = Utils.checkNotNull(typename, "__typename == null");
     this.searchText = searchText;
     this.searchCoordinate = searchCoordinate;
     this.searchLocationName = searchLocationName;
@@ -80,24 +80,24 @@ public class ContentFeedContext {
     return this.showByOptions;
   }
 
-  public n_2 marshaller() {
-    return new n_2() {
+  public ResponseFieldMarshaller marshaller() {
+    return new ResponseFieldMarshaller() {
       @Override
-      public void a(p_2 writer) {
-        writer.d(FIELDS[0], ContentFeedContext.this.typename);
-        writer.d(FIELDS[1], ContentFeedContext.this.searchText);
+      public void marshal(ResponseWriter writer) {
+        writer.writeString(FIELDS[0], ContentFeedContext.this.typename);
+        writer.writeString(FIELDS[1], ContentFeedContext.this.searchText);
         // When the coordinate is absent, null is passed here instead of calling marshaller() on a
         // null object.
-        writer.f(FIELDS[2], ContentFeedContext.this.searchCoordinate != null ? ContentFeedContext.this.searchCoordinate.marshaller() : null);
-        writer.d(FIELDS[3], ContentFeedContext.this.searchLocationName);
-        writer.g((l_2.c_2) FIELDS[4], ContentFeedContext.this.segmentId);
+        writer.writeObject(FIELDS[2], ContentFeedContext.this.searchCoordinate != null ? ContentFeedContext.this.searchCoordinate.marshaller() : null);
+        writer.writeString(FIELDS[3], ContentFeedContext.this.searchLocationName);
+        writer.writeCustom((ResponseField.CustomTypeField) FIELDS[4], ContentFeedContext.this.segmentId);
         // Each option is written as a nested object through its own marshaller. The unchecked cast
         // holds because showByOptions is declared as List<ShowByOption>.
-        writer.b(FIELDS[5], ContentFeedContext.this.showByOptions, new p_2.b_2() {
+        writer.writeList(FIELDS[5], ContentFeedContext.this.showByOptions, new ResponseWriter.ListWriter() {
           @Override
-          public void a(List items, p_2.a_2 listItemWriter) {
+          public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
             for (ShowByOption $item : (List<ShowByOption>) items) {
-              listItemWriter.d($item.marshaller());
+              listItemWriter.writeObject($item.marshaller());
             }
           }
         });
@@ -172,33 +172,33 @@ public class ContentFeedContext {
 
   private transient volatile boolean hashCodeComputed;
 
-  public static final class ContentFeedContextMapper implements m_2<ContentFeedContext> {
+  public static final class ContentFeedContextMapper implements ResponseFieldMapper<ContentFeedContext> {
     final SearchCoordinate.SearchCoordinateMapper searchCoordinateFieldMapper = new SearchCoordinate.SearchCoordinateMapper();
 
     final ShowByOption.ShowByOptionMapper showByOptionFieldMapper = new ShowByOption.ShowByOptionMapper();
 
     @Override
-    public ContentFeedContext a(o_2 reader) {
-      final String __typename = reader.b(FIELDS[0]);
-      final String searchText = reader.b(FIELDS[1]);
-      final SearchCoordinate searchCoordinate = reader.c(FIELDS[2], new o_2.d_2<SearchCoordinate>() {
+    public ContentFeedContext map(ResponseReader reader) {
+      final String __typename = reader.readString(FIELDS[0]);
+      final String searchText = reader.readString(FIELDS[1]);
+      final SearchCoordinate searchCoordinate = reader.readObject(FIELDS[2], new ResponseReader.ObjectReader<SearchCoordinate>() {
         @Override
-        public SearchCoordinate a(o_2 reader) {
-          return searchCoordinateFieldMapper.a(reader);
+        public SearchCoordinate read(ResponseReader reader) {
+          return searchCoordinateFieldMapper.map(reader);
         }
       });
-      final String searchLocationName = reader.b(FIELDS[3]);
+      final String searchLocationName = reader.readString(FIELDS[3]);
       // The ID scalar comes back as an object and is cast to String. A value of any other type
       // would throw ClassCastException here.
-      final String segmentId = (String) reader.g((l_2.c_2) FIELDS[4]);
-      final List<ShowByOption> showByOptions = reader.d(FIELDS[5], new o_2.c_2<ShowByOption>() {
+      final String segmentId = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[4]);
+      final List<ShowByOption> showByOptions = reader.readList(FIELDS[5], new ResponseReader.ListReader<ShowByOption>() {
         @Override
-        public ShowByOption a(o_2.b_2 reader) {
+        public ShowByOption read(ResponseReader.ListItemReader reader) {
           // Each list element is read as a nested object and built by ShowByOptionMapper.
-          return reader.c(new o_2.d_2<ShowByOption>() {
+          return reader.readObject(new ResponseReader.ObjectReader<ShowByOption>() {
             @Override
-            public ShowByOption a(o_2 reader) {
-              return showByOptionFieldMapper.a(reader);
+            public ShowByOption read(ResponseReader reader) {
+              return showByOptionFieldMapper.map(reader);
             }
           });
         }
@@ -211,10 +211,10 @@ public class ContentFeedContext {
    * A latitude and longitude pair stored as doubles, with no range check.
    */
   public static class SearchCoordinate {
-    static final l_2[] FIELDS = new l_2[] {
-      l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-      l_2.f("lat", "lat", null, false, Collections.emptyList()),
-      l_2.f("lng", "lng", null, false, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forDouble("lat", "lat", null, false, Collections.emptyList()),
+      ResponseField.forDouble("lng", "lng", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -224,7 +224,7 @@ public class ContentFeedContext {
     final double lng;
 
     public SearchCoordinate(String typename, double lat, double lng) {
-      this.typename = h_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.lat = lat;
       this.lng = lng;
     }
@@ -237,13 +237,13 @@ public class ContentFeedContext {
       return this.lng;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(p_2 writer) {
-          writer.d(FIELDS[0], SearchCoordinate.this.typename);
-          writer.a(FIELDS[1], SearchCoordinate.this.lat);
-          writer.a(FIELDS[2], SearchCoordinate.this.lng);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], SearchCoordinate.this.typename);
+          writer.writeDouble(FIELDS[1], SearchCoordinate.this.lat);
+          writer.writeDouble(FIELDS[2], SearchCoordinate.this.lng);
         }
       };
     }
@@ -298,12 +298,12 @@ public class ContentFeedContext {
 
     private transient volatile boolean hashCodeComputed;
 
-    public static final class SearchCoordinateMapper implements m_2<SearchCoordinate> {
+    public static final class SearchCoordinateMapper implements ResponseFieldMapper<SearchCoordinate> {
       @Override
-      public SearchCoordinate a(o_2 reader) {
-        final String __typename = reader.b(FIELDS[0]);
-        final double lat = reader.a(FIELDS[1]);
-        final double lng = reader.a(FIELDS[2]);
+      public SearchCoordinate map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final double lat = reader.readDouble(FIELDS[1]);
+        final double lng = reader.readDouble(FIELDS[2]);
         return new SearchCoordinate(__typename, lat, lng);
       }
     }
@@ -313,10 +313,10 @@ public class ContentFeedContext {
    * A show-by group with an ID and a list of option IDs. All three fields are required.
    */
   public static class ShowByOption {
-    static final l_2[] FIELDS = new l_2[] {
-      l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-      l_2.e("id", "id", null, false, CustomScalarType.ID, Collections.emptyList()),
-      l_2.j("options", "options", null, false, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("id", "id", null, false, CustomScalarType.ID, Collections.emptyList()),
+      ResponseField.forList("options", "options", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -330,9 +330,9 @@ public class ContentFeedContext {
      * hash and string are cached.
      */
     public ShowByOption(String typename, String id, List<String> options) {
-      this.typename = h_2.b(typename, "__typename == null");
-      this.id = h_2.b(id, "id == null");
-      this.options = h_2.b(options, "options == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.id = Utils.checkNotNull(id, "id == null");
+      this.options = Utils.checkNotNull(options, "options == null");
     }
 
     public String id() {
@@ -343,18 +343,18 @@ public class ContentFeedContext {
       return this.options;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(p_2 writer) {
-          writer.d(FIELDS[0], ShowByOption.this.typename);
-          writer.g((l_2.c_2) FIELDS[1], ShowByOption.this.id);
-          writer.b(FIELDS[2], ShowByOption.this.options, new p_2.b_2() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], ShowByOption.this.typename);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], ShowByOption.this.id);
+          writer.writeList(FIELDS[2], ShowByOption.this.options, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Object $item : items) {
                 // Each option is written as an ID custom scalar, not as a plain string.
-                listItemWriter.b(CustomScalarType.ID, $item);
+                listItemWriter.writeCustom(CustomScalarType.ID, $item);
               }
             }
           });
@@ -410,17 +410,17 @@ public class ContentFeedContext {
 
     private transient volatile boolean hashCodeComputed;
 
-    public static final class ShowByOptionMapper implements m_2<ShowByOption> {
+    public static final class ShowByOptionMapper implements ResponseFieldMapper<ShowByOption> {
       @Override
-      public ShowByOption a(o_2 reader) {
-        final String __typename = reader.b(FIELDS[0]);
-        final String id = (String) reader.g((l_2.c_2) FIELDS[1]);
-        final List<String> options = reader.d(FIELDS[2], new o_2.c_2<String>() {
+      public ShowByOption map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+        final List<String> options = reader.readList(FIELDS[2], new ResponseReader.ListReader<String>() {
           @Override
-          public String a(o_2.b_2 reader) {
+          public String read(ResponseReader.ListItemReader reader) {
             // Each element is read as an ID scalar and cast to String, so a value of any other
             // type would throw here.
-            return (String) reader.b(CustomScalarType.ID);
+            return (String) reader.readCustomType(CustomScalarType.ID);
           }
         });
         return new ShowByOption(__typename, id, options);

@@ -5,12 +5,12 @@ import java.util.Collections;
 import java.util.List;
 import dosh.schema.model.authed.type.CustomScalarType;
 import dosh.schema.model.authed.type.Cardinality;
-import v4.l_2;
-import v4.m_2;
-import v4.n_2;
-import v4.o_2;
-import v4.p_2;
-import x4.h_2;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Holds a typename and an optional list of header items. toString and hashCode are computed once
@@ -23,9 +23,9 @@ public class ContentFeedInlineHeaderDetails {
    * is the only entry with true as the fourth argument and also the only field the constructor
    * leaves unchecked; keep the two in step.
    */
-  static final l_2[] FIELDS = {
-      l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-      l_2.j("sticky", "sticky", null, true, Collections.emptyList())
+  static final ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forList("sticky", "sticky", null, true, Collections.emptyList())
   };
 
   /**
@@ -51,8 +51,8 @@ public class ContentFeedInlineHeaderDetails {
   private transient volatile boolean $hashCodeMemoized;
 
   public ContentFeedInlineHeaderDetails(String typename, List<ContentFeedInlineHeaderItem> sticky) {
-    this.typename = h_2.b(typename, "__typename == null");
-    // sticky is stored as given, with no h_2.b call and no copy, so it may be null. equals,
+    this.typename = Utils.checkNotNull(typename, "__typename == null");
+    // sticky is stored as given, with no Utils.b call and no copy, so it may be null. equals,
     // hashCode and toString all allow for a null sticky.
     this.sticky = sticky;
   }
@@ -65,18 +65,18 @@ public class ContentFeedInlineHeaderDetails {
    * Writes the fields in FIELDS order: __typename, then each sticky item through its own
    * marshaller.
    */
-  public n_2 marshaller() {
-    return new n_2() {
+  public ResponseFieldMarshaller marshaller() {
+    return new ResponseFieldMarshaller() {
       @Override
-      public void a(p_2 writer) {
-        writer.d(FIELDS[0], typename);
-        writer.b(FIELDS[1], sticky, new p_2.b_2() {
+      public void marshal(ResponseWriter writer) {
+        writer.writeString(FIELDS[0], typename);
+        writer.writeList(FIELDS[1], sticky, new ResponseWriter.ListWriter() {
           @Override
-          public void a(List items, p_2.a_2 listItemWriter) {
+          public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
             // The raw list is cast element by element. A list holding anything other than
             // ContentFeedInlineHeaderItem fails here with ClassCastException.
             for (ContentFeedInlineHeaderItem $item : (List<ContentFeedInlineHeaderItem>) items) {
-              listItemWriter.d($item.marshaller());
+              listItemWriter.writeObject($item.marshaller());
             }
           }
         });
@@ -136,7 +136,7 @@ public class ContentFeedInlineHeaderDetails {
    * Reads __typename, then maps each sticky element through the shared itemMapper. It builds the
    * result without checking either value itself.
    */
-  public static final class ContentFeedInlineHeaderDetailsMapper implements m_2<ContentFeedInlineHeaderDetails> {
+  public static final class ContentFeedInlineHeaderDetailsMapper implements ResponseFieldMapper<ContentFeedInlineHeaderDetails> {
     /**
      * This one mapper is shared by every list element. The mappers in this file hold only final
      * mapper fields and keep no state between calls.
@@ -144,15 +144,15 @@ public class ContentFeedInlineHeaderDetails {
     final ContentFeedInlineHeaderItem.ContentFeedInlineHeaderItemMapper itemMapper = new ContentFeedInlineHeaderItem.ContentFeedInlineHeaderItemMapper();
 
     @Override
-    public ContentFeedInlineHeaderDetails a(o_2 reader) {
-      final String typename = reader.b(FIELDS[0]);
-      final List<ContentFeedInlineHeaderItem> sticky = reader.d(FIELDS[1], new o_2.c_2<ContentFeedInlineHeaderItem>() {
+    public ContentFeedInlineHeaderDetails map(ResponseReader reader) {
+      final String typename = reader.readString(FIELDS[0]);
+      final List<ContentFeedInlineHeaderItem> sticky = reader.readList(FIELDS[1], new ResponseReader.ListReader<ContentFeedInlineHeaderItem>() {
         @Override
-        public ContentFeedInlineHeaderItem a(o_2.b_2 listItemReader) {
-          return listItemReader.c(new o_2.d_2<ContentFeedInlineHeaderItem>() {
+        public ContentFeedInlineHeaderItem read(ResponseReader.ListItemReader listItemReader) {
+          return listItemReader.readObject(new ResponseReader.ObjectReader<ContentFeedInlineHeaderItem>() {
             @Override
-            public ContentFeedInlineHeaderItem a(o_2 reader) {
-              return itemMapper.a(reader);
+            public ContentFeedInlineHeaderItem read(ResponseReader reader) {
+              return itemMapper.map(reader);
             }
           });
         }
@@ -166,10 +166,10 @@ public class ContentFeedInlineHeaderDetails {
    * enclosing list writer does not need to know which variant it holds.
    */
   public interface ContentFeedInlineHeaderItem {
-    n_2 marshaller();
+    ResponseFieldMarshaller marshaller();
 
     // Tries each inline fragment type in turn; anything else is read as the sticky variant.
-    final class ContentFeedInlineHeaderItemMapper implements m_2<ContentFeedInlineHeaderItem> {
+    final class ContentFeedInlineHeaderItemMapper implements ResponseFieldMapper<ContentFeedInlineHeaderItem> {
       final AsContentFeedItemSearchBar.AsContentFeedItemSearchBarMapper searchBarMapper = new AsContentFeedItemSearchBar.AsContentFeedItemSearchBarMapper();
 
       final AsContentFeedInlineHeaderSegmentBar.AsContentFeedInlineHeaderSegmentBarMapper segmentBarMapper = new AsContentFeedInlineHeaderSegmentBar.AsContentFeedInlineHeaderSegmentBarMapper();
@@ -179,31 +179,31 @@ public class ContentFeedInlineHeaderDetails {
       final AsContentFeedInlineHeaderSticky.AsContentFeedInlineHeaderStickyMapper stickyMapper = new AsContentFeedInlineHeaderSticky.AsContentFeedInlineHeaderStickyMapper();
 
       @Override
-      public ContentFeedInlineHeaderItem a(o_2 reader) {
+      public ContentFeedInlineHeaderItem map(ResponseReader reader) {
         // The order of these attempts is the order of precedence. Each attempt is limited to a
         // single typename, and the first non-null result wins.
-        AsContentFeedItemSearchBar asContentFeedItemSearchBar = reader.e(l_2.h("__typename", "__typename", Arrays.asList("ContentFeedItemSearchBar")), new o_2.a_2<AsContentFeedItemSearchBar>() {
+        AsContentFeedItemSearchBar asContentFeedItemSearchBar = reader.readConditional(ResponseField.forInlineFragment("__typename", "__typename", Arrays.asList("ContentFeedItemSearchBar")), new ResponseReader.ConditionalTypeReader<AsContentFeedItemSearchBar>() {
           @Override
-          public AsContentFeedItemSearchBar a(String conditionalType, o_2 reader) {
-            return searchBarMapper.a(reader);
+          public AsContentFeedItemSearchBar read(String conditionalType, ResponseReader reader) {
+            return searchBarMapper.map(reader);
           }
         });
         if (asContentFeedItemSearchBar != null) {
           return asContentFeedItemSearchBar;
         }
-        AsContentFeedInlineHeaderSegmentBar asContentFeedInlineHeaderSegmentBar = reader.e(l_2.h("__typename", "__typename", Arrays.asList("ContentFeedInlineHeaderSegmentBar")), new o_2.a_2<AsContentFeedInlineHeaderSegmentBar>() {
+        AsContentFeedInlineHeaderSegmentBar asContentFeedInlineHeaderSegmentBar = reader.readConditional(ResponseField.forInlineFragment("__typename", "__typename", Arrays.asList("ContentFeedInlineHeaderSegmentBar")), new ResponseReader.ConditionalTypeReader<AsContentFeedInlineHeaderSegmentBar>() {
           @Override
-          public AsContentFeedInlineHeaderSegmentBar a(String conditionalType, o_2 reader) {
-            return segmentBarMapper.a(reader);
+          public AsContentFeedInlineHeaderSegmentBar read(String conditionalType, ResponseReader reader) {
+            return segmentBarMapper.map(reader);
           }
         });
         if (asContentFeedInlineHeaderSegmentBar != null) {
           return asContentFeedInlineHeaderSegmentBar;
         }
-        AsContentFeedInlineHeaderFilterBar asContentFeedInlineHeaderFilterBar = reader.e(l_2.h("__typename", "__typename", Arrays.asList("ContentFeedInlineHeaderFilterBar")), new o_2.a_2<AsContentFeedInlineHeaderFilterBar>() {
+        AsContentFeedInlineHeaderFilterBar asContentFeedInlineHeaderFilterBar = reader.readConditional(ResponseField.forInlineFragment("__typename", "__typename", Arrays.asList("ContentFeedInlineHeaderFilterBar")), new ResponseReader.ConditionalTypeReader<AsContentFeedInlineHeaderFilterBar>() {
           @Override
-          public AsContentFeedInlineHeaderFilterBar a(String conditionalType, o_2 reader) {
-            return filterBarMapper.a(reader);
+          public AsContentFeedInlineHeaderFilterBar read(String conditionalType, ResponseReader reader) {
+            return filterBarMapper.map(reader);
           }
         });
         if (asContentFeedInlineHeaderFilterBar != null) {
@@ -213,7 +213,7 @@ public class ContentFeedInlineHeaderDetails {
         // AsContentFeedInlineHeaderSticky carrying that typename, because stickyMapper reads
         // nothing but __typename. Any new variant must be tried above this line or it will be
         // swallowed here.
-        return stickyMapper.a(reader);
+        return stickyMapper.map(reader);
       }
     }
   }
@@ -223,9 +223,9 @@ public class ContentFeedInlineHeaderDetails {
    * uses it only to gate reading the fragments, and the marshaller never writes it.
    */
   public static class AsContentFeedItemSearchBar implements ContentFeedInlineHeaderItem {
-    static final l_2[] FIELDS = {
-        l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-        l_2.g("__typename", "__typename", Arrays.asList("ContentFeedItemSearchBar"))
+    static final ResponseField[] FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList("ContentFeedItemSearchBar"))
     };
 
     final String typename;
@@ -239,8 +239,8 @@ public class ContentFeedInlineHeaderDetails {
     private transient volatile boolean $hashCodeMemoized;
 
     public AsContentFeedItemSearchBar(String typename, SearchBarFragments fragments) {
-      this.typename = h_2.b(typename, "__typename == null");
-      this.fragments = h_2.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public SearchBarFragments getFragments() {
@@ -248,14 +248,14 @@ public class ContentFeedInlineHeaderDetails {
     }
 
     @Override
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(p_2 writer) {
-          writer.d(FIELDS[0], typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
           // The fragments write into this same writer, so their fields land beside __typename
           // rather than in a nested object.
-          AsContentFeedItemSearchBar.this.fragments.marshaller().a(writer);
+          AsContentFeedItemSearchBar.this.fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -298,15 +298,15 @@ public class ContentFeedInlineHeaderDetails {
       return $hashCode;
     }
 
-    public static final class AsContentFeedItemSearchBarMapper implements m_2<AsContentFeedItemSearchBar> {
+    public static final class AsContentFeedItemSearchBarMapper implements ResponseFieldMapper<AsContentFeedItemSearchBar> {
       final SearchBarFragments.SearchBarFragmentsMapper fragmentsMapper = new SearchBarFragments.SearchBarFragmentsMapper();
 
       @Override
-      public AsContentFeedItemSearchBar a(o_2 reader) {
-        final String typename = reader.b(FIELDS[0]);
-        SearchBarFragments fragments = reader.e(FIELDS[1], new o_2.a_2<SearchBarFragments>() {
+      public AsContentFeedItemSearchBar map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        SearchBarFragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<SearchBarFragments>() {
           @Override
-          public SearchBarFragments a(String conditionalType, o_2 reader) {
+          public SearchBarFragments read(String conditionalType, ResponseReader reader) {
             // conditionalType is forwarded so the fragments mapper can decide whether the details
             // apply.
             return fragmentsMapper.map(reader, conditionalType);
@@ -337,14 +337,14 @@ public class ContentFeedInlineHeaderDetails {
         return this.details;
       }
 
-      public n_2 marshaller() {
-        return new n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             final ContentFeedItemSearchBarDetails $contentFeedItemSearchBarDetails = details;
             // Null details write nothing at all for the fragment.
             if ($contentFeedItemSearchBarDetails != null) {
-              $contentFeedItemSearchBarDetails.marshaller().a(writer);
+              $contentFeedItemSearchBarDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -388,10 +388,10 @@ public class ContentFeedInlineHeaderDetails {
         final ContentFeedItemSearchBarDetails.ContentFeedItemSearchBarDetailsMapper detailsMapper = new ContentFeedItemSearchBarDetails.ContentFeedItemSearchBarDetailsMapper();
 
         // The details are only read when the concrete type is one the fragment applies to.
-        public SearchBarFragments map(o_2 reader, String conditionalType) {
+        public SearchBarFragments map(ResponseReader reader, String conditionalType) {
           ContentFeedItemSearchBarDetails contentFeedItemSearchBarDetails = null;
           if (ContentFeedItemSearchBarDetails.POSSIBLE_TYPES.contains(conditionalType)) {
-            contentFeedItemSearchBarDetails = detailsMapper.a(reader);
+            contentFeedItemSearchBarDetails = detailsMapper.map(reader);
           }
           // When the type does not match, this still returns a fragments object with null details
           // rather than null itself, so the outer constructor always receives a fragments object.
@@ -402,13 +402,13 @@ public class ContentFeedInlineHeaderDetails {
   }
 
   /**
-   * segments goes through h_2.b like typename, and equals and hashCode use it without a null
+   * segments goes through Utils.b like typename, and equals and hashCode use it without a null
    * guard.
    */
   public static class AsContentFeedInlineHeaderSegmentBar implements ContentFeedInlineHeaderItem {
-    static final l_2[] FIELDS = {
-        l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-        l_2.j("segments", "segments", null, false, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forList("segments", "segments", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -422,8 +422,8 @@ public class ContentFeedInlineHeaderDetails {
     private transient volatile boolean $hashCodeMemoized;
 
     public AsContentFeedInlineHeaderSegmentBar(String typename, List<Segment2> segments) {
-      this.typename = h_2.b(typename, "__typename == null");
-      this.segments = h_2.b(segments, "segments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.segments = Utils.checkNotNull(segments, "segments == null");
     }
 
     public List<Segment2> getSegments() {
@@ -431,16 +431,16 @@ public class ContentFeedInlineHeaderDetails {
     }
 
     @Override
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(p_2 writer) {
-          writer.d(FIELDS[0], typename);
-          writer.b(FIELDS[1], segments, new p_2.b_2() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeList(FIELDS[1], segments, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Segment2 $item : (List<Segment2>) items) {
-                listItemWriter.d($item.marshaller());
+                listItemWriter.writeObject($item.marshaller());
               }
             }
           });
@@ -486,19 +486,19 @@ public class ContentFeedInlineHeaderDetails {
       return $hashCode;
     }
 
-    public static final class AsContentFeedInlineHeaderSegmentBarMapper implements m_2<AsContentFeedInlineHeaderSegmentBar> {
+    public static final class AsContentFeedInlineHeaderSegmentBarMapper implements ResponseFieldMapper<AsContentFeedInlineHeaderSegmentBar> {
       final Segment2.SegmentMapper segmentMapper = new Segment2.SegmentMapper();
 
       @Override
-      public AsContentFeedInlineHeaderSegmentBar a(o_2 reader) {
-        final String typename = reader.b(FIELDS[0]);
-        final List<Segment2> segments = reader.d(FIELDS[1], new o_2.c_2<Segment2>() {
+      public AsContentFeedInlineHeaderSegmentBar map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final List<Segment2> segments = reader.readList(FIELDS[1], new ResponseReader.ListReader<Segment2>() {
           @Override
-          public Segment2 a(o_2.b_2 listItemReader) {
-            return listItemReader.c(new o_2.d_2<Segment2>() {
+          public Segment2 read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Segment2>() {
               @Override
-              public Segment2 a(o_2 reader) {
-                return segmentMapper.a(reader);
+              public Segment2 read(ResponseReader reader) {
+                return segmentMapper.map(reader);
               }
             });
           }
@@ -513,11 +513,11 @@ public class ContentFeedInlineHeaderDetails {
    * guard it, and the other three fields are dereferenced directly.
    */
   public static class AsContentFeedInlineHeaderFilterBar implements ContentFeedInlineHeaderItem {
-    static final l_2[] FIELDS = {
-        l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-        l_2.l("title", "title", null, false, Collections.emptyList()),
-        l_2.j("showByOptions", "showByOptions", null, false, Collections.emptyList()),
-        l_2.j("selectedOptions", "selectedOptions", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forString("title", "title", null, false, Collections.emptyList()),
+        ResponseField.forList("showByOptions", "showByOptions", null, false, Collections.emptyList()),
+        ResponseField.forList("selectedOptions", "selectedOptions", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -536,9 +536,9 @@ public class ContentFeedInlineHeaderDetails {
 
     public AsContentFeedInlineHeaderFilterBar(String typename, String title,
         List<ShowByOption> showByOptions, List<SelectedOption> selectedOptions) {
-      this.typename = h_2.b(typename, "__typename == null");
-      this.title = h_2.b(title, "title == null");
-      this.showByOptions = h_2.b(showByOptions, "showByOptions == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.title = Utils.checkNotNull(title, "title == null");
+      this.showByOptions = Utils.checkNotNull(showByOptions, "showByOptions == null");
       this.selectedOptions = selectedOptions;
     }
 
@@ -555,26 +555,26 @@ public class ContentFeedInlineHeaderDetails {
     }
 
     @Override
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(p_2 writer) {
-          writer.d(FIELDS[0], typename);
-          writer.d(FIELDS[1], title);
-          writer.b(FIELDS[2], showByOptions, new p_2.b_2() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeString(FIELDS[1], title);
+          writer.writeList(FIELDS[2], showByOptions, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (ShowByOption $item : (List<ShowByOption>) items) {
-                listItemWriter.d($item.marshaller());
+                listItemWriter.writeObject($item.marshaller());
               }
             }
           });
           // selectedOptions may be null at this point, since the constructor stores it as given.
-          writer.b(FIELDS[3], selectedOptions, new p_2.b_2() {
+          writer.writeList(FIELDS[3], selectedOptions, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (SelectedOption $item : (List<SelectedOption>) items) {
-                listItemWriter.d($item.marshaller());
+                listItemWriter.writeObject($item.marshaller());
               }
             }
           });
@@ -633,33 +633,33 @@ public class ContentFeedInlineHeaderDetails {
     /**
      * Each option list has its own mapper instance, both created once per filter bar mapper.
      */
-    public static final class AsContentFeedInlineHeaderFilterBarMapper implements m_2<AsContentFeedInlineHeaderFilterBar> {
+    public static final class AsContentFeedInlineHeaderFilterBarMapper implements ResponseFieldMapper<AsContentFeedInlineHeaderFilterBar> {
       final ShowByOption.ShowByOptionMapper showByOptionMapper = new ShowByOption.ShowByOptionMapper();
 
       final SelectedOption.SelectedOptionMapper selectedOptionMapper = new SelectedOption.SelectedOptionMapper();
 
       @Override
-      public AsContentFeedInlineHeaderFilterBar a(o_2 reader) {
-        final String typename = reader.b(FIELDS[0]);
-        final String title = reader.b(FIELDS[1]);
-        final List<ShowByOption> showByOptions = reader.d(FIELDS[2], new o_2.c_2<ShowByOption>() {
+      public AsContentFeedInlineHeaderFilterBar map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final String title = reader.readString(FIELDS[1]);
+        final List<ShowByOption> showByOptions = reader.readList(FIELDS[2], new ResponseReader.ListReader<ShowByOption>() {
           @Override
-          public ShowByOption a(o_2.b_2 listItemReader) {
-            return listItemReader.c(new o_2.d_2<ShowByOption>() {
+          public ShowByOption read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<ShowByOption>() {
               @Override
-              public ShowByOption a(o_2 reader) {
-                return showByOptionMapper.a(reader);
+              public ShowByOption read(ResponseReader reader) {
+                return showByOptionMapper.map(reader);
               }
             });
           }
         });
-        final List<SelectedOption> selectedOptions = reader.d(FIELDS[3], new o_2.c_2<SelectedOption>() {
+        final List<SelectedOption> selectedOptions = reader.readList(FIELDS[3], new ResponseReader.ListReader<SelectedOption>() {
           @Override
-          public SelectedOption a(o_2.b_2 listItemReader) {
-            return listItemReader.c(new o_2.d_2<SelectedOption>() {
+          public SelectedOption read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<SelectedOption>() {
               @Override
-              public SelectedOption a(o_2 reader) {
-                return selectedOptionMapper.a(reader);
+              public SelectedOption read(ResponseReader reader) {
+                return selectedOptionMapper.map(reader);
               }
             });
           }
@@ -674,8 +674,8 @@ public class ContentFeedInlineHeaderDetails {
    * typename that none of the other mappers takes.
    */
   public static class AsContentFeedInlineHeaderSticky implements ContentFeedInlineHeaderItem {
-    static final l_2[] FIELDS = {
-        l_2.l("__typename", "__typename", null, false, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -687,15 +687,15 @@ public class ContentFeedInlineHeaderDetails {
     private transient volatile boolean $hashCodeMemoized;
 
     public AsContentFeedInlineHeaderSticky(String typename) {
-      this.typename = h_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
     }
 
     @Override
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(p_2 writer) {
-          writer.d(FIELDS[0], typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
         }
       };
     }
@@ -736,10 +736,10 @@ public class ContentFeedInlineHeaderDetails {
       return $hashCode;
     }
 
-    public static final class AsContentFeedInlineHeaderStickyMapper implements m_2<AsContentFeedInlineHeaderSticky> {
+    public static final class AsContentFeedInlineHeaderStickyMapper implements ResponseFieldMapper<AsContentFeedInlineHeaderSticky> {
       @Override
-      public AsContentFeedInlineHeaderSticky a(o_2 reader) {
-        final String typename = reader.b(FIELDS[0]);
+      public AsContentFeedInlineHeaderSticky map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
         return new AsContentFeedInlineHeaderSticky(typename);
       }
     }
@@ -749,10 +749,10 @@ public class ContentFeedInlineHeaderDetails {
    * Its toString prints "Segment{", not the class name, so log searches must use that text.
    */
   public static class Segment2 {
-    static final l_2[] FIELDS = {
-        l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-        l_2.e("id", "id", null, false, CustomScalarType.ID, Collections.emptyList()),
-        l_2.l("title", "title", null, false, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forCustomType("id", "id", null, false, CustomScalarType.ID, Collections.emptyList()),
+        ResponseField.forString("title", "title", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -768,9 +768,9 @@ public class ContentFeedInlineHeaderDetails {
     private transient volatile boolean $hashCodeMemoized;
 
     public Segment2(String typename, String id, String title) {
-      this.typename = h_2.b(typename, "__typename == null");
-      this.id = h_2.b(id, "id == null");
-      this.title = h_2.b(title, "title == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.id = Utils.checkNotNull(id, "id == null");
+      this.title = Utils.checkNotNull(title, "title == null");
     }
 
     public String getId() {
@@ -781,15 +781,15 @@ public class ContentFeedInlineHeaderDetails {
       return this.title;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(p_2 writer) {
-          writer.d(FIELDS[0], typename);
-          // id goes through the l_2.c_2 cast and writer.g instead of writer.d, matching its
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          // id goes through the ResponseField.CustomTypeField cast and writer.g instead of writer.d, matching its
           // CustomScalarType.ID declaration in FIELDS.
-          writer.g((l_2.c_2) FIELDS[1], id);
-          writer.d(FIELDS[2], title);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], id);
+          writer.writeString(FIELDS[2], title);
         }
       };
     }
@@ -836,26 +836,26 @@ public class ContentFeedInlineHeaderDetails {
       return $hashCode;
     }
 
-    public static final class SegmentMapper implements m_2<Segment2> {
+    public static final class SegmentMapper implements ResponseFieldMapper<Segment2> {
       @Override
-      public Segment2 a(o_2 reader) {
-        final String typename = reader.b(FIELDS[0]);
+      public Segment2 map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
         // The value read back is cast to String, so a reader returning another type for ID fails
         // here with ClassCastException.
-        final String id = (String) reader.g((l_2.c_2) FIELDS[1]);
-        final String title = reader.b(FIELDS[2]);
+        final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+        final String title = reader.readString(FIELDS[2]);
         return new Segment2(typename, id, title);
       }
     }
   }
 
   public static class ShowByOption {
-    static final l_2[] FIELDS = {
-        l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-        l_2.e("id", "id", null, false, CustomScalarType.ID, Collections.emptyList()),
-        l_2.l("title", "title", null, false, Collections.emptyList()),
-        l_2.l("type", "type", null, false, Collections.emptyList()),
-        l_2.j("options", "options", null, false, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forCustomType("id", "id", null, false, CustomScalarType.ID, Collections.emptyList()),
+        ResponseField.forString("title", "title", null, false, Collections.emptyList()),
+        ResponseField.forString("type", "type", null, false, Collections.emptyList()),
+        ResponseField.forList("options", "options", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -876,11 +876,11 @@ public class ContentFeedInlineHeaderDetails {
 
     public ShowByOption(String typename, String id, String title, Cardinality type,
         List<Option> options) {
-      this.typename = h_2.b(typename, "__typename == null");
-      this.id = h_2.b(id, "id == null");
-      this.title = h_2.b(title, "title == null");
-      this.type = h_2.b(type, "type == null");
-      this.options = h_2.b(options, "options == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.id = Utils.checkNotNull(id, "id == null");
+      this.title = Utils.checkNotNull(title, "title == null");
+      this.type = Utils.checkNotNull(type, "type == null");
+      this.options = Utils.checkNotNull(options, "options == null");
     }
 
     public String getId() {
@@ -899,21 +899,21 @@ public class ContentFeedInlineHeaderDetails {
       return this.options;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(p_2 writer) {
-          writer.d(FIELDS[0], typename);
-          writer.g((l_2.c_2) FIELDS[1], id);
-          writer.d(FIELDS[2], title);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], id);
+          writer.writeString(FIELDS[2], title);
           // type is written as its raw string, and the mapper turns that string back into a
           // Cardinality with safeValueOf.
-          writer.d(FIELDS[3], type.rawValue());
-          writer.b(FIELDS[4], options, new p_2.b_2() {
+          writer.writeString(FIELDS[3], type.rawValue());
+          writer.writeList(FIELDS[4], options, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Option $item : (List<Option>) items) {
-                listItemWriter.d($item.marshaller());
+                listItemWriter.writeObject($item.marshaller());
               }
             }
           });
@@ -971,41 +971,41 @@ public class ContentFeedInlineHeaderDetails {
       return $hashCode;
     }
 
-    public static final class ShowByOptionMapper implements m_2<ShowByOption> {
+    public static final class ShowByOptionMapper implements ResponseFieldMapper<ShowByOption> {
       final Option.OptionMapper optionMapper = new Option.OptionMapper();
 
       @Override
-      public ShowByOption a(o_2 reader) {
-        final String typename = reader.b(FIELDS[0]);
-        final String id = (String) reader.g((l_2.c_2) FIELDS[1]);
-        final String title = reader.b(FIELDS[2]);
-        final String type = reader.b(FIELDS[3]);
-        final List<Option> options = reader.d(FIELDS[4], new o_2.c_2<Option>() {
+      public ShowByOption map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+        final String title = reader.readString(FIELDS[2]);
+        final String type = reader.readString(FIELDS[3]);
+        final List<Option> options = reader.readList(FIELDS[4], new ResponseReader.ListReader<Option>() {
           @Override
-          public Option a(o_2.b_2 listItemReader) {
-            return listItemReader.c(new o_2.d_2<Option>() {
+          public Option read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Option>() {
               @Override
-              public Option a(o_2 reader) {
-                return optionMapper.a(reader);
+              public Option read(ResponseReader reader) {
+                return optionMapper.map(reader);
               }
             });
           }
         });
         // A null type string is passed on as null instead of being given to safeValueOf. The
-        // constructor's h_2.b call then sees the null.
+        // constructor's Utils.b call then sees the null.
         return new ShowByOption(typename, id, title, type != null ? Cardinality.safeValueOf(type) : null, options);
       }
     }
   }
 
   /**
-   * fragments and its details both go through h_2.b, so equals and hashCode use them with no null
+   * fragments and its details both go through Utils.b, so equals and hashCode use them with no null
    * guards.
    */
   public static class Option {
-    static final l_2[] FIELDS = {
-        l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-        l_2.g("__typename", "__typename", Arrays.asList("ContentFeedItemFilterBarSelectorOption"))
+    static final ResponseField[] FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList("ContentFeedItemFilterBarSelectorOption"))
     };
 
     final String typename;
@@ -1019,20 +1019,20 @@ public class ContentFeedInlineHeaderDetails {
     private transient volatile boolean $hashCodeMemoized;
 
     public Option(String typename, OptionFragments fragments) {
-      this.typename = h_2.b(typename, "__typename == null");
-      this.fragments = h_2.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public OptionFragments getFragments() {
       return this.fragments;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(p_2 writer) {
-          writer.d(FIELDS[0], typename);
-          Option.this.fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          Option.this.fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -1075,15 +1075,15 @@ public class ContentFeedInlineHeaderDetails {
       return $hashCode;
     }
 
-    public static final class OptionMapper implements m_2<Option> {
+    public static final class OptionMapper implements ResponseFieldMapper<Option> {
       final OptionFragments.OptionFragmentsMapper fragmentsMapper = new OptionFragments.OptionFragmentsMapper();
 
       @Override
-      public Option a(o_2 reader) {
-        final String typename = reader.b(FIELDS[0]);
-        OptionFragments fragments = reader.e(FIELDS[1], new o_2.a_2<OptionFragments>() {
+      public Option map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        OptionFragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<OptionFragments>() {
           @Override
-          public OptionFragments a(String conditionalType, o_2 reader) {
+          public OptionFragments read(String conditionalType, ResponseReader reader) {
             return fragmentsMapper.map(reader, conditionalType);
           }
         });
@@ -1101,21 +1101,21 @@ public class ContentFeedInlineHeaderDetails {
       private transient volatile boolean $hashCodeMemoized;
 
       public OptionFragments(FilterBarSelectorOption details) {
-        this.details = h_2.b(details, "contentFeedItemFilterBarSelectorOptionDetails == null");
+        this.details = Utils.checkNotNull(details, "contentFeedItemFilterBarSelectorOptionDetails == null");
       }
 
       public FilterBarSelectorOption getDetails() {
         return this.details;
       }
 
-      public n_2 marshaller() {
-        return new n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             final FilterBarSelectorOption $contentFeedItemFilterBarSelectorOptionDetails = details;
-            // details comes only from a constructor that passes it through h_2.b.
+            // details comes only from a constructor that passes it through Utils.b.
             if ($contentFeedItemFilterBarSelectorOptionDetails != null) {
-              $contentFeedItemFilterBarSelectorOptionDetails.marshaller().a(writer);
+              $contentFeedItemFilterBarSelectorOptionDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -1158,11 +1158,11 @@ public class ContentFeedInlineHeaderDetails {
       public static final class OptionFragmentsMapper {
         final FilterBarSelectorOption.FilterBarSelectorOptionMapper detailsMapper = new FilterBarSelectorOption.FilterBarSelectorOptionMapper();
 
-        public OptionFragments map(o_2 reader, String conditionalType) {
+        public OptionFragments map(ResponseReader reader, String conditionalType) {
           // Unlike SearchBarFragmentsMapper, conditionalType is ignored and the details are read
           // for every object, with no POSSIBLE_TYPES check.
-          final FilterBarSelectorOption contentFeedItemFilterBarSelectorOptionDetails = detailsMapper.a(reader);
-          h_2.b(contentFeedItemFilterBarSelectorOptionDetails, "contentFeedItemFilterBarSelectorOptionDetails == null");
+          final FilterBarSelectorOption contentFeedItemFilterBarSelectorOptionDetails = detailsMapper.map(reader);
+          Utils.checkNotNull(contentFeedItemFilterBarSelectorOptionDetails, "contentFeedItemFilterBarSelectorOptionDetails == null");
           return new OptionFragments(contentFeedItemFilterBarSelectorOptionDetails);
         }
       }
@@ -1174,9 +1174,9 @@ public class ContentFeedInlineHeaderDetails {
    * be mixed.
    */
   public static class SelectedOption {
-    static final l_2[] FIELDS = {
-        l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-        l_2.g("__typename", "__typename", Arrays.asList("ContentFeedItemFilterBarSelectorOption"))
+    static final ResponseField[] FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList("ContentFeedItemFilterBarSelectorOption"))
     };
 
     final String typename;
@@ -1190,20 +1190,20 @@ public class ContentFeedInlineHeaderDetails {
     private transient volatile boolean $hashCodeMemoized;
 
     public SelectedOption(String typename, SelectedOptionFragments fragments) {
-      this.typename = h_2.b(typename, "__typename == null");
-      this.fragments = h_2.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public SelectedOptionFragments getFragments() {
       return this.fragments;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(p_2 writer) {
-          writer.d(FIELDS[0], typename);
-          SelectedOption.this.fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          SelectedOption.this.fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -1248,15 +1248,15 @@ public class ContentFeedInlineHeaderDetails {
       return $hashCode;
     }
 
-    public static final class SelectedOptionMapper implements m_2<SelectedOption> {
+    public static final class SelectedOptionMapper implements ResponseFieldMapper<SelectedOption> {
       final SelectedOptionFragments.SelectedOptionFragmentsMapper fragmentsMapper = new SelectedOptionFragments.SelectedOptionFragmentsMapper();
 
       @Override
-      public SelectedOption a(o_2 reader) {
-        final String typename = reader.b(FIELDS[0]);
-        SelectedOptionFragments fragments = reader.e(FIELDS[1], new o_2.a_2<SelectedOptionFragments>() {
+      public SelectedOption map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        SelectedOptionFragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<SelectedOptionFragments>() {
           @Override
-          public SelectedOptionFragments a(String conditionalType, o_2 reader) {
+          public SelectedOptionFragments read(String conditionalType, ResponseReader reader) {
             return fragmentsMapper.map(reader, conditionalType);
           }
         });
@@ -1274,20 +1274,20 @@ public class ContentFeedInlineHeaderDetails {
       private transient volatile boolean $hashCodeMemoized;
 
       public SelectedOptionFragments(FilterBarSelectorOption details) {
-        this.details = h_2.b(details, "contentFeedItemFilterBarSelectorOptionDetails == null");
+        this.details = Utils.checkNotNull(details, "contentFeedItemFilterBarSelectorOptionDetails == null");
       }
 
       public FilterBarSelectorOption getDetails() {
         return this.details;
       }
 
-      public n_2 marshaller() {
-        return new n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             final FilterBarSelectorOption $contentFeedItemFilterBarSelectorOptionDetails = details;
             if ($contentFeedItemFilterBarSelectorOptionDetails != null) {
-              $contentFeedItemFilterBarSelectorOptionDetails.marshaller().a(writer);
+              $contentFeedItemFilterBarSelectorOptionDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -1330,9 +1330,9 @@ public class ContentFeedInlineHeaderDetails {
       public static final class SelectedOptionFragmentsMapper {
         final FilterBarSelectorOption.FilterBarSelectorOptionMapper detailsMapper = new FilterBarSelectorOption.FilterBarSelectorOptionMapper();
 
-        public SelectedOptionFragments map(o_2 reader, String conditionalType) {
-          final FilterBarSelectorOption contentFeedItemFilterBarSelectorOptionDetails = detailsMapper.a(reader);
-          h_2.b(contentFeedItemFilterBarSelectorOptionDetails, "contentFeedItemFilterBarSelectorOptionDetails == null");
+        public SelectedOptionFragments map(ResponseReader reader, String conditionalType) {
+          final FilterBarSelectorOption contentFeedItemFilterBarSelectorOptionDetails = detailsMapper.map(reader);
+          Utils.checkNotNull(contentFeedItemFilterBarSelectorOptionDetails, "contentFeedItemFilterBarSelectorOptionDetails == null");
           return new SelectedOptionFragments(contentFeedItemFilterBarSelectorOptionDetails);
         }
       }

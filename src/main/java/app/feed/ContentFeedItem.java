@@ -2,12 +2,12 @@ package app.feed;
 
 import java.util.Arrays;
 import java.util.Collections;
-import v4.ResponseFieldMarshaller;
-import v4.ResponseField;
-import v4.ResponseFieldMapper;
-import v4.ResponseReader;
-import v4.ResponseWriter;
-import x4.Utils;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Common type for content feed items. Each implementation supplies its own marshaller, and the
@@ -23,22 +23,22 @@ public interface ContentFeedItem {
     final ContentFeedItemFeaturedBackground.Mapper asContentFeedItemFeaturedBackgroundFieldMapper = new ContentFeedItemFeaturedBackground.Mapper();
 
     @Override
-    public ContentFeedItem a(ResponseReader reader) {
+    public ContentFeedItem map(ResponseReader reader) {
       // Candidates are tried in a fixed order, Image first and then FeaturedContentVideo. A null
       // result from one step moves on to the next.
-      ContentFeedImage image = reader.e(ResponseField.h("__typename", "__typename", Arrays.asList("Image")), new ResponseReader.ConditionalTypeReader<ContentFeedImage>() {
+      ContentFeedImage image = reader.readConditional(ResponseField.forInlineFragment("__typename", "__typename", Arrays.asList("Image")), new ResponseReader.ConditionalTypeReader<ContentFeedImage>() {
         @Override
-        public ContentFeedImage a(String conditionalType, ResponseReader reader) {
-          return imageFieldMapper.a(reader);
+        public ContentFeedImage read(String conditionalType, ResponseReader reader) {
+          return imageFieldMapper.map(reader);
         }
       });
       if (image != null) {
         return image;
       }
-      ContentFeedFeaturedVideo asFeaturedContentVideo = reader.e(ResponseField.h("__typename", "__typename", Arrays.asList("FeaturedContentVideo")), new ResponseReader.ConditionalTypeReader<ContentFeedFeaturedVideo>() {
+      ContentFeedFeaturedVideo asFeaturedContentVideo = reader.readConditional(ResponseField.forInlineFragment("__typename", "__typename", Arrays.asList("FeaturedContentVideo")), new ResponseReader.ConditionalTypeReader<ContentFeedFeaturedVideo>() {
         @Override
-        public ContentFeedFeaturedVideo a(String conditionalType, ResponseReader reader) {
-          return asFeaturedContentVideoFieldMapper.a(reader);
+        public ContentFeedFeaturedVideo read(String conditionalType, ResponseReader reader) {
+          return asFeaturedContentVideoFieldMapper.map(reader);
         }
       });
       if (asFeaturedContentVideo != null) {
@@ -46,7 +46,7 @@ public interface ContentFeedItem {
       }
       // Anything matching neither typename above ends up here. This fallback reads only
       // __typename, so an unlisted type still yields an item that carries just its typename.
-      return asContentFeedItemFeaturedBackgroundFieldMapper.a(reader);
+      return asContentFeedItemFeaturedBackgroundFieldMapper.map(reader);
     }
   }
 
@@ -57,7 +57,7 @@ public interface ContentFeedItem {
    */
   public static class ContentFeedItemFeaturedBackground implements ContentFeedItem {
     static final ResponseField[] $responseFields = {
-        ResponseField.l("__typename", "__typename", null, false, Collections.emptyList())
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -69,15 +69,15 @@ public interface ContentFeedItem {
     private transient volatile boolean $hashCodeMemoized;
 
     public ContentFeedItemFeaturedBackground(String typename) {
-      this.typename = Utils.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
     }
 
     @Override
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.d($responseFields[0], typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], typename);
         }
       };
     }
@@ -119,8 +119,8 @@ public interface ContentFeedItem {
 
     public static final class Mapper implements ResponseFieldMapper<ContentFeedItemFeaturedBackground> {
       @Override
-      public ContentFeedItemFeaturedBackground a(ResponseReader reader) {
-        final String typename = reader.b($responseFields[0]);
+      public ContentFeedItemFeaturedBackground map(ResponseReader reader) {
+        final String typename = reader.readString($responseFields[0]);
         return new ContentFeedItemFeaturedBackground(typename);
       }
     }
@@ -132,8 +132,8 @@ public interface ContentFeedItem {
    */
   public static class Thumbnail {
     static final ResponseField[] $responseFields = {
-        ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-        ResponseField.g("__typename", "__typename", Arrays.asList("Image"))
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList("Image"))
     };
 
     final String typename;
@@ -147,8 +147,8 @@ public interface ContentFeedItem {
     private transient volatile boolean $hashCodeMemoized;
 
     public Thumbnail(String typename, Thumbnail.Fragments fragments) {
-      this.typename = Utils.b(typename, "__typename == null");
-      this.fragments = Utils.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     /**
@@ -161,10 +161,10 @@ public interface ContentFeedItem {
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.d($responseFields[0], typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], typename);
           // Image fields are written flat into the same writer right after typename.
-          fragments.marshaller().a(writer);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -220,7 +220,7 @@ public interface ContentFeedItem {
       private transient volatile boolean $hashCodeMemoized;
 
       public Fragments(ImageDetails imageDetails) {
-        this.imageDetails = Utils.b(imageDetails, "imageDetails == null");
+        this.imageDetails = Utils.checkNotNull(imageDetails, "imageDetails == null");
       }
 
       public ImageDetails imageDetails() {
@@ -230,10 +230,10 @@ public interface ContentFeedItem {
       public ResponseFieldMarshaller marshaller() {
         return new ResponseFieldMarshaller() {
           @Override
-          public void a(ResponseWriter writer) {
+          public void marshal(ResponseWriter writer) {
             final ImageDetails $imageDetails = imageDetails;
             if ($imageDetails != null) {
-              $imageDetails.marshaller().a(writer);
+              $imageDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -275,15 +275,15 @@ public interface ContentFeedItem {
       }
 
       public static final class Mapper {
-        final ImageDetails.Mapper imageDetailsFieldMapper = new ImageDetails.Mapper();
+        final ImageDetails.ImageDetailsMapper imageDetailsFieldMapper = new ImageDetails.ImageDetailsMapper();
 
         /**
          * Unlike the ContentFeedImage fragment mapper, no POSSIBLE_TYPES check happens here.
          * ImageDetails is mapped every time and passed through Utils.b.
          */
-        public Thumbnail.Fragments a(ResponseReader reader, String conditionalType) {
-          ImageDetails imageDetails = imageDetailsFieldMapper.a(reader);
-          return new Thumbnail.Fragments(Utils.b(imageDetails, "imageDetails == null"));
+        public Thumbnail.Fragments map(ResponseReader reader, String conditionalType) {
+          ImageDetails imageDetails = imageDetailsFieldMapper.map(reader);
+          return new Thumbnail.Fragments(Utils.checkNotNull(imageDetails, "imageDetails == null"));
         }
       }
     }
@@ -292,12 +292,12 @@ public interface ContentFeedItem {
       final Thumbnail.Fragments.Mapper fragmentsFieldMapper = new Thumbnail.Fragments.Mapper();
 
       @Override
-      public Thumbnail a(ResponseReader reader) {
-        final String typename = reader.b($responseFields[0]);
-        final Thumbnail.Fragments fragments = reader.e($responseFields[1], new ResponseReader.ConditionalTypeReader<Thumbnail.Fragments>() {
+      public Thumbnail map(ResponseReader reader) {
+        final String typename = reader.readString($responseFields[0]);
+        final Thumbnail.Fragments fragments = reader.readConditional($responseFields[1], new ResponseReader.ConditionalTypeReader<Thumbnail.Fragments>() {
           @Override
-          public Thumbnail.Fragments a(String conditionalType, ResponseReader reader) {
-            return fragmentsFieldMapper.a(reader, conditionalType);
+          public Thumbnail.Fragments read(String conditionalType, ResponseReader reader) {
+            return fragmentsFieldMapper.map(reader, conditionalType);
           }
         });
         return new Thumbnail(typename, fragments);
@@ -311,9 +311,9 @@ public interface ContentFeedItem {
    */
   static class ContentFeedFeaturedVideo implements ContentFeedItem {
     static final ResponseField[] $responseFields = {
-        ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-        ResponseField.l("playlist", "playlist", null, false, Collections.emptyList()),
-        ResponseField.k("thumbnail", "thumbnail", null, false, Collections.emptyList())
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forString("playlist", "playlist", null, false, Collections.emptyList()),
+        ResponseField.forObject("thumbnail", "thumbnail", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -330,9 +330,9 @@ public interface ContentFeedItem {
 
     public ContentFeedFeaturedVideo(String typename, String playlist,
         Thumbnail thumbnail) {
-      this.typename = Utils.b(typename, "__typename == null");
-      this.playlist = Utils.b(playlist, "playlist == null");
-      this.thumbnail = Utils.b(thumbnail, "thumbnail == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.playlist = Utils.checkNotNull(playlist, "playlist == null");
+      this.thumbnail = Utils.checkNotNull(thumbnail, "thumbnail == null");
     }
 
     public String playlist() {
@@ -347,10 +347,10 @@ public interface ContentFeedItem {
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.d($responseFields[0], typename);
-          writer.d($responseFields[1], playlist);
-          writer.f($responseFields[2], thumbnail.marshaller());
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], typename);
+          writer.writeString($responseFields[1], playlist);
+          writer.writeObject($responseFields[2], thumbnail.marshaller());
         }
       };
     }
@@ -401,15 +401,15 @@ public interface ContentFeedItem {
       final Thumbnail.Mapper thumbnailFieldMapper = new Thumbnail.Mapper();
 
       @Override
-      public ContentFeedFeaturedVideo a(ResponseReader reader) {
-        final String typename = reader.b($responseFields[0]);
-        final String playlist = reader.b($responseFields[1]);
+      public ContentFeedFeaturedVideo map(ResponseReader reader) {
+        final String typename = reader.readString($responseFields[0]);
+        final String playlist = reader.readString($responseFields[1]);
         // The thumbnail is read as a nested object through thumbnailFieldMapper, which is created
         // once per Mapper.
-        final Thumbnail thumbnail = reader.c($responseFields[2], new ResponseReader.ObjectReader<Thumbnail>() {
+        final Thumbnail thumbnail = reader.readObject($responseFields[2], new ResponseReader.ObjectReader<Thumbnail>() {
           @Override
-          public Thumbnail a(ResponseReader reader) {
-            return thumbnailFieldMapper.a(reader);
+          public Thumbnail read(ResponseReader reader) {
+            return thumbnailFieldMapper.map(reader);
           }
         });
         return new ContentFeedFeaturedVideo(typename, playlist, thumbnail);
@@ -422,8 +422,8 @@ public interface ContentFeedItem {
    */
   public static class ContentFeedImage implements ContentFeedItem {
     static final ResponseField[] $responseFields = {
-        ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-        ResponseField.g("__typename", "__typename", Arrays.asList("Image"))
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList("Image"))
     };
 
     final String typename;
@@ -437,8 +437,8 @@ public interface ContentFeedItem {
     private transient volatile boolean $hashCodeMemoized;
 
     public ContentFeedImage(String typename, ContentFeedImage.Fragments fragments) {
-      this.typename = Utils.b(typename, "__typename == null");
-      this.fragments = Utils.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     /**
@@ -452,11 +452,11 @@ public interface ContentFeedItem {
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.d($responseFields[0], typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], typename);
           // Fragment fields are written flat after typename. When imageDetails is null, nothing
           // follows typename.
-          fragments.marshaller().a(writer);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -503,12 +503,12 @@ public interface ContentFeedItem {
       final ContentFeedImage.Fragments.Mapper fragmentsFieldMapper = new ContentFeedImage.Fragments.Mapper();
 
       @Override
-      public ContentFeedImage a(ResponseReader reader) {
-        final String typename = reader.b($responseFields[0]);
-        final ContentFeedImage.Fragments fragments = reader.e($responseFields[1], new ResponseReader.ConditionalTypeReader<ContentFeedImage.Fragments>() {
+      public ContentFeedImage map(ResponseReader reader) {
+        final String typename = reader.readString($responseFields[0]);
+        final ContentFeedImage.Fragments fragments = reader.readConditional($responseFields[1], new ResponseReader.ConditionalTypeReader<ContentFeedImage.Fragments>() {
           @Override
-          public ContentFeedImage.Fragments a(String conditionalType, ResponseReader reader) {
-            return fragmentsFieldMapper.a(reader, conditionalType);
+          public ContentFeedImage.Fragments read(String conditionalType, ResponseReader reader) {
+            return fragmentsFieldMapper.map(reader, conditionalType);
           }
         });
         return new ContentFeedImage(typename, fragments);
@@ -542,10 +542,10 @@ public interface ContentFeedItem {
       public ResponseFieldMarshaller marshaller() {
         return new ResponseFieldMarshaller() {
           @Override
-          public void a(ResponseWriter writer) {
+          public void marshal(ResponseWriter writer) {
             final ImageDetails $imageDetails = imageDetails;
             if ($imageDetails != null) {
-              $imageDetails.marshaller().a(writer);
+              $imageDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -588,14 +588,14 @@ public interface ContentFeedItem {
       }
 
       public static final class Mapper {
-        final ImageDetails.Mapper imageDetailsFieldMapper = new ImageDetails.Mapper();
+        final ImageDetails.ImageDetailsMapper imageDetailsFieldMapper = new ImageDetails.ImageDetailsMapper();
 
-        public ContentFeedImage.Fragments a(ResponseReader reader, String conditionalType) {
+        public ContentFeedImage.Fragments map(ResponseReader reader, String conditionalType) {
           ImageDetails imageDetails = null;
           // ImageDetails is mapped only when this fragment's typename is in
           // ImageDetails.POSSIBLE_TYPES. Otherwise the fragment is built empty.
           if (ImageDetails.POSSIBLE_TYPES.contains(conditionalType)) {
-            imageDetails = imageDetailsFieldMapper.a(reader);
+            imageDetails = imageDetailsFieldMapper.map(reader);
           }
           return new ContentFeedImage.Fragments(imageDetails);
         }

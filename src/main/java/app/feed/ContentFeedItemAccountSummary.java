@@ -19,12 +19,12 @@ public class ContentFeedItemAccountSummary {
    * ResponseField.CustomTypeField.
    */
   static final ResponseField[] FIELDS = {
-      ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
       ResponseField.forCustomType("id", "id", null, false, CustomScalarType.ID, Collections.emptyList()),
-      ResponseField.l("nullableSubtitle", "subtitle", null, true, Collections.emptyList()),
-      ResponseField.k("urlAction", "urlAction", null, true, Collections.emptyList()),
-      ResponseField.k("lifetimeReward", "lifetimeReward", null, false, Collections.emptyList()),
-      ResponseField.k("currentYearReward", "currentYearReward", null, false, Collections.emptyList())
+      ResponseField.forString("nullableSubtitle", "subtitle", null, true, Collections.emptyList()),
+      ResponseField.forObject("urlAction", "urlAction", null, true, Collections.emptyList()),
+      ResponseField.forObject("lifetimeReward", "lifetimeReward", null, false, Collections.emptyList()),
+      ResponseField.forObject("currentYearReward", "currentYearReward", null, false, Collections.emptyList())
   };
 
   // GraphQL type names this fragment applies to
@@ -183,9 +183,9 @@ public class ContentFeedItemAccountSummary {
     public ContentFeedItemAccountSummary map(ResponseReader reader) {
       // Reads follow FIELDS order. A null obtained for __typename, id, lifetimeReward or
       // currentYearReward is rejected by the constructor call below, not at the read.
-      final String __typename = reader.b(FIELDS[0]);
+      final String __typename = reader.readString(FIELDS[0]);
       final String id = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
-      final String nullableSubtitle = reader.b(FIELDS[2]);
+      final String nullableSubtitle = reader.readString(FIELDS[2]);
       // urlAction is the only nested object the constructor accepts as absent.
       final UrlAction2 urlAction = reader.readObject(FIELDS[3], new ResponseReader.ObjectReader<UrlAction2>() {
         @Override
@@ -215,8 +215,8 @@ public class ContentFeedItemAccountSummary {
    */
   public static class UrlAction2 {
     static final ResponseField[] FIELDS = {
-        ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-        ResponseField.g("__typename", "__typename", Arrays.asList("URLAction"))
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList("URLAction"))
     };
 
     final String typename;
@@ -294,7 +294,7 @@ public class ContentFeedItemAccountSummary {
 
       @Override
       public UrlAction2 map(ResponseReader reader) {
-        final String __typename = reader.b(FIELDS[0]);
+        final String __typename = reader.readString(FIELDS[0]);
         // FIELDS[1] carries the type list naming URLAction. The fragments are built from the same
         // reader, and conditionalType is passed on to the fragments mapper.
         final UrlActionFragments urlActionFragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<UrlActionFragments>() {
@@ -394,9 +394,9 @@ public class ContentFeedItemAccountSummary {
    */
   public static class LifetimeReward {
     static final ResponseField[] FIELDS = {
-        ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-        ResponseField.l("title", "title", null, false, Collections.emptyList()),
-        ResponseField.k("money", "money", null, false, Collections.emptyList())
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forString("title", "title", null, false, Collections.emptyList()),
+        ResponseField.forObject("money", "money", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -485,8 +485,8 @@ public class ContentFeedItemAccountSummary {
 
       @Override
       public LifetimeReward map(ResponseReader reader) {
-        final String __typename = reader.b(FIELDS[0]);
-        final String title = reader.b(FIELDS[1]);
+        final String __typename = reader.readString(FIELDS[0]);
+        final String title = reader.readString(FIELDS[1]);
         // A missing money value is rejected by the LifetimeReward constructor after this read
         // returns.
         final LifetimeRewardMoney money = reader.readObject(FIELDS[2], new ResponseReader.ObjectReader<LifetimeRewardMoney>() {
@@ -507,8 +507,8 @@ public class ContentFeedItemAccountSummary {
    */
   public static class LifetimeRewardMoney {
     static final ResponseField[] FIELDS = {
-        ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-        ResponseField.g("__typename", "__typename", Arrays.asList("Money"))
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList("Money"))
     };
 
     final String typename;
@@ -585,7 +585,7 @@ public class ContentFeedItemAccountSummary {
 
       @Override
       public LifetimeRewardMoney map(ResponseReader reader) {
-        final String __typename = reader.b(FIELDS[0]);
+        final String __typename = reader.readString(FIELDS[0]);
         // FIELDS[1] carries the type list naming Money. The fragment reads from this same reader.
         final LifetimeRewardMoneyFragments lifetimeRewardMoneyFragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<LifetimeRewardMoneyFragments>() {
           @Override
@@ -668,7 +668,7 @@ public class ContentFeedItemAccountSummary {
        * CurrentYearRewardMoney side.
        */
       public static final class LifetimeRewardMoneyFragmentsMapper {
-        final MoneyDetails2.MoneyDetailsMapper moneyDetailsMapper = new MoneyDetails2.MoneyDetailsMapper();
+        final MoneyDetails2.Mapper moneyDetailsMapper = new MoneyDetails2.Mapper();
 
         public LifetimeRewardMoneyFragments map(ResponseReader reader, String conditionalType) {
           MoneyDetails2 moneyDetails = moneyDetailsMapper.map(reader);
@@ -684,9 +684,9 @@ public class ContentFeedItemAccountSummary {
    */
   public static class CurrentYearReward {
     static final ResponseField[] FIELDS = {
-        ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-        ResponseField.l("title", "title", null, false, Collections.emptyList()),
-        ResponseField.k("money", "money", null, false, Collections.emptyList())
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forString("title", "title", null, false, Collections.emptyList()),
+        ResponseField.forObject("money", "money", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -775,8 +775,8 @@ public class ContentFeedItemAccountSummary {
 
       @Override
       public CurrentYearReward map(ResponseReader reader) {
-        final String __typename = reader.b(FIELDS[0]);
-        final String title = reader.b(FIELDS[1]);
+        final String __typename = reader.readString(FIELDS[0]);
+        final String title = reader.readString(FIELDS[1]);
         // A missing money value is rejected by the CurrentYearReward constructor after this read
         // returns.
         final CurrentYearRewardMoney money = reader.readObject(FIELDS[2], new ResponseReader.ObjectReader<CurrentYearRewardMoney>() {
@@ -796,8 +796,8 @@ public class ContentFeedItemAccountSummary {
    */
   public static class CurrentYearRewardMoney {
     static final ResponseField[] FIELDS = {
-        ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-        ResponseField.g("__typename", "__typename", Arrays.asList("Money"))
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList("Money"))
     };
 
     final String typename;
@@ -874,7 +874,7 @@ public class ContentFeedItemAccountSummary {
 
       @Override
       public CurrentYearRewardMoney map(ResponseReader reader) {
-        final String __typename = reader.b(FIELDS[0]);
+        final String __typename = reader.readString(FIELDS[0]);
         // FIELDS[1] carries the type list naming Money. The fragment reads from this same reader.
         final CurrentYearRewardMoneyFragments currentYearRewardMoneyFragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<CurrentYearRewardMoneyFragments>() {
           @Override
@@ -957,7 +957,7 @@ public class ContentFeedItemAccountSummary {
        * side.
        */
       public static final class CurrentYearRewardMoneyFragmentsMapper {
-        final MoneyDetails2.MoneyDetailsMapper moneyDetailsMapper = new MoneyDetails2.MoneyDetailsMapper();
+        final MoneyDetails2.Mapper moneyDetailsMapper = new MoneyDetails2.Mapper();
 
         public CurrentYearRewardMoneyFragments map(ResponseReader reader, String conditionalType) {
           MoneyDetails2 moneyDetails = moneyDetailsMapper.map(reader);

@@ -1,15 +1,15 @@
 package app.feed;
 
-import dosh.schema.model.authed.type.CustomType;
+import dosh.schema.model.authed.type.CustomScalarType;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import v4.ResponseField;
-import v4.ResponseFieldMapper;
-import v4.ResponseFieldMarshaller;
-import v4.ResponseReader;
-import v4.ResponseWriter;
-import x4.Utils;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Immutable model of a feed item of type ContentFeedItemActivation. Mapper reads it from a
@@ -24,7 +24,7 @@ public class ContentFeedItemActivation {
    */
   static final ResponseField[] FIELDS = new ResponseField[] {
       ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
-      ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+      ResponseField.forCustomType("id", "id", null, false, CustomScalarType.ID, Collections.emptyList()),
       ResponseField.forObject("activationDetails", "activationDetails", null, false, Collections.emptyList()),
       ResponseField.forList("analytics", "analytics", null, true, Collections.emptyList()),
       ResponseField.forObject("logo", "logo", null, false, Collections.emptyList()),
@@ -32,7 +32,7 @@ public class ContentFeedItemActivation {
       ResponseField.forString("description", "descriptor", null, true, Collections.emptyList()),
       ResponseField.forObject("cashBack", "cashBack", null, false, Collections.emptyList()),
       ResponseField.forObject("urlAction", "urlAction", null, true, Collections.emptyList()),
-      ResponseField.forCustomType("expiration", "expiration", null, true, CustomType.DATETIME, Collections.emptyList()),
+      ResponseField.forCustomType("expiration", "expiration", null, true, CustomScalarType.DATETIME, Collections.emptyList()),
       ResponseField.forList("textItems", "textItems", null, true, Collections.emptyList())
   };
 
@@ -374,7 +374,7 @@ public class ContentFeedItemActivation {
   public static class ActivationDetails {
     static final ResponseField[] FIELDS = new ResponseField[] {
         ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
-        ResponseField.g("__typename", "__typename", Arrays.asList(
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList(
             "OfferItemActivationDetail"
             ))
     };
@@ -476,7 +476,7 @@ public class ContentFeedItemActivation {
      * after construction.
      */
     public static class Fragments {
-      final OfferItemActivationDetails offerItemActivationDetails;
+      final OfferItemActivationDetails2 offerItemActivationDetails;
 
       private transient volatile String cachedToString;
 
@@ -484,11 +484,11 @@ public class ContentFeedItemActivation {
 
       private transient volatile boolean hashCodeComputed;
 
-      public Fragments(OfferItemActivationDetails offerItemActivationDetails) {
+      public Fragments(OfferItemActivationDetails2 offerItemActivationDetails) {
         this.offerItemActivationDetails = Utils.checkNotNull(offerItemActivationDetails, "offerItemActivationDetails == null");
       }
 
-      public OfferItemActivationDetails getOfferItemActivationDetails() {
+      public OfferItemActivationDetails2 getOfferItemActivationDetails() {
         return offerItemActivationDetails;
       }
 
@@ -539,14 +539,14 @@ public class ContentFeedItemActivation {
       }
 
       public static final class Mapper {
-        final OfferItemActivationDetails.Mapper offerItemActivationDetailsFieldMapper = new OfferItemActivationDetails.Mapper();
+        final OfferItemActivationDetails2.Mapper offerItemActivationDetailsFieldMapper = new OfferItemActivationDetails2.Mapper();
 
         /**
          * conditionalType is ignored, and the single fragment mapper is always applied whatever
          * type name was matched.
          */
         public Fragments map(ResponseReader reader, String conditionalType) {
-          OfferItemActivationDetails offerItemActivationDetails = offerItemActivationDetailsFieldMapper.map(reader);
+          OfferItemActivationDetails2 offerItemActivationDetails = offerItemActivationDetailsFieldMapper.map(reader);
           return new Fragments(Utils.checkNotNull(offerItemActivationDetails, "offerItemActivationDetails == null"));
         }
       }
@@ -559,7 +559,7 @@ public class ContentFeedItemActivation {
   public static class Analytic {
     static final ResponseField[] FIELDS = new ResponseField[] {
         ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
-        ResponseField.g("__typename", "__typename", Arrays.asList(
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList(
             "AnalyticProperty"
             ))
     };
@@ -727,7 +727,7 @@ public class ContentFeedItemActivation {
   public static class Logo {
     static final ResponseField[] FIELDS = new ResponseField[] {
         ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
-        ResponseField.g("__typename", "__typename", Arrays.asList(
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList(
             "Image"
             ))
     };
@@ -878,7 +878,7 @@ public class ContentFeedItemActivation {
       }
 
       public static final class Mapper {
-        final ImageDetails.Mapper imageDetailsFieldMapper = new ImageDetails.Mapper();
+        final ImageDetails.ImageDetailsMapper imageDetailsFieldMapper = new ImageDetails.ImageDetailsMapper();
 
         public Fragments map(ResponseReader reader, String conditionalType) {
           // The matched type name is ignored, and the image fragment is always read.
@@ -891,13 +891,13 @@ public class ContentFeedItemActivation {
 
   /**
    * The required cashback of a feed item. Three type names are listed below, yet all of them map
-   * to the one CashBackRepresentableDetails fragment, because Fragments.Mapper ignores the matched
+   * to the one CashBackRepresentableDetails2 fragment, because Fragments.Mapper ignores the matched
    * name.
    */
   public static class CashBack {
     static final ResponseField[] FIELDS = new ResponseField[] {
         ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
-        ResponseField.g("__typename", "__typename", Arrays.asList(
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList(
             "CashBackPercentage",
             "CashBackMoney",
             "CashBackRange"
@@ -988,7 +988,7 @@ public class ContentFeedItemActivation {
     }
 
     public static class Fragments {
-      final CashBackRepresentableDetails cashBackRepresentableDetails;
+      final CashBackRepresentableDetails2 cashBackRepresentableDetails;
 
       private transient volatile String cachedToString;
 
@@ -996,11 +996,11 @@ public class ContentFeedItemActivation {
 
       private transient volatile boolean hashCodeComputed;
 
-      public Fragments(CashBackRepresentableDetails cashBackRepresentableDetails) {
+      public Fragments(CashBackRepresentableDetails2 cashBackRepresentableDetails) {
         this.cashBackRepresentableDetails = Utils.checkNotNull(cashBackRepresentableDetails, "cashBackRepresentableDetails == null");
       }
 
-      public CashBackRepresentableDetails getCashBackRepresentableDetails() {
+      public CashBackRepresentableDetails2 getCashBackRepresentableDetails() {
         return cashBackRepresentableDetails;
       }
 
@@ -1050,14 +1050,14 @@ public class ContentFeedItemActivation {
       }
 
       public static final class Mapper {
-        final CashBackRepresentableDetails.Mapper cashBackRepresentableDetailsFieldMapper = new CashBackRepresentableDetails.Mapper();
+        final CashBackRepresentableDetails2.Mapper cashBackRepresentableDetailsFieldMapper = new CashBackRepresentableDetails2.Mapper();
 
         /**
          * Whichever of the three cashback type names matched, the result is read as
-         * CashBackRepresentableDetails.
+         * CashBackRepresentableDetails2.
          */
         public Fragments map(ResponseReader reader, String conditionalType) {
-          CashBackRepresentableDetails cashBackRepresentableDetails = cashBackRepresentableDetailsFieldMapper.map(reader);
+          CashBackRepresentableDetails2 cashBackRepresentableDetails = cashBackRepresentableDetailsFieldMapper.map(reader);
           return new Fragments(Utils.checkNotNull(cashBackRepresentableDetails, "cashBackRepresentableDetails == null"));
         }
       }
@@ -1071,7 +1071,7 @@ public class ContentFeedItemActivation {
   public static class UrlAction {
     static final ResponseField[] FIELDS = new ResponseField[] {
         ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
-        ResponseField.g("__typename", "__typename", Arrays.asList(
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList(
             "URLAction"
             ))
     };
@@ -1222,7 +1222,7 @@ public class ContentFeedItemActivation {
       }
 
       public static final class Mapper {
-        final UrlActionDetails.Mapper urlActionDetailsFieldMapper = new UrlActionDetails.Mapper();
+        final UrlActionDetails.UrlActionDetailsMapper urlActionDetailsFieldMapper = new UrlActionDetails.UrlActionDetailsMapper();
 
         /**
          * The matched type name is ignored, and the one UrlActionDetails mapper is always used.

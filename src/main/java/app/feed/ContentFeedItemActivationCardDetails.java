@@ -6,12 +6,12 @@ import java.util.Collections;
 import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import v4.l_2;
-import v4.m_2;
-import v4.n_2;
-import v4.o_2;
-import v4.p_2;
-import x4.h_2;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Immutable model of the ContentFeedItemActivationCard fragment, with ten response fields, four of
@@ -20,17 +20,17 @@ import x4.h_2;
  * field by field.
  */
 public class ContentFeedItemActivationCardDetails {
-  static final l_2[] RESPONSE_FIELDS = {
-      l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-      l_2.e("id", "id", null, false, CustomScalarType.ID, Collections.emptyList()),
-      l_2.k("activationDetails", "activationDetails", null, false, Collections.emptyList()),
-      l_2.j("analytics", "analytics", null, true, Collections.emptyList()),
-      l_2.k("logo", "logo", null, false, Collections.emptyList()),
-      l_2.l("title", "title", null, false, Collections.emptyList()),
-      l_2.l("description", "descriptor", null, true, Collections.emptyList()),
-      l_2.k("cashBack", "cashBack", null, false, Collections.emptyList()),
-      l_2.k("urlAction", "urlAction", null, true, Collections.emptyList()),
-      l_2.e("expiration", "expiration", null, true, CustomScalarType.DATETIME, Collections.emptyList())
+  static final ResponseField[] RESPONSE_FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("id", "id", null, false, CustomScalarType.ID, Collections.emptyList()),
+      ResponseField.forObject("activationDetails", "activationDetails", null, false, Collections.emptyList()),
+      ResponseField.forList("analytics", "analytics", null, true, Collections.emptyList()),
+      ResponseField.forObject("logo", "logo", null, false, Collections.emptyList()),
+      ResponseField.forString("title", "title", null, false, Collections.emptyList()),
+      ResponseField.forString("description", "descriptor", null, true, Collections.emptyList()),
+      ResponseField.forObject("cashBack", "cashBack", null, false, Collections.emptyList()),
+      ResponseField.forObject("urlAction", "urlAction", null, true, Collections.emptyList()),
+      ResponseField.forCustomType("expiration", "expiration", null, true, CustomScalarType.DATETIME, Collections.emptyList())
   };
 
   // GraphQL types this fragment can be applied to
@@ -72,17 +72,17 @@ public class ContentFeedItemActivationCardDetails {
       @NotNull Logo logo, @NotNull String title, @Nullable String description,
       @NotNull CashBack cashBack, @Nullable UrlAction2 urlAction,
       @Nullable String expiration) {
-    // Each required field passes through h_2.b with a message naming that field. analytics,
+    // Each required field passes through Utils.b with a message naming that field. analytics,
     // description, urlAction and expiration are stored exactly as given and may be null. The list
     // is kept as passed, without a copy.
-    this.__typename = h_2.b(__typename, "__typename == null");
-    this.id = h_2.b(id, "id == null");
-    this.activationDetails = h_2.b(activationDetails, "activationDetails == null");
+    this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+    this.id = Utils.checkNotNull(id, "id == null");
+    this.activationDetails = Utils.checkNotNull(activationDetails, "activationDetails == null");
     this.analytics = analytics;
-    this.logo = h_2.b(logo, "logo == null");
-    this.title = h_2.b(title, "title == null");
+    this.logo = Utils.checkNotNull(logo, "logo == null");
+    this.title = Utils.checkNotNull(title, "title == null");
     this.description = description;
-    this.cashBack = h_2.b(cashBack, "cashBack == null");
+    this.cashBack = Utils.checkNotNull(cashBack, "cashBack == null");
     this.urlAction = urlAction;
     this.expiration = expiration;
   }
@@ -123,35 +123,35 @@ public class ContentFeedItemActivationCardDetails {
     return this.expiration;
   }
 
-  public n_2 marshaller() {
-    return new n_2() {
+  public ResponseFieldMarshaller marshaller() {
+    return new ResponseFieldMarshaller() {
       @Override
-      public void a(p_2 writer) {
-        writer.d(RESPONSE_FIELDS[0], __typename);
-        // This cast depends on entries 1 and 9 being the scalar entries built with l_2.e and a
+      public void marshal(ResponseWriter writer) {
+        writer.writeString(RESPONSE_FIELDS[0], __typename);
+        // This cast depends on entries 1 and 9 being the scalar entries built with ResponseField.e and a
         // CustomScalarType. Keep those entries at those indices, and apply the same rule to lines
         // 133, 1027 and 1065.
-        writer.g((l_2.c_2) RESPONSE_FIELDS[1], id);
-        writer.f(RESPONSE_FIELDS[2], activationDetails.marshaller());
+        writer.writeCustom((ResponseField.CustomTypeField) RESPONSE_FIELDS[1], id);
+        writer.writeObject(RESPONSE_FIELDS[2], activationDetails.marshaller());
         // analytics may be null here. Each item is written through its own marshaller in list
         // order. The callback receives an untyped List, so it is cast back to List<Analytic2>.
-        writer.b(RESPONSE_FIELDS[3], analytics, new p_2.b_2() {
+        writer.writeList(RESPONSE_FIELDS[3], analytics, new ResponseWriter.ListWriter() {
           @Override
-          public void a(List items, p_2.a_2 listItemWriter) {
+          public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
             for (Analytic2 $item : (List<Analytic2>) items) {
-              listItemWriter.d($item.marshaller());
+              listItemWriter.writeObject($item.marshaller());
             }
           }
         });
-        writer.f(RESPONSE_FIELDS[4], logo.marshaller());
-        writer.d(RESPONSE_FIELDS[5], title);
-        writer.d(RESPONSE_FIELDS[6], description);
-        writer.f(RESPONSE_FIELDS[7], cashBack.marshaller());
+        writer.writeObject(RESPONSE_FIELDS[4], logo.marshaller());
+        writer.writeString(RESPONSE_FIELDS[5], title);
+        writer.writeString(RESPONSE_FIELDS[6], description);
+        writer.writeObject(RESPONSE_FIELDS[7], cashBack.marshaller());
         // urlAction is optional, so a null value is written as null instead of being dereferenced.
         // The required nested objects above are called directly because the constructor demands
         // them.
-        writer.f(RESPONSE_FIELDS[8], urlAction != null ? urlAction.marshaller() : null);
-        writer.g((l_2.c_2) RESPONSE_FIELDS[9], expiration);
+        writer.writeObject(RESPONSE_FIELDS[8], urlAction != null ? urlAction.marshaller() : null);
+        writer.writeCustom((ResponseField.CustomTypeField) RESPONSE_FIELDS[9], expiration);
       }
     };
   }
@@ -248,9 +248,9 @@ public class ContentFeedItemActivationCardDetails {
      * read. The mapper reads entry 0 as a string and hands entry 1 to reader.e together with a
      * callback.
      */
-    static final l_2[] RESPONSE_FIELDS = {
-        l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-        l_2.g("__typename", "__typename", Arrays.asList("URLAction"))
+    static final ResponseField[] RESPONSE_FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList("URLAction"))
     };
 
     final @NotNull String __typename;
@@ -264,22 +264,22 @@ public class ContentFeedItemActivationCardDetails {
     private transient volatile boolean $hashCodeMemoized;
 
     public UrlAction2(@NotNull String __typename, @NotNull UrlActionFragments fragments) {
-      this.__typename = h_2.b(__typename, "__typename == null");
-      this.fragments = h_2.b(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public UrlActionFragments fragments() {
       return this.fragments;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(p_2 writer) {
+        public void marshal(ResponseWriter writer) {
           // __typename is written first. The fragment then writes into this same writer, not a
           // nested one, so its fields land beside __typename in one object.
-          writer.d(RESPONSE_FIELDS[0], __typename);
-          fragments.marshaller().a(writer);
+          writer.writeString(RESPONSE_FIELDS[0], __typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -322,17 +322,17 @@ public class ContentFeedItemActivationCardDetails {
       return $hashCode;
     }
 
-    public static final class UrlActionMapper implements m_2<UrlAction2> {
+    public static final class UrlActionMapper implements ResponseFieldMapper<UrlAction2> {
       final UrlActionFragments.UrlActionFragmentsMapper urlActionFragmentsMapper = new UrlActionFragments.UrlActionFragmentsMapper();
 
       @Override
-      public UrlAction2 a(o_2 reader) {
-        final String __typename = reader.b(RESPONSE_FIELDS[0]);
+      public UrlAction2 map(ResponseReader reader) {
+        final String __typename = reader.readString(RESPONSE_FIELDS[0]);
         // The nested fragment is read from the reader passed to this callback, and the matched
         // type name arrives as conditionalType.
-        final UrlActionFragments fragments = reader.e(RESPONSE_FIELDS[1], new o_2.a_2<UrlActionFragments>() {
+        final UrlActionFragments fragments = reader.readConditional(RESPONSE_FIELDS[1], new ResponseReader.ConditionalTypeReader<UrlActionFragments>() {
           @Override
-          public UrlActionFragments a(String conditionalType, o_2 reader) {
+          public UrlActionFragments read(String conditionalType, ResponseReader reader) {
             return urlActionFragmentsMapper.map(reader, conditionalType);
           }
         });
@@ -348,20 +348,20 @@ public class ContentFeedItemActivationCardDetails {
       final @NotNull UrlActionDetails urlActionDetails;
 
       public UrlActionFragments(@NotNull UrlActionDetails urlActionDetails) {
-        this.urlActionDetails = h_2.b(urlActionDetails, "urlActionDetails == null");
+        this.urlActionDetails = Utils.checkNotNull(urlActionDetails, "urlActionDetails == null");
       }
 
       public @NotNull UrlActionDetails urlActionDetails() {
         return this.urlActionDetails;
       }
 
-      public n_2 marshaller() {
-        return new n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             final UrlActionDetails $fragmentUtils = urlActionDetails;
             if ($fragmentUtils != null) {
-              $fragmentUtils.marshaller().a(writer);
+              $fragmentUtils.marshaller().marshal(writer);
             }
           }
         };
@@ -410,12 +410,12 @@ public class ContentFeedItemActivationCardDetails {
         final UrlActionDetails.UrlActionDetailsMapper urlActionDetailsFieldMapper = new UrlActionDetails.UrlActionDetailsMapper();
 
         /**
-         * The result is checked through h_2.b before construction, and the constructor runs the
+         * The result is checked through Utils.b before construction, and the constructor runs the
          * same check again.
          */
-        public UrlActionFragments map(o_2 reader, String __typename) {
-          UrlActionDetails urlActionDetails = urlActionDetailsFieldMapper.a(reader);
-          return new UrlActionFragments(h_2.b(urlActionDetails, "urlActionDetails == null"));
+        public UrlActionFragments map(ResponseReader reader, String __typename) {
+          UrlActionDetails urlActionDetails = urlActionDetailsFieldMapper.map(reader);
+          return new UrlActionFragments(Utils.checkNotNull(urlActionDetails, "urlActionDetails == null"));
         }
       }
     }
@@ -426,9 +426,9 @@ public class ContentFeedItemActivationCardDetails {
      * Three concrete types are listed here, and each one is read through the same
      * CashBackRepresentableDetails2 mapper.
      */
-    static final l_2[] RESPONSE_FIELDS = {
-        l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-        l_2.g("__typename", "__typename", Arrays.asList("CashBackPercentage", "CashBackMoney", "CashBackRange"))
+    static final ResponseField[] RESPONSE_FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList("CashBackPercentage", "CashBackMoney", "CashBackRange"))
     };
 
     final @NotNull String __typename;
@@ -442,20 +442,20 @@ public class ContentFeedItemActivationCardDetails {
     private transient volatile boolean $hashCodeMemoized;
 
     public CashBack(@NotNull String __typename, @NotNull CashBackFragments fragments) {
-      this.__typename = h_2.b(__typename, "__typename == null");
-      this.fragments = h_2.b(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public CashBackFragments fragments() {
       return this.fragments;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(p_2 writer) {
-          writer.d(RESPONSE_FIELDS[0], __typename);
-          fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(RESPONSE_FIELDS[0], __typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -500,15 +500,15 @@ public class ContentFeedItemActivationCardDetails {
       return $hashCode;
     }
 
-    public static final class CashBackMapper implements m_2<CashBack> {
+    public static final class CashBackMapper implements ResponseFieldMapper<CashBack> {
       final CashBackFragments.CashBackFragmentsMapper cashBackFragmentsMapper = new CashBackFragments.CashBackFragmentsMapper();
 
       @Override
-      public CashBack a(o_2 reader) {
-        final String __typename = reader.b(RESPONSE_FIELDS[0]);
-        final CashBackFragments fragments = reader.e(RESPONSE_FIELDS[1], new o_2.a_2<CashBackFragments>() {
+      public CashBack map(ResponseReader reader) {
+        final String __typename = reader.readString(RESPONSE_FIELDS[0]);
+        final CashBackFragments fragments = reader.readConditional(RESPONSE_FIELDS[1], new ResponseReader.ConditionalTypeReader<CashBackFragments>() {
           @Override
-          public CashBackFragments a(String conditionalType, o_2 reader) {
+          public CashBackFragments read(String conditionalType, ResponseReader reader) {
             return cashBackFragmentsMapper.map(reader, conditionalType);
           }
         });
@@ -520,20 +520,20 @@ public class ContentFeedItemActivationCardDetails {
       final @NotNull CashBackRepresentableDetails2 cashBackRepresentableDetails;
 
       public CashBackFragments(@NotNull CashBackRepresentableDetails2 cashBackRepresentableDetails) {
-        this.cashBackRepresentableDetails = h_2.b(cashBackRepresentableDetails, "cashBackRepresentableDetails == null");
+        this.cashBackRepresentableDetails = Utils.checkNotNull(cashBackRepresentableDetails, "cashBackRepresentableDetails == null");
       }
 
       public @NotNull CashBackRepresentableDetails2 cashBackRepresentableDetails() {
         return this.cashBackRepresentableDetails;
       }
 
-      public n_2 marshaller() {
-        return new n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             final CashBackRepresentableDetails2 $fragmentUtils = cashBackRepresentableDetails;
             if ($fragmentUtils != null) {
-              $fragmentUtils.marshaller().a(writer);
+              $fragmentUtils.marshaller().marshal(writer);
             }
           }
         };
@@ -580,18 +580,18 @@ public class ContentFeedItemActivationCardDetails {
       public static final class CashBackFragmentsMapper {
         final CashBackRepresentableDetails2.Mapper cashBackRepresentableDetailsFieldMapper = new CashBackRepresentableDetails2.Mapper();
 
-        public CashBackFragments map(o_2 reader, String __typename) {
-          CashBackRepresentableDetails2 cashBackRepresentableDetails = cashBackRepresentableDetailsFieldMapper.a(reader);
-          return new CashBackFragments(h_2.b(cashBackRepresentableDetails, "cashBackRepresentableDetails == null"));
+        public CashBackFragments map(ResponseReader reader, String __typename) {
+          CashBackRepresentableDetails2 cashBackRepresentableDetails = cashBackRepresentableDetailsFieldMapper.map(reader);
+          return new CashBackFragments(Utils.checkNotNull(cashBackRepresentableDetails, "cashBackRepresentableDetails == null"));
         }
       }
     }
   }
 
   public static class Logo {
-    static final l_2[] RESPONSE_FIELDS = {
-        l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-        l_2.g("__typename", "__typename", Arrays.asList("Image"))
+    static final ResponseField[] RESPONSE_FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList("Image"))
     };
 
     final @NotNull String __typename;
@@ -605,20 +605,20 @@ public class ContentFeedItemActivationCardDetails {
     private transient volatile boolean $hashCodeMemoized;
 
     public Logo(@NotNull String __typename, @NotNull LogoFragments fragments) {
-      this.__typename = h_2.b(__typename, "__typename == null");
-      this.fragments = h_2.b(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public LogoFragments fragments() {
       return this.fragments;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(p_2 writer) {
-          writer.d(RESPONSE_FIELDS[0], __typename);
-          fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(RESPONSE_FIELDS[0], __typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -661,15 +661,15 @@ public class ContentFeedItemActivationCardDetails {
       return $hashCode;
     }
 
-    public static final class LogoMapper implements m_2<Logo> {
+    public static final class LogoMapper implements ResponseFieldMapper<Logo> {
       final LogoFragments.LogoFragmentsMapper logoFragmentsMapper = new LogoFragments.LogoFragmentsMapper();
 
       @Override
-      public Logo a(o_2 reader) {
-        final String __typename = reader.b(RESPONSE_FIELDS[0]);
-        final LogoFragments fragments = reader.e(RESPONSE_FIELDS[1], new o_2.a_2<LogoFragments>() {
+      public Logo map(ResponseReader reader) {
+        final String __typename = reader.readString(RESPONSE_FIELDS[0]);
+        final LogoFragments fragments = reader.readConditional(RESPONSE_FIELDS[1], new ResponseReader.ConditionalTypeReader<LogoFragments>() {
           @Override
-          public LogoFragments a(String conditionalType, o_2 reader) {
+          public LogoFragments read(String conditionalType, ResponseReader reader) {
             return logoFragmentsMapper.map(reader, conditionalType);
           }
         });
@@ -681,20 +681,20 @@ public class ContentFeedItemActivationCardDetails {
       final @NotNull ImageDetails imageDetails;
 
       public LogoFragments(@NotNull ImageDetails imageDetails) {
-        this.imageDetails = h_2.b(imageDetails, "imageDetails == null");
+        this.imageDetails = Utils.checkNotNull(imageDetails, "imageDetails == null");
       }
 
       public @NotNull ImageDetails imageDetails() {
         return this.imageDetails;
       }
 
-      public n_2 marshaller() {
-        return new n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             final ImageDetails $fragmentUtils = imageDetails;
             if ($fragmentUtils != null) {
-              $fragmentUtils.marshaller().a(writer);
+              $fragmentUtils.marshaller().marshal(writer);
             }
           }
         };
@@ -741,18 +741,18 @@ public class ContentFeedItemActivationCardDetails {
       public static final class LogoFragmentsMapper {
         final ImageDetails.ImageDetailsMapper imageDetailsFieldMapper = new ImageDetails.ImageDetailsMapper();
 
-        public LogoFragments map(o_2 reader, String __typename) {
-          ImageDetails imageDetails = imageDetailsFieldMapper.a(reader);
-          return new LogoFragments(h_2.b(imageDetails, "imageDetails == null"));
+        public LogoFragments map(ResponseReader reader, String __typename) {
+          ImageDetails imageDetails = imageDetailsFieldMapper.map(reader);
+          return new LogoFragments(Utils.checkNotNull(imageDetails, "imageDetails == null"));
         }
       }
     }
   }
 
   public static class Analytic2 {
-    static final l_2[] RESPONSE_FIELDS = {
-        l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-        l_2.g("__typename", "__typename", Arrays.asList("AnalyticProperty"))
+    static final ResponseField[] RESPONSE_FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList("AnalyticProperty"))
     };
 
     final @NotNull String __typename;
@@ -766,20 +766,20 @@ public class ContentFeedItemActivationCardDetails {
     private transient volatile boolean $hashCodeMemoized;
 
     public Analytic2(@NotNull String __typename, @NotNull AnalyticFragments fragments) {
-      this.__typename = h_2.b(__typename, "__typename == null");
-      this.fragments = h_2.b(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public AnalyticFragments fragments() {
       return this.fragments;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(p_2 writer) {
-          writer.d(RESPONSE_FIELDS[0], __typename);
-          fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(RESPONSE_FIELDS[0], __typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -825,15 +825,15 @@ public class ContentFeedItemActivationCardDetails {
       return $hashCode;
     }
 
-    public static final class AnalyticMapper implements m_2<Analytic2> {
+    public static final class AnalyticMapper implements ResponseFieldMapper<Analytic2> {
       final AnalyticFragments.AnalyticFragmentsMapper analyticFragmentsMapper = new AnalyticFragments.AnalyticFragmentsMapper();
 
       @Override
-      public Analytic2 a(o_2 reader) {
-        final String __typename = reader.b(RESPONSE_FIELDS[0]);
-        final AnalyticFragments fragments = reader.e(RESPONSE_FIELDS[1], new o_2.a_2<AnalyticFragments>() {
+      public Analytic2 map(ResponseReader reader) {
+        final String __typename = reader.readString(RESPONSE_FIELDS[0]);
+        final AnalyticFragments fragments = reader.readConditional(RESPONSE_FIELDS[1], new ResponseReader.ConditionalTypeReader<AnalyticFragments>() {
           @Override
-          public AnalyticFragments a(String conditionalType, o_2 reader) {
+          public AnalyticFragments read(String conditionalType, ResponseReader reader) {
             return analyticFragmentsMapper.map(reader, conditionalType);
           }
         });
@@ -845,20 +845,20 @@ public class ContentFeedItemActivationCardDetails {
       final @NotNull AnalyticProperty analyticPropertyDetails;
 
       public AnalyticFragments(@NotNull AnalyticProperty analyticPropertyDetails) {
-        this.analyticPropertyDetails = h_2.b(analyticPropertyDetails, "analyticPropertyDetails == null");
+        this.analyticPropertyDetails = Utils.checkNotNull(analyticPropertyDetails, "analyticPropertyDetails == null");
       }
 
       public @NotNull AnalyticProperty analyticPropertyDetails() {
         return this.analyticPropertyDetails;
       }
 
-      public n_2 marshaller() {
-        return new n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             final AnalyticProperty $fragmentUtils = analyticPropertyDetails;
             if ($fragmentUtils != null) {
-              $fragmentUtils.marshaller().a(writer);
+              $fragmentUtils.marshaller().marshal(writer);
             }
           }
         };
@@ -903,20 +903,20 @@ public class ContentFeedItemActivationCardDetails {
       }
 
       public static final class AnalyticFragmentsMapper {
-        final AnalyticProperty.AnalyticPropertyMapper analyticPropertyDetailsFieldMapper = new AnalyticProperty.AnalyticPropertyMapper();
+        final AnalyticProperty.Mapper analyticPropertyDetailsFieldMapper = new AnalyticProperty.Mapper();
 
-        public AnalyticFragments map(o_2 reader, String __typename) {
-          AnalyticProperty analyticPropertyDetails = analyticPropertyDetailsFieldMapper.a(reader);
-          return new AnalyticFragments(h_2.b(analyticPropertyDetails, "analyticPropertyDetails == null"));
+        public AnalyticFragments map(ResponseReader reader, String __typename) {
+          AnalyticProperty analyticPropertyDetails = analyticPropertyDetailsFieldMapper.map(reader);
+          return new AnalyticFragments(Utils.checkNotNull(analyticPropertyDetails, "analyticPropertyDetails == null"));
         }
       }
     }
   }
 
   public static class ActivationDetails {
-    static final l_2[] RESPONSE_FIELDS = {
-        l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-        l_2.g("__typename", "__typename", Arrays.asList("OfferItemActivationDetail"))
+    static final ResponseField[] RESPONSE_FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList("OfferItemActivationDetail"))
     };
 
     final @NotNull String __typename;
@@ -930,20 +930,20 @@ public class ContentFeedItemActivationCardDetails {
     private transient volatile boolean $hashCodeMemoized;
 
     public ActivationDetails(@NotNull String __typename, @NotNull ActivationDetailsFragments fragments) {
-      this.__typename = h_2.b(__typename, "__typename == null");
-      this.fragments = h_2.b(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public ActivationDetailsFragments fragments() {
       return this.fragments;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(p_2 writer) {
-          writer.d(RESPONSE_FIELDS[0], __typename);
-          fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(RESPONSE_FIELDS[0], __typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -986,15 +986,15 @@ public class ContentFeedItemActivationCardDetails {
       return $hashCode;
     }
 
-    public static final class ActivationDetailsMapper implements m_2<ActivationDetails> {
+    public static final class ActivationDetailsMapper implements ResponseFieldMapper<ActivationDetails> {
       final ActivationDetailsFragments.ActivationDetailsFragmentsMapper activationDetailsFragmentsMapper = new ActivationDetailsFragments.ActivationDetailsFragmentsMapper();
 
       @Override
-      public ActivationDetails a(o_2 reader) {
-        final String __typename = reader.b(RESPONSE_FIELDS[0]);
-        final ActivationDetailsFragments fragments = reader.e(RESPONSE_FIELDS[1], new o_2.a_2<ActivationDetailsFragments>() {
+      public ActivationDetails map(ResponseReader reader) {
+        final String __typename = reader.readString(RESPONSE_FIELDS[0]);
+        final ActivationDetailsFragments fragments = reader.readConditional(RESPONSE_FIELDS[1], new ResponseReader.ConditionalTypeReader<ActivationDetailsFragments>() {
           @Override
-          public ActivationDetailsFragments a(String conditionalType, o_2 reader) {
+          public ActivationDetailsFragments read(String conditionalType, ResponseReader reader) {
             return activationDetailsFragmentsMapper.map(reader, conditionalType);
           }
         });
@@ -1006,20 +1006,20 @@ public class ContentFeedItemActivationCardDetails {
       final @NotNull OfferItemActivationDetails2 offerItemActivationDetails;
 
       public ActivationDetailsFragments(@NotNull OfferItemActivationDetails2 offerItemActivationDetails) {
-        this.offerItemActivationDetails = h_2.b(offerItemActivationDetails, "offerItemActivationDetails == null");
+        this.offerItemActivationDetails = Utils.checkNotNull(offerItemActivationDetails, "offerItemActivationDetails == null");
       }
 
       public @NotNull OfferItemActivationDetails2 offerItemActivationDetails() {
         return this.offerItemActivationDetails;
       }
 
-      public n_2 marshaller() {
-        return new n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             final OfferItemActivationDetails2 $fragmentUtils = offerItemActivationDetails;
             if ($fragmentUtils != null) {
-              $fragmentUtils.marshaller().a(writer);
+              $fragmentUtils.marshaller().marshal(writer);
             }
           }
         };
@@ -1066,9 +1066,9 @@ public class ContentFeedItemActivationCardDetails {
       public static final class ActivationDetailsFragmentsMapper {
         final OfferItemActivationDetails2.Mapper offerItemActivationDetailsFieldMapper = new OfferItemActivationDetails2.Mapper();
 
-        public ActivationDetailsFragments map(o_2 reader, String __typename) {
-          OfferItemActivationDetails2 offerItemActivationDetails = offerItemActivationDetailsFieldMapper.a(reader);
-          return new ActivationDetailsFragments(h_2.b(offerItemActivationDetails, "offerItemActivationDetails == null"));
+        public ActivationDetailsFragments map(ResponseReader reader, String __typename) {
+          OfferItemActivationDetails2 offerItemActivationDetails = offerItemActivationDetailsFieldMapper.map(reader);
+          return new ActivationDetailsFragments(Utils.checkNotNull(offerItemActivationDetails, "offerItemActivationDetails == null"));
         }
       }
     }
@@ -1078,7 +1078,7 @@ public class ContentFeedItemActivationCardDetails {
    * Holds one nested mapper per object field. Each is created once with this mapper and reused on
    * every call to a.
    */
-  public static final class ContentFeedItemActivationCardDetailsMapper implements m_2<ContentFeedItemActivationCardDetails> {
+  public static final class ContentFeedItemActivationCardDetailsMapper implements ResponseFieldMapper<ContentFeedItemActivationCardDetails> {
     final ActivationDetails.ActivationDetailsMapper activationDetailsFieldMapper = new ActivationDetails.ActivationDetailsMapper();
 
     final Analytic2.AnalyticMapper analytic2FieldMapper = new Analytic2.AnalyticMapper();
@@ -1090,54 +1090,54 @@ public class ContentFeedItemActivationCardDetails {
     final UrlAction2.UrlActionMapper urlAction2FieldMapper = new UrlAction2.UrlActionMapper();
 
     @Override
-    public ContentFeedItemActivationCardDetails a(o_2 reader) {
+    public ContentFeedItemActivationCardDetails map(ResponseReader reader) {
       // Fields are read in RESPONSE_FIELDS order. The four optional results (analytics,
       // description, urlAction, expiration) are passed on as returned and may be null. The
-      // required ones go through the h_2.b calls in the constructor.
-      final String __typename = reader.b(RESPONSE_FIELDS[0]);
+      // required ones go through the Utils.b calls in the constructor.
+      final String __typename = reader.readString(RESPONSE_FIELDS[0]);
       // reader.g returns id and expiration untyped, and they are cast to String even though their
       // schema types are ID and DATETIME. The model holds both as plain strings.
-      final String id = (String) reader.g((l_2.c_2) RESPONSE_FIELDS[1]);
-      final ActivationDetails activationDetails = reader.c(RESPONSE_FIELDS[2], new o_2.d_2<ActivationDetails>() {
+      final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) RESPONSE_FIELDS[1]);
+      final ActivationDetails activationDetails = reader.readObject(RESPONSE_FIELDS[2], new ResponseReader.ObjectReader<ActivationDetails>() {
         @Override
-        public ActivationDetails a(o_2 reader) {
-          return activationDetailsFieldMapper.a(reader);
+        public ActivationDetails read(ResponseReader reader) {
+          return activationDetailsFieldMapper.map(reader);
         }
       });
       // Each list element is read through listItemReader and mapped one by one to an Analytic2,
       // keeping response order.
-      final List<Analytic2> analytics = reader.d(RESPONSE_FIELDS[3], new o_2.c_2<Analytic2>() {
+      final List<Analytic2> analytics = reader.readList(RESPONSE_FIELDS[3], new ResponseReader.ListReader<Analytic2>() {
         @Override
-        public Analytic2 a(o_2.b_2 listItemReader) {
-          return listItemReader.c(new o_2.d_2<Analytic2>() {
+        public Analytic2 read(ResponseReader.ListItemReader listItemReader) {
+          return listItemReader.readObject(new ResponseReader.ObjectReader<Analytic2>() {
             @Override
-            public Analytic2 a(o_2 reader) {
-              return analytic2FieldMapper.a(reader);
+            public Analytic2 read(ResponseReader reader) {
+              return analytic2FieldMapper.map(reader);
             }
           });
         }
       });
-      final Logo logo = reader.c(RESPONSE_FIELDS[4], new o_2.d_2<Logo>() {
+      final Logo logo = reader.readObject(RESPONSE_FIELDS[4], new ResponseReader.ObjectReader<Logo>() {
         @Override
-        public Logo a(o_2 reader) {
-          return logoFieldMapper.a(reader);
+        public Logo read(ResponseReader reader) {
+          return logoFieldMapper.map(reader);
         }
       });
-      final String title = reader.b(RESPONSE_FIELDS[5]);
-      final String description = reader.b(RESPONSE_FIELDS[6]);
-      final CashBack cashBack = reader.c(RESPONSE_FIELDS[7], new o_2.d_2<CashBack>() {
+      final String title = reader.readString(RESPONSE_FIELDS[5]);
+      final String description = reader.readString(RESPONSE_FIELDS[6]);
+      final CashBack cashBack = reader.readObject(RESPONSE_FIELDS[7], new ResponseReader.ObjectReader<CashBack>() {
         @Override
-        public CashBack a(o_2 reader) {
-          return cashBackFieldMapper.a(reader);
+        public CashBack read(ResponseReader reader) {
+          return cashBackFieldMapper.map(reader);
         }
       });
-      final UrlAction2 urlAction = reader.c(RESPONSE_FIELDS[8], new o_2.d_2<UrlAction2>() {
+      final UrlAction2 urlAction = reader.readObject(RESPONSE_FIELDS[8], new ResponseReader.ObjectReader<UrlAction2>() {
         @Override
-        public UrlAction2 a(o_2 reader) {
-          return urlAction2FieldMapper.a(reader);
+        public UrlAction2 read(ResponseReader reader) {
+          return urlAction2FieldMapper.map(reader);
         }
       });
-      final String expiration = (String) reader.g((l_2.c_2) RESPONSE_FIELDS[9]);
+      final String expiration = (String) reader.readCustomType((ResponseField.CustomTypeField) RESPONSE_FIELDS[9]);
       return new ContentFeedItemActivationCardDetails(__typename, id, activationDetails, analytics, logo, title, description, cashBack, urlAction, expiration);
     }
   }

@@ -1,5 +1,12 @@
 package app.feed;
 
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
+
 import dosh.schema.model.authed.type.CustomScalarType;
 import java.util.Arrays;
 import java.util.Collections;
@@ -12,13 +19,13 @@ import java.util.List;
 public class ContentFeedItemBlankDetails  {
   /**
    * Entries are used by position in both the marshaller and the mapper. Index 1 is built with
-   * CustomScalarType.ID and is cast to v4.l_2.c_2 wherever it is used, so it must stay at that
+   * CustomScalarType.ID and is cast to ResponseField.CustomTypeField wherever it is used, so it must stay at that
    * index.
    */
-  static final v4.l_2[] FIELDS = new v4.l_2[] {
-    v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-    v4.l_2.e("id", "id", null, false, CustomScalarType.ID, Collections.emptyList()),
-    v4.l_2.j("analytics", "analytics", null, true, Collections.emptyList())
+  static final ResponseField[] FIELDS = new ResponseField[] {
+    ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+    ResponseField.forCustomType("id", "id", null, false, CustomScalarType.ID, Collections.emptyList()),
+    ResponseField.forList("analytics", "analytics", null, true, Collections.emptyList())
   };
   
   public static final List<String> POSSIBLE_TYPES = Collections.unmodifiableList(
@@ -42,8 +49,8 @@ public class ContentFeedItemBlankDetails  {
       final String typename,
             final String id,
             final List<ContentFeedItemBlankAnalytic> analytics) {
-    this.typename = x4.h_2.b(typename, "__typename == null");
-    this.id = x4.h_2.b(id, "id == null");
+    this.typename = Utils.checkNotNull(typename, "__typename == null");
+    this.id = Utils.checkNotNull(id, "id == null");
     // Analytics has no null check and is kept as passed. Because hash and string are cached, the
     // list must not be changed after construction.
     this.analytics = analytics;
@@ -92,16 +99,16 @@ public class ContentFeedItemBlankDetails  {
     return cachedToString;
   }
 
-  public v4.n_2 marshaller() {
-    return new v4.n_2() {
-      public void a(v4.p_2 writer) {
-        writer.d(FIELDS[0], typename);
-        writer.g((v4.l_2.c_2) FIELDS[1], id);
-        writer.b(FIELDS[2], analytics, new v4.p_2.b_2() {
-          public void a(List items, v4.p_2.a_2 listItemWriter) {
+  public ResponseFieldMarshaller marshaller() {
+    return new ResponseFieldMarshaller() {
+      public void marshal(ResponseWriter writer) {
+        writer.writeString(FIELDS[0], typename);
+        writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], id);
+        writer.writeList(FIELDS[2], analytics, new ResponseWriter.ListWriter() {
+          public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
             // The writer passes back the analytics list given above, so this unchecked cast holds.
             for (ContentFeedItemBlankAnalytic $item : (List<ContentFeedItemBlankAnalytic>) items) {
-                          listItemWriter.d($item.marshaller());
+                          listItemWriter.writeObject($item.marshaller());
             }
           }
         });
@@ -120,9 +127,9 @@ public class ContentFeedItemBlankDetails  {
      * Both entries use __typename. The second carries the AnalyticProperty type condition that the
      * mapper reads the fragment through.
      */
-    static final v4.l_2[] FIELDS = new v4.l_2[] {
-      v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-      v4.l_2.g("__typename", "__typename", Arrays.asList("AnalyticProperty"))
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList("AnalyticProperty"))
     };
 
     final String typename;
@@ -138,10 +145,10 @@ public class ContentFeedItemBlankDetails  {
     public ContentFeedItemBlankAnalytic(
         final String typename,
               final ContentFeedItemBlankAnalyticFragments fragments) {
-      this.typename = x4.h_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       // A fragment is always present here, so marshaller and equals dereference it without a
       // check.
-      this.fragments = x4.h_2.b(fragments, "fragments == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public boolean equals(Object o) {
@@ -179,27 +186,27 @@ public class ContentFeedItemBlankDetails  {
       return cachedToString;
     }
 
-    public v4.n_2 marshaller() {
-      return new v4.n_2() {
-        public void a(v4.p_2 writer) {
-          writer.d(FIELDS[0], typename);
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
           // The fragment writes into this same writer, so its fields sit beside __typename in one
           // object rather than nested under a key.
-          fragments.marshaller().a(writer);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
 
-    public static final class ContentFeedItemBlankAnalyticMapper implements v4.m_2<ContentFeedItemBlankAnalytic> {
+    public static final class ContentFeedItemBlankAnalyticMapper implements ResponseFieldMapper<ContentFeedItemBlankAnalytic> {
       final ContentFeedItemBlankAnalyticFragments.ContentFeedItemBlankAnalyticFragmentsMapper fragmentsMapper = new ContentFeedItemBlankAnalyticFragments.ContentFeedItemBlankAnalyticFragmentsMapper();
       
-      public ContentFeedItemBlankAnalytic a(v4.o_2 reader) {
-        final String typename = reader.b(FIELDS[0]);
+      public ContentFeedItemBlankAnalytic map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
         // The callback gets the conditional type and a reader over the same object, and builds the
         // fragment wrapper from it.
-        final ContentFeedItemBlankAnalyticFragments fragments = reader.e(FIELDS[1], new v4.o_2.a_2<ContentFeedItemBlankAnalyticFragments>() {
-                  public ContentFeedItemBlankAnalyticFragments a(String conditionalType, v4.o_2 reader) {
-                    return fragmentsMapper.read(reader, conditionalType);
+        final ContentFeedItemBlankAnalyticFragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<ContentFeedItemBlankAnalyticFragments>() {
+                  public ContentFeedItemBlankAnalyticFragments read(String conditionalType, ResponseReader reader) {
+                    return fragmentsMapper.map(reader, conditionalType);
           }
         });
         return new ContentFeedItemBlankAnalytic(typename, fragments);
@@ -222,7 +229,7 @@ public class ContentFeedItemBlankDetails  {
       
       public ContentFeedItemBlankAnalyticFragments(
           final AnalyticProperty analyticPropertyDetails) {
-        this.analyticPropertyDetails = x4.h_2.b(analyticPropertyDetails, "analyticPropertyDetails == null");
+        this.analyticPropertyDetails = Utils.checkNotNull(analyticPropertyDetails, "analyticPropertyDetails == null");
       }
 
       public boolean equals(Object o) {
@@ -257,44 +264,44 @@ public class ContentFeedItemBlankDetails  {
         return cachedToString;
       }
 
-      public v4.n_2 marshaller() {
-        return new v4.n_2() {
-          public void a(v4.p_2 writer) {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
+          public void marshal(ResponseWriter writer) {
             final AnalyticProperty $analyticPropertyDetails = analyticPropertyDetails;
             if ($analyticPropertyDetails != null) {
-              $analyticPropertyDetails.marshaller().a(writer);
+              $analyticPropertyDetails.marshaller().marshal(writer);
             }
           }
         };
       }
 
       public static final class ContentFeedItemBlankAnalyticFragmentsMapper {
-        final AnalyticProperty.AnalyticPropertyMapper detailsMapper = new AnalyticProperty.AnalyticPropertyMapper();
+        final AnalyticProperty.Mapper detailsMapper = new AnalyticProperty.Mapper();
         
-        public ContentFeedItemBlankAnalyticFragments read(v4.o_2 reader, String conditionalType) {
-          AnalyticProperty analyticPropertyDetails = detailsMapper.a(reader);
+        public ContentFeedItemBlankAnalyticFragments map(ResponseReader reader, String conditionalType) {
+          AnalyticProperty analyticPropertyDetails = detailsMapper.map(reader);
           // The details are read from the reader passed in, which is the same object as the
           // enclosing analytics entry.
-          return new ContentFeedItemBlankAnalyticFragments(x4.h_2.b(analyticPropertyDetails, "analyticPropertyDetails == null"));
+          return new ContentFeedItemBlankAnalyticFragments(Utils.checkNotNull(analyticPropertyDetails, "analyticPropertyDetails == null"));
         }
       }
     }
   }
 
-  public static final class ContentFeedItemBlankDetailsMapper implements v4.m_2<ContentFeedItemBlankDetails> {
+  public static final class ContentFeedItemBlankDetailsMapper implements ResponseFieldMapper<ContentFeedItemBlankDetails> {
     final ContentFeedItemBlankAnalytic.ContentFeedItemBlankAnalyticMapper analyticMapper = new ContentFeedItemBlankAnalytic.ContentFeedItemBlankAnalyticMapper();
 
     
-    public ContentFeedItemBlankDetails a(v4.o_2 reader) {
-      final String typename = reader.b(FIELDS[0]);
+    public ContentFeedItemBlankDetails map(ResponseReader reader) {
+      final String typename = reader.readString(FIELDS[0]);
       // The ID scalar is read without a static type and cast to String to match the field.
-      final String id = (String) reader.g((v4.l_2.c_2) FIELDS[1]);
+      final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
       // Each list item is read as an object and mapped by the shared analyticMapper.
-      final List<ContentFeedItemBlankAnalytic> analytics = reader.d(FIELDS[2], new v4.o_2.c_2<ContentFeedItemBlankAnalytic>() {
-                  public ContentFeedItemBlankAnalytic a(v4.o_2.b_2 listItemReader) {
-                    return listItemReader.c(new v4.o_2.d_2<ContentFeedItemBlankAnalytic>() {
-                          public ContentFeedItemBlankAnalytic a(v4.o_2 reader) {
-                            return analyticMapper.a(reader);
+      final List<ContentFeedItemBlankAnalytic> analytics = reader.readList(FIELDS[2], new ResponseReader.ListReader<ContentFeedItemBlankAnalytic>() {
+                  public ContentFeedItemBlankAnalytic read(ResponseReader.ListItemReader listItemReader) {
+                    return listItemReader.readObject(new ResponseReader.ObjectReader<ContentFeedItemBlankAnalytic>() {
+                          public ContentFeedItemBlankAnalytic read(ResponseReader reader) {
+                            return analyticMapper.map(reader);
                     }
                   });
           }

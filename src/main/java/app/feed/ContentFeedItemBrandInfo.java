@@ -1,15 +1,17 @@
 package app.feed;
 
-import static x4.Utils.checkNotNull;
+import com.apollographql.apollo.api.internal.Utils;
+
+import static com.apollographql.apollo.api.internal.Utils.checkNotNull;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import v4.ResponseField;
-import v4.ResponseFieldMapper;
-import v4.ResponseFieldMarshaller;
-import v4.ResponseReader;
-import v4.ResponseWriter;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
 
 public class ContentFeedItemBrandInfo {
   /**
@@ -19,31 +21,31 @@ public class ContentFeedItemBrandInfo {
    * null, and true for the five it accepts as null.
    */
   static final ResponseField[] FIELDS = {
-    ResponseField.l("__typename", "__typename", null, false, Collections.<ResponseField
+    ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField
         .Condition>emptyList()),
-    ResponseField.e("id", "id", null, false, dosh.schema.model.authed.type.CustomType.ID, Collections.<ResponseField
+    ResponseField.forCustomType("id", "id", null, false, dosh.schema.model.authed.type.CustomScalarType.ID, Collections.<ResponseField
         .Condition>emptyList()),
-    ResponseField.j("analytics", "analytics", null, true, Collections.<ResponseField
+    ResponseField.forList("analytics", "analytics", null, true, Collections.<ResponseField
         .Condition>emptyList()),
-    ResponseField.k("logo", "logo", null, false, Collections.<ResponseField.Condition>emptyList
+    ResponseField.forObject("logo", "logo", null, false, Collections.<ResponseField.Condition>emptyList
         ()),
-    ResponseField.l("title", "title", null, false, Collections.<ResponseField.Condition>emptyList
+    ResponseField.forString("title", "title", null, false, Collections.<ResponseField.Condition>emptyList
         ()),
-    ResponseField.k("cashBack", "cashBack", null, false, Collections.<ResponseField
+    ResponseField.forObject("cashBack", "cashBack", null, false, Collections.<ResponseField
         .Condition>emptyList()),
-    ResponseField.k("buttonImpressionPayload", "buttonImpressionPayload", null, true, Collections
+    ResponseField.forObject("buttonImpressionPayload", "buttonImpressionPayload", null, true, Collections
         .<ResponseField.Condition>emptyList()),
-    ResponseField.i("numberOfOffers", "numberOfOffers", null, false, Collections
+    ResponseField.forInt("numberOfOffers", "numberOfOffers", null, false, Collections
         .<ResponseField.Condition>emptyList()),
-    ResponseField.d("hasInstantOffer", "hasInstantOffer", null, false, Collections
+    ResponseField.forBoolean("hasInstantOffer", "hasInstantOffer", null, false, Collections
         .<ResponseField.Condition>emptyList()),
-    ResponseField.l("additionalInfo", "additionalInfo", null, true, Collections
+    ResponseField.forString("additionalInfo", "additionalInfo", null, true, Collections
         .<ResponseField.Condition>emptyList()),
-    ResponseField.k("urlAction", "urlAction", null, true, Collections
+    ResponseField.forObject("urlAction", "urlAction", null, true, Collections
         .<ResponseField.Condition>emptyList()),
-    ResponseField.d("favorited", "favorited", null, true, Collections
+    ResponseField.forBoolean("favorited", "favorited", null, true, Collections
         .<ResponseField.Condition>emptyList()),
-    ResponseField.l("displayPreference", "displayPreference", null, false, Collections
+    ResponseField.forString("displayPreference", "displayPreference", null, false, Collections
         .<ResponseField.Condition>emptyList())
   };
 
@@ -159,34 +161,34 @@ public class ContentFeedItemBrandInfo {
     return new ResponseFieldMarshaller() {
       @Override
       public void marshal(ResponseWriter writer) {
-        writer.d(FIELDS[0], ContentFeedItemBrandInfo.this.__typename);
-        writer.g((ResponseField.CustomTypeField) FIELDS[1], ContentFeedItemBrandInfo.this.id);
+        writer.writeString(FIELDS[0], ContentFeedItemBrandInfo.this.__typename);
+        writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], ContentFeedItemBrandInfo.this.id);
         // Each list element is cast to Analytic and written through its own marshaller.
-        writer.b(FIELDS[2], ContentFeedItemBrandInfo.this.analytics,
+        writer.writeList(FIELDS[2], ContentFeedItemBrandInfo.this.analytics,
             new ResponseWriter.ListWriter() {
               @Override
               public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                 for (Object item : items) {
-                  listItemWriter.d(((Analytic) item).marshaller());
+                  listItemWriter.writeObject(((Analytic) item).marshaller());
                 }
               }
             });
-        writer.f(FIELDS[3], ContentFeedItemBrandInfo.this.logo.marshaller());
-        writer.d(FIELDS[4], ContentFeedItemBrandInfo.this.title);
-        writer.f(FIELDS[5], ContentFeedItemBrandInfo.this.cashBack.marshaller());
+        writer.writeObject(FIELDS[3], ContentFeedItemBrandInfo.this.logo.marshaller());
+        writer.writeString(FIELDS[4], ContentFeedItemBrandInfo.this.title);
+        writer.writeObject(FIELDS[5], ContentFeedItemBrandInfo.this.cashBack.marshaller());
         // Only the optional objects are null-guarded. logo and cashBack are non-null by
         // construction and are dereferenced directly.
-        writer.f(FIELDS[6], ContentFeedItemBrandInfo.this.buttonImpressionPayload != null ?
+        writer.writeObject(FIELDS[6], ContentFeedItemBrandInfo.this.buttonImpressionPayload != null ?
             ContentFeedItemBrandInfo.this.buttonImpressionPayload.marshaller() : null);
-        writer.e(FIELDS[7], ContentFeedItemBrandInfo.this.numberOfOffers);
-        writer.c(FIELDS[8], ContentFeedItemBrandInfo.this.hasInstantOffer);
-        writer.d(FIELDS[9], ContentFeedItemBrandInfo.this.additionalInfo);
-        writer.f(FIELDS[10], ContentFeedItemBrandInfo.this.urlAction != null ?
+        writer.writeInt(FIELDS[7], ContentFeedItemBrandInfo.this.numberOfOffers);
+        writer.writeBoolean(FIELDS[8], ContentFeedItemBrandInfo.this.hasInstantOffer);
+        writer.writeString(FIELDS[9], ContentFeedItemBrandInfo.this.additionalInfo);
+        writer.writeObject(FIELDS[10], ContentFeedItemBrandInfo.this.urlAction != null ?
             ContentFeedItemBrandInfo.this.urlAction.marshaller() : null);
-        writer.c(FIELDS[11], ContentFeedItemBrandInfo.this.favorited);
+        writer.writeBoolean(FIELDS[11], ContentFeedItemBrandInfo.this.favorited);
         // The category is written as its raw string, and the mapper turns that string back through
         // safeValueOf. Both sides must therefore use the same string form.
-        writer.d(FIELDS[12], ContentFeedItemBrandInfo.this.displayPreference.rawValue());
+        writer.writeString(FIELDS[12], ContentFeedItemBrandInfo.this.displayPreference.rawValue());
       }
     };
   }
@@ -305,12 +307,12 @@ public class ContentFeedItemBrandInfo {
     @Override
     public ContentFeedItemBrandInfo map(ResponseReader reader) {
       // Each value is read through the same FIELDS index that the marshaller writes it under.
-      final String __typename = reader.b(FIELDS[0]);
-      final String id = reader.g((ResponseField.CustomTypeField) FIELDS[1]);
-      final List<Analytic> analytics = reader.d(FIELDS[2], new ResponseReader.ListReader<Analytic>() {
+      final String __typename = reader.readString(FIELDS[0]);
+      final String id = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+      final List<Analytic> analytics = reader.readList(FIELDS[2], new ResponseReader.ListReader<Analytic>() {
         @Override
         public Analytic read(ResponseReader.ListItemReader listItemReader) {
-          return listItemReader.c(new ResponseReader.ObjectReader<Analytic>() {
+          return listItemReader.readObject(new ResponseReader.ObjectReader<Analytic>() {
             @Override
             public Analytic read(ResponseReader reader) {
               return analyticFieldMapper.map(reader);
@@ -318,38 +320,38 @@ public class ContentFeedItemBrandInfo {
           });
         }
       });
-      final Logo logo = reader.c(FIELDS[3], new ResponseReader.ObjectReader<Logo>() {
+      final Logo logo = reader.readObject(FIELDS[3], new ResponseReader.ObjectReader<Logo>() {
         @Override
         public Logo read(ResponseReader reader) {
           return logoFieldMapper.map(reader);
         }
       });
-      final String title = reader.b(FIELDS[4]);
-      final CashBack cashBack = reader.c(FIELDS[5], new ResponseReader.ObjectReader<CashBack>() {
+      final String title = reader.readString(FIELDS[4]);
+      final CashBack cashBack = reader.readObject(FIELDS[5], new ResponseReader.ObjectReader<CashBack>() {
         @Override
         public CashBack read(ResponseReader reader) {
           return cashBackFieldMapper.map(reader);
         }
       });
-      final ButtonImpressionPayload buttonImpressionPayload = reader.c(FIELDS[6], new ResponseReader.ObjectReader<ButtonImpressionPayload>() {
+      final ButtonImpressionPayload buttonImpressionPayload = reader.readObject(FIELDS[6], new ResponseReader.ObjectReader<ButtonImpressionPayload>() {
         @Override
         public ButtonImpressionPayload read(ResponseReader reader) {
           return buttonImpressionPayloadFieldMapper.map(reader);
         }
       });
-      final int numberOfOffers = reader.h(FIELDS[7]);
-      final boolean hasInstantOffer = reader.f(FIELDS[8]);
-      final String additionalInfo = reader.b(FIELDS[9]);
-      final UrlAction urlAction = reader.c(FIELDS[10], new ResponseReader.ObjectReader<UrlAction>() {
+      final int numberOfOffers = reader.readInt(FIELDS[7]);
+      final boolean hasInstantOffer = reader.readBoolean(FIELDS[8]);
+      final String additionalInfo = reader.readString(FIELDS[9]);
+      final UrlAction urlAction = reader.readObject(FIELDS[10], new ResponseReader.ObjectReader<UrlAction>() {
         @Override
         public UrlAction read(ResponseReader reader) {
           return urlActionFieldMapper.map(reader);
         }
       });
-      final Boolean favorited = reader.f(FIELDS[11]);
+      final Boolean favorited = reader.readBoolean(FIELDS[11]);
       // A missing displayPreference becomes null here and is then rejected by the constructor's
       // check. The whole item then fails to map instead of carrying a null category.
-      final String ItemCategoryValue = reader.b(FIELDS[12]);
+      final String ItemCategoryValue = reader.readString(FIELDS[12]);
       final dosh.schema.model.authed.type.ItemCategory displayPreference =
           ItemCategoryValue != null ? dosh.schema.model.authed.type.ItemCategory.safeValueOf(ItemCategoryValue) : null;
       // The argument order must match the constructor's parameter list. __typename, id, title and
@@ -368,9 +370,9 @@ public class ContentFeedItemBrandInfo {
      * obtains Fragments through this entry.
      */
     static final ResponseField[] FIELDS = {
-      ResponseField.l("__typename", "__typename", null, false, Collections.<ResponseField
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField
           .Condition>emptyList()),
-      ResponseField.g("__typename", "__typename", Arrays.asList("AnalyticProperty"))
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList("AnalyticProperty"))
     };
 
     final String __typename;
@@ -396,7 +398,7 @@ public class ContentFeedItemBrandInfo {
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.d(FIELDS[0], Analytic.this.__typename);
+          writer.writeString(FIELDS[0], Analytic.this.__typename);
           // The fragment writes into the same writer as __typename, so its fields land in this
           // object rather than in a nested one.
           Analytic.this.fragments.marshaller().marshal(writer);
@@ -447,8 +449,8 @@ public class ContentFeedItemBrandInfo {
 
       @Override
       public Analytic map(ResponseReader reader) {
-        final String __typename = reader.b(FIELDS[0]);
-        final Analytic.Fragments fragments = reader.e(FIELDS[1], new ResponseReader.ConditionalTypeReader<Analytic.Fragments>() {
+        final String __typename = reader.readString(FIELDS[0]);
+        final Analytic.Fragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<Analytic.Fragments>() {
           @Override
           public Analytic.Fragments read(String conditionalType, ResponseReader reader) {
             return fragmentsFieldMapper.map(reader, conditionalType);
@@ -528,7 +530,7 @@ public class ContentFeedItemBrandInfo {
       }
 
       public static final class Mapper {
-        final AnalyticProperty.AnalyticPropertyMapper analyticPropertyFieldMapper = new AnalyticProperty.AnalyticPropertyMapper();
+        final AnalyticProperty.Mapper analyticPropertyFieldMapper = new AnalyticProperty.Mapper();
 
         /**
          * The fragment is mapped from the same reader as the enclosing object. A null result is
@@ -549,9 +551,9 @@ public class ContentFeedItemBrandInfo {
    */
   public static class Logo {
     static final ResponseField[] FIELDS = {
-      ResponseField.l("__typename", "__typename", null, false, Collections.<ResponseField
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField
           .Condition>emptyList()),
-      ResponseField.g("__typename", "__typename", Arrays.asList("Image"))
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList("Image"))
     };
 
     final String __typename;
@@ -577,7 +579,7 @@ public class ContentFeedItemBrandInfo {
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.d(FIELDS[0], Logo.this.__typename);
+          writer.writeString(FIELDS[0], Logo.this.__typename);
           // The image fields are written into the logo's own object, alongside its __typename.
           Logo.this.fragments.marshaller().marshal(writer);
         }
@@ -627,8 +629,8 @@ public class ContentFeedItemBrandInfo {
 
       @Override
       public Logo map(ResponseReader reader) {
-        final String __typename = reader.b(FIELDS[0]);
-        final Logo.Fragments fragments = reader.e(FIELDS[1], new ResponseReader.ConditionalTypeReader<Logo.Fragments>() {
+        final String __typename = reader.readString(FIELDS[0]);
+        final Logo.Fragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<Logo.Fragments>() {
           // The conditional entry in FIELDS routes the reader to the ImageDetails mapper.
           @Override
           public Logo.Fragments read(String conditionalType, ResponseReader reader) {
@@ -718,7 +720,7 @@ public class ContentFeedItemBrandInfo {
   }
 
   /**
-   * All three cash-back types listed in FIELDS share the one CashBackRepresentableDetails
+   * All three cash-back types listed in FIELDS share the one CashBackRepresentableDetails2
    * fragment. __typename keeps which of the three arrived.
    */
   public static class CashBack {
@@ -727,9 +729,9 @@ public class ContentFeedItemBrandInfo {
      * type means adding its name here.
      */
     static final ResponseField[] FIELDS = {
-      ResponseField.l("__typename", "__typename", null, false, Collections.<ResponseField
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField
           .Condition>emptyList()),
-      ResponseField.g("__typename", "__typename", Arrays.asList("CashBackPercentage", "CashBackMoney", "CashBackRange"))
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList("CashBackPercentage", "CashBackMoney", "CashBackRange"))
     };
 
     final String __typename;
@@ -755,7 +757,7 @@ public class ContentFeedItemBrandInfo {
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.d(FIELDS[0], CashBack.this.__typename);
+          writer.writeString(FIELDS[0], CashBack.this.__typename);
           CashBack.this.fragments.marshaller().marshal(writer);
         }
       };
@@ -806,8 +808,8 @@ public class ContentFeedItemBrandInfo {
 
       @Override
       public CashBack map(ResponseReader reader) {
-        final String __typename = reader.b(FIELDS[0]);
-        final CashBack.Fragments fragments = reader.e(FIELDS[1], new ResponseReader.ConditionalTypeReader<CashBack.Fragments>() {
+        final String __typename = reader.readString(FIELDS[0]);
+        final CashBack.Fragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<CashBack.Fragments>() {
           @Override
           public CashBack.Fragments read(String conditionalType, ResponseReader reader) {
             return fragmentsFieldMapper.map(reader, conditionalType);
@@ -818,7 +820,7 @@ public class ContentFeedItemBrandInfo {
     }
 
     public static class Fragments {
-      final CashBackRepresentableDetails cashBackRepresentableDetails;
+      final CashBackRepresentableDetails2 cashBackRepresentableDetails;
 
       private transient volatile String $toString;
 
@@ -826,11 +828,11 @@ public class ContentFeedItemBrandInfo {
 
       private transient volatile boolean $hashCodeMemoized;
 
-      public Fragments(CashBackRepresentableDetails cashBackRepresentableDetails) {
+      public Fragments(CashBackRepresentableDetails2 cashBackRepresentableDetails) {
         this.cashBackRepresentableDetails = checkNotNull(cashBackRepresentableDetails, "cashBackRepresentableDetails == null");
       }
 
-      public CashBackRepresentableDetails cashBackRepresentableDetails() {
+      public CashBackRepresentableDetails2 cashBackRepresentableDetails() {
         return this.cashBackRepresentableDetails;
       }
 
@@ -881,11 +883,11 @@ public class ContentFeedItemBrandInfo {
       }
 
       public static final class Mapper {
-        final CashBackRepresentableDetails.Mapper cashBackRepresentableDetailsFieldMapper = new CashBackRepresentableDetails.Mapper();
+        final CashBackRepresentableDetails2.Mapper cashBackRepresentableDetailsFieldMapper = new CashBackRepresentableDetails2.Mapper();
 
         public Fragments map(ResponseReader reader, String conditionalType) {
           // The same fragment mapper handles every listed cash-back type.
-          CashBackRepresentableDetails cashBackRepresentableDetails = cashBackRepresentableDetailsFieldMapper.map(reader);
+          CashBackRepresentableDetails2 cashBackRepresentableDetails = cashBackRepresentableDetailsFieldMapper.map(reader);
           checkNotNull(cashBackRepresentableDetails, "cashBackRepresentableDetails == null");
           return new Fragments(cashBackRepresentableDetails);
         }
@@ -899,9 +901,9 @@ public class ContentFeedItemBrandInfo {
    */
   public static class ButtonImpressionPayload {
     static final ResponseField[] FIELDS = {
-      ResponseField.l("__typename", "__typename", null, false, Collections.<ResponseField
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField
           .Condition>emptyList()),
-      ResponseField.g("__typename", "__typename", Arrays.asList("ButtonImpressionPayload"))
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList("ButtonImpressionPayload"))
     };
 
     final String __typename;
@@ -928,7 +930,7 @@ public class ContentFeedItemBrandInfo {
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.d(FIELDS[0], ButtonImpressionPayload.this.__typename);
+          writer.writeString(FIELDS[0], ButtonImpressionPayload.this.__typename);
           // The fragment's fields are written into this payload's object.
           ButtonImpressionPayload.this.fragments.marshaller().marshal(writer);
         }
@@ -978,8 +980,8 @@ public class ContentFeedItemBrandInfo {
 
       @Override
       public ButtonImpressionPayload map(ResponseReader reader) {
-        final String __typename = reader.b(FIELDS[0]);
-        final ButtonImpressionPayload.Fragments fragments = reader.e(FIELDS[1], new ResponseReader.ConditionalTypeReader<ButtonImpressionPayload.Fragments>() {
+        final String __typename = reader.readString(FIELDS[0]);
+        final ButtonImpressionPayload.Fragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<ButtonImpressionPayload.Fragments>() {
           @Override
           public ButtonImpressionPayload.Fragments read(String conditionalType,
               ResponseReader reader) {
@@ -1075,9 +1077,9 @@ public class ContentFeedItemBrandInfo {
    */
   public static class UrlAction {
     static final ResponseField[] FIELDS = {
-      ResponseField.l("__typename", "__typename", null, false, Collections.<ResponseField
+      ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField
           .Condition>emptyList()),
-      ResponseField.g("__typename", "__typename", Arrays.asList("URLAction"))
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList("URLAction"))
     };
 
     final String __typename;
@@ -1103,7 +1105,7 @@ public class ContentFeedItemBrandInfo {
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.d(FIELDS[0], UrlAction.this.__typename);
+          writer.writeString(FIELDS[0], UrlAction.this.__typename);
           // The fragment's fields are written into this action's object, next to __typename.
           UrlAction.this.fragments.marshaller().marshal(writer);
         }
@@ -1157,8 +1159,8 @@ public class ContentFeedItemBrandInfo {
 
       @Override
       public UrlAction map(ResponseReader reader) {
-        final String __typename = reader.b(FIELDS[0]);
-        final UrlAction.Fragments fragments = reader.e(FIELDS[1], new ResponseReader.ConditionalTypeReader<UrlAction.Fragments>() {
+        final String __typename = reader.readString(FIELDS[0]);
+        final UrlAction.Fragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<UrlAction.Fragments>() {
           @Override
           public UrlAction.Fragments read(String conditionalType, ResponseReader reader) {
             return fragmentsFieldMapper.map(reader, conditionalType);

@@ -5,12 +5,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
-import v4.l_2;
-import v4.m_2;
-import v4.n_2;
-import v4.o_2;
-import v4.p_2;
-import x4.h_2;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * A content feed callout with a required type name, id, background color and body, plus an
@@ -19,12 +19,12 @@ import x4.h_2;
  */
 public class ContentFeedItemCalloutDetails {
     // Response fields, indexed in the order they are written and read.
-    static final l_2[] FIELDS = new l_2[]{l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-            l_2.e("id", "id", null, false, CustomScalarType.ID, Collections.emptyList()),
-            l_2.k("dynamicBackgroundColor", "backgroundColor", null, false, Collections.emptyList()),
-            l_2.j("analytics", "analytics", null, true, Collections.emptyList()),
-            l_2.k("body", "body", null, false, Collections.emptyList()),
-            l_2.k("urlAction", "urlAction", null, true, Collections.emptyList())};
+    static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+            ResponseField.forCustomType("id", "id", null, false, CustomScalarType.ID, Collections.emptyList()),
+            ResponseField.forObject("dynamicBackgroundColor", "backgroundColor", null, false, Collections.emptyList()),
+            ResponseField.forList("analytics", "analytics", null, true, Collections.emptyList()),
+            ResponseField.forObject("body", "body", null, false, Collections.emptyList()),
+            ResponseField.forObject("urlAction", "urlAction", null, true, Collections.emptyList())};
     /**
      * Only this one type name is listed. The list is unmodifiable, so callers cannot add to it.
      */
@@ -40,15 +40,15 @@ public class ContentFeedItemCalloutDetails {
     private transient volatile boolean hashCodeComputed;
 
     public ContentFeedItemCalloutDetails(String typename, String id, DynamicBackgroundColor dynamicBackgroundColor, List<Analytic2> analytics, Body body, UrlAction2 urlAction) {
-        this.typename = h_2.b(typename, "__typename == null");
-        this.id = h_2.b(id, "id == null");
-        this.dynamicBackgroundColor = h_2.b(dynamicBackgroundColor, "dynamicBackgroundColor == null");
+        this.typename = Utils.checkNotNull(typename, "__typename == null");
+        this.id = Utils.checkNotNull(id, "id == null");
+        this.dynamicBackgroundColor = Utils.checkNotNull(dynamicBackgroundColor, "dynamicBackgroundColor == null");
         // analytics and urlAction are the only fields that may be null. Every other field goes
-        // through h_2.b and is later used without a null check in equals, hashCode and the
+        // through Utils.b and is later used without a null check in equals, hashCode and the
         // marshaller. The list is kept as the reference passed in, so changing it after the first
         // hashCode or toString call leaves the cached values out of step.
         this.analytics = analytics;
-        this.body = h_2.b(body, "body == null");
+        this.body = Utils.checkNotNull(body, "body == null");
         this.urlAction = urlAction;
     }
 
@@ -157,33 +157,33 @@ public class ContentFeedItemCalloutDetails {
         return this.id;
     }
 
-    public n_2 marshaller() {
-        return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
             @Override
-            public void a(p_2 writer) {
+            public void marshal(ResponseWriter writer) {
                 // Fields are written in FIELDS order, each by a fixed index. Reordering or
                 // inserting into the array above shifts what every index refers to, both here and
                 // in the mapper.
-                writer.d(ContentFeedItemCalloutDetails.FIELDS[0], ContentFeedItemCalloutDetails.this.typename);
-                writer.g((l_2.c_2) ContentFeedItemCalloutDetails.FIELDS[1], ContentFeedItemCalloutDetails.this.id);
-                writer.f(ContentFeedItemCalloutDetails.FIELDS[2], ContentFeedItemCalloutDetails.this.dynamicBackgroundColor.marshaller());
+                writer.writeString(ContentFeedItemCalloutDetails.FIELDS[0], ContentFeedItemCalloutDetails.this.typename);
+                writer.writeCustom((ResponseField.CustomTypeField) ContentFeedItemCalloutDetails.FIELDS[1], ContentFeedItemCalloutDetails.this.id);
+                writer.writeObject(ContentFeedItemCalloutDetails.FIELDS[2], ContentFeedItemCalloutDetails.this.dynamicBackgroundColor.marshaller());
                 // Each list element is written through its own marshaller, in list order.
-                writer.b(ContentFeedItemCalloutDetails.FIELDS[3], ContentFeedItemCalloutDetails.this.analytics, new p_2.b_2() {
+                writer.writeList(ContentFeedItemCalloutDetails.FIELDS[3], ContentFeedItemCalloutDetails.this.analytics, new ResponseWriter.ListWriter() {
                     @Override
-                    public void a(List items, p_2.a_2 listItemWriter) {
+                    public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                         Iterator iterator = items.iterator();
 
                         while(iterator.hasNext()) {
                             Analytic2 analytic = (Analytic2)iterator.next();
-                            listItemWriter.d(analytic.marshaller());
+                            listItemWriter.writeObject(analytic.marshaller());
                         }
 
                     }
                 });
-                writer.f(ContentFeedItemCalloutDetails.FIELDS[4], ContentFeedItemCalloutDetails.this.body.marshaller());
+                writer.writeObject(ContentFeedItemCalloutDetails.FIELDS[4], ContentFeedItemCalloutDetails.this.body.marshaller());
                 // A null urlAction is still written, with a null marshaller, rather than being
                 // left out.
-                writer.f(ContentFeedItemCalloutDetails.FIELDS[5], ContentFeedItemCalloutDetails.this.urlAction != null ? ContentFeedItemCalloutDetails.this.urlAction.marshaller() : null);
+                writer.writeObject(ContentFeedItemCalloutDetails.FIELDS[5], ContentFeedItemCalloutDetails.this.urlAction != null ? ContentFeedItemCalloutDetails.this.urlAction.marshaller() : null);
             }
         };
     }
@@ -195,49 +195,49 @@ public class ContentFeedItemCalloutDetails {
     /**
      * Holds one instance of each nested mapper, reused for every read and for every list element.
      */
-    public static final class ContentFeedItemCalloutDetailsMapper implements m_2<ContentFeedItemCalloutDetails> {
+    public static final class ContentFeedItemCalloutDetailsMapper implements ResponseFieldMapper<ContentFeedItemCalloutDetails> {
         final DynamicBackgroundColor.DynamicBackgroundColorMapper dynamicBackgroundColorMapper = new DynamicBackgroundColor.DynamicBackgroundColorMapper();
         final Analytic2.AnalyticMapper analyticMapper = new Analytic2.AnalyticMapper();
         final Body.BodyMapper bodyMapper = new Body.BodyMapper();
         final UrlAction2.UrlActionMapper urlActionMapper = new UrlAction2.UrlActionMapper();
 
         @Override
-        public ContentFeedItemCalloutDetails a(o_2 reader) {
+        public ContentFeedItemCalloutDetails map(ResponseReader reader) {
             // Values are read in the same index order the marshaller writes them. A null returned
             // for a required field reaches the constructor's check rather than being caught here.
-            String typename = reader.b(ContentFeedItemCalloutDetails.FIELDS[0]);
+            String typename = reader.readString(ContentFeedItemCalloutDetails.FIELDS[0]);
             // FIELDS[1] is built with CustomScalarType.ID, so the id is read through the
             // custom-scalar path and then cast to String.
-            String id = (String)reader.g((l_2.c_2) ContentFeedItemCalloutDetails.FIELDS[1]);
-            DynamicBackgroundColor dynamicBackgroundColor = reader.c(ContentFeedItemCalloutDetails.FIELDS[2], new o_2.d_2<DynamicBackgroundColor>() {
+            String id = (String)reader.readCustomType((ResponseField.CustomTypeField) ContentFeedItemCalloutDetails.FIELDS[1]);
+            DynamicBackgroundColor dynamicBackgroundColor = reader.readObject(ContentFeedItemCalloutDetails.FIELDS[2], new ResponseReader.ObjectReader<DynamicBackgroundColor>() {
                 @Override
-                public DynamicBackgroundColor a(o_2 reader) {
-                    return ContentFeedItemCalloutDetailsMapper.this.dynamicBackgroundColorMapper.a(reader);
+                public DynamicBackgroundColor read(ResponseReader reader) {
+                    return ContentFeedItemCalloutDetailsMapper.this.dynamicBackgroundColorMapper.map(reader);
                 }
             });
             // Each element is read as a nested object through the single analyticMapper held by
             // this mapper.
-            List analytics = reader.d(ContentFeedItemCalloutDetails.FIELDS[3], new o_2.c_2<Analytic2>() {
+            List analytics = reader.readList(ContentFeedItemCalloutDetails.FIELDS[3], new ResponseReader.ListReader<Analytic2>() {
                 @Override
-                public Analytic2 a(o_2.b_2 listItemReader) {
-                    return listItemReader.c(new o_2.d_2<Analytic2>() {
+                public Analytic2 read(ResponseReader.ListItemReader listItemReader) {
+                    return listItemReader.readObject(new ResponseReader.ObjectReader<Analytic2>() {
                         @Override
-                        public Analytic2 a(o_2 reader) {
-                            return ContentFeedItemCalloutDetailsMapper.this.analyticMapper.a(reader);
+                        public Analytic2 read(ResponseReader reader) {
+                            return ContentFeedItemCalloutDetailsMapper.this.analyticMapper.map(reader);
                         }
                     });
                 }
             });
-            Body body = reader.c(ContentFeedItemCalloutDetails.FIELDS[4], new o_2.d_2<Body>() {
+            Body body = reader.readObject(ContentFeedItemCalloutDetails.FIELDS[4], new ResponseReader.ObjectReader<Body>() {
                 @Override
-                public Body a(o_2 reader) {
-                    return ContentFeedItemCalloutDetailsMapper.this.bodyMapper.a(reader);
+                public Body read(ResponseReader reader) {
+                    return ContentFeedItemCalloutDetailsMapper.this.bodyMapper.map(reader);
                 }
             });
-            UrlAction2 urlAction = reader.c(ContentFeedItemCalloutDetails.FIELDS[5], new o_2.d_2<UrlAction2>() {
+            UrlAction2 urlAction = reader.readObject(ContentFeedItemCalloutDetails.FIELDS[5], new ResponseReader.ObjectReader<UrlAction2>() {
                 @Override
-                public UrlAction2 a(o_2 reader) {
-                    return ContentFeedItemCalloutDetailsMapper.this.urlActionMapper.a(reader);
+                public UrlAction2 read(ResponseReader reader) {
+                    return ContentFeedItemCalloutDetailsMapper.this.urlActionMapper.map(reader);
                 }
             });
             return new ContentFeedItemCalloutDetails(typename, id, dynamicBackgroundColor, analytics, body, urlAction);
@@ -252,7 +252,7 @@ public class ContentFeedItemCalloutDetails {
         /**
          * The second entry lists "URLAction" as the type name it applies to.
          */
-        static final l_2[] FIELDS = new l_2[]{l_2.l("__typename", "__typename", null, false, Collections.emptyList()), l_2.g("__typename", "__typename", Arrays.asList("URLAction"))};
+        static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList("URLAction"))};
         final String typename;
         private final UrlActionFragments fragments;
         private transient volatile String cachedString;
@@ -260,8 +260,8 @@ public class ContentFeedItemCalloutDetails {
         private transient volatile boolean hashCodeComputed;
 
         public UrlAction2(String typename, UrlActionFragments fragments) {
-            this.typename = h_2.b(typename, "__typename == null");
-            this.fragments = h_2.b(fragments, "fragments == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         @Override
@@ -311,30 +311,30 @@ public class ContentFeedItemCalloutDetails {
             return this.fragments;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 writer) {
-                    writer.d(UrlAction2.FIELDS[0], UrlAction2.this.typename);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(UrlAction2.FIELDS[0], UrlAction2.this.typename);
                     // The fragment writes its own fields straight into this writer, at the same
                     // level as __typename, not under a separate field.
-                    UrlAction2.this.fragments.marshaller().a(writer);
+                    UrlAction2.this.fragments.marshaller().marshal(writer);
                 }
             };
         }
 
-        public static final class UrlActionMapper implements m_2<UrlAction2> {
+        public static final class UrlActionMapper implements ResponseFieldMapper<UrlAction2> {
             final UrlActionFragments.UrlActionFragmentsMapper fragmentsMapper = new UrlActionFragments.UrlActionFragmentsMapper();
 
             @Override
-            public UrlAction2 a(o_2 reader) {
-                String typename = reader.b(UrlAction2.FIELDS[0]);
+            public UrlAction2 map(ResponseReader reader) {
+                String typename = reader.readString(UrlAction2.FIELDS[0]);
                 // The fragment comes from the conditional field FIELDS[1]. Its callback receives
                 // the matched type name as conditionalType.
-                UrlActionFragments fragments = reader.e(UrlAction2.FIELDS[1], new o_2.a_2<UrlActionFragments>() {
+                UrlActionFragments fragments = reader.readConditional(UrlAction2.FIELDS[1], new ResponseReader.ConditionalTypeReader<UrlActionFragments>() {
                     @Override
-                    public UrlActionFragments a(String conditionalType, o_2 reader) {
-                        return UrlActionMapper.this.fragmentsMapper.read(reader, conditionalType);
+                    public UrlActionFragments read(String conditionalType, ResponseReader reader) {
+                        return UrlActionMapper.this.fragmentsMapper.map(reader, conditionalType);
                     }
                 });
                 return new UrlAction2(typename, fragments);
@@ -352,7 +352,7 @@ public class ContentFeedItemCalloutDetails {
             private transient volatile boolean hashCodeComputed;
 
             public UrlActionFragments(UrlActionDetails urlActionDetails) {
-                this.urlActionDetails = h_2.b(urlActionDetails, "urlActionDetails == null");
+                this.urlActionDetails = Utils.checkNotNull(urlActionDetails, "urlActionDetails == null");
             }
 
             @Override
@@ -387,12 +387,12 @@ public class ContentFeedItemCalloutDetails {
                 return this.cachedString;
             }
 
-            public n_2 marshaller() {
-                return new n_2() {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
                     @Override
-                    public void a(p_2 writer) {
+                    public void marshal(ResponseWriter writer) {
                         if (UrlActionFragments.this.urlActionDetails != null) {
-                            UrlActionFragments.this.urlActionDetails.marshaller().a(writer);
+                            UrlActionFragments.this.urlActionDetails.marshaller().marshal(writer);
                         }
 
                     }
@@ -406,11 +406,11 @@ public class ContentFeedItemCalloutDetails {
             public static final class UrlActionFragmentsMapper {
                 final UrlActionDetails.UrlActionDetailsMapper urlActionDetailsMapper = new UrlActionDetails.UrlActionDetailsMapper();
 
-                public UrlActionFragments read(o_2 reader, String conditionalType) {
+                public UrlActionFragments map(ResponseReader reader, String conditionalType) {
                     // The details are read from the same reader as the enclosing object, with no
                     // nested field step.
-                    UrlActionDetails urlActionDetails = this.urlActionDetailsMapper.a(reader);
-                    return new UrlActionFragments(h_2.b(urlActionDetails, "urlActionDetails == null"));
+                    UrlActionDetails urlActionDetails = this.urlActionDetailsMapper.map(reader);
+                    return new UrlActionFragments(Utils.checkNotNull(urlActionDetails, "urlActionDetails == null"));
                 }
             }
         }
@@ -424,7 +424,7 @@ public class ContentFeedItemCalloutDetails {
         /**
          * The conditional entry lists only "FormattedString".
          */
-        static final l_2[] FIELDS = new l_2[]{l_2.l("__typename", "__typename", null, false, Collections.emptyList()), l_2.g("__typename", "__typename", Arrays.asList("FormattedString"))};
+        static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList("FormattedString"))};
         final String typename;
         private final BodyFragments fragments;
         private transient volatile String cachedString;
@@ -432,8 +432,8 @@ public class ContentFeedItemCalloutDetails {
         private transient volatile boolean hashCodeComputed;
 
         public Body(String typename, BodyFragments fragments) {
-            this.typename = h_2.b(typename, "__typename == null");
-            this.fragments = h_2.b(fragments, "fragments == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         @Override
@@ -483,29 +483,29 @@ public class ContentFeedItemCalloutDetails {
             return this.fragments;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 writer) {
-                    writer.d(Body.FIELDS[0], Body.this.typename);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(Body.FIELDS[0], Body.this.typename);
                     // The fragment's fields are written inline into this writer, after __typename.
-                    Body.this.fragments.marshaller().a(writer);
+                    Body.this.fragments.marshaller().marshal(writer);
                 }
             };
         }
 
-        public static final class BodyMapper implements m_2<Body> {
+        public static final class BodyMapper implements ResponseFieldMapper<Body> {
             final BodyFragments.BodyFragmentsMapper fragmentsMapper = new BodyFragments.BodyFragmentsMapper();
 
             @Override
-            public Body a(o_2 reader) {
-                String typename = reader.b(Body.FIELDS[0]);
+            public Body map(ResponseReader reader) {
+                String typename = reader.readString(Body.FIELDS[0]);
                 // The fragment is resolved through the conditional field FIELDS[1], with the
                 // matched type name handed to the fragments mapper.
-                BodyFragments fragments = reader.e(Body.FIELDS[1], new o_2.a_2<BodyFragments>() {
+                BodyFragments fragments = reader.readConditional(Body.FIELDS[1], new ResponseReader.ConditionalTypeReader<BodyFragments>() {
                     @Override
-                    public BodyFragments a(String conditionalType, o_2 reader) {
-                        return BodyMapper.this.fragmentsMapper.read(reader, conditionalType);
+                    public BodyFragments read(String conditionalType, ResponseReader reader) {
+                        return BodyMapper.this.fragmentsMapper.map(reader, conditionalType);
                     }
                 });
                 return new Body(typename, fragments);
@@ -523,7 +523,7 @@ public class ContentFeedItemCalloutDetails {
             private transient volatile boolean hashCodeComputed;
 
             public BodyFragments(FormattedTextDetails formattedTextDetails) {
-                this.formattedTextDetails = h_2.b(formattedTextDetails, "formattedTextDetails == null");
+                this.formattedTextDetails = Utils.checkNotNull(formattedTextDetails, "formattedTextDetails == null");
             }
 
             @Override
@@ -561,12 +561,12 @@ public class ContentFeedItemCalloutDetails {
                 return this.formattedTextDetails;
             }
 
-            public n_2 marshaller() {
-                return new n_2() {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
                     @Override
-                    public void a(p_2 writer) {
+                    public void marshal(ResponseWriter writer) {
                         if (BodyFragments.this.formattedTextDetails != null) {
-                            BodyFragments.this.formattedTextDetails.marshaller().a(writer);
+                            BodyFragments.this.formattedTextDetails.marshaller().marshal(writer);
                         }
 
                     }
@@ -576,11 +576,11 @@ public class ContentFeedItemCalloutDetails {
             public static final class BodyFragmentsMapper {
                 final FormattedTextDetails.FormattedTextDetailsMapper formattedTextDetailsMapper = new FormattedTextDetails.FormattedTextDetailsMapper();
 
-                public BodyFragments read(o_2 reader, String conditionalType) {
+                public BodyFragments map(ResponseReader reader, String conditionalType) {
                     // The details are read from the reader passed in, at the same level as
                     // __typename.
-                    FormattedTextDetails formattedTextDetails = this.formattedTextDetailsMapper.a(reader);
-                    return new BodyFragments(h_2.b(formattedTextDetails, "formattedTextDetails == null"));
+                    FormattedTextDetails formattedTextDetails = this.formattedTextDetailsMapper.map(reader);
+                    return new BodyFragments(Utils.checkNotNull(formattedTextDetails, "formattedTextDetails == null"));
                 }
             }
         }
@@ -593,7 +593,7 @@ public class ContentFeedItemCalloutDetails {
         /**
          * The conditional entry lists only "AnalyticProperty".
          */
-        static final l_2[] FIELDS = new l_2[]{l_2.l("__typename", "__typename", null, false, Collections.emptyList()), l_2.g("__typename", "__typename", Arrays.asList("AnalyticProperty"))};
+        static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList("AnalyticProperty"))};
         final String typename;
         private final AnalyticFragments fragments;
         private transient volatile String cachedString;
@@ -601,8 +601,8 @@ public class ContentFeedItemCalloutDetails {
         private transient volatile boolean hashCodeComputed;
 
         public Analytic2(String typename, AnalyticFragments fragments) {
-            this.typename = h_2.b(typename, "__typename == null");
-            this.fragments = h_2.b(fragments, "fragments == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         @Override
@@ -652,28 +652,28 @@ public class ContentFeedItemCalloutDetails {
             return this.fragments;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 writer) {
-                    writer.d(Analytic2.FIELDS[0], Analytic2.this.typename);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(Analytic2.FIELDS[0], Analytic2.this.typename);
                     // The property fields go inline into the element's writer, right after
                     // __typename.
-                    Analytic2.this.fragments.marshaller().a(writer);
+                    Analytic2.this.fragments.marshaller().marshal(writer);
                 }
             };
         }
 
-        public static final class AnalyticMapper implements m_2<Analytic2> {
+        public static final class AnalyticMapper implements ResponseFieldMapper<Analytic2> {
             final AnalyticFragments.AnalyticFragmentsMapper fragmentsMapper = new AnalyticFragments.AnalyticFragmentsMapper();
 
             @Override
-            public Analytic2 a(o_2 reader) {
-                String typename = reader.b(Analytic2.FIELDS[0]);
-                AnalyticFragments fragments = reader.e(Analytic2.FIELDS[1], new o_2.a_2<AnalyticFragments>() {
+            public Analytic2 map(ResponseReader reader) {
+                String typename = reader.readString(Analytic2.FIELDS[0]);
+                AnalyticFragments fragments = reader.readConditional(Analytic2.FIELDS[1], new ResponseReader.ConditionalTypeReader<AnalyticFragments>() {
                     @Override
-                    public AnalyticFragments a(String conditionalType, o_2 reader) {
-                        return AnalyticMapper.this.fragmentsMapper.read(reader, conditionalType);
+                    public AnalyticFragments read(String conditionalType, ResponseReader reader) {
+                        return AnalyticMapper.this.fragmentsMapper.map(reader, conditionalType);
                     }
                 });
                 return new Analytic2(typename, fragments);
@@ -690,7 +690,7 @@ public class ContentFeedItemCalloutDetails {
             private transient volatile boolean hashCodeComputed;
 
             public AnalyticFragments(AnalyticProperty analyticPropertyDetails) {
-                this.analyticPropertyDetails = h_2.b(analyticPropertyDetails, "analyticPropertyDetails == null");
+                this.analyticPropertyDetails = Utils.checkNotNull(analyticPropertyDetails, "analyticPropertyDetails == null");
             }
 
             @Override
@@ -728,12 +728,12 @@ public class ContentFeedItemCalloutDetails {
                 return this.analyticPropertyDetails;
             }
 
-            public n_2 marshaller() {
-                return new n_2() {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
                     @Override
-                    public void a(p_2 writer) {
+                    public void marshal(ResponseWriter writer) {
                         if (AnalyticFragments.this.analyticPropertyDetails != null) {
-                            AnalyticFragments.this.analyticPropertyDetails.marshaller().a(writer);
+                            AnalyticFragments.this.analyticPropertyDetails.marshaller().marshal(writer);
                         }
 
                     }
@@ -741,12 +741,12 @@ public class ContentFeedItemCalloutDetails {
             }
 
             public static final class AnalyticFragmentsMapper {
-                final AnalyticProperty.AnalyticPropertyMapper analyticPropertyDetailsMapper = new AnalyticProperty.AnalyticPropertyMapper();
+                final AnalyticProperty.Mapper analyticPropertyDetailsMapper = new AnalyticProperty.Mapper();
 
-                public AnalyticFragments read(o_2 reader, String conditionalType) {
+                public AnalyticFragments map(ResponseReader reader, String conditionalType) {
                     // The property is read from the element's own reader.
-                    AnalyticProperty analyticPropertyDetails = this.analyticPropertyDetailsMapper.a(reader);
-                    return new AnalyticFragments(h_2.b(analyticPropertyDetails, "analyticPropertyDetails == null"));
+                    AnalyticProperty analyticPropertyDetails = this.analyticPropertyDetailsMapper.map(reader);
+                    return new AnalyticFragments(Utils.checkNotNull(analyticPropertyDetails, "analyticPropertyDetails == null"));
                 }
             }
         }
@@ -760,7 +760,7 @@ public class ContentFeedItemCalloutDetails {
          * Two type names are listed. Both are read through the same IconColorType mapper in
          * DynamicBackgroundColorFragmentsMapper.
          */
-        static final l_2[] FIELDS = new l_2[]{l_2.l("__typename", "__typename", null, false, Collections.emptyList()), l_2.g("__typename", "__typename", Arrays.asList("HexColorType", "ThemeColorType"))};
+        static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList("HexColorType", "ThemeColorType"))};
         final String typename;
         private final DynamicBackgroundColorFragments fragments;
         private transient volatile String cachedString;
@@ -768,8 +768,8 @@ public class ContentFeedItemCalloutDetails {
         private transient volatile boolean hashCodeComputed;
 
         public DynamicBackgroundColor(String typename, DynamicBackgroundColorFragments fragments) {
-            this.typename = h_2.b(typename, "__typename == null");
-            this.fragments = h_2.b(fragments, "fragments == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         @Override
@@ -819,30 +819,30 @@ public class ContentFeedItemCalloutDetails {
             return this.fragments;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 writer) {
-                    writer.d(DynamicBackgroundColor.FIELDS[0], DynamicBackgroundColor.this.typename);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(DynamicBackgroundColor.FIELDS[0], DynamicBackgroundColor.this.typename);
                     // The color fields are written inline after __typename, whichever of the two
                     // listed types this is.
-                    DynamicBackgroundColor.this.fragments.marshaller().a(writer);
+                    DynamicBackgroundColor.this.fragments.marshaller().marshal(writer);
                 }
             };
         }
 
-        public static final class DynamicBackgroundColorMapper implements m_2<DynamicBackgroundColor> {
+        public static final class DynamicBackgroundColorMapper implements ResponseFieldMapper<DynamicBackgroundColor> {
             final DynamicBackgroundColorFragments.DynamicBackgroundColorFragmentsMapper fragmentsMapper = new DynamicBackgroundColorFragments.DynamicBackgroundColorFragmentsMapper();
 
             @Override
-            public DynamicBackgroundColor a(o_2 reader) {
-                String typename = reader.b(DynamicBackgroundColor.FIELDS[0]);
+            public DynamicBackgroundColor map(ResponseReader reader) {
+                String typename = reader.readString(DynamicBackgroundColor.FIELDS[0]);
                 // The fragment is resolved through the conditional field FIELDS[1], and the
                 // matched type name is passed along as conditionalType.
-                DynamicBackgroundColorFragments fragments = reader.e(DynamicBackgroundColor.FIELDS[1], new o_2.a_2<DynamicBackgroundColorFragments>() {
+                DynamicBackgroundColorFragments fragments = reader.readConditional(DynamicBackgroundColor.FIELDS[1], new ResponseReader.ConditionalTypeReader<DynamicBackgroundColorFragments>() {
                     @Override
-                    public DynamicBackgroundColorFragments a(String conditionalType, o_2 reader) {
-                        return DynamicBackgroundColorMapper.this.fragmentsMapper.read(reader, conditionalType);
+                    public DynamicBackgroundColorFragments read(String conditionalType, ResponseReader reader) {
+                        return DynamicBackgroundColorMapper.this.fragmentsMapper.map(reader, conditionalType);
                     }
                 });
                 return new DynamicBackgroundColor(typename, fragments);
@@ -860,7 +860,7 @@ public class ContentFeedItemCalloutDetails {
             private transient volatile boolean hashCodeComputed;
 
             public DynamicBackgroundColorFragments(IconColorType dynamicColorDetails) {
-                this.dynamicColorDetails = h_2.b(dynamicColorDetails, "dynamicColorDetails == null");
+                this.dynamicColorDetails = Utils.checkNotNull(dynamicColorDetails, "dynamicColorDetails == null");
             }
 
             @Override
@@ -898,12 +898,12 @@ public class ContentFeedItemCalloutDetails {
                 return this.dynamicColorDetails;
             }
 
-            public n_2 marshaller() {
-                return new n_2() {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
                     @Override
-                    public void a(p_2 writer) {
+                    public void marshal(ResponseWriter writer) {
                         if (DynamicBackgroundColorFragments.this.dynamicColorDetails != null) {
-                            DynamicBackgroundColorFragments.this.dynamicColorDetails.marshaller().a(writer);
+                            DynamicBackgroundColorFragments.this.dynamicColorDetails.marshaller().marshal(writer);
                         }
 
                     }
@@ -913,10 +913,10 @@ public class ContentFeedItemCalloutDetails {
             public static final class DynamicBackgroundColorFragmentsMapper {
                 final IconColorType.IconColorTypeMapper dynamicColorDetailsMapper = new IconColorType.IconColorTypeMapper();
 
-                public DynamicBackgroundColorFragments read(o_2 reader, String conditionalType) {
+                public DynamicBackgroundColorFragments map(ResponseReader reader, String conditionalType) {
                     // The same mapper handles both listed color types.
-                    IconColorType dynamicColorDetails = this.dynamicColorDetailsMapper.a(reader);
-                    return new DynamicBackgroundColorFragments(h_2.b(dynamicColorDetails, "dynamicColorDetails == null"));
+                    IconColorType dynamicColorDetails = this.dynamicColorDetailsMapper.map(reader);
+                    return new DynamicBackgroundColorFragments(Utils.checkNotNull(dynamicColorDetails, "dynamicColorDetails == null"));
                 }
             }
         }

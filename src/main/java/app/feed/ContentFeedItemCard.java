@@ -1,15 +1,15 @@
 package app.feed;
 
-import dosh.schema.model.authed.type.CustomType;
+import dosh.schema.model.authed.type.CustomScalarType;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import v4.ResponseField;
-import v4.ResponseFieldMapper;
-import v4.ResponseFieldMarshaller;
-import v4.ResponseReader;
-import v4.ResponseWriter;
-import x4.Utils;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 public class ContentFeedItemCard {
   /**
@@ -19,7 +19,7 @@ public class ContentFeedItemCard {
    * buttonImpressionPayload. Those are the same fields the constructor stores as given and that
    * equals and hashCode treat as possibly null; keep the three in step.
    */
-  static final ResponseField[] FIELDS = new ResponseField[]{ ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.e("id", "id", null, false, CustomType.ID, Collections.emptyList()), ResponseField.j("analytics", "analytics", null, true, Collections.emptyList()), ResponseField.l("title", "title", null, false, Collections.emptyList()), ResponseField.l("subtitle", "subtitle", null, false, Collections.emptyList()), ResponseField.l("tertiaryTitle", "tertiaryTitle", null, true, Collections.emptyList()), ResponseField.k("urlAction", "urlAction", null, true, Collections.emptyList()), ResponseField.d("isInstantOffer", "isInstantOffer", null, false, Collections.emptyList()), ResponseField.k("descriptor", "descriptor", null, true, Collections.emptyList()), ResponseField.k("cardImage", "cardImage", null, false, Collections.emptyList()), ResponseField.k("buttonImpressionPayload", "buttonImpressionPayload", null, true, Collections.emptyList()) };
+  static final ResponseField[] FIELDS = new ResponseField[]{ ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forCustomType("id", "id", null, false, CustomScalarType.ID, Collections.emptyList()), ResponseField.forList("analytics", "analytics", null, true, Collections.emptyList()), ResponseField.forString("title", "title", null, false, Collections.emptyList()), ResponseField.forString("subtitle", "subtitle", null, false, Collections.emptyList()), ResponseField.forString("tertiaryTitle", "tertiaryTitle", null, true, Collections.emptyList()), ResponseField.forObject("urlAction", "urlAction", null, true, Collections.emptyList()), ResponseField.forBoolean("isInstantOffer", "isInstantOffer", null, false, Collections.emptyList()), ResponseField.forObject("descriptor", "descriptor", null, true, Collections.emptyList()), ResponseField.forObject("cardImage", "cardImage", null, false, Collections.emptyList()), ResponseField.forObject("buttonImpressionPayload", "buttonImpressionPayload", null, true, Collections.emptyList()) };
 
   /**
    * An unmodifiable one-element list of concrete type names. Callers can test a type name against
@@ -56,20 +56,20 @@ public class ContentFeedItemCard {
   private transient volatile boolean hashCodeComputed;
 
   public ContentFeedItemCard(String typename, String id, List<Analytic2> analytics, String title, String subtitle, String tertiaryTitle, UrlAction2 urlAction, boolean instantOffer, ContentFeedItemCardDescriptor descriptor, CardImage cardImage, ButtonImpressionPayload2 buttonImpressionPayload) {
-    this.typename = Utils.b(typename, "__typename == null");
-    this.id = Utils.b(id, "id == null");
+    this.typename = Utils.checkNotNull(typename, "__typename == null");
+    this.id = Utils.checkNotNull(id, "id == null");
     // The list reference is kept without a copy. Later changes made through another reference are
     // visible in equals but not in an already cached toString or hashCode.
     this.analytics = analytics;
-    this.title = Utils.b(title, "title == null");
-    this.subtitle = Utils.b(subtitle, "subtitle == null");
+    this.title = Utils.checkNotNull(title, "title == null");
+    this.subtitle = Utils.checkNotNull(subtitle, "subtitle == null");
     // tertiaryTitle, urlAction, descriptor and buttonImpressionPayload, like analytics, are stored
     // as given and may be null.
     this.tertiaryTitle = tertiaryTitle;
     this.urlAction = urlAction;
     this.instantOffer = instantOffer;
     this.descriptor = descriptor;
-    this.cardImage = Utils.b(cardImage, "cardImage == null");
+    this.cardImage = Utils.checkNotNull(cardImage, "cardImage == null");
     this.buttonImpressionPayload = buttonImpressionPayload;
   }
 
@@ -117,30 +117,30 @@ public class ContentFeedItemCard {
     return new ResponseFieldMarshaller() {
           @Override
           public void marshal(ResponseWriter writer) {
-            writer.d(ContentFeedItemCard.FIELDS[0], ContentFeedItemCard.this.typename);
-            writer.g((ResponseField.CustomTypeField)ContentFeedItemCard.FIELDS[1], ContentFeedItemCard.this.id);
-            writer.b(ContentFeedItemCard.FIELDS[2], ContentFeedItemCard.this.analytics, new ResponseWriter.ListWriter() {
+            writer.writeString(ContentFeedItemCard.FIELDS[0], ContentFeedItemCard.this.typename);
+            writer.writeCustom((ResponseField.CustomTypeField)ContentFeedItemCard.FIELDS[1], ContentFeedItemCard.this.id);
+            writer.writeList(ContentFeedItemCard.FIELDS[2], ContentFeedItemCard.this.analytics, new ResponseWriter.ListWriter() {
                   @Override
                   public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                     // The list arrives untyped and is cast to Analytic2 elements. A null element
                     // would throw NullPointerException at the marshaller() call.
                     for (Analytic2 $item : (List<Analytic2>) items) {
-                      listItemWriter.d($item.marshaller());
+                      listItemWriter.writeObject($item.marshaller());
                     }
                   }
                 });
-            writer.d(ContentFeedItemCard.FIELDS[3], ContentFeedItemCard.this.title);
-            writer.d(ContentFeedItemCard.FIELDS[4], ContentFeedItemCard.this.subtitle);
-            writer.d(ContentFeedItemCard.FIELDS[5], ContentFeedItemCard.this.tertiaryTitle);
+            writer.writeString(ContentFeedItemCard.FIELDS[3], ContentFeedItemCard.this.title);
+            writer.writeString(ContentFeedItemCard.FIELDS[4], ContentFeedItemCard.this.subtitle);
+            writer.writeString(ContentFeedItemCard.FIELDS[5], ContentFeedItemCard.this.tertiaryTitle);
             // An absent optional object is passed on as a null marshaller rather than skipped. The
             // field's entry is still written.
-            writer.f(ContentFeedItemCard.FIELDS[6], (ContentFeedItemCard.this.urlAction != null) ? ContentFeedItemCard.this.urlAction.marshaller() : null);
-            writer.c(ContentFeedItemCard.FIELDS[7], Boolean.valueOf(ContentFeedItemCard.this.instantOffer));
-            writer.f(ContentFeedItemCard.FIELDS[8], (ContentFeedItemCard.this.descriptor != null) ? ContentFeedItemCard.this.descriptor.marshaller() : null);
+            writer.writeObject(ContentFeedItemCard.FIELDS[6], (ContentFeedItemCard.this.urlAction != null) ? ContentFeedItemCard.this.urlAction.marshaller() : null);
+            writer.writeBoolean(ContentFeedItemCard.FIELDS[7], Boolean.valueOf(ContentFeedItemCard.this.instantOffer));
+            writer.writeObject(ContentFeedItemCard.FIELDS[8], (ContentFeedItemCard.this.descriptor != null) ? ContentFeedItemCard.this.descriptor.marshaller() : null);
             // No null check here, unlike the optional objects around it. cardImage is one of the
             // constructor's Utils.b fields, and equals and hashCode also dereference it unguarded.
-            writer.f(ContentFeedItemCard.FIELDS[9], ContentFeedItemCard.this.cardImage.marshaller());
-            writer.f(ContentFeedItemCard.FIELDS[10], (ContentFeedItemCard.this.buttonImpressionPayload != null) ? ContentFeedItemCard.this.buttonImpressionPayload.marshaller() : null);
+            writer.writeObject(ContentFeedItemCard.FIELDS[9], ContentFeedItemCard.this.cardImage.marshaller());
+            writer.writeObject(ContentFeedItemCard.FIELDS[10], (ContentFeedItemCard.this.buttonImpressionPayload != null) ? ContentFeedItemCard.this.buttonImpressionPayload.marshaller() : null);
           }
         };
   }
@@ -243,32 +243,32 @@ public class ContentFeedItemCard {
       // Arguments are read in FIELDS order, which is also the constructor's parameter order, by
       // index 0 to 10. The isInstantOffer value is unboxed with booleanValue(). If the reader
       // yields null for it, this throws NullPointerException instead of producing false.
-      return new ContentFeedItemCard(reader.b(ContentFeedItemCard.FIELDS[0]), (String)reader.g((ResponseField.CustomTypeField)ContentFeedItemCard.FIELDS[1]), reader.d(ContentFeedItemCard.FIELDS[2], new ResponseReader.ListReader<ContentFeedItemCard.Analytic2>() {
+      return new ContentFeedItemCard(reader.readString(ContentFeedItemCard.FIELDS[0]), (String)reader.readCustomType((ResponseField.CustomTypeField)ContentFeedItemCard.FIELDS[1]), reader.readList(ContentFeedItemCard.FIELDS[2], new ResponseReader.ListReader<ContentFeedItemCard.Analytic2>() {
               @Override
               public ContentFeedItemCard.Analytic2 read(ResponseReader.ListItemReader listItemReader) {
-                return listItemReader.c(new ResponseReader.ObjectReader<ContentFeedItemCard.Analytic2>() {
+                return listItemReader.readObject(new ResponseReader.ObjectReader<ContentFeedItemCard.Analytic2>() {
                       @Override
                       public ContentFeedItemCard.Analytic2 read(ResponseReader reader) {
                         return ContentFeedItemCard.ContentFeedItemCardMapper.this.analyticMapper.map(reader);
                       }
                     });
               }
-            }), reader.b(ContentFeedItemCard.FIELDS[3]), reader.b(ContentFeedItemCard.FIELDS[4]), reader.b(ContentFeedItemCard.FIELDS[5]), reader.c(ContentFeedItemCard.FIELDS[6], new ResponseReader.ObjectReader<ContentFeedItemCard.UrlAction2>() {
+            }), reader.readString(ContentFeedItemCard.FIELDS[3]), reader.readString(ContentFeedItemCard.FIELDS[4]), reader.readString(ContentFeedItemCard.FIELDS[5]), reader.readObject(ContentFeedItemCard.FIELDS[6], new ResponseReader.ObjectReader<ContentFeedItemCard.UrlAction2>() {
               @Override
               public ContentFeedItemCard.UrlAction2 read(ResponseReader reader) {
                 return ContentFeedItemCard.ContentFeedItemCardMapper.this.urlActionMapper.map(reader);
               }
-            }), reader.f(ContentFeedItemCard.FIELDS[7]).booleanValue(), reader.c(ContentFeedItemCard.FIELDS[8], new ResponseReader.ObjectReader<ContentFeedItemCard.ContentFeedItemCardDescriptor>() {
+            }), reader.readBoolean(ContentFeedItemCard.FIELDS[7]).booleanValue(), reader.readObject(ContentFeedItemCard.FIELDS[8], new ResponseReader.ObjectReader<ContentFeedItemCard.ContentFeedItemCardDescriptor>() {
               @Override
               public ContentFeedItemCard.ContentFeedItemCardDescriptor read(ResponseReader reader) {
                 return ContentFeedItemCard.ContentFeedItemCardMapper.this.descriptorMapper.map(reader);
               }
-            }), reader.c(ContentFeedItemCard.FIELDS[9], new ResponseReader.ObjectReader<ContentFeedItemCard.CardImage>() {
+            }), reader.readObject(ContentFeedItemCard.FIELDS[9], new ResponseReader.ObjectReader<ContentFeedItemCard.CardImage>() {
               @Override
               public ContentFeedItemCard.CardImage read(ResponseReader reader) {
                 return ContentFeedItemCard.ContentFeedItemCardMapper.this.cardImageMapper.map(reader);
               }
-            }), reader.c(ContentFeedItemCard.FIELDS[10], new ResponseReader.ObjectReader<ContentFeedItemCard.ButtonImpressionPayload2>() {
+            }), reader.readObject(ContentFeedItemCard.FIELDS[10], new ResponseReader.ObjectReader<ContentFeedItemCard.ButtonImpressionPayload2>() {
               @Override
               public ContentFeedItemCard.ButtonImpressionPayload2 read(ResponseReader reader) {
                 return ContentFeedItemCard.ContentFeedItemCardMapper.this.buttonImpressionPayloadMapper.map(reader);
@@ -283,7 +283,7 @@ public class ContentFeedItemCard {
      * carries the type list "AnalyticProperty" and is what the mapper hands to reader.e for the
      * fragment read.
      */
-    static final ResponseField[] FIELDS = new ResponseField[]{ ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.g("__typename", "__typename", Arrays.asList(new String[] { "AnalyticProperty" })) };
+    static final ResponseField[] FIELDS = new ResponseField[]{ ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[] { "AnalyticProperty" })) };
 
     final String typename;
 
@@ -296,8 +296,8 @@ public class ContentFeedItemCard {
     private transient volatile boolean hashCodeComputed;
 
     public Analytic2(String typename, Fragments fragments) {
-      this.typename = Utils.b(typename, "__typename == null");
-      this.fragments = Utils.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments fragments() {
@@ -308,7 +308,7 @@ public class ContentFeedItemCard {
       return new ResponseFieldMarshaller() {
             @Override
             public void marshal(ResponseWriter writer) {
-              writer.d(ContentFeedItemCard.Analytic2.FIELDS[0], ContentFeedItemCard.Analytic2.this.typename);
+              writer.writeString(ContentFeedItemCard.Analytic2.FIELDS[0], ContentFeedItemCard.Analytic2.this.typename);
               // The fragment's fields go into the same writer as __typename, not into a nested
               // object. They appear alongside it at one level.
               ContentFeedItemCard.Analytic2.this.fragments.marshaller().marshal(writer);
@@ -354,10 +354,10 @@ public class ContentFeedItemCard {
 
       @Override
       public ContentFeedItemCard.Analytic2 map(ResponseReader reader) {
-        String typename = reader.b(ContentFeedItemCard.Analytic2.FIELDS[0]);
+        String typename = reader.readString(ContentFeedItemCard.Analytic2.FIELDS[0]);
         // The callback receives the concrete type name as conditionalType and forwards it to the
         // fragment mapper along with the same reader.
-        return new ContentFeedItemCard.Analytic2(typename, reader.e(ContentFeedItemCard.Analytic2.FIELDS[1], new ResponseReader.ConditionalTypeReader<ContentFeedItemCard.Analytic2.Fragments>() {
+        return new ContentFeedItemCard.Analytic2(typename, reader.readConditional(ContentFeedItemCard.Analytic2.FIELDS[1], new ResponseReader.ConditionalTypeReader<ContentFeedItemCard.Analytic2.Fragments>() {
                   @Override
                   public ContentFeedItemCard.Analytic2.Fragments read(String conditionalType, ResponseReader reader) {
                     return ContentFeedItemCard.Analytic2.AnalyticMapper.this.fragmentsFieldMapper.map(reader, conditionalType);
@@ -376,7 +376,7 @@ public class ContentFeedItemCard {
       private transient volatile boolean hashCodeComputed;
 
       public Fragments(AnalyticProperty analyticPropertyDetails) {
-        this.analyticPropertyDetails = Utils.b(analyticPropertyDetails, "analyticPropertyDetails == null");
+        this.analyticPropertyDetails = Utils.checkNotNull(analyticPropertyDetails, "analyticPropertyDetails == null");
       }
 
       public AnalyticProperty analyticPropertyDetails() {
@@ -433,14 +433,14 @@ public class ContentFeedItemCard {
          */
         public ContentFeedItemCard.Analytic2.Fragments map(ResponseReader reader, String conditionalType) {
           AnalyticProperty analyticPropertyDetails = this.analyticPropertyDetailsFieldMapper.map(reader);
-          return new ContentFeedItemCard.Analytic2.Fragments(Utils.b(analyticPropertyDetails, "analyticPropertyDetails == null"));
+          return new ContentFeedItemCard.Analytic2.Fragments(Utils.checkNotNull(analyticPropertyDetails, "analyticPropertyDetails == null"));
         }
       }
     }
   }
 
   public static class UrlAction2 {
-    static final ResponseField[] FIELDS = new ResponseField[]{ ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.g("__typename", "__typename", Arrays.asList(new String[] { "URLAction" })) };
+    static final ResponseField[] FIELDS = new ResponseField[]{ ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[] { "URLAction" })) };
 
     final String typename;
 
@@ -453,8 +453,8 @@ public class ContentFeedItemCard {
     private transient volatile boolean hashCodeComputed;
 
     public UrlAction2(String typename, Fragments fragments) {
-      this.typename = Utils.b(typename, "__typename == null");
-      this.fragments = Utils.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments fragments() {
@@ -465,7 +465,7 @@ public class ContentFeedItemCard {
       return new ResponseFieldMarshaller() {
             @Override
             public void marshal(ResponseWriter writer) {
-              writer.d(ContentFeedItemCard.UrlAction2.FIELDS[0], ContentFeedItemCard.UrlAction2.this.typename);
+              writer.writeString(ContentFeedItemCard.UrlAction2.FIELDS[0], ContentFeedItemCard.UrlAction2.this.typename);
               ContentFeedItemCard.UrlAction2.this.fragments.marshaller().marshal(writer);
             }
           };
@@ -509,8 +509,8 @@ public class ContentFeedItemCard {
 
       @Override
       public ContentFeedItemCard.UrlAction2 map(ResponseReader reader) {
-        String typename = reader.b(ContentFeedItemCard.UrlAction2.FIELDS[0]);
-        return new ContentFeedItemCard.UrlAction2(typename, reader.e(ContentFeedItemCard.UrlAction2.FIELDS[1], new ResponseReader.ConditionalTypeReader<ContentFeedItemCard.UrlAction2.Fragments>() {
+        String typename = reader.readString(ContentFeedItemCard.UrlAction2.FIELDS[0]);
+        return new ContentFeedItemCard.UrlAction2(typename, reader.readConditional(ContentFeedItemCard.UrlAction2.FIELDS[1], new ResponseReader.ConditionalTypeReader<ContentFeedItemCard.UrlAction2.Fragments>() {
                   @Override
                   public ContentFeedItemCard.UrlAction2.Fragments read(String conditionalType, ResponseReader reader) {
                     return ContentFeedItemCard.UrlAction2.UrlActionMapper.this.fragmentsFieldMapper.map(reader, conditionalType);
@@ -529,7 +529,7 @@ public class ContentFeedItemCard {
       private transient volatile boolean hashCodeComputed;
 
       public Fragments(UrlActionDetails urlActionDetails) {
-        this.urlActionDetails = Utils.b(urlActionDetails, "urlActionDetails == null");
+        this.urlActionDetails = Utils.checkNotNull(urlActionDetails, "urlActionDetails == null");
       }
 
       public UrlActionDetails urlActionDetails() {
@@ -578,18 +578,18 @@ public class ContentFeedItemCard {
       }
 
       public static final class Mapper {
-        final UrlActionDetails.Mapper urlActionDetailsFieldMapper = new UrlActionDetails.Mapper();
+        final UrlActionDetails.UrlActionDetailsMapper urlActionDetailsFieldMapper = new UrlActionDetails.UrlActionDetailsMapper();
 
         public ContentFeedItemCard.UrlAction2.Fragments map(ResponseReader reader, String conditionalType) {
           UrlActionDetails urlActionDetails = this.urlActionDetailsFieldMapper.map(reader);
-          return new ContentFeedItemCard.UrlAction2.Fragments(Utils.b(urlActionDetails, "urlActionDetails == null"));
+          return new ContentFeedItemCard.UrlAction2.Fragments(Utils.checkNotNull(urlActionDetails, "urlActionDetails == null"));
         }
       }
     }
   }
 
   public static class ButtonImpressionPayload2 {
-    static final ResponseField[] FIELDS = new ResponseField[]{ ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.g("__typename", "__typename", Arrays.asList(new String[] { "ButtonImpressionPayload" })) };
+    static final ResponseField[] FIELDS = new ResponseField[]{ ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[] { "ButtonImpressionPayload" })) };
 
     final String typename;
 
@@ -602,8 +602,8 @@ public class ContentFeedItemCard {
     private transient volatile boolean hashCodeComputed;
 
     public ButtonImpressionPayload2(String typename, Fragments fragments) {
-      this.typename = Utils.b(typename, "__typename == null");
-      this.fragments = Utils.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments fragments() {
@@ -614,7 +614,7 @@ public class ContentFeedItemCard {
       return new ResponseFieldMarshaller() {
             @Override
             public void marshal(ResponseWriter writer) {
-              writer.d(ContentFeedItemCard.ButtonImpressionPayload2.FIELDS[0], ContentFeedItemCard.ButtonImpressionPayload2.this.typename);
+              writer.writeString(ContentFeedItemCard.ButtonImpressionPayload2.FIELDS[0], ContentFeedItemCard.ButtonImpressionPayload2.this.typename);
               ContentFeedItemCard.ButtonImpressionPayload2.this.fragments.marshaller().marshal(writer);
             }
           };
@@ -658,8 +658,8 @@ public class ContentFeedItemCard {
 
       @Override
       public ContentFeedItemCard.ButtonImpressionPayload2 map(ResponseReader reader) {
-        String typename = reader.b(ContentFeedItemCard.ButtonImpressionPayload2.FIELDS[0]);
-        return new ContentFeedItemCard.ButtonImpressionPayload2(typename, reader.e(ContentFeedItemCard.ButtonImpressionPayload2.FIELDS[1], new ResponseReader.ConditionalTypeReader<ContentFeedItemCard.ButtonImpressionPayload2.Fragments>() {
+        String typename = reader.readString(ContentFeedItemCard.ButtonImpressionPayload2.FIELDS[0]);
+        return new ContentFeedItemCard.ButtonImpressionPayload2(typename, reader.readConditional(ContentFeedItemCard.ButtonImpressionPayload2.FIELDS[1], new ResponseReader.ConditionalTypeReader<ContentFeedItemCard.ButtonImpressionPayload2.Fragments>() {
                   @Override
                   public ContentFeedItemCard.ButtonImpressionPayload2.Fragments read(String conditionalType, ResponseReader reader) {
                     return ContentFeedItemCard.ButtonImpressionPayload2.ButtonImpressionPayloadMapper.this.fragmentsFieldMapper.map(reader, conditionalType);
@@ -678,7 +678,7 @@ public class ContentFeedItemCard {
       private transient volatile boolean hashCodeComputed;
 
       public Fragments(ButtonImpressionPayloadDetails buttonImpressionPayloadDetails) {
-        this.buttonImpressionPayloadDetails = Utils.b(buttonImpressionPayloadDetails, "buttonImpressionPayloadDetails == null");
+        this.buttonImpressionPayloadDetails = Utils.checkNotNull(buttonImpressionPayloadDetails, "buttonImpressionPayloadDetails == null");
       }
 
       public ButtonImpressionPayloadDetails buttonImpressionPayloadDetails() {
@@ -727,18 +727,18 @@ public class ContentFeedItemCard {
       }
 
       public static final class Mapper {
-        final ButtonImpressionPayloadDetails.Mapper buttonImpressionPayloadDetailsFieldMapper = new ButtonImpressionPayloadDetails.Mapper();
+        final ButtonImpressionPayloadDetails.ButtonImpressionPayloadDetailsMapper buttonImpressionPayloadDetailsFieldMapper = new ButtonImpressionPayloadDetails.ButtonImpressionPayloadDetailsMapper();
 
         public ContentFeedItemCard.ButtonImpressionPayload2.Fragments map(ResponseReader reader, String conditionalType) {
           ButtonImpressionPayloadDetails buttonImpressionPayloadDetails = this.buttonImpressionPayloadDetailsFieldMapper.map(reader);
-          return new ContentFeedItemCard.ButtonImpressionPayload2.Fragments(Utils.b(buttonImpressionPayloadDetails, "buttonImpressionPayloadDetails == null"));
+          return new ContentFeedItemCard.ButtonImpressionPayload2.Fragments(Utils.checkNotNull(buttonImpressionPayloadDetails, "buttonImpressionPayloadDetails == null"));
         }
       }
     }
   }
 
   public static class CardImage {
-    static final ResponseField[] FIELDS = new ResponseField[]{ ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.g("__typename", "__typename", Arrays.asList(new String[] { "Image" })) };
+    static final ResponseField[] FIELDS = new ResponseField[]{ ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[] { "Image" })) };
 
     final String typename;
 
@@ -751,8 +751,8 @@ public class ContentFeedItemCard {
     private transient volatile boolean hashCodeComputed;
 
     public CardImage(String typename, Fragments fragments) {
-      this.typename = Utils.b(typename, "__typename == null");
-      this.fragments = Utils.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments fragments() {
@@ -763,7 +763,7 @@ public class ContentFeedItemCard {
       return new ResponseFieldMarshaller() {
             @Override
             public void marshal(ResponseWriter writer) {
-              writer.d(ContentFeedItemCard.CardImage.FIELDS[0], ContentFeedItemCard.CardImage.this.typename);
+              writer.writeString(ContentFeedItemCard.CardImage.FIELDS[0], ContentFeedItemCard.CardImage.this.typename);
               ContentFeedItemCard.CardImage.this.fragments.marshaller().marshal(writer);
             }
           };
@@ -807,8 +807,8 @@ public class ContentFeedItemCard {
 
       @Override
       public ContentFeedItemCard.CardImage map(ResponseReader reader) {
-        String typename = reader.b(ContentFeedItemCard.CardImage.FIELDS[0]);
-        return new ContentFeedItemCard.CardImage(typename, reader.e(ContentFeedItemCard.CardImage.FIELDS[1], new ResponseReader.ConditionalTypeReader<ContentFeedItemCard.CardImage.Fragments>() {
+        String typename = reader.readString(ContentFeedItemCard.CardImage.FIELDS[0]);
+        return new ContentFeedItemCard.CardImage(typename, reader.readConditional(ContentFeedItemCard.CardImage.FIELDS[1], new ResponseReader.ConditionalTypeReader<ContentFeedItemCard.CardImage.Fragments>() {
                   @Override
                   public ContentFeedItemCard.CardImage.Fragments read(String conditionalType, ResponseReader reader) {
                     return ContentFeedItemCard.CardImage.CardImageMapper.this.fragmentsFieldMapper.map(reader, conditionalType);
@@ -827,7 +827,7 @@ public class ContentFeedItemCard {
       private transient volatile boolean hashCodeComputed;
 
       public Fragments(ImageDetails imageDetails) {
-        this.imageDetails = Utils.b(imageDetails, "imageDetails == null");
+        this.imageDetails = Utils.checkNotNull(imageDetails, "imageDetails == null");
       }
 
       public ImageDetails imageDetails() {
@@ -876,13 +876,13 @@ public class ContentFeedItemCard {
       }
 
       public static final class Mapper {
-        final ImageDetails.Mapper imageDetailsFieldMapper = new ImageDetails.Mapper();
+        final ImageDetails.ImageDetailsMapper imageDetailsFieldMapper = new ImageDetails.ImageDetailsMapper();
 
         public ContentFeedItemCard.CardImage.Fragments map(ResponseReader reader, String conditionalType) {
           // The image details are read unconditionally. A missing result is not turned into an
           // empty fragment.
           ImageDetails imageDetails = this.imageDetailsFieldMapper.map(reader);
-          return new ContentFeedItemCard.CardImage.Fragments(Utils.b(imageDetails, "imageDetails == null"));
+          return new ContentFeedItemCard.CardImage.Fragments(Utils.checkNotNull(imageDetails, "imageDetails == null"));
         }
       }
     }
@@ -904,7 +904,7 @@ public class ContentFeedItemCard {
       // Tries each concrete descriptor type in turn and falls back to the plain descriptor.
       @Override
       public ContentFeedItemCard.ContentFeedItemCardDescriptor map(ResponseReader reader) {
-        ContentFeedItemCard.ContentFeedItemCardDescriptor result = reader.e(ResponseField.h("__typename", "__typename", Arrays.asList(new String[] { "FeedItemPill" })), new ResponseReader.ConditionalTypeReader<ContentFeedItemCard.AsFeedItemPill>() {
+        ContentFeedItemCard.ContentFeedItemCardDescriptor result = reader.readConditional(ResponseField.forInlineFragment("__typename", "__typename", Arrays.asList(new String[] { "FeedItemPill" })), new ResponseReader.ConditionalTypeReader<ContentFeedItemCard.AsFeedItemPill>() {
               @Override
               public ContentFeedItemCard.AsFeedItemPill read(String conditionalType, ResponseReader reader) {
                 return ContentFeedItemCard.ContentFeedItemCardDescriptor.ContentFeedItemCardDescriptorMapper.this.asFeedItemPillMapper.map(reader);
@@ -915,7 +915,7 @@ public class ContentFeedItemCard {
         // descriptor is never reached after a match.
         if (result != null)
           return result;
-        result = reader.e(ResponseField.h("__typename", "__typename", Arrays.asList(new String[] { "ContentFeedItemCardStringDescriptor" })), new ResponseReader.ConditionalTypeReader<ContentFeedItemCard.AsContentFeedItemCardStringDescriptor>() {
+        result = reader.readConditional(ResponseField.forInlineFragment("__typename", "__typename", Arrays.asList(new String[] { "ContentFeedItemCardStringDescriptor" })), new ResponseReader.ConditionalTypeReader<ContentFeedItemCard.AsContentFeedItemCardStringDescriptor>() {
               @Override
               public ContentFeedItemCard.AsContentFeedItemCardStringDescriptor read(String conditionalType, ResponseReader reader) {
                 return ContentFeedItemCard.ContentFeedItemCardDescriptor.ContentFeedItemCardDescriptorMapper.this.asStringDescriptorMapper.map(reader);
@@ -941,7 +941,7 @@ public class ContentFeedItemCard {
   }
 
   public static class AsFeedItemPill implements ContentFeedItemCardDescriptor {
-    static final ResponseField[] FIELDS = new ResponseField[]{ ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.g("__typename", "__typename", Arrays.asList(new String[] { "FeedItemPill" })) };
+    static final ResponseField[] FIELDS = new ResponseField[]{ ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[] { "FeedItemPill" })) };
 
     final String typename;
 
@@ -954,8 +954,8 @@ public class ContentFeedItemCard {
     private transient volatile boolean hashCodeComputed;
 
     public AsFeedItemPill(String typename, Fragments fragments) {
-      this.typename = Utils.b(typename, "__typename == null");
-      this.fragments = Utils.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments fragments() {
@@ -967,7 +967,7 @@ public class ContentFeedItemCard {
       return new ResponseFieldMarshaller() {
             @Override
             public void marshal(ResponseWriter writer) {
-              writer.d(ContentFeedItemCard.AsFeedItemPill.FIELDS[0], ContentFeedItemCard.AsFeedItemPill.this.typename);
+              writer.writeString(ContentFeedItemCard.AsFeedItemPill.FIELDS[0], ContentFeedItemCard.AsFeedItemPill.this.typename);
               ContentFeedItemCard.AsFeedItemPill.this.fragments.marshaller().marshal(writer);
             }
           };
@@ -1011,8 +1011,8 @@ public class ContentFeedItemCard {
 
       @Override
       public ContentFeedItemCard.AsFeedItemPill map(ResponseReader reader) {
-        String typename = reader.b(ContentFeedItemCard.AsFeedItemPill.FIELDS[0]);
-        return new ContentFeedItemCard.AsFeedItemPill(typename, reader.e(ContentFeedItemCard.AsFeedItemPill.FIELDS[1], new ResponseReader.ConditionalTypeReader<ContentFeedItemCard.AsFeedItemPill.Fragments>() {
+        String typename = reader.readString(ContentFeedItemCard.AsFeedItemPill.FIELDS[0]);
+        return new ContentFeedItemCard.AsFeedItemPill(typename, reader.readConditional(ContentFeedItemCard.AsFeedItemPill.FIELDS[1], new ResponseReader.ConditionalTypeReader<ContentFeedItemCard.AsFeedItemPill.Fragments>() {
                   @Override
                   public ContentFeedItemCard.AsFeedItemPill.Fragments read(String conditionalType, ResponseReader reader) {
                     return ContentFeedItemCard.AsFeedItemPill.AsFeedItemPillMapper.this.fragmentsFieldMapper.map(reader, conditionalType);
@@ -1103,7 +1103,7 @@ public class ContentFeedItemCard {
      * The text entry has false as its fourth argument and the constructor passes text through
      * Utils.b, matching how equals and hashCode dereference it unguarded.
      */
-    static final ResponseField[] FIELDS = new ResponseField[]{ ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.l("text", "text", null, false, Collections.emptyList()) };
+    static final ResponseField[] FIELDS = new ResponseField[]{ ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("text", "text", null, false, Collections.emptyList()) };
 
     final String typename;
 
@@ -1116,8 +1116,8 @@ public class ContentFeedItemCard {
     private transient volatile boolean hashCodeComputed;
 
     public AsContentFeedItemCardStringDescriptor(String typename, String text) {
-      this.typename = Utils.b(typename, "__typename == null");
-      this.text = Utils.b(text, "text == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.text = Utils.checkNotNull(text, "text == null");
     }
 
     public String text() {
@@ -1129,8 +1129,8 @@ public class ContentFeedItemCard {
       return new ResponseFieldMarshaller() {
             @Override
             public void marshal(ResponseWriter writer) {
-              writer.d(ContentFeedItemCard.AsContentFeedItemCardStringDescriptor.FIELDS[0], ContentFeedItemCard.AsContentFeedItemCardStringDescriptor.this.typename);
-              writer.d(ContentFeedItemCard.AsContentFeedItemCardStringDescriptor.FIELDS[1], ContentFeedItemCard.AsContentFeedItemCardStringDescriptor.this.text);
+              writer.writeString(ContentFeedItemCard.AsContentFeedItemCardStringDescriptor.FIELDS[0], ContentFeedItemCard.AsContentFeedItemCardStringDescriptor.this.typename);
+              writer.writeString(ContentFeedItemCard.AsContentFeedItemCardStringDescriptor.FIELDS[1], ContentFeedItemCard.AsContentFeedItemCardStringDescriptor.this.text);
             }
           };
     }
@@ -1171,8 +1171,8 @@ public class ContentFeedItemCard {
     public static final class AsContentFeedItemCardStringDescriptorMapper implements ResponseFieldMapper<AsContentFeedItemCardStringDescriptor> {
       @Override
       public ContentFeedItemCard.AsContentFeedItemCardStringDescriptor map(ResponseReader reader) {
-        String typename = reader.b(ContentFeedItemCard.AsContentFeedItemCardStringDescriptor.FIELDS[0]);
-        String text = reader.b(ContentFeedItemCard.AsContentFeedItemCardStringDescriptor.FIELDS[1]);
+        String typename = reader.readString(ContentFeedItemCard.AsContentFeedItemCardStringDescriptor.FIELDS[0]);
+        String text = reader.readString(ContentFeedItemCard.AsContentFeedItemCardStringDescriptor.FIELDS[1]);
         return new ContentFeedItemCard.AsContentFeedItemCardStringDescriptor(typename, text);
       }
     }
@@ -1182,7 +1182,7 @@ public class ContentFeedItemCard {
     /**
      * A single entry, matching a descriptor that carries nothing beyond its type name.
      */
-    static final ResponseField[] FIELDS = new ResponseField[]{ ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()) };
+    static final ResponseField[] FIELDS = new ResponseField[]{ ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()) };
 
     final String typename;
 
@@ -1193,7 +1193,7 @@ public class ContentFeedItemCard {
     private transient volatile boolean hashCodeComputed;
 
     public AsContentFeedItemCardDescriptor(String typename) {
-      this.typename = Utils.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
     }
 
     @Override
@@ -1203,7 +1203,7 @@ public class ContentFeedItemCard {
             public void marshal(ResponseWriter writer) {
               // Only __typename is written; this is all an unrecognised descriptor keeps when
               // written back out.
-              writer.d(ContentFeedItemCard.AsContentFeedItemCardDescriptor.FIELDS[0], ContentFeedItemCard.AsContentFeedItemCardDescriptor.this.typename);
+              writer.writeString(ContentFeedItemCard.AsContentFeedItemCardDescriptor.FIELDS[0], ContentFeedItemCard.AsContentFeedItemCardDescriptor.this.typename);
             }
           };
     }
@@ -1242,7 +1242,7 @@ public class ContentFeedItemCard {
     public static final class AsContentFeedItemCardDescriptorMapper implements ResponseFieldMapper<AsContentFeedItemCardDescriptor> {
       @Override
       public ContentFeedItemCard.AsContentFeedItemCardDescriptor map(ResponseReader reader) {
-        String typename = reader.b(ContentFeedItemCard.AsContentFeedItemCardDescriptor.FIELDS[0]);
+        String typename = reader.readString(ContentFeedItemCard.AsContentFeedItemCardDescriptor.FIELDS[0]);
         // Used as the last resort by the descriptor mapper, so any descriptor type name can end up
         // here.
         return new ContentFeedItemCard.AsContentFeedItemCardDescriptor(typename);

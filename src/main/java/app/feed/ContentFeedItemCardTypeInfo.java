@@ -4,18 +4,18 @@ import dosh.schema.model.authed.type.CustomScalarType;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import v4.ResponseField;
-import v4.ResponseFieldMapper;
-import v4.ResponseFieldMarshaller;
-import v4.ResponseReader;
-import v4.ResponseReader.ConditionalTypeReader;
-import v4.ResponseReader.ListItemReader;
-import v4.ResponseReader.ListReader;
-import v4.ResponseReader.ObjectReader;
-import v4.ResponseWriter;
-import v4.ResponseWriter.ListItemWriter;
-import v4.ResponseWriter.ListWriter;
-import x4.Utils;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseReader.ConditionalTypeReader;
+import com.apollographql.apollo.api.ResponseReader.ListItemReader;
+import com.apollographql.apollo.api.ResponseReader.ListReader;
+import com.apollographql.apollo.api.ResponseReader.ObjectReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.ResponseWriter.ListItemWriter;
+import com.apollographql.apollo.api.ResponseWriter.ListWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 public class ContentFeedItemCardTypeInfo {
   /**
@@ -231,7 +231,7 @@ public class ContentFeedItemCardTypeInfo {
   public static class AllPossibleCardType {
     static final ResponseField[] FIELDS = new ResponseField[] {
       ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
-      ResponseField.g("__typename", "__typename", Arrays.asList(new String[] {"CardType"}))
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[] {"CardType"}))
     };
 
     final String typename;
@@ -396,7 +396,7 @@ public class ContentFeedItemCardTypeInfo {
       }
 
       public static final class Mapper {
-        final CardTypeDetails.Mapper cardTypeDetailsFieldMapper = new CardTypeDetails.Mapper();
+        final CardTypeDetails.CardTypeDetailsMapper cardTypeDetailsFieldMapper = new CardTypeDetails.CardTypeDetailsMapper();
 
         /**
          * Maps CardTypeDetails from the reader handed over by readConditional, and checks the
@@ -418,7 +418,7 @@ public class ContentFeedItemCardTypeInfo {
   public static class SupportedCardType {
     static final ResponseField[] FIELDS = new ResponseField[] {
       ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
-      ResponseField.g("__typename", "__typename", Arrays.asList(new String[] {"CardType"}))
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[] {"CardType"}))
     };
 
     final String typename;
@@ -572,7 +572,7 @@ public class ContentFeedItemCardTypeInfo {
       }
 
       public static final class Mapper {
-        final CardTypeDetails.Mapper cardTypeDetailsFieldMapper = new CardTypeDetails.Mapper();
+        final CardTypeDetails.CardTypeDetailsMapper cardTypeDetailsFieldMapper = new CardTypeDetails.CardTypeDetailsMapper();
 
         public Fragments map(ResponseReader reader, String conditionalType) {
           final CardTypeDetails cardTypeDetails = cardTypeDetailsFieldMapper.map(reader);
@@ -590,7 +590,7 @@ public class ContentFeedItemCardTypeInfo {
   public static class Action {
     static final ResponseField[] FIELDS = new ResponseField[] {
       ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
-      ResponseField.g("__typename", "__typename", Arrays.asList(new String[] {"URLActionButton"}))
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[] {"URLActionButton"}))
     };
 
     final String typename;
@@ -748,7 +748,7 @@ public class ContentFeedItemCardTypeInfo {
       }
 
       public static final class Mapper {
-        final UrlActionButtonDetails.Mapper urlActionButtonDetailsFieldMapper = new UrlActionButtonDetails.Mapper();
+        final UrlActionButtonDetails.UrlActionButtonDetailsMapper urlActionButtonDetailsFieldMapper = new UrlActionButtonDetails.UrlActionButtonDetailsMapper();
 
         public Fragments map(ResponseReader reader, String conditionalType) {
           final UrlActionButtonDetails urlActionButtonDetails = urlActionButtonDetailsFieldMapper.map(reader);
@@ -765,7 +765,7 @@ public class ContentFeedItemCardTypeInfo {
   public static class Analytic2 {
     static final ResponseField[] FIELDS = new ResponseField[] {
       ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
-      ResponseField.g("__typename", "__typename", Arrays.asList(new String[] {"AnalyticProperty"}))
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[] {"AnalyticProperty"}))
     };
 
     final String typename;

@@ -4,12 +4,12 @@ import dosh.schema.model.authed.type.CustomScalarType;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import v4.ResponseField;
-import v4.ResponseFieldMapper;
-import v4.ResponseFieldMarshaller;
-import v4.ResponseReader;
-import v4.ResponseWriter;
-import x4.Utils;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Response model for a featured content feed item. The nested mapper builds it from a
@@ -321,7 +321,7 @@ public class ContentFeedItemFeatured {
    */
   public static class UrlAction2 {
     static final ResponseField[] FIELDS = {
-        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.g("__typename", "__typename", Arrays.asList("URLAction"))
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList("URLAction"))
     };
 
     final String typename;
@@ -504,7 +504,7 @@ public class ContentFeedItemFeatured {
    */
   public static class Pill {
     static final ResponseField[] FIELDS = {
-        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.g("__typename", "__typename", Arrays.asList("ContentFeedItemOverlayPill"))
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList("ContentFeedItemOverlayPill"))
     };
 
     final String typename;
@@ -674,7 +674,7 @@ public class ContentFeedItemFeatured {
    */
   public static class Details {
     static final ResponseField[] FIELDS = {
-        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.g("__typename", "__typename", Arrays.asList("ContentFeedItemFeaturedCallout", "ContentFeedItemFeaturedCashBack"))
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList("ContentFeedItemFeaturedCallout", "ContentFeedItemFeaturedCashBack"))
     };
 
     final String typename;
@@ -844,7 +844,7 @@ public class ContentFeedItemFeatured {
    */
   public static class Background {
     static final ResponseField[] FIELDS = {
-        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.g("__typename", "__typename", Arrays.asList("Image", "FeaturedContentVideo"))
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList("Image", "FeaturedContentVideo"))
     };
 
     final String typename;
@@ -935,7 +935,7 @@ public class ContentFeedItemFeatured {
      * Holds the one required background fragment. equals and hashCode use it without null checks.
      */
     public static class BackgroundFragments {
-      final ContentFeedItemFeaturedBackground contentFeedItemFeaturedBackground;
+      final ContentFeedItem contentFeedItemFeaturedBackground;
 
       private transient volatile String $toString;
 
@@ -943,11 +943,11 @@ public class ContentFeedItemFeatured {
 
       private transient volatile boolean $hashCodeMemoized;
 
-      public BackgroundFragments(ContentFeedItemFeaturedBackground contentFeedItemFeaturedBackground) {
+      public BackgroundFragments(ContentFeedItem contentFeedItemFeaturedBackground) {
         this.contentFeedItemFeaturedBackground = Utils.checkNotNull(contentFeedItemFeaturedBackground, "contentFeedItemFeaturedBackground == null");
       }
 
-      public ContentFeedItemFeaturedBackground contentFeedItemFeaturedBackground() {
+      public ContentFeedItem contentFeedItemFeaturedBackground() {
         return this.contentFeedItemFeaturedBackground;
       }
 
@@ -955,7 +955,7 @@ public class ContentFeedItemFeatured {
         return new ResponseFieldMarshaller() {
           @Override
           public void marshal(ResponseWriter writer) {
-            final ContentFeedItemFeaturedBackground $contentFeedItemFeaturedBackground = BackgroundFragments.this.contentFeedItemFeaturedBackground;
+            final ContentFeedItem $contentFeedItemFeaturedBackground = BackgroundFragments.this.contentFeedItemFeaturedBackground;
             if ($contentFeedItemFeaturedBackground != null) {
               $contentFeedItemFeaturedBackground.marshaller().marshal(writer);
             }
@@ -998,10 +998,10 @@ public class ContentFeedItemFeatured {
       }
 
       public static final class BackgroundFragmentsMapper {
-        final ContentFeedItemFeaturedBackground.ContentFeedItemFeaturedBackgroundMapper contentFeedItemFeaturedBackgroundMapper = new ContentFeedItemFeaturedBackground.ContentFeedItemFeaturedBackgroundMapper();
+        final ContentFeedItem.Mapper contentFeedItemFeaturedBackgroundMapper = new ContentFeedItem.Mapper();
 
         public BackgroundFragments map(ResponseReader reader, String conditionalType) {
-          final ContentFeedItemFeaturedBackground contentFeedItemFeaturedBackground = contentFeedItemFeaturedBackgroundMapper.map(reader);
+          final ContentFeedItem contentFeedItemFeaturedBackground = contentFeedItemFeaturedBackgroundMapper.map(reader);
           return new BackgroundFragments(Utils.checkNotNull(contentFeedItemFeaturedBackground, "contentFeedItemFeaturedBackground == null"));
         }
       }
@@ -1013,7 +1013,7 @@ public class ContentFeedItemFeatured {
    */
   public static class NullableIcon {
     static final ResponseField[] FIELDS = {
-        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.g("__typename", "__typename", Arrays.asList("Image"))
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList("Image"))
     };
 
     final String typename;
@@ -1183,7 +1183,7 @@ public class ContentFeedItemFeatured {
    */
   public static class Analytic2 {
     static final ResponseField[] FIELDS = {
-        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.g("__typename", "__typename", Arrays.asList("AnalyticProperty"))
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList("AnalyticProperty"))
     };
 
     final String typename;
@@ -1339,7 +1339,7 @@ public class ContentFeedItemFeatured {
       }
 
       public static final class AnalyticFragmentsMapper {
-        final AnalyticProperty.AnalyticPropertyMapper analyticPropertyMapper = new AnalyticProperty.AnalyticPropertyMapper();
+        final AnalyticProperty.Mapper analyticPropertyMapper = new AnalyticProperty.Mapper();
 
         public AnalyticFragments map(ResponseReader reader, String conditionalType) {
           final AnalyticProperty analyticPropertyDetails = analyticPropertyMapper.map(reader);

@@ -3,12 +3,12 @@ package app.feed;
 import dosh.schema.model.authed.type.CustomScalarType;
 import java.util.Arrays;
 import java.util.Collections;
-import v4.ResponseField;
-import v4.ResponseFieldMapper;
-import v4.ResponseFieldMarshaller;
-import v4.ResponseReader;
-import v4.ResponseWriter;
-import x4.Utils;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * One featured content-feed item, held as a callout, a cash-back item or plain details. Each
@@ -29,7 +29,7 @@ public interface ContentFeedItemFeatured2 {
          * The marshaller and DetailsMapper both index entry 0 directly, so it must stay first.
          */
         static final ResponseField[] $responseFields = {
-                ResponseField.l("__typename", "__typename", null, false, Collections.emptyList())
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
         };
 
         final String typename;
@@ -106,7 +106,7 @@ public interface ContentFeedItemFeatured2 {
             @Override
             public AsContentFeedItemFeaturedDetails map(ResponseReader reader) {
                 // The type name is required; the constructor rejects a null value.
-                final String __typename = reader.b($responseFields[0]);
+                final String __typename = reader.readString($responseFields[0]);
                 return new AsContentFeedItemFeaturedDetails(__typename);
             }
         }
@@ -127,8 +127,8 @@ public interface ContentFeedItemFeatured2 {
          * Fragments is read only through this entry.
          */
         static final ResponseField[] $responseFields = {
-                ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-                ResponseField.g("__typename", "__typename", Arrays.asList("CashBackPercentage", "CashBackMoney", "CashBackRange"))
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forFragment("__typename", "__typename", Arrays.asList("CashBackPercentage", "CashBackMoney", "CashBackRange"))
         };
 
         private transient volatile String $toString;
@@ -207,7 +207,7 @@ public interface ContentFeedItemFeatured2 {
             final Fragments.FragmentsMapper fragmentsMapper = new Fragments.FragmentsMapper();
             @Override
             public CashBack map(ResponseReader reader) {
-                final String __typename = reader.b($responseFields[0]);
+                final String __typename = reader.readString($responseFields[0]);
                 // The fragment is read through entry 1, so it applies only to the three type names
                 // listed there. A null result is rejected by the constructor, because fragments is
                 // required.
@@ -316,8 +316,8 @@ public interface ContentFeedItemFeatured2 {
         private final Fragments fragments;
 
         static final ResponseField[] $responseFields = {
-                ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-                ResponseField.g("__typename", "__typename", Arrays.asList("OfferItemActivationDetail"))
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forFragment("__typename", "__typename", Arrays.asList("OfferItemActivationDetail"))
         };
 
         private transient volatile String $toString;
@@ -387,7 +387,7 @@ public interface ContentFeedItemFeatured2 {
             final Fragments.FragmentsMapper fragmentsMapper = new Fragments.FragmentsMapper();
             @Override
             public ActivationDetails map(ResponseReader reader) {
-                final String __typename = reader.b($responseFields[0]);
+                final String __typename = reader.readString($responseFields[0]);
                 // A null fragment is rejected by the constructor below, because fragments is
                 // required.
                 final Fragments fragments =  reader.readConditional($responseFields[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
@@ -447,7 +447,7 @@ public interface ContentFeedItemFeatured2 {
             }
 
             public ResponseFieldMarshaller marshaller() {
-                return new v4.ResponseFieldMarshaller() {
+                return new ResponseFieldMarshaller() {
                     @Override
                     public void marshal(ResponseWriter writer) {
                         if(offerItemActivationDetails != null) {
@@ -490,10 +490,10 @@ public interface ContentFeedItemFeatured2 {
          * because both sides cast it to ResponseField.CustomTypeField.
          */
         static final ResponseField[] $responseFields = {
-                ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-                ResponseField.k("activationDetails", "activationDetails", null, true, Collections.emptyList()),
-                ResponseField.k("cashBack", "cashBack", null, false, Collections.emptyList()),
-                ResponseField.l("cashBackPreface", "cashBackPreface", null, true, Collections.emptyList()),
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forObject("activationDetails", "activationDetails", null, true, Collections.emptyList()),
+                ResponseField.forObject("cashBack", "cashBack", null, false, Collections.emptyList()),
+                ResponseField.forString("cashBackPreface", "cashBackPreface", null, true, Collections.emptyList()),
                 ResponseField.forCustomType("expiration", "expiration", null, true, CustomScalarType.DATETIME, Collections.emptyList())
         };
 
@@ -597,7 +597,7 @@ public interface ContentFeedItemFeatured2 {
                     writer.writeString($responseFields[3], cashBackPreface);
                     // This cast holds only while entry 4 is created with forCustomType. Reordering
                     // the array makes it throw ClassCastException.
-                    writer.writeCustomType((ResponseField.CustomTypeField) $responseFields[4], expiration);
+                    writer.writeCustom((ResponseField.CustomTypeField) $responseFields[4], expiration);
                 }
             };
         }
@@ -630,7 +630,7 @@ public interface ContentFeedItemFeatured2 {
 
             @Override
             public AsContentFeedItemFeaturedCashBack map(ResponseReader reader) {
-                final String __typename = reader.b($responseFields[0]);
+                final String __typename = reader.readString($responseFields[0]);
                 // May be null, since the constructor accepts a missing activationDetails.
                 final ActivationDetails activationDetails =  reader.readObject($responseFields[1], new ResponseReader.ObjectReader<ActivationDetails>() {
                     @Override
@@ -645,7 +645,7 @@ public interface ContentFeedItemFeatured2 {
                         return cashBackMapper.map(reader);
                     }
                 });
-                final String cashBackPreface = reader.b($responseFields[3]);
+                final String cashBackPreface = reader.readString($responseFields[3]);
                 // The value is cast to String, so readCustomType must return a String for this
                 // DATETIME field. Any other type throws ClassCastException here.
                 final String expiration = (String) reader.readCustomType((ResponseField.CustomTypeField) $responseFields[4]);
@@ -661,8 +661,8 @@ public interface ContentFeedItemFeatured2 {
      */
     class Button2 {
         static final ResponseField[] $responseFields = {
-                ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-                ResponseField.g("__typename", "__typename", Arrays.asList("URLActionButton"))
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forFragment("__typename", "__typename", Arrays.asList("URLActionButton"))
         };
 
         final String typename;
@@ -740,7 +740,7 @@ public interface ContentFeedItemFeatured2 {
             final Fragments.FragmentsMapper fragmentsMapper = new Fragments.FragmentsMapper();
             @Override
             public Button2 map(ResponseReader reader) {
-                final String __typename = reader.b($responseFields[0]);
+                final String __typename = reader.readString($responseFields[0]);
                 // Fragments come from entry 1, so only URLActionButton items produce one. A null
                 // result is rejected by the constructor.
                 final Fragments fragments =  reader.readConditional($responseFields[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
@@ -804,7 +804,7 @@ public interface ContentFeedItemFeatured2 {
             }
 
             public ResponseFieldMarshaller marshaller() {
-                return new v4.ResponseFieldMarshaller() {
+                return new ResponseFieldMarshaller() {
                     @Override
                     public void marshal(ResponseWriter writer) {
                         if (urlActionButtonDetails != null) {
@@ -820,7 +820,7 @@ public interface ContentFeedItemFeatured2 {
             }
 
             public static final class FragmentsMapper {
-                final UrlActionButtonDetails.Mapper urlActionButtonDetailsMapper = new UrlActionButtonDetails.Mapper();
+                final UrlActionButtonDetails.UrlActionButtonDetailsMapper urlActionButtonDetailsMapper = new UrlActionButtonDetails.UrlActionButtonDetailsMapper();
 
                 public Fragments map(ResponseReader reader,
                                      String conditionalType) {
@@ -840,9 +840,9 @@ public interface ContentFeedItemFeatured2 {
          * subtitle must hold on both sides.
          */
         static final ResponseField[] $responseFields = {
-                ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-                ResponseField.k("button", "button", null, false, Collections.emptyList()),
-                ResponseField.l("subtitle", "subtitle", null, true, Collections.emptyList())
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forObject("button", "button", null, false, Collections.emptyList()),
+                ResponseField.forString("subtitle", "subtitle", null, true, Collections.emptyList())
         };
 
         final String typename;
@@ -933,7 +933,7 @@ public interface ContentFeedItemFeatured2 {
             final Button2.ButtonMapper buttonMapper = new Button2.ButtonMapper();
             @Override
             public AsContentFeedItemFeaturedCallout map(ResponseReader reader) {
-                final String __typename = reader.b($responseFields[0]);
+                final String __typename = reader.readString($responseFields[0]);
                 // A null button read here fails in the constructor, because button is required.
                 final Button2 button = reader.readObject($responseFields[1], new ResponseReader.ObjectReader<Button2>() {
                     @Override
@@ -941,7 +941,7 @@ public interface ContentFeedItemFeatured2 {
                         return buttonMapper.map(reader);
                     }
                 });
-                final String subtitle = reader.b($responseFields[2]);
+                final String subtitle = reader.readString($responseFields[2]);
                 return new AsContentFeedItemFeaturedCallout(__typename, button, subtitle);
             }
         }
@@ -969,7 +969,7 @@ public interface ContentFeedItemFeatured2 {
             // The ResponseField is built on every call and lists only
             // ContentFeedItemFeaturedCallout. A null result means this item is not a callout, and
             // the cash-back check runs next.
-            final AsContentFeedItemFeaturedCallout callout = reader.readConditional(ResponseField.h("__typename", "__typename", Arrays.asList("ContentFeedItemFeaturedCallout")),
+            final AsContentFeedItemFeaturedCallout callout = reader.readConditional(ResponseField.forInlineFragment("__typename", "__typename", Arrays.asList("ContentFeedItemFeaturedCallout")),
                     new ResponseReader.ConditionalTypeReader<AsContentFeedItemFeaturedCallout>() {
                         @Override
                         public AsContentFeedItemFeaturedCallout read(String conditionalType, ResponseReader reader) {
@@ -981,7 +981,7 @@ public interface ContentFeedItemFeatured2 {
             }
             // Same test for ContentFeedItemFeaturedCashBack. A null result falls through to the
             // details variant.
-            final AsContentFeedItemFeaturedCashBack cashBack = reader.readConditional(ResponseField.h("__typename", "__typename", Arrays.asList("ContentFeedItemFeaturedCashBack")),
+            final AsContentFeedItemFeaturedCashBack cashBack = reader.readConditional(ResponseField.forInlineFragment("__typename", "__typename", Arrays.asList("ContentFeedItemFeaturedCashBack")),
                     new ResponseReader.ConditionalTypeReader<AsContentFeedItemFeaturedCashBack>() {
                         @Override
                         public AsContentFeedItemFeaturedCashBack read(String conditionalType, ResponseReader reader) {

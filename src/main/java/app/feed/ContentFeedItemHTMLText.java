@@ -4,12 +4,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import dosh.schema.model.authed.type.CustomScalarType;
-import v4.ResponseField;
-import v4.ResponseFieldMapper;
-import v4.ResponseFieldMarshaller;
-import v4.ResponseReader;
-import v4.ResponseWriter;
-import x4.Utils;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Immutable model of one ContentFeedItemHTMLText. id and html are custom scalars held as String.
@@ -22,9 +22,9 @@ public class ContentFeedItemHTMLText  {
    * unchecked.
    */
   static final ResponseField[] FIELDS = new ResponseField[] {
-    ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
+    ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
     ResponseField.forCustomType("id", "id", null, false, CustomScalarType.ID, Collections.emptyList()),
-    ResponseField.j("analytics", "analytics", null, true, Collections.emptyList()),
+    ResponseField.forList("analytics", "analytics", null, true, Collections.emptyList()),
     ResponseField.forCustomType("html", "html", null, false, CustomScalarType.HTMLRICHTEXT, Collections.emptyList())
   };
 
@@ -146,7 +146,7 @@ public class ContentFeedItemHTMLText  {
 
     @Override
     public ContentFeedItemHTMLText map(ResponseReader reader) {
-      final String typename = reader.b(FIELDS[0]);
+      final String typename = reader.readString(FIELDS[0]);
       // The cast assumes the ID scalar is read back as a String. Any other type throws
       // ClassCastException here.
       final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
@@ -173,7 +173,7 @@ public class ContentFeedItemHTMLText  {
    */
   public static class ContentFeedAnalytic {
     static final ResponseField[] FIELDS = new ResponseField[] {
-      ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
       ResponseField.forFragment("__typename", "__typename", Arrays.asList("AnalyticProperty"))
     };
 
@@ -250,7 +250,7 @@ public class ContentFeedItemHTMLText  {
 
       @Override
       public ContentFeedAnalytic map(ResponseReader reader) {
-        final String typename = reader.b(FIELDS[0]);
+        final String typename = reader.readString(FIELDS[0]);
         final ContentFeedAnalyticFragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<ContentFeedAnalyticFragments>() {
           @Override
           public ContentFeedAnalyticFragments read(String conditionalType, ResponseReader reader) {
@@ -326,7 +326,7 @@ public class ContentFeedItemHTMLText  {
       }
 
       public static final class ContentFeedAnalyticFragmentsMapper {
-        final AnalyticProperty.AnalyticPropertyMapper analyticPropertyDetailsMapper = new AnalyticProperty.AnalyticPropertyMapper();
+        final AnalyticProperty.Mapper analyticPropertyDetailsMapper = new AnalyticProperty.Mapper();
 
         public ContentFeedAnalyticFragments readFragments(ResponseReader reader, String conditionalType) {
           AnalyticProperty analyticPropertyDetails = analyticPropertyDetailsMapper.map(reader);

@@ -4,12 +4,12 @@ import dosh.schema.model.authed.type.CustomScalarType;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import v4.Marshaller;
-import v4.ResponseField;
-import v4.ResponseFieldMapper;
-import v4.ResponseReader;
-import v4.ResponseWriter;
-import x4.Utils;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Holds one ContentFeedItemHeroOffer object from a response. The mapper reads it and marshaller
@@ -23,16 +23,16 @@ public class ContentFeedItemHeroOfferDetails {
    * __typename and id, the two values that equals and hashCode dereference without a null check.
    */
   static final ResponseField[] FIELDS = new ResponseField[] {
-    ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-    ResponseField.e("id", "id", null, false, CustomScalarType.ID, Collections.emptyList()),
-    ResponseField.j("analytics", "analytics", null, true, Collections.emptyList()),
-    ResponseField.l("nullableTitle", "title", null, true, Collections.emptyList()),
-    ResponseField.l("description", "description", null, true, Collections.emptyList()),
-    ResponseField.l("tertiaryTitle", "tertiaryTitle", null, true, Collections.emptyList()),
-    ResponseField.k("titleIconBase64", "titleIconBase64", null, true, Collections.emptyList()),
-    ResponseField.k("actionButton", "actionButton", null, true, Collections.emptyList()),
-    ResponseField.k("nullableOffer", "offer", null, true, Collections.emptyList()),
-    ResponseField.j("offerRules", "offerRules", null, true, Collections.emptyList())
+    ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+    ResponseField.forCustomType("id", "id", null, false, CustomScalarType.ID, Collections.emptyList()),
+    ResponseField.forList("analytics", "analytics", null, true, Collections.emptyList()),
+    ResponseField.forString("nullableTitle", "title", null, true, Collections.emptyList()),
+    ResponseField.forString("description", "description", null, true, Collections.emptyList()),
+    ResponseField.forString("tertiaryTitle", "tertiaryTitle", null, true, Collections.emptyList()),
+    ResponseField.forObject("titleIconBase64", "titleIconBase64", null, true, Collections.emptyList()),
+    ResponseField.forObject("actionButton", "actionButton", null, true, Collections.emptyList()),
+    ResponseField.forObject("nullableOffer", "offer", null, true, Collections.emptyList()),
+    ResponseField.forList("offerRules", "offerRules", null, true, Collections.emptyList())
   };
 
   /**
@@ -79,8 +79,8 @@ public class ContentFeedItemHeroOfferDetails {
       NullableOffer nullableOffer, List<OfferRule2> offerRules) {
     // equals and hashCode dereference typename and id with no null check, so both must be
     // non-null. The second argument names the field.
-    this.typename = Utils.b(typename, "__typename == null");
-    this.id = Utils.b(id, "id == null");
+    this.typename = Utils.checkNotNull(typename, "__typename == null");
+    this.id = Utils.checkNotNull(id, "id == null");
     // The lists are stored as passed, not copied. Callers must not change them afterward: toString
     // and hashCode cache their first result and would then disagree with equals.
     this.analytics = analytics;
@@ -133,34 +133,34 @@ public class ContentFeedItemHeroOfferDetails {
    * A new marshaller is created on each call. It reads the final fields when it writes, so
    * repeated calls write the same values.
    */
-  public Marshaller marshaller() {
-    return new Marshaller() {
+  public ResponseFieldMarshaller marshaller() {
+    return new ResponseFieldMarshaller() {
       @Override
-      public void a(ResponseWriter writer) {
-        writer.d(FIELDS[0], typename);
-        writer.g((ResponseField.CustomType) FIELDS[1], id);
-        writer.b(FIELDS[2], analytics, new ResponseWriter.ListWriter() {
+      public void marshal(ResponseWriter writer) {
+        writer.writeString(FIELDS[0], typename);
+        writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], id);
+        writer.writeList(FIELDS[2], analytics, new ResponseWriter.ListWriter() {
           @Override
-          public void a(List list, ResponseWriter.ListItemWriter listItemWriter) {
+          public void write(List list, ResponseWriter.ListItemWriter listItemWriter) {
             // Calling marshaller() on a null element would throw NullPointerException, so list
             // elements must be non-null. The list itself is handed to the writer as is.
             for (Analytic2 itemValue : (List<Analytic2>) list) {
-              listItemWriter.d(itemValue.marshaller());
+              listItemWriter.writeObject(itemValue.marshaller());
             }
           }
         });
-        writer.d(FIELDS[3], nullableTitle);
-        writer.d(FIELDS[4], description);
-        writer.d(FIELDS[5], tertiaryTitle);
+        writer.writeString(FIELDS[3], nullableTitle);
+        writer.writeString(FIELDS[4], description);
+        writer.writeString(FIELDS[5], tertiaryTitle);
         // Absent nested objects are written as null instead of calling marshaller() on them.
-        writer.f(FIELDS[6], titleIconBase64 != null ? titleIconBase64.marshaller() : null);
-        writer.f(FIELDS[7], actionButton != null ? actionButton.marshaller() : null);
-        writer.f(FIELDS[8], nullableOffer != null ? nullableOffer.marshaller() : null);
-        writer.b(FIELDS[9], offerRules, new ResponseWriter.ListWriter() {
+        writer.writeObject(FIELDS[6], titleIconBase64 != null ? titleIconBase64.marshaller() : null);
+        writer.writeObject(FIELDS[7], actionButton != null ? actionButton.marshaller() : null);
+        writer.writeObject(FIELDS[8], nullableOffer != null ? nullableOffer.marshaller() : null);
+        writer.writeList(FIELDS[9], offerRules, new ResponseWriter.ListWriter() {
           @Override
-          public void a(List list, ResponseWriter.ListItemWriter listItemWriter) {
+          public void write(List list, ResponseWriter.ListItemWriter listItemWriter) {
             for (OfferRule2 itemValue : (List<OfferRule2>) list) {
-              listItemWriter.d(itemValue.marshaller());
+              listItemWriter.writeObject(itemValue.marshaller());
             }
           }
         });
@@ -266,50 +266,50 @@ public class ContentFeedItemHeroOfferDetails {
     final OfferRule2.OfferRuleMapper offerRuleMapper = new OfferRule2.OfferRuleMapper();
 
     @Override
-    public ContentFeedItemHeroOfferDetails a(ResponseReader reader) {
+    public ContentFeedItemHeroOfferDetails map(ResponseReader reader) {
       // Values are read in FIELDS order, the same order marshaller writes them. When adding a
       // field, keep the array, the writer and this reader in step.
-      final String typename = reader.b(FIELDS[0]);
-      final String id = reader.g((ResponseField.CustomType) FIELDS[1]);
-      final List<Analytic2> analytics = reader.d(FIELDS[2], new ResponseReader.ListReader<Analytic2>() {
+      final String typename = reader.readString(FIELDS[0]);
+      final String id = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
+      final List<Analytic2> analytics = reader.readList(FIELDS[2], new ResponseReader.ListReader<Analytic2>() {
         @Override
-        public Analytic2 a(ResponseReader.ListItemReader listItemReader) {
-          return listItemReader.c(new ResponseReader.ObjectReader<Analytic2>() {
+        public Analytic2 read(ResponseReader.ListItemReader listItemReader) {
+          return listItemReader.readObject(new ResponseReader.ObjectReader<Analytic2>() {
             @Override
-            public Analytic2 a(ResponseReader reader) {
-              return analyticMapper.a(reader);
+            public Analytic2 read(ResponseReader reader) {
+              return analyticMapper.map(reader);
             }
           });
         }
       });
-      final String nullableTitle = reader.b(FIELDS[3]);
-      final String description = reader.b(FIELDS[4]);
-      final String tertiaryTitle = reader.b(FIELDS[5]);
-      final TitleIconBase64 titleIconBase64 = reader.c(FIELDS[6], new ResponseReader.ObjectReader<TitleIconBase64>() {
+      final String nullableTitle = reader.readString(FIELDS[3]);
+      final String description = reader.readString(FIELDS[4]);
+      final String tertiaryTitle = reader.readString(FIELDS[5]);
+      final TitleIconBase64 titleIconBase64 = reader.readObject(FIELDS[6], new ResponseReader.ObjectReader<TitleIconBase64>() {
         @Override
-        public TitleIconBase64 a(ResponseReader reader) {
-          return titleIconBase64Mapper.a(reader);
+        public TitleIconBase64 read(ResponseReader reader) {
+          return titleIconBase64Mapper.map(reader);
         }
       });
-      final ActionButton2 actionButton = reader.c(FIELDS[7], new ResponseReader.ObjectReader<ActionButton2>() {
+      final ActionButton2 actionButton = reader.readObject(FIELDS[7], new ResponseReader.ObjectReader<ActionButton2>() {
         @Override
-        public ActionButton2 a(ResponseReader reader) {
-          return actionButtonMapper.a(reader);
+        public ActionButton2 read(ResponseReader reader) {
+          return actionButtonMapper.map(reader);
         }
       });
-      final NullableOffer nullableOffer = reader.c(FIELDS[8], new ResponseReader.ObjectReader<NullableOffer>() {
+      final NullableOffer nullableOffer = reader.readObject(FIELDS[8], new ResponseReader.ObjectReader<NullableOffer>() {
         @Override
-        public NullableOffer a(ResponseReader reader) {
-          return nullableOfferMapper.a(reader);
+        public NullableOffer read(ResponseReader reader) {
+          return nullableOfferMapper.map(reader);
         }
       });
-      final List<OfferRule2> offerRules = reader.d(FIELDS[9], new ResponseReader.ListReader<OfferRule2>() {
+      final List<OfferRule2> offerRules = reader.readList(FIELDS[9], new ResponseReader.ListReader<OfferRule2>() {
         @Override
-        public OfferRule2 a(ResponseReader.ListItemReader listItemReader) {
-          return listItemReader.c(new ResponseReader.ObjectReader<OfferRule2>() {
+        public OfferRule2 read(ResponseReader.ListItemReader listItemReader) {
+          return listItemReader.readObject(new ResponseReader.ObjectReader<OfferRule2>() {
             @Override
-            public OfferRule2 a(ResponseReader reader) {
-              return offerRuleMapper.a(reader);
+            public OfferRule2 read(ResponseReader reader) {
+              return offerRuleMapper.map(reader);
             }
           });
         }
@@ -327,8 +327,8 @@ public class ContentFeedItemHeroOfferDetails {
      * reads it through a conditional-type reader rather than as a plain value.
      */
     static final ResponseField[] fields = new ResponseField[] {
-      ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-      ResponseField.g("__typename", "__typename", Arrays.asList("IconActionButton"))
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList("IconActionButton"))
     };
 
     final String typename;
@@ -344,8 +344,8 @@ public class ContentFeedItemHeroOfferDetails {
     public ActionButton2(String typename, ActionButtonFragments fragments) {
       // fragments is required because marshaller, equals and hashCode all call into it without a
       // guard.
-      this.typename = Utils.b(typename, "__typename == null");
-      this.fragments = Utils.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public ActionButtonFragments fragments() {
@@ -356,12 +356,12 @@ public class ContentFeedItemHeroOfferDetails {
      * typename is written first. The fragment then writes its own fields into this same writer; it
      * has no entry of its own in fields.
      */
-    public Marshaller marshaller() {
-      return new Marshaller() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.d(fields[0], typename);
-          fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -419,20 +419,20 @@ public class ContentFeedItemHeroOfferDetails {
       private transient volatile boolean hashCodeComputed;
 
       public ActionButtonFragments(IconActionButtonDetails iconActionButtonDetails) {
-        this.iconActionButtonDetails = Utils.b(iconActionButtonDetails, "iconActionButtonDetails == null");
+        this.iconActionButtonDetails = Utils.checkNotNull(iconActionButtonDetails, "iconActionButtonDetails == null");
       }
 
       public IconActionButtonDetails iconActionButtonDetails() {
         return this.iconActionButtonDetails;
       }
 
-      public Marshaller marshaller() {
-        return new Marshaller() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(ResponseWriter writer) {
+          public void marshal(ResponseWriter writer) {
             final IconActionButtonDetails $iconActionButtonDetails = iconActionButtonDetails;
             if ($iconActionButtonDetails != null) {
-              $iconActionButtonDetails.marshaller().a(writer);
+              $iconActionButtonDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -480,8 +480,8 @@ public class ContentFeedItemHeroOfferDetails {
          */
         public ActionButtonFragments map(ResponseReader reader,
             String conditionalType) {
-          IconActionButtonDetails iconActionButtonDetails = iconActionButtonDetailsMapper.a(reader);
-          return new ActionButtonFragments(Utils.b(iconActionButtonDetails, "iconActionButtonDetails == null"));
+          IconActionButtonDetails iconActionButtonDetails = iconActionButtonDetailsMapper.map(reader);
+          return new ActionButtonFragments(Utils.checkNotNull(iconActionButtonDetails, "iconActionButtonDetails == null"));
         }
       }
     }
@@ -490,13 +490,13 @@ public class ContentFeedItemHeroOfferDetails {
       final ActionButtonFragments.ActionButtonFragmentsMapper fragmentsMapper = new ActionButtonFragments.ActionButtonFragmentsMapper();
 
       @Override
-      public ActionButton2 a(ResponseReader reader) {
-        final String typename = reader.b(fields[0]);
+      public ActionButton2 map(ResponseReader reader) {
+        final String typename = reader.readString(fields[0]);
         // The callback receives the concrete type name and passes it to the fragments mapper along
         // with the same reader.
-        final ActionButtonFragments fragments = reader.e(fields[1], new ResponseReader.ConditionalTypeReader<ActionButtonFragments>() {
+        final ActionButtonFragments fragments = reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<ActionButtonFragments>() {
           @Override
-          public ActionButtonFragments a(String conditionalTypeName,
+          public ActionButtonFragments read(String conditionalTypeName,
               ResponseReader reader) {
             return fragmentsMapper.map(reader, conditionalTypeName);
           }
@@ -512,8 +512,8 @@ public class ContentFeedItemHeroOfferDetails {
    */
   public static class NullableOffer {
     static final ResponseField[] fields = new ResponseField[] {
-      ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-      ResponseField.g("__typename", "__typename", Arrays.asList("OfferRepresentable"))
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList("OfferRepresentable"))
     };
 
     final String typename;
@@ -527,23 +527,23 @@ public class ContentFeedItemHeroOfferDetails {
     private transient volatile boolean hashCodeComputed;
 
     public NullableOffer(String typename, NullableOfferFragments fragments) {
-      this.typename = Utils.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       // fragments is required because marshaller, equals and hashCode call into it without a
       // guard.
-      this.fragments = Utils.b(fragments, "fragments == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public NullableOfferFragments fragments() {
       return this.fragments;
     }
 
-    public Marshaller marshaller() {
-      return new Marshaller() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
+        public void marshal(ResponseWriter writer) {
           // typename is written first. The fragment then writes into the same writer.
-          writer.d(fields[0], typename);
-          fragments.marshaller().a(writer);
+          writer.writeString(fields[0], typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -597,20 +597,20 @@ public class ContentFeedItemHeroOfferDetails {
 
       public NullableOfferFragments(
           OfferRepresentableDetails offerRepresentableDetails) {
-        this.offerRepresentableDetails = Utils.b(offerRepresentableDetails, "offerRepresentableDetails == null");
+        this.offerRepresentableDetails = Utils.checkNotNull(offerRepresentableDetails, "offerRepresentableDetails == null");
       }
 
       public OfferRepresentableDetails offerRepresentableDetails() {
         return this.offerRepresentableDetails;
       }
 
-      public Marshaller marshaller() {
-        return new Marshaller() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(ResponseWriter writer) {
+          public void marshal(ResponseWriter writer) {
             final OfferRepresentableDetails $offerRepresentableDetails = offerRepresentableDetails;
             if ($offerRepresentableDetails != null) {
-              $offerRepresentableDetails.marshaller().a(writer);
+              $offerRepresentableDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -653,15 +653,15 @@ public class ContentFeedItemHeroOfferDetails {
       }
 
       public static final class NullableOfferFragmentsMapper {
-        final OfferRepresentableDetails.OfferRepresentableDetailsMapper
+        final OfferRepresentableDetails.Mapper
             offerRepresentableDetailsMapper =
-            new OfferRepresentableDetails.OfferRepresentableDetailsMapper();
+            new OfferRepresentableDetails.Mapper();
 
         public NullableOfferFragments map(ResponseReader reader,
             String conditionalType) {
-          OfferRepresentableDetails offerRepresentableDetails = offerRepresentableDetailsMapper.a(
+          OfferRepresentableDetails offerRepresentableDetails = offerRepresentableDetailsMapper.map(
               reader);
-          return new NullableOfferFragments(Utils.b(offerRepresentableDetails,
+          return new NullableOfferFragments(Utils.checkNotNull(offerRepresentableDetails,
               "offerRepresentableDetails == null"));
         }
       }
@@ -673,13 +673,13 @@ public class ContentFeedItemHeroOfferDetails {
           new NullableOfferFragments.NullableOfferFragmentsMapper();
 
       @Override
-      public NullableOffer a(ResponseReader reader) {
-        final String typename = reader.b(fields[0]);
+      public NullableOffer map(ResponseReader reader) {
+        final String typename = reader.readString(fields[0]);
         // The callback receives the concrete type name and passes it to the fragments mapper along
         // with the same reader.
-        final NullableOfferFragments fragments = reader.e(fields[1], new ResponseReader.ConditionalTypeReader<NullableOfferFragments>() {
+        final NullableOfferFragments fragments = reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<NullableOfferFragments>() {
           @Override
-          public NullableOfferFragments a(String conditionalTypeName,
+          public NullableOfferFragments read(String conditionalTypeName,
               ResponseReader reader) {
             return fragmentsMapper.map(reader, conditionalTypeName);
           }
@@ -699,11 +699,11 @@ public class ContentFeedItemHeroOfferDetails {
      * every value.
      */
     static final ResponseField[] fields = new ResponseField[] {
-      ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-      ResponseField.d("activatable", "activatable", null, false, Collections.emptyList()),
-      ResponseField.l("description", "description", null, false, Collections.emptyList()),
-      ResponseField.k("icon", "icon", null, false, Collections.emptyList()),
-      ResponseField.l("title", "title", null, false, Collections.emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forBoolean("activatable", "activatable", null, false, Collections.emptyList()),
+      ResponseField.forString("description", "description", null, false, Collections.emptyList()),
+      ResponseField.forObject("icon", "icon", null, false, Collections.emptyList()),
+      ResponseField.forString("title", "title", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -728,11 +728,11 @@ public class ContentFeedItemHeroOfferDetails {
      */
     public OfferRule2(String typename, boolean activatable, String description,
         Icon2 icon, String title) {
-      this.typename = Utils.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.activatable = activatable;
-      this.description = Utils.b(description, "description == null");
-      this.icon = Utils.b(icon, "icon == null");
-      this.title = Utils.b(title, "title == null");
+      this.description = Utils.checkNotNull(description, "description == null");
+      this.icon = Utils.checkNotNull(icon, "icon == null");
+      this.title = Utils.checkNotNull(title, "title == null");
     }
 
     public boolean activatable() {
@@ -751,16 +751,16 @@ public class ContentFeedItemHeroOfferDetails {
       return this.title;
     }
 
-    public Marshaller marshaller() {
-      return new Marshaller() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.d(fields[0], typename);
-          writer.c(fields[1], activatable);
-          writer.d(fields[2], description);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], typename);
+          writer.writeBoolean(fields[1], activatable);
+          writer.writeString(fields[2], description);
           // icon is called without a null check because the constructor requires it.
-          writer.f(fields[3], icon.marshaller());
-          writer.d(fields[4], title);
+          writer.writeObject(fields[3], icon.marshaller());
+          writer.writeString(fields[4], title);
         }
       };
     }
@@ -824,17 +824,17 @@ public class ContentFeedItemHeroOfferDetails {
       final Icon2.IconMapper iconMapper = new Icon2.IconMapper();
 
       @Override
-      public OfferRule2 a(ResponseReader reader) {
-        final String typename = reader.b(fields[0]);
-        final boolean activatable = reader.f(fields[1]);
-        final String description = reader.b(fields[2]);
-        final Icon2 icon = reader.c(fields[3], new ResponseReader.ObjectReader<Icon2>() {
+      public OfferRule2 map(ResponseReader reader) {
+        final String typename = reader.readString(fields[0]);
+        final boolean activatable = reader.readBoolean(fields[1]);
+        final String description = reader.readString(fields[2]);
+        final Icon2 icon = reader.readObject(fields[3], new ResponseReader.ObjectReader<Icon2>() {
           @Override
-          public Icon2 a(ResponseReader reader) {
-            return iconMapper.a(reader);
+          public Icon2 read(ResponseReader reader) {
+            return iconMapper.map(reader);
           }
         });
-        final String title = reader.b(fields[4]);
+        final String title = reader.readString(fields[4]);
         // Arguments follow constructor order. description and title are both Strings, so swapping
         // them compiles and silently exchanges them.
         return new OfferRule2(typename, activatable, description, icon, title);
@@ -849,8 +849,8 @@ public class ContentFeedItemHeroOfferDetails {
    */
   public static class TitleIconBase64 {
     static final ResponseField[] fields = new ResponseField[] {
-      ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-      ResponseField.g("__typename", "__typename", Arrays.asList("Base64Image"))
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList("Base64Image"))
     };
 
     final String typename;
@@ -864,24 +864,24 @@ public class ContentFeedItemHeroOfferDetails {
     private transient volatile boolean hashCodeComputed;
 
     public TitleIconBase64(String typename, TitleIconBase64Fragments fragments) {
-      this.typename = Utils.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       // fragments is required because marshaller, equals and hashCode call into it without a
       // guard.
-      this.fragments = Utils.b(fragments, "fragments == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public TitleIconBase64Fragments fragments() {
       return this.fragments;
     }
 
-    public Marshaller marshaller() {
-      return new Marshaller() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
+        public void marshal(ResponseWriter writer) {
           // typename is written first. The fragment then writes the image details into the same
           // writer.
-          writer.d(fields[0], typename);
-          fragments.marshaller().a(writer);
+          writer.writeString(fields[0], typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -934,20 +934,20 @@ public class ContentFeedItemHeroOfferDetails {
       private transient volatile boolean hashCodeComputed;
 
       public TitleIconBase64Fragments(Base64ImageDetails base64ImageDetails) {
-        this.base64ImageDetails = Utils.b(base64ImageDetails, "base64ImageDetails == null");
+        this.base64ImageDetails = Utils.checkNotNull(base64ImageDetails, "base64ImageDetails == null");
       }
 
       public Base64ImageDetails base64ImageDetails() {
         return this.base64ImageDetails;
       }
 
-      public Marshaller marshaller() {
-        return new Marshaller() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(ResponseWriter writer) {
+          public void marshal(ResponseWriter writer) {
             final Base64ImageDetails $base64ImageDetails = base64ImageDetails;
             if ($base64ImageDetails != null) {
-              $base64ImageDetails.marshaller().a(writer);
+              $base64ImageDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -992,8 +992,8 @@ public class ContentFeedItemHeroOfferDetails {
 
         public TitleIconBase64Fragments map(ResponseReader reader,
             String conditionalType) {
-          Base64ImageDetails base64ImageDetails = base64ImageMapper.a(reader);
-          return new TitleIconBase64Fragments(Utils.b(base64ImageDetails, "base64ImageDetails == null"));
+          Base64ImageDetails base64ImageDetails = base64ImageMapper.map(reader);
+          return new TitleIconBase64Fragments(Utils.checkNotNull(base64ImageDetails, "base64ImageDetails == null"));
         }
       }
     }
@@ -1002,13 +1002,13 @@ public class ContentFeedItemHeroOfferDetails {
       final TitleIconBase64Fragments.TitleIconBase64FragmentsMapper fragmentsMapper = new TitleIconBase64Fragments.TitleIconBase64FragmentsMapper();
 
       @Override
-      public TitleIconBase64 a(ResponseReader reader) {
-        final String typename = reader.b(fields[0]);
+      public TitleIconBase64 map(ResponseReader reader) {
+        final String typename = reader.readString(fields[0]);
         // The callback receives the concrete type name and passes it to the fragments mapper along
         // with the same reader.
-        final TitleIconBase64Fragments fragments = reader.e(fields[1], new ResponseReader.ConditionalTypeReader<TitleIconBase64Fragments>() {
+        final TitleIconBase64Fragments fragments = reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<TitleIconBase64Fragments>() {
           @Override
-          public TitleIconBase64Fragments a(String conditionalTypeName,
+          public TitleIconBase64Fragments read(String conditionalTypeName,
               ResponseReader reader) {
             return fragmentsMapper.map(reader, conditionalTypeName);
           }
@@ -1024,8 +1024,8 @@ public class ContentFeedItemHeroOfferDetails {
    */
   public static class Analytic2 {
     static final ResponseField[] fields = new ResponseField[] {
-      ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-      ResponseField.g("__typename", "__typename", Arrays.asList("AnalyticProperty"))
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList("AnalyticProperty"))
     };
 
     final String typename;
@@ -1039,23 +1039,23 @@ public class ContentFeedItemHeroOfferDetails {
     private transient volatile boolean hashCodeComputed;
 
     public Analytic2(String typename, AnalyticFragments fragments) {
-      this.typename = Utils.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       // fragments is required because marshaller, equals and hashCode call into it without a
       // guard.
-      this.fragments = Utils.b(fragments, "fragments == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public AnalyticFragments fragments() {
       return this.fragments;
     }
 
-    public Marshaller marshaller() {
-      return new Marshaller() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
+        public void marshal(ResponseWriter writer) {
           // typename is written first. The property fragment then writes into the same writer.
-          writer.d(fields[0], typename);
-          fragments.marshaller().a(writer);
+          writer.writeString(fields[0], typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -1108,20 +1108,20 @@ public class ContentFeedItemHeroOfferDetails {
       private transient volatile boolean hashCodeComputed;
 
       public AnalyticFragments(AnalyticProperty analyticPropertyDetails) {
-        this.analyticPropertyDetails = Utils.b(analyticPropertyDetails, "analyticPropertyDetails == null");
+        this.analyticPropertyDetails = Utils.checkNotNull(analyticPropertyDetails, "analyticPropertyDetails == null");
       }
 
       public AnalyticProperty analyticPropertyDetails() {
         return this.analyticPropertyDetails;
       }
 
-      public Marshaller marshaller() {
-        return new Marshaller() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(ResponseWriter writer) {
+          public void marshal(ResponseWriter writer) {
             final AnalyticProperty $analyticPropertyDetails = analyticPropertyDetails;
             if ($analyticPropertyDetails != null) {
-              $analyticPropertyDetails.marshaller().a(writer);
+              $analyticPropertyDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -1162,12 +1162,12 @@ public class ContentFeedItemHeroOfferDetails {
       }
 
       public static final class AnalyticFragmentsMapper {
-        final AnalyticProperty.AnalyticPropertyMapper analyticPropertyDetailsMapper = new AnalyticProperty.AnalyticPropertyMapper();
+        final AnalyticProperty.Mapper analyticPropertyDetailsMapper = new AnalyticProperty.Mapper();
 
         public AnalyticFragments map(ResponseReader reader,
             String conditionalType) {
-          AnalyticProperty analyticPropertyDetails = analyticPropertyDetailsMapper.a(reader);
-          return new AnalyticFragments(Utils.b(analyticPropertyDetails, "analyticPropertyDetails == null"));
+          AnalyticProperty analyticPropertyDetails = analyticPropertyDetailsMapper.map(reader);
+          return new AnalyticFragments(Utils.checkNotNull(analyticPropertyDetails, "analyticPropertyDetails == null"));
         }
       }
     }
@@ -1179,13 +1179,13 @@ public class ContentFeedItemHeroOfferDetails {
       final AnalyticFragments.AnalyticFragmentsMapper fragmentsMapper = new AnalyticFragments.AnalyticFragmentsMapper();
 
       @Override
-      public Analytic2 a(ResponseReader reader) {
-        final String typename = reader.b(fields[0]);
+      public Analytic2 map(ResponseReader reader) {
+        final String typename = reader.readString(fields[0]);
         // The callback receives the concrete type name and passes it to the fragments mapper along
         // with the same reader.
-        final AnalyticFragments fragments = reader.e(fields[1], new ResponseReader.ConditionalTypeReader<AnalyticFragments>() {
+        final AnalyticFragments fragments = reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<AnalyticFragments>() {
           @Override
-          public AnalyticFragments a(String conditionalTypeName,
+          public AnalyticFragments read(String conditionalTypeName,
               ResponseReader reader) {
             return fragmentsMapper.map(reader, conditionalTypeName);
           }
@@ -1200,8 +1200,8 @@ public class ContentFeedItemHeroOfferDetails {
    */
   public static class Icon2 {
     static final ResponseField[] fields = new ResponseField[] {
-      ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-      ResponseField.g("__typename", "__typename", Arrays.asList("Base64Image"))
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList("Base64Image"))
     };
 
     final String typename;
@@ -1215,23 +1215,23 @@ public class ContentFeedItemHeroOfferDetails {
     private transient volatile boolean hashCodeComputed;
 
     public Icon2(String typename, IconFragments fragments) {
-      this.typename = Utils.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       // fragments is required because marshaller, equals and hashCode call into it without a
       // guard.
-      this.fragments = Utils.b(fragments, "fragments == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public IconFragments fragments() {
       return this.fragments;
     }
 
-    public Marshaller marshaller() {
-      return new Marshaller() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
+        public void marshal(ResponseWriter writer) {
           // typename is written first. The image fragment then writes into the same writer.
-          writer.d(fields[0], typename);
-          fragments.marshaller().a(writer);
+          writer.writeString(fields[0], typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -1284,20 +1284,20 @@ public class ContentFeedItemHeroOfferDetails {
       private transient volatile boolean hashCodeComputed;
 
       public IconFragments(Base64ImageDetails base64ImageDetails) {
-        this.base64ImageDetails = Utils.b(base64ImageDetails, "base64ImageDetails == null");
+        this.base64ImageDetails = Utils.checkNotNull(base64ImageDetails, "base64ImageDetails == null");
       }
 
       public Base64ImageDetails base64ImageDetails() {
         return this.base64ImageDetails;
       }
 
-      public Marshaller marshaller() {
-        return new Marshaller() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(ResponseWriter writer) {
+          public void marshal(ResponseWriter writer) {
             final Base64ImageDetails $base64ImageDetails = base64ImageDetails;
             if ($base64ImageDetails != null) {
-              $base64ImageDetails.marshaller().a(writer);
+              $base64ImageDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -1346,8 +1346,8 @@ public class ContentFeedItemHeroOfferDetails {
 
         public IconFragments map(ResponseReader reader,
             String conditionalType) {
-          Base64ImageDetails base64ImageDetails = base64ImageMapper.a(reader);
-          return new IconFragments(Utils.b(base64ImageDetails, "base64ImageDetails == null"));
+          Base64ImageDetails base64ImageDetails = base64ImageMapper.map(reader);
+          return new IconFragments(Utils.checkNotNull(base64ImageDetails, "base64ImageDetails == null"));
         }
       }
     }
@@ -1356,13 +1356,13 @@ public class ContentFeedItemHeroOfferDetails {
       final IconFragments.IconFragmentsMapper fragmentsMapper = new IconFragments.IconFragmentsMapper();
 
       @Override
-      public Icon2 a(ResponseReader reader) {
-        final String typename = reader.b(fields[0]);
+      public Icon2 map(ResponseReader reader) {
+        final String typename = reader.readString(fields[0]);
         // The callback receives the concrete type name and passes it to the fragments mapper along
         // with the same reader.
-        final IconFragments fragments = reader.e(fields[1], new ResponseReader.ConditionalTypeReader<IconFragments>() {
+        final IconFragments fragments = reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<IconFragments>() {
           @Override
-          public IconFragments a(String conditionalTypeName,
+          public IconFragments read(String conditionalTypeName,
               ResponseReader reader) {
             return fragmentsMapper.map(reader, conditionalTypeName);
           }

@@ -4,12 +4,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import dosh.schema.model.authed.type.CustomScalarType;
-import v4.ResponseField;
-import v4.ResponseFieldMapper;
-import v4.ResponseFieldMarshaller;
-import v4.ResponseReader;
-import v4.ResponseWriter;
-import x4.Utils;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * This is the details for a product offer activation hero.
@@ -20,10 +20,10 @@ public class ContentFeedItemHeroProductOfferActivationDetails {
      * FIELDS[1] must stay a custom-type field because both sides cast it to CustomTypeField.
      */
     static final ResponseField[] FIELDS = {
-            ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
+            ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
             ResponseField.forCustomType("id", "id", null, false, CustomScalarType.ID, Collections.emptyList()),
-            ResponseField.j("analytics", "analytics", null, true, Collections.emptyList()),
-            ResponseField.l("description", "description", null, true, Collections.emptyList())
+            ResponseField.forList("analytics", "analytics", null, true, Collections.emptyList()),
+            ResponseField.forString("description", "description", null, true, Collections.emptyList())
     };
 
     public static final List<String> POSSIBLE_TYPES = Collections.unmodifiableList(Arrays.asList("ContentFeedItemHeroProductOfferActivation"
@@ -145,7 +145,7 @@ public class ContentFeedItemHeroProductOfferActivationDetails {
 
         @Override
         public ContentFeedItemHeroProductOfferActivationDetails map(ResponseReader reader) {
-            final String typename = reader.b(FIELDS[0]);
+            final String typename = reader.readString(FIELDS[0]);
             // id is read as the ID custom scalar rather than a plain string, matching writeCustom
             // on the way out.
             final String id = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
@@ -161,7 +161,7 @@ public class ContentFeedItemHeroProductOfferActivationDetails {
                 }
             });
             // description is read last, so the reads follow the order of FIELDS.
-            final String description = reader.b(FIELDS[3]);
+            final String description = reader.readString(FIELDS[3]);
             return new ContentFeedItemHeroProductOfferActivationDetails(typename, id, analytics, description);
         }
     }
@@ -171,8 +171,8 @@ public class ContentFeedItemHeroProductOfferActivationDetails {
      */
     public static class Analytic2 {
         static final ResponseField[] FIELDS = {
-                ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-                ResponseField.g("__typename", "__typename", Arrays.asList("AnalyticProperty"))
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forFragment("__typename", "__typename", Arrays.asList("AnalyticProperty"))
         };
 
         final String typename;
@@ -247,12 +247,12 @@ public class ContentFeedItemHeroProductOfferActivationDetails {
 
             @Override
             public Analytic2 map(ResponseReader reader) {
-                final String typename = reader.b(FIELDS[0]);
+                final String typename = reader.readString(FIELDS[0]);
                 // Reads the fragment under the AnalyticProperty condition on __typename.
                 final AnalyticFragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<AnalyticFragments>() {
                     @Override
                     public AnalyticFragments read(String conditionalType, ResponseReader reader) {
-                        return analyticFragmentsMapper.read(reader, conditionalType);
+                        return analyticFragmentsMapper.map(reader, conditionalType);
                     }
                 });
                 return new Analytic2(typename, fragments);
@@ -326,10 +326,10 @@ public class ContentFeedItemHeroProductOfferActivationDetails {
             }
 
             public static final class AnalyticFragmentsMapper {
-                final AnalyticProperty.AnalyticPropertyMapper analyticPropertyMapper = new AnalyticProperty.AnalyticPropertyMapper();
+                final AnalyticProperty.Mapper analyticPropertyMapper = new AnalyticProperty.Mapper();
 
 
-                public AnalyticFragments read(ResponseReader reader, String conditionalType) {
+                public AnalyticFragments map(ResponseReader reader, String conditionalType) {
                     // conditionalType is not consulted, so the AnalyticProperty fragment is mapped
                     // for every entry. The result goes through checkNotNull here and again in the
                     // constructor.

@@ -1,12 +1,12 @@
 package app.feed;
 
 import dosh.schema.model.authed.type.CustomScalarType;
-import v4.ResponseField;
-import v4.ResponseFieldMapper;
-import v4.ResponseFieldMarshaller;
-import v4.ResponseReader;
-import v4.ResponseWriter;
-import x4.Utils;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -26,13 +26,13 @@ public class ContentFeedItemIconLargeDetails {
      * argument carries the "nullable" prefix, and toString uses that prefixed label.
      */
     static final ResponseField[] RESPONSE_FIELDS = {
-            ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-            ResponseField.e("id", "id", null, false, CustomScalarType.ID, Collections.emptyList()),
-            ResponseField.j("analytics", "analytics", null, true, Collections.emptyList()),
-            ResponseField.l("nullableTitle", "title", null, true, Collections.emptyList()),
-            ResponseField.l("nullableSubtitle", "subtitle", null, true, Collections.emptyList()),
-            ResponseField.k("icon", "icon", null, false, Collections.emptyList()),
-            ResponseField.k("urlAction", "urlAction", null, true, Collections.emptyList())
+            ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+            ResponseField.forCustomType("id", "id", null, false, CustomScalarType.ID, Collections.emptyList()),
+            ResponseField.forList("analytics", "analytics", null, true, Collections.emptyList()),
+            ResponseField.forString("nullableTitle", "title", null, true, Collections.emptyList()),
+            ResponseField.forString("nullableSubtitle", "subtitle", null, true, Collections.emptyList()),
+            ResponseField.forObject("icon", "icon", null, false, Collections.emptyList()),
+            ResponseField.forObject("urlAction", "urlAction", null, true, Collections.emptyList())
     };
 
     public static final List<String> POSSIBLE_TYPES = Collections.unmodifiableList(Arrays.asList(new String[]{"ContentFeedItemIconLarge"}));
@@ -68,12 +68,12 @@ public class ContentFeedItemIconLargeDetails {
      * toString would no longer match its contents.
      */
     public ContentFeedItemIconLargeDetails(String typename, String id, List<Analytic2> analytics, String title, String subtitle, Icon2 icon, UrlAction2 urlAction) {
-        this.typename = Utils.b(typename, "__typename == null");
-        this.id = Utils.b(id, "id == null");
+        this.typename = Utils.checkNotNull(typename, "__typename == null");
+        this.id = Utils.checkNotNull(id, "id == null");
         this.analytics = analytics;
         this.title = title;
         this.subtitle = subtitle;
-        this.icon = Utils.b(icon, "icon == null");
+        this.icon = Utils.checkNotNull(icon, "icon == null");
         this.urlAction = urlAction;
     }
 
@@ -161,29 +161,29 @@ public class ContentFeedItemIconLargeDetails {
     public ResponseFieldMarshaller marshaller() {
         return new ResponseFieldMarshaller() {
             @Override
-            public void a(ResponseWriter writer) {
-                writer.d(RESPONSE_FIELDS[0], ContentFeedItemIconLargeDetails.this.typename);
+            public void marshal(ResponseWriter writer) {
+                writer.writeString(RESPONSE_FIELDS[0], ContentFeedItemIconLargeDetails.this.typename);
                 // This cast only succeeds if entry 1 of RESPONSE_FIELDS is a CustomTypeField, so
                 // the e(...) entry must stay at that index.
-                writer.g((ResponseField.CustomTypeField) RESPONSE_FIELDS[1], ContentFeedItemIconLargeDetails.this.id);
-                writer.b(RESPONSE_FIELDS[2], ContentFeedItemIconLargeDetails.this.analytics, new ResponseWriter.ListWriter() {
+                writer.writeCustom((ResponseField.CustomTypeField) RESPONSE_FIELDS[1], ContentFeedItemIconLargeDetails.this.id);
+                writer.writeList(RESPONSE_FIELDS[2], ContentFeedItemIconLargeDetails.this.analytics, new ResponseWriter.ListWriter() {
                     @Override
-                    public void a(List items, ResponseWriter.ListItemWriter listItemWriter) {
+                    public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                         // Every element must be non-null, because marshaller() is called on each
                         // one.
                         for (Analytic2 aList : (List<Analytic2>) items) {
-                            listItemWriter.d(aList.marshaller());
+                            listItemWriter.writeObject(aList.marshaller());
                         }
                     }
                 });
-                writer.d(RESPONSE_FIELDS[3], ContentFeedItemIconLargeDetails.this.title);
-                writer.d(RESPONSE_FIELDS[4], ContentFeedItemIconLargeDetails.this.subtitle);
+                writer.writeString(RESPONSE_FIELDS[3], ContentFeedItemIconLargeDetails.this.title);
+                writer.writeString(RESPONSE_FIELDS[4], ContentFeedItemIconLargeDetails.this.subtitle);
                 // icon is dereferenced with no null check, unlike urlAction on the next line, so
                 // it must be non-null.
-                writer.f(RESPONSE_FIELDS[5], ContentFeedItemIconLargeDetails.this.icon.marshaller());
+                writer.writeObject(RESPONSE_FIELDS[5], ContentFeedItemIconLargeDetails.this.icon.marshaller());
                 // urlAction is optional, so null is written as null rather than calling
                 // marshaller() on it.
-                writer.f(RESPONSE_FIELDS[6], ContentFeedItemIconLargeDetails.this.urlAction != null ? ContentFeedItemIconLargeDetails.this.urlAction.marshaller() : null);
+                writer.writeObject(RESPONSE_FIELDS[6], ContentFeedItemIconLargeDetails.this.urlAction != null ? ContentFeedItemIconLargeDetails.this.urlAction.marshaller() : null);
             }
         };
     }
@@ -213,35 +213,35 @@ public class ContentFeedItemIconLargeDetails {
         final UrlAction2.UrlActionMapper urlActionMapper = new UrlAction2.UrlActionMapper();
 
         @Override
-        public ContentFeedItemIconLargeDetails a(ResponseReader responseReader) {
-            final String __typename = responseReader.b(RESPONSE_FIELDS[0]);
+        public ContentFeedItemIconLargeDetails map(ResponseReader responseReader) {
+            final String __typename = responseReader.readString(RESPONSE_FIELDS[0]);
             // The custom ID scalar is cast to String. A value of any other runtime type throws
             // ClassCastException here.
-            final String id = (String) responseReader.g((ResponseField.CustomTypeField) RESPONSE_FIELDS[1]);
-            final List<Analytic2> analytics = responseReader.d(RESPONSE_FIELDS[2], new ResponseReader.ListReader<Analytic2>() {
+            final String id = (String) responseReader.readCustomType((ResponseField.CustomTypeField) RESPONSE_FIELDS[1]);
+            final List<Analytic2> analytics = responseReader.readList(RESPONSE_FIELDS[2], new ResponseReader.ListReader<Analytic2>() {
                 @Override
-                public Analytic2 a(ResponseReader.ListItemReader listItemReader) {
+                public Analytic2 read(ResponseReader.ListItemReader listItemReader) {
                     // Each list item is read as an object and handed to the shared analyticMapper.
-                    return listItemReader.c(new ResponseReader.ObjectReader<Analytic2>() {
+                    return listItemReader.readObject(new ResponseReader.ObjectReader<Analytic2>() {
                         @Override
-                        public Analytic2 a(ResponseReader reader) {
-                            return analyticMapper.a(reader);
+                        public Analytic2 read(ResponseReader reader) {
+                            return analyticMapper.map(reader);
                         }
                     });
                 }
             });
-            final String title = responseReader.b(RESPONSE_FIELDS[3]);
-            final String subtitle = responseReader.b(RESPONSE_FIELDS[4]);
-            final Icon2 icon = responseReader.c(RESPONSE_FIELDS[5], new ResponseReader.ObjectReader<Icon2>() {
+            final String title = responseReader.readString(RESPONSE_FIELDS[3]);
+            final String subtitle = responseReader.readString(RESPONSE_FIELDS[4]);
+            final Icon2 icon = responseReader.readObject(RESPONSE_FIELDS[5], new ResponseReader.ObjectReader<Icon2>() {
                 @Override
-                public Icon2 a(ResponseReader reader) {
-                    return iconMapper.a(reader);
+                public Icon2 read(ResponseReader reader) {
+                    return iconMapper.map(reader);
                 }
             });
-            final UrlAction2 urlAction = responseReader.c(RESPONSE_FIELDS[6], new ResponseReader.ObjectReader<UrlAction2>() {
+            final UrlAction2 urlAction = responseReader.readObject(RESPONSE_FIELDS[6], new ResponseReader.ObjectReader<UrlAction2>() {
                 @Override
-                public UrlAction2 a(ResponseReader reader) {
-                    return urlActionMapper.a(reader);
+                public UrlAction2 read(ResponseReader reader) {
+                    return urlActionMapper.map(reader);
                 }
             });
             // Missing values for __typename, id or icon reach the constructor as null and go
@@ -260,8 +260,8 @@ public class ContentFeedItemIconLargeDetails {
          * "AnalyticProperty". The mapper reads the fragment through that entry.
          */
         static final ResponseField[] RESPONSE_FIELDS = {
-                ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-                ResponseField.g("__typename", "__typename", Arrays.asList("AnalyticProperty"))
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forFragment("__typename", "__typename", Arrays.asList("AnalyticProperty"))
         };
 
         final String typename;
@@ -279,8 +279,8 @@ public class ContentFeedItemIconLargeDetails {
          * check.
          */
         public Analytic2(String typename, AnalyticFragments fragments) {
-            this.typename = Utils.b(typename, "__typename == null");
-            this.fragments = Utils.b(fragments, "fragments == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         @Override
@@ -324,11 +324,11 @@ public class ContentFeedItemIconLargeDetails {
         public ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {
                 @Override
-                public void a(ResponseWriter writer) {
-                    writer.d(RESPONSE_FIELDS[0], Analytic2.this.typename);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(RESPONSE_FIELDS[0], Analytic2.this.typename);
                     // The fragment writes into the same writer, so its fields appear next to
                     // __typename at the same level rather than in a nested object.
-                    Analytic2.this.fragments.marshaller().a(writer);
+                    Analytic2.this.fragments.marshaller().marshal(writer);
                 }
             };
         }
@@ -348,7 +348,7 @@ public class ContentFeedItemIconLargeDetails {
             private transient volatile boolean hashCodeComputed;
 
             public AnalyticFragments(AnalyticProperty analyticPropertyDetails) {
-                this.analyticPropertyDetails = Utils.b(analyticPropertyDetails, "analyticPropertyDetails == null");
+                this.analyticPropertyDetails = Utils.checkNotNull(analyticPropertyDetails, "analyticPropertyDetails == null");
             }
 
             @Override
@@ -390,9 +390,9 @@ public class ContentFeedItemIconLargeDetails {
             public ResponseFieldMarshaller marshaller() {
                 return new ResponseFieldMarshaller() {
                     @Override
-                    public void a(ResponseWriter writer) {
+                    public void marshal(ResponseWriter writer) {
                         if (AnalyticFragments.this.analyticPropertyDetails != null) {
-                            AnalyticFragments.this.analyticPropertyDetails.marshaller().a(writer);
+                            AnalyticFragments.this.analyticPropertyDetails.marshaller().marshal(writer);
                         }
                     }
                 };
@@ -400,13 +400,13 @@ public class ContentFeedItemIconLargeDetails {
 
             public static final class AnalyticFragmentsMapper {
 
-                final AnalyticProperty.AnalyticPropertyMapper analyticPropertyDetailsMapper = new AnalyticProperty.AnalyticPropertyMapper();
+                final AnalyticProperty.Mapper analyticPropertyDetailsMapper = new AnalyticProperty.Mapper();
 
-                public AnalyticFragments read(ResponseReader responseReader, String contentFeedItemIconLargeTypename) {
+                public AnalyticFragments map(ResponseReader responseReader, String contentFeedItemIconLargeTypename) {
                     // The fragment is read from the same reader the conditional-type read handed
                     // over.
-                    final AnalyticProperty analyticPropertyDetails = analyticPropertyDetailsMapper.a(responseReader);
-                    return new AnalyticFragments(Utils.b(analyticPropertyDetails, "analyticPropertyDetails == null"));
+                    final AnalyticProperty analyticPropertyDetails = analyticPropertyDetailsMapper.map(responseReader);
+                    return new AnalyticFragments(Utils.checkNotNull(analyticPropertyDetails, "analyticPropertyDetails == null"));
                 }
             }
         }
@@ -416,14 +416,14 @@ public class ContentFeedItemIconLargeDetails {
             final AnalyticFragments.AnalyticFragmentsMapper fragmentsMapper = new AnalyticFragments.AnalyticFragmentsMapper();
 
             @Override
-            public Analytic2 a(ResponseReader responseReader) {
-                final String __typename = responseReader.b(RESPONSE_FIELDS[0]);
+            public Analytic2 map(ResponseReader responseReader) {
+                final String __typename = responseReader.readString(RESPONSE_FIELDS[0]);
                 // The conditional reader receives the matched type name and a reader for the
                 // fragment. It passes both to fragmentsMapper.
-                final AnalyticFragments fragments = responseReader.e(RESPONSE_FIELDS[1], new ResponseReader.ConditionalTypeReader<AnalyticFragments>() {
+                final AnalyticFragments fragments = responseReader.readConditional(RESPONSE_FIELDS[1], new ResponseReader.ConditionalTypeReader<AnalyticFragments>() {
                     @Override
-                    public AnalyticFragments a(String conditionalType, ResponseReader reader) {
-                        return fragmentsMapper.read(reader, conditionalType);
+                    public AnalyticFragments read(String conditionalType, ResponseReader reader) {
+                        return fragmentsMapper.map(reader, conditionalType);
                     }
                 });
                 return new Analytic2(__typename, fragments);
@@ -438,8 +438,8 @@ public class ContentFeedItemIconLargeDetails {
     public static class Icon2 {
 
         static final ResponseField[] RESPONSE_FIELDS = {
-                ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-                ResponseField.g("__typename", "__typename", Arrays.asList("Image"))
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forFragment("__typename", "__typename", Arrays.asList("Image"))
         };
 
         final String typename;
@@ -453,8 +453,8 @@ public class ContentFeedItemIconLargeDetails {
         private transient volatile boolean hashCodeComputed;
 
         public Icon2(String typename, IconFragments fragments) {
-            this.typename = Utils.b(typename, "__typename == null");
-            this.fragments = Utils.b(fragments, "fragments == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         @Override
@@ -498,11 +498,11 @@ public class ContentFeedItemIconLargeDetails {
         public ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {
                 @Override
-                public void a(ResponseWriter writer) {
-                    writer.d(RESPONSE_FIELDS[0], Icon2.this.typename);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(RESPONSE_FIELDS[0], Icon2.this.typename);
                     // ImageDetails writes into the same writer, so its fields sit next to
                     // __typename.
-                    Icon2.this.fragments.marshaller().a(writer);
+                    Icon2.this.fragments.marshaller().marshal(writer);
                 }
             };
         }
@@ -518,7 +518,7 @@ public class ContentFeedItemIconLargeDetails {
             private transient volatile boolean hashCodeComputed;
 
             public IconFragments(ImageDetails imageDetails) {
-                this.imageDetails = Utils.b(imageDetails, "imageDetails == null");
+                this.imageDetails = Utils.checkNotNull(imageDetails, "imageDetails == null");
             }
 
             @Override
@@ -560,9 +560,9 @@ public class ContentFeedItemIconLargeDetails {
             public ResponseFieldMarshaller marshaller() {
                 return new ResponseFieldMarshaller() {
                     @Override
-                    public void a(ResponseWriter writer) {
+                    public void marshal(ResponseWriter writer) {
                         if (IconFragments.this.imageDetails != null) {
-                            IconFragments.this.imageDetails.marshaller().a(writer);
+                            IconFragments.this.imageDetails.marshaller().marshal(writer);
                         }
                     }
                 };
@@ -572,9 +572,9 @@ public class ContentFeedItemIconLargeDetails {
 
                 final ImageDetails.ImageDetailsMapper imageDetailsMapper = new ImageDetails.ImageDetailsMapper();
 
-                public IconFragments read(ResponseReader responseReader, String contentFeedItemIconLargeTypename) {
-                    final ImageDetails imageDetails = imageDetailsMapper.a(responseReader);
-                    return new IconFragments(Utils.b(imageDetails, "imageDetails == null"));
+                public IconFragments map(ResponseReader responseReader, String contentFeedItemIconLargeTypename) {
+                    final ImageDetails imageDetails = imageDetailsMapper.map(responseReader);
+                    return new IconFragments(Utils.checkNotNull(imageDetails, "imageDetails == null"));
                 }
             }
         }
@@ -584,14 +584,14 @@ public class ContentFeedItemIconLargeDetails {
             final IconFragments.IconFragmentsMapper fragmentsMapper = new IconFragments.IconFragmentsMapper();
 
             @Override
-            public Icon2 a(ResponseReader responseReader) {
-                final String __typename = responseReader.b(RESPONSE_FIELDS[0]);
+            public Icon2 map(ResponseReader responseReader) {
+                final String __typename = responseReader.readString(RESPONSE_FIELDS[0]);
                 // Reads the Image fragment through entry 1, the g(...) entry with the type list
                 // "Image".
-                final IconFragments fragments = responseReader.e(RESPONSE_FIELDS[1], new ResponseReader.ConditionalTypeReader<IconFragments>() {
+                final IconFragments fragments = responseReader.readConditional(RESPONSE_FIELDS[1], new ResponseReader.ConditionalTypeReader<IconFragments>() {
                     @Override
-                    public IconFragments a(String conditionalType, ResponseReader reader) {
-                        return fragmentsMapper.read(reader, conditionalType);
+                    public IconFragments read(String conditionalType, ResponseReader reader) {
+                        return fragmentsMapper.map(reader, conditionalType);
                     }
                 });
                 return new Icon2(__typename, fragments);
@@ -606,8 +606,8 @@ public class ContentFeedItemIconLargeDetails {
     public static class UrlAction2 {
 
         static final ResponseField[] RESPONSE_FIELDS = {
-                ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-                ResponseField.g("__typename", "__typename", Arrays.asList("URLAction"))
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forFragment("__typename", "__typename", Arrays.asList("URLAction"))
         };
 
         final String typename;
@@ -621,8 +621,8 @@ public class ContentFeedItemIconLargeDetails {
         private transient volatile boolean hashCodeComputed;
 
         public UrlAction2(String typename, UrlActionFragments fragments) {
-            this.typename = Utils.b(typename, "__typename == null");
-            this.fragments = Utils.b(fragments, "fragments == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         @Override
@@ -666,11 +666,11 @@ public class ContentFeedItemIconLargeDetails {
         public ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {
                 @Override
-                public void a(ResponseWriter writer) {
-                    writer.d(RESPONSE_FIELDS[0], UrlAction2.this.typename);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(RESPONSE_FIELDS[0], UrlAction2.this.typename);
                     // UrlActionDetails writes into the same writer, so its fields sit next to
                     // __typename.
-                    UrlAction2.this.fragments.marshaller().a(writer);
+                    UrlAction2.this.fragments.marshaller().marshal(writer);
                 }
             };
         }
@@ -686,7 +686,7 @@ public class ContentFeedItemIconLargeDetails {
             private transient volatile boolean hashCodeComputed;
 
             public UrlActionFragments(UrlActionDetails urlActionDetails) {
-                this.urlActionDetails = Utils.b(urlActionDetails, "urlActionDetails == null");
+                this.urlActionDetails = Utils.checkNotNull(urlActionDetails, "urlActionDetails == null");
             }
 
             @Override
@@ -728,9 +728,9 @@ public class ContentFeedItemIconLargeDetails {
             public ResponseFieldMarshaller marshaller() {
                 return new ResponseFieldMarshaller() {
                     @Override
-                    public void a(ResponseWriter writer) {
+                    public void marshal(ResponseWriter writer) {
                         if (UrlActionFragments.this.urlActionDetails != null) {
-                            UrlActionFragments.this.urlActionDetails.marshaller().a(writer);
+                            UrlActionFragments.this.urlActionDetails.marshaller().marshal(writer);
                         }
                     }
                 };
@@ -740,9 +740,9 @@ public class ContentFeedItemIconLargeDetails {
 
                 final UrlActionDetails.UrlActionDetailsMapper urlActionDetailsMapper = new UrlActionDetails.UrlActionDetailsMapper();
 
-                public UrlActionFragments read(ResponseReader responseReader, String contentFeedItemIconLargeTypename) {
-                    final UrlActionDetails urlActionDetails = urlActionDetailsMapper.a(responseReader);
-                    return new UrlActionFragments(Utils.b(urlActionDetails, "urlActionDetails == null"));
+                public UrlActionFragments map(ResponseReader responseReader, String contentFeedItemIconLargeTypename) {
+                    final UrlActionDetails urlActionDetails = urlActionDetailsMapper.map(responseReader);
+                    return new UrlActionFragments(Utils.checkNotNull(urlActionDetails, "urlActionDetails == null"));
                 }
             }
         }
@@ -752,12 +752,12 @@ public class ContentFeedItemIconLargeDetails {
             final UrlActionFragments.UrlActionFragmentsMapper fragmentsMapper = new UrlActionFragments.UrlActionFragmentsMapper();
 
             @Override
-            public UrlAction2 a(ResponseReader responseReader) {
-                final String __typename = responseReader.b(RESPONSE_FIELDS[0]);
-                final UrlActionFragments fragments = responseReader.e(RESPONSE_FIELDS[1], new ResponseReader.ConditionalTypeReader<UrlActionFragments>() {
+            public UrlAction2 map(ResponseReader responseReader) {
+                final String __typename = responseReader.readString(RESPONSE_FIELDS[0]);
+                final UrlActionFragments fragments = responseReader.readConditional(RESPONSE_FIELDS[1], new ResponseReader.ConditionalTypeReader<UrlActionFragments>() {
                     @Override
-                    public UrlActionFragments a(String conditionalType, ResponseReader reader) {
-                        return fragmentsMapper.read(reader, conditionalType);
+                    public UrlActionFragments read(String conditionalType, ResponseReader reader) {
+                        return fragmentsMapper.map(reader, conditionalType);
                     }
                 });
                 return new UrlAction2(__typename, fragments);

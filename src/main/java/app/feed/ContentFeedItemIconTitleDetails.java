@@ -1,15 +1,15 @@
 package app.feed;
 
-import dosh.schema.model.authed.type.CustomType;
+import dosh.schema.model.authed.type.CustomScalarType;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import v4.l_2;
-import v4.m_2;
-import v4.n_2;
-import v4.o_2;
-import v4.p_2;
-import x4.h_2;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Immutable value for one schema object of type ContentFeedItemIconTitle. __typename, id, title
@@ -24,13 +24,13 @@ public class ContentFeedItemIconTitleDetails {
      * inserting an entry breaks both. The true flag is set on exactly the two fields the
      * constructor stores without a check message.
      */
-    static final l_2[] FIELDS = {
-      l_2.l("__typename", "__typename", null, false, Collections.emptyList())
-      ,l_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList())
-      ,l_2.j("analytics", "analytics", null, true, Collections.emptyList())
-      ,l_2.l("title", "title", null, false, Collections.emptyList())
-      ,l_2.k("urlAction", "urlAction", null, true, Collections.emptyList())
-      ,l_2.k("icon", "icon", null, false, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
+      ,ResponseField.forCustomType("id", "id", null, false, CustomScalarType.ID, Collections.emptyList())
+      ,ResponseField.forList("analytics", "analytics", null, true, Collections.emptyList())
+      ,ResponseField.forString("title", "title", null, false, Collections.emptyList())
+      ,ResponseField.forObject("urlAction", "urlAction", null, true, Collections.emptyList())
+      ,ResponseField.forObject("icon", "icon", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -62,12 +62,12 @@ public class ContentFeedItemIconTitleDetails {
     public ContentFeedItemIconTitleDetails(String typename, String id,
         List<Analytic2> analytics, String title, UrlAction2 urlAction,
         Icon2 icon) {
-      this.typename = h_2.b(typename, "__typename == null");
-      this.id = h_2.b(id, "id == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.id = Utils.checkNotNull(id, "id == null");
       this.analytics = analytics;
-      this.title = h_2.b(title, "title == null");
+      this.title = Utils.checkNotNull(title, "title == null");
       this.urlAction = urlAction;
-      this.icon = h_2.b(icon, "icon == null");
+      this.icon = Utils.checkNotNull(icon, "icon == null");
     }
 
     public String id() {
@@ -93,27 +93,27 @@ public class ContentFeedItemIconTitleDetails {
     /**
      * Writes the fields in FIELDS order, with __typename first.
      */
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(p_2 writer) {
-          writer.d(FIELDS[0], typename);
-          writer.g((l_2.c_2) FIELDS[1], id);
-          writer.b(FIELDS[2], analytics, new p_2.b_2() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
+          writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], id);
+          writer.writeList(FIELDS[2], analytics, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List list, p_2.a_2 listItemWriter) {
+            public void write(List list, ResponseWriter.ListItemWriter listItemWriter) {
               // The raw list handed back is the analytics list passed to writer.b, so the
               // unchecked cast holds.
               for (Analytic2 $item : (List<Analytic2>) list) {
-                listItemWriter.d($item.marshaller());
+                listItemWriter.writeObject($item.marshaller());
               }
             }
           });
-          writer.d(FIELDS[3], title);
+          writer.writeString(FIELDS[3], title);
           // urlAction may be null and is then written as null. icon is required, so it is
           // marshalled directly.
-          writer.f(FIELDS[4], urlAction != null ? urlAction.marshaller() : null);
-          writer.f(FIELDS[5], icon.marshaller());
+          writer.writeObject(FIELDS[4], urlAction != null ? urlAction.marshaller() : null);
+          writer.writeObject(FIELDS[5], icon.marshaller());
         }
       };
     }
@@ -186,7 +186,7 @@ public class ContentFeedItemIconTitleDetails {
     /**
      * The child mappers are created once per mapper instance and reused on every read.
      */
-    public static final class ContentFeedItemIconTitleDetailsMapper implements m_2<ContentFeedItemIconTitleDetails> {
+    public static final class ContentFeedItemIconTitleDetailsMapper implements ResponseFieldMapper<ContentFeedItemIconTitleDetails> {
       final Analytic2.AnalyticMapper analyticMapper = new Analytic2.AnalyticMapper();
 
       final UrlAction2.UrlActionMapper urlActionMapper = new UrlAction2.UrlActionMapper();
@@ -194,29 +194,29 @@ public class ContentFeedItemIconTitleDetails {
       final Icon2.IconMapper iconMapper = new Icon2.IconMapper();
 
       @Override
-      public ContentFeedItemIconTitleDetails a(o_2 reader) {
+      public ContentFeedItemIconTitleDetails map(ResponseReader reader) {
         // Java evaluates the arguments left to right, so the fields are read in FIELDS order: id,
         // analytics, title, urlAction, icon. Each list item and nested object is handed to its own
         // mapper.
-        return new ContentFeedItemIconTitleDetails(reader.b(FIELDS[0]), (String) reader.g((l_2.c_2) FIELDS[1]), reader.d(FIELDS[2], new o_2.c_2<Analytic2>() {
+        return new ContentFeedItemIconTitleDetails(reader.readString(FIELDS[0]), (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]), reader.readList(FIELDS[2], new ResponseReader.ListReader<Analytic2>() {
           @Override
-          public Analytic2 a(o_2.b_2 listItemReader) {
-            return listItemReader.c(new o_2.d_2<Analytic2>() {
+          public Analytic2 read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Analytic2>() {
               @Override
-              public Analytic2 a(o_2 reader) {
-                return analyticMapper.a(reader);
+              public Analytic2 read(ResponseReader reader) {
+                return analyticMapper.map(reader);
               }
             });
           }
-        }), reader.b(FIELDS[3]), reader.c(FIELDS[4], new o_2.d_2<UrlAction2>() {
+        }), reader.readString(FIELDS[3]), reader.readObject(FIELDS[4], new ResponseReader.ObjectReader<UrlAction2>() {
           @Override
-          public UrlAction2 a(o_2 reader) {
-            return urlActionMapper.a(reader);
+          public UrlAction2 read(ResponseReader reader) {
+            return urlActionMapper.map(reader);
           }
-        }), reader.c(FIELDS[5], new o_2.d_2<Icon2>() {
+        }), reader.readObject(FIELDS[5], new ResponseReader.ObjectReader<Icon2>() {
           @Override
-          public Icon2 a(o_2 reader) {
-            return iconMapper.a(reader);
+          public Icon2 read(ResponseReader reader) {
+            return iconMapper.map(reader);
           }
         }));
       }
@@ -231,9 +231,9 @@ public class ContentFeedItemIconTitleDetails {
        * Both entries use the name __typename. The second one carries the type condition list
        * ("AnalyticProperty") and is what the mapper passes to reader.e to obtain the fragment.
        */
-      static final l_2[] FIELDS = {
-        l_2.l("__typename", "__typename", null, false, Collections.emptyList())
-        ,l_2.g("__typename", "__typename", Arrays.asList("AnalyticProperty"))
+      static final ResponseField[] FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
+        ,ResponseField.forFragment("__typename", "__typename", Arrays.asList("AnalyticProperty"))
       };
 
       final String typename;
@@ -250,22 +250,22 @@ public class ContentFeedItemIconTitleDetails {
        * fragments is required, so equals and hashCode dereference it without a check.
        */
       public Analytic2(String typename, Fragments fragments) {
-        this.typename = h_2.b(typename, "__typename == null");
-        this.fragments = h_2.b(fragments, "fragments == null");
+        this.typename = Utils.checkNotNull(typename, "__typename == null");
+        this.fragments = Utils.checkNotNull(fragments, "fragments == null");
       }
 
       public Fragments fragments() {
         return this.fragments;
       }
 
-      public n_2 marshaller() {
-        return new n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(p_2 writer) {
-            writer.d(FIELDS[0], typename);
+          public void marshal(ResponseWriter writer) {
+            writer.writeString(FIELDS[0], typename);
             // The fragment writes through the same writer, so its fields sit beside __typename
             // instead of under a nested key.
-            fragments.marshaller().a(writer);
+            fragments.marshaller().marshal(writer);
           }
         };
       }
@@ -311,20 +311,20 @@ public class ContentFeedItemIconTitleDetails {
       /**
        * Reads __typename first, then the fragment, matching the order of FIELDS.
        */
-      public static final class AnalyticMapper implements m_2<Analytic2> {
+      public static final class AnalyticMapper implements ResponseFieldMapper<Analytic2> {
         final Fragments.AnalyticFragmentsMapper fragmentsMapper = new Fragments.AnalyticFragmentsMapper();
 
                 @Override
-        public Analytic2 a(o_2 reader)
+        public Analytic2 map(ResponseReader reader)
         {
-          return new Analytic2(reader.b(FIELDS[0])
-            , reader.e(FIELDS[1], new o_2.a_2<Fragments>() {
+          return new Analytic2(reader.readString(FIELDS[0])
+            , reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
                     @Override
-                    public Fragments a(String conditionalType, o_2 reader)
+                    public Fragments read(String conditionalType, ResponseReader reader)
                     {
                         // conditionalType is forwarded but never consulted. There is only one type
                         // condition, so AnalyticProperty is always read.
-                        return fragmentsMapper.read(reader, conditionalType);
+                        return fragmentsMapper.map(reader, conditionalType);
                     }
                 })
                 );
@@ -345,22 +345,22 @@ public class ContentFeedItemIconTitleDetails {
         private transient volatile boolean hashCodeComputed;
 
         public Fragments(AnalyticProperty analyticPropertyDetails) {
-          this.analyticPropertyDetails = h_2.b(analyticPropertyDetails, "analyticPropertyDetails == null");
+          this.analyticPropertyDetails = Utils.checkNotNull(analyticPropertyDetails, "analyticPropertyDetails == null");
         }
 
         public AnalyticProperty analyticPropertyDetails() {
           return this.analyticPropertyDetails;
         }
 
-        public n_2 marshaller() {
-          return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+          return new ResponseFieldMarshaller() {
             @Override
-            public void a(p_2 writer) {
+            public void marshal(ResponseWriter writer) {
               final AnalyticProperty $analyticPropertyDetails = analyticPropertyDetails;
               // The constructor already requires this value, so the branch is always taken for
               // objects built through it.
               if ($analyticPropertyDetails != null) {
-                $analyticPropertyDetails.marshaller().a(writer);
+                $analyticPropertyDetails.marshaller().marshal(writer);
               }
             }
           };
@@ -401,16 +401,16 @@ public class ContentFeedItemIconTitleDetails {
         }
 
         public static final class AnalyticFragmentsMapper {
-          final AnalyticProperty.AnalyticPropertyMapper analyticPropertyDetailsMapper = new AnalyticProperty.AnalyticPropertyMapper();
+          final AnalyticProperty.Mapper analyticPropertyDetailsMapper = new AnalyticProperty.Mapper();
 
                     /**
                      * Reads the fragment from the same reader that supplied __typename. The result
                      * is passed through the same check message as the constructor uses.
                      */
-                    public Fragments read(o_2 reader, String conditionalType)
+                    public Fragments map(ResponseReader reader, String conditionalType)
                     {
-                        AnalyticProperty analyticPropertyDetails = analyticPropertyDetailsMapper.a(reader);
-                        return new Fragments(h_2.b(analyticPropertyDetails, "analyticPropertyDetails == null"));
+                        AnalyticProperty analyticPropertyDetails = analyticPropertyDetailsMapper.map(reader);
+                        return new Fragments(Utils.checkNotNull(analyticPropertyDetails, "analyticPropertyDetails == null"));
                     }
         }
       }
@@ -426,9 +426,9 @@ public class ContentFeedItemIconTitleDetails {
        * Position matters here too: IconMapper reads entries 0 and 1, and the marshaller writes
        * entry 0.
        */
-      static final l_2[] FIELDS = {
-        l_2.l("__typename", "__typename", null, false, Collections.emptyList())
-        ,l_2.g("__typename", "__typename", Arrays.asList("Image"))
+      static final ResponseField[] FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
+        ,ResponseField.forFragment("__typename", "__typename", Arrays.asList("Image"))
       };
 
       final String typename;
@@ -442,21 +442,21 @@ public class ContentFeedItemIconTitleDetails {
       private transient volatile boolean hashCodeComputed;
 
       public Icon2(String typename, Fragments fragments) {
-        this.typename = h_2.b(typename, "__typename == null");
-        this.fragments = h_2.b(fragments, "fragments == null");
+        this.typename = Utils.checkNotNull(typename, "__typename == null");
+        this.fragments = Utils.checkNotNull(fragments, "fragments == null");
       }
 
       public Fragments fragments() {
         return this.fragments;
       }
 
-      public n_2 marshaller() {
-        return new n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(p_2 writer) {
-            writer.d(FIELDS[0], typename);
+          public void marshal(ResponseWriter writer) {
+            writer.writeString(FIELDS[0], typename);
             // The ImageDetails fields are written into the same writer right after __typename.
-            fragments.marshaller().a(writer);
+            fragments.marshaller().marshal(writer);
           }
         };
       }
@@ -499,19 +499,19 @@ public class ContentFeedItemIconTitleDetails {
         return cachedHashCode;
       }
 
-      public static final class IconMapper implements m_2<Icon2> {
+      public static final class IconMapper implements ResponseFieldMapper<Icon2> {
         final Fragments.IconFragmentsMapper fragmentsMapper = new Fragments.IconFragmentsMapper();
 
                 @Override
-        public Icon2 a(o_2 reader)
+        public Icon2 map(ResponseReader reader)
         {
-          return new Icon2(reader.b(FIELDS[0])
-            , reader.e(FIELDS[1], new o_2.a_2<Fragments>() {
+          return new Icon2(reader.readString(FIELDS[0])
+            , reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
                     @Override
-                    public Fragments a(String conditionalType, o_2 reader)
+                    public Fragments read(String conditionalType, ResponseReader reader)
                     {
                         // conditionalType is not consulted. ImageDetails is always mapped.
-                        return fragmentsMapper.read(reader, conditionalType);
+                        return fragmentsMapper.map(reader, conditionalType);
                     }
                 })
                 );
@@ -531,20 +531,20 @@ public class ContentFeedItemIconTitleDetails {
         private transient volatile boolean hashCodeComputed;
 
         public Fragments(ImageDetails imageDetails) {
-          this.imageDetails = h_2.b(imageDetails, "imageDetails == null");
+          this.imageDetails = Utils.checkNotNull(imageDetails, "imageDetails == null");
         }
 
         public ImageDetails imageDetails() {
           return this.imageDetails;
         }
 
-        public n_2 marshaller() {
-          return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+          return new ResponseFieldMarshaller() {
             @Override
-            public void a(p_2 writer) {
+            public void marshal(ResponseWriter writer) {
               final ImageDetails $imageDetails = imageDetails;
               if ($imageDetails != null) {
-                $imageDetails.marshaller().a(writer);
+                $imageDetails.marshaller().marshal(writer);
               }
             }
           };
@@ -587,10 +587,10 @@ public class ContentFeedItemIconTitleDetails {
         public static final class IconFragmentsMapper {
           final ImageDetails.ImageDetailsMapper imageDetailsMapper = new ImageDetails.ImageDetailsMapper();
 
-                    public Fragments read(o_2 reader, String conditionalType)
+                    public Fragments map(ResponseReader reader, String conditionalType)
                     {
-                        ImageDetails imageDetails = imageDetailsMapper.a(reader);
-                        return new Fragments(h_2.b(imageDetails, "imageDetails == null"));
+                        ImageDetails imageDetails = imageDetailsMapper.map(reader);
+                        return new Fragments(Utils.checkNotNull(imageDetails, "imageDetails == null"));
                     }
         }
       }
@@ -605,9 +605,9 @@ public class ContentFeedItemIconTitleDetails {
       /**
        * UrlActionMapper reads entries 0 and 1 by position, so their order must stay fixed.
        */
-      static final l_2[] FIELDS = {
-        l_2.l("__typename", "__typename", null, false, Collections.emptyList())
-        ,l_2.g("__typename", "__typename", Arrays.asList("URLAction"))
+      static final ResponseField[] FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
+        ,ResponseField.forFragment("__typename", "__typename", Arrays.asList("URLAction"))
       };
 
       final String typename;
@@ -621,20 +621,20 @@ public class ContentFeedItemIconTitleDetails {
       private transient volatile boolean hashCodeComputed;
 
       public UrlAction2(String typename, Fragments fragments) {
-        this.typename = h_2.b(typename, "__typename == null");
-        this.fragments = h_2.b(fragments, "fragments == null");
+        this.typename = Utils.checkNotNull(typename, "__typename == null");
+        this.fragments = Utils.checkNotNull(fragments, "fragments == null");
       }
 
       public Fragments fragments() {
         return this.fragments;
       }
 
-      public n_2 marshaller() {
-        return new n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(p_2 writer) {
-            writer.d(FIELDS[0], typename);
-            fragments.marshaller().a(writer);
+          public void marshal(ResponseWriter writer) {
+            writer.writeString(FIELDS[0], typename);
+            fragments.marshaller().marshal(writer);
           }
         };
       }
@@ -677,19 +677,19 @@ public class ContentFeedItemIconTitleDetails {
         return cachedHashCode;
       }
 
-      public static final class UrlActionMapper implements m_2<UrlAction2> {
+      public static final class UrlActionMapper implements ResponseFieldMapper<UrlAction2> {
         final Fragments.UrlActionFragmentsMapper fragmentsMapper = new Fragments.UrlActionFragmentsMapper();
 
                 @Override
-        public UrlAction2 a(o_2 reader)
+        public UrlAction2 map(ResponseReader reader)
         {
-          return new UrlAction2(reader.b(FIELDS[0])
-            , reader.e(FIELDS[1], new o_2.a_2<Fragments>() {
+          return new UrlAction2(reader.readString(FIELDS[0])
+            , reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
                     @Override
-                    public Fragments a(String conditionalType, o_2 reader)
+                    public Fragments read(String conditionalType, ResponseReader reader)
                     {
                         // conditionalType is not consulted. UrlActionDetails is always mapped.
-                        return fragmentsMapper.read(reader, conditionalType);
+                        return fragmentsMapper.map(reader, conditionalType);
                     }
                 })
                 );
@@ -710,20 +710,20 @@ public class ContentFeedItemIconTitleDetails {
         private transient volatile boolean hashCodeComputed;
 
         public Fragments(UrlActionDetails urlActionDetails) {
-          this.urlActionDetails = h_2.b(urlActionDetails, "urlActionDetails == null");
+          this.urlActionDetails = Utils.checkNotNull(urlActionDetails, "urlActionDetails == null");
         }
 
         public UrlActionDetails urlActionDetails() {
           return this.urlActionDetails;
         }
 
-        public n_2 marshaller() {
-          return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+          return new ResponseFieldMarshaller() {
             @Override
-            public void a(p_2 writer) {
+            public void marshal(ResponseWriter writer) {
               final UrlActionDetails $urlActionDetails = urlActionDetails;
               if ($urlActionDetails != null) {
-                $urlActionDetails.marshaller().a(writer);
+                $urlActionDetails.marshaller().marshal(writer);
               }
             }
           };
@@ -766,10 +766,10 @@ public class ContentFeedItemIconTitleDetails {
         public static final class UrlActionFragmentsMapper {
           final UrlActionDetails.UrlActionDetailsMapper urlActionDetailsMapper = new UrlActionDetails.UrlActionDetailsMapper();
 
-                    public Fragments read(o_2 reader, String conditionalType)
+                    public Fragments map(ResponseReader reader, String conditionalType)
                     {
-                        UrlActionDetails urlActionDetails = urlActionDetailsMapper.a(reader);
-                        return new Fragments(h_2.b(urlActionDetails, "urlActionDetails == null"));
+                        UrlActionDetails urlActionDetails = urlActionDetailsMapper.map(reader);
+                        return new Fragments(Utils.checkNotNull(urlActionDetails, "urlActionDetails == null"));
                     }
         }
       }

@@ -4,19 +4,19 @@ import dosh.schema.model.authed.type.CustomScalarType;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import v4.ResponseField;
-import v4.ResponseField.CustomTypeField;
-import v4.ResponseFieldMapper;
-import v4.ResponseFieldMarshaller;
-import v4.ResponseReader;
-import v4.ResponseReader.ConditionalTypeReader;
-import v4.ResponseReader.ListItemReader;
-import v4.ResponseReader.ListReader;
-import v4.ResponseReader.ObjectReader;
-import v4.ResponseWriter;
-import v4.ResponseWriter.ListItemWriter;
-import v4.ResponseWriter.ListWriter;
-import x4.Utils;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseField.CustomTypeField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseReader.ConditionalTypeReader;
+import com.apollographql.apollo.api.ResponseReader.ListItemReader;
+import com.apollographql.apollo.api.ResponseReader.ListReader;
+import com.apollographql.apollo.api.ResponseReader.ObjectReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.ResponseWriter.ListItemWriter;
+import com.apollographql.apollo.api.ResponseWriter.ListWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Response model for one ContentFeedItemImageCard selection. ContentFeedItemImageCardDetailsMapper
@@ -72,14 +72,14 @@ public class ContentFeedItemImageCardDetails {
             final AnalyticProperty analyticProperty;
 
             public static final class AnalyticFragmentsMapper {
-                final AnalyticProperty.AnalyticPropertyMapper analyticPropertyMapper = new AnalyticProperty.AnalyticPropertyMapper();
+                final AnalyticProperty.Mapper analyticPropertyMapper = new AnalyticProperty.Mapper();
 
                 /**
                  * conditionalType is ignored, so every item is mapped as AnalyticProperty. The
                  * null check turns a missing fragment result into an immediate failure instead of
                  * a half-built object.
                  */
-                public AnalyticFragments read(ResponseReader responseReader, String conditionalType) {
+                public AnalyticFragments map(ResponseReader responseReader, String conditionalType) {
                     return new AnalyticFragments(Utils.checkNotNull(this.analyticPropertyMapper.map(responseReader), "analyticPropertyDetails == null"));
                 }
             }
@@ -149,7 +149,7 @@ public class ContentFeedItemImageCardDetails {
                 final String __typename = reader.readString(Analytic2.FIELDS[0]);
                 return new Analytic2(__typename, reader.readConditional(Analytic2.FIELDS[1], new ConditionalTypeReader<AnalyticFragments>() {
                     public AnalyticFragments read(String conditionalType, ResponseReader reader) {
-                        return AnalyticMapper.this.fragmentsMapper.read(reader, conditionalType);
+                        return AnalyticMapper.this.fragmentsMapper.map(reader, conditionalType);
                     }
                 }));
             }
@@ -235,7 +235,7 @@ public class ContentFeedItemImageCardDetails {
                  * conditionalType is ignored. A null ImageDetails result is rejected here, before
                  * the constructor check.
                  */
-                public CardImageFragments read(ResponseReader responseReader, String conditionalType) {
+                public CardImageFragments map(ResponseReader responseReader, String conditionalType) {
                     return new CardImageFragments(Utils.checkNotNull(this.imageDetailsMapper.map(responseReader), "imageDetails == null"));
                 }
             }
@@ -293,7 +293,7 @@ public class ContentFeedItemImageCardDetails {
                 final String __typename = reader.readString(CardImage.FIELDS[0]);
                 return new CardImage(__typename, reader.readConditional(CardImage.FIELDS[1], new ConditionalTypeReader<CardImageFragments>() {
                     public CardImageFragments read(String conditionalType, ResponseReader reader) {
-                        return CardImageMapper.this.fragmentsMapper.read(reader, conditionalType);
+                        return CardImageMapper.this.fragmentsMapper.map(reader, conditionalType);
                     }
                 }));
             }
@@ -485,7 +485,7 @@ public class ContentFeedItemImageCardDetails {
                 /**
                  * conditionalType is ignored. A null UrlActionDetails result is rejected here.
                  */
-                public UrlActionFragments read(ResponseReader responseReader, String conditionalType) {
+                public UrlActionFragments map(ResponseReader responseReader, String conditionalType) {
                     return new UrlActionFragments(Utils.checkNotNull(this.urlActionDetailsMapper.map(responseReader), "urlActionDetails == null"));
                 }
             }
@@ -543,7 +543,7 @@ public class ContentFeedItemImageCardDetails {
                 final String __typename = reader.readString(UrlAction2.FIELDS[0]);
                 return new UrlAction2(__typename, reader.readConditional(UrlAction2.FIELDS[1], new ConditionalTypeReader<UrlActionFragments>() {
                     public UrlActionFragments read(String conditionalType, ResponseReader reader) {
-                        return UrlActionMapper.this.fragmentsMapper.read(reader, conditionalType);
+                        return UrlActionMapper.this.fragmentsMapper.map(reader, conditionalType);
                     }
                 }));
             }

@@ -4,12 +4,12 @@ import dosh.schema.model.authed.type.CustomScalarType;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import v4.ResponseField;
-import v4.ResponseFieldMapper;
-import v4.ResponseFieldMarshaller;
-import v4.ResponseReader;
-import v4.ResponseWriter;
-import x4.Utils;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Immutable model for one full-width image card in the content feed. Nested types hold the
@@ -23,13 +23,13 @@ public class ContentFeedItemImageCardFullWidth {
    * Reordering or inserting an entry shifts every index in both places.
    */
   static final ResponseField[] FIELDS = {
-      ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
       ResponseField.forCustomType("id", "id", null, false, CustomScalarType.ID, Collections.emptyList()),
-      ResponseField.j("analytics", "analytics", null, true, Collections.emptyList()),
-      ResponseField.k("cardImage", "cardImage", null, false, Collections.emptyList()),
-      ResponseField.k("urlAction", "urlAction", null, true, Collections.emptyList()),
-      ResponseField.k("aspectRatio", "aspectRatio", null, false, Collections.emptyList()),
-      ResponseField.k("variations", "variations", null, true, Arrays.asList(
+      ResponseField.forList("analytics", "analytics", null, true, Collections.emptyList()),
+      ResponseField.forObject("cardImage", "cardImage", null, false, Collections.emptyList()),
+      ResponseField.forObject("urlAction", "urlAction", null, true, Collections.emptyList()),
+      ResponseField.forObject("aspectRatio", "aspectRatio", null, false, Collections.emptyList()),
+      ResponseField.forObject("variations", "variations", null, true, Arrays.asList(
           ResponseField.Condition.booleanCondition("isWeb", false)
       ))
   };
@@ -230,7 +230,7 @@ public class ContentFeedItemImageCardFullWidth {
     public ContentFeedItemImageCardFullWidth map(ResponseReader reader) {
       // Fields are read in FIELDS order, and each result is handed to the constructor. A missing
       // required value surfaces there, through checkNotNull, not at read time.
-      final String typename = reader.b(ContentFeedItemImageCardFullWidth.FIELDS[0]);
+      final String typename = reader.readString(ContentFeedItemImageCardFullWidth.FIELDS[0]);
       // This is the same cast as in the marshaller, so it depends on FIELDS[1] staying a
       // custom-type entry with CustomScalarType.ID.
       final String id = reader.readCustomType((ResponseField.CustomTypeField) ContentFeedItemImageCardFullWidth.FIELDS[1]);
@@ -287,8 +287,8 @@ public class ContentFeedItemImageCardFullWidth {
      * marshaller.
      */
     static final ResponseField[] FIELDS = {
-        ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-        ResponseField.g("__typename", "__typename", Arrays.asList("AnalyticProperty"))
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList("AnalyticProperty"))
     };
 
     final String typename;
@@ -367,7 +367,7 @@ public class ContentFeedItemImageCardFullWidth {
 
       @Override
       public Analytic2 map(ResponseReader reader) {
-        final String typename = reader.b(Analytic2.FIELDS[0]);
+        final String typename = reader.readString(Analytic2.FIELDS[0]);
         // The conditional entry lists "AnalyticProperty" as its only type. Whatever
         // readConditional returns is passed straight to the constructor, where checkNotNull guards
         // it.
@@ -449,7 +449,7 @@ public class ContentFeedItemImageCardFullWidth {
       }
 
       public static final class AnalyticFragmentsMapper {
-        final AnalyticProperty.AnalyticPropertyMapper analyticPropertyDetailsMapper = new AnalyticProperty.AnalyticPropertyMapper();
+        final AnalyticProperty.Mapper analyticPropertyDetailsMapper = new AnalyticProperty.Mapper();
 
         public AnalyticFragments readFragments(ResponseReader reader, String conditionalType) {
           AnalyticProperty analyticPropertyDetails = analyticPropertyDetailsMapper.map(reader);
@@ -467,8 +467,8 @@ public class ContentFeedItemImageCardFullWidth {
    */
   public static class CardImage {
     static final ResponseField[] FIELDS = {
-        ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-        ResponseField.g("__typename", "__typename", Arrays.asList("Image"))
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList("Image"))
     };
 
     final String typename;
@@ -543,7 +543,7 @@ public class ContentFeedItemImageCardFullWidth {
 
       @Override
       public CardImage map(ResponseReader reader) {
-        final String typename = reader.b(CardImage.FIELDS[0]);
+        final String typename = reader.readString(CardImage.FIELDS[0]);
         final CardImageFragments fragments = reader.readConditional(CardImage.FIELDS[1], new ResponseReader.ConditionalTypeReader<CardImageFragments>() {
           @Override
           public CardImageFragments read(String conditionalType, ResponseReader reader) {
@@ -638,8 +638,8 @@ public class ContentFeedItemImageCardFullWidth {
    */
   public static class UrlAction2 {
     static final ResponseField[] FIELDS = {
-        ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-        ResponseField.g("__typename", "__typename", Arrays.asList("URLAction"))
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList("URLAction"))
     };
 
     final String typename;
@@ -714,7 +714,7 @@ public class ContentFeedItemImageCardFullWidth {
 
       @Override
       public UrlAction2 map(ResponseReader reader) {
-        final String typename = reader.b(UrlAction2.FIELDS[0]);
+        final String typename = reader.readString(UrlAction2.FIELDS[0]);
         final UrlActionFragments fragments = reader.readConditional(UrlAction2.FIELDS[1], new ResponseReader.ConditionalTypeReader<UrlActionFragments>() {
           @Override
           public UrlActionFragments read(String conditionalType, ResponseReader reader) {
@@ -808,9 +808,9 @@ public class ContentFeedItemImageCardFullWidth {
    */
   public static class AspectRatio2 {
     static final ResponseField[] FIELDS = {
-        ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-        ResponseField.i("height", "height", null, false, Collections.emptyList()),
-        ResponseField.i("width", "width", null, false, Collections.emptyList())
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forInt("height", "height", null, false, Collections.emptyList()),
+        ResponseField.forInt("width", "width", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -903,11 +903,11 @@ public class ContentFeedItemImageCardFullWidth {
     public static final class AspectRatioMapper implements ResponseFieldMapper<AspectRatio2> {
       @Override
       public AspectRatio2 map(ResponseReader reader) {
-        final String typename = reader.b(AspectRatio2.FIELDS[0]);
+        final String typename = reader.readString(AspectRatio2.FIELDS[0]);
         // The values are read in FIELDS order, height before width, matching the constructor's
         // parameter order.
-        final int height = reader.h(AspectRatio2.FIELDS[1]);
-        final int width = reader.h(AspectRatio2.FIELDS[2]);
+        final int height = reader.readInt(AspectRatio2.FIELDS[1]);
+        final int width = reader.readInt(AspectRatio2.FIELDS[2]);
         return new AspectRatio2(typename, height, width);
       }
     }
@@ -919,9 +919,9 @@ public class ContentFeedItemImageCardFullWidth {
    */
   public static class Variations {
     static final ResponseField[] FIELDS = {
-        ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-        ResponseField.k("desktop", "desktop", null, true, Collections.emptyList()),
-        ResponseField.k("tablet", "tablet", null, true, Collections.emptyList())
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forObject("desktop", "desktop", null, true, Collections.emptyList()),
+        ResponseField.forObject("tablet", "tablet", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -1007,7 +1007,7 @@ public class ContentFeedItemImageCardFullWidth {
 
       @Override
       public Variations map(ResponseReader reader) {
-        final String typename = reader.b(Variations.FIELDS[0]);
+        final String typename = reader.readString(Variations.FIELDS[0]);
         final Desktop desktop = reader.readObject(Variations.FIELDS[1], new ResponseReader.ObjectReader<Desktop>() {
           @Override
           public Desktop read(ResponseReader reader) {
@@ -1032,8 +1032,8 @@ public class ContentFeedItemImageCardFullWidth {
    */
   public static class Desktop {
     static final ResponseField[] FIELDS = {
-        ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-        ResponseField.g("__typename", "__typename", Arrays.asList("ContentFeedItemImageCardFullWidthAsset"))
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList("ContentFeedItemImageCardFullWidthAsset"))
     };
 
     final String typename;
@@ -1104,7 +1104,7 @@ public class ContentFeedItemImageCardFullWidth {
 
       @Override
       public Desktop map(ResponseReader reader) {
-        final String typename = reader.b(Desktop.FIELDS[0]);
+        final String typename = reader.readString(Desktop.FIELDS[0]);
         final DesktopFragments fragments = reader.readConditional(Desktop.FIELDS[1], new ResponseReader.ConditionalTypeReader<DesktopFragments>() {
           @Override
           public DesktopFragments read(String conditionalType, ResponseReader reader) {
@@ -1202,8 +1202,8 @@ public class ContentFeedItemImageCardFullWidth {
    */
   public static class Tablet {
     static final ResponseField[] FIELDS = {
-        ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-        ResponseField.g("__typename", "__typename", Arrays.asList("ContentFeedItemImageCardFullWidthAsset"))
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList("ContentFeedItemImageCardFullWidthAsset"))
     };
 
     final String typename;
@@ -1274,7 +1274,7 @@ public class ContentFeedItemImageCardFullWidth {
 
       @Override
       public Tablet map(ResponseReader reader) {
-        final String typename = reader.b(Tablet.FIELDS[0]);
+        final String typename = reader.readString(Tablet.FIELDS[0]);
         final TabletFragments fragments = reader.readConditional(Tablet.FIELDS[1], new ResponseReader.ConditionalTypeReader<TabletFragments>() {
           @Override
           public TabletFragments read(String conditionalType, ResponseReader reader) {

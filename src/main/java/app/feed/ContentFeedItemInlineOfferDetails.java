@@ -1,15 +1,15 @@
 package app.feed;
 
-import dosh.schema.model.authed.type.CustomType;
+import dosh.schema.model.authed.type.CustomScalarType;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import v4.ResponseField;
-import v4.ResponseFieldMapper;
-import v4.ResponseFieldMarshaller;
-import v4.ResponseReader;
-import v4.ResponseWriter;
-import x4.Utils;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 public class ContentFeedItemInlineOfferDetails {
   /**
@@ -20,7 +20,7 @@ public class ContentFeedItemInlineOfferDetails {
    */
   static final ResponseField[] fields = {
       ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
-      ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+      ResponseField.forCustomType("id", "id", null, false, CustomScalarType.ID, Collections.emptyList()),
       ResponseField.forList("analytics", "analytics", null, true, Collections.emptyList()),
       ResponseField.forString("title", "title", null, false, Collections.emptyList()),
       ResponseField.forString("description", "description", null, true, Collections.emptyList()),
@@ -245,7 +245,7 @@ public class ContentFeedItemInlineOfferDetails {
       // Reads follow the fields order, and each index must match the one the marshaller writes
       // with.
       final String typename = reader.readString(fields[0]);
-      // The id goes through the CustomType.ID scalar declared at fields[1] and is held as a
+      // The id goes through the CustomScalarType.ID scalar declared at fields[1] and is held as a
       // String.
       final String id = reader.readCustomType((ResponseField.CustomTypeField) fields[1]);
       final List<Analytic2> analytics = reader.readList(fields[2], new ResponseReader.ListReader<Analytic2>() {
@@ -437,13 +437,13 @@ public class ContentFeedItemInlineOfferDetails {
       }
 
       public static final class FragmentsMapper {
-        final AnalyticProperty.AnalyticPropertyMapper analyticPropertyDetailsMapper = new AnalyticProperty.AnalyticPropertyMapper();
+        final AnalyticProperty.Mapper analyticPropertyDetailsMapper = new AnalyticProperty.Mapper();
 
         /**
          * The fragment is mapped from the same reader as the enclosing object. A null result stops
          * construction at checkNotNull.
          */
-        public Fragments read(ResponseReader reader, String conditionalType) {
+        public Fragments map(ResponseReader reader, String conditionalType) {
           AnalyticProperty analyticPropertyDetails = analyticPropertyDetailsMapper.map(reader);
           return new Fragments(Utils.checkNotNull(analyticPropertyDetails, "analyticPropertyDetails == null"));
         }
@@ -461,7 +461,7 @@ public class ContentFeedItemInlineOfferDetails {
         final Fragments fragments = reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
           @Override
           public Fragments read(String conditionalType, ResponseReader reader) {
-            return fragmentsMapper.read(reader, conditionalType);
+            return fragmentsMapper.map(reader, conditionalType);
           }
         });
         return new Analytic2(typename, fragments);
@@ -612,7 +612,7 @@ public class ContentFeedItemInlineOfferDetails {
       public static final class FragmentsMapper {
         final OfferMoreInfoDetails.OfferMoreInfoDetailsMapper offerMoreInfoDetailsMapper = new OfferMoreInfoDetails.OfferMoreInfoDetailsMapper();
 
-        public Fragments read(ResponseReader reader, String conditionalType) {
+        public Fragments map(ResponseReader reader, String conditionalType) {
           OfferMoreInfoDetails offerMoreInfoDetails = offerMoreInfoDetailsMapper.map(reader);
           return new Fragments(Utils.checkNotNull(offerMoreInfoDetails, "offerMoreInfoDetails == null"));
         }
@@ -628,7 +628,7 @@ public class ContentFeedItemInlineOfferDetails {
         final Fragments fragments = reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
           @Override
           public Fragments read(String conditionalType, ResponseReader reader) {
-            return fragmentsMapper.read(reader, conditionalType);
+            return fragmentsMapper.map(reader, conditionalType);
           }
         });
         return new MoreInfo(typename, fragments);
@@ -779,7 +779,7 @@ public class ContentFeedItemInlineOfferDetails {
       public static final class FragmentsMapper {
         final IconActionButtonDetails.IconActionButtonDetailsMapper iconActionButtonDetailsMapper = new IconActionButtonDetails.IconActionButtonDetailsMapper();
 
-        public Fragments read(ResponseReader reader, String conditionalType) {
+        public Fragments map(ResponseReader reader, String conditionalType) {
           IconActionButtonDetails iconActionButtonDetails = iconActionButtonDetailsMapper.map(reader);
           return new Fragments(Utils.checkNotNull(iconActionButtonDetails, "iconActionButtonDetails == null"));
         }
@@ -795,7 +795,7 @@ public class ContentFeedItemInlineOfferDetails {
         final Fragments fragments = reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
           @Override
           public Fragments read(String conditionalType, ResponseReader reader) {
-            return fragmentsMapper.read(reader, conditionalType);
+            return fragmentsMapper.map(reader, conditionalType);
           }
         });
         return new ActionButton2(typename, fragments);
@@ -944,9 +944,9 @@ public class ContentFeedItemInlineOfferDetails {
       }
 
       public static final class OfferFragmentsMapper {
-        final OfferRepresentableDetails.OfferRepresentableDetailsMapper offerRepresentableDetailsMapper = new OfferRepresentableDetails.OfferRepresentableDetailsMapper();
+        final OfferRepresentableDetails.Mapper offerRepresentableDetailsMapper = new OfferRepresentableDetails.Mapper();
 
-        public OfferFragments read(ResponseReader reader, String conditionalType) {
+        public OfferFragments map(ResponseReader reader, String conditionalType) {
           OfferRepresentableDetails offerRepresentableDetails = offerRepresentableDetailsMapper.map(reader);
           return new OfferFragments(Utils.checkNotNull(offerRepresentableDetails, "offerRepresentableDetails == null"));
         }
@@ -962,7 +962,7 @@ public class ContentFeedItemInlineOfferDetails {
         final OfferFragments fragments = reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<OfferFragments>() {
           @Override
           public OfferFragments read(String conditionalType, ResponseReader reader) {
-            return fragmentsMapper.read(reader, conditionalType);
+            return fragmentsMapper.map(reader, conditionalType);
           }
         });
         return new Offer(typename, fragments);

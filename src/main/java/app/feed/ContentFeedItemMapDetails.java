@@ -4,12 +4,12 @@ import dosh.schema.model.authed.type.CustomScalarType;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import v4.ResponseField;
-import v4.ResponseFieldMapper;
-import v4.ResponseFieldMarshaller;
-import v4.ResponseReader;
-import v4.ResponseWriter;
-import x4.Utils;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Value object for a ContentFeedItemMap feed item. The type name and id are required; analytics,
@@ -20,7 +20,7 @@ public class ContentFeedItemMapDetails {
      * Mapper and marshaller both index this array: 0 __typename, 1 id, 2 analytics, 3 urlAction, 4
      * venues. Changing the order silently swaps fields in both directions.
      */
-    static final ResponseField[] FIELDS = {ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forCustomType("id", "id", null, false, CustomScalarType.ID, Collections.emptyList()), ResponseField.j("analytics", "analytics", null, true, Collections.emptyList()), ResponseField.k("urlAction", "urlAction", null, true, Collections.emptyList()), ResponseField.k("venues", "venues", null, true, Collections.emptyList())};
+    static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forCustomType("id", "id", null, false, CustomScalarType.ID, Collections.emptyList()), ResponseField.forList("analytics", "analytics", null, true, Collections.emptyList()), ResponseField.forObject("urlAction", "urlAction", null, true, Collections.emptyList()), ResponseField.forObject("venues", "venues", null, true, Collections.emptyList())};
 
     final String typename;
 
@@ -62,7 +62,7 @@ public class ContentFeedItemMapDetails {
 
         @Override
         public ContentFeedItemMapDetails map(ResponseReader responseReader) {
-            String readString = responseReader.b(ContentFeedItemMapDetails.FIELDS[0]);
+            String readString = responseReader.readString(ContentFeedItemMapDetails.FIELDS[0]);
             // id is declared as the ID custom scalar and cast to String. If the reader returns any
             // other type for it, this cast throws ClassCastException.
             String readCustomType = (String) responseReader.readCustomType((ResponseField.CustomTypeField) ContentFeedItemMapDetails.FIELDS[1]);
@@ -203,7 +203,7 @@ public class ContentFeedItemMapDetails {
      * always present.
      */
     public static class Analytic2 {
-        static final ResponseField[] FIELDS = {ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.g("__typename", "__typename", Arrays.asList("AnalyticProperty"))};
+        static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList("AnalyticProperty"))};
 
         final String typename;
 
@@ -220,7 +220,7 @@ public class ContentFeedItemMapDetails {
 
             @Override
             public Analytic2 map(ResponseReader responseReader) {
-                String readString = responseReader.b(Analytic2.FIELDS[0]);
+                String readString = responseReader.readString(Analytic2.FIELDS[0]);
                 Fragments fragments = responseReader.readConditional(Analytic2.FIELDS[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
                     @Override
                     public Fragments read(String conditionalType, ResponseReader responseReader) {
@@ -294,7 +294,7 @@ public class ContentFeedItemMapDetails {
             private transient volatile boolean hashCodeComputed;
 
             public static final class Mapper {
-                final AnalyticProperty.AnalyticPropertyMapper analyticPropertyDetailsMapper = new AnalyticProperty.AnalyticPropertyMapper();
+                final AnalyticProperty.Mapper analyticPropertyDetailsMapper = new AnalyticProperty.Mapper();
 
                 /**
                  * The concrete type name is ignored. With a single possible type, the
@@ -364,7 +364,7 @@ public class ContentFeedItemMapDetails {
      * always read.
      */
     public static class UrlAction2 {
-        static final ResponseField[] FIELDS = {ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.g("__typename", "__typename", Arrays.asList("URLAction"))};
+        static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList("URLAction"))};
 
         final String typename;
 
@@ -381,7 +381,7 @@ public class ContentFeedItemMapDetails {
 
             @Override
             public UrlAction2 map(ResponseReader responseReader) {
-                String readString = responseReader.b(UrlAction2.FIELDS[0]);
+                String readString = responseReader.readString(UrlAction2.FIELDS[0]);
                 Fragments fragments = responseReader.readConditional(UrlAction2.FIELDS[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
                     @Override
                     public Fragments read(String conditionalType, ResponseReader responseReader) {
@@ -521,7 +521,7 @@ public class ContentFeedItemMapDetails {
         /**
          * Index 1 is the items list; Mapper and getMarshaller both read this position.
          */
-        static final ResponseField[] FIELDS = {ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.j("items", "items", null, false, Collections.emptyList())};
+        static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forList("items", "items", null, false, Collections.emptyList())};
 
         final String typename;
 
@@ -538,7 +538,7 @@ public class ContentFeedItemMapDetails {
 
             @Override
             public Venues map(ResponseReader responseReader) {
-                String readString = responseReader.b(Venues.FIELDS[0]);
+                String readString = responseReader.readString(Venues.FIELDS[0]);
                 // Each element is mapped through the shared Item2 mapper, keeping list order.
                 List<Item2> listMap = responseReader.readList(Venues.FIELDS[1], new ResponseReader.ListReader<Item2>() {
                     @Override
@@ -625,7 +625,7 @@ public class ContentFeedItemMapDetails {
      * read.
      */
     public static class Item2 {
-        static final ResponseField[] FIELDS = {ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.g("__typename", "__typename", Arrays.asList("Venue"))};
+        static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList("Venue"))};
 
         final String typename;
 
@@ -642,7 +642,7 @@ public class ContentFeedItemMapDetails {
 
             @Override
             public Item2 map(ResponseReader responseReader) {
-                String readString = responseReader.b(Item2.FIELDS[0]);
+                String readString = responseReader.readString(Item2.FIELDS[0]);
                 Fragments fragments = responseReader.readConditional(Item2.FIELDS[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
                     @Override
                     public Fragments read(String conditionalType, ResponseReader responseReader) {

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.ResponseFieldMarshaller;
 import com.apollographql.apollo.api.ResponseReader;
 import com.apollographql.apollo.api.ResponseWriter;
 import com.apollographql.apollo.api.internal.Utils;
-import dosh.schema.model.authed.type.CustomType;
+import dosh.schema.model.authed.type.CustomScalarType;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -21,7 +21,7 @@ public class ContentFeedItemOfferShare {
    * by index (FIELDS[0] to FIELDS[8]). Inserting or reordering an entry shifts every index and
    * pairs values with the wrong field. Only analytics and offerLogo are declared nullable.
    */
-  static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()), ResponseField.forList("analytics", "analytics", null, true, Collections.emptyList()), ResponseField.forObject("cashBack", "cashBack", null, false, Collections.emptyList()), ResponseField.forString("shareText", "shareText", null, false, Collections.emptyList()), ResponseField.forString("buttonTitle", "buttonTitle", null, false, Collections.emptyList()), ResponseField.forObject("offerLogo", "offerLogo", null, true, Collections.emptyList()), ResponseField.forCustomType("offerId", "offerId", null, false, CustomType.ID, Collections.emptyList()), ResponseField.forString("offerName", "offerName", null, false, Collections.emptyList())};
+  static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forCustomType("id", "id", null, false, CustomScalarType.ID, Collections.emptyList()), ResponseField.forList("analytics", "analytics", null, true, Collections.emptyList()), ResponseField.forObject("cashBack", "cashBack", null, false, Collections.emptyList()), ResponseField.forString("shareText", "shareText", null, false, Collections.emptyList()), ResponseField.forString("buttonTitle", "buttonTitle", null, false, Collections.emptyList()), ResponseField.forObject("offerLogo", "offerLogo", null, true, Collections.emptyList()), ResponseField.forCustomType("offerId", "offerId", null, false, CustomScalarType.ID, Collections.emptyList()), ResponseField.forString("offerName", "offerName", null, false, Collections.emptyList())};
 
   /**
    * This single name is the only __typename value this class models.
@@ -272,7 +272,7 @@ public class ContentFeedItemOfferShare {
    */
   public static class Analytic2 {
     // the second field carries the fragments selected by the listed type conditions
-    static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.g("__typename", "__typename", Arrays.asList("AnalyticProperty"))};
+    static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList("AnalyticProperty"))};
 
     final String typename;
 
@@ -458,7 +458,7 @@ public class ContentFeedItemOfferShare {
    */
   public static class CashBack {
     // the second field carries the fragments selected by the listed type conditions
-    static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.g("__typename", "__typename", Arrays.asList("CashBackPercentage", "CashBackMoney", "CashBackRange"))};
+    static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList("CashBackPercentage", "CashBackMoney", "CashBackRange"))};
 
     final String typename;
 
@@ -638,7 +638,7 @@ public class ContentFeedItemOfferShare {
    */
   public static class OfferLogo {
     // the second field carries the fragments selected by the listed type conditions
-    static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.g("__typename", "__typename", Arrays.asList("Image"))};
+    static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList("Image"))};
 
     final String typename;
 
@@ -802,7 +802,7 @@ public class ContentFeedItemOfferShare {
       }
 
       public static final class Mapper {
-        final ImageDetails.Mapper imageDetailsFieldMapper = new ImageDetails.Mapper();
+        final ImageDetails.ImageDetailsMapper imageDetailsFieldMapper = new ImageDetails.ImageDetailsMapper();
 
         /**
          * conditionalType is not consulted. The object is always read as ImageDetails, and a null

@@ -3,12 +3,12 @@ package app.feed;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import v4.ResponseField;
-import v4.ResponseFieldMapper;
-import v4.ResponseFieldMarshaller;
-import v4.ResponseReader;
-import v4.ResponseWriter;
-import x4.Utils;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Overlay pill on a content feed item. Only typename is required; icon and title may be absent.
@@ -122,7 +122,7 @@ public class ContentFeedItemOverlayPillDetails {
      */
     static final ResponseField[] FIELDS = {
       ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
-      ResponseField.g("__typename", "__typename", Arrays.asList(
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList(
       "Image"
       ))
     };

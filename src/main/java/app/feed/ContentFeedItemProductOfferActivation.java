@@ -1,15 +1,15 @@
 package app.feed;
 
-import dosh.schema.model.authed.type.CustomType;
+import dosh.schema.model.authed.type.CustomScalarType;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import v4.l_2;
-import v4.m_2;
-import v4.n_2;
-import v4.o_2;
-import v4.p_2;
-import x4.h_2;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Immutable model of one schema object. Eight fields are required and two are optional: analytics
@@ -20,18 +20,18 @@ public class ContentFeedItemProductOfferActivation {
     /**
      * Field descriptors are addressed by index in marshaller() and in the mapper, so entries must
      * stay in this order. The fourth argument is true only for analytics and urlAction. These are
-     * also the only fields the constructor stores without passing through h_2.b.
+     * also the only fields the constructor stores without passing through Utils.b.
      */
-    static final l_2[] FIELDS = {
-            l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-            l_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()),
-            l_2.k("activationDetails", "activationDetails", null, false, Collections.emptyList()),
-            l_2.j("analytics", "analytics", null, true, Collections.emptyList()),
-            l_2.k("image", "image", null, false, Collections.emptyList()),
-            l_2.l("title", "title", null, false, Collections.emptyList()),
-            l_2.l("subtitle", "subtitle", null, false, Collections.emptyList()),
-            l_2.k("cashBack", "cashBack", null, false, Collections.emptyList()),
-            l_2.k("urlAction", "urlAction", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+            ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+            ResponseField.forCustomType("id", "id", null, false, CustomScalarType.ID, Collections.emptyList()),
+            ResponseField.forObject("activationDetails", "activationDetails", null, false, Collections.emptyList()),
+            ResponseField.forList("analytics", "analytics", null, true, Collections.emptyList()),
+            ResponseField.forObject("image", "image", null, false, Collections.emptyList()),
+            ResponseField.forString("title", "title", null, false, Collections.emptyList()),
+            ResponseField.forString("subtitle", "subtitle", null, false, Collections.emptyList()),
+            ResponseField.forObject("cashBack", "cashBack", null, false, Collections.emptyList()),
+            ResponseField.forObject("urlAction", "urlAction", null, true, Collections.emptyList())
     };
 
     // Schema type names this model can be read from.
@@ -86,7 +86,7 @@ public class ContentFeedItemProductOfferActivation {
     private transient volatile boolean $hashCodeMemoized;
 
     /**
-     * Each required argument goes through h_2.b with a message naming it. equals, hashCode and
+     * Each required argument goes through Utils.b with a message naming it. equals, hashCode and
      * marshaller() dereference these fields without a null check, so a null stored here would
      * surface later as a NullPointerException.
      */
@@ -94,15 +94,15 @@ public class ContentFeedItemProductOfferActivation {
                                                  ActivationDetails activationDetails, List<Analytic2> analytics,
                                                  Image2 image, String title, String subtitle, CashBack cashBack,
                                                  UrlAction2 urlAction) {
-        this.__typename = h_2.b(__typename, "__typename == null");
-        this.id = h_2.b(id, "id == null");
-        this.activationDetails = h_2.b(activationDetails, "activationDetails == null");
+        this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+        this.id = Utils.checkNotNull(id, "id == null");
+        this.activationDetails = Utils.checkNotNull(activationDetails, "activationDetails == null");
         // Stored directly; null is accepted for this optional field.
         this.analytics = analytics;
-        this.image = h_2.b(image, "image == null");
-        this.title = h_2.b(title, "title == null");
-        this.subtitle = h_2.b(subtitle, "subtitle == null");
-        this.cashBack = h_2.b(cashBack, "cashBack == null");
+        this.image = Utils.checkNotNull(image, "image == null");
+        this.title = Utils.checkNotNull(title, "title == null");
+        this.subtitle = Utils.checkNotNull(subtitle, "subtitle == null");
+        this.cashBack = Utils.checkNotNull(cashBack, "cashBack == null");
         // Stored directly; null is accepted for this optional field.
         this.urlAction = urlAction;
     }
@@ -140,34 +140,34 @@ public class ContentFeedItemProductOfferActivation {
     }
 
     // Writes all fields of this object to the response writer.
-    public n_2 marshaller() {
+    public ResponseFieldMarshaller marshaller() {
         // Writes entries 0 to 8 in FIELDS order, matching the order in which the mapper reads
         // them.
-        return new n_2() {
-            public void a(p_2 writer) {
-                    writer.d(ContentFeedItemProductOfferActivation.FIELDS[0], ContentFeedItemProductOfferActivation.this.__typename);
+        return new ResponseFieldMarshaller() {
+            public void marshal(ResponseWriter writer) {
+                    writer.writeString(ContentFeedItemProductOfferActivation.FIELDS[0], ContentFeedItemProductOfferActivation.this.__typename);
                     // The cast relies on FIELDS[1] being the custom-typed entry built with
-                    // CustomType.ID. Rebuilding that entry another way would make this cast throw
+                    // CustomScalarType.ID. Rebuilding that entry another way would make this cast throw
                     // ClassCastException, and the same cast in the mapper would fail too.
-                    writer.g((l_2.c_2)ContentFeedItemProductOfferActivation.FIELDS[1], ContentFeedItemProductOfferActivation.this.id);
+                    writer.writeCustom((ResponseField.CustomTypeField)ContentFeedItemProductOfferActivation.FIELDS[1], ContentFeedItemProductOfferActivation.this.id);
                     // No null check is needed here because the constructor requires
                     // activationDetails.
-                    writer.f(ContentFeedItemProductOfferActivation.FIELDS[2], ContentFeedItemProductOfferActivation.this.activationDetails.marshaller());
+                    writer.writeObject(ContentFeedItemProductOfferActivation.FIELDS[2], ContentFeedItemProductOfferActivation.this.activationDetails.marshaller());
                     // Each list element writes itself through its own marshaller. The list
                     // reference is handed to the writer as stored, which may be null.
-                    writer.b(ContentFeedItemProductOfferActivation.FIELDS[3], ContentFeedItemProductOfferActivation.this.analytics, new p_2.b_2() {
-                        public void a(List items, p_2.a_2 listItemWriter) {
+                    writer.writeList(ContentFeedItemProductOfferActivation.FIELDS[3], ContentFeedItemProductOfferActivation.this.analytics, new ResponseWriter.ListWriter() {
+                        public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                             for (Analytic2 $item : (List<Analytic2>) items)
-                                listItemWriter.d($item.marshaller());
+                                listItemWriter.writeObject($item.marshaller());
                         }
                     });
-                    writer.f(ContentFeedItemProductOfferActivation.FIELDS[4], ContentFeedItemProductOfferActivation.this.image.marshaller());
-                    writer.d(ContentFeedItemProductOfferActivation.FIELDS[5], ContentFeedItemProductOfferActivation.this.title);
-                    writer.d(ContentFeedItemProductOfferActivation.FIELDS[6], ContentFeedItemProductOfferActivation.this.subtitle);
-                    writer.f(ContentFeedItemProductOfferActivation.FIELDS[7], ContentFeedItemProductOfferActivation.this.cashBack.marshaller());
+                    writer.writeObject(ContentFeedItemProductOfferActivation.FIELDS[4], ContentFeedItemProductOfferActivation.this.image.marshaller());
+                    writer.writeString(ContentFeedItemProductOfferActivation.FIELDS[5], ContentFeedItemProductOfferActivation.this.title);
+                    writer.writeString(ContentFeedItemProductOfferActivation.FIELDS[6], ContentFeedItemProductOfferActivation.this.subtitle);
+                    writer.writeObject(ContentFeedItemProductOfferActivation.FIELDS[7], ContentFeedItemProductOfferActivation.this.cashBack.marshaller());
                     // urlAction is optional. When it is null, null is passed to the writer instead
                     // of calling marshaller() on it.
-                    writer.f(ContentFeedItemProductOfferActivation.FIELDS[8], (ContentFeedItemProductOfferActivation.this.urlAction != null) ? ContentFeedItemProductOfferActivation.this.urlAction.marshaller() : null);
+                    writer.writeObject(ContentFeedItemProductOfferActivation.FIELDS[8], (ContentFeedItemProductOfferActivation.this.urlAction != null) ? ContentFeedItemProductOfferActivation.this.urlAction.marshaller() : null);
             }
         };
     }
@@ -237,7 +237,7 @@ public class ContentFeedItemProductOfferActivation {
     }
 
     // Reads an instance from a response reader, field by field in declaration order.
-    public static final class ContentFeedItemProductOfferActivationMapper implements m_2<ContentFeedItemProductOfferActivation> {
+    public static final class ContentFeedItemProductOfferActivationMapper implements ResponseFieldMapper<ContentFeedItemProductOfferActivation> {
         /**
          * The child mappers are created once per mapper instance and reused for every object it
          * reads.
@@ -257,40 +257,40 @@ public class ContentFeedItemProductOfferActivation {
          * FIELDS[0] through FIELDS[8] in order, which is the same order marshaller() writes them.
          * Any null returned for a required field is caught by the constructor checks.
          */
-        public ContentFeedItemProductOfferActivation a(o_2 reader) {
+        public ContentFeedItemProductOfferActivation map(ResponseReader reader) {
             return new ContentFeedItemProductOfferActivation(reader
-                    .b(ContentFeedItemProductOfferActivation.FIELDS[0]), (String)reader
-                    .g((l_2.c_2)ContentFeedItemProductOfferActivation.FIELDS[1]), reader.<ContentFeedItemProductOfferActivation.ActivationDetails>c(ContentFeedItemProductOfferActivation.FIELDS[2], new o_2.d_2<ContentFeedItemProductOfferActivation.ActivationDetails>() {
+                    .readString(ContentFeedItemProductOfferActivation.FIELDS[0]), (String)reader
+                    .readCustomType((ResponseField.CustomTypeField)ContentFeedItemProductOfferActivation.FIELDS[1]), reader.<ContentFeedItemProductOfferActivation.ActivationDetails>readObject(ContentFeedItemProductOfferActivation.FIELDS[2], new ResponseReader.ObjectReader<ContentFeedItemProductOfferActivation.ActivationDetails>() {
                         // Called by the reader for the nested activationDetails object. It
                         // delegates to the shared child mapper.
-                        public ContentFeedItemProductOfferActivation.ActivationDetails a(o_2 reader) {
-                            return ContentFeedItemProductOfferActivation.ContentFeedItemProductOfferActivationMapper.this.activationDetailsFieldMapper.a(reader);
+                        public ContentFeedItemProductOfferActivation.ActivationDetails read(ResponseReader reader) {
+                            return ContentFeedItemProductOfferActivation.ContentFeedItemProductOfferActivationMapper.this.activationDetailsFieldMapper.map(reader);
                         }
-                    }), reader.<ContentFeedItemProductOfferActivation.Analytic2>d(ContentFeedItemProductOfferActivation.FIELDS[3], new o_2.c_2<ContentFeedItemProductOfferActivation.Analytic2>() {
+                    }), reader.<ContentFeedItemProductOfferActivation.Analytic2>readList(ContentFeedItemProductOfferActivation.FIELDS[3], new ResponseReader.ListReader<ContentFeedItemProductOfferActivation.Analytic2>() {
                         // Called once per list element. Each element is then read as a nested
                         // object by the shared analytic mapper.
-                        public ContentFeedItemProductOfferActivation.Analytic2 a(o_2.b_2 listItemReader) {
-                            return listItemReader.c(new o_2.d_2<ContentFeedItemProductOfferActivation.Analytic2>() {
-                                        public ContentFeedItemProductOfferActivation.Analytic2 a(o_2 reader) {
-                                            return ContentFeedItemProductOfferActivation.ContentFeedItemProductOfferActivationMapper.this.analyticFieldMapper.a(reader);
+                        public ContentFeedItemProductOfferActivation.Analytic2 read(ResponseReader.ListItemReader listItemReader) {
+                            return listItemReader.readObject(new ResponseReader.ObjectReader<ContentFeedItemProductOfferActivation.Analytic2>() {
+                                        public ContentFeedItemProductOfferActivation.Analytic2 read(ResponseReader reader) {
+                                            return ContentFeedItemProductOfferActivation.ContentFeedItemProductOfferActivationMapper.this.analyticFieldMapper.map(reader);
                                         }
                                     });
                         }
-                    }), reader.<ContentFeedItemProductOfferActivation.Image2>c(ContentFeedItemProductOfferActivation.FIELDS[4], new o_2.d_2<ContentFeedItemProductOfferActivation.Image2>() {
-                        public ContentFeedItemProductOfferActivation.Image2 a(o_2 reader) {
-                            return ContentFeedItemProductOfferActivation.ContentFeedItemProductOfferActivationMapper.this.imageFieldMapper.a(reader);
+                    }), reader.<ContentFeedItemProductOfferActivation.Image2>readObject(ContentFeedItemProductOfferActivation.FIELDS[4], new ResponseReader.ObjectReader<ContentFeedItemProductOfferActivation.Image2>() {
+                        public ContentFeedItemProductOfferActivation.Image2 read(ResponseReader reader) {
+                            return ContentFeedItemProductOfferActivation.ContentFeedItemProductOfferActivationMapper.this.imageFieldMapper.map(reader);
                         }
                     }), reader
-                    .b(ContentFeedItemProductOfferActivation.FIELDS[5]), reader
-                    .b(ContentFeedItemProductOfferActivation.FIELDS[6]), reader.<ContentFeedItemProductOfferActivation.CashBack>c(ContentFeedItemProductOfferActivation.FIELDS[7], new o_2.d_2<ContentFeedItemProductOfferActivation.CashBack>() {
-                        public ContentFeedItemProductOfferActivation.CashBack a(o_2 reader) {
-                            return ContentFeedItemProductOfferActivation.ContentFeedItemProductOfferActivationMapper.this.cashBackFieldMapper.a(reader);
+                    .readString(ContentFeedItemProductOfferActivation.FIELDS[5]), reader
+                    .readString(ContentFeedItemProductOfferActivation.FIELDS[6]), reader.<ContentFeedItemProductOfferActivation.CashBack>readObject(ContentFeedItemProductOfferActivation.FIELDS[7], new ResponseReader.ObjectReader<ContentFeedItemProductOfferActivation.CashBack>() {
+                        public ContentFeedItemProductOfferActivation.CashBack read(ResponseReader reader) {
+                            return ContentFeedItemProductOfferActivation.ContentFeedItemProductOfferActivationMapper.this.cashBackFieldMapper.map(reader);
                         }
-                    }), reader.<ContentFeedItemProductOfferActivation.UrlAction2>c(ContentFeedItemProductOfferActivation.FIELDS[8], new o_2.d_2<ContentFeedItemProductOfferActivation.UrlAction2>() {
+                    }), reader.<ContentFeedItemProductOfferActivation.UrlAction2>readObject(ContentFeedItemProductOfferActivation.FIELDS[8], new ResponseReader.ObjectReader<ContentFeedItemProductOfferActivation.UrlAction2>() {
                         // Called by the reader for the urlAction object. It delegates to the
                         // shared child mapper.
-                        public ContentFeedItemProductOfferActivation.UrlAction2 a(o_2 reader) {
-                            return ContentFeedItemProductOfferActivation.ContentFeedItemProductOfferActivationMapper.this.urlAction2FieldMapper.a(reader);
+                        public ContentFeedItemProductOfferActivation.UrlAction2 read(ResponseReader reader) {
+                            return ContentFeedItemProductOfferActivation.ContentFeedItemProductOfferActivationMapper.this.urlAction2FieldMapper.map(reader);
                         }
                     }));
         }
@@ -306,9 +306,9 @@ public class ContentFeedItemProductOfferActivation {
          * second carries the list of schema type names the fragment applies to and is read through
          * reader.e with a callback.
          */
-        static final l_2[] FIELDS = {
-                l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-                l_2.g("__typename", "__typename", Arrays.asList(new String[] { "OfferItemActivationDetail" }))
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[] { "OfferItemActivationDetail" }))
         };
 
         final String __typename;
@@ -325,21 +325,21 @@ public class ContentFeedItemProductOfferActivation {
          * Both arguments are required. equals and hashCode dereference them without a check.
          */
         public ActivationDetails(String __typename, ActivationDetailsFragments fragments) {
-            this.__typename = h_2.b(__typename, "__typename == null");
-            this.fragments = h_2.b(fragments, "fragments == null");
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public ActivationDetailsFragments fragments() {
             return this.fragments;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
-                public void a(p_2 writer) {
-                        writer.d(ContentFeedItemProductOfferActivation.ActivationDetails.FIELDS[0], ContentFeedItemProductOfferActivation.ActivationDetails.this.__typename);
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                public void marshal(ResponseWriter writer) {
+                        writer.writeString(ContentFeedItemProductOfferActivation.ActivationDetails.FIELDS[0], ContentFeedItemProductOfferActivation.ActivationDetails.this.__typename);
                         // The fragment writes into the same writer, so its fields appear at the
                         // same level as __typename rather than under a separate key.
-                        ContentFeedItemProductOfferActivation.ActivationDetails.this.fragments.marshaller().a(writer);
+                        ContentFeedItemProductOfferActivation.ActivationDetails.this.fragments.marshaller().marshal(writer);
                 }
             };
         }
@@ -376,16 +376,16 @@ public class ContentFeedItemProductOfferActivation {
         /**
          * Reads __typename first, then hands the same reader to the fragment mapper.
          */
-        public static final class ActivationDetailsMapper implements m_2<ActivationDetails> {
+        public static final class ActivationDetailsMapper implements ResponseFieldMapper<ActivationDetails> {
             final ContentFeedItemProductOfferActivation.ActivationDetails.ActivationDetailsFragments.ActivationDetailsFragmentsMapper activationDetailsFragmentsFieldMapper = new ContentFeedItemProductOfferActivation.ActivationDetails.ActivationDetailsFragments.ActivationDetailsFragmentsMapper();
 
-            public ContentFeedItemProductOfferActivation.ActivationDetails a(o_2 reader) {
+            public ContentFeedItemProductOfferActivation.ActivationDetails map(ResponseReader reader) {
                 return new ContentFeedItemProductOfferActivation.ActivationDetails(reader
-                        .b(ContentFeedItemProductOfferActivation.ActivationDetails.FIELDS[0]), reader
-                        .e(ContentFeedItemProductOfferActivation.ActivationDetails.FIELDS[1], new o_2.a_2<ContentFeedItemProductOfferActivation.ActivationDetails.ActivationDetailsFragments>() {
+                        .readString(ContentFeedItemProductOfferActivation.ActivationDetails.FIELDS[0]), reader
+                        .readConditional(ContentFeedItemProductOfferActivation.ActivationDetails.FIELDS[1], new ResponseReader.ConditionalTypeReader<ContentFeedItemProductOfferActivation.ActivationDetails.ActivationDetailsFragments>() {
                         // The reader supplies conditionalType together with the reader positioned
                         // for the fragment.
-                        public ContentFeedItemProductOfferActivation.ActivationDetails.ActivationDetailsFragments a(String conditionalType, o_2 reader) {
+                        public ContentFeedItemProductOfferActivation.ActivationDetails.ActivationDetailsFragments read(String conditionalType, ResponseReader reader) {
                             return ContentFeedItemProductOfferActivation.ActivationDetails.ActivationDetailsMapper.this.activationDetailsFragmentsFieldMapper.map(reader, conditionalType);
                         }
                     }));
@@ -408,18 +408,18 @@ public class ContentFeedItemProductOfferActivation {
              * The fragment is required. equals and hashCode dereference it directly.
              */
             public ActivationDetailsFragments(OfferItemActivationDetails2 offerItemActivationDetails) {
-                this.offerItemActivationDetails = h_2.b(offerItemActivationDetails, "offerItemActivationDetails == null");
+                this.offerItemActivationDetails = Utils.checkNotNull(offerItemActivationDetails, "offerItemActivationDetails == null");
             }
 
             public OfferItemActivationDetails2 offerItemActivationDetails() {
                 return this.offerItemActivationDetails;
             }
 
-            public n_2 marshaller() {
-                return new n_2() {
-                    public void a(p_2 writer) {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
+                    public void marshal(ResponseWriter writer) {
                             if (ContentFeedItemProductOfferActivation.ActivationDetails.ActivationDetailsFragments.this.offerItemActivationDetails != null)
-                                ContentFeedItemProductOfferActivation.ActivationDetails.ActivationDetailsFragments.this.offerItemActivationDetails.marshaller().a(writer);
+                                ContentFeedItemProductOfferActivation.ActivationDetails.ActivationDetailsFragments.this.offerItemActivationDetails.marshaller().marshal(writer);
                     }
                 };
             }
@@ -465,10 +465,10 @@ public class ContentFeedItemProductOfferActivation {
                  * conditionalType is not consulted. The one fragment mapper is applied whatever
                  * type name was reported.
                  */
-                public ContentFeedItemProductOfferActivation.ActivationDetails.ActivationDetailsFragments map(o_2 reader, String conditionalType) {
-                    OfferItemActivationDetails2 offerItemActivationDetails = this.offerItemActivationDetails2FieldMapper.a(reader);
+                public ContentFeedItemProductOfferActivation.ActivationDetails.ActivationDetailsFragments map(ResponseReader reader, String conditionalType) {
+                    OfferItemActivationDetails2 offerItemActivationDetails = this.offerItemActivationDetails2FieldMapper.map(reader);
                     // Applies the same requirement as the constructor before building the holder.
-                    return new ContentFeedItemProductOfferActivation.ActivationDetails.ActivationDetailsFragments(h_2.<OfferItemActivationDetails2>b(offerItemActivationDetails, "offerItemActivationDetails == null"));
+                    return new ContentFeedItemProductOfferActivation.ActivationDetails.ActivationDetailsFragments(Utils.<OfferItemActivationDetails2>checkNotNull(offerItemActivationDetails, "offerItemActivationDetails == null"));
                 }
             }
         }
@@ -483,9 +483,9 @@ public class ContentFeedItemProductOfferActivation {
          * The second __typename entry lists only "AnalyticProperty" as the type the fragment
          * applies to.
          */
-        static final l_2[] FIELDS = {
-                l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-                l_2.g("__typename", "__typename", Arrays.asList(new String[] { "AnalyticProperty" }))
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[] { "AnalyticProperty" }))
         };
 
         final String __typename;
@@ -503,21 +503,21 @@ public class ContentFeedItemProductOfferActivation {
          * optional.
          */
         public Analytic2(String __typename, AnalyticFragments fragments) {
-            this.__typename = h_2.b(__typename, "__typename == null");
-            this.fragments = h_2.b(fragments, "fragments == null");
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public AnalyticFragments fragments() {
             return this.fragments;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
-                public void a(p_2 writer) {
-                        writer.d(ContentFeedItemProductOfferActivation.Analytic2.FIELDS[0], ContentFeedItemProductOfferActivation.Analytic2.this.__typename);
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                public void marshal(ResponseWriter writer) {
+                        writer.writeString(ContentFeedItemProductOfferActivation.Analytic2.FIELDS[0], ContentFeedItemProductOfferActivation.Analytic2.this.__typename);
                         // Fragment fields are written inline into the same writer, right after
                         // __typename.
-                        ContentFeedItemProductOfferActivation.Analytic2.this.fragments.marshaller().a(writer);
+                        ContentFeedItemProductOfferActivation.Analytic2.this.fragments.marshaller().marshal(writer);
                 }
             };
         }
@@ -554,14 +554,14 @@ public class ContentFeedItemProductOfferActivation {
         /**
          * The fragment mapper instance is reused for every list element this mapper reads.
          */
-        public static final class AnalyticMapper implements m_2<Analytic2> {
+        public static final class AnalyticMapper implements ResponseFieldMapper<Analytic2> {
             final ContentFeedItemProductOfferActivation.Analytic2.AnalyticFragments.AnalyticFragmentsMapper analyticFragmentsFieldMapper = new ContentFeedItemProductOfferActivation.Analytic2.AnalyticFragments.AnalyticFragmentsMapper();
 
-            public ContentFeedItemProductOfferActivation.Analytic2 a(o_2 reader) {
+            public ContentFeedItemProductOfferActivation.Analytic2 map(ResponseReader reader) {
                 return new ContentFeedItemProductOfferActivation.Analytic2(reader
-                        .b(ContentFeedItemProductOfferActivation.Analytic2.FIELDS[0]), reader
-                        .e(ContentFeedItemProductOfferActivation.Analytic2.FIELDS[1], new o_2.a_2<ContentFeedItemProductOfferActivation.Analytic2.AnalyticFragments>() {
-                        public ContentFeedItemProductOfferActivation.Analytic2.AnalyticFragments a(String conditionalType, o_2 reader) {
+                        .readString(ContentFeedItemProductOfferActivation.Analytic2.FIELDS[0]), reader
+                        .readConditional(ContentFeedItemProductOfferActivation.Analytic2.FIELDS[1], new ResponseReader.ConditionalTypeReader<ContentFeedItemProductOfferActivation.Analytic2.AnalyticFragments>() {
+                        public ContentFeedItemProductOfferActivation.Analytic2.AnalyticFragments read(String conditionalType, ResponseReader reader) {
                             return ContentFeedItemProductOfferActivation.Analytic2.AnalyticMapper.this.analyticFragmentsFieldMapper.map(reader, conditionalType);
                         }
                     }));
@@ -581,18 +581,18 @@ public class ContentFeedItemProductOfferActivation {
             private transient volatile boolean $hashCodeMemoized;
 
             public AnalyticFragments(AnalyticProperty analyticPropertyDetails) {
-                this.analyticPropertyDetails = h_2.b(analyticPropertyDetails, "analyticPropertyDetails == null");
+                this.analyticPropertyDetails = Utils.checkNotNull(analyticPropertyDetails, "analyticPropertyDetails == null");
             }
 
             public AnalyticProperty analyticPropertyDetails() {
                 return this.analyticPropertyDetails;
             }
 
-            public n_2 marshaller() {
-                return new n_2() {
-                    public void a(p_2 writer) {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
+                    public void marshal(ResponseWriter writer) {
                             if (ContentFeedItemProductOfferActivation.Analytic2.AnalyticFragments.this.analyticPropertyDetails != null)
-                                ContentFeedItemProductOfferActivation.Analytic2.AnalyticFragments.this.analyticPropertyDetails.marshaller().a(writer);
+                                ContentFeedItemProductOfferActivation.Analytic2.AnalyticFragments.this.analyticPropertyDetails.marshaller().marshal(writer);
                     }
                 };
             }
@@ -625,15 +625,15 @@ public class ContentFeedItemProductOfferActivation {
             }
 
             public static final class AnalyticFragmentsMapper {
-                final AnalyticProperty.AnalyticPropertyMapper analyticPropertyFieldMapper = new AnalyticProperty.AnalyticPropertyMapper();
+                final AnalyticProperty.Mapper analyticPropertyFieldMapper = new AnalyticProperty.Mapper();
 
                 /**
                  * conditionalType is ignored. Every element is read with the AnalyticProperty
                  * mapper.
                  */
-                public ContentFeedItemProductOfferActivation.Analytic2.AnalyticFragments map(o_2 reader, String conditionalType) {
-                    AnalyticProperty analyticPropertyDetails = this.analyticPropertyFieldMapper.a(reader);
-                    return new ContentFeedItemProductOfferActivation.Analytic2.AnalyticFragments(h_2.<AnalyticProperty>b(analyticPropertyDetails, "analyticPropertyDetails == null"));
+                public ContentFeedItemProductOfferActivation.Analytic2.AnalyticFragments map(ResponseReader reader, String conditionalType) {
+                    AnalyticProperty analyticPropertyDetails = this.analyticPropertyFieldMapper.map(reader);
+                    return new ContentFeedItemProductOfferActivation.Analytic2.AnalyticFragments(Utils.<AnalyticProperty>checkNotNull(analyticPropertyDetails, "analyticPropertyDetails == null"));
                 }
             }
         }
@@ -646,9 +646,9 @@ public class ContentFeedItemProductOfferActivation {
         /**
          * The second __typename entry lists only "Image" as the type the fragment applies to.
          */
-        static final l_2[] FIELDS = {
-                l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-                l_2.g("__typename", "__typename", Arrays.asList(new String[] { "Image" }))
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[] { "Image" }))
         };
 
         final String __typename;
@@ -662,21 +662,21 @@ public class ContentFeedItemProductOfferActivation {
         private transient volatile boolean $hashCodeMemoized;
 
         public Image2(String __typename, ImageFragments fragments) {
-            this.__typename = h_2.b(__typename, "__typename == null");
-            this.fragments = h_2.b(fragments, "fragments == null");
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public ImageFragments fragments() {
             return this.fragments;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
-                public void a(p_2 writer) {
-                        writer.d(ContentFeedItemProductOfferActivation.Image2.FIELDS[0], ContentFeedItemProductOfferActivation.Image2.this.__typename);
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                public void marshal(ResponseWriter writer) {
+                        writer.writeString(ContentFeedItemProductOfferActivation.Image2.FIELDS[0], ContentFeedItemProductOfferActivation.Image2.this.__typename);
                         // Fragment fields are written inline into the same writer, right after
                         // __typename.
-                        ContentFeedItemProductOfferActivation.Image2.this.fragments.marshaller().a(writer);
+                        ContentFeedItemProductOfferActivation.Image2.this.fragments.marshaller().marshal(writer);
                 }
             };
         }
@@ -710,14 +710,14 @@ public class ContentFeedItemProductOfferActivation {
             return this.$hashCode;
         }
 
-        public static final class ImageMapper implements m_2<Image2> {
+        public static final class ImageMapper implements ResponseFieldMapper<Image2> {
             final ContentFeedItemProductOfferActivation.Image2.ImageFragments.ImageFragmentsMapper imageFragmentsFieldMapper = new ContentFeedItemProductOfferActivation.Image2.ImageFragments.ImageFragmentsMapper();
 
-            public ContentFeedItemProductOfferActivation.Image2 a(o_2 reader) {
+            public ContentFeedItemProductOfferActivation.Image2 map(ResponseReader reader) {
                 return new ContentFeedItemProductOfferActivation.Image2(reader
-                        .b(ContentFeedItemProductOfferActivation.Image2.FIELDS[0]), reader
-                        .e(ContentFeedItemProductOfferActivation.Image2.FIELDS[1], new o_2.a_2<ContentFeedItemProductOfferActivation.Image2.ImageFragments>() {
-                        public ContentFeedItemProductOfferActivation.Image2.ImageFragments a(String conditionalType, o_2 reader) {
+                        .readString(ContentFeedItemProductOfferActivation.Image2.FIELDS[0]), reader
+                        .readConditional(ContentFeedItemProductOfferActivation.Image2.FIELDS[1], new ResponseReader.ConditionalTypeReader<ContentFeedItemProductOfferActivation.Image2.ImageFragments>() {
+                        public ContentFeedItemProductOfferActivation.Image2.ImageFragments read(String conditionalType, ResponseReader reader) {
                             return ContentFeedItemProductOfferActivation.Image2.ImageMapper.this.imageFragmentsFieldMapper.map(reader, conditionalType);
                         }
                     }));
@@ -737,18 +737,18 @@ public class ContentFeedItemProductOfferActivation {
             private transient volatile boolean $hashCodeMemoized;
 
             public ImageFragments(ImageDetails imageDetails) {
-                this.imageDetails = h_2.b(imageDetails, "imageDetails == null");
+                this.imageDetails = Utils.checkNotNull(imageDetails, "imageDetails == null");
             }
 
             public ImageDetails imageDetails() {
                 return this.imageDetails;
             }
 
-            public n_2 marshaller() {
-                return new n_2() {
-                    public void a(p_2 writer) {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
+                    public void marshal(ResponseWriter writer) {
                             if (ContentFeedItemProductOfferActivation.Image2.ImageFragments.this.imageDetails != null)
-                                ContentFeedItemProductOfferActivation.Image2.ImageFragments.this.imageDetails.marshaller().a(writer);
+                                ContentFeedItemProductOfferActivation.Image2.ImageFragments.this.imageDetails.marshaller().marshal(writer);
                     }
                 };
             }
@@ -786,9 +786,9 @@ public class ContentFeedItemProductOfferActivation {
                 /**
                  * conditionalType is ignored, and image details are always read.
                  */
-                public ContentFeedItemProductOfferActivation.Image2.ImageFragments map(o_2 reader, String conditionalType) {
-                    ImageDetails imageDetails = this.imageDetailsFieldMapper.a(reader);
-                    return new ContentFeedItemProductOfferActivation.Image2.ImageFragments(h_2.<ImageDetails>b(imageDetails, "imageDetails == null"));
+                public ContentFeedItemProductOfferActivation.Image2.ImageFragments map(ResponseReader reader, String conditionalType) {
+                    ImageDetails imageDetails = this.imageDetailsFieldMapper.map(reader);
+                    return new ContentFeedItemProductOfferActivation.Image2.ImageFragments(Utils.<ImageDetails>checkNotNull(imageDetails, "imageDetails == null"));
                 }
             }
         }
@@ -802,9 +802,9 @@ public class ContentFeedItemProductOfferActivation {
         /**
          * The second __typename entry lists all three type names that can appear here.
          */
-        static final l_2[] FIELDS = {
-                l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-                l_2.g("__typename", "__typename", Arrays.asList(new String[] { "CashBackPercentage", "CashBackMoney", "CashBackRange" }))
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[] { "CashBackPercentage", "CashBackMoney", "CashBackRange" }))
         };
 
         /**
@@ -822,21 +822,21 @@ public class ContentFeedItemProductOfferActivation {
         private transient volatile boolean $hashCodeMemoized;
 
         public CashBack(String __typename, CashBackFragments fragments) {
-            this.__typename = h_2.b(__typename, "__typename == null");
-            this.fragments = h_2.b(fragments, "fragments == null");
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public CashBackFragments fragments() {
             return this.fragments;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
-                public void a(p_2 writer) {
-                        writer.d(ContentFeedItemProductOfferActivation.CashBack.FIELDS[0], ContentFeedItemProductOfferActivation.CashBack.this.__typename);
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                public void marshal(ResponseWriter writer) {
+                        writer.writeString(ContentFeedItemProductOfferActivation.CashBack.FIELDS[0], ContentFeedItemProductOfferActivation.CashBack.this.__typename);
                         // Fragment fields are written inline into the same writer, right after
                         // __typename.
-                        ContentFeedItemProductOfferActivation.CashBack.this.fragments.marshaller().a(writer);
+                        ContentFeedItemProductOfferActivation.CashBack.this.fragments.marshaller().marshal(writer);
                 }
             };
         }
@@ -870,14 +870,14 @@ public class ContentFeedItemProductOfferActivation {
             return this.$hashCode;
         }
 
-        public static final class CashBackMapper implements m_2<CashBack> {
+        public static final class CashBackMapper implements ResponseFieldMapper<CashBack> {
             final ContentFeedItemProductOfferActivation.CashBack.CashBackFragments.CashBackFragmentsMapper cashBackFragmentsFieldMapper = new ContentFeedItemProductOfferActivation.CashBack.CashBackFragments.CashBackFragmentsMapper();
 
-            public ContentFeedItemProductOfferActivation.CashBack a(o_2 reader) {
+            public ContentFeedItemProductOfferActivation.CashBack map(ResponseReader reader) {
                 return new ContentFeedItemProductOfferActivation.CashBack(reader
-                        .b(ContentFeedItemProductOfferActivation.CashBack.FIELDS[0]), reader
-                        .e(ContentFeedItemProductOfferActivation.CashBack.FIELDS[1], new o_2.a_2<ContentFeedItemProductOfferActivation.CashBack.CashBackFragments>() {
-                        public ContentFeedItemProductOfferActivation.CashBack.CashBackFragments a(String conditionalType, o_2 reader) {
+                        .readString(ContentFeedItemProductOfferActivation.CashBack.FIELDS[0]), reader
+                        .readConditional(ContentFeedItemProductOfferActivation.CashBack.FIELDS[1], new ResponseReader.ConditionalTypeReader<ContentFeedItemProductOfferActivation.CashBack.CashBackFragments>() {
+                        public ContentFeedItemProductOfferActivation.CashBack.CashBackFragments read(String conditionalType, ResponseReader reader) {
                             return ContentFeedItemProductOfferActivation.CashBack.CashBackMapper.this.cashBackFragmentsFieldMapper.map(reader, conditionalType);
                         }
                     }));
@@ -897,18 +897,18 @@ public class ContentFeedItemProductOfferActivation {
             private transient volatile boolean $hashCodeMemoized;
 
             public CashBackFragments(CashBackRepresentableDetails2 cashBackRepresentableDetails) {
-                this.cashBackRepresentableDetails = h_2.b(cashBackRepresentableDetails, "cashBackRepresentableDetails == null");
+                this.cashBackRepresentableDetails = Utils.checkNotNull(cashBackRepresentableDetails, "cashBackRepresentableDetails == null");
             }
 
             public CashBackRepresentableDetails2 cashBackRepresentableDetails() {
                 return this.cashBackRepresentableDetails;
             }
 
-            public n_2 marshaller() {
-                return new n_2() {
-                    public void a(p_2 writer) {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
+                    public void marshal(ResponseWriter writer) {
                             if (ContentFeedItemProductOfferActivation.CashBack.CashBackFragments.this.cashBackRepresentableDetails != null)
-                                ContentFeedItemProductOfferActivation.CashBack.CashBackFragments.this.cashBackRepresentableDetails.marshaller().a(writer);
+                                ContentFeedItemProductOfferActivation.CashBack.CashBackFragments.this.cashBackRepresentableDetails.marshaller().marshal(writer);
                     }
                 };
             }
@@ -947,9 +947,9 @@ public class ContentFeedItemProductOfferActivation {
                  * conditionalType is ignored, so all three cash-back variants are read with the
                  * same CashBackRepresentableDetails2 mapper.
                  */
-                public ContentFeedItemProductOfferActivation.CashBack.CashBackFragments map(o_2 reader, String conditionalType) {
-                    CashBackRepresentableDetails2 cashBackRepresentableDetails = this.cashBackRepresentableDetails2FieldMapper.a(reader);
-                    return new ContentFeedItemProductOfferActivation.CashBack.CashBackFragments(h_2.<CashBackRepresentableDetails2>b(cashBackRepresentableDetails, "cashBackRepresentableDetails == null"));
+                public ContentFeedItemProductOfferActivation.CashBack.CashBackFragments map(ResponseReader reader, String conditionalType) {
+                    CashBackRepresentableDetails2 cashBackRepresentableDetails = this.cashBackRepresentableDetails2FieldMapper.map(reader);
+                    return new ContentFeedItemProductOfferActivation.CashBack.CashBackFragments(Utils.<CashBackRepresentableDetails2>checkNotNull(cashBackRepresentableDetails, "cashBackRepresentableDetails == null"));
                 }
             }
         }
@@ -963,9 +963,9 @@ public class ContentFeedItemProductOfferActivation {
         /**
          * The second __typename entry lists only "URLAction" as the type the fragment applies to.
          */
-        static final l_2[] FIELDS = {
-                l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-                l_2.g("__typename", "__typename", Arrays.asList(new String[] { "URLAction" }))
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[] { "URLAction" }))
         };
 
         final String __typename;
@@ -979,21 +979,21 @@ public class ContentFeedItemProductOfferActivation {
         private transient volatile boolean $hashCodeMemoized;
 
         public UrlAction2(String __typename, UrlActionFragments fragments) {
-            this.__typename = h_2.b(__typename, "__typename == null");
-            this.fragments = h_2.b(fragments, "fragments == null");
+            this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public UrlActionFragments fragments() {
             return this.fragments;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
-                public void a(p_2 writer) {
-                        writer.d(ContentFeedItemProductOfferActivation.UrlAction2.FIELDS[0], ContentFeedItemProductOfferActivation.UrlAction2.this.__typename);
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                public void marshal(ResponseWriter writer) {
+                        writer.writeString(ContentFeedItemProductOfferActivation.UrlAction2.FIELDS[0], ContentFeedItemProductOfferActivation.UrlAction2.this.__typename);
                         // Fragment fields are written inline into the same writer, right after
                         // __typename.
-                        ContentFeedItemProductOfferActivation.UrlAction2.this.fragments.marshaller().a(writer);
+                        ContentFeedItemProductOfferActivation.UrlAction2.this.fragments.marshaller().marshal(writer);
                 }
             };
         }
@@ -1027,14 +1027,14 @@ public class ContentFeedItemProductOfferActivation {
             return this.$hashCode;
         }
 
-        public static final class UrlActionMapper implements m_2<UrlAction2> {
+        public static final class UrlActionMapper implements ResponseFieldMapper<UrlAction2> {
             final ContentFeedItemProductOfferActivation.UrlAction2.UrlActionFragments.UrlActionFragmentsMapper urlActionFragmentsFieldMapper = new ContentFeedItemProductOfferActivation.UrlAction2.UrlActionFragments.UrlActionFragmentsMapper();
 
-            public ContentFeedItemProductOfferActivation.UrlAction2 a(o_2 reader) {
+            public ContentFeedItemProductOfferActivation.UrlAction2 map(ResponseReader reader) {
                 return new ContentFeedItemProductOfferActivation.UrlAction2(reader
-                        .b(ContentFeedItemProductOfferActivation.UrlAction2.FIELDS[0]), reader
-                        .e(ContentFeedItemProductOfferActivation.UrlAction2.FIELDS[1], new o_2.a_2<ContentFeedItemProductOfferActivation.UrlAction2.UrlActionFragments>() {
-                        public ContentFeedItemProductOfferActivation.UrlAction2.UrlActionFragments a(String conditionalType, o_2 reader) {
+                        .readString(ContentFeedItemProductOfferActivation.UrlAction2.FIELDS[0]), reader
+                        .readConditional(ContentFeedItemProductOfferActivation.UrlAction2.FIELDS[1], new ResponseReader.ConditionalTypeReader<ContentFeedItemProductOfferActivation.UrlAction2.UrlActionFragments>() {
+                        public ContentFeedItemProductOfferActivation.UrlAction2.UrlActionFragments read(String conditionalType, ResponseReader reader) {
                             return ContentFeedItemProductOfferActivation.UrlAction2.UrlActionMapper.this.urlActionFragmentsFieldMapper.map(reader, conditionalType);
                         }
                     }));
@@ -1054,18 +1054,18 @@ public class ContentFeedItemProductOfferActivation {
             private transient volatile boolean $hashCodeMemoized;
 
             public UrlActionFragments(UrlActionDetails urlActionDetails) {
-                this.urlActionDetails = h_2.b(urlActionDetails, "urlActionDetails == null");
+                this.urlActionDetails = Utils.checkNotNull(urlActionDetails, "urlActionDetails == null");
             }
 
             public UrlActionDetails urlActionDetails() {
                 return this.urlActionDetails;
             }
 
-            public n_2 marshaller() {
-                return new n_2() {
-                    public void a(p_2 writer) {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
+                    public void marshal(ResponseWriter writer) {
                             if (ContentFeedItemProductOfferActivation.UrlAction2.UrlActionFragments.this.urlActionDetails != null)
-                                ContentFeedItemProductOfferActivation.UrlAction2.UrlActionFragments.this.urlActionDetails.marshaller().a(writer);
+                                ContentFeedItemProductOfferActivation.UrlAction2.UrlActionFragments.this.urlActionDetails.marshaller().marshal(writer);
                     }
                 };
             }
@@ -1103,9 +1103,9 @@ public class ContentFeedItemProductOfferActivation {
                 /**
                  * conditionalType is ignored, and URL action details are always read.
                  */
-                public ContentFeedItemProductOfferActivation.UrlAction2.UrlActionFragments map(o_2 reader, String conditionalType) {
-                    UrlActionDetails urlActionDetails = this.urlActionDetailsFieldMapper.a(reader);
-                    return new ContentFeedItemProductOfferActivation.UrlAction2.UrlActionFragments(h_2.<UrlActionDetails>b(urlActionDetails, "urlActionDetails == null"));
+                public ContentFeedItemProductOfferActivation.UrlAction2.UrlActionFragments map(ResponseReader reader, String conditionalType) {
+                    UrlActionDetails urlActionDetails = this.urlActionDetailsFieldMapper.map(reader);
+                    return new ContentFeedItemProductOfferActivation.UrlAction2.UrlActionFragments(Utils.<UrlActionDetails>checkNotNull(urlActionDetails, "urlActionDetails == null"));
                 }
             }
         }

@@ -1,5 +1,12 @@
 package app.feed;
 
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
+
 import dosh.schema.model.authed.type.CustomScalarType;
 import java.util.Arrays;
 import java.util.Collections;
@@ -24,7 +31,7 @@ public class ContentFeedItemSearchBarDetails {
     final String feedPlaceholder;
     final String feedValueTitle;
     public static final List<String> POSSIBLE_TYPES;
-    static final v4.l_2[] RESPONSE_FIELDS;
+    static final ResponseField[] RESPONSE_FIELDS;
     final String typename;
     final UrlAction2 urlAction;
 
@@ -38,11 +45,11 @@ public class ContentFeedItemSearchBarDetails {
          * Index 0 is read for __typename and index 1 for the AnalyticProperty spread. The mapper
          * and the marshaller both rely on this order.
          */
-        static final v4.l_2[] RESPONSE_FIELDS = {v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()), v4.l_2.g("__typename", "__typename", Arrays.asList("AnalyticProperty"))};
+        static final ResponseField[] RESPONSE_FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList("AnalyticProperty"))};
 
         public Analytic2(String typename, AnalyticFragments fragments) {
-            this.typename = x4.h_2.b(typename, "__typename == null");
-            this.fragments = x4.h_2.b(fragments, "fragments == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public boolean equals(Object obj) {
@@ -68,11 +75,11 @@ public class ContentFeedItemSearchBarDetails {
             return this.cachedHashCode;
         }
 
-        public v4.n_2 marshaller() {
-            return new v4.n_2() {
-                public void a(v4.p_2 responseWriter) {
-                    responseWriter.d(Analytic2.RESPONSE_FIELDS[0], Analytic2.this.typename);
-                    Analytic2.this.fragments.marshaller().a(responseWriter);
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                public void marshal(ResponseWriter responseWriter) {
+                    responseWriter.writeString(Analytic2.RESPONSE_FIELDS[0], Analytic2.this.typename);
+                    Analytic2.this.fragments.marshaller().marshal(responseWriter);
                 }
             };
         }
@@ -84,15 +91,15 @@ public class ContentFeedItemSearchBarDetails {
             return this.cachedToString;
         }
 
-        public static final class AnalyticMapper implements v4.m_2<Analytic2> {
+        public static final class AnalyticMapper implements ResponseFieldMapper<Analytic2> {
             final AnalyticFragments.AnalyticFragmentsMapper fragmentsMapper = new AnalyticFragments.AnalyticFragmentsMapper();
 
-            public Analytic2 a(v4.o_2 responseReader) {
+            public Analytic2 map(ResponseReader responseReader) {
                 // Unqualified RESPONSE_FIELDS here resolves to Analytic2's own array. The static
                 // field of the nearest enclosing class shadows the outer class's field of the same
                 // name.
-                return new Analytic2(responseReader.b(RESPONSE_FIELDS[0]), responseReader.e(RESPONSE_FIELDS[1], new v4.o_2.a_2<AnalyticFragments>() {
-                    public AnalyticFragments a(String conditionalType, v4.o_2 reader) {
+                return new Analytic2(responseReader.readString(RESPONSE_FIELDS[0]), responseReader.readConditional(RESPONSE_FIELDS[1], new ResponseReader.ConditionalTypeReader<AnalyticFragments>() {
+                    public AnalyticFragments read(String conditionalType, ResponseReader reader) {
                         return fragmentsMapper.map(reader, conditionalType);
                     }
                 }));
@@ -106,27 +113,27 @@ public class ContentFeedItemSearchBarDetails {
             final AnalyticProperty analyticPropertyDetails;
 
             public static final class AnalyticFragmentsMapper {
-                final AnalyticProperty.AnalyticPropertyMapper analyticPropertyDetailsMapper = new AnalyticProperty.AnalyticPropertyMapper();
+                final AnalyticProperty.Mapper analyticPropertyDetailsMapper = new AnalyticProperty.Mapper();
 
-                public AnalyticFragments map(v4.o_2 reader, String typename) {
-                    AnalyticProperty analyticPropertyDetails = analyticPropertyDetailsMapper.a(reader);
-                    return new AnalyticFragments(x4.h_2.b(analyticPropertyDetails, "analyticPropertyDetails == null"));
+                public AnalyticFragments map(ResponseReader reader, String typename) {
+                    AnalyticProperty analyticPropertyDetails = analyticPropertyDetailsMapper.map(reader);
+                    return new AnalyticFragments(Utils.checkNotNull(analyticPropertyDetails, "analyticPropertyDetails == null"));
                 }
             }
 
             public AnalyticFragments(AnalyticProperty analyticPropertyDetails) {
-                this.analyticPropertyDetails = x4.h_2.b(analyticPropertyDetails, "analyticPropertyDetails == null");
+                this.analyticPropertyDetails = Utils.checkNotNull(analyticPropertyDetails, "analyticPropertyDetails == null");
             }
 
             public AnalyticProperty getAnalyticPropertyDetails() {
                 return this.analyticPropertyDetails;
             }
 
-            public v4.n_2 marshaller() {
-                return new v4.n_2() {
-                    public void a(v4.p_2 responseWriter) {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
+                    public void marshal(ResponseWriter responseWriter) {
                         if (analyticPropertyDetails != null) {
-                            analyticPropertyDetails.marshaller().a(responseWriter);
+                            analyticPropertyDetails.marshaller().marshal(responseWriter);
                         }
                     }
                 };
@@ -166,13 +173,13 @@ public class ContentFeedItemSearchBarDetails {
         private transient volatile String cachedToString;
         private transient volatile int cachedHashCode;
         private transient volatile boolean hashCodeComputed;
-        static final v4.l_2[] RESPONSE_FIELDS = {v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()), v4.l_2.g("__typename", "__typename", Arrays.asList("URLAction"))};
+        static final ResponseField[] RESPONSE_FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList("URLAction"))};
         final String typename;
         private final UrlActionFragments fragments;
 
         public UrlAction2(String typename, UrlActionFragments fragments) {
-            this.typename = x4.h_2.b(typename, "__typename == null");
-            this.fragments = x4.h_2.b(fragments, "fragments == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public boolean equals(Object obj) {
@@ -198,11 +205,11 @@ public class ContentFeedItemSearchBarDetails {
             return this.cachedHashCode;
         }
 
-        public v4.n_2 marshaller() {
-            return new v4.n_2() {
-                public void a(v4.p_2 responseWriter) {
-                    responseWriter.d(UrlAction2.RESPONSE_FIELDS[0], UrlAction2.this.typename);
-                    UrlAction2.this.fragments.marshaller().a(responseWriter);
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                public void marshal(ResponseWriter responseWriter) {
+                    responseWriter.writeString(UrlAction2.RESPONSE_FIELDS[0], UrlAction2.this.typename);
+                    UrlAction2.this.fragments.marshaller().marshal(responseWriter);
                 }
             };
         }
@@ -214,14 +221,14 @@ public class ContentFeedItemSearchBarDetails {
             return this.cachedToString;
         }
 
-        public static final class UrlActionMapper implements v4.m_2<UrlAction2> {
+        public static final class UrlActionMapper implements ResponseFieldMapper<UrlAction2> {
             final UrlActionFragments.UrlActionFragmentsMapper fragmentsMapper = new UrlActionFragments.UrlActionFragmentsMapper();
 
-            public UrlAction2 a(v4.o_2 responseReader) {
+            public UrlAction2 map(ResponseReader responseReader) {
                 // As in Analytic2, RESPONSE_FIELDS here is UrlAction2's own two-entry array, not
                 // the outer one.
-                return new UrlAction2(responseReader.b(RESPONSE_FIELDS[0]), responseReader.e(RESPONSE_FIELDS[1], new v4.o_2.a_2<UrlActionFragments>() {
-                    public UrlActionFragments a(String conditionalType, v4.o_2 reader) {
+                return new UrlAction2(responseReader.readString(RESPONSE_FIELDS[0]), responseReader.readConditional(RESPONSE_FIELDS[1], new ResponseReader.ConditionalTypeReader<UrlActionFragments>() {
+                    public UrlActionFragments read(String conditionalType, ResponseReader reader) {
                         return fragmentsMapper.map(reader, conditionalType);
                     }
                 }));
@@ -237,21 +244,21 @@ public class ContentFeedItemSearchBarDetails {
             public static final class UrlActionFragmentsMapper {
                 final UrlActionDetails.UrlActionDetailsMapper urlActionDetailsMapper = new UrlActionDetails.UrlActionDetailsMapper();
 
-                public UrlActionFragments map(v4.o_2 reader, String typename) {
-                    UrlActionDetails urlActionDetails = this.urlActionDetailsMapper.a(reader);
-                    return new UrlActionFragments(x4.h_2.b(urlActionDetails, "urlActionDetails == null"));
+                public UrlActionFragments map(ResponseReader reader, String typename) {
+                    UrlActionDetails urlActionDetails = this.urlActionDetailsMapper.map(reader);
+                    return new UrlActionFragments(Utils.checkNotNull(urlActionDetails, "urlActionDetails == null"));
                 }
             }
 
             public UrlActionFragments(UrlActionDetails urlActionDetails) {
-                this.urlActionDetails = x4.h_2.b(urlActionDetails, "urlActionDetails == null");
+                this.urlActionDetails = Utils.checkNotNull(urlActionDetails, "urlActionDetails == null");
             }
 
-            public v4.n_2 marshaller() {
-                return new v4.n_2() {
-                    public void a(v4.p_2 responseWriter) {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
+                    public void marshal(ResponseWriter responseWriter) {
                         if (urlActionDetails != null) {
-                            urlActionDetails.marshaller().a(responseWriter);
+                            urlActionDetails.marshaller().marshal(responseWriter);
                         }
                     }
                 };
@@ -288,73 +295,73 @@ public class ContentFeedItemSearchBarDetails {
         }
     }
 
-    public static final class ContentFeedItemSearchBarDetailsMapper implements v4.m_2<ContentFeedItemSearchBarDetails> {
+    public static final class ContentFeedItemSearchBarDetailsMapper implements ResponseFieldMapper<ContentFeedItemSearchBarDetails> {
         final Analytic2.AnalyticMapper analyticMapper = new Analytic2.AnalyticMapper();
         final UrlAction2.UrlActionMapper urlActionMapper = new UrlAction2.UrlActionMapper();
 
-        public ContentFeedItemSearchBarDetails a(v4.o_2 responseReader) {
+        public ContentFeedItemSearchBarDetails map(ResponseReader responseReader) {
             // Here RESPONSE_FIELDS is the outer class's six-entry array. Entries are read in the
             // order __typename, id, analytics, feedPlaceholder, feedValueTitle, urlAction, which
             // matches the constructor's parameters. The id entry is built with
-            // CustomScalarType.ID, so it is cast to v4.l_2.c_2 and read through g instead of b.
-            return new ContentFeedItemSearchBarDetails(responseReader.b(RESPONSE_FIELDS[0]), (String) responseReader.g((v4.l_2.c_2) RESPONSE_FIELDS[1]), responseReader.d(RESPONSE_FIELDS[2], new v4.o_2.c_2<Analytic2>() {
+            // CustomScalarType.ID, so it is cast to ResponseField.CustomTypeField and read through g instead of b.
+            return new ContentFeedItemSearchBarDetails(responseReader.readString(RESPONSE_FIELDS[0]), (String) responseReader.readCustomType((ResponseField.CustomTypeField) RESPONSE_FIELDS[1]), responseReader.readList(RESPONSE_FIELDS[2], new ResponseReader.ListReader<Analytic2>() {
                 // Each list element is read as a nested object and mapped into an Analytic2.
-                public Analytic2 a(v4.o_2.b_2 listItemReader) {
-                    return listItemReader.c(new v4.o_2.d_2<Analytic2>() {
-                        public Analytic2 a(v4.o_2 reader) {
-                            return analyticMapper.a(reader);
+                public Analytic2 read(ResponseReader.ListItemReader listItemReader) {
+                    return listItemReader.readObject(new ResponseReader.ObjectReader<Analytic2>() {
+                        public Analytic2 read(ResponseReader reader) {
+                            return analyticMapper.map(reader);
                         }
                     });
                 }
-            }), responseReader.b(RESPONSE_FIELDS[3]), responseReader.b(RESPONSE_FIELDS[4]), responseReader.c(RESPONSE_FIELDS[5], new v4.o_2.d_2<UrlAction2>() {
-                public UrlAction2 a(v4.o_2 reader) {
-                    return urlActionMapper.a(reader);
+            }), responseReader.readString(RESPONSE_FIELDS[3]), responseReader.readString(RESPONSE_FIELDS[4]), responseReader.readObject(RESPONSE_FIELDS[5], new ResponseReader.ObjectReader<UrlAction2>() {
+                public UrlAction2 read(ResponseReader reader) {
+                    return urlActionMapper.map(reader);
                 }
             }));
         }
     }
 
     /**
-     * Only typename, id and feedValueTitle go through x4.h_2.b. The other three are stored as
+     * Only typename, id and feedValueTitle go through Utils.b. The other three are stored as
      * given. The analytics reference is kept as passed, and hashCode and toString are cached. Any
      * later change to that list is therefore not reflected in either.
      */
     public ContentFeedItemSearchBarDetails(String typename, String id, List<Analytic2> list, String feedPlaceholder, String feedValueTitle, UrlAction2 urlAction) {
-        this.typename = x4.h_2.b(typename, "__typename == null");
-        this.id = x4.h_2.b(id, "id == null");
+        this.typename = Utils.checkNotNull(typename, "__typename == null");
+        this.id = Utils.checkNotNull(id, "id == null");
         this.analytics = list;
         this.feedPlaceholder = feedPlaceholder;
-        this.feedValueTitle = x4.h_2.b(feedValueTitle, "feedValueTitle == null");
+        this.feedValueTitle = Utils.checkNotNull(feedValueTitle, "feedValueTitle == null");
         this.urlAction = urlAction;
     }
 
-    public v4.n_2 marshaller() {
-        return new v4.n_2() {
-            public void a(v4.p_2 writer) {
-                writer.d(ContentFeedItemSearchBarDetails.RESPONSE_FIELDS[0], ContentFeedItemSearchBarDetails.this.typename);
+    public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
+            public void marshal(ResponseWriter writer) {
+                writer.writeString(ContentFeedItemSearchBarDetails.RESPONSE_FIELDS[0], ContentFeedItemSearchBarDetails.this.typename);
                 // Uses the same cast as the mapper, so id stays paired with its
                 // CustomScalarType.ID entry.
-                writer.g((v4.l_2.c_2) ContentFeedItemSearchBarDetails.RESPONSE_FIELDS[1], ContentFeedItemSearchBarDetails.this.id);
-                writer.b(ContentFeedItemSearchBarDetails.RESPONSE_FIELDS[2], ContentFeedItemSearchBarDetails.this.analytics, new v4.p_2.b_2() {
-                    public void a(List items, v4.p_2.a_2 listItemWriter) {
+                writer.writeCustom((ResponseField.CustomTypeField) ContentFeedItemSearchBarDetails.RESPONSE_FIELDS[1], ContentFeedItemSearchBarDetails.this.id);
+                writer.writeList(ContentFeedItemSearchBarDetails.RESPONSE_FIELDS[2], ContentFeedItemSearchBarDetails.this.analytics, new ResponseWriter.ListWriter() {
+                    public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                         // Items are written in list order, each through its own Analytic2
                         // marshaller.
                         for (Iterator<Analytic2> it = items.iterator(); it.hasNext(); ) {
-                            listItemWriter.d(it.next().marshaller());
+                            listItemWriter.writeObject(it.next().marshaller());
                         }
                     }
                 });
-                writer.d(ContentFeedItemSearchBarDetails.RESPONSE_FIELDS[3], ContentFeedItemSearchBarDetails.this.feedPlaceholder);
-                writer.d(ContentFeedItemSearchBarDetails.RESPONSE_FIELDS[4], ContentFeedItemSearchBarDetails.this.feedValueTitle);
+                writer.writeString(ContentFeedItemSearchBarDetails.RESPONSE_FIELDS[3], ContentFeedItemSearchBarDetails.this.feedPlaceholder);
+                writer.writeString(ContentFeedItemSearchBarDetails.RESPONSE_FIELDS[4], ContentFeedItemSearchBarDetails.this.feedValueTitle);
                 // A null urlAction is passed as a null marshaller instead of skipping the call.
-                writer.f(ContentFeedItemSearchBarDetails.RESPONSE_FIELDS[5], ContentFeedItemSearchBarDetails.this.urlAction != null ? ContentFeedItemSearchBarDetails.this.urlAction.marshaller() : null);
+                writer.writeObject(ContentFeedItemSearchBarDetails.RESPONSE_FIELDS[5], ContentFeedItemSearchBarDetails.this.urlAction != null ? ContentFeedItemSearchBarDetails.this.urlAction.marshaller() : null);
             }
         };
     }
     static {
         // The mapper and the marshaller both index this array. Inserting or moving an entry shifts
         // every later index in both of them.
-        RESPONSE_FIELDS = new v4.l_2[]{v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()), v4.l_2.e("id", "id", null, false, CustomScalarType.ID, Collections.emptyList()), v4.l_2.j("analytics", "analytics", null, true, Collections.emptyList()), v4.l_2.l("feedPlaceholder", "feedPlaceholder", null, true, Collections.emptyList()), v4.l_2.l("feedValueTitle", "feedValueTitle", null, false, Collections.emptyList()), v4.l_2.k("urlAction", "urlAction", null, true, Collections.emptyList())};
+        RESPONSE_FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forCustomType("id", "id", null, false, CustomScalarType.ID, Collections.emptyList()), ResponseField.forList("analytics", "analytics", null, true, Collections.emptyList()), ResponseField.forString("feedPlaceholder", "feedPlaceholder", null, true, Collections.emptyList()), ResponseField.forString("feedValueTitle", "feedValueTitle", null, false, Collections.emptyList()), ResponseField.forObject("urlAction", "urlAction", null, true, Collections.emptyList())};
         POSSIBLE_TYPES = Collections.unmodifiableList(Arrays.asList(new String[]{"ContentFeedItemSearchBar"}));
     }
     public List<Analytic2> getAnalytics() {

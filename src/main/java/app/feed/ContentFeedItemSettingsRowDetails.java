@@ -1,5 +1,12 @@
 package app.feed;
 
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
+
 import dosh.schema.model.authed.type.CustomScalarType;
 import java.util.Arrays;
 import java.util.Collections;
@@ -15,13 +22,13 @@ public class ContentFeedItemSettingsRowDetails  {
    * named nullableSubtitle first and subtitle second; the Java field is subtitle, but toString
    * prints the nullableSubtitle label.
    */
-  static final v4.l_2[] FIELDS = new v4.l_2[] {
-    v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-    v4.l_2.e("id", "id", null, false, CustomScalarType.ID, Collections.emptyList()),
-    v4.l_2.j("analytics", "analytics", null, true, Collections.emptyList()),
-    v4.l_2.l("title", "title", null, false, Collections.emptyList()),
-    v4.l_2.l("nullableSubtitle", "subtitle", null, true, Collections.emptyList()),
-    v4.l_2.k("urlAction", "urlAction", null, true, Collections.emptyList())
+  static final ResponseField[] FIELDS = new ResponseField[] {
+    ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+    ResponseField.forCustomType("id", "id", null, false, CustomScalarType.ID, Collections.emptyList()),
+    ResponseField.forList("analytics", "analytics", null, true, Collections.emptyList()),
+    ResponseField.forString("title", "title", null, false, Collections.emptyList()),
+    ResponseField.forString("nullableSubtitle", "subtitle", null, true, Collections.emptyList()),
+    ResponseField.forObject("urlAction", "urlAction", null, true, Collections.emptyList())
   };
   
   public static final List<String> POSSIBLE_TYPES = Collections.unmodifiableList(
@@ -54,12 +61,12 @@ public class ContentFeedItemSettingsRowDetails  {
             final String title,
             final String subtitle,
             final ContentFeedItemSettingsRowDetails.UrlAction2 urlAction) {
-    this.typename = x4.h_2.b(typename, "__typename == null");
-    this.id = x4.h_2.b(id, "id == null");
+    this.typename = Utils.checkNotNull(typename, "__typename == null");
+    this.id = Utils.checkNotNull(id, "id == null");
     // The three optional values have no check and may be null. Equals, hashCode and the marshaller
     // all handle that case.
     this.analytics = analytics;
-    this.title = x4.h_2.b(title, "title == null");
+    this.title = Utils.checkNotNull(title, "title == null");
     this.subtitle = subtitle;
     this.urlAction = urlAction;
   }
@@ -125,22 +132,22 @@ public class ContentFeedItemSettingsRowDetails  {
     return id;
   }
 
-  public v4.n_2 marshaller() {
-    return new v4.n_2() {
-      public void a(v4.p_2 writer) {
-        writer.d(FIELDS[0], typename);
-        writer.g((v4.l_2.c_2) FIELDS[1], id);
-        writer.b(FIELDS[2], analytics, new v4.p_2.b_2() {
-          public void a(List items, v4.p_2.a_2 listItemWriter) {
+  public ResponseFieldMarshaller marshaller() {
+    return new ResponseFieldMarshaller() {
+      public void marshal(ResponseWriter writer) {
+        writer.writeString(FIELDS[0], typename);
+        writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], id);
+        writer.writeList(FIELDS[2], analytics, new ResponseWriter.ListWriter() {
+          public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
             for (ContentFeedItemSettingsRowAnalytic $item : (List<ContentFeedItemSettingsRowAnalytic>) items) {
-                          listItemWriter.d($item.marshaller());
+                          listItemWriter.writeObject($item.marshaller());
             }
           }
         });
-        writer.d(FIELDS[3], title);
-        writer.d(FIELDS[4], subtitle);
+        writer.writeString(FIELDS[3], title);
+        writer.writeString(FIELDS[4], subtitle);
         // A missing urlAction is written as null instead of calling its marshaller.
-        writer.f(FIELDS[5], urlAction != null ? urlAction.marshaller() : null);
+        writer.writeObject(FIELDS[5], urlAction != null ? urlAction.marshaller() : null);
       }
     };
   }
@@ -168,9 +175,9 @@ public class ContentFeedItemSettingsRowDetails  {
      * Both entries use __typename. The second carries the URLAction type condition that the mapper
      * reads the fragment through.
      */
-    static final v4.l_2[] FIELDS = new v4.l_2[] {
-      v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-      v4.l_2.g("__typename", "__typename", Arrays.asList("URLAction"))
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList("URLAction"))
     };
 
     final String typename;
@@ -186,9 +193,9 @@ public class ContentFeedItemSettingsRowDetails  {
     public UrlAction2(
         final String typename,
               final ContentFeedItemSettingsRowDetails.UrlAction2.UrlActionFragments fragments) {
-      this.typename = x4.h_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       // A fragment is always present, so marshaller, equals and hashCode use it without a check.
-      this.fragments = x4.h_2.b(fragments, "fragments == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public boolean equals(Object o) {
@@ -230,28 +237,28 @@ public class ContentFeedItemSettingsRowDetails  {
       return fragments;
     }
 
-    public v4.n_2 marshaller() {
-      return new v4.n_2() {
-        public void a(v4.p_2 writer) {
-          writer.d(FIELDS[0], typename);
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
           // The fragment writes into this same writer, so its fields share the object with
           // __typename.
-          fragments.marshaller().a(writer);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
 
-    public static final class UrlActionMapper implements v4.m_2<ContentFeedItemSettingsRowDetails.UrlAction2> {
+    public static final class UrlActionMapper implements ResponseFieldMapper<ContentFeedItemSettingsRowDetails.UrlAction2> {
       final ContentFeedItemSettingsRowDetails.UrlAction2.UrlActionFragments.UrlActionFragmentsMapper fragmentsMapper = new ContentFeedItemSettingsRowDetails.UrlAction2.UrlActionFragments.UrlActionFragmentsMapper();
       
-      public ContentFeedItemSettingsRowDetails.UrlAction2 a(v4.o_2 reader) {
-        final String typename = reader.b(FIELDS[0]);
+      public ContentFeedItemSettingsRowDetails.UrlAction2 map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
         // The callback builds the fragment wrapper from a reader over the same object and passes
         // the conditional type along.
-        final ContentFeedItemSettingsRowDetails.UrlAction2.UrlActionFragments fragments = reader.e(FIELDS[1], new v4.o_2.a_2<ContentFeedItemSettingsRowDetails.UrlAction2.UrlActionFragments>() {
-                  public ContentFeedItemSettingsRowDetails.UrlAction2.UrlActionFragments a(String conditionalType,
-              v4.o_2 reader) {
-                    return fragmentsMapper.read(reader, conditionalType);
+        final ContentFeedItemSettingsRowDetails.UrlAction2.UrlActionFragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<ContentFeedItemSettingsRowDetails.UrlAction2.UrlActionFragments>() {
+                  public ContentFeedItemSettingsRowDetails.UrlAction2.UrlActionFragments read(String conditionalType,
+              ResponseReader reader) {
+                    return fragmentsMapper.map(reader, conditionalType);
           }
         });
         return new ContentFeedItemSettingsRowDetails.UrlAction2(typename, fragments);
@@ -273,7 +280,7 @@ public class ContentFeedItemSettingsRowDetails  {
       
       public UrlActionFragments(
           final UrlActionDetails urlActionDetails) {
-        this.urlActionDetails = x4.h_2.b(urlActionDetails, "urlActionDetails == null");
+        this.urlActionDetails = Utils.checkNotNull(urlActionDetails, "urlActionDetails == null");
       }
 
       public boolean equals(Object o) {
@@ -308,12 +315,12 @@ public class ContentFeedItemSettingsRowDetails  {
         return cachedToString;
       }
 
-      public v4.n_2 marshaller() {
-        return new v4.n_2() {
-          public void a(v4.p_2 writer) {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
+          public void marshal(ResponseWriter writer) {
             final UrlActionDetails $urlActionDetails = urlActionDetails;
             if ($urlActionDetails != null) {
-              $urlActionDetails.marshaller().a(writer);
+              $urlActionDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -326,11 +333,11 @@ public class ContentFeedItemSettingsRowDetails  {
       public static final class UrlActionFragmentsMapper {
         final UrlActionDetails.UrlActionDetailsMapper detailsMapper = new UrlActionDetails.UrlActionDetailsMapper();
         
-        public ContentFeedItemSettingsRowDetails.UrlAction2.UrlActionFragments read(v4.o_2 reader, String conditionalType) {
-          UrlActionDetails urlActionDetails = detailsMapper.a(reader);
+        public ContentFeedItemSettingsRowDetails.UrlAction2.UrlActionFragments map(ResponseReader reader, String conditionalType) {
+          UrlActionDetails urlActionDetails = detailsMapper.map(reader);
           // The details are read from the reader passed in, which is the same object as the
           // enclosing URL action.
-          return new ContentFeedItemSettingsRowDetails.UrlAction2.UrlActionFragments(x4.h_2.b(urlActionDetails, "urlActionDetails == null"));
+          return new ContentFeedItemSettingsRowDetails.UrlAction2.UrlActionFragments(Utils.checkNotNull(urlActionDetails, "urlActionDetails == null"));
         }
       }
     }
@@ -344,9 +351,9 @@ public class ContentFeedItemSettingsRowDetails  {
     /**
      * Both entries use __typename. The second carries the AnalyticProperty type condition.
      */
-    static final v4.l_2[] FIELDS = new v4.l_2[] {
-      v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-      v4.l_2.g("__typename", "__typename", Arrays.asList("AnalyticProperty"))
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList("AnalyticProperty"))
     };
 
     final String typename;
@@ -362,8 +369,8 @@ public class ContentFeedItemSettingsRowDetails  {
     public ContentFeedItemSettingsRowAnalytic(
         final String typename,
               final ContentFeedItemSettingsRowAnalyticFragments fragments) {
-      this.typename = x4.h_2.b(typename, "__typename == null");
-      this.fragments = x4.h_2.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public boolean equals(Object o) {
@@ -405,26 +412,26 @@ public class ContentFeedItemSettingsRowDetails  {
       return fragments;
     }
 
-    public v4.n_2 marshaller() {
-      return new v4.n_2() {
-        public void a(v4.p_2 writer) {
-          writer.d(FIELDS[0], typename);
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], typename);
           // The fragment fields are written flat into this writer, next to __typename.
-          fragments.marshaller().a(writer);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
 
-    public static final class ContentFeedItemSettingsRowAnalyticMapper implements v4.m_2<ContentFeedItemSettingsRowAnalytic> {
+    public static final class ContentFeedItemSettingsRowAnalyticMapper implements ResponseFieldMapper<ContentFeedItemSettingsRowAnalytic> {
       final ContentFeedItemSettingsRowAnalyticFragments.ContentFeedItemSettingsRowAnalyticFragmentsMapper fragmentsMapper = new ContentFeedItemSettingsRowAnalyticFragments.ContentFeedItemSettingsRowAnalyticFragmentsMapper();
       
-      public ContentFeedItemSettingsRowAnalytic a(v4.o_2 reader) {
-        final String typename = reader.b(FIELDS[0]);
+      public ContentFeedItemSettingsRowAnalytic map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
         // The callback receives a reader over this same object, from which the fragment wrapper is
         // built.
-        final ContentFeedItemSettingsRowAnalyticFragments fragments = reader.e(FIELDS[1], new v4.o_2.a_2<ContentFeedItemSettingsRowAnalyticFragments>() {
-                  public ContentFeedItemSettingsRowAnalyticFragments a(String conditionalType, v4.o_2 reader) {
-                    return fragmentsMapper.read(reader, conditionalType);
+        final ContentFeedItemSettingsRowAnalyticFragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<ContentFeedItemSettingsRowAnalyticFragments>() {
+                  public ContentFeedItemSettingsRowAnalyticFragments read(String conditionalType, ResponseReader reader) {
+                    return fragmentsMapper.map(reader, conditionalType);
           }
         });
         return new ContentFeedItemSettingsRowAnalytic(typename, fragments);
@@ -447,7 +454,7 @@ public class ContentFeedItemSettingsRowDetails  {
       
       public ContentFeedItemSettingsRowAnalyticFragments(
           final AnalyticProperty analyticPropertyDetails) {
-        this.analyticPropertyDetails = x4.h_2.b(analyticPropertyDetails, "analyticPropertyDetails == null");
+        this.analyticPropertyDetails = Utils.checkNotNull(analyticPropertyDetails, "analyticPropertyDetails == null");
       }
 
       public boolean equals(Object o) {
@@ -486,31 +493,31 @@ public class ContentFeedItemSettingsRowDetails  {
         return analyticPropertyDetails;
       }
 
-      public v4.n_2 marshaller() {
-        return new v4.n_2() {
-          public void a(v4.p_2 writer) {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
+          public void marshal(ResponseWriter writer) {
             final AnalyticProperty $analyticPropertyDetails = analyticPropertyDetails;
             if ($analyticPropertyDetails != null) {
-              $analyticPropertyDetails.marshaller().a(writer);
+              $analyticPropertyDetails.marshaller().marshal(writer);
             }
           }
         };
       }
 
       public static final class ContentFeedItemSettingsRowAnalyticFragmentsMapper {
-        final AnalyticProperty.AnalyticPropertyMapper detailsMapper = new AnalyticProperty.AnalyticPropertyMapper();
+        final AnalyticProperty.Mapper detailsMapper = new AnalyticProperty.Mapper();
         
-        public ContentFeedItemSettingsRowAnalyticFragments read(v4.o_2 reader, String conditionalType) {
-          AnalyticProperty analyticPropertyDetails = detailsMapper.a(reader);
+        public ContentFeedItemSettingsRowAnalyticFragments map(ResponseReader reader, String conditionalType) {
+          AnalyticProperty analyticPropertyDetails = detailsMapper.map(reader);
           // The details are read from the reader passed in, which is the same object as the
           // enclosing analytics entry.
-          return new ContentFeedItemSettingsRowAnalyticFragments(x4.h_2.b(analyticPropertyDetails, "analyticPropertyDetails == null"));
+          return new ContentFeedItemSettingsRowAnalyticFragments(Utils.checkNotNull(analyticPropertyDetails, "analyticPropertyDetails == null"));
         }
       }
     }
   }
 
-  public static final class ContentFeedItemSettingsRowDetailsMapper implements v4.m_2<ContentFeedItemSettingsRowDetails> {
+  public static final class ContentFeedItemSettingsRowDetailsMapper implements ResponseFieldMapper<ContentFeedItemSettingsRowDetails> {
     /**
      * Nested mappers are created once per row mapper and reused for every item and every read.
      */
@@ -518,27 +525,27 @@ public class ContentFeedItemSettingsRowDetails  {
 
     final ContentFeedItemSettingsRowDetails.UrlAction2.UrlActionMapper urlActionMapper = new ContentFeedItemSettingsRowDetails.UrlAction2.UrlActionMapper();
     
-    public ContentFeedItemSettingsRowDetails a(v4.o_2 reader) {
-      final String typename = reader.b(FIELDS[0]);
+    public ContentFeedItemSettingsRowDetails map(ResponseReader reader) {
+      final String typename = reader.readString(FIELDS[0]);
       // The ID scalar is read without a static type and cast to String to match the field.
-      final String id = (String) reader.g((v4.l_2.c_2) FIELDS[1]);
+      final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) FIELDS[1]);
       // Each list item is read as an object and mapped by the shared analyticMapper.
-      final List<ContentFeedItemSettingsRowAnalytic> analytics = reader.d(FIELDS[2], new v4.o_2.c_2<ContentFeedItemSettingsRowAnalytic>() {
-                  public ContentFeedItemSettingsRowAnalytic a(v4.o_2.b_2 listItemReader) {
-                    return listItemReader.c(new v4.o_2.d_2<ContentFeedItemSettingsRowAnalytic>() {
-                          public ContentFeedItemSettingsRowAnalytic a(v4.o_2 reader) {
-                            return analyticMapper.a(reader);
+      final List<ContentFeedItemSettingsRowAnalytic> analytics = reader.readList(FIELDS[2], new ResponseReader.ListReader<ContentFeedItemSettingsRowAnalytic>() {
+                  public ContentFeedItemSettingsRowAnalytic read(ResponseReader.ListItemReader listItemReader) {
+                    return listItemReader.readObject(new ResponseReader.ObjectReader<ContentFeedItemSettingsRowAnalytic>() {
+                          public ContentFeedItemSettingsRowAnalytic read(ResponseReader reader) {
+                            return analyticMapper.map(reader);
                     }
                   });
           }
         });
-      final String title = reader.b(FIELDS[3]);
+      final String title = reader.readString(FIELDS[3]);
       // Subtitle comes from index 4, the entry labelled nullableSubtitle, and may be null.
-      final String subtitle = reader.b(FIELDS[4]);
+      final String subtitle = reader.readString(FIELDS[4]);
       // urlAction is read as a nested object through urlActionMapper and may be null.
-      final ContentFeedItemSettingsRowDetails.UrlAction2 urlAction = reader.c(FIELDS[5], new v4.o_2.d_2<ContentFeedItemSettingsRowDetails.UrlAction2>() {
-          public ContentFeedItemSettingsRowDetails.UrlAction2 a(v4.o_2 reader) {
-            return urlActionMapper.a(reader);
+      final ContentFeedItemSettingsRowDetails.UrlAction2 urlAction = reader.readObject(FIELDS[5], new ResponseReader.ObjectReader<ContentFeedItemSettingsRowDetails.UrlAction2>() {
+          public ContentFeedItemSettingsRowDetails.UrlAction2 read(ResponseReader reader) {
+            return urlActionMapper.map(reader);
           }
         });
       return new ContentFeedItemSettingsRowDetails(typename, id, analytics, title, subtitle, urlAction);

@@ -492,7 +492,7 @@ public class ContentFeedItemSlideToRevealDetails {
       }
 
       public static final class AnalyticFragmentsMapper {
-        final AnalyticProperty.AnalyticPropertyMapper analyticPropertyDetailsFieldMapper = new AnalyticProperty.AnalyticPropertyMapper();
+        final AnalyticProperty.Mapper analyticPropertyDetailsFieldMapper = new AnalyticProperty.Mapper();
 
         /**
          * conditionalType is not consulted. Any type that passed the readConditional check is
@@ -769,7 +769,7 @@ public class ContentFeedItemSlideToRevealDetails {
     }
 
     public static class Fragments {
-      final CashBackFixedDetails cashBackFixedDetails;
+      final CashBackItem cashBackFixedDetails;
 
       private transient volatile String cachedToString;
 
@@ -777,11 +777,11 @@ public class ContentFeedItemSlideToRevealDetails {
 
       private transient volatile boolean hashCodeComputed;
 
-      public Fragments(CashBackFixedDetails cashBackFixedDetails) {
+      public Fragments(CashBackItem cashBackFixedDetails) {
         this.cashBackFixedDetails = Utils.checkNotNull(cashBackFixedDetails, "cashBackFixedDetails == null");
       }
 
-      public CashBackFixedDetails cashBackFixedDetails() {
+      public CashBackItem cashBackFixedDetails() {
         return this.cashBackFixedDetails;
       }
 
@@ -789,7 +789,7 @@ public class ContentFeedItemSlideToRevealDetails {
         return new ResponseFieldMarshaller() {
           @Override
           public void marshal(ResponseWriter writer) {
-            final CashBackFixedDetails $cashBackFixedDetails = cashBackFixedDetails;
+            final CashBackItem $cashBackFixedDetails = cashBackFixedDetails;
             if ($cashBackFixedDetails != null) {
               $cashBackFixedDetails.marshaller().marshal(writer);
             }
@@ -833,14 +833,14 @@ public class ContentFeedItemSlideToRevealDetails {
       }
 
       public static final class CashBackFragmentsMapper {
-        final CashBackFixedDetails.CashBackItemMapper cashBackFixedDetailsFieldMapper = new CashBackFixedDetails.CashBackItemMapper();
+        final CashBackItem.CashBackItemMapper cashBackFixedDetailsFieldMapper = new CashBackItem.CashBackItemMapper();
 
         /**
-         * Both CashBackPercentage and CashBackMoney go through the same CashBackFixedDetails
+         * Both CashBackPercentage and CashBackMoney go through the same CashBackItem
          * mapper, since conditionalType is ignored.
          */
         public Fragments map(ResponseReader reader, String conditionalType) {
-          CashBackFixedDetails cashBackFixedDetails = cashBackFixedDetailsFieldMapper.map(reader);
+          CashBackItem cashBackFixedDetails = cashBackFixedDetailsFieldMapper.map(reader);
           return new Fragments(Utils.checkNotNull(cashBackFixedDetails, "cashBackFixedDetails == null"));
         }
       }

@@ -1,5 +1,12 @@
 package app.feed;
 
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
+
 import dosh.schema.model.authed.type.CustomScalarType;
 import java.util.Arrays;
 import java.util.Collections;
@@ -18,14 +25,14 @@ public class ContentFeedItemSmallLogoDetails {
    * subtitle entry carries two different names, nullableSubtitle and subtitle, and the Java field
    * follows the first.
    */
-  static final v4.l_2[] FIELDS = new v4.l_2[] {
-          v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-          v4.l_2.e("id", "id", null, false, CustomScalarType.ID, Collections.emptyList()),
-          v4.l_2.j("analytics", "analytics", null, true, Collections.emptyList()),
-          v4.l_2.l("title", "title", null, false, Collections.emptyList()),
-          v4.l_2.l("nullableSubtitle", "subtitle", null, true, Collections.emptyList()),
-          v4.l_2.k("urlAction", "urlAction", null, true, Collections.emptyList()),
-          v4.l_2.k("logo", "logo", null, false, Collections.emptyList())
+  static final ResponseField[] FIELDS = new ResponseField[] {
+          ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+          ResponseField.forCustomType("id", "id", null, false, CustomScalarType.ID, Collections.emptyList()),
+          ResponseField.forList("analytics", "analytics", null, true, Collections.emptyList()),
+          ResponseField.forString("title", "title", null, false, Collections.emptyList()),
+          ResponseField.forString("nullableSubtitle", "subtitle", null, true, Collections.emptyList()),
+          ResponseField.forObject("urlAction", "urlAction", null, true, Collections.emptyList()),
+          ResponseField.forObject("logo", "logo", null, false, Collections.emptyList())
   };
 
   /**
@@ -66,15 +73,15 @@ public class ContentFeedItemSmallLogoDetails {
   public ContentFeedItemSmallLogoDetails(String typename, String id,
       List<Analytic2> analytics, String title, String nullableSubtitle,
       UrlAction2 urlAction, Logo logo) {
-    // Only typename, id, title and logo go through x4.h_2.b. The other three are assigned
+    // Only typename, id, title and logo go through Utils.b. The other three are assigned
     // directly, matching the null-tolerant branches in equals and hashCode.
-    this.typename = x4.h_2.b(typename, "__typename == null");
-    this.id = x4.h_2.b(id, "id == null");
+    this.typename = Utils.checkNotNull(typename, "__typename == null");
+    this.id = Utils.checkNotNull(id, "id == null");
     this.analytics = analytics;
-    this.title = x4.h_2.b(title, "title == null");
+    this.title = Utils.checkNotNull(title, "title == null");
     this.nullableSubtitle = nullableSubtitle;
     this.urlAction = urlAction;
-    this.logo = x4.h_2.b(logo, "logo == null");
+    this.logo = Utils.checkNotNull(logo, "logo == null");
   }
 
   public String id() {
@@ -105,30 +112,30 @@ public class ContentFeedItemSmallLogoDetails {
    * Writes in FIELDS order. Each call pairs FIELDS[i] with one field, so an index and its value
    * must always be changed together.
    */
-  public v4.n_2 marshaller() {
-    return new v4.n_2() {
+  public ResponseFieldMarshaller marshaller() {
+    return new ResponseFieldMarshaller() {
       @Override
-      public void a(v4.p_2 writer) {
-        writer.d(ContentFeedItemSmallLogoDetails.FIELDS[0], ContentFeedItemSmallLogoDetails.this.typename);
-        // FIELDS[1] must stay an instance of v4.l_2.c_2, or this cast throws ClassCastException.
+      public void marshal(ResponseWriter writer) {
+        writer.writeString(ContentFeedItemSmallLogoDetails.FIELDS[0], ContentFeedItemSmallLogoDetails.this.typename);
+        // FIELDS[1] must stay an instance of ResponseField.CustomTypeField, or this cast throws ClassCastException.
         // The mapper makes the same cast.
-        writer.g((v4.l_2.c_2)ContentFeedItemSmallLogoDetails.FIELDS[1], ContentFeedItemSmallLogoDetails.this.id);
+        writer.writeCustom((ResponseField.CustomTypeField)ContentFeedItemSmallLogoDetails.FIELDS[1], ContentFeedItemSmallLogoDetails.this.id);
         // analytics goes to writer.b as is, even when null. Each element is written through its
         // own marshaller.
-        writer.b(ContentFeedItemSmallLogoDetails.FIELDS[2], ContentFeedItemSmallLogoDetails.this.analytics, new v4.p_2.b_2() {
+        writer.writeList(ContentFeedItemSmallLogoDetails.FIELDS[2], ContentFeedItemSmallLogoDetails.this.analytics, new ResponseWriter.ListWriter() {
           @Override
-          public void a(List items, v4.p_2.a_2 listItemWriter) {
+          public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
             for (Analytic2 analytic : (List<Analytic2>)items)
-              listItemWriter.d(analytic.marshaller());
+              listItemWriter.writeObject(analytic.marshaller());
           }
         });
-        writer.d(ContentFeedItemSmallLogoDetails.FIELDS[3], ContentFeedItemSmallLogoDetails.this.title);
-        writer.d(ContentFeedItemSmallLogoDetails.FIELDS[4], ContentFeedItemSmallLogoDetails.this.nullableSubtitle);
+        writer.writeString(ContentFeedItemSmallLogoDetails.FIELDS[3], ContentFeedItemSmallLogoDetails.this.title);
+        writer.writeString(ContentFeedItemSmallLogoDetails.FIELDS[4], ContentFeedItemSmallLogoDetails.this.nullableSubtitle);
         // urlAction is optional, so null is passed rather than calling marshaller() on a null
         // reference.
-        writer.f(ContentFeedItemSmallLogoDetails.FIELDS[5], (ContentFeedItemSmallLogoDetails.this.urlAction != null) ? ContentFeedItemSmallLogoDetails.this.urlAction.marshaller() : null);
+        writer.writeObject(ContentFeedItemSmallLogoDetails.FIELDS[5], (ContentFeedItemSmallLogoDetails.this.urlAction != null) ? ContentFeedItemSmallLogoDetails.this.urlAction.marshaller() : null);
         // No null test is needed here, since logo is one of the required fields.
-        writer.f(ContentFeedItemSmallLogoDetails.FIELDS[6], ContentFeedItemSmallLogoDetails.this.logo.marshaller());
+        writer.writeObject(ContentFeedItemSmallLogoDetails.FIELDS[6], ContentFeedItemSmallLogoDetails.this.logo.marshaller());
       }
     };
   }
@@ -195,9 +202,9 @@ public class ContentFeedItemSmallLogoDetails {
      * The second entry repeats "__typename" with a type list. It is used only by the Mapper's
      * reader.e call, and the marshaller never writes it.
      */
-    static final v4.l_2[] FIELDS = new v4.l_2[] {
-            v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-            v4.l_2.g("__typename", "__typename", Arrays.asList("Image"))
+    static final ResponseField[] FIELDS = new ResponseField[] {
+            ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+            ResponseField.forFragment("__typename", "__typename", Arrays.asList("Image"))
     };
 
     final String typename;
@@ -211,8 +218,8 @@ public class ContentFeedItemSmallLogoDetails {
     private transient volatile boolean hashCodeComputed;
 
     public Logo(String typename, LogoFragments fragments) {
-      this.typename = x4.h_2.b(typename, "__typename == null");
-      this.fragments = x4.h_2.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public LogoFragments fragments() {
@@ -226,14 +233,14 @@ public class ContentFeedItemSmallLogoDetails {
       return this.toStringCache;
     }
 
-    public v4.n_2 marshaller() {
-      return new v4.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(v4.p_2 writer) {
+        public void marshal(ResponseWriter writer) {
           // Only the typename is written under its own field. The fragment's fields then go into
           // the same writer, not under a nested key.
-          writer.d(ContentFeedItemSmallLogoDetails.Logo.FIELDS[0], ContentFeedItemSmallLogoDetails.Logo.this.typename);
-          ContentFeedItemSmallLogoDetails.Logo.this.fragments.marshaller().a(writer);
+          writer.writeString(ContentFeedItemSmallLogoDetails.Logo.FIELDS[0], ContentFeedItemSmallLogoDetails.Logo.this.typename);
+          ContentFeedItemSmallLogoDetails.Logo.this.fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -263,16 +270,16 @@ public class ContentFeedItemSmallLogoDetails {
       return this.hashCodeCache;
     }
 
-    public static final class Mapper implements v4.m_2<Logo> {
+    public static final class Mapper implements ResponseFieldMapper<Logo> {
       final ContentFeedItemSmallLogoDetails.Logo.LogoFragments.Mapper logoFragmentsFieldMapper = new ContentFeedItemSmallLogoDetails.Logo.LogoFragments.Mapper();
 
       @Override
-      public ContentFeedItemSmallLogoDetails.Logo a(v4.o_2 reader) {
-        String typename = reader.b(ContentFeedItemSmallLogoDetails.Logo.FIELDS[0]);
+      public ContentFeedItemSmallLogoDetails.Logo map(ResponseReader reader) {
+        String typename = reader.readString(ContentFeedItemSmallLogoDetails.Logo.FIELDS[0]);
         // Fragments are read from the same reader right after the typename, driven by FIELDS[1].
-        ContentFeedItemSmallLogoDetails.Logo.LogoFragments logoFragments = reader.e(ContentFeedItemSmallLogoDetails.Logo.FIELDS[1], new v4.o_2.a_2<ContentFeedItemSmallLogoDetails.Logo.LogoFragments>() {
+        ContentFeedItemSmallLogoDetails.Logo.LogoFragments logoFragments = reader.readConditional(ContentFeedItemSmallLogoDetails.Logo.FIELDS[1], new ResponseReader.ConditionalTypeReader<ContentFeedItemSmallLogoDetails.Logo.LogoFragments>() {
           @Override
-          public ContentFeedItemSmallLogoDetails.Logo.LogoFragments a(String conditionalType, v4.o_2 reader) {
+          public ContentFeedItemSmallLogoDetails.Logo.LogoFragments read(String conditionalType, ResponseReader reader) {
             return ContentFeedItemSmallLogoDetails.Logo.Mapper.this.logoFragmentsFieldMapper.map(reader, conditionalType);
           }
         });
@@ -293,7 +300,7 @@ public class ContentFeedItemSmallLogoDetails {
       private transient volatile boolean hashCodeComputed;
 
       public LogoFragments(ImageDetails imageDetails) {
-        this.imageDetails = x4.h_2.b(imageDetails, "imageDetails == null");
+        this.imageDetails = Utils.checkNotNull(imageDetails, "imageDetails == null");
       }
 
       public ImageDetails imageDetails() {
@@ -309,13 +316,13 @@ public class ContentFeedItemSmallLogoDetails {
         return this.toStringCache;
       }
 
-      public v4.n_2 marshaller() {
-        return new v4.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(v4.p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             ImageDetails $imageDetails = ContentFeedItemSmallLogoDetails.Logo.LogoFragments.this.imageDetails;
             if ($imageDetails != null) {
-              $imageDetails.marshaller().a(writer);
+              $imageDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -345,11 +352,11 @@ public class ContentFeedItemSmallLogoDetails {
       }
 
       public static final class Mapper {
-        final ImageDetails.Mapper imageDetailsFieldMapper = new ImageDetails.Mapper();
+        final ImageDetails.ImageDetailsMapper imageDetailsFieldMapper = new ImageDetails.ImageDetailsMapper();
 
-        public ContentFeedItemSmallLogoDetails.Logo.LogoFragments map(v4.o_2 reader, String conditionalType) {
-          ImageDetails imageDetails = this.imageDetailsFieldMapper.a(reader);
-          return new ContentFeedItemSmallLogoDetails.Logo.LogoFragments(x4.h_2.b(imageDetails, "imageDetails == null"));
+        public ContentFeedItemSmallLogoDetails.Logo.LogoFragments map(ResponseReader reader, String conditionalType) {
+          ImageDetails imageDetails = this.imageDetailsFieldMapper.map(reader);
+          return new ContentFeedItemSmallLogoDetails.Logo.LogoFragments(Utils.checkNotNull(imageDetails, "imageDetails == null"));
         }
       }
     }
@@ -360,9 +367,9 @@ public class ContentFeedItemSmallLogoDetails {
    * without the 2.
    */
   public static class UrlAction2 {
-    static final v4.l_2[] FIELDS = new v4.l_2[] {
-            v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-            v4.l_2.g("__typename", "__typename", Arrays.asList("URLAction"))
+    static final ResponseField[] FIELDS = new ResponseField[] {
+            ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+            ResponseField.forFragment("__typename", "__typename", Arrays.asList("URLAction"))
     };
 
     final String typename;
@@ -376,8 +383,8 @@ public class ContentFeedItemSmallLogoDetails {
     private transient volatile boolean hashCodeComputed;
 
     public UrlAction2(String typename, UrlActionFragments fragments) {
-      this.typename = x4.h_2.b(typename, "__typename == null");
-      this.fragments = x4.h_2.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public UrlActionFragments fragments() {
@@ -391,12 +398,12 @@ public class ContentFeedItemSmallLogoDetails {
       return this.toStringCache;
     }
 
-    public v4.n_2 marshaller() {
-      return new v4.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(v4.p_2 writer) {
-          writer.d(ContentFeedItemSmallLogoDetails.UrlAction2.FIELDS[0], ContentFeedItemSmallLogoDetails.UrlAction2.this.typename);
-          ContentFeedItemSmallLogoDetails.UrlAction2.this.fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(ContentFeedItemSmallLogoDetails.UrlAction2.FIELDS[0], ContentFeedItemSmallLogoDetails.UrlAction2.this.typename);
+          ContentFeedItemSmallLogoDetails.UrlAction2.this.fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -426,15 +433,15 @@ public class ContentFeedItemSmallLogoDetails {
       return this.hashCodeCache;
     }
 
-    public static final class Mapper implements v4.m_2<UrlAction2> {
+    public static final class Mapper implements ResponseFieldMapper<UrlAction2> {
       final ContentFeedItemSmallLogoDetails.UrlAction2.UrlActionFragments.Mapper urlActionFragmentsFieldMapper = new ContentFeedItemSmallLogoDetails.UrlAction2.UrlActionFragments.Mapper();
 
       @Override
-      public ContentFeedItemSmallLogoDetails.UrlAction2 a(v4.o_2 reader) {
-        String typename = reader.b(ContentFeedItemSmallLogoDetails.UrlAction2.FIELDS[0]);
-        ContentFeedItemSmallLogoDetails.UrlAction2.UrlActionFragments urlActionFragments = reader.e(ContentFeedItemSmallLogoDetails.UrlAction2.FIELDS[1], new v4.o_2.a_2<ContentFeedItemSmallLogoDetails.UrlAction2.UrlActionFragments>() {
+      public ContentFeedItemSmallLogoDetails.UrlAction2 map(ResponseReader reader) {
+        String typename = reader.readString(ContentFeedItemSmallLogoDetails.UrlAction2.FIELDS[0]);
+        ContentFeedItemSmallLogoDetails.UrlAction2.UrlActionFragments urlActionFragments = reader.readConditional(ContentFeedItemSmallLogoDetails.UrlAction2.FIELDS[1], new ResponseReader.ConditionalTypeReader<ContentFeedItemSmallLogoDetails.UrlAction2.UrlActionFragments>() {
           @Override
-          public ContentFeedItemSmallLogoDetails.UrlAction2.UrlActionFragments a(String conditionalType, v4.o_2 reader) {
+          public ContentFeedItemSmallLogoDetails.UrlAction2.UrlActionFragments read(String conditionalType, ResponseReader reader) {
             return ContentFeedItemSmallLogoDetails.UrlAction2.Mapper.this.urlActionFragmentsFieldMapper.map(reader, conditionalType);
           }
         });
@@ -455,7 +462,7 @@ public class ContentFeedItemSmallLogoDetails {
       private transient volatile boolean hashCodeComputed;
 
       public UrlActionFragments(UrlActionDetails urlActionDetails) {
-        this.urlActionDetails = x4.h_2.b(urlActionDetails, "urlActionDetails == null");
+        this.urlActionDetails = Utils.checkNotNull(urlActionDetails, "urlActionDetails == null");
       }
 
       public UrlActionDetails urlActionDetails() {
@@ -469,13 +476,13 @@ public class ContentFeedItemSmallLogoDetails {
         return this.toStringCache;
       }
 
-      public v4.n_2 marshaller() {
-        return new v4.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(v4.p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             UrlActionDetails $urlActionDetails = ContentFeedItemSmallLogoDetails.UrlAction2.UrlActionFragments.this.urlActionDetails;
             if ($urlActionDetails != null) {
-              $urlActionDetails.marshaller().a(writer);
+              $urlActionDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -505,11 +512,11 @@ public class ContentFeedItemSmallLogoDetails {
       }
 
       public static final class Mapper {
-        final UrlActionDetails.Mapper urlActionDetailsFieldMapper = new UrlActionDetails.Mapper();
+        final UrlActionDetails.UrlActionDetailsMapper urlActionDetailsFieldMapper = new UrlActionDetails.UrlActionDetailsMapper();
 
-        public ContentFeedItemSmallLogoDetails.UrlAction2.UrlActionFragments map(v4.o_2 reader, String conditionalType) {
-          UrlActionDetails urlActionDetails = this.urlActionDetailsFieldMapper.a(reader);
-          return new ContentFeedItemSmallLogoDetails.UrlAction2.UrlActionFragments(x4.h_2.b(urlActionDetails, "urlActionDetails == null"));
+        public ContentFeedItemSmallLogoDetails.UrlAction2.UrlActionFragments map(ResponseReader reader, String conditionalType) {
+          UrlActionDetails urlActionDetails = this.urlActionDetailsFieldMapper.map(reader);
+          return new ContentFeedItemSmallLogoDetails.UrlAction2.UrlActionFragments(Utils.checkNotNull(urlActionDetails, "urlActionDetails == null"));
         }
       }
     }
@@ -520,9 +527,9 @@ public class ContentFeedItemSmallLogoDetails {
    * "Analytic{", without the 2.
    */
   public static class Analytic2 {
-    static final v4.l_2[] FIELDS = new v4.l_2[] {
-            v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-            v4.l_2.g("__typename", "__typename", Arrays.asList("AnalyticProperty"))
+    static final ResponseField[] FIELDS = new ResponseField[] {
+            ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+            ResponseField.forFragment("__typename", "__typename", Arrays.asList("AnalyticProperty"))
     };
 
     final String typename;
@@ -536,8 +543,8 @@ public class ContentFeedItemSmallLogoDetails {
     private transient volatile boolean hashCodeComputed;
 
     public Analytic2(String typename, AnalyticFragments fragments) {
-      this.typename = x4.h_2.b(typename, "__typename == null");
-      this.fragments = x4.h_2.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public AnalyticFragments fragments() {
@@ -551,12 +558,12 @@ public class ContentFeedItemSmallLogoDetails {
       return this.toStringCache;
     }
 
-    public v4.n_2 marshaller() {
-      return new v4.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(v4.p_2 writer) {
-          writer.d(ContentFeedItemSmallLogoDetails.Analytic2.FIELDS[0], ContentFeedItemSmallLogoDetails.Analytic2.this.typename);
-          ContentFeedItemSmallLogoDetails.Analytic2.this.fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(ContentFeedItemSmallLogoDetails.Analytic2.FIELDS[0], ContentFeedItemSmallLogoDetails.Analytic2.this.typename);
+          ContentFeedItemSmallLogoDetails.Analytic2.this.fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -586,15 +593,15 @@ public class ContentFeedItemSmallLogoDetails {
       return this.hashCodeCache;
     }
 
-    public static final class Mapper implements v4.m_2<Analytic2> {
+    public static final class Mapper implements ResponseFieldMapper<Analytic2> {
       final ContentFeedItemSmallLogoDetails.Analytic2.AnalyticFragments.Mapper analyticFragmentsFieldMapper = new ContentFeedItemSmallLogoDetails.Analytic2.AnalyticFragments.Mapper();
 
       @Override
-      public ContentFeedItemSmallLogoDetails.Analytic2 a(v4.o_2 reader) {
-        String typename = reader.b(ContentFeedItemSmallLogoDetails.Analytic2.FIELDS[0]);
-        ContentFeedItemSmallLogoDetails.Analytic2.AnalyticFragments analyticFragments = reader.e(ContentFeedItemSmallLogoDetails.Analytic2.FIELDS[1], new v4.o_2.a_2<ContentFeedItemSmallLogoDetails.Analytic2.AnalyticFragments>() {
+      public ContentFeedItemSmallLogoDetails.Analytic2 map(ResponseReader reader) {
+        String typename = reader.readString(ContentFeedItemSmallLogoDetails.Analytic2.FIELDS[0]);
+        ContentFeedItemSmallLogoDetails.Analytic2.AnalyticFragments analyticFragments = reader.readConditional(ContentFeedItemSmallLogoDetails.Analytic2.FIELDS[1], new ResponseReader.ConditionalTypeReader<ContentFeedItemSmallLogoDetails.Analytic2.AnalyticFragments>() {
           @Override
-          public ContentFeedItemSmallLogoDetails.Analytic2.AnalyticFragments a(String conditionalType, v4.o_2 reader) {
+          public ContentFeedItemSmallLogoDetails.Analytic2.AnalyticFragments read(String conditionalType, ResponseReader reader) {
             return ContentFeedItemSmallLogoDetails.Analytic2.Mapper.this.analyticFragmentsFieldMapper.map(reader, conditionalType);
           }
         });
@@ -615,7 +622,7 @@ public class ContentFeedItemSmallLogoDetails {
       private transient volatile boolean hashCodeComputed;
 
       public AnalyticFragments(AnalyticProperty analyticPropertyDetails) {
-        this.analyticPropertyDetails = x4.h_2.b(analyticPropertyDetails, "analyticPropertyDetails == null");
+        this.analyticPropertyDetails = Utils.checkNotNull(analyticPropertyDetails, "analyticPropertyDetails == null");
       }
 
       public AnalyticProperty analyticPropertyDetails() {
@@ -629,13 +636,13 @@ public class ContentFeedItemSmallLogoDetails {
         return this.toStringCache;
       }
 
-      public v4.n_2 marshaller() {
-        return new v4.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(v4.p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             AnalyticProperty $analyticPropertyDetails = ContentFeedItemSmallLogoDetails.Analytic2.AnalyticFragments.this.analyticPropertyDetails;
             if ($analyticPropertyDetails != null) {
-              $analyticPropertyDetails.marshaller().a(writer);
+              $analyticPropertyDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -667,9 +674,9 @@ public class ContentFeedItemSmallLogoDetails {
       public static final class Mapper {
         final AnalyticProperty.Mapper analyticPropertyDetailsFieldMapper = new AnalyticProperty.Mapper();
 
-        public ContentFeedItemSmallLogoDetails.Analytic2.AnalyticFragments map(v4.o_2 reader, String conditionalType) {
-          AnalyticProperty analyticPropertyDetails = this.analyticPropertyDetailsFieldMapper.a(reader);
-          return new ContentFeedItemSmallLogoDetails.Analytic2.AnalyticFragments(x4.h_2.b(analyticPropertyDetails, "analyticPropertyDetails == null"));
+        public ContentFeedItemSmallLogoDetails.Analytic2.AnalyticFragments map(ResponseReader reader, String conditionalType) {
+          AnalyticProperty analyticPropertyDetails = this.analyticPropertyDetailsFieldMapper.map(reader);
+          return new ContentFeedItemSmallLogoDetails.Analytic2.AnalyticFragments(Utils.checkNotNull(analyticPropertyDetails, "analyticPropertyDetails == null"));
         }
       }
     }
@@ -677,9 +684,9 @@ public class ContentFeedItemSmallLogoDetails {
 
   /**
    * Reads every field in FIELDS order, then builds the item. logo is read through reader.c like
-   * the optional urlAction, but the constructor routes it through x4.h_2.b.
+   * the optional urlAction, but the constructor routes it through Utils.b.
    */
-  public static final class ContentFeedItemSmallLogoDetailsMapper implements v4.m_2<ContentFeedItemSmallLogoDetails> {
+  public static final class ContentFeedItemSmallLogoDetailsMapper implements ResponseFieldMapper<ContentFeedItemSmallLogoDetails> {
     final ContentFeedItemSmallLogoDetails.Analytic2.Mapper analytic2FieldMapper = new ContentFeedItemSmallLogoDetails.Analytic2.Mapper();
 
     final ContentFeedItemSmallLogoDetails.UrlAction2.Mapper urlAction2FieldMapper = new ContentFeedItemSmallLogoDetails.UrlAction2.Mapper();
@@ -687,35 +694,35 @@ public class ContentFeedItemSmallLogoDetails {
     final ContentFeedItemSmallLogoDetails.Logo.Mapper logoFieldMapper = new ContentFeedItemSmallLogoDetails.Logo.Mapper();
 
     @Override
-    public ContentFeedItemSmallLogoDetails a(v4.o_2 reader) {
-      String typename = reader.b(ContentFeedItemSmallLogoDetails.FIELDS[0]);
+    public ContentFeedItemSmallLogoDetails map(ResponseReader reader) {
+      String typename = reader.readString(ContentFeedItemSmallLogoDetails.FIELDS[0]);
       // The same cast as in the marshaller, and it depends on FIELDS[1] in the same way.
-      String id = (String)reader.g((v4.l_2.c_2)ContentFeedItemSmallLogoDetails.FIELDS[1]);
+      String id = (String)reader.readCustomType((ResponseField.CustomTypeField)ContentFeedItemSmallLogoDetails.FIELDS[1]);
       // Each list element is read as a nested object and mapped by the shared
       // analytic2FieldMapper.
-      List<ContentFeedItemSmallLogoDetails.Analytic2> analytics = reader.d(ContentFeedItemSmallLogoDetails.FIELDS[2], new v4.o_2.c_2<ContentFeedItemSmallLogoDetails.Analytic2>() {
+      List<ContentFeedItemSmallLogoDetails.Analytic2> analytics = reader.readList(ContentFeedItemSmallLogoDetails.FIELDS[2], new ResponseReader.ListReader<ContentFeedItemSmallLogoDetails.Analytic2>() {
         @Override
-        public ContentFeedItemSmallLogoDetails.Analytic2 a(v4.o_2.b_2 listItemReader) {
-          return listItemReader.c(new v4.o_2.d_2<ContentFeedItemSmallLogoDetails.Analytic2>() {
+        public ContentFeedItemSmallLogoDetails.Analytic2 read(ResponseReader.ListItemReader listItemReader) {
+          return listItemReader.readObject(new ResponseReader.ObjectReader<ContentFeedItemSmallLogoDetails.Analytic2>() {
             @Override
-            public ContentFeedItemSmallLogoDetails.Analytic2 a(v4.o_2 reader) {
-              return ContentFeedItemSmallLogoDetails.ContentFeedItemSmallLogoDetailsMapper.this.analytic2FieldMapper.a(reader);
+            public ContentFeedItemSmallLogoDetails.Analytic2 read(ResponseReader reader) {
+              return ContentFeedItemSmallLogoDetails.ContentFeedItemSmallLogoDetailsMapper.this.analytic2FieldMapper.map(reader);
             }
           });
         }
       });
-      String title = reader.b(ContentFeedItemSmallLogoDetails.FIELDS[3]);
-      String nullableSubtitle = reader.b(ContentFeedItemSmallLogoDetails.FIELDS[4]);
-      ContentFeedItemSmallLogoDetails.UrlAction2 urlAction = reader.c(ContentFeedItemSmallLogoDetails.FIELDS[5], new v4.o_2.d_2<ContentFeedItemSmallLogoDetails.UrlAction2>() {
+      String title = reader.readString(ContentFeedItemSmallLogoDetails.FIELDS[3]);
+      String nullableSubtitle = reader.readString(ContentFeedItemSmallLogoDetails.FIELDS[4]);
+      ContentFeedItemSmallLogoDetails.UrlAction2 urlAction = reader.readObject(ContentFeedItemSmallLogoDetails.FIELDS[5], new ResponseReader.ObjectReader<ContentFeedItemSmallLogoDetails.UrlAction2>() {
         @Override
-        public ContentFeedItemSmallLogoDetails.UrlAction2 a(v4.o_2 reader) {
-          return ContentFeedItemSmallLogoDetails.ContentFeedItemSmallLogoDetailsMapper.this.urlAction2FieldMapper.a(reader);
+        public ContentFeedItemSmallLogoDetails.UrlAction2 read(ResponseReader reader) {
+          return ContentFeedItemSmallLogoDetails.ContentFeedItemSmallLogoDetailsMapper.this.urlAction2FieldMapper.map(reader);
         }
       });
-      ContentFeedItemSmallLogoDetails.Logo logo = reader.c(ContentFeedItemSmallLogoDetails.FIELDS[6], new v4.o_2.d_2<ContentFeedItemSmallLogoDetails.Logo>() {
+      ContentFeedItemSmallLogoDetails.Logo logo = reader.readObject(ContentFeedItemSmallLogoDetails.FIELDS[6], new ResponseReader.ObjectReader<ContentFeedItemSmallLogoDetails.Logo>() {
         @Override
-        public ContentFeedItemSmallLogoDetails.Logo a(v4.o_2 reader) {
-          return ContentFeedItemSmallLogoDetails.ContentFeedItemSmallLogoDetailsMapper.this.logoFieldMapper.a(reader);
+        public ContentFeedItemSmallLogoDetails.Logo read(ResponseReader reader) {
+          return ContentFeedItemSmallLogoDetails.ContentFeedItemSmallLogoDetailsMapper.this.logoFieldMapper.map(reader);
         }
       });
       return new ContentFeedItemSmallLogoDetails(typename, id, analytics, title, nullableSubtitle, urlAction, logo);

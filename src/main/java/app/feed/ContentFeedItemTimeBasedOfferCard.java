@@ -5,12 +5,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
-import v4.ResponseField;
-import v4.ResponseFieldMapper;
-import v4.ResponseFieldMarshaller;
-import v4.ResponseReader;
-import v4.ResponseWriter;
-import x4.Utils;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 public class ContentFeedItemTimeBasedOfferCard {
     /**
@@ -305,7 +305,7 @@ public class ContentFeedItemTimeBasedOfferCard {
      * AnalyticProperty, and Mapper reads it with readConditional.
      */
     public static class Analytic2 {
-        static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()), ResponseField.g("__typename", "__typename", Arrays.asList(new String[]{"AnalyticProperty"}))};
+        static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[]{"AnalyticProperty"}))};
 
         final String typename;
 
@@ -456,7 +456,7 @@ public class ContentFeedItemTimeBasedOfferCard {
             }
 
             public static final class Mapper {
-                final AnalyticProperty.AnalyticPropertyMapper analyticPropertyFieldMapper = new AnalyticProperty.AnalyticPropertyMapper();
+                final AnalyticProperty.Mapper analyticPropertyFieldMapper = new AnalyticProperty.Mapper();
 
                 public Mapper() {
                 }
@@ -580,7 +580,7 @@ public class ContentFeedItemTimeBasedOfferCard {
      * in FIELDS lists URLAction, and the fragment content is a UrlActionDetails.
      */
     public static class UrlAction2 {
-        static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()), ResponseField.g("__typename", "__typename", Arrays.asList(new String[]{"URLAction"}))};
+        static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[]{"URLAction"}))};
 
          final String typename;
 
@@ -744,7 +744,7 @@ public class ContentFeedItemTimeBasedOfferCard {
      * lists Image and whose content is an ImageDetails.
      */
     public static class CardImage {
-        static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()), ResponseField.g("__typename", "__typename", Arrays.asList(new String[]{"Image"}))};
+        static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[]{"Image"}))};
 
         final String typename;
 
@@ -906,7 +906,7 @@ public class ContentFeedItemTimeBasedOfferCard {
          * Two type names are listed: CashBackPercentage and CashBackMoney. Mapper sends either of
          * them through the same Fragments.Mapper, which builds one CashBackItem for both.
          */
-        static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()), ResponseField.g("__typename", "__typename", Arrays.asList(new String[]{"CashBackPercentage", "CashBackMoney"}))};
+        static final ResponseField[] FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[]{"CashBackPercentage", "CashBackMoney"}))};
 
         final String typename;
 

@@ -3,13 +3,13 @@ package app.feed;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import dosh.schema.model.authed.type.CustomType;
-import v4.l_2;
-import v4.m_2;
-import v4.n_2;
-import v4.o_2;
-import v4.p_2;
-import x4.h_2;
+import dosh.schema.model.authed.type.CustomScalarType;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Value object for a venues feed item. Every field is final and set only in the constructor, which
@@ -17,16 +17,16 @@ import x4.h_2;
  */
 public class ContentFeedItemVenues {
   // Indexed by position in marshaller() and in the mapper, so the order matters.
-  static final l_2[] fields = {
-      l_2.l("__typename","__typename",null,false,Collections.emptyList()),
-      l_2.e("id","id",null,false,CustomType.ID, Collections.emptyList()),
-      l_2.j("analytics","analytics",null,true,Collections.emptyList()),
-      l_2.j("items","venues",null,false,Collections.emptyList()),
-      l_2.l("loadMoreTitle","loadMoreTitle",null,false,Collections.emptyList()),
-      l_2.d("showSupportedCardTypes","showSupportedCardTypes",null,false,Collections.emptyList()),
-      l_2.k("showVenuesOnMap","showVenuesOnMap",null,true,Collections.emptyList()),
-      l_2.e("offerId","offerId",null,false,CustomType.ID, Collections.emptyList()),
-      l_2.l("offerName","offerName",null,false,Collections.emptyList())
+  static final ResponseField[] fields = {
+      ResponseField.forString("__typename","__typename",null,false,Collections.emptyList()),
+      ResponseField.forCustomType("id","id",null,false,CustomScalarType.ID, Collections.emptyList()),
+      ResponseField.forList("analytics","analytics",null,true,Collections.emptyList()),
+      ResponseField.forList("items","venues",null,false,Collections.emptyList()),
+      ResponseField.forString("loadMoreTitle","loadMoreTitle",null,false,Collections.emptyList()),
+      ResponseField.forBoolean("showSupportedCardTypes","showSupportedCardTypes",null,false,Collections.emptyList()),
+      ResponseField.forObject("showVenuesOnMap","showVenuesOnMap",null,true,Collections.emptyList()),
+      ResponseField.forCustomType("offerId","offerId",null,false,CustomScalarType.ID, Collections.emptyList()),
+      ResponseField.forString("offerName","offerName",null,false,Collections.emptyList())
   };
 
   /**
@@ -87,19 +87,19 @@ public class ContentFeedItemVenues {
   public ContentFeedItemVenues(String typename, String id, List<ContentFeedItemVenues.Analytic2> analytics,
       List<ContentFeedItemVenues.Item2> items, String loadMoreTitle, boolean showSupportedCardTypes,
       ContentFeedItemVenues.ShowVenuesOnMap showVenuesOnMap, String offerId, String offerName) {
-    this.typename = h_2.b(typename, "__typename == null");
-    this.id = h_2.b(id, "id == null");
+    this.typename = Utils.checkNotNull(typename, "__typename == null");
+    this.id = Utils.checkNotNull(id, "id == null");
     // This is left unchecked on purpose. equals and hashCode treat a null here as a value of its
     // own.
     this.analytics = analytics;
-    this.items = h_2.b(items, "items == null");
-    this.loadMoreTitle = h_2.b(loadMoreTitle, "loadMoreTitle == null");
+    this.items = Utils.checkNotNull(items, "items == null");
+    this.loadMoreTitle = Utils.checkNotNull(loadMoreTitle, "loadMoreTitle == null");
     this.showSupportedCardTypes = showSupportedCardTypes;
     // This is optional like analytics. The marshaller writes null for it instead of calling
     // marshaller() on it.
     this.showVenuesOnMap = showVenuesOnMap;
-    this.offerId = h_2.b(offerId, "offerId == null");
-    this.offerName = h_2.b(offerName, "offerName == null");
+    this.offerId = Utils.checkNotNull(offerId, "offerId == null");
+    this.offerName = Utils.checkNotNull(offerName, "offerName == null");
   }
 
 
@@ -141,36 +141,36 @@ public class ContentFeedItemVenues {
    * Writes each value under the fields entry at the same index the mapper reads it from. Changing
    * an index here without changing the mapper breaks round trips.
    */
-  public n_2 marshaller() {
-    return new n_2() {
+  public ResponseFieldMarshaller marshaller() {
+    return new ResponseFieldMarshaller() {
       @Override
-      public void a(p_2 writer) {
-        writer.d(ContentFeedItemVenues.fields[0], ContentFeedItemVenues.this.typename);
-        writer.g((l_2.c_2)ContentFeedItemVenues.fields[1], ContentFeedItemVenues.this.id);
+      public void marshal(ResponseWriter writer) {
+        writer.writeString(ContentFeedItemVenues.fields[0], ContentFeedItemVenues.this.typename);
+        writer.writeCustom((ResponseField.CustomTypeField)ContentFeedItemVenues.fields[1], ContentFeedItemVenues.this.id);
         // Inside the callback, items is the list handed in by the writer, not this.items. Each
         // element is cast to Analytic2, so any other element type throws ClassCastException.
-        writer.b(ContentFeedItemVenues.fields[2], ContentFeedItemVenues.this.analytics, new p_2.b_2() {
+        writer.writeList(ContentFeedItemVenues.fields[2], ContentFeedItemVenues.this.analytics, new ResponseWriter.ListWriter() {
           @Override
-          public void a(List items, p_2.a_2 listItemWriter) {
+          public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
             for (Object aProduct:items) {
-              listItemWriter.d(((ContentFeedItemVenues.Analytic2)aProduct).marshaller());
+              listItemWriter.writeObject(((ContentFeedItemVenues.Analytic2)aProduct).marshaller());
             }
           }
         });
-        writer.b(ContentFeedItemVenues.fields[3], ContentFeedItemVenues.this.items, new p_2.b_2() {
+        writer.writeList(ContentFeedItemVenues.fields[3], ContentFeedItemVenues.this.items, new ResponseWriter.ListWriter() {
           @Override
-          public void a(List items, p_2.a_2 listItemWriter) {
+          public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
             for (Object aProduct:items) {
-              listItemWriter.d(((ContentFeedItemVenues.Item2)aProduct).marshaller());
+              listItemWriter.writeObject(((ContentFeedItemVenues.Item2)aProduct).marshaller());
             }
           }
         });
-        writer.d(ContentFeedItemVenues.fields[4], ContentFeedItemVenues.this.loadMoreTitle);
-        writer.c(ContentFeedItemVenues.fields[5], ContentFeedItemVenues.this.showSupportedCardTypes);
+        writer.writeString(ContentFeedItemVenues.fields[4], ContentFeedItemVenues.this.loadMoreTitle);
+        writer.writeBoolean(ContentFeedItemVenues.fields[5], ContentFeedItemVenues.this.showSupportedCardTypes);
         // A null showVenuesOnMap goes to the writer as null instead of a marshaller.
-        writer.f(ContentFeedItemVenues.fields[6], ContentFeedItemVenues.this.showVenuesOnMap!=null?ContentFeedItemVenues.this.showVenuesOnMap.marshaller():null);
-        writer.g((l_2.c_2)ContentFeedItemVenues.fields[7], ContentFeedItemVenues.this.offerId);
-        writer.d(ContentFeedItemVenues.fields[8], ContentFeedItemVenues.this.offerName);
+        writer.writeObject(ContentFeedItemVenues.fields[6], ContentFeedItemVenues.this.showVenuesOnMap!=null?ContentFeedItemVenues.this.showVenuesOnMap.marshaller():null);
+        writer.writeCustom((ResponseField.CustomTypeField)ContentFeedItemVenues.fields[7], ContentFeedItemVenues.this.offerId);
+        writer.writeString(ContentFeedItemVenues.fields[8], ContentFeedItemVenues.this.offerName);
       }
     };
   }
@@ -275,7 +275,7 @@ public class ContentFeedItemVenues {
    * One mapper instance holds the child mappers and reuses them for every list element and every
    * call.
    */
-  public static final class ContentFeedItemVenuesMapper implements m_2<ContentFeedItemVenues> {
+  public static final class ContentFeedItemVenuesMapper implements ResponseFieldMapper<ContentFeedItemVenues> {
     final ContentFeedItemVenues.Analytic2.AnalyticMapper analyticMapper = new ContentFeedItemVenues.Analytic2.AnalyticMapper();
 
     final ContentFeedItemVenues.Item2.ItemMapper itemMapper = new ContentFeedItemVenues.Item2.ItemMapper();
@@ -283,47 +283,47 @@ public class ContentFeedItemVenues {
     final ContentFeedItemVenues.ShowVenuesOnMap.Mapper showVenuesOnMapMapper = new ContentFeedItemVenues.ShowVenuesOnMap.Mapper();
 
     @Override
-    public ContentFeedItemVenues a(o_2 reader) {
+    public ContentFeedItemVenues map(ResponseReader reader) {
       // Reads in the same index order the marshaller writes. The id and offerId casts to String
-      // assume the reader returns a String for these CustomType.ID entries.
-      final String typename = reader.b(ContentFeedItemVenues.fields[0]);
-      final String id = (String) reader.g((l_2.c_2) ContentFeedItemVenues.fields[1]);
+      // assume the reader returns a String for these CustomScalarType.ID entries.
+      final String typename = reader.readString(ContentFeedItemVenues.fields[0]);
+      final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) ContentFeedItemVenues.fields[1]);
       // The outer callback runs once per list element, and the inner one maps that element's
       // object through analyticMapper.
-      final List<ContentFeedItemVenues.Analytic2> analytics = reader.d(ContentFeedItemVenues.fields[2], new o_2.c_2<ContentFeedItemVenues.Analytic2>() {
+      final List<ContentFeedItemVenues.Analytic2> analytics = reader.readList(ContentFeedItemVenues.fields[2], new ResponseReader.ListReader<ContentFeedItemVenues.Analytic2>() {
         @Override
-        public ContentFeedItemVenues.Analytic2 a(o_2.b_2 listItemReader) {
-          return listItemReader.c(new o_2.d_2<ContentFeedItemVenues.Analytic2>() {
+        public ContentFeedItemVenues.Analytic2 read(ResponseReader.ListItemReader listItemReader) {
+          return listItemReader.readObject(new ResponseReader.ObjectReader<ContentFeedItemVenues.Analytic2>() {
             @Override
-            public ContentFeedItemVenues.Analytic2 a(o_2 reader) {
-              return analyticMapper.a(reader);
+            public ContentFeedItemVenues.Analytic2 read(ResponseReader reader) {
+              return analyticMapper.map(reader);
             }
           });
         }
       });
-      final List<ContentFeedItemVenues.Item2> items = reader.d(ContentFeedItemVenues.fields[3], new o_2.c_2<ContentFeedItemVenues.Item2>() {
+      final List<ContentFeedItemVenues.Item2> items = reader.readList(ContentFeedItemVenues.fields[3], new ResponseReader.ListReader<ContentFeedItemVenues.Item2>() {
         @Override
-        public ContentFeedItemVenues.Item2 a(o_2.b_2 listItemReader) {
-          return listItemReader.c(new o_2.d_2<ContentFeedItemVenues.Item2>() {
+        public ContentFeedItemVenues.Item2 read(ResponseReader.ListItemReader listItemReader) {
+          return listItemReader.readObject(new ResponseReader.ObjectReader<ContentFeedItemVenues.Item2>() {
             @Override
-            public ContentFeedItemVenues.Item2 a(o_2 reader) {
-              return itemMapper.a(reader);
+            public ContentFeedItemVenues.Item2 read(ResponseReader reader) {
+              return itemMapper.map(reader);
             }
           });
         }
       });
-      final String loadMoreTitle = reader.b(ContentFeedItemVenues.fields[4]);
-      final boolean showSupportedCardTypes = reader.f(ContentFeedItemVenues.fields[5]);
-      final ContentFeedItemVenues.ShowVenuesOnMap showVenuesOnMap = reader.c(ContentFeedItemVenues.fields[6], new o_2.d_2<ContentFeedItemVenues.ShowVenuesOnMap>() {
+      final String loadMoreTitle = reader.readString(ContentFeedItemVenues.fields[4]);
+      final boolean showSupportedCardTypes = reader.readBoolean(ContentFeedItemVenues.fields[5]);
+      final ContentFeedItemVenues.ShowVenuesOnMap showVenuesOnMap = reader.readObject(ContentFeedItemVenues.fields[6], new ResponseReader.ObjectReader<ContentFeedItemVenues.ShowVenuesOnMap>() {
         @Override
-        public ContentFeedItemVenues.ShowVenuesOnMap a(o_2 reader) {
-          return showVenuesOnMapMapper.a(reader);
+        public ContentFeedItemVenues.ShowVenuesOnMap read(ResponseReader reader) {
+          return showVenuesOnMapMapper.map(reader);
         }
       });
-      final String offerId = (String) reader.g((l_2.c_2) ContentFeedItemVenues.fields[7]);
-      final String offerName = reader.b(ContentFeedItemVenues.fields[8]);
+      final String offerId = (String) reader.readCustomType((ResponseField.CustomTypeField) ContentFeedItemVenues.fields[7]);
+      final String offerName = reader.readString(ContentFeedItemVenues.fields[8]);
       // analytics and showVenuesOnMap are passed on as read, including null. The other values go
-      // through the constructor's h_2.b calls.
+      // through the constructor's Utils.b calls.
       return new ContentFeedItemVenues(typename, id, analytics, items, loadMoreTitle, showSupportedCardTypes, showVenuesOnMap, offerId, offerName);
     }
   }
@@ -332,10 +332,10 @@ public class ContentFeedItemVenues {
    * equals and hashCode use them without null checks.
    */
   public static class ShowVenuesOnMap {
-    static final l_2[] FIELDS = {
-        l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-        l_2.l("title", "title", null, false, Collections.emptyList()),
-        l_2.l("mapPinItemName", "mapPinItemName", null, false, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forString("title", "title", null, false, Collections.emptyList()),
+        ResponseField.forString("mapPinItemName", "mapPinItemName", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -351,18 +351,18 @@ public class ContentFeedItemVenues {
     private transient volatile boolean hashCodeComputed;
 
     public ShowVenuesOnMap(String typename, String title, String mapPinItemName) {
-      this.typename = h_2.b(typename, "__typename == null");
-      this.title = h_2.b(title, "title == null");
-      this.mapPinItemName = h_2.b(mapPinItemName, "mapPinItemName == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.title = Utils.checkNotNull(title, "title == null");
+      this.mapPinItemName = Utils.checkNotNull(mapPinItemName, "mapPinItemName == null");
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(p_2 writer) {
-          writer.d(ContentFeedItemVenues.ShowVenuesOnMap.FIELDS[0], ContentFeedItemVenues.ShowVenuesOnMap.this.typename);
-          writer.d(ContentFeedItemVenues.ShowVenuesOnMap.FIELDS[1], ContentFeedItemVenues.ShowVenuesOnMap.this.title);
-          writer.d(ContentFeedItemVenues.ShowVenuesOnMap.FIELDS[2], ContentFeedItemVenues.ShowVenuesOnMap.this.mapPinItemName);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(ContentFeedItemVenues.ShowVenuesOnMap.FIELDS[0], ContentFeedItemVenues.ShowVenuesOnMap.this.typename);
+          writer.writeString(ContentFeedItemVenues.ShowVenuesOnMap.FIELDS[1], ContentFeedItemVenues.ShowVenuesOnMap.this.title);
+          writer.writeString(ContentFeedItemVenues.ShowVenuesOnMap.FIELDS[2], ContentFeedItemVenues.ShowVenuesOnMap.this.mapPinItemName);
         }
       };
     }
@@ -417,24 +417,24 @@ public class ContentFeedItemVenues {
       return cachedHashCode;
     }
 
-    public static final class Mapper implements m_2<ContentFeedItemVenues.ShowVenuesOnMap> {
+    public static final class Mapper implements ResponseFieldMapper<ContentFeedItemVenues.ShowVenuesOnMap> {
       @Override
-      public ContentFeedItemVenues.ShowVenuesOnMap a(o_2 reader) {
-        final String typename = reader.b(ContentFeedItemVenues.ShowVenuesOnMap.FIELDS[0]);
-        final String title = reader.b(ContentFeedItemVenues.ShowVenuesOnMap.FIELDS[1]);
-        final String mapPinItemName = reader.b(ContentFeedItemVenues.ShowVenuesOnMap.FIELDS[2]);
+      public ContentFeedItemVenues.ShowVenuesOnMap map(ResponseReader reader) {
+        final String typename = reader.readString(ContentFeedItemVenues.ShowVenuesOnMap.FIELDS[0]);
+        final String title = reader.readString(ContentFeedItemVenues.ShowVenuesOnMap.FIELDS[1]);
+        final String mapPinItemName = reader.readString(ContentFeedItemVenues.ShowVenuesOnMap.FIELDS[2]);
         return new ContentFeedItemVenues.ShowVenuesOnMap(typename, title, mapPinItemName);
       }
     }
   }
   /**
    * A venue entry made of its typename plus a fragment. FIELDS[1] repeats the name __typename,
-   * built with l_2.g and the single type Venue, and it is read only as the key for the fragment.
+   * built with ResponseField.g and the single type Venue, and it is read only as the key for the fragment.
    */
   public static class Item2 {
-    static final l_2[] FIELDS = {
-        l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-        l_2.g("__typename", "__typename", Arrays.asList("Venue"))
+    static final ResponseField[] FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList("Venue"))
     };
 
     final String typename;
@@ -448,22 +448,22 @@ public class ContentFeedItemVenues {
     private transient volatile boolean hashCodeComputed;
 
     public Item2(String typename, ContentFeedItemVenues.Item2.ItemFragments fragments) {
-      this.typename = h_2.b(typename, "__typename == null");
-      this.fragments = h_2.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public ContentFeedItemVenues.Item2.ItemFragments getFragments() {
       return this.fragments;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(p_2 writer) {
-          writer.d(ContentFeedItemVenues.Item2.FIELDS[0], ContentFeedItemVenues.Item2.this.typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(ContentFeedItemVenues.Item2.FIELDS[0], ContentFeedItemVenues.Item2.this.typename);
           // The fragment writes through the same writer, so its fields land alongside __typename,
           // not under a nested key.
-          ContentFeedItemVenues.Item2.this.fragments.marshaller().a(writer);
+          ContentFeedItemVenues.Item2.this.fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -526,19 +526,19 @@ public class ContentFeedItemVenues {
       private transient volatile boolean hashCodeComputed;
 
       public ItemFragments(VenueDetails2 venueDetails) {
-        this.venueDetails = h_2.b(venueDetails, "venueDetails == null");
+        this.venueDetails = Utils.checkNotNull(venueDetails, "venueDetails == null");
       }
 
       public VenueDetails2 getVenueDetails() {
         return this.venueDetails;
       }
 
-      public n_2 marshaller() {
-        return new n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             if (ContentFeedItemVenues.Item2.ItemFragments.this.venueDetails!= null) {
-              ContentFeedItemVenues.Item2.ItemFragments.this.venueDetails.marshaller().a(writer);
+              ContentFeedItemVenues.Item2.ItemFragments.this.venueDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -588,24 +588,24 @@ public class ContentFeedItemVenues {
          * conditionalType is not used. Every item is mapped as VenueDetails2, whatever type string
          * is passed in.
          */
-        public ContentFeedItemVenues.Item2.ItemFragments map(o_2 reader, String conditionalType) {
-          VenueDetails2 venueDetails = venueDetailsMapper.a(reader);
-          return new ContentFeedItemVenues.Item2.ItemFragments(h_2.b(venueDetails, "venueDetails == null"));
+        public ContentFeedItemVenues.Item2.ItemFragments map(ResponseReader reader, String conditionalType) {
+          VenueDetails2 venueDetails = venueDetailsMapper.map(reader);
+          return new ContentFeedItemVenues.Item2.ItemFragments(Utils.checkNotNull(venueDetails, "venueDetails == null"));
         }
       }
     }
 
-    public static final class ItemMapper implements m_2<ContentFeedItemVenues.Item2> {
+    public static final class ItemMapper implements ResponseFieldMapper<ContentFeedItemVenues.Item2> {
       final ContentFeedItemVenues.Item2.ItemFragments.ItemFragmentsMapper fragmentsMapper = new ContentFeedItemVenues.Item2.ItemFragments.ItemFragmentsMapper();
 
       @Override
-      public ContentFeedItemVenues.Item2 a(o_2 reader) {
-        final String typename = reader.b(ContentFeedItemVenues.Item2.FIELDS[0]);
+      public ContentFeedItemVenues.Item2 map(ResponseReader reader) {
+        final String typename = reader.readString(ContentFeedItemVenues.Item2.FIELDS[0]);
         // The reader passes a type string to the callback along with the reader, and the fragment
         // mapper ignores that string.
-        final ContentFeedItemVenues.Item2.ItemFragments fragments = reader.e(ContentFeedItemVenues.Item2.FIELDS[1], new o_2.a_2<ContentFeedItemVenues.Item2.ItemFragments>() {
+        final ContentFeedItemVenues.Item2.ItemFragments fragments = reader.readConditional(ContentFeedItemVenues.Item2.FIELDS[1], new ResponseReader.ConditionalTypeReader<ContentFeedItemVenues.Item2.ItemFragments>() {
           @Override
-          public ContentFeedItemVenues.Item2.ItemFragments a(String conditionalType, o_2 reader) {
+          public ContentFeedItemVenues.Item2.ItemFragments read(String conditionalType, ResponseReader reader) {
             return fragmentsMapper.map(reader, conditionalType);
           }
         });
@@ -618,9 +618,9 @@ public class ContentFeedItemVenues {
    * Analytic.
    */
   public static class Analytic2 {
-    static final l_2[] FIELDS = {
-        l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-        l_2.g("__typename", "__typename", Arrays.asList("AnalyticProperty"))
+    static final ResponseField[] FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList("AnalyticProperty"))
     };
 
     final String typename;
@@ -634,20 +634,20 @@ public class ContentFeedItemVenues {
     private transient volatile boolean hashCodeComputed;
 
     public Analytic2(String typename, ContentFeedItemVenues.Analytic2.AnalyticFragments fragments) {
-      this.typename = h_2.b(typename, "__typename == null");
-      this.fragments = h_2.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public ContentFeedItemVenues.Analytic2.AnalyticFragments getFragments() {
       return this.fragments;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(p_2 writer) {
-          writer.d(ContentFeedItemVenues.Analytic2.FIELDS[0], ContentFeedItemVenues.Analytic2.this.typename);
-          ContentFeedItemVenues.Analytic2.this.fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(ContentFeedItemVenues.Analytic2.FIELDS[0], ContentFeedItemVenues.Analytic2.this.typename);
+          ContentFeedItemVenues.Analytic2.this.fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -705,19 +705,19 @@ public class ContentFeedItemVenues {
       private transient volatile boolean hashCodeComputed;
 
       public AnalyticFragments(AnalyticProperty analyticPropertyDetails) {
-        this.analyticPropertyDetails = h_2.b(analyticPropertyDetails, "analyticPropertyDetails == null");
+        this.analyticPropertyDetails = Utils.checkNotNull(analyticPropertyDetails, "analyticPropertyDetails == null");
       }
 
       public AnalyticProperty getAnalyticPropertyDetails() {
         return this.analyticPropertyDetails;
       }
 
-      public n_2 marshaller() {
-        return new n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             if (ContentFeedItemVenues.Analytic2.AnalyticFragments.this.analyticPropertyDetails!= null) {
-              ContentFeedItemVenues.Analytic2.AnalyticFragments.this.analyticPropertyDetails.marshaller().a(writer);
+              ContentFeedItemVenues.Analytic2.AnalyticFragments.this.analyticPropertyDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -761,27 +761,27 @@ public class ContentFeedItemVenues {
       }
 
       public static final class AnalyticFragmentsMapper {
-        final AnalyticProperty.AnalyticPropertyMapper analyticPropertyDetailsMapper = new AnalyticProperty.AnalyticPropertyMapper();
+        final AnalyticProperty.Mapper analyticPropertyDetailsMapper = new AnalyticProperty.Mapper();
 
         /**
          * conditionalType is ignored here too. Every entry is mapped as AnalyticProperty.
          */
-        public ContentFeedItemVenues.Analytic2.AnalyticFragments map(o_2 reader, String conditionalType) {
-          AnalyticProperty analyticPropertyDetails = analyticPropertyDetailsMapper.a(reader);
-          return new ContentFeedItemVenues.Analytic2.AnalyticFragments(h_2.b(analyticPropertyDetails, "analyticPropertyDetails == null"));
+        public ContentFeedItemVenues.Analytic2.AnalyticFragments map(ResponseReader reader, String conditionalType) {
+          AnalyticProperty analyticPropertyDetails = analyticPropertyDetailsMapper.map(reader);
+          return new ContentFeedItemVenues.Analytic2.AnalyticFragments(Utils.checkNotNull(analyticPropertyDetails, "analyticPropertyDetails == null"));
         }
       }
     }
 
-    public static final class AnalyticMapper implements m_2<ContentFeedItemVenues.Analytic2> {
+    public static final class AnalyticMapper implements ResponseFieldMapper<ContentFeedItemVenues.Analytic2> {
       final ContentFeedItemVenues.Analytic2.AnalyticFragments.AnalyticFragmentsMapper fragmentsMapper = new ContentFeedItemVenues.Analytic2.AnalyticFragments.AnalyticFragmentsMapper();
 
       @Override
-      public ContentFeedItemVenues.Analytic2 a(o_2 reader) {
-        final String typename = reader.b(ContentFeedItemVenues.Analytic2.FIELDS[0]);
-        final ContentFeedItemVenues.Analytic2.AnalyticFragments fragments = reader.e(ContentFeedItemVenues.Analytic2.FIELDS[1], new o_2.a_2<ContentFeedItemVenues.Analytic2.AnalyticFragments>() {
+      public ContentFeedItemVenues.Analytic2 map(ResponseReader reader) {
+        final String typename = reader.readString(ContentFeedItemVenues.Analytic2.FIELDS[0]);
+        final ContentFeedItemVenues.Analytic2.AnalyticFragments fragments = reader.readConditional(ContentFeedItemVenues.Analytic2.FIELDS[1], new ResponseReader.ConditionalTypeReader<ContentFeedItemVenues.Analytic2.AnalyticFragments>() {
           @Override
-          public ContentFeedItemVenues.Analytic2.AnalyticFragments a(String conditionalType, o_2 reader) {
+          public ContentFeedItemVenues.Analytic2.AnalyticFragments read(String conditionalType, ResponseReader reader) {
             return fragmentsMapper.map(reader, conditionalType);
           }
         });

@@ -4,12 +4,12 @@ import dosh.schema.model.authed.type.CustomScalarType;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import v4.l_2;
-import v4.m_2;
-import v4.n_2;
-import v4.o_2;
-import v4.p_2;
-import x4.h_2;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Response model of the ContentFeedItemWelcomeOffer fragment, with its writer and its mapper.
@@ -18,16 +18,16 @@ public class ContentFeedItemWelcomeOfferDetails {
   /**
    * The marshaller and the mapper both address these entries by index, so inserting or reordering
    * an entry shifts every later field. The boolean argument matches the constructor: false for
-   * typename, id and offers, which it passes through h_2.b, and true for the three fields it
+   * typename, id and offers, which it passes through Utils.b, and true for the three fields it
    * stores as given.
    */
-  static final l_2[] fields = {
-      l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-      l_2.e("id", "id", null, false, CustomScalarType.ID, Collections.emptyList()),
-      l_2.j("offers", "offers", null, false, Collections.emptyList()),
-      l_2.k("button", "button", null, true, Collections.emptyList()),
-      l_2.k("subtext", "subtext", null, true, Collections.emptyList()),
-      l_2.e("selectedOfferBrandId", "selectedOfferBrandId", null, true, CustomScalarType.ID, Collections.emptyList())
+  static final ResponseField[] fields = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("id", "id", null, false, CustomScalarType.ID, Collections.emptyList()),
+      ResponseField.forList("offers", "offers", null, false, Collections.emptyList()),
+      ResponseField.forObject("button", "button", null, true, Collections.emptyList()),
+      ResponseField.forObject("subtext", "subtext", null, true, Collections.emptyList()),
+      ResponseField.forCustomType("selectedOfferBrandId", "selectedOfferBrandId", null, true, CustomScalarType.ID, Collections.emptyList())
   };
 
   /**
@@ -61,13 +61,13 @@ public class ContentFeedItemWelcomeOfferDetails {
   private transient volatile boolean hashCodeComputed;
 
   /**
-   * typename, id and offers are passed through h_2.b with a message naming the field. button,
+   * typename, id and offers are passed through Utils.b with a message naming the field. button,
    * subtext and selectedOfferBrandId are stored as given and may be null.
    */
   public ContentFeedItemWelcomeOfferDetails(String typename, String id, List<Offer> offers, Button button, Subtext subtext, String selectedOfferBrandId) {
-    this.typename = h_2.b(typename, "__typename == null");
-    this.id = h_2.b(id, "id == null");
-    this.offers = h_2.b(offers, "offers == null");
+    this.typename = Utils.checkNotNull(typename, "__typename == null");
+    this.id = Utils.checkNotNull(id, "id == null");
+    this.offers = Utils.checkNotNull(offers, "offers == null");
     this.button = button;
     this.subtext = subtext;
     this.selectedOfferBrandId = selectedOfferBrandId;
@@ -97,29 +97,29 @@ public class ContentFeedItemWelcomeOfferDetails {
    * Fields are written in array order: __typename, id, the offers list, then the three optional
    * fields.
    */
-  public n_2 marshaller() {
-    return new n_2() {
+  public ResponseFieldMarshaller marshaller() {
+    return new ResponseFieldMarshaller() {
       @Override
-      public void a(p_2 writer) {
-        writer.d(fields[0], typename);
+      public void marshal(ResponseWriter writer) {
+        writer.writeString(fields[0], typename);
         // This cast and the ones on entry 5 and in the mapper assume entries 1 and 5 stay built by
-        // l_2.e with CustomScalarType.ID. Building either entry another way makes the cast fail at
+        // ResponseField.e with CustomScalarType.ID. Building either entry another way makes the cast fail at
         // runtime.
-        writer.g((l_2.c_2) fields[1], id);
+        writer.writeCustom((ResponseField.CustomTypeField) fields[1], id);
         // Each offer is written through its own marshaller as one list item, in list order.
-        writer.b(fields[2], offers, new p_2.b_2() {
+        writer.writeList(fields[2], offers, new ResponseWriter.ListWriter() {
           @Override
-          public void a(List items, p_2.a_2 listItemWriter) {
+          public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
             for (Offer offers : (List<Offer>) items) {
-              listItemWriter.d(offers.marshaller());
+              listItemWriter.writeObject(offers.marshaller());
             }
           }
         });
         // button and subtext may be null. In that case null goes to the writer instead of a
         // marshaller call on a null reference.
-        writer.f(fields[3], button != null ? button.marshaller() : null);
-        writer.f(fields[4], subtext != null ? subtext.marshaller() : null);
-        writer.g((l_2.c_2) fields[5], selectedOfferBrandId);
+        writer.writeObject(fields[3], button != null ? button.marshaller() : null);
+        writer.writeObject(fields[4], subtext != null ? subtext.marshaller() : null);
+        writer.writeCustom((ResponseField.CustomTypeField) fields[5], selectedOfferBrandId);
       }
     };
   }
@@ -196,7 +196,7 @@ public class ContentFeedItemWelcomeOfferDetails {
    * Builds the model from a reader, taking fields in the same order as the fields array. The child
    * mappers are created once per mapper instance and reused for every read.
    */
-  public static final class ContentFeedItemWelcomeOfferDetailsMapper implements m_2<ContentFeedItemWelcomeOfferDetails> {
+  public static final class ContentFeedItemWelcomeOfferDetailsMapper implements ResponseFieldMapper<ContentFeedItemWelcomeOfferDetails> {
     final Offer.OfferMapper offerMapper = new Offer.OfferMapper();
 
     final Button.ButtonMapper buttonMapper = new Button.ButtonMapper();
@@ -204,52 +204,52 @@ public class ContentFeedItemWelcomeOfferDetails {
     final Subtext.SubtextMapper subtextMapper = new Subtext.SubtextMapper();
 
     @Override
-    public ContentFeedItemWelcomeOfferDetails a(o_2 reader) {
-      final String __typename = reader.b(fields[0]);
-      final String id = reader.g((l_2.c_2) fields[1]);
+    public ContentFeedItemWelcomeOfferDetails map(ResponseReader reader) {
+      final String __typename = reader.readString(fields[0]);
+      final String id = reader.readCustomType((ResponseField.CustomTypeField) fields[1]);
       // Each list item is read as a nested object and mapped by the shared offerMapper.
-      final List<Offer> offers = reader.d(fields[2], new o_2.c_2<Offer>() {
+      final List<Offer> offers = reader.readList(fields[2], new ResponseReader.ListReader<Offer>() {
         @Override
-        public Offer a(o_2.b_2 listItemReader) {
-          return listItemReader.c(new o_2.d_2<Offer>() {
+        public Offer read(ResponseReader.ListItemReader listItemReader) {
+          return listItemReader.readObject(new ResponseReader.ObjectReader<Offer>() {
             @Override
-            public Offer a(o_2 reader) {
-              return offerMapper.a(reader);
+            public Offer read(ResponseReader reader) {
+              return offerMapper.map(reader);
             }
           });
         }
       });
       // Entry 3 is declared nullable, and a null button reaches the constructor as is.
-      final Button button = reader.c(fields[3], new o_2.d_2<Button>() {
+      final Button button = reader.readObject(fields[3], new ResponseReader.ObjectReader<Button>() {
         @Override
-        public Button a(o_2 reader) {
-          return buttonMapper.a(reader);
+        public Button read(ResponseReader reader) {
+          return buttonMapper.map(reader);
         }
       });
-      final Subtext subtext = reader.c(fields[4], new o_2.d_2<Subtext>() {
+      final Subtext subtext = reader.readObject(fields[4], new ResponseReader.ObjectReader<Subtext>() {
         @Override
-        public Subtext a(o_2 reader) {
-          return subtextMapper.a(reader);
+        public Subtext read(ResponseReader reader) {
+          return subtextMapper.map(reader);
         }
       });
-      final String selectedOfferBrandId = reader.g((l_2.c_2) fields[5]);
+      final String selectedOfferBrandId = reader.readCustomType((ResponseField.CustomTypeField) fields[5]);
       return new ContentFeedItemWelcomeOfferDetails(__typename, id, offers, button, subtext, selectedOfferBrandId);
     }
   }
 
   /**
-   * One entry of the offers list. typename, id, title, logo and cashBack go through h_2.b in the
+   * One entry of the offers list. typename, id, title, logo and cashBack go through Utils.b in the
    * constructor. analytics and urlAction may be null, matching their flags in fields.
    */
   public static class Offer {
-    static final l_2[] fields = {
-        l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-        l_2.e("id", "id", null, false, CustomScalarType.ID, Collections.emptyList()),
-        l_2.l("title", "title", null, false, Collections.emptyList()),
-        l_2.j("analytics", "analytics", null, true, Collections.emptyList()),
-        l_2.k("logo", "logo", null, false, Collections.emptyList()),
-        l_2.k("cashBack", "cashBack", null, false, Collections.emptyList()),
-        l_2.k("urlAction", "urlAction", null, true, Collections.emptyList())
+    static final ResponseField[] fields = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forCustomType("id", "id", null, false, CustomScalarType.ID, Collections.emptyList()),
+        ResponseField.forString("title", "title", null, false, Collections.emptyList()),
+        ResponseField.forList("analytics", "analytics", null, true, Collections.emptyList()),
+        ResponseField.forObject("logo", "logo", null, false, Collections.emptyList()),
+        ResponseField.forObject("cashBack", "cashBack", null, false, Collections.emptyList()),
+        ResponseField.forObject("urlAction", "urlAction", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -273,14 +273,14 @@ public class ContentFeedItemWelcomeOfferDetails {
     private transient volatile boolean hashCodeComputed;
 
     public Offer(String typename, String id, String title, List<Analytic> analytics, Logo logo, CashBack cashBack, UrlAction urlAction) {
-      this.typename = h_2.b(typename, "__typename == null");
-      this.id = h_2.b(id, "id == null");
-      this.title = h_2.b(title, "title == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.id = Utils.checkNotNull(id, "id == null");
+      this.title = Utils.checkNotNull(title, "title == null");
       // analytics may be null, so equals and hashCode treat it as optional, and the marshaller
       // hands it to the writer unchanged.
       this.analytics = analytics;
-      this.logo = h_2.b(logo, "logo == null");
-      this.cashBack = h_2.b(cashBack, "cashBack == null");
+      this.logo = Utils.checkNotNull(logo, "logo == null");
+      this.cashBack = Utils.checkNotNull(cashBack, "cashBack == null");
       this.urlAction = urlAction;
     }
 
@@ -308,26 +308,26 @@ public class ContentFeedItemWelcomeOfferDetails {
       return this.urlAction;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(p_2 writer) {
-          writer.d(fields[0], typename);
-          writer.g((l_2.c_2) fields[1], id);
-          writer.d(fields[2], title);
-          writer.b(fields[3], analytics, new p_2.b_2() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], typename);
+          writer.writeCustom((ResponseField.CustomTypeField) fields[1], id);
+          writer.writeString(fields[2], title);
+          writer.writeList(fields[3], analytics, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Analytic analytics : (List<Analytic>) items) {
-                listItemWriter.d(analytics.marshaller());
+                listItemWriter.writeObject(analytics.marshaller());
               }
             }
           });
           // logo and cashBack are marshalled without a null check, unlike urlAction, so an Offer
           // must always hold both.
-          writer.f(fields[4], logo.marshaller());
-          writer.f(fields[5], cashBack.marshaller());
-          writer.f(fields[6], urlAction != null ? urlAction.marshaller() : null);
+          writer.writeObject(fields[4], logo.marshaller());
+          writer.writeObject(fields[5], cashBack.marshaller());
+          writer.writeObject(fields[6], urlAction != null ? urlAction.marshaller() : null);
         }
       };
     }
@@ -390,7 +390,7 @@ public class ContentFeedItemWelcomeOfferDetails {
       return hashCodeCache;
     }
 
-    public static final class OfferMapper implements m_2<Offer> {
+    public static final class OfferMapper implements ResponseFieldMapper<Offer> {
       final Analytic.AnalyticMapper analyticMapper = new Analytic.AnalyticMapper();
 
       final Logo.LogoMapper logoMapper = new Logo.LogoMapper();
@@ -401,40 +401,40 @@ public class ContentFeedItemWelcomeOfferDetails {
 
       /**
        * Reads entries 0 to 6 in array order. analytics and urlAction may arrive null, while logo
-       * and cashBack go to the constructor through h_2.b.
+       * and cashBack go to the constructor through Utils.b.
        */
       @Override
-      public Offer a(o_2 reader) {
-        final String __typename = reader.b(fields[0]);
-        final String id = reader.g((l_2.c_2) fields[1]);
-        final String title = reader.b(fields[2]);
-        final List<Analytic> analytics = reader.d(fields[3], new o_2.c_2<Analytic>() {
+      public Offer map(ResponseReader reader) {
+        final String __typename = reader.readString(fields[0]);
+        final String id = reader.readCustomType((ResponseField.CustomTypeField) fields[1]);
+        final String title = reader.readString(fields[2]);
+        final List<Analytic> analytics = reader.readList(fields[3], new ResponseReader.ListReader<Analytic>() {
           @Override
-          public Analytic a(o_2.b_2 listItemReader) {
-            return listItemReader.c(new o_2.d_2<Analytic>() {
+          public Analytic read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<Analytic>() {
               @Override
-              public Analytic a(o_2 reader) {
-                return analyticMapper.a(reader);
+              public Analytic read(ResponseReader reader) {
+                return analyticMapper.map(reader);
               }
             });
           }
         });
-        final Logo logo = reader.c(fields[4], new o_2.d_2<Logo>() {
+        final Logo logo = reader.readObject(fields[4], new ResponseReader.ObjectReader<Logo>() {
           @Override
-          public Logo a(o_2 reader) {
-            return logoMapper.a(reader);
+          public Logo read(ResponseReader reader) {
+            return logoMapper.map(reader);
           }
         });
-        final CashBack cashBack = reader.c(fields[5], new o_2.d_2<CashBack>() {
+        final CashBack cashBack = reader.readObject(fields[5], new ResponseReader.ObjectReader<CashBack>() {
           @Override
-          public CashBack a(o_2 reader) {
-            return cashBackMapper.a(reader);
+          public CashBack read(ResponseReader reader) {
+            return cashBackMapper.map(reader);
           }
         });
-        final UrlAction urlAction = reader.c(fields[6], new o_2.d_2<UrlAction>() {
+        final UrlAction urlAction = reader.readObject(fields[6], new ResponseReader.ObjectReader<UrlAction>() {
           @Override
-          public UrlAction a(o_2 reader) {
-            return urlActionMapper.a(reader);
+          public UrlAction read(ResponseReader reader) {
+            return urlActionMapper.map(reader);
           }
         });
         return new Offer(__typename, id, title, analytics, logo, cashBack, urlAction);
@@ -452,9 +452,9 @@ public class ContentFeedItemWelcomeOfferDetails {
      * applies to. The mapper reads index 0 before index 1, and the marshaller writes in that same
      * order.
      */
-    static final l_2[] fields = {
-        l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-        l_2.g("__typename", "__typename", Arrays.asList("Image"))
+    static final ResponseField[] fields = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList("Image"))
     };
 
     final String typename;
@@ -468,22 +468,22 @@ public class ContentFeedItemWelcomeOfferDetails {
     private transient volatile boolean hashCodeComputed;
 
     public Logo(String typename, Fragments fragments) {
-      this.typename = h_2.b(typename, "__typename == null");
-      this.fragments = h_2.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments fragments() {
       return this.fragments;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(p_2 writer) {
-          writer.d(fields[0], typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], typename);
           // The fragment writes through the same writer right after __typename, so its fields land
           // in this object rather than in a nested one.
-          fragments.marshaller().a(writer);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -526,17 +526,17 @@ public class ContentFeedItemWelcomeOfferDetails {
       return hashCodeCache;
     }
 
-    public static final class LogoMapper implements m_2<Logo> {
+    public static final class LogoMapper implements ResponseFieldMapper<Logo> {
       final Fragments.FragmentsMapper fragmentsMapper = new Fragments.FragmentsMapper();
 
       @Override
-      public Logo a(o_2 reader) {
-        final String __typename = reader.b(fields[0]);
+      public Logo map(ResponseReader reader) {
+        final String __typename = reader.readString(fields[0]);
         // The callback receives a conditionalType string. Of the mappers in this file, only the
         // CashBack one checks it.
-        final Fragments fragments = reader.e(fields[1], new o_2.a_2<Fragments>() {
+        final Fragments fragments = reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
             @Override
-            public Fragments a(String conditionalType, o_2 reader) {
+            public Fragments read(String conditionalType, ResponseReader reader) {
               return fragmentsMapper.map(reader, conditionalType);
             }
         });
@@ -557,22 +557,22 @@ public class ContentFeedItemWelcomeOfferDetails {
       private transient volatile boolean hashCodeComputed;
 
       public Fragments(ImageDetails imageDetails) {
-        this.imageDetails = h_2.b(imageDetails, "imageDetails == null");
+        this.imageDetails = Utils.checkNotNull(imageDetails, "imageDetails == null");
       }
 
       public ImageDetails imageDetails() {
         return this.imageDetails;
       }
 
-      public n_2 marshaller() {
-        return new n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             final ImageDetails $imageDetails = imageDetails;
             // Nothing is written when the details are null, so the enclosing object then carries
             // only __typename.
             if ($imageDetails != null) {
-              $imageDetails.marshaller().a(writer);
+              $imageDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -619,9 +619,9 @@ public class ContentFeedItemWelcomeOfferDetails {
          * conditionalType is not consulted here, so image details are always mapped from the same
          * reader.
          */
-        public Fragments map(o_2 reader, String conditionalType) {
-          final ImageDetails imageDetails = imageDetailsMapper.a(reader);
-          return new Fragments(h_2.b(imageDetails, "imageDetails == null"));
+        public Fragments map(ResponseReader reader, String conditionalType) {
+          final ImageDetails imageDetails = imageDetailsMapper.map(reader);
+          return new Fragments(Utils.checkNotNull(imageDetails, "imageDetails == null"));
         }
       }
     }
@@ -631,9 +631,9 @@ public class ContentFeedItemWelcomeOfferDetails {
    * Same shape as Logo. The fragment applies to AnalyticProperty and is always mapped.
    */
   public static class Analytic {
-    static final l_2[] fields = {
-        l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-        l_2.g("__typename", "__typename", Arrays.asList("AnalyticProperty"))
+    static final ResponseField[] fields = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList("AnalyticProperty"))
     };
 
     final String typename;
@@ -647,20 +647,20 @@ public class ContentFeedItemWelcomeOfferDetails {
     private transient volatile boolean hashCodeComputed;
 
     public Analytic(String typename, Fragments fragments) {
-      this.typename = h_2.b(typename, "__typename == null");
-      this.fragments = h_2.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments fragments() {
       return this.fragments;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(p_2 writer) {
-          writer.d(fields[0], typename);
-          fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -703,15 +703,15 @@ public class ContentFeedItemWelcomeOfferDetails {
       return hashCodeCache;
     }
 
-    public static final class AnalyticMapper implements m_2<Analytic> {
+    public static final class AnalyticMapper implements ResponseFieldMapper<Analytic> {
       final Fragments.FragmentsMapper fragmentsMapper = new Fragments.FragmentsMapper();
 
       @Override
-      public Analytic a(o_2 reader) {
-        final String __typename = reader.b(fields[0]);
-        final Fragments fragments = reader.e(fields[1], new o_2.a_2<Fragments>() {
+      public Analytic map(ResponseReader reader) {
+        final String __typename = reader.readString(fields[0]);
+        final Fragments fragments = reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
             @Override
-            public Fragments a(String conditionalType, o_2 reader) {
+            public Fragments read(String conditionalType, ResponseReader reader) {
               return fragmentsMapper.map(reader, conditionalType);
             }
         });
@@ -729,20 +729,20 @@ public class ContentFeedItemWelcomeOfferDetails {
       private transient volatile boolean hashCodeComputed;
 
       public Fragments(AnalyticProperty analyticPropertyDetails) {
-        this.analyticPropertyDetails = h_2.b(analyticPropertyDetails, "analyticPropertyDetails == null");
+        this.analyticPropertyDetails = Utils.checkNotNull(analyticPropertyDetails, "analyticPropertyDetails == null");
       }
 
       public AnalyticProperty analyticPropertyDetails() {
         return this.analyticPropertyDetails;
       }
 
-      public n_2 marshaller() {
-        return new n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             final AnalyticProperty $analyticPropertyDetails = analyticPropertyDetails;
             if ($analyticPropertyDetails != null) {
-              $analyticPropertyDetails.marshaller().a(writer);
+              $analyticPropertyDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -783,11 +783,11 @@ public class ContentFeedItemWelcomeOfferDetails {
       }
 
       public static final class FragmentsMapper {
-        final AnalyticProperty.AnalyticPropertyMapper analyticPropertyDetailsMapper = new AnalyticProperty.AnalyticPropertyMapper();
+        final AnalyticProperty.Mapper analyticPropertyDetailsMapper = new AnalyticProperty.Mapper();
 
-        public Fragments map(o_2 reader, String conditionalType) {
-          final AnalyticProperty analyticPropertyDetails = analyticPropertyDetailsMapper.a(reader);
-          return new Fragments(h_2.b(analyticPropertyDetails, "analyticPropertyDetails == null"));
+        public Fragments map(ResponseReader reader, String conditionalType) {
+          final AnalyticProperty analyticPropertyDetails = analyticPropertyDetailsMapper.map(reader);
+          return new Fragments(Utils.checkNotNull(analyticPropertyDetails, "analyticPropertyDetails == null"));
         }
       }
     }
@@ -797,9 +797,9 @@ public class ContentFeedItemWelcomeOfferDetails {
    * Same shape as Logo, except that its fragment is optional; see Fragments.FragmentsMapper below.
    */
   public static class CashBack {
-    static final l_2[] fields = {
-        l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-        l_2.g("__typename", "__typename", Arrays.asList("CashBackPercentage"))
+    static final ResponseField[] fields = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList("CashBackPercentage"))
     };
 
     final String typename;
@@ -813,20 +813,20 @@ public class ContentFeedItemWelcomeOfferDetails {
     private transient volatile boolean hashCodeComputed;
 
     public CashBack(String typename, Fragments fragments) {
-      this.typename = h_2.b(typename, "__typename == null");
-      this.fragments = h_2.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments fragments() {
       return this.fragments;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(p_2 writer) {
-          writer.d(fields[0], typename);
-          fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -869,15 +869,15 @@ public class ContentFeedItemWelcomeOfferDetails {
       return hashCodeCache;
     }
 
-    public static final class CashBackMapper implements m_2<CashBack> {
+    public static final class CashBackMapper implements ResponseFieldMapper<CashBack> {
       final Fragments.FragmentsMapper fragmentsMapper = new Fragments.FragmentsMapper();
 
       @Override
-      public CashBack a(o_2 reader) {
-        final String __typename = reader.b(fields[0]);
-        final Fragments fragments = reader.e(fields[1], new o_2.a_2<Fragments>() {
+      public CashBack map(ResponseReader reader) {
+        final String __typename = reader.readString(fields[0]);
+        final Fragments fragments = reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
             @Override
-            public Fragments a(String conditionalType, o_2 reader) {
+            public Fragments read(String conditionalType, ResponseReader reader) {
               return fragmentsMapper.map(reader, conditionalType);
             }
         });
@@ -909,13 +909,13 @@ public class ContentFeedItemWelcomeOfferDetails {
         return this.cashBackPercentageDetails;
       }
 
-      public n_2 marshaller() {
-        return new n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             final CashBackPercentageDetails $cashBackPercentageDetails = cashBackPercentageDetails;
             if ($cashBackPercentageDetails != null) {
-              $cashBackPercentageDetails.marshaller().a(writer);
+              $cashBackPercentageDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -959,18 +959,18 @@ public class ContentFeedItemWelcomeOfferDetails {
       }
 
       public static final class FragmentsMapper {
-        final CashBackPercentageDetails.CashBackPercentageDetailsMapper cashBackPercentageDetailsMapper = new CashBackPercentageDetails.CashBackPercentageDetailsMapper();
+        final CashBackPercentageDetails.Mapper cashBackPercentageDetailsMapper = new CashBackPercentageDetails.Mapper();
 
         /**
          * This is the only FragmentsMapper here that consults conditionalType. Any other type
          * leaves the details null, and the constructor, equals, hashCode and marshaller all accept
          * that null.
          */
-        public Fragments map(o_2 reader, String conditionalType) {
+        public Fragments map(ResponseReader reader, String conditionalType) {
           // The fragment is only read when the concrete type matches one of its types.
           CashBackPercentageDetails cashBackPercentageDetails = null;
           if (CashBackPercentageDetails.POSSIBLE_TYPES.contains(conditionalType)) {
-            cashBackPercentageDetails = cashBackPercentageDetailsMapper.a(reader);
+            cashBackPercentageDetails = cashBackPercentageDetailsMapper.map(reader);
           }
           return new Fragments(cashBackPercentageDetails);
         }
@@ -982,9 +982,9 @@ public class ContentFeedItemWelcomeOfferDetails {
    * Same shape as Logo. The fragment applies to URLAction and is always mapped.
    */
   public static class UrlAction {
-    static final l_2[] fields = {
-        l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-        l_2.g("__typename", "__typename", Arrays.asList("URLAction"))
+    static final ResponseField[] fields = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList("URLAction"))
     };
 
     final String typename;
@@ -998,20 +998,20 @@ public class ContentFeedItemWelcomeOfferDetails {
     private transient volatile boolean hashCodeComputed;
 
     public UrlAction(String typename, Fragments fragments) {
-      this.typename = h_2.b(typename, "__typename == null");
-      this.fragments = h_2.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments fragments() {
       return this.fragments;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(p_2 writer) {
-          writer.d(fields[0], typename);
-          fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -1054,15 +1054,15 @@ public class ContentFeedItemWelcomeOfferDetails {
       return hashCodeCache;
     }
 
-    public static final class UrlActionMapper implements m_2<UrlAction> {
+    public static final class UrlActionMapper implements ResponseFieldMapper<UrlAction> {
       final Fragments.FragmentsMapper fragmentsMapper = new Fragments.FragmentsMapper();
 
       @Override
-      public UrlAction a(o_2 reader) {
-        final String __typename = reader.b(fields[0]);
-        final Fragments fragments = reader.e(fields[1], new o_2.a_2<Fragments>() {
+      public UrlAction map(ResponseReader reader) {
+        final String __typename = reader.readString(fields[0]);
+        final Fragments fragments = reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
             @Override
-            public Fragments a(String conditionalType, o_2 reader) {
+            public Fragments read(String conditionalType, ResponseReader reader) {
               return fragmentsMapper.map(reader, conditionalType);
             }
         });
@@ -1080,20 +1080,20 @@ public class ContentFeedItemWelcomeOfferDetails {
       private transient volatile boolean hashCodeComputed;
 
       public Fragments(UrlActionDetails urlActionDetails) {
-        this.urlActionDetails = h_2.b(urlActionDetails, "urlActionDetails == null");
+        this.urlActionDetails = Utils.checkNotNull(urlActionDetails, "urlActionDetails == null");
       }
 
       public UrlActionDetails urlActionDetails() {
         return this.urlActionDetails;
       }
 
-      public n_2 marshaller() {
-        return new n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             final UrlActionDetails $urlActionDetails = urlActionDetails;
             if ($urlActionDetails != null) {
-              $urlActionDetails.marshaller().a(writer);
+              $urlActionDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -1136,9 +1136,9 @@ public class ContentFeedItemWelcomeOfferDetails {
       public static final class FragmentsMapper {
         final UrlActionDetails.UrlActionDetailsMapper urlActionDetailsMapper = new UrlActionDetails.UrlActionDetailsMapper();
 
-        public Fragments map(o_2 reader, String conditionalType) {
-          final UrlActionDetails urlActionDetails = urlActionDetailsMapper.a(reader);
-          return new Fragments(h_2.b(urlActionDetails, "urlActionDetails == null"));
+        public Fragments map(ResponseReader reader, String conditionalType) {
+          final UrlActionDetails urlActionDetails = urlActionDetailsMapper.map(reader);
+          return new Fragments(Utils.checkNotNull(urlActionDetails, "urlActionDetails == null"));
         }
       }
     }
@@ -1148,9 +1148,9 @@ public class ContentFeedItemWelcomeOfferDetails {
    * Same shape as Logo. The fragment applies to URLActionButton and is always mapped.
    */
   public static class Button {
-    static final l_2[] fields = {
-        l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-        l_2.g("__typename", "__typename", Arrays.asList("URLActionButton"))
+    static final ResponseField[] fields = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList("URLActionButton"))
     };
 
     final String typename;
@@ -1164,20 +1164,20 @@ public class ContentFeedItemWelcomeOfferDetails {
     private transient volatile boolean hashCodeComputed;
 
     public Button(String typename, Fragments fragments) {
-      this.typename = h_2.b(typename, "__typename == null");
-      this.fragments = h_2.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments fragments() {
       return this.fragments;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(p_2 writer) {
-          writer.d(fields[0], typename);
-          fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -1220,15 +1220,15 @@ public class ContentFeedItemWelcomeOfferDetails {
       return hashCodeCache;
     }
 
-    public static final class ButtonMapper implements m_2<Button> {
+    public static final class ButtonMapper implements ResponseFieldMapper<Button> {
       final Fragments.FragmentsMapper fragmentsMapper = new Fragments.FragmentsMapper();
 
       @Override
-      public Button a(o_2 reader) {
-        final String __typename = reader.b(fields[0]);
-        final Fragments fragments = reader.e(fields[1], new o_2.a_2<Fragments>() {
+      public Button map(ResponseReader reader) {
+        final String __typename = reader.readString(fields[0]);
+        final Fragments fragments = reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
             @Override
-            public Fragments a(String conditionalType, o_2 reader) {
+            public Fragments read(String conditionalType, ResponseReader reader) {
               return fragmentsMapper.map(reader, conditionalType);
             }
         });
@@ -1246,20 +1246,20 @@ public class ContentFeedItemWelcomeOfferDetails {
       private transient volatile boolean hashCodeComputed;
 
       public Fragments(UrlActionButtonDetails urlActionButtonDetails) {
-        this.urlActionButtonDetails = h_2.b(urlActionButtonDetails, "urlActionButtonDetails == null");
+        this.urlActionButtonDetails = Utils.checkNotNull(urlActionButtonDetails, "urlActionButtonDetails == null");
       }
 
       public UrlActionButtonDetails urlActionButtonDetails() {
         return this.urlActionButtonDetails;
       }
 
-      public n_2 marshaller() {
-        return new n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             final UrlActionButtonDetails $urlActionButtonDetails = urlActionButtonDetails;
             if ($urlActionButtonDetails != null) {
-              $urlActionButtonDetails.marshaller().a(writer);
+              $urlActionButtonDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -1302,9 +1302,9 @@ public class ContentFeedItemWelcomeOfferDetails {
       public static final class FragmentsMapper {
         final UrlActionButtonDetails.UrlActionButtonDetailsMapper urlActionButtonDetailsMapper = new UrlActionButtonDetails.UrlActionButtonDetailsMapper();
 
-        public Fragments map(o_2 reader, String conditionalType) {
-          final UrlActionButtonDetails urlActionButtonDetails = urlActionButtonDetailsMapper.a(reader);
-          return new Fragments(h_2.b(urlActionButtonDetails, "urlActionButtonDetails == null"));
+        public Fragments map(ResponseReader reader, String conditionalType) {
+          final UrlActionButtonDetails urlActionButtonDetails = urlActionButtonDetailsMapper.map(reader);
+          return new Fragments(Utils.checkNotNull(urlActionButtonDetails, "urlActionButtonDetails == null"));
         }
       }
     }
@@ -1314,9 +1314,9 @@ public class ContentFeedItemWelcomeOfferDetails {
    * Same shape as Logo. The fragment applies to FormattedString and is always mapped.
    */
   public static class Subtext {
-    static final l_2[] fields = {
-        l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-        l_2.g("__typename", "__typename", Arrays.asList("FormattedString"))
+    static final ResponseField[] fields = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList("FormattedString"))
     };
 
     final String typename;
@@ -1330,20 +1330,20 @@ public class ContentFeedItemWelcomeOfferDetails {
     private transient volatile boolean hashCodeComputed;
 
     public Subtext(String typename, Fragments fragments) {
-      this.typename = h_2.b(typename, "__typename == null");
-      this.fragments = h_2.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments fragments() {
       return this.fragments;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(p_2 writer) {
-          writer.d(fields[0], typename);
-          fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -1386,15 +1386,15 @@ public class ContentFeedItemWelcomeOfferDetails {
       return hashCodeCache;
     }
 
-    public static final class SubtextMapper implements m_2<Subtext> {
+    public static final class SubtextMapper implements ResponseFieldMapper<Subtext> {
       final Fragments.FragmentsMapper fragmentsMapper = new Fragments.FragmentsMapper();
 
       @Override
-      public Subtext a(o_2 reader) {
-        final String __typename = reader.b(fields[0]);
-        final Fragments fragments = reader.e(fields[1], new o_2.a_2<Fragments>() {
+      public Subtext map(ResponseReader reader) {
+        final String __typename = reader.readString(fields[0]);
+        final Fragments fragments = reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
             @Override
-            public Fragments a(String conditionalType, o_2 reader) {
+            public Fragments read(String conditionalType, ResponseReader reader) {
               return fragmentsMapper.map(reader, conditionalType);
             }
         });
@@ -1412,20 +1412,20 @@ public class ContentFeedItemWelcomeOfferDetails {
       private transient volatile boolean hashCodeComputed;
 
       public Fragments(FormattedTextDetails formattedTextDetails) {
-        this.formattedTextDetails = h_2.b(formattedTextDetails, "formattedTextDetails == null");
+        this.formattedTextDetails = Utils.checkNotNull(formattedTextDetails, "formattedTextDetails == null");
       }
 
       public FormattedTextDetails formattedTextDetails() {
         return this.formattedTextDetails;
       }
 
-      public n_2 marshaller() {
-        return new n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             final FormattedTextDetails $formattedTextDetails = formattedTextDetails;
             if ($formattedTextDetails != null) {
-              $formattedTextDetails.marshaller().a(writer);
+              $formattedTextDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -1468,9 +1468,9 @@ public class ContentFeedItemWelcomeOfferDetails {
       public static final class FragmentsMapper {
         final FormattedTextDetails.FormattedTextDetailsMapper formattedTextDetailsMapper = new FormattedTextDetails.FormattedTextDetailsMapper();
 
-        public Fragments map(o_2 reader, String conditionalType) {
-          final FormattedTextDetails formattedTextDetails = formattedTextDetailsMapper.a(reader);
-          return new Fragments(h_2.b(formattedTextDetails, "formattedTextDetails == null"));
+        public Fragments map(ResponseReader reader, String conditionalType) {
+          final FormattedTextDetails formattedTextDetails = formattedTextDetailsMapper.map(reader);
+          return new Fragments(Utils.checkNotNull(formattedTextDetails, "formattedTextDetails == null"));
         }
       }
     }

@@ -2,12 +2,12 @@ package app.feed;
 
 import java.util.Arrays;
 import java.util.Collections;
-import v4.ResponseFieldMarshaller;
-import v4.ResponseField;
-import v4.ResponseFieldMapper;
-import v4.ResponseReader;
-import v4.ResponseWriter;
-import x4.Utils;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 public interface ContentFeedSection {
   ResponseFieldMarshaller marshaller();
@@ -18,7 +18,7 @@ public interface ContentFeedSection {
    */
   class ContentFeedSectionsResponse implements ContentFeedSection {
     static final ResponseField[] FIELDS = {
-        ResponseField.l("__typename", "__typename", null, false, Collections.emptyList())
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -30,13 +30,13 @@ public interface ContentFeedSection {
     private transient volatile boolean hashCodeComputed;
 
     public ContentFeedSectionsResponse(String typename) {
-      this.typename = Utils.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
     }
 
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
-        public void a(ResponseWriter writer) {
-          writer.d(ContentFeedSection.ContentFeedSectionsResponse.FIELDS[0], ContentFeedSection.ContentFeedSectionsResponse.this.typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(ContentFeedSection.ContentFeedSectionsResponse.FIELDS[0], ContentFeedSection.ContentFeedSectionsResponse.this.typename);
         }
       };
     }
@@ -73,8 +73,8 @@ public interface ContentFeedSection {
 
     public static final class ContentFeedSectionsResponseMapper implements ResponseFieldMapper<ContentFeedSection.ContentFeedSectionsResponse> {
       @Override
-      public ContentFeedSection.ContentFeedSectionsResponse a(ResponseReader reader) {
-        String typename = reader.b(ContentFeedSection.ContentFeedSectionsResponse.FIELDS[0]);
+      public ContentFeedSection.ContentFeedSectionsResponse map(ResponseReader reader) {
+        String typename = reader.readString(ContentFeedSection.ContentFeedSectionsResponse.FIELDS[0]);
         return new ContentFeedSection.ContentFeedSectionsResponse(typename);
       }
     }
@@ -93,25 +93,25 @@ public interface ContentFeedSection {
     final ContentFeedSection.ContentFeedSectionsResponse.ContentFeedSectionsResponseMapper contentFeedSectionsResponseMapper = new ContentFeedSection.ContentFeedSectionsResponse.ContentFeedSectionsResponseMapper();
 
     @Override
-    public ContentFeedSection a(ResponseReader reader) {
+    public ContentFeedSection map(ResponseReader reader) {
       // Candidates are tried in order: ContentFeedSections, then ContentFeedSectionsEmpty. A null
       // result means that type did not match, and the next one is tried.
-      ContentFeedSection.FeedSections feedSectionsFeedSections = reader.<ContentFeedSection.FeedSections>e(ResponseField.h("__typename", "__typename", Arrays.asList(new String[] { "ContentFeedSections" })), new ResponseReader.ConditionalTypeReader<ContentFeedSection.FeedSections>() {
-            public ContentFeedSection.FeedSections a(String typename, ResponseReader reader) {
-              return SectionMapper.this.feedSectionsMapper.a(reader);
+      ContentFeedSection.FeedSections feedSectionsFeedSections = reader.<ContentFeedSection.FeedSections>readConditional(ResponseField.forInlineFragment("__typename", "__typename", Arrays.asList(new String[] { "ContentFeedSections" })), new ResponseReader.ConditionalTypeReader<ContentFeedSection.FeedSections>() {
+            public ContentFeedSection.FeedSections read(String typename, ResponseReader reader) {
+              return SectionMapper.this.feedSectionsMapper.map(reader);
             }
           });
       if (feedSectionsFeedSections != null)
         return feedSectionsFeedSections;
-      ContentFeedSection.EmptySection emptySectionEmptySection = reader.e(ResponseField.h("__typename", "__typename", Arrays.asList(new String[] { "ContentFeedSectionsEmpty" })), new ResponseReader.ConditionalTypeReader<ContentFeedSection.EmptySection>() {
-            public ContentFeedSection.EmptySection a(String typename, ResponseReader reader) {
-              return SectionMapper.this.emptySectionMapper.a(reader);
+      ContentFeedSection.EmptySection emptySectionEmptySection = reader.readConditional(ResponseField.forInlineFragment("__typename", "__typename", Arrays.asList(new String[] { "ContentFeedSectionsEmpty" })), new ResponseReader.ConditionalTypeReader<ContentFeedSection.EmptySection>() {
+            public ContentFeedSection.EmptySection read(String typename, ResponseReader reader) {
+              return SectionMapper.this.emptySectionMapper.map(reader);
             }
           });
       if (emptySectionEmptySection != null)
         return emptySectionEmptySection;
       // Neither known type matched: read the plain response variant.
-      return this.contentFeedSectionsResponseMapper.a(reader);
+      return this.contentFeedSectionsResponseMapper.map(reader);
     }
   }
 
@@ -121,7 +121,7 @@ public interface ContentFeedSection {
    */
   class EmptySection implements ContentFeedSection {
     static final ResponseField[] FIELDS = {
-        ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.l("title", "title", null, false, Collections.emptyList()), ResponseField.l("description", "description", null, false, Collections.emptyList()), ResponseField.k("button", "button", null, true, Collections.emptyList())
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("title", "title", null, false, Collections.emptyList()), ResponseField.forString("description", "description", null, false, Collections.emptyList()), ResponseField.forObject("button", "button", null, true, Collections.emptyList())
     };
 
     final String typename;
@@ -144,9 +144,9 @@ public interface ContentFeedSection {
 
     public EmptySection(String typename, String title, String description,
         ContentFeedSection.Button2 button) {
-      this.typename = Utils.b(typename, "__typename == null");
-      this.title = Utils.b(title, "title == null");
-      this.description = Utils.b(description, "description == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.title = Utils.checkNotNull(title, "title == null");
+      this.description = Utils.checkNotNull(description, "description == null");
       this.button = button;
     }
 
@@ -164,13 +164,13 @@ public interface ContentFeedSection {
 
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
-        public void a(ResponseWriter writer) {
-          writer.d(ContentFeedSection.EmptySection.FIELDS[0], ContentFeedSection.EmptySection.this.typename);
-          writer.d(ContentFeedSection.EmptySection.FIELDS[1], ContentFeedSection.EmptySection.this.title);
-          writer.d(ContentFeedSection.EmptySection.FIELDS[2], ContentFeedSection.EmptySection.this.description);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(ContentFeedSection.EmptySection.FIELDS[0], ContentFeedSection.EmptySection.this.typename);
+          writer.writeString(ContentFeedSection.EmptySection.FIELDS[1], ContentFeedSection.EmptySection.this.title);
+          writer.writeString(ContentFeedSection.EmptySection.FIELDS[2], ContentFeedSection.EmptySection.this.description);
           // A missing button is passed as a null marshaller rather than skipped, so every FIELDS
           // entry still gets one write call.
-          writer.f(ContentFeedSection.EmptySection.FIELDS[3], (ContentFeedSection.EmptySection.this.button != null) ? ContentFeedSection.EmptySection.this.button.marshaller() : null);
+          writer.writeObject(ContentFeedSection.EmptySection.FIELDS[3], (ContentFeedSection.EmptySection.this.button != null) ? ContentFeedSection.EmptySection.this.button.marshaller() : null);
         }
       };
     }
@@ -217,13 +217,13 @@ public interface ContentFeedSection {
       final ContentFeedSection.Button2.ButtonMapper buttonMapper = new ContentFeedSection.Button2.ButtonMapper();
 
       @Override
-      public ContentFeedSection.EmptySection a(ResponseReader reader) {
-        String typename = reader.b(ContentFeedSection.EmptySection.FIELDS[0]);
-        String title = reader.b(ContentFeedSection.EmptySection.FIELDS[1]);
-        String description = reader.b(ContentFeedSection.EmptySection.FIELDS[2]);
-        ContentFeedSection.Button2 button = reader.<ContentFeedSection.Button2>c(ContentFeedSection.EmptySection.FIELDS[3], new ResponseReader.ObjectReader<ContentFeedSection.Button2>() {
-              public ContentFeedSection.Button2 a(ResponseReader reader) {
-                return buttonMapper.a(reader);
+      public ContentFeedSection.EmptySection map(ResponseReader reader) {
+        String typename = reader.readString(ContentFeedSection.EmptySection.FIELDS[0]);
+        String title = reader.readString(ContentFeedSection.EmptySection.FIELDS[1]);
+        String description = reader.readString(ContentFeedSection.EmptySection.FIELDS[2]);
+        ContentFeedSection.Button2 button = reader.<ContentFeedSection.Button2>readObject(ContentFeedSection.EmptySection.FIELDS[3], new ResponseReader.ObjectReader<ContentFeedSection.Button2>() {
+              public ContentFeedSection.Button2 read(ResponseReader reader) {
+                return buttonMapper.map(reader);
               }
             });
         return new ContentFeedSection.EmptySection(typename, title, description, button);
@@ -238,7 +238,7 @@ public interface ContentFeedSection {
      * with the marshaller and mapper.
      */
     static final ResponseField[] FIELDS = {
-        ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.g("__typename", "__typename", Arrays.asList(new String[] { "ContentFeedSections" }))
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[] { "ContentFeedSections" }))
     };
 
     final String typename;
@@ -253,8 +253,8 @@ public interface ContentFeedSection {
 
     public FeedSections(String typename, FeedSectionsFragments fragments) {
       // equals and hashCode dereference typename and fragments directly, so both must be non-null.
-      this.typename = Utils.b(typename, "__typename == null");
-      this.fragments = Utils.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public FeedSectionsFragments fragments() {
@@ -263,11 +263,11 @@ public interface ContentFeedSection {
 
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
-        public void a(ResponseWriter writer) {
-          writer.d(ContentFeedSection.FeedSections.FIELDS[0], ContentFeedSection.FeedSections.this.typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(ContentFeedSection.FeedSections.FIELDS[0], ContentFeedSection.FeedSections.this.typename);
           // Fragment fields go into this same writer, at the section's own level, rather than into
           // a nested object.
-          ContentFeedSection.FeedSections.this.fragments.marshaller().a(writer);
+          ContentFeedSection.FeedSections.this.fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -306,12 +306,12 @@ public interface ContentFeedSection {
       final ContentFeedSection.FeedSections.FeedSectionsFragments.FeedSectionsFragmentsMapper feedSectionsFragmentsMapper = new ContentFeedSection.FeedSections.FeedSectionsFragments.FeedSectionsFragmentsMapper();
 
       @Override
-      public ContentFeedSection.FeedSections a(ResponseReader reader) {
-        String typename = reader.b(ContentFeedSection.FeedSections.FIELDS[0]);
+      public ContentFeedSection.FeedSections map(ResponseReader reader) {
+        String typename = reader.readString(ContentFeedSection.FeedSections.FIELDS[0]);
         // The conditional type handed to this callback decides which fragments get read;
         // FeedSectionsFragmentsMapper does the check.
-        ContentFeedSection.FeedSections.FeedSectionsFragments fragments = reader.<ContentFeedSection.FeedSections.FeedSectionsFragments>e(ContentFeedSection.FeedSections.FIELDS[1], new ResponseReader.ConditionalTypeReader<ContentFeedSection.FeedSections.FeedSectionsFragments>() {
-              public ContentFeedSection.FeedSections.FeedSectionsFragments a(String conditionalType, ResponseReader reader) {
+        ContentFeedSection.FeedSections.FeedSectionsFragments fragments = reader.<ContentFeedSection.FeedSections.FeedSectionsFragments>readConditional(ContentFeedSection.FeedSections.FIELDS[1], new ResponseReader.ConditionalTypeReader<ContentFeedSection.FeedSections.FeedSectionsFragments>() {
+              public ContentFeedSection.FeedSections.FeedSectionsFragments read(String conditionalType, ResponseReader reader) {
                 return feedSectionsFragmentsMapper.map(reader, conditionalType);
               }
             });
@@ -343,11 +343,11 @@ public interface ContentFeedSection {
 
       public ResponseFieldMarshaller marshaller() {
         return new ResponseFieldMarshaller() {
-          public void a(ResponseWriter writer) {
+          public void marshal(ResponseWriter writer) {
             // Null details write nothing, so a section of a non-matching type marshals only its
             // __typename.
             if (ContentFeedSection.FeedSections.FeedSectionsFragments.this.contentFeedSectionsDetails != null) {
-              ContentFeedSection.FeedSections.FeedSectionsFragments.this.contentFeedSectionsDetails.marshaller().a(writer);
+              ContentFeedSection.FeedSections.FeedSectionsFragments.this.contentFeedSectionsDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -393,7 +393,7 @@ public interface ContentFeedSection {
           // ContentFeedSectionsDetails.POSSIBLE_TYPES. Otherwise the reader is left untouched and
           // the details stay null.
           if (ContentFeedSectionsDetails.POSSIBLE_TYPES.contains(conditionalType))
-            contentFeedSectionsDetails = this.contentFeedSectionsDetailsMapper.a(reader);
+            contentFeedSectionsDetails = this.contentFeedSectionsDetailsMapper.map(reader);
           return new ContentFeedSection.FeedSections.FeedSectionsFragments(contentFeedSectionsDetails);
         }
       }
@@ -406,7 +406,7 @@ public interface ContentFeedSection {
    */
   class Button2 {
     static final ResponseField[] FIELDS = {
-        ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.g("__typename", "__typename", Arrays.asList(new String[] { "URLActionButton" }))
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[] { "URLActionButton" }))
     };
 
     final String typename;
@@ -420,8 +420,8 @@ public interface ContentFeedSection {
     private transient volatile boolean hashCodeComputed;
 
     public Button2(String typename, ButtonFragments fragments) {
-      this.typename = Utils.b(typename, "__typename == null");
-      this.fragments = Utils.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public ButtonFragments fragments() {
@@ -430,9 +430,9 @@ public interface ContentFeedSection {
 
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
-        public void a(ResponseWriter writer) {
-          writer.d(ContentFeedSection.Button2.FIELDS[0], ContentFeedSection.Button2.this.typename);
-          ContentFeedSection.Button2.this.fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(ContentFeedSection.Button2.FIELDS[0], ContentFeedSection.Button2.this.typename);
+          ContentFeedSection.Button2.this.fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -471,10 +471,10 @@ public interface ContentFeedSection {
       final ContentFeedSection.Button2.ButtonFragments.ButtonFragmentsMapper buttonFragmentsMapper = new ContentFeedSection.Button2.ButtonFragments.ButtonFragmentsMapper();
 
       @Override
-      public ContentFeedSection.Button2 a(ResponseReader reader) {
-        String typename = reader.b(ContentFeedSection.Button2.FIELDS[0]);
-        ContentFeedSection.Button2.ButtonFragments fragments = reader.<ContentFeedSection.Button2.ButtonFragments>e(ContentFeedSection.Button2.FIELDS[1], new ResponseReader.ConditionalTypeReader<ContentFeedSection.Button2.ButtonFragments>() {
-              public ContentFeedSection.Button2.ButtonFragments a(String conditionalType, ResponseReader reader) {
+      public ContentFeedSection.Button2 map(ResponseReader reader) {
+        String typename = reader.readString(ContentFeedSection.Button2.FIELDS[0]);
+        ContentFeedSection.Button2.ButtonFragments fragments = reader.<ContentFeedSection.Button2.ButtonFragments>readConditional(ContentFeedSection.Button2.FIELDS[1], new ResponseReader.ConditionalTypeReader<ContentFeedSection.Button2.ButtonFragments>() {
+              public ContentFeedSection.Button2.ButtonFragments read(String conditionalType, ResponseReader reader) {
                 return buttonFragmentsMapper.map(reader, conditionalType);
               }
             });
@@ -494,7 +494,7 @@ public interface ContentFeedSection {
       public ButtonFragments(UrlActionButtonDetails urlActionButtonDetails) {
         // equals and hashCode dereference this fragment without a null check.
         // FeedSectionsFragments, by contrast, stores its details as given.
-        this.urlActionButtonDetails = Utils.b(urlActionButtonDetails, "urlActionButtonDetails == null");
+        this.urlActionButtonDetails = Utils.checkNotNull(urlActionButtonDetails, "urlActionButtonDetails == null");
       }
 
       public UrlActionButtonDetails urlActionButtonDetails() {
@@ -503,9 +503,9 @@ public interface ContentFeedSection {
 
       public ResponseFieldMarshaller marshaller() {
         return new ResponseFieldMarshaller() {
-          public void a(ResponseWriter writer) {
+          public void marshal(ResponseWriter writer) {
             if (ContentFeedSection.Button2.ButtonFragments.this.urlActionButtonDetails != null) {
-              ContentFeedSection.Button2.ButtonFragments.this.urlActionButtonDetails.marshaller().a(writer);
+              ContentFeedSection.Button2.ButtonFragments.this.urlActionButtonDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -547,8 +547,8 @@ public interface ContentFeedSection {
             String conditionalType) {
           // Unlike FeedSectionsFragmentsMapper, this ignores conditionalType and always reads the
           // URL action details.
-          UrlActionButtonDetails urlActionButtonDetails = this.urlActionButtonDetailsMapper.a(reader);
-          return new ContentFeedSection.Button2.ButtonFragments(Utils.b(urlActionButtonDetails, "urlActionButtonDetails == null"));
+          UrlActionButtonDetails urlActionButtonDetails = this.urlActionButtonDetailsMapper.map(reader);
+          return new ContentFeedSection.Button2.ButtonFragments(Utils.checkNotNull(urlActionButtonDetails, "urlActionButtonDetails == null"));
         }
       }
     }

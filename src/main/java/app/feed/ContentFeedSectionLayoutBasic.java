@@ -4,12 +4,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import dosh.schema.model.authed.type.Orientation;
-import v4.ResponseFieldMarshaller;
-import v4.ResponseField;
-import v4.ResponseFieldMapper;
-import v4.ResponseReader;
-import v4.ResponseWriter;
-import x4.Utils;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Layout of a basic content feed section: its typename and a required Orientation.
@@ -21,8 +21,8 @@ public class ContentFeedSectionLayoutBasic {
    * order.
    */
   static final ResponseField[] $responseFields = {
-      ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-      ResponseField.l("direction", "direction", null, false, Collections.emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("direction", "direction", null, false, Collections.emptyList())
   };
 
   public static final List<String> POSSIBLE_TYPES = Collections.unmodifiableList(Arrays
@@ -39,8 +39,8 @@ public class ContentFeedSectionLayoutBasic {
   private transient volatile boolean $hashCodeMemoized;
 
   public ContentFeedSectionLayoutBasic(String typename, Orientation direction) {
-    this.typename = Utils.b(typename, "__typename == null");
-    this.direction = Utils.b(direction, "direction == null");
+    this.typename = Utils.checkNotNull(typename, "__typename == null");
+    this.direction = Utils.checkNotNull(direction, "direction == null");
   }
 
   public Orientation direction() {
@@ -50,11 +50,11 @@ public class ContentFeedSectionLayoutBasic {
   public ResponseFieldMarshaller marshaller() {
     return new ResponseFieldMarshaller() {
       @Override
-      public void a(ResponseWriter writer) {
-        writer.d($responseFields[0], typename);
+      public void marshal(ResponseWriter writer) {
+        writer.writeString($responseFields[0], typename);
         // The enum is written as its raw value, the same string form the Mapper passes back to
         // Orientation.safeValueOf.
-        writer.d($responseFields[1], direction.rawValue());
+        writer.writeString($responseFields[1], direction.rawValue());
       }
     };
   }
@@ -100,10 +100,10 @@ public class ContentFeedSectionLayoutBasic {
 
   public static final class Mapper implements ResponseFieldMapper<ContentFeedSectionLayoutBasic> {
     @Override
-    public ContentFeedSectionLayoutBasic a(ResponseReader reader) {
-      final String typename = reader.b($responseFields[0]);
+    public ContentFeedSectionLayoutBasic map(ResponseReader reader) {
+      final String typename = reader.readString($responseFields[0]);
       final Orientation direction;
-      final String directionValue = reader.b($responseFields[1]);
+      final String directionValue = reader.readString($responseFields[1]);
       // A missing direction string becomes null here. The constructor then passes that null to
       // Utils.b with "direction == null".
       direction = directionValue != null ? Orientation.safeValueOf(directionValue) : null;

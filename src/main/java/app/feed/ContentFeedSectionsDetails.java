@@ -1,5 +1,12 @@
 package app.feed;
 
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
@@ -11,7 +18,7 @@ import java.util.List;
  * $responseFields by index.
  */
 public class ContentFeedSectionsDetails {
-    static final v4.l_2[] $responseFields;
+    static final ResponseField[] $responseFields;
     /**
      * The list is wrapped as unmodifiable, so any attempt to add to it throws
      * UnsupportedOperationException.
@@ -32,14 +39,14 @@ public class ContentFeedSectionsDetails {
      * One entry of the sections list: its typename plus the fragment read from the same object.
      */
     public static class Section2 {
-        static final v4.l_2[] $responseFields;
+        static final ResponseField[] $responseFields;
         private transient volatile int $hashCode;
         private transient volatile boolean $hashCodeMemoized;
         private transient volatile String $toString;
         private final SectionFragments fragments;
         final String typename;
 
-        public static final class SectionMapper implements v4.m_2<Section2> {
+        public static final class SectionMapper implements ResponseFieldMapper<Section2> {
             final SectionFragments.SectionFragmentsMapper fragmentsMapper;
 
             public SectionMapper() {
@@ -47,13 +54,13 @@ public class ContentFeedSectionsDetails {
             }
 
             @Override
-            public Section2 a(v4.o_2 reader) {
+            public Section2 map(ResponseReader reader) {
                 // Entries are read in $responseFields order, index 0 then 1, and passed to the
                 // constructor by position. The callback hands on conditionalType, but mapFragments
                 // does not use it.
-                return new Section2(reader.b(Section2.$responseFields[0]), reader.e(Section2.$responseFields[1], new v4.o_2.a_2<SectionFragments>() {
+                return new Section2(reader.readString(Section2.$responseFields[0]), reader.readConditional(Section2.$responseFields[1], new ResponseReader.ConditionalTypeReader<SectionFragments>() {
                     @Override
-                    public SectionFragments a(String conditionalType, v4.o_2 reader) {
+                    public SectionFragments read(String conditionalType, ResponseReader reader) {
                         return SectionMapper.this.fragmentsMapper.mapFragments(reader, conditionalType);
                     }
                 }));
@@ -70,21 +77,21 @@ public class ContentFeedSectionsDetails {
                 final ContentSection.ContentSectionMapper contentFeedSectionDetailsMapper = new ContentSection.ContentSectionMapper();
 
                 // The fragment is read from the same object as the enclosing section.
-                public SectionFragments mapFragments(v4.o_2 reader, String conditionalType) {
-                    return new SectionFragments(x4.h_2.b(this.contentFeedSectionDetailsMapper.a(reader), "contentFeedSectionDetails == null"));
+                public SectionFragments mapFragments(ResponseReader reader, String conditionalType) {
+                    return new SectionFragments(Utils.checkNotNull(this.contentFeedSectionDetailsMapper.map(reader), "contentFeedSectionDetails == null"));
                 }
             }
 
             public SectionFragments(ContentSection contentFeedSectionDetails) {
-                this.contentFeedSectionDetails = x4.h_2.b(contentFeedSectionDetails, "contentFeedSectionDetails == null");
+                this.contentFeedSectionDetails = Utils.checkNotNull(contentFeedSectionDetails, "contentFeedSectionDetails == null");
             }
 
-            public v4.n_2 marshaller() {
-                return new v4.n_2() {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
                     @Override
-                    public void a(v4.p_2 writer) {
+                    public void marshal(ResponseWriter writer) {
                         if (SectionFragments.this.contentFeedSectionDetails != null) {
-                            SectionFragments.this.contentFeedSectionDetails.marshaller().a(writer);
+                            SectionFragments.this.contentFeedSectionDetails.marshaller().marshal(writer);
                         }
                     }
                 };
@@ -133,29 +140,29 @@ public class ContentFeedSectionsDetails {
         }
 
         static {
-            v4.l_2[] responseFieldArr = new v4.l_2[2];
-            responseFieldArr[0] = v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList());
+            ResponseField[] responseFieldArr = new ResponseField[2];
+            responseFieldArr[0] = ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList());
             // Both entries are named __typename. Index 0 is read as the plain typename string.
             // Index 1 is what the mapper passes when reading the fragment, and it lists
             // ContentFeedSectionStandard and ContentFeedSectionTimed.
-            responseFieldArr[1] = v4.l_2.g("__typename", "__typename", Arrays.asList(new String[]{"ContentFeedSectionStandard", "ContentFeedSectionTimed"}));
+            responseFieldArr[1] = ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[]{"ContentFeedSectionStandard", "ContentFeedSectionTimed"}));
             $responseFields = responseFieldArr;
         }
 
         public Section2(String typename, SectionFragments fragments) {
-            this.typename = x4.h_2.b(typename, "__typename == null");
-            this.fragments = x4.h_2.b(fragments, "fragments == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
-        public v4.n_2 marshaller() {
-            return new v4.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(v4.p_2 writer) {
+                public void marshal(ResponseWriter writer) {
                     // The typename goes first. The fragment's fields are then written into this
                     // same writer, mirroring how the mapper reads the fragment from the same
                     // object.
-                    writer.d(Section2.$responseFields[0], Section2.this.typename);
-                    Section2.this.fragments.marshaller().a(writer);
+                    writer.writeString(Section2.$responseFields[0], Section2.this.typename);
+                    Section2.this.fragments.marshaller().marshal(writer);
                 }
             };
         }
@@ -213,14 +220,14 @@ public class ContentFeedSectionsDetails {
      * object.
      */
     public static class Pagination2 {
-        static final v4.l_2[] $responseFields;
+        static final ResponseField[] $responseFields;
         private transient volatile int $hashCode;
         private transient volatile boolean $hashCodeMemoized;
         private transient volatile String $toString;
         private final PaginationFragments fragments;
         final String typename;
 
-        public static final class PaginationMapper implements v4.m_2<Pagination2> {
+        public static final class PaginationMapper implements ResponseFieldMapper<Pagination2> {
             final PaginationFragments.PaginationFragmentsMapper fragmentsMapper;
 
             public PaginationMapper() {
@@ -228,10 +235,10 @@ public class ContentFeedSectionsDetails {
             }
 
             @Override
-            public Pagination2 a(v4.o_2 reader) {
-                return new Pagination2(reader.b(Pagination2.$responseFields[0]), reader.e(Pagination2.$responseFields[1], new v4.o_2.a_2<PaginationFragments>() {
+            public Pagination2 map(ResponseReader reader) {
+                return new Pagination2(reader.readString(Pagination2.$responseFields[0]), reader.readConditional(Pagination2.$responseFields[1], new ResponseReader.ConditionalTypeReader<PaginationFragments>() {
                     @Override
-                    public PaginationFragments a(String conditionalType, v4.o_2 reader) {
+                    public PaginationFragments read(String conditionalType, ResponseReader reader) {
                         return PaginationMapper.this.fragmentsMapper.mapFragments(reader, conditionalType);
                     }
                 }));
@@ -248,21 +255,21 @@ public class ContentFeedSectionsDetails {
                 final CursorPaginationDetails.CursorPaginationDetailsMapper cursorPaginationDetailsMapper = new CursorPaginationDetails.CursorPaginationDetailsMapper();
 
                 // The fragment is read from the same object as the enclosing pagination.
-                public PaginationFragments mapFragments(v4.o_2 reader, String conditionalType) {
-                    return new PaginationFragments(x4.h_2.b(this.cursorPaginationDetailsMapper.a(reader), "cursorPaginationDetails == null"));
+                public PaginationFragments mapFragments(ResponseReader reader, String conditionalType) {
+                    return new PaginationFragments(Utils.checkNotNull(this.cursorPaginationDetailsMapper.map(reader), "cursorPaginationDetails == null"));
                 }
             }
 
             public PaginationFragments(CursorPaginationDetails cursorPaginationDetails) {
-                this.cursorPaginationDetails = x4.h_2.b(cursorPaginationDetails, "cursorPaginationDetails == null");
+                this.cursorPaginationDetails = Utils.checkNotNull(cursorPaginationDetails, "cursorPaginationDetails == null");
             }
 
-            public v4.n_2 marshaller() {
-                return new v4.n_2() {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
                     @Override
-                    public void a(v4.p_2 writer) {
+                    public void marshal(ResponseWriter writer) {
                         if (PaginationFragments.this.cursorPaginationDetails != null) {
-                            PaginationFragments.this.cursorPaginationDetails.marshaller().a(writer);
+                            PaginationFragments.this.cursorPaginationDetails.marshaller().marshal(writer);
                         }
                     }
                 };
@@ -306,24 +313,24 @@ public class ContentFeedSectionsDetails {
         }
 
         static {
-            v4.l_2[] responseFieldArr = new v4.l_2[2];
-            responseFieldArr[0] = v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList());
+            ResponseField[] responseFieldArr = new ResponseField[2];
+            responseFieldArr[0] = ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList());
             // Only CursorPageInfo is listed for the fragment entry.
-            responseFieldArr[1] = v4.l_2.g("__typename", "__typename", Arrays.asList(new String[]{"CursorPageInfo"}));
+            responseFieldArr[1] = ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[]{"CursorPageInfo"}));
             $responseFields = responseFieldArr;
         }
 
         public Pagination2(String typename, PaginationFragments fragments) {
-            this.typename = x4.h_2.b(typename, "__typename == null");
-            this.fragments = x4.h_2.b(fragments, "fragments == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
-        public v4.n_2 marshaller() {
-            return new v4.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(v4.p_2 writer) {
-                    writer.d(Pagination2.$responseFields[0], Pagination2.this.typename);
-                    Pagination2.this.fragments.marshaller().a(writer);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(Pagination2.$responseFields[0], Pagination2.this.typename);
+                    Pagination2.this.fragments.marshaller().marshal(writer);
                 }
             };
         }
@@ -371,7 +378,7 @@ public class ContentFeedSectionsDetails {
         }
     }
 
-    public static final class ContentFeedSectionsDetailsMapper implements v4.m_2<ContentFeedSectionsDetails> {
+    public static final class ContentFeedSectionsDetailsMapper implements ResponseFieldMapper<ContentFeedSectionsDetails> {
         final Pagination2.PaginationMapper paginationMapper;
         final Section2.SectionMapper sectionMapper;
 
@@ -381,22 +388,22 @@ public class ContentFeedSectionsDetails {
         }
 
         @Override
-        public ContentFeedSectionsDetails a(v4.o_2 reader) {
+        public ContentFeedSectionsDetails map(ResponseReader reader) {
             // Typename, pagination and sections are read at indexes 0, 1 and 2, matching the
             // constructor's parameter order. The sections list is read item by item, and
             // SectionMapper maps each item as a nested object.
-            return new ContentFeedSectionsDetails(reader.b(ContentFeedSectionsDetails.$responseFields[0]), reader.c(ContentFeedSectionsDetails.$responseFields[1], new v4.o_2.d_2<Pagination2>() {
+            return new ContentFeedSectionsDetails(reader.readString(ContentFeedSectionsDetails.$responseFields[0]), reader.readObject(ContentFeedSectionsDetails.$responseFields[1], new ResponseReader.ObjectReader<Pagination2>() {
                 @Override
-                public Pagination2 a(v4.o_2 reader) {
-                    return ContentFeedSectionsDetailsMapper.this.paginationMapper.a(reader);
+                public Pagination2 read(ResponseReader reader) {
+                    return ContentFeedSectionsDetailsMapper.this.paginationMapper.map(reader);
                 }
-            }), reader.d(ContentFeedSectionsDetails.$responseFields[2], new v4.o_2.c_2<Section2>() {
+            }), reader.readList(ContentFeedSectionsDetails.$responseFields[2], new ResponseReader.ListReader<Section2>() {
                 @Override
-                public Section2 a(v4.o_2.b_2 listItemReader) {
-                    return listItemReader.c(new v4.o_2.d_2<Section2>() {
+                public Section2 read(ResponseReader.ListItemReader listItemReader) {
+                    return listItemReader.readObject(new ResponseReader.ObjectReader<Section2>() {
                         @Override
-                        public Section2 a(v4.o_2 reader) {
-                            return ContentFeedSectionsDetailsMapper.this.sectionMapper.a(reader);
+                        public Section2 read(ResponseReader reader) {
+                            return ContentFeedSectionsDetailsMapper.this.sectionMapper.map(reader);
                         }
                     });
                 }
@@ -408,36 +415,36 @@ public class ContentFeedSectionsDetails {
         // The mapper and the marshaller share this index order: 0 typename, 1 pagination, 2
         // sections. Reordering the entries without updating both would hand each read and write
         // the wrong field.
-        v4.l_2[] responseFieldArr = new v4.l_2[3];
-        responseFieldArr[0] = v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList());
-        responseFieldArr[1] = v4.l_2.k("pagination", "pagination", null, false, Collections.emptyList());
-        responseFieldArr[2] = v4.l_2.j("sections", "sections", null, false, Collections.emptyList());
+        ResponseField[] responseFieldArr = new ResponseField[3];
+        responseFieldArr[0] = ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList());
+        responseFieldArr[1] = ResponseField.forObject("pagination", "pagination", null, false, Collections.emptyList());
+        responseFieldArr[2] = ResponseField.forList("sections", "sections", null, false, Collections.emptyList());
         $responseFields = responseFieldArr;
     }
 
     public ContentFeedSectionsDetails(String typename, Pagination2 pagination, List<Section2> sections) {
-        this.typename = x4.h_2.b(typename, "__typename == null");
-        this.pagination = x4.h_2.b(pagination, "pagination == null");
-        this.sections = x4.h_2.b(sections, "sections == null");
+        this.typename = Utils.checkNotNull(typename, "__typename == null");
+        this.pagination = Utils.checkNotNull(pagination, "pagination == null");
+        this.sections = Utils.checkNotNull(sections, "sections == null");
     }
 
-    public v4.n_2 marshaller() {
-        return new v4.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
             @Override
-            public void a(v4.p_2 writer) {
-                writer.d(ContentFeedSectionsDetails.$responseFields[0], ContentFeedSectionsDetails.this.typename);
-                writer.f(ContentFeedSectionsDetails.$responseFields[1], ContentFeedSectionsDetails.this.pagination.marshaller());
+            public void marshal(ResponseWriter writer) {
+                writer.writeString(ContentFeedSectionsDetails.$responseFields[0], ContentFeedSectionsDetails.this.typename);
+                writer.writeObject(ContentFeedSectionsDetails.$responseFields[1], ContentFeedSectionsDetails.this.pagination.marshaller());
                 // Sections are written in list order, so a read followed by a write keeps their
                 // order.
-                writer.b(ContentFeedSectionsDetails.$responseFields[2], ContentFeedSectionsDetails.this.sections, new v4.p_2.b_2() {
+                writer.writeList(ContentFeedSectionsDetails.$responseFields[2], ContentFeedSectionsDetails.this.sections, new ResponseWriter.ListWriter() {
                     @Override
-                    public void a(List items, v4.p_2.a_2 listItemWriter) {
+                    public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                         Iterator it = items.iterator();
                         while (it.hasNext()) {
                             // Every element must be a Section2, or the cast throws
                             // ClassCastException. A null element throws NullPointerException at
                             // marshaller().
-                            listItemWriter.d(((Section2) it.next()).marshaller());
+                            listItemWriter.writeObject(((Section2) it.next()).marshaller());
                         }
                     }
                 });

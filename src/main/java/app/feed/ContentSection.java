@@ -1,6 +1,13 @@
 package app.feed;
 
-import dosh.schema.model.authed.type.CustomType;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
+
+import dosh.schema.model.authed.type.CustomScalarType;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -13,7 +20,7 @@ public interface ContentSection {
    * Each variant returns a new writer object on every call. It writes the section's own final
    * fields.
    */
-  v4.n_2 marshaller();
+  ResponseFieldMarshaller marshaller();
 
   /**
    * The variant returned when the first type-name check in ContentSectionMapper matches. It is the
@@ -24,7 +31,7 @@ public interface ContentSection {
      * The marshaller and the Mapper both address these entries by index. Reordering or inserting
      * an entry shifts every later field in both places, and the two must keep matching.
      */
-    static final v4.l_2[] fields = {v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()), v4.l_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()), v4.l_2.k("layout", "layout", null, true, Collections.emptyList()), v4.l_2.k("fallbackLayout", "fallbackLayout", null, true, Collections.emptyList()), v4.l_2.l("title", "title", null, true, Collections.emptyList()), v4.l_2.l("description", "description", null, true, Collections.emptyList()), v4.l_2.k("button", "button", null, true, Collections.emptyList()), v4.l_2.d("canFallbackToInterface", "canFallbackToInterface", null, false, Collections.emptyList()), v4.l_2.d("includeSeparator", "includeSeparator", null, false, Collections.emptyList()), v4.l_2.k("content", "content", null, false, Collections.emptyList()), v4.l_2.j("analytics", "analytics", null, true, Collections.emptyList()), v4.l_2.d("shouldAutoScroll", "shouldAutoScroll", null, false, Collections.emptyList()), v4.l_2.d("showsExpiredItems", "showsExpiredItems", null, false, Collections.emptyList()), v4.l_2.k("pill", "pill", null, true, Collections.emptyList()), v4.l_2.k("titleIconBase64", "titleIconBase64", null, true, Collections.emptyList()), v4.l_2.k("titleAction", "titleAction", null, true, Collections.emptyList())};
+    static final ResponseField[] fields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forCustomType("id", "id", null, false, CustomScalarType.ID, Collections.emptyList()), ResponseField.forObject("layout", "layout", null, true, Collections.emptyList()), ResponseField.forObject("fallbackLayout", "fallbackLayout", null, true, Collections.emptyList()), ResponseField.forString("title", "title", null, true, Collections.emptyList()), ResponseField.forString("description", "description", null, true, Collections.emptyList()), ResponseField.forObject("button", "button", null, true, Collections.emptyList()), ResponseField.forBoolean("canFallbackToInterface", "canFallbackToInterface", null, false, Collections.emptyList()), ResponseField.forBoolean("includeSeparator", "includeSeparator", null, false, Collections.emptyList()), ResponseField.forObject("content", "content", null, false, Collections.emptyList()), ResponseField.forList("analytics", "analytics", null, true, Collections.emptyList()), ResponseField.forBoolean("shouldAutoScroll", "shouldAutoScroll", null, false, Collections.emptyList()), ResponseField.forBoolean("showsExpiredItems", "showsExpiredItems", null, false, Collections.emptyList()), ResponseField.forObject("pill", "pill", null, true, Collections.emptyList()), ResponseField.forObject("titleIconBase64", "titleIconBase64", null, true, Collections.emptyList()), ResponseField.forObject("titleAction", "titleAction", null, true, Collections.emptyList())};
 
     final String __typename;
 
@@ -78,8 +85,8 @@ public interface ContentSection {
       // __typename, id and content each go through the same check with a message naming the field.
       // Equals and hashCode later dereference these three without null tests, so they must be
       // present.
-      this.__typename = x4.h_2.b(__typename, "__typename == null");
-      this.id = x4.h_2.b(id, "id == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.id = Utils.checkNotNull(id, "id == null");
       // Every other reference field may be null. Equals, hashCode and the marshaller test each one
       // for null before using it.
       this.layout = layout;
@@ -89,7 +96,7 @@ public interface ContentSection {
       this.button = button;
       this.canFallbackToInterface = canFallbackToInterface;
       this.includeSeparator = includeSeparator;
-      this.content = x4.h_2.b(content, "content == null");
+      this.content = Utils.checkNotNull(content, "content == null");
       // The list is stored as passed, without a copy in this constructor. Changing it after
       // construction changes equals but leaves the cached hash code and string out of date.
       this.analytics = analytics;
@@ -161,40 +168,40 @@ public interface ContentSection {
     }
 
     @Override
-    public v4.n_2 marshaller() {
-      return new v4.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(v4.p_2 writer) {
+        public void marshal(ResponseWriter writer) {
           // Writes follow the fields array index for index. Absent optional parts are passed as
           // null rather than skipped.
-          writer.d(fields[0], __typename);
-          writer.g((v4.l_2.c_2) fields[1], id);
-          writer.f(fields[2], layout != null ? layout.marshaller() : null);
-          writer.f(fields[3], fallbackLayout != null ? fallbackLayout.marshaller() : null);
-          writer.d(fields[4], title);
-          writer.d(fields[5], description);
-          writer.f(fields[6], button != null ? button.marshaller() : null);
-          writer.c(fields[7], canFallbackToInterface);
-          writer.c(fields[8], includeSeparator);
+          writer.writeString(fields[0], __typename);
+          writer.writeCustom((ResponseField.CustomTypeField) fields[1], id);
+          writer.writeObject(fields[2], layout != null ? layout.marshaller() : null);
+          writer.writeObject(fields[3], fallbackLayout != null ? fallbackLayout.marshaller() : null);
+          writer.writeString(fields[4], title);
+          writer.writeString(fields[5], description);
+          writer.writeObject(fields[6], button != null ? button.marshaller() : null);
+          writer.writeBoolean(fields[7], canFallbackToInterface);
+          writer.writeBoolean(fields[8], includeSeparator);
           // Content is the only object part written without a null test. This relies on the
           // constructor's check of content.
-          writer.f(fields[9], content.marshaller());
-          writer.b(fields[10], analytics, new v4.p_2.b_2() {
+          writer.writeObject(fields[9], content.marshaller());
+          writer.writeList(fields[10], analytics, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, v4.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               // The list is raw here and each item is cast to AnalyticLink. An element of another
               // type fails with ClassCastException while writing, and a null element fails with
               // NullPointerException.
               for (Object item : items) {
-                listItemWriter.d(((AnalyticLink) item).marshaller());
+                listItemWriter.writeObject(((AnalyticLink) item).marshaller());
               }
             }
           });
-          writer.c(fields[11], shouldAutoScroll);
-          writer.c(fields[12], showsExpiredItems);
-          writer.f(fields[13], pill != null ? pill.marshaller() : null);
-          writer.f(fields[14], titleIconBase64 != null ? titleIconBase64.marshaller() : null);
-          writer.f(fields[15], titleAction != null ? titleAction.marshaller() : null);
+          writer.writeBoolean(fields[11], shouldAutoScroll);
+          writer.writeBoolean(fields[12], showsExpiredItems);
+          writer.writeObject(fields[13], pill != null ? pill.marshaller() : null);
+          writer.writeObject(fields[14], titleIconBase64 != null ? titleIconBase64.marshaller() : null);
+          writer.writeObject(fields[15], titleAction != null ? titleAction.marshaller() : null);
         }
       };
     }
@@ -310,7 +317,7 @@ public interface ContentSection {
      * Reads the fields in array order and builds a StandardSection. It keeps one sub-mapper per
      * part and reuses them on every call.
      */
-    public static final class Mapper implements v4.m_2<StandardSection> {
+    public static final class Mapper implements ResponseFieldMapper<StandardSection> {
       final LayoutLink.Mapper layoutMapper = new LayoutLink.Mapper();
 
       final FallbackLink.Mapper fallbackMapper = new FallbackLink.Mapper();
@@ -328,68 +335,68 @@ public interface ContentSection {
       final TitleAction.Mapper titleActionMapper = new TitleAction.Mapper();
 
       @Override
-      public StandardSection a(v4.o_2 reader) {
-        final String __typename = reader.b(fields[0]);
+      public StandardSection map(ResponseReader reader) {
+        final String __typename = reader.readString(fields[0]);
         // The id comes back through the custom-type read and is cast to String. The cast fails if
         // a value of another type is returned.
-        final String id = (String) reader.g((v4.l_2.c_2) fields[1]);
-        final LayoutLink layout = reader.c(fields[2], new v4.o_2.d_2<LayoutLink>() {
+        final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) fields[1]);
+        final LayoutLink layout = reader.readObject(fields[2], new ResponseReader.ObjectReader<LayoutLink>() {
           @Override
-          public LayoutLink a(v4.o_2 reader) {
-            return layoutMapper.a(reader);
+          public LayoutLink read(ResponseReader reader) {
+            return layoutMapper.map(reader);
           }
         });
-        final FallbackLink fallbackLayout = reader.c(fields[3], new v4.o_2.d_2<FallbackLink>() {
+        final FallbackLink fallbackLayout = reader.readObject(fields[3], new ResponseReader.ObjectReader<FallbackLink>() {
           @Override
-          public FallbackLink a(v4.o_2 reader) {
-            return fallbackMapper.a(reader);
+          public FallbackLink read(ResponseReader reader) {
+            return fallbackMapper.map(reader);
           }
         });
-        final String title = reader.b(fields[4]);
-        final String description = reader.b(fields[5]);
-        final ButtonLink button = reader.c(fields[6], new v4.o_2.d_2<ButtonLink>() {
+        final String title = reader.readString(fields[4]);
+        final String description = reader.readString(fields[5]);
+        final ButtonLink button = reader.readObject(fields[6], new ResponseReader.ObjectReader<ButtonLink>() {
           @Override
-          public ButtonLink a(v4.o_2 reader) {
-            return buttonMapper.a(reader);
+          public ButtonLink read(ResponseReader reader) {
+            return buttonMapper.map(reader);
           }
         });
-        final boolean canFallbackToInterface = reader.f(fields[7]);
-        final boolean includeSeparator = reader.f(fields[8]);
-        final ContentLink content = reader.c(fields[9], new v4.o_2.d_2<ContentLink>() {
+        final boolean canFallbackToInterface = reader.readBoolean(fields[7]);
+        final boolean includeSeparator = reader.readBoolean(fields[8]);
+        final ContentLink content = reader.readObject(fields[9], new ResponseReader.ObjectReader<ContentLink>() {
           @Override
-          public ContentLink a(v4.o_2 reader) {
-            return contentMapper.a(reader);
+          public ContentLink read(ResponseReader reader) {
+            return contentMapper.map(reader);
           }
         });
-        final List<AnalyticLink> analytics = reader.d(fields[10], new v4.o_2.c_2<AnalyticLink>() {
+        final List<AnalyticLink> analytics = reader.readList(fields[10], new ResponseReader.ListReader<AnalyticLink>() {
           @Override
-          public AnalyticLink a(v4.o_2.b_2 listItemReader) {
-            return listItemReader.c(new v4.o_2.d_2<AnalyticLink>() {
+          public AnalyticLink read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<AnalyticLink>() {
               @Override
-              public AnalyticLink a(v4.o_2 reader) {
-                return analyticsMapper.a(reader);
+              public AnalyticLink read(ResponseReader reader) {
+                return analyticsMapper.map(reader);
               }
             });
           }
         });
-        final boolean shouldAutoScroll = reader.f(fields[11]);
-        final boolean showsExpiredItems = reader.f(fields[12]);
-        final Pill pill = reader.c(fields[13], new v4.o_2.d_2<Pill>() {
+        final boolean shouldAutoScroll = reader.readBoolean(fields[11]);
+        final boolean showsExpiredItems = reader.readBoolean(fields[12]);
+        final Pill pill = reader.readObject(fields[13], new ResponseReader.ObjectReader<Pill>() {
           @Override
-          public Pill a(v4.o_2 reader) {
-            return pillMapper.a(reader);
+          public Pill read(ResponseReader reader) {
+            return pillMapper.map(reader);
           }
         });
-        final TitleIcon titleIconBase64 = reader.c(fields[14], new v4.o_2.d_2<TitleIcon>() {
+        final TitleIcon titleIconBase64 = reader.readObject(fields[14], new ResponseReader.ObjectReader<TitleIcon>() {
           @Override
-          public TitleIcon a(v4.o_2 reader) {
-            return titleIconMapper.a(reader);
+          public TitleIcon read(ResponseReader reader) {
+            return titleIconMapper.map(reader);
           }
         });
-        final TitleAction titleAction = reader.c(fields[15], new v4.o_2.d_2<TitleAction>() {
+        final TitleAction titleAction = reader.readObject(fields[15], new ResponseReader.ObjectReader<TitleAction>() {
           @Override
-          public TitleAction a(v4.o_2 reader) {
-            return titleActionMapper.a(reader);
+          public TitleAction read(ResponseReader reader) {
+            return titleActionMapper.map(reader);
           }
         });
         // Arguments must follow the constructor's parameter order. The compiler would not catch a
@@ -409,9 +416,9 @@ public interface ContentSection {
   public static class TimedSection implements ContentSection {
     /**
      * Index 13 is expiration. It uses the same custom-type entry form as id at index 1, but with
-     * CustomType.DATETIME.
+     * CustomScalarType.DATETIME.
      */
-    static final v4.l_2[] fields = {v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()), v4.l_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()), v4.l_2.k("layout", "layout", null, true, Collections.emptyList()), v4.l_2.k("fallbackLayout", "fallbackLayout", null, true, Collections.emptyList()), v4.l_2.l("title", "title", null, true, Collections.emptyList()), v4.l_2.l("description", "description", null, true, Collections.emptyList()), v4.l_2.k("button", "button", null, true, Collections.emptyList()), v4.l_2.d("canFallbackToInterface", "canFallbackToInterface", null, false, Collections.emptyList()), v4.l_2.d("includeSeparator", "includeSeparator", null, false, Collections.emptyList()), v4.l_2.k("content", "content", null, false, Collections.emptyList()), v4.l_2.j("analytics", "analytics", null, true, Collections.emptyList()), v4.l_2.d("shouldAutoScroll", "shouldAutoScroll", null, false, Collections.emptyList()), v4.l_2.d("showsExpiredItems", "showsExpiredItems", null, false, Collections.emptyList()), v4.l_2.e("expiration", "expiration", null, false, CustomType.DATETIME, Collections.emptyList())};
+    static final ResponseField[] fields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forCustomType("id", "id", null, false, CustomScalarType.ID, Collections.emptyList()), ResponseField.forObject("layout", "layout", null, true, Collections.emptyList()), ResponseField.forObject("fallbackLayout", "fallbackLayout", null, true, Collections.emptyList()), ResponseField.forString("title", "title", null, true, Collections.emptyList()), ResponseField.forString("description", "description", null, true, Collections.emptyList()), ResponseField.forObject("button", "button", null, true, Collections.emptyList()), ResponseField.forBoolean("canFallbackToInterface", "canFallbackToInterface", null, false, Collections.emptyList()), ResponseField.forBoolean("includeSeparator", "includeSeparator", null, false, Collections.emptyList()), ResponseField.forObject("content", "content", null, false, Collections.emptyList()), ResponseField.forList("analytics", "analytics", null, true, Collections.emptyList()), ResponseField.forBoolean("shouldAutoScroll", "shouldAutoScroll", null, false, Collections.emptyList()), ResponseField.forBoolean("showsExpiredItems", "showsExpiredItems", null, false, Collections.emptyList()), ResponseField.forCustomType("expiration", "expiration", null, false, CustomScalarType.DATETIME, Collections.emptyList())};
 
     final String __typename;
 
@@ -456,8 +463,8 @@ public interface ContentSection {
         boolean canFallbackToInterface, boolean includeSeparator, ContentRef content,
         List<AnalyticRef> analytics, boolean shouldAutoScroll,
         boolean showsExpiredItems, String expiration) {
-      this.__typename = x4.h_2.b(__typename, "__typename == null");
-      this.id = x4.h_2.b(id, "id == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.id = Utils.checkNotNull(id, "id == null");
       this.layout = layout;
       this.fallbackLayout = fallbackLayout;
       this.title = title;
@@ -465,13 +472,13 @@ public interface ContentSection {
       this.button = button;
       this.canFallbackToInterface = canFallbackToInterface;
       this.includeSeparator = includeSeparator;
-      this.content = x4.h_2.b(content, "content == null");
+      this.content = Utils.checkNotNull(content, "content == null");
       this.analytics = analytics;
       this.shouldAutoScroll = shouldAutoScroll;
       this.showsExpiredItems = showsExpiredItems;
       // Expiration is checked like id and is compared and hashed without null tests, so it must be
       // present.
-      this.expiration = x4.h_2.b(expiration, "expiration == null");
+      this.expiration = Utils.checkNotNull(expiration, "expiration == null");
     }
 
     public String id() {
@@ -527,33 +534,33 @@ public interface ContentSection {
     }
 
     @Override
-    public v4.n_2 marshaller() {
-      return new v4.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(v4.p_2 writer) {
-          writer.d(fields[0], __typename);
-          writer.g((v4.l_2.c_2) fields[1], id);
-          writer.f(fields[2], layout != null ? layout.marshaller() : null);
-          writer.f(fields[3], fallbackLayout != null ? fallbackLayout.marshaller() : null);
-          writer.d(fields[4], title);
-          writer.d(fields[5], description);
-          writer.f(fields[6], button != null ? button.marshaller() : null);
-          writer.c(fields[7], canFallbackToInterface);
-          writer.c(fields[8], includeSeparator);
-          writer.f(fields[9], content.marshaller());
-          writer.b(fields[10], analytics, new v4.p_2.b_2() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], __typename);
+          writer.writeCustom((ResponseField.CustomTypeField) fields[1], id);
+          writer.writeObject(fields[2], layout != null ? layout.marshaller() : null);
+          writer.writeObject(fields[3], fallbackLayout != null ? fallbackLayout.marshaller() : null);
+          writer.writeString(fields[4], title);
+          writer.writeString(fields[5], description);
+          writer.writeObject(fields[6], button != null ? button.marshaller() : null);
+          writer.writeBoolean(fields[7], canFallbackToInterface);
+          writer.writeBoolean(fields[8], includeSeparator);
+          writer.writeObject(fields[9], content.marshaller());
+          writer.writeList(fields[10], analytics, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, v4.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Object item : items) {
-                listItemWriter.d(((AnalyticRef) item).marshaller());
+                listItemWriter.writeObject(((AnalyticRef) item).marshaller());
               }
             }
           });
-          writer.c(fields[11], shouldAutoScroll);
-          writer.c(fields[12], showsExpiredItems);
+          writer.writeBoolean(fields[11], shouldAutoScroll);
+          writer.writeBoolean(fields[12], showsExpiredItems);
           // Written through the same custom-type call as id, matching how the mapper reads index
           // 13 as a String.
-          writer.g((v4.l_2.c_2) fields[13], expiration);
+          writer.writeCustom((ResponseField.CustomTypeField) fields[13], expiration);
         }
       };
     }
@@ -644,7 +651,7 @@ public interface ContentSection {
       return cachedToString;
     }
 
-    public static final class Mapper implements v4.m_2<TimedSection> {
+    public static final class Mapper implements ResponseFieldMapper<TimedSection> {
       final LayoutRef.Mapper layoutMapper = new LayoutRef.Mapper();
 
       final FallbackRef.Mapper fallbackMapper = new FallbackRef.Mapper();
@@ -656,51 +663,51 @@ public interface ContentSection {
       final AnalyticRef.Mapper analyticsMapper = new AnalyticRef.Mapper();
 
       @Override
-      public TimedSection a(v4.o_2 reader) {
-        final String __typename = reader.b(fields[0]);
-        final String id = (String) reader.g((v4.l_2.c_2) fields[1]);
-        final LayoutRef layout = reader.c(fields[2], new v4.o_2.d_2<LayoutRef>() {
+      public TimedSection map(ResponseReader reader) {
+        final String __typename = reader.readString(fields[0]);
+        final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) fields[1]);
+        final LayoutRef layout = reader.readObject(fields[2], new ResponseReader.ObjectReader<LayoutRef>() {
           @Override
-          public LayoutRef a(v4.o_2 reader) {
-            return layoutMapper.a(reader);
+          public LayoutRef read(ResponseReader reader) {
+            return layoutMapper.map(reader);
           }
         });
-        final FallbackRef fallbackLayout = reader.c(fields[3], new v4.o_2.d_2<FallbackRef>() {
+        final FallbackRef fallbackLayout = reader.readObject(fields[3], new ResponseReader.ObjectReader<FallbackRef>() {
           @Override
-          public FallbackRef a(v4.o_2 reader) {
-            return fallbackMapper.a(reader);
+          public FallbackRef read(ResponseReader reader) {
+            return fallbackMapper.map(reader);
           }
         });
-        final String title = reader.b(fields[4]);
-        final String description = reader.b(fields[5]);
-        final ButtonRef button = reader.c(fields[6], new v4.o_2.d_2<ButtonRef>() {
+        final String title = reader.readString(fields[4]);
+        final String description = reader.readString(fields[5]);
+        final ButtonRef button = reader.readObject(fields[6], new ResponseReader.ObjectReader<ButtonRef>() {
           @Override
-          public ButtonRef a(v4.o_2 reader) {
-            return buttonMapper.a(reader);
+          public ButtonRef read(ResponseReader reader) {
+            return buttonMapper.map(reader);
           }
         });
-        final boolean canFallbackToInterface = reader.f(fields[7]);
-        final boolean includeSeparator = reader.f(fields[8]);
-        final ContentRef content = reader.c(fields[9], new v4.o_2.d_2<ContentRef>() {
+        final boolean canFallbackToInterface = reader.readBoolean(fields[7]);
+        final boolean includeSeparator = reader.readBoolean(fields[8]);
+        final ContentRef content = reader.readObject(fields[9], new ResponseReader.ObjectReader<ContentRef>() {
           @Override
-          public ContentRef a(v4.o_2 reader) {
-            return contentMapper.a(reader);
+          public ContentRef read(ResponseReader reader) {
+            return contentMapper.map(reader);
           }
         });
-        final List<AnalyticRef> analytics = reader.d(fields[10], new v4.o_2.c_2<AnalyticRef>() {
+        final List<AnalyticRef> analytics = reader.readList(fields[10], new ResponseReader.ListReader<AnalyticRef>() {
           @Override
-          public AnalyticRef a(v4.o_2.b_2 listItemReader) {
-            return listItemReader.c(new v4.o_2.d_2<AnalyticRef>() {
+          public AnalyticRef read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<AnalyticRef>() {
               @Override
-              public AnalyticRef a(v4.o_2 reader) {
-                return analyticsMapper.a(reader);
+              public AnalyticRef read(ResponseReader reader) {
+                return analyticsMapper.map(reader);
               }
             });
           }
         });
-        final boolean shouldAutoScroll = reader.f(fields[11]);
-        final boolean showsExpiredItems = reader.f(fields[12]);
-        final String expiration = (String) reader.g((v4.l_2.c_2) fields[13]);
+        final boolean shouldAutoScroll = reader.readBoolean(fields[11]);
+        final boolean showsExpiredItems = reader.readBoolean(fields[12]);
+        final String expiration = (String) reader.readCustomType((ResponseField.CustomTypeField) fields[13]);
         // The same caution applies here: the compiler cannot tell apart the adjacent booleans or
         // the adjacent title and description strings if their positions are swapped.
         return new TimedSection(__typename, id, layout, fallbackLayout, title, description, button, canFallbackToInterface, includeSeparator, content, analytics, shouldAutoScroll, showsExpiredItems, expiration);
@@ -713,7 +720,7 @@ public interface ContentSection {
    * timed check. It carries only the shared fields and uses the Item part classes.
    */
   public static class GenericSection implements ContentSection {
-    static final v4.l_2[] fields = {v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()), v4.l_2.e("id", "id", null, false, CustomType.ID, Collections.emptyList()), v4.l_2.k("layout", "layout", null, true, Collections.emptyList()), v4.l_2.k("fallbackLayout", "fallbackLayout", null, true, Collections.emptyList()), v4.l_2.l("title", "title", null, true, Collections.emptyList()), v4.l_2.l("description", "description", null, true, Collections.emptyList()), v4.l_2.k("button", "button", null, true, Collections.emptyList()), v4.l_2.d("canFallbackToInterface", "canFallbackToInterface", null, false, Collections.emptyList()), v4.l_2.d("includeSeparator", "includeSeparator", null, false, Collections.emptyList()), v4.l_2.k("content", "content", null, false, Collections.emptyList()), v4.l_2.j("analytics", "analytics", null, true, Collections.emptyList()), v4.l_2.d("shouldAutoScroll", "shouldAutoScroll", null, false, Collections.emptyList()), v4.l_2.d("showsExpiredItems", "showsExpiredItems", null, false, Collections.emptyList())};
+    static final ResponseField[] fields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forCustomType("id", "id", null, false, CustomScalarType.ID, Collections.emptyList()), ResponseField.forObject("layout", "layout", null, true, Collections.emptyList()), ResponseField.forObject("fallbackLayout", "fallbackLayout", null, true, Collections.emptyList()), ResponseField.forString("title", "title", null, true, Collections.emptyList()), ResponseField.forString("description", "description", null, true, Collections.emptyList()), ResponseField.forObject("button", "button", null, true, Collections.emptyList()), ResponseField.forBoolean("canFallbackToInterface", "canFallbackToInterface", null, false, Collections.emptyList()), ResponseField.forBoolean("includeSeparator", "includeSeparator", null, false, Collections.emptyList()), ResponseField.forObject("content", "content", null, false, Collections.emptyList()), ResponseField.forList("analytics", "analytics", null, true, Collections.emptyList()), ResponseField.forBoolean("shouldAutoScroll", "shouldAutoScroll", null, false, Collections.emptyList()), ResponseField.forBoolean("showsExpiredItems", "showsExpiredItems", null, false, Collections.emptyList())};
 
     final String __typename;
 
@@ -753,8 +760,8 @@ public interface ContentSection {
         boolean canFallbackToInterface, boolean includeSeparator, ContentItem content,
         List<AnalyticItem> analytics, boolean shouldAutoScroll,
         boolean showsExpiredItems) {
-      this.__typename = x4.h_2.b(__typename, "__typename == null");
-      this.id = x4.h_2.b(id, "id == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.id = Utils.checkNotNull(id, "id == null");
       this.layout = layout;
       this.fallbackLayout = fallbackLayout;
       this.title = title;
@@ -762,7 +769,7 @@ public interface ContentSection {
       this.button = button;
       this.canFallbackToInterface = canFallbackToInterface;
       this.includeSeparator = includeSeparator;
-      this.content = x4.h_2.b(content, "content == null");
+      this.content = Utils.checkNotNull(content, "content == null");
       this.analytics = analytics;
       this.shouldAutoScroll = shouldAutoScroll;
       this.showsExpiredItems = showsExpiredItems;
@@ -817,30 +824,30 @@ public interface ContentSection {
     }
 
     @Override
-    public v4.n_2 marshaller() {
-      return new v4.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(v4.p_2 writer) {
-          writer.d(fields[0], __typename);
-          writer.g((v4.l_2.c_2) fields[1], id);
-          writer.f(fields[2], layout != null ? layout.marshaller() : null);
-          writer.f(fields[3], fallbackLayout != null ? fallbackLayout.marshaller() : null);
-          writer.d(fields[4], title);
-          writer.d(fields[5], description);
-          writer.f(fields[6], button != null ? button.marshaller() : null);
-          writer.c(fields[7], canFallbackToInterface);
-          writer.c(fields[8], includeSeparator);
-          writer.f(fields[9], content.marshaller());
-          writer.b(fields[10], analytics, new v4.p_2.b_2() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], __typename);
+          writer.writeCustom((ResponseField.CustomTypeField) fields[1], id);
+          writer.writeObject(fields[2], layout != null ? layout.marshaller() : null);
+          writer.writeObject(fields[3], fallbackLayout != null ? fallbackLayout.marshaller() : null);
+          writer.writeString(fields[4], title);
+          writer.writeString(fields[5], description);
+          writer.writeObject(fields[6], button != null ? button.marshaller() : null);
+          writer.writeBoolean(fields[7], canFallbackToInterface);
+          writer.writeBoolean(fields[8], includeSeparator);
+          writer.writeObject(fields[9], content.marshaller());
+          writer.writeList(fields[10], analytics, new ResponseWriter.ListWriter() {
             @Override
-            public void a(List items, v4.p_2.a_2 listItemWriter) {
+            public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
               for (Object item : items) {
-                listItemWriter.d(((AnalyticItem) item).marshaller());
+                listItemWriter.writeObject(((AnalyticItem) item).marshaller());
               }
             }
           });
-          writer.c(fields[11], shouldAutoScroll);
-          writer.c(fields[12], showsExpiredItems);
+          writer.writeBoolean(fields[11], shouldAutoScroll);
+          writer.writeBoolean(fields[12], showsExpiredItems);
         }
       };
     }
@@ -927,7 +934,7 @@ public interface ContentSection {
       return cachedToString;
     }
 
-    public static final class Mapper implements v4.m_2<GenericSection> {
+    public static final class Mapper implements ResponseFieldMapper<GenericSection> {
       final LayoutItem.Mapper layoutMapper = new LayoutItem.Mapper();
 
       final FallbackItem.Mapper fallbackMapper = new FallbackItem.Mapper();
@@ -939,50 +946,50 @@ public interface ContentSection {
       final AnalyticItem.Mapper analyticsMapper = new AnalyticItem.Mapper();
 
       @Override
-      public GenericSection a(v4.o_2 reader) {
-        final String __typename = reader.b(fields[0]);
-        final String id = (String) reader.g((v4.l_2.c_2) fields[1]);
-        final LayoutItem layout = reader.c(fields[2], new v4.o_2.d_2<LayoutItem>() {
+      public GenericSection map(ResponseReader reader) {
+        final String __typename = reader.readString(fields[0]);
+        final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) fields[1]);
+        final LayoutItem layout = reader.readObject(fields[2], new ResponseReader.ObjectReader<LayoutItem>() {
           @Override
-          public LayoutItem a(v4.o_2 reader) {
-            return layoutMapper.a(reader);
+          public LayoutItem read(ResponseReader reader) {
+            return layoutMapper.map(reader);
           }
         });
-        final FallbackItem fallbackLayout = reader.c(fields[3], new v4.o_2.d_2<FallbackItem>() {
+        final FallbackItem fallbackLayout = reader.readObject(fields[3], new ResponseReader.ObjectReader<FallbackItem>() {
           @Override
-          public FallbackItem a(v4.o_2 reader) {
-            return fallbackMapper.a(reader);
+          public FallbackItem read(ResponseReader reader) {
+            return fallbackMapper.map(reader);
           }
         });
-        final String title = reader.b(fields[4]);
-        final String description = reader.b(fields[5]);
-        final ButtonItem button = reader.c(fields[6], new v4.o_2.d_2<ButtonItem>() {
+        final String title = reader.readString(fields[4]);
+        final String description = reader.readString(fields[5]);
+        final ButtonItem button = reader.readObject(fields[6], new ResponseReader.ObjectReader<ButtonItem>() {
           @Override
-          public ButtonItem a(v4.o_2 reader) {
-            return buttonMapper.a(reader);
+          public ButtonItem read(ResponseReader reader) {
+            return buttonMapper.map(reader);
           }
         });
-        final boolean canFallbackToInterface = reader.f(fields[7]);
-        final boolean includeSeparator = reader.f(fields[8]);
-        final ContentItem content = reader.c(fields[9], new v4.o_2.d_2<ContentItem>() {
+        final boolean canFallbackToInterface = reader.readBoolean(fields[7]);
+        final boolean includeSeparator = reader.readBoolean(fields[8]);
+        final ContentItem content = reader.readObject(fields[9], new ResponseReader.ObjectReader<ContentItem>() {
           @Override
-          public ContentItem a(v4.o_2 reader) {
-            return contentMapper.a(reader);
+          public ContentItem read(ResponseReader reader) {
+            return contentMapper.map(reader);
           }
         });
-        final List<AnalyticItem> analytics = reader.d(fields[10], new v4.o_2.c_2<AnalyticItem>() {
+        final List<AnalyticItem> analytics = reader.readList(fields[10], new ResponseReader.ListReader<AnalyticItem>() {
           @Override
-          public AnalyticItem a(v4.o_2.b_2 listItemReader) {
-            return listItemReader.c(new v4.o_2.d_2<AnalyticItem>() {
+          public AnalyticItem read(ResponseReader.ListItemReader listItemReader) {
+            return listItemReader.readObject(new ResponseReader.ObjectReader<AnalyticItem>() {
               @Override
-              public AnalyticItem a(v4.o_2 reader) {
-                return analyticsMapper.a(reader);
+              public AnalyticItem read(ResponseReader reader) {
+                return analyticsMapper.map(reader);
               }
             });
           }
         });
-        final boolean shouldAutoScroll = reader.f(fields[11]);
-        final boolean showsExpiredItems = reader.f(fields[12]);
+        final boolean shouldAutoScroll = reader.readBoolean(fields[11]);
+        final boolean showsExpiredItems = reader.readBoolean(fields[12]);
         // The same argument-order caution as the other two variants applies to the adjacent
         // booleans and strings.
         return new GenericSection(__typename, id, layout, fallbackLayout, title, description, button, canFallbackToInterface, includeSeparator, content, analytics, shouldAutoScroll, showsExpiredItems);
@@ -995,7 +1002,7 @@ public interface ContentSection {
    * the type the fragment applies to.
    */
   public static class TitleIcon {
-    static final v4.l_2[] fields = {v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()), v4.l_2.g("__typename", "__typename", Arrays.asList("Base64Image"))};
+    static final ResponseField[] fields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList("Base64Image"))};
 
     final String __typename;
 
@@ -1008,22 +1015,22 @@ public interface ContentSection {
     private transient volatile boolean hashCodeComputed;
 
     public TitleIcon(String __typename, Fragments fragments) {
-      this.__typename = x4.h_2.b(__typename, "__typename == null");
-      this.fragments = x4.h_2.b(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments getFragments() {
       return this.fragments;
     }
 
-    public v4.n_2 marshaller() {
-      return new v4.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(v4.p_2 writer) {
-          writer.d(fields[0], __typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], __typename);
           // The fragment's fields are written into the same writer right after __typename, not as
           // a separate nested value.
-          fragments.marshaller().a(writer);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -1066,15 +1073,15 @@ public interface ContentSection {
       return cachedToString;
     }
 
-    public static final class Mapper implements v4.m_2<TitleIcon> {
+    public static final class Mapper implements ResponseFieldMapper<TitleIcon> {
       final TitleIcon.Fragments.Mapper fragmentsMapper = new TitleIcon.Fragments.Mapper();
 
       @Override
-      public TitleIcon a(v4.o_2 reader) {
-        final String __typename = reader.b(fields[0]);
-        final TitleIcon.Fragments fragments = reader.e(fields[1], new v4.o_2.a_2<TitleIcon.Fragments>() {
+      public TitleIcon map(ResponseReader reader) {
+        final String __typename = reader.readString(fields[0]);
+        final TitleIcon.Fragments fragments = reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<TitleIcon.Fragments>() {
           @Override
-          public TitleIcon.Fragments a(String typename, v4.o_2 reader) {
+          public TitleIcon.Fragments read(String typename, ResponseReader reader) {
             return fragmentsMapper.map(reader, typename);
           }
         });
@@ -1092,19 +1099,19 @@ public interface ContentSection {
       private transient volatile boolean hashCodeComputed;
 
       public Fragments(Base64ImageDetails base64ImageDetails) {
-        this.base64ImageDetails = x4.h_2.b(base64ImageDetails, "base64ImageDetails == null");
+        this.base64ImageDetails = Utils.checkNotNull(base64ImageDetails, "base64ImageDetails == null");
       }
 
       public Base64ImageDetails getBase64ImageDetails() {
         return this.base64ImageDetails;
       }
 
-      public v4.n_2 marshaller() {
-        return new v4.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(v4.p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             if (base64ImageDetails != null) {
-              base64ImageDetails.marshaller().a(writer);
+              base64ImageDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -1151,8 +1158,8 @@ public interface ContentSection {
         /**
          * The typename argument is not consulted; the image details are always read.
          */
-        public Fragments map(v4.o_2 reader, String __typename) {
-          return new Fragments(x4.h_2.b(base64ImageDetailsFieldMapper.a(reader), "base64ImageDetails == null"));
+        public Fragments map(ResponseReader reader, String __typename) {
+          return new Fragments(Utils.checkNotNull(base64ImageDetailsFieldMapper.map(reader), "base64ImageDetails == null"));
         }
       }
     }
@@ -1163,7 +1170,7 @@ public interface ContentSection {
    * the type the fragment applies to.
    */
   public static class TitleAction {
-    static final v4.l_2[] fields = {v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()), v4.l_2.g("__typename", "__typename", Arrays.asList("URLAction"))};
+    static final ResponseField[] fields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList("URLAction"))};
 
     final String __typename;
 
@@ -1176,20 +1183,20 @@ public interface ContentSection {
     private transient volatile boolean hashCodeComputed;
 
     public TitleAction(String __typename, Fragments fragments) {
-      this.__typename = x4.h_2.b(__typename, "__typename == null");
-      this.fragments = x4.h_2.b(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments getFragments() {
       return this.fragments;
     }
 
-    public v4.n_2 marshaller() {
-      return new v4.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(v4.p_2 writer) {
-          writer.d(fields[0], __typename);
-          fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], __typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -1232,15 +1239,15 @@ public interface ContentSection {
       return cachedToString;
     }
 
-    public static final class Mapper implements v4.m_2<TitleAction> {
+    public static final class Mapper implements ResponseFieldMapper<TitleAction> {
       final TitleAction.Fragments.Mapper fragmentsMapper = new TitleAction.Fragments.Mapper();
 
       @Override
-      public TitleAction a(v4.o_2 reader) {
-        final String __typename = reader.b(fields[0]);
-        final TitleAction.Fragments fragments = reader.e(fields[1], new v4.o_2.a_2<TitleAction.Fragments>() {
+      public TitleAction map(ResponseReader reader) {
+        final String __typename = reader.readString(fields[0]);
+        final TitleAction.Fragments fragments = reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<TitleAction.Fragments>() {
           @Override
-          public TitleAction.Fragments a(String typename, v4.o_2 reader) {
+          public TitleAction.Fragments read(String typename, ResponseReader reader) {
             return fragmentsMapper.map(reader, typename);
           }
         });
@@ -1258,19 +1265,19 @@ public interface ContentSection {
       private transient volatile boolean hashCodeComputed;
 
       public Fragments(UrlActionDetails urlActionDetails) {
-        this.urlActionDetails = x4.h_2.b(urlActionDetails, "urlActionDetails == null");
+        this.urlActionDetails = Utils.checkNotNull(urlActionDetails, "urlActionDetails == null");
       }
 
       public UrlActionDetails getUrlActionDetails() {
         return this.urlActionDetails;
       }
 
-      public v4.n_2 marshaller() {
-        return new v4.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(v4.p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             if (urlActionDetails != null) {
-              urlActionDetails.marshaller().a(writer);
+              urlActionDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -1313,9 +1320,9 @@ public interface ContentSection {
       public static final class Mapper {
         final UrlActionDetails.UrlActionDetailsMapper urlActionDetailsFieldMapper = new UrlActionDetails.UrlActionDetailsMapper();
 
-        public Fragments map(v4.o_2 reader, String __typename) {
+        public Fragments map(ResponseReader reader, String __typename) {
           // The typename argument is not consulted; the action details are always read.
-          return new Fragments(x4.h_2.b(urlActionDetailsFieldMapper.a(reader), "urlActionDetails == null"));
+          return new Fragments(Utils.checkNotNull(urlActionDetailsFieldMapper.map(reader), "urlActionDetails == null"));
         }
       }
     }
@@ -1326,7 +1333,7 @@ public interface ContentSection {
    * as the type the fragment applies to.
    */
   public static class Pill {
-    static final v4.l_2[] fields = {v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()), v4.l_2.g("__typename", "__typename", Arrays.asList("ContentFeedSectionPill"))};
+    static final ResponseField[] fields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList("ContentFeedSectionPill"))};
 
     final String __typename;
 
@@ -1339,20 +1346,20 @@ public interface ContentSection {
     private transient volatile boolean hashCodeComputed;
 
     public Pill(String __typename, Fragments fragments) {
-      this.__typename = x4.h_2.b(__typename, "__typename == null");
-      this.fragments = x4.h_2.b(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments getFragments() {
       return this.fragments;
     }
 
-    public v4.n_2 marshaller() {
-      return new v4.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(v4.p_2 writer) {
-          writer.d(fields[0], __typename);
-          fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], __typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -1395,15 +1402,15 @@ public interface ContentSection {
       return cachedToString;
     }
 
-    public static final class Mapper implements v4.m_2<Pill> {
+    public static final class Mapper implements ResponseFieldMapper<Pill> {
       final Pill.Fragments.Mapper fragmentsMapper = new Pill.Fragments.Mapper();
 
       @Override
-      public Pill a(v4.o_2 reader) {
-        final String __typename = reader.b(fields[0]);
-        final Pill.Fragments fragments = reader.e(fields[1], new v4.o_2.a_2<Pill.Fragments>() {
+      public Pill map(ResponseReader reader) {
+        final String __typename = reader.readString(fields[0]);
+        final Pill.Fragments fragments = reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<Pill.Fragments>() {
           @Override
-          public Pill.Fragments a(String typename, v4.o_2 reader) {
+          public Pill.Fragments read(String typename, ResponseReader reader) {
             return fragmentsMapper.map(reader, typename);
           }
         });
@@ -1423,19 +1430,19 @@ public interface ContentSection {
       public Fragments(ContentFeedSectionPillDetails pillDetails) {
         // The check message and toString use the name contentFeedSectionPillDetails, while the
         // field and getter use pillDetails.
-        this.pillDetails = x4.h_2.b(pillDetails, "contentFeedSectionPillDetails == null");
+        this.pillDetails = Utils.checkNotNull(pillDetails, "contentFeedSectionPillDetails == null");
       }
 
       public ContentFeedSectionPillDetails getPillDetails() {
         return this.pillDetails;
       }
 
-      public v4.n_2 marshaller() {
-        return new v4.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(v4.p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             if (pillDetails != null) {
-              pillDetails.marshaller().a(writer);
+              pillDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -1478,8 +1485,8 @@ public interface ContentSection {
       public static final class Mapper {
         final ContentFeedSectionPillDetails.ContentFeedSectionPillDetailsMapper contentFeedSectionPillDetailsFieldMapper = new ContentFeedSectionPillDetails.ContentFeedSectionPillDetailsMapper();
 
-        public Fragments map(v4.o_2 reader, String __typename) {
-          return new Fragments(x4.h_2.b(contentFeedSectionPillDetailsFieldMapper.a(reader), "contentFeedSectionPillDetails == null"));
+        public Fragments map(ResponseReader reader, String __typename) {
+          return new Fragments(Utils.checkNotNull(contentFeedSectionPillDetailsFieldMapper.map(reader), "contentFeedSectionPillDetails == null"));
         }
       }
     }
@@ -1493,7 +1500,7 @@ public interface ContentSection {
     /**
      * Only __typename is listed, because this part carries no fragment.
      */
-    static final v4.l_2[] fields = {v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList())};
+    static final ResponseField[] fields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())};
 
     final String __typename;
 
@@ -1504,15 +1511,15 @@ public interface ContentSection {
     private transient volatile boolean hashCodeComputed;
 
     public OtherLayoutLink(String __typename) {
-      this.__typename = x4.h_2.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
     }
 
     @Override
-    public v4.n_2 marshaller() {
-      return new v4.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(v4.p_2 writer) {
-          writer.d(fields[0], __typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], __typename);
         }
       };
     }
@@ -1553,10 +1560,10 @@ public interface ContentSection {
       return cachedToString;
     }
 
-    public static final class Mapper implements v4.m_2<OtherLayoutLink> {
+    public static final class Mapper implements ResponseFieldMapper<OtherLayoutLink> {
       @Override
-      public OtherLayoutLink a(v4.o_2 reader) {
-        final String __typename = reader.b(fields[0]);
+      public OtherLayoutLink map(ResponseReader reader) {
+        final String __typename = reader.readString(fields[0]);
         return new OtherLayoutLink(__typename);
       }
     }
@@ -1567,7 +1574,7 @@ public interface ContentSection {
    * __typename.
    */
   public static class OtherLayoutRef implements LayoutRef {
-    static final v4.l_2[] fields = {v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList())};
+    static final ResponseField[] fields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())};
 
     final String __typename;
 
@@ -1578,15 +1585,15 @@ public interface ContentSection {
     private transient volatile boolean hashCodeComputed;
 
     public OtherLayoutRef(String __typename) {
-      this.__typename = x4.h_2.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
     }
 
     @Override
-    public v4.n_2 marshaller() {
-      return new v4.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(v4.p_2 writer) {
-          writer.d(fields[0], __typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], __typename);
         }
       };
     }
@@ -1625,10 +1632,10 @@ public interface ContentSection {
       return cachedToString;
     }
 
-    public static final class Mapper implements v4.m_2<OtherLayoutRef> {
+    public static final class Mapper implements ResponseFieldMapper<OtherLayoutRef> {
       @Override
-      public OtherLayoutRef a(v4.o_2 reader) {
-        final String __typename = reader.b(fields[0]);
+      public OtherLayoutRef map(ResponseReader reader) {
+        final String __typename = reader.readString(fields[0]);
         return new OtherLayoutRef(__typename);
       }
     }
@@ -1639,28 +1646,28 @@ public interface ContentSection {
    * OtherLayoutRef.
    */
   public static interface LayoutRef extends Layout {
-    v4.n_2 marshaller();
+    ResponseFieldMarshaller marshaller();
 
-    final class Mapper implements v4.m_2<LayoutRef> {
+    final class Mapper implements ResponseFieldMapper<LayoutRef> {
       final BasicLayoutRef.Mapper basicLayoutFieldMapper = new BasicLayoutRef.Mapper();
 
       final OtherLayoutRef.Mapper otherLayoutFieldMapper = new OtherLayoutRef.Mapper();
 
       @Override
-      public LayoutRef a(v4.o_2 reader) {
+      public LayoutRef map(ResponseReader reader) {
         // The basic mapper is tried first. Only when that read returns null does the method fall
         // through to OtherLayoutRef, which reads just __typename. The method never returns null,
         // because OtherLayoutRef.Mapper always constructs an object.
-        final BasicLayoutRef basicLayout = reader.e(v4.l_2.h("__typename", "__typename", Arrays.asList("ContentFeedSectionLayoutBasic")), new v4.o_2.a_2<BasicLayoutRef>() {
+        final BasicLayoutRef basicLayout = reader.readConditional(ResponseField.forInlineFragment("__typename", "__typename", Arrays.asList("ContentFeedSectionLayoutBasic")), new ResponseReader.ConditionalTypeReader<BasicLayoutRef>() {
           @Override
-          public BasicLayoutRef a(String typename, v4.o_2 reader) {
-            return basicLayoutFieldMapper.a(reader);
+          public BasicLayoutRef read(String typename, ResponseReader reader) {
+            return basicLayoutFieldMapper.map(reader);
           }
         });
         if (basicLayout != null) {
           return basicLayout;
         }
-        return otherLayoutFieldMapper.a(reader);
+        return otherLayoutFieldMapper.map(reader);
       }
     }
   }
@@ -1673,7 +1680,7 @@ public interface ContentSection {
      * Entry 1 names the type the fragment applies to. The mapper reads the fragment through this
      * entry at index 1.
      */
-    static final v4.l_2[] fields = {v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()), v4.l_2.g("__typename", "__typename", Arrays.asList("ContentFeedSectionLayoutBasic"))};
+    static final ResponseField[] fields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList("ContentFeedSectionLayoutBasic"))};
 
     final String __typename;
 
@@ -1686,8 +1693,8 @@ public interface ContentSection {
     private transient volatile boolean hashCodeComputed;
 
     public BasicLayoutRef(String __typename, Fragments fragments) {
-      this.__typename = x4.h_2.b(__typename, "__typename == null");
-      this.fragments = x4.h_2.b(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments getFragments() {
@@ -1695,12 +1702,12 @@ public interface ContentSection {
     }
 
     @Override
-    public v4.n_2 marshaller() {
-      return new v4.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(v4.p_2 writer) {
-          writer.d(fields[0], __typename);
-          fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], __typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -1743,15 +1750,15 @@ public interface ContentSection {
       return cachedToString;
     }
 
-    public static final class Mapper implements v4.m_2<BasicLayoutRef> {
+    public static final class Mapper implements ResponseFieldMapper<BasicLayoutRef> {
       final BasicLayoutRef.Fragments.Mapper fragmentsMapper = new BasicLayoutRef.Fragments.Mapper();
 
       @Override
-      public BasicLayoutRef a(v4.o_2 reader) {
-        final String __typename = reader.b(fields[0]);
-        final BasicLayoutRef.Fragments fragments = reader.e(fields[1], new v4.o_2.a_2<BasicLayoutRef.Fragments>() {
+      public BasicLayoutRef map(ResponseReader reader) {
+        final String __typename = reader.readString(fields[0]);
+        final BasicLayoutRef.Fragments fragments = reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<BasicLayoutRef.Fragments>() {
           @Override
-          public BasicLayoutRef.Fragments a(String typename, v4.o_2 reader) {
+          public BasicLayoutRef.Fragments read(String typename, ResponseReader reader) {
             return fragmentsMapper.map(reader, typename);
           }
         });
@@ -1761,7 +1768,7 @@ public interface ContentSection {
 
     /**
      * Unlike the Fallback fragments, these details may be null. The mapper leaves them null when
-     * the type name is not in ContentFeedSectionLayoutBasic.possibleTypes, and equals, hashCode
+     * the type name is not in ContentFeedSectionLayoutBasic.POSSIBLE_TYPES, and equals, hashCode
      * and the marshaller all allow for that. A null adds 0, so the hash of an empty fragment is
      * 1000003.
      */
@@ -1783,12 +1790,12 @@ public interface ContentSection {
         return this.layoutBasicDetails;
       }
 
-      public v4.n_2 marshaller() {
-        return new v4.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(v4.p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             if (layoutBasicDetails != null) {
-              layoutBasicDetails.marshaller().a(writer);
+              layoutBasicDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -1829,11 +1836,11 @@ public interface ContentSection {
       }
 
       public static final class Mapper {
-        final ContentFeedSectionLayoutBasic.ContentFeedSectionLayoutBasicMapper contentFeedSectionLayoutBasicDetailsFieldMapper = new ContentFeedSectionLayoutBasic.ContentFeedSectionLayoutBasicMapper();
+        final ContentFeedSectionLayoutBasic.Mapper contentFeedSectionLayoutBasicDetailsFieldMapper = new ContentFeedSectionLayoutBasic.Mapper();
 
-        public Fragments map(v4.o_2 reader, String __typename) {
+        public Fragments map(ResponseReader reader, String __typename) {
           // Only read the details when the concrete type is one the fragment applies to
-          ContentFeedSectionLayoutBasic layoutBasicDetails = ContentFeedSectionLayoutBasic.possibleTypes.contains(__typename) ? contentFeedSectionLayoutBasicDetailsFieldMapper.a(reader) : null;
+          ContentFeedSectionLayoutBasic layoutBasicDetails = ContentFeedSectionLayoutBasic.POSSIBLE_TYPES.contains(__typename) ? contentFeedSectionLayoutBasicDetailsFieldMapper.map(reader) : null;
           return new Fragments(layoutBasicDetails);
         }
       }
@@ -1851,27 +1858,27 @@ public interface ContentSection {
    * OtherLayoutLink.
    */
   public static interface LayoutLink extends Layout {
-    v4.n_2 marshaller();
+    ResponseFieldMarshaller marshaller();
 
-    final class Mapper implements v4.m_2<LayoutLink> {
+    final class Mapper implements ResponseFieldMapper<LayoutLink> {
       final BasicLayoutLink.Mapper basicLayoutFieldMapper = new BasicLayoutLink.Mapper();
 
       final OtherLayoutLink.Mapper otherLayoutFieldMapper = new OtherLayoutLink.Mapper();
 
       @Override
-      public LayoutLink a(v4.o_2 reader) {
+      public LayoutLink map(ResponseReader reader) {
         // The basic layout is tried first, and OtherLayoutLink is the fallback. The method never
         // returns null, because OtherLayoutLink.Mapper always constructs an object.
-        final BasicLayoutLink basicLayout = reader.e(v4.l_2.h("__typename", "__typename", Arrays.asList("ContentFeedSectionLayoutBasic")), new v4.o_2.a_2<BasicLayoutLink>() {
+        final BasicLayoutLink basicLayout = reader.readConditional(ResponseField.forInlineFragment("__typename", "__typename", Arrays.asList("ContentFeedSectionLayoutBasic")), new ResponseReader.ConditionalTypeReader<BasicLayoutLink>() {
           @Override
-          public BasicLayoutLink a(String typename, v4.o_2 reader) {
-            return basicLayoutFieldMapper.a(reader);
+          public BasicLayoutLink read(String typename, ResponseReader reader) {
+            return basicLayoutFieldMapper.map(reader);
           }
         });
         if (basicLayout != null) {
           return basicLayout;
         }
-        return otherLayoutFieldMapper.a(reader);
+        return otherLayoutFieldMapper.map(reader);
       }
     }
   }
@@ -1880,7 +1887,7 @@ public interface ContentSection {
    * The StandardSection layout for the basic type. Its fragment may hold null details.
    */
   public static class BasicLayoutLink implements LayoutLink {
-    static final v4.l_2[] fields = {v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()), v4.l_2.g("__typename", "__typename", Arrays.asList("ContentFeedSectionLayoutBasic"))};
+    static final ResponseField[] fields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList("ContentFeedSectionLayoutBasic"))};
 
     final String __typename;
 
@@ -1893,8 +1900,8 @@ public interface ContentSection {
     private transient volatile boolean hashCodeComputed;
 
     public BasicLayoutLink(String __typename, Fragments fragments) {
-      this.__typename = x4.h_2.b(__typename, "__typename == null");
-      this.fragments = x4.h_2.b(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments getFragments() {
@@ -1902,12 +1909,12 @@ public interface ContentSection {
     }
 
     @Override
-    public v4.n_2 marshaller() {
-      return new v4.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(v4.p_2 writer) {
-          writer.d(fields[0], __typename);
-          fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], __typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -1950,15 +1957,15 @@ public interface ContentSection {
       return cachedToString;
     }
 
-    public static final class Mapper implements v4.m_2<BasicLayoutLink> {
+    public static final class Mapper implements ResponseFieldMapper<BasicLayoutLink> {
       final BasicLayoutLink.Fragments.Mapper fragmentsMapper = new BasicLayoutLink.Fragments.Mapper();
 
       @Override
-      public BasicLayoutLink a(v4.o_2 reader) {
-        final String __typename = reader.b(fields[0]);
-        final BasicLayoutLink.Fragments fragments = reader.e(fields[1], new v4.o_2.a_2<BasicLayoutLink.Fragments>() {
+      public BasicLayoutLink map(ResponseReader reader) {
+        final String __typename = reader.readString(fields[0]);
+        final BasicLayoutLink.Fragments fragments = reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<BasicLayoutLink.Fragments>() {
           @Override
-          public BasicLayoutLink.Fragments a(String typename, v4.o_2 reader) {
+          public BasicLayoutLink.Fragments read(String typename, ResponseReader reader) {
             return fragmentsMapper.map(reader, typename);
           }
         });
@@ -1984,12 +1991,12 @@ public interface ContentSection {
         return this.layoutBasicDetails;
       }
 
-      public v4.n_2 marshaller() {
-        return new v4.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(v4.p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             if (layoutBasicDetails != null) {
-              layoutBasicDetails.marshaller().a(writer);
+              layoutBasicDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -2030,11 +2037,11 @@ public interface ContentSection {
       }
 
       public static final class Mapper {
-        final ContentFeedSectionLayoutBasic.ContentFeedSectionLayoutBasicMapper contentFeedSectionLayoutBasicDetailsFieldMapper = new ContentFeedSectionLayoutBasic.ContentFeedSectionLayoutBasicMapper();
+        final ContentFeedSectionLayoutBasic.Mapper contentFeedSectionLayoutBasicDetailsFieldMapper = new ContentFeedSectionLayoutBasic.Mapper();
 
-        public Fragments map(v4.o_2 reader, String __typename) {
+        public Fragments map(ResponseReader reader, String __typename) {
           // Only read the details when the concrete type is one the fragment applies to
-          ContentFeedSectionLayoutBasic layoutBasicDetails = ContentFeedSectionLayoutBasic.possibleTypes.contains(__typename) ? contentFeedSectionLayoutBasicDetailsFieldMapper.a(reader) : null;
+          ContentFeedSectionLayoutBasic layoutBasicDetails = ContentFeedSectionLayoutBasic.POSSIBLE_TYPES.contains(__typename) ? contentFeedSectionLayoutBasicDetailsFieldMapper.map(reader) : null;
           return new Fragments(layoutBasicDetails);
         }
       }
@@ -2046,7 +2053,7 @@ public interface ContentSection {
    * __typename.
    */
   public static class OtherLayoutItem implements LayoutItem {
-    static final v4.l_2[] fields = {v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList())};
+    static final ResponseField[] fields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())};
 
     final String __typename;
 
@@ -2057,15 +2064,15 @@ public interface ContentSection {
     private transient volatile boolean hashCodeComputed;
 
     public OtherLayoutItem(String __typename) {
-      this.__typename = x4.h_2.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
     }
 
     @Override
-    public v4.n_2 marshaller() {
-      return new v4.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(v4.p_2 writer) {
-          writer.d(fields[0], __typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], __typename);
         }
       };
     }
@@ -2104,10 +2111,10 @@ public interface ContentSection {
       return cachedToString;
     }
 
-    public static final class Mapper implements v4.m_2<OtherLayoutItem> {
+    public static final class Mapper implements ResponseFieldMapper<OtherLayoutItem> {
       @Override
-      public OtherLayoutItem a(v4.o_2 reader) {
-        final String __typename = reader.b(fields[0]);
+      public OtherLayoutItem map(ResponseReader reader) {
+        final String __typename = reader.readString(fields[0]);
         return new OtherLayoutItem(__typename);
       }
     }
@@ -2118,27 +2125,27 @@ public interface ContentSection {
    * OtherLayoutItem.
    */
   public static interface LayoutItem extends Layout {
-    v4.n_2 marshaller();
+    ResponseFieldMarshaller marshaller();
 
-    final class Mapper implements v4.m_2<LayoutItem> {
+    final class Mapper implements ResponseFieldMapper<LayoutItem> {
       final BasicLayoutItem.Mapper basicLayoutFieldMapper = new BasicLayoutItem.Mapper();
 
       final OtherLayoutItem.Mapper otherLayoutFieldMapper = new OtherLayoutItem.Mapper();
 
       @Override
-      public LayoutItem a(v4.o_2 reader) {
+      public LayoutItem map(ResponseReader reader) {
         // The basic layout is tried first, and OtherLayoutItem is the fallback. The method never
         // returns null, because OtherLayoutItem.Mapper always constructs an object.
-        final BasicLayoutItem basicLayout = reader.e(v4.l_2.h("__typename", "__typename", Arrays.asList("ContentFeedSectionLayoutBasic")), new v4.o_2.a_2<BasicLayoutItem>() {
+        final BasicLayoutItem basicLayout = reader.readConditional(ResponseField.forInlineFragment("__typename", "__typename", Arrays.asList("ContentFeedSectionLayoutBasic")), new ResponseReader.ConditionalTypeReader<BasicLayoutItem>() {
           @Override
-          public BasicLayoutItem a(String typename, v4.o_2 reader) {
-            return basicLayoutFieldMapper.a(reader);
+          public BasicLayoutItem read(String typename, ResponseReader reader) {
+            return basicLayoutFieldMapper.map(reader);
           }
         });
         if (basicLayout != null) {
           return basicLayout;
         }
-        return otherLayoutFieldMapper.a(reader);
+        return otherLayoutFieldMapper.map(reader);
       }
     }
   }
@@ -2147,7 +2154,7 @@ public interface ContentSection {
    * The GenericSection layout for the basic type. Its fragment may hold null details.
    */
   public static class BasicLayoutItem implements LayoutItem {
-    static final v4.l_2[] fields = {v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()), v4.l_2.g("__typename", "__typename", Arrays.asList("ContentFeedSectionLayoutBasic"))};
+    static final ResponseField[] fields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList("ContentFeedSectionLayoutBasic"))};
 
     final String __typename;
 
@@ -2160,17 +2167,17 @@ public interface ContentSection {
     private transient volatile boolean hashCodeComputed;
 
     public BasicLayoutItem(String __typename, Fragments fragments) {
-      this.__typename = x4.h_2.b(__typename, "__typename == null");
-      this.fragments = x4.h_2.b(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     @Override
-    public v4.n_2 marshaller() {
-      return new v4.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(v4.p_2 writer) {
-          writer.d(fields[0], __typename);
-          fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], __typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -2213,15 +2220,15 @@ public interface ContentSection {
       return cachedToString;
     }
 
-    public static final class Mapper implements v4.m_2<BasicLayoutItem> {
+    public static final class Mapper implements ResponseFieldMapper<BasicLayoutItem> {
       final BasicLayoutItem.Fragments.Mapper fragmentsMapper = new BasicLayoutItem.Fragments.Mapper();
 
       @Override
-      public BasicLayoutItem a(v4.o_2 reader) {
-        final String __typename = reader.b(fields[0]);
-        final BasicLayoutItem.Fragments fragments = reader.e(fields[1], new v4.o_2.a_2<BasicLayoutItem.Fragments>() {
+      public BasicLayoutItem map(ResponseReader reader) {
+        final String __typename = reader.readString(fields[0]);
+        final BasicLayoutItem.Fragments fragments = reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<BasicLayoutItem.Fragments>() {
           @Override
-          public BasicLayoutItem.Fragments a(String typename, v4.o_2 reader) {
+          public BasicLayoutItem.Fragments read(String typename, ResponseReader reader) {
             return fragmentsMapper.map(reader, typename);
           }
         });
@@ -2247,12 +2254,12 @@ public interface ContentSection {
         this.layoutBasicDetails = layoutBasicDetails;
       }
 
-      public v4.n_2 marshaller() {
-        return new v4.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(v4.p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             if (layoutBasicDetails != null) {
-              layoutBasicDetails.marshaller().a(writer);
+              layoutBasicDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -2293,11 +2300,11 @@ public interface ContentSection {
       }
 
       public static final class Mapper {
-        final ContentFeedSectionLayoutBasic.ContentFeedSectionLayoutBasicMapper contentFeedSectionLayoutBasicDetailsFieldMapper = new ContentFeedSectionLayoutBasic.ContentFeedSectionLayoutBasicMapper();
+        final ContentFeedSectionLayoutBasic.Mapper contentFeedSectionLayoutBasicDetailsFieldMapper = new ContentFeedSectionLayoutBasic.Mapper();
 
-        public Fragments map(v4.o_2 reader, String __typename) {
+        public Fragments map(ResponseReader reader, String __typename) {
           // Only read the details when the concrete type is one the fragment applies to
-          ContentFeedSectionLayoutBasic layoutBasicDetails = ContentFeedSectionLayoutBasic.possibleTypes.contains(__typename) ? contentFeedSectionLayoutBasicDetailsFieldMapper.a(reader) : null;
+          ContentFeedSectionLayoutBasic layoutBasicDetails = ContentFeedSectionLayoutBasic.POSSIBLE_TYPES.contains(__typename) ? contentFeedSectionLayoutBasicDetailsFieldMapper.map(reader) : null;
           return new Fragments(layoutBasicDetails);
         }
       }
@@ -2308,7 +2315,7 @@ public interface ContentSection {
    * Layout type without fragment data; equals and hashCode throw once they reach the missing part.
    */
   public static class UnknownLayout implements Layout {
-    static final v4.l_2[] fields = {v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()), v4.l_2.g("__typename", "__typename", Arrays.asList("ContentFeedSectionLayoutBasic"))};
+    static final ResponseField[] fields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList("ContentFeedSectionLayoutBasic"))};
 
     String __typename;
 
@@ -2362,7 +2369,7 @@ public interface ContentSection {
    * without null tests.
    */
   public static class ContentLink {
-    static final v4.l_2[] fields = {v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()), v4.l_2.g("__typename", "__typename", Arrays.asList("ContentFeedSectionContent"))};
+    static final ResponseField[] fields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList("ContentFeedSectionContent"))};
 
     final String __typename;
 
@@ -2375,20 +2382,20 @@ public interface ContentSection {
     private transient volatile boolean hashCodeComputed;
 
     public ContentLink(String __typename, Fragments fragments) {
-      this.__typename = x4.h_2.b(__typename, "__typename == null");
-      this.fragments = x4.h_2.b(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments getFragments() {
       return this.fragments;
     }
 
-    public v4.n_2 marshaller() {
-      return new v4.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(v4.p_2 writer) {
-          writer.d(fields[0], __typename);
-          fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], __typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -2431,15 +2438,15 @@ public interface ContentSection {
       return cachedToString;
     }
 
-    public static final class Mapper implements v4.m_2<ContentLink> {
+    public static final class Mapper implements ResponseFieldMapper<ContentLink> {
       final ContentLink.Fragments.Mapper fragmentsMapper = new ContentLink.Fragments.Mapper();
 
       @Override
-      public ContentLink a(v4.o_2 reader) {
-        final String __typename = reader.b(fields[0]);
-        final ContentLink.Fragments fragments = reader.e(fields[1], new v4.o_2.a_2<ContentLink.Fragments>() {
+      public ContentLink map(ResponseReader reader) {
+        final String __typename = reader.readString(fields[0]);
+        final ContentLink.Fragments fragments = reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<ContentLink.Fragments>() {
           @Override
-          public ContentLink.Fragments a(String typename, v4.o_2 reader) {
+          public ContentLink.Fragments read(String typename, ResponseReader reader) {
             return fragmentsMapper.map(reader, typename);
           }
         });
@@ -2457,19 +2464,19 @@ public interface ContentSection {
       private transient volatile boolean hashCodeComputed;
 
       public Fragments(ContentFeedSectionContent contentSectionContentDetails) {
-        this.contentSectionContentDetails = x4.h_2.b(contentSectionContentDetails, "contentFeedSectionContentDetails == null");
+        this.contentSectionContentDetails = Utils.checkNotNull(contentSectionContentDetails, "contentFeedSectionContentDetails == null");
       }
 
       public ContentFeedSectionContent getContentSectionContentDetails() {
         return this.contentSectionContentDetails;
       }
 
-      public v4.n_2 marshaller() {
-        return new v4.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(v4.p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             if (contentSectionContentDetails != null) {
-              contentSectionContentDetails.marshaller().a(writer);
+              contentSectionContentDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -2512,9 +2519,9 @@ public interface ContentSection {
       public static final class Mapper {
         final ContentFeedSectionContent.ContentFeedSectionContentMapper contentFeedSectionContentDetailsFieldMapper = new ContentFeedSectionContent.ContentFeedSectionContentMapper();
 
-        public Fragments map(v4.o_2 reader, String __typename) {
+        public Fragments map(ResponseReader reader, String __typename) {
           // The typename argument is not consulted; the content details are always read.
-          return new Fragments(x4.h_2.b(contentFeedSectionContentDetailsFieldMapper.a(reader), "contentFeedSectionContentDetails == null"));
+          return new Fragments(Utils.checkNotNull(contentFeedSectionContentDetailsFieldMapper.map(reader), "contentFeedSectionContentDetails == null"));
         }
       }
     }
@@ -2524,7 +2531,7 @@ public interface ContentSection {
    * The required content part of TimedSection. It has the same rules as ContentLink.
    */
   public static class ContentRef {
-    static final v4.l_2[] fields = {v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()), v4.l_2.g("__typename", "__typename", Arrays.asList("ContentFeedSectionContent"))};
+    static final ResponseField[] fields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList("ContentFeedSectionContent"))};
 
     final String __typename;
 
@@ -2537,20 +2544,20 @@ public interface ContentSection {
     private transient volatile boolean hashCodeComputed;
 
     public ContentRef(String __typename, Fragments fragments) {
-      this.__typename = x4.h_2.b(__typename, "__typename == null");
-      this.fragments = x4.h_2.b(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments getFragments() {
       return this.fragments;
     }
 
-    public v4.n_2 marshaller() {
-      return new v4.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(v4.p_2 writer) {
-          writer.d(fields[0], __typename);
-          fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], __typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -2593,15 +2600,15 @@ public interface ContentSection {
       return cachedToString;
     }
 
-    public static final class Mapper implements v4.m_2<ContentRef> {
+    public static final class Mapper implements ResponseFieldMapper<ContentRef> {
       final ContentRef.Fragments.Mapper fragmentsMapper = new ContentRef.Fragments.Mapper();
 
       @Override
-      public ContentRef a(v4.o_2 reader) {
-        final String __typename = reader.b(fields[0]);
-        final ContentRef.Fragments fragments = reader.e(fields[1], new v4.o_2.a_2<ContentRef.Fragments>() {
+      public ContentRef map(ResponseReader reader) {
+        final String __typename = reader.readString(fields[0]);
+        final ContentRef.Fragments fragments = reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<ContentRef.Fragments>() {
           @Override
-          public ContentRef.Fragments a(String typename, v4.o_2 reader) {
+          public ContentRef.Fragments read(String typename, ResponseReader reader) {
             return fragmentsMapper.map(reader, typename);
           }
         });
@@ -2619,19 +2626,19 @@ public interface ContentSection {
       private transient volatile boolean hashCodeComputed;
 
       public Fragments(ContentFeedSectionContent contentSectionContentDetails) {
-        this.contentSectionContentDetails = x4.h_2.b(contentSectionContentDetails, "contentFeedSectionContentDetails == null");
+        this.contentSectionContentDetails = Utils.checkNotNull(contentSectionContentDetails, "contentFeedSectionContentDetails == null");
       }
 
       public ContentFeedSectionContent getContentSectionContentDetails() {
         return this.contentSectionContentDetails;
       }
 
-      public v4.n_2 marshaller() {
-        return new v4.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(v4.p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             if (contentSectionContentDetails != null) {
-              contentSectionContentDetails.marshaller().a(writer);
+              contentSectionContentDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -2674,8 +2681,8 @@ public interface ContentSection {
       public static final class Mapper {
         final ContentFeedSectionContent.ContentFeedSectionContentMapper contentFeedSectionContentDetailsFieldMapper = new ContentFeedSectionContent.ContentFeedSectionContentMapper();
 
-        public Fragments map(v4.o_2 reader, String __typename) {
-          return new Fragments(x4.h_2.b(contentFeedSectionContentDetailsFieldMapper.a(reader), "contentFeedSectionContentDetails == null"));
+        public Fragments map(ResponseReader reader, String __typename) {
+          return new Fragments(Utils.checkNotNull(contentFeedSectionContentDetailsFieldMapper.map(reader), "contentFeedSectionContentDetails == null"));
         }
       }
     }
@@ -2685,7 +2692,7 @@ public interface ContentSection {
    * The required content part of GenericSection. It has the same rules as ContentLink.
    */
   public static class ContentItem {
-    static final v4.l_2[] fields = {v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()), v4.l_2.g("__typename", "__typename", Arrays.asList("ContentFeedSectionContent"))};
+    static final ResponseField[] fields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList("ContentFeedSectionContent"))};
 
     final String __typename;
 
@@ -2698,20 +2705,20 @@ public interface ContentSection {
     private transient volatile boolean hashCodeComputed;
 
     public ContentItem(String __typename, Fragments fragments) {
-      this.__typename = x4.h_2.b(__typename, "__typename == null");
-      this.fragments = x4.h_2.b(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments getFragments() {
       return this.fragments;
     }
 
-    public v4.n_2 marshaller() {
-      return new v4.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(v4.p_2 writer) {
-          writer.d(fields[0], __typename);
-          fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], __typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -2754,15 +2761,15 @@ public interface ContentSection {
       return cachedToString;
     }
 
-    public static final class Mapper implements v4.m_2<ContentItem> {
+    public static final class Mapper implements ResponseFieldMapper<ContentItem> {
       final ContentItem.Fragments.Mapper fragmentsMapper = new ContentItem.Fragments.Mapper();
 
       @Override
-      public ContentItem a(v4.o_2 reader) {
-        final String __typename = reader.b(fields[0]);
-        final ContentItem.Fragments fragments = reader.e(fields[1], new v4.o_2.a_2<ContentItem.Fragments>() {
+      public ContentItem map(ResponseReader reader) {
+        final String __typename = reader.readString(fields[0]);
+        final ContentItem.Fragments fragments = reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<ContentItem.Fragments>() {
           @Override
-          public ContentItem.Fragments a(String typename, v4.o_2 reader) {
+          public ContentItem.Fragments read(String typename, ResponseReader reader) {
             return fragmentsMapper.map(reader, typename);
           }
         });
@@ -2780,19 +2787,19 @@ public interface ContentSection {
       private transient volatile boolean hashCodeComputed;
 
       public Fragments(ContentFeedSectionContent contentSectionContentDetails) {
-        this.contentSectionContentDetails = x4.h_2.b(contentSectionContentDetails, "contentFeedSectionContentDetails == null");
+        this.contentSectionContentDetails = Utils.checkNotNull(contentSectionContentDetails, "contentFeedSectionContentDetails == null");
       }
 
       public ContentFeedSectionContent getContentSectionContentDetails() {
         return this.contentSectionContentDetails;
       }
 
-      public v4.n_2 marshaller() {
-        return new v4.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(v4.p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             if (contentSectionContentDetails != null) {
-              contentSectionContentDetails.marshaller().a(writer);
+              contentSectionContentDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -2835,8 +2842,8 @@ public interface ContentSection {
       public static final class Mapper {
         final ContentFeedSectionContent.ContentFeedSectionContentMapper contentFeedSectionContentDetailsFieldMapper = new ContentFeedSectionContent.ContentFeedSectionContentMapper();
 
-        public Fragments map(v4.o_2 reader, String __typename) {
-          return new Fragments(x4.h_2.b(contentFeedSectionContentDetailsFieldMapper.a(reader), "contentFeedSectionContentDetails == null"));
+        public Fragments map(ResponseReader reader, String __typename) {
+          return new Fragments(Utils.checkNotNull(contentFeedSectionContentDetailsFieldMapper.map(reader), "contentFeedSectionContentDetails == null"));
         }
       }
     }
@@ -2847,7 +2854,7 @@ public interface ContentSection {
    * layout details, and its mapper reads them without checking possibleTypes.
    */
   public static class FallbackLink {
-    static final v4.l_2[] fields = {v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()), v4.l_2.g("__typename", "__typename", Arrays.asList("ContentFeedSectionLayoutBasic"))};
+    static final ResponseField[] fields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList("ContentFeedSectionLayoutBasic"))};
 
     final String __typename;
 
@@ -2860,20 +2867,20 @@ public interface ContentSection {
     private transient volatile boolean hashCodeComputed;
 
     public FallbackLink(String __typename, Fragments fragments) {
-      this.__typename = x4.h_2.b(__typename, "__typename == null");
-      this.fragments = x4.h_2.b(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments getFragments() {
       return this.fragments;
     }
 
-    public v4.n_2 marshaller() {
-      return new v4.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(v4.p_2 writer) {
-          writer.d(fields[0], __typename);
-          fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], __typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -2916,15 +2923,15 @@ public interface ContentSection {
       return cachedToString;
     }
 
-    public static final class Mapper implements v4.m_2<FallbackLink> {
+    public static final class Mapper implements ResponseFieldMapper<FallbackLink> {
       final FallbackLink.Fragments.Mapper fragmentsMapper = new FallbackLink.Fragments.Mapper();
 
       @Override
-      public FallbackLink a(v4.o_2 reader) {
-        final String __typename = reader.b(fields[0]);
-        final FallbackLink.Fragments fragments = reader.e(fields[1], new v4.o_2.a_2<FallbackLink.Fragments>() {
+      public FallbackLink map(ResponseReader reader) {
+        final String __typename = reader.readString(fields[0]);
+        final FallbackLink.Fragments fragments = reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<FallbackLink.Fragments>() {
           @Override
-          public FallbackLink.Fragments a(String typename, v4.o_2 reader) {
+          public FallbackLink.Fragments read(String typename, ResponseReader reader) {
             return fragmentsMapper.map(reader, typename);
           }
         });
@@ -2942,19 +2949,19 @@ public interface ContentSection {
       private transient volatile boolean hashCodeComputed;
 
       public Fragments(ContentFeedSectionLayoutBasic layoutBasicDetails) {
-        this.layoutBasicDetails = x4.h_2.b(layoutBasicDetails, "contentFeedSectionLayoutBasicDetails == null");
+        this.layoutBasicDetails = Utils.checkNotNull(layoutBasicDetails, "contentFeedSectionLayoutBasicDetails == null");
       }
 
       public ContentFeedSectionLayoutBasic getLayoutBasicDetails() {
         return this.layoutBasicDetails;
       }
 
-      public v4.n_2 marshaller() {
-        return new v4.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(v4.p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             if (layoutBasicDetails != null) {
-              layoutBasicDetails.marshaller().a(writer);
+              layoutBasicDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -2997,12 +3004,12 @@ public interface ContentSection {
       }
 
       public static final class Mapper {
-        final ContentFeedSectionLayoutBasic.ContentFeedSectionLayoutBasicMapper contentFeedSectionLayoutBasicDetailsFieldMapper = new ContentFeedSectionLayoutBasic.ContentFeedSectionLayoutBasicMapper();
+        final ContentFeedSectionLayoutBasic.Mapper contentFeedSectionLayoutBasicDetailsFieldMapper = new ContentFeedSectionLayoutBasic.Mapper();
 
-        public Fragments map(v4.o_2 reader, String __typename) {
+        public Fragments map(ResponseReader reader, String __typename) {
           // The typename argument is not consulted here. The details are always read, whereas the
           // Basic layout fragment mappers check possibleTypes first.
-          return new Fragments(x4.h_2.b(contentFeedSectionLayoutBasicDetailsFieldMapper.a(reader), "contentFeedSectionLayoutBasicDetails == null"));
+          return new Fragments(Utils.checkNotNull(contentFeedSectionLayoutBasicDetailsFieldMapper.map(reader), "contentFeedSectionLayoutBasicDetails == null"));
         }
       }
     }
@@ -3013,7 +3020,7 @@ public interface ContentSection {
    * FallbackLink.
    */
   public static class FallbackRef {
-    static final v4.l_2[] fields = {v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()), v4.l_2.g("__typename", "__typename", Arrays.asList("ContentFeedSectionLayoutBasic"))};
+    static final ResponseField[] fields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList("ContentFeedSectionLayoutBasic"))};
 
     final String __typename;
 
@@ -3026,20 +3033,20 @@ public interface ContentSection {
     private transient volatile boolean hashCodeComputed;
 
     public FallbackRef(String __typename, Fragments fragments) {
-      this.__typename = x4.h_2.b(__typename, "__typename == null");
-      this.fragments = x4.h_2.b(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments getFragments() {
       return this.fragments;
     }
 
-    public v4.n_2 marshaller() {
-      return new v4.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(v4.p_2 writer) {
-          writer.d(fields[0], __typename);
-          fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], __typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -3082,15 +3089,15 @@ public interface ContentSection {
       return cachedToString;
     }
 
-    public static final class Mapper implements v4.m_2<FallbackRef> {
+    public static final class Mapper implements ResponseFieldMapper<FallbackRef> {
       final FallbackRef.Fragments.Mapper fragmentsMapper = new FallbackRef.Fragments.Mapper();
 
       @Override
-      public FallbackRef a(v4.o_2 reader) {
-        final String __typename = reader.b(fields[0]);
-        final FallbackRef.Fragments fragments = reader.e(fields[1], new v4.o_2.a_2<FallbackRef.Fragments>() {
+      public FallbackRef map(ResponseReader reader) {
+        final String __typename = reader.readString(fields[0]);
+        final FallbackRef.Fragments fragments = reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<FallbackRef.Fragments>() {
           @Override
-          public FallbackRef.Fragments a(String typename, v4.o_2 reader) {
+          public FallbackRef.Fragments read(String typename, ResponseReader reader) {
             return fragmentsMapper.map(reader, typename);
           }
         });
@@ -3108,19 +3115,19 @@ public interface ContentSection {
       private transient volatile boolean hashCodeComputed;
 
       public Fragments(ContentFeedSectionLayoutBasic layoutBasicDetails) {
-        this.layoutBasicDetails = x4.h_2.b(layoutBasicDetails, "contentFeedSectionLayoutBasicDetails == null");
+        this.layoutBasicDetails = Utils.checkNotNull(layoutBasicDetails, "contentFeedSectionLayoutBasicDetails == null");
       }
 
       public ContentFeedSectionLayoutBasic getLayoutBasicDetails() {
         return this.layoutBasicDetails;
       }
 
-      public v4.n_2 marshaller() {
-        return new v4.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(v4.p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             if (layoutBasicDetails != null) {
-              layoutBasicDetails.marshaller().a(writer);
+              layoutBasicDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -3161,10 +3168,10 @@ public interface ContentSection {
       }
 
       public static final class Mapper {
-        final ContentFeedSectionLayoutBasic.ContentFeedSectionLayoutBasicMapper contentFeedSectionLayoutBasicDetailsFieldMapper = new ContentFeedSectionLayoutBasic.ContentFeedSectionLayoutBasicMapper();
+        final ContentFeedSectionLayoutBasic.Mapper contentFeedSectionLayoutBasicDetailsFieldMapper = new ContentFeedSectionLayoutBasic.Mapper();
 
-        public Fragments map(v4.o_2 reader, String __typename) {
-          return new Fragments(x4.h_2.b(contentFeedSectionLayoutBasicDetailsFieldMapper.a(reader), "contentFeedSectionLayoutBasicDetails == null"));
+        public Fragments map(ResponseReader reader, String __typename) {
+          return new Fragments(Utils.checkNotNull(contentFeedSectionLayoutBasicDetailsFieldMapper.map(reader), "contentFeedSectionLayoutBasicDetails == null"));
         }
       }
     }
@@ -3175,7 +3182,7 @@ public interface ContentSection {
    * FallbackLink.
    */
   public static class FallbackItem {
-    static final v4.l_2[] fields = {v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()), v4.l_2.g("__typename", "__typename", Arrays.asList("ContentFeedSectionLayoutBasic"))};
+    static final ResponseField[] fields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList("ContentFeedSectionLayoutBasic"))};
 
     final String __typename;
 
@@ -3188,20 +3195,20 @@ public interface ContentSection {
     private transient volatile boolean hashCodeComputed;
 
     public FallbackItem(String __typename, Fragments fragments) {
-      this.__typename = x4.h_2.b(__typename, "__typename == null");
-      this.fragments = x4.h_2.b(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments getFragments() {
       return this.fragments;
     }
 
-    public v4.n_2 marshaller() {
-      return new v4.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(v4.p_2 writer) {
-          writer.d(fields[0], __typename);
-          fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], __typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -3244,15 +3251,15 @@ public interface ContentSection {
       return cachedToString;
     }
 
-    public static final class Mapper implements v4.m_2<FallbackItem> {
+    public static final class Mapper implements ResponseFieldMapper<FallbackItem> {
       final FallbackItem.Fragments.Mapper fragmentsMapper = new FallbackItem.Fragments.Mapper();
 
       @Override
-      public FallbackItem a(v4.o_2 reader) {
-        final String __typename = reader.b(fields[0]);
-        final FallbackItem.Fragments fragments = reader.e(fields[1], new v4.o_2.a_2<FallbackItem.Fragments>() {
+      public FallbackItem map(ResponseReader reader) {
+        final String __typename = reader.readString(fields[0]);
+        final FallbackItem.Fragments fragments = reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<FallbackItem.Fragments>() {
           @Override
-          public FallbackItem.Fragments a(String typename, v4.o_2 reader) {
+          public FallbackItem.Fragments read(String typename, ResponseReader reader) {
             return fragmentsMapper.map(reader, typename);
           }
         });
@@ -3270,19 +3277,19 @@ public interface ContentSection {
       private transient volatile boolean hashCodeComputed;
 
       public Fragments(ContentFeedSectionLayoutBasic layoutBasicDetails) {
-        this.layoutBasicDetails = x4.h_2.b(layoutBasicDetails, "contentFeedSectionLayoutBasicDetails == null");
+        this.layoutBasicDetails = Utils.checkNotNull(layoutBasicDetails, "contentFeedSectionLayoutBasicDetails == null");
       }
 
       public ContentFeedSectionLayoutBasic getLayoutBasicDetails() {
         return this.layoutBasicDetails;
       }
 
-      public v4.n_2 marshaller() {
-        return new v4.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(v4.p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             if (layoutBasicDetails != null) {
-              layoutBasicDetails.marshaller().a(writer);
+              layoutBasicDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -3323,10 +3330,10 @@ public interface ContentSection {
       }
 
       public static final class Mapper {
-        final ContentFeedSectionLayoutBasic.ContentFeedSectionLayoutBasicMapper contentFeedSectionLayoutBasicDetailsFieldMapper = new ContentFeedSectionLayoutBasic.ContentFeedSectionLayoutBasicMapper();
+        final ContentFeedSectionLayoutBasic.Mapper contentFeedSectionLayoutBasicDetailsFieldMapper = new ContentFeedSectionLayoutBasic.Mapper();
 
-        public Fragments map(v4.o_2 reader, String __typename) {
-          return new Fragments(x4.h_2.b(contentFeedSectionLayoutBasicDetailsFieldMapper.a(reader), "contentFeedSectionLayoutBasicDetails == null"));
+        public Fragments map(ResponseReader reader, String __typename) {
+          return new Fragments(Utils.checkNotNull(contentFeedSectionLayoutBasicDetailsFieldMapper.map(reader), "contentFeedSectionLayoutBasicDetails == null"));
         }
       }
     }
@@ -3337,7 +3344,7 @@ public interface ContentSection {
    * without null tests.
    */
   public static class ButtonLink {
-    static final v4.l_2[] fields = {v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()), v4.l_2.g("__typename", "__typename", Arrays.asList("URLActionButton"))};
+    static final ResponseField[] fields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList("URLActionButton"))};
 
     final String __typename;
 
@@ -3350,20 +3357,20 @@ public interface ContentSection {
     private transient volatile boolean hashCodeComputed;
 
     public ButtonLink(String __typename, Fragments fragments) {
-      this.__typename = x4.h_2.b(__typename, "__typename == null");
-      this.fragments = x4.h_2.b(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments getFragments() {
       return this.fragments;
     }
 
-    public v4.n_2 marshaller() {
-      return new v4.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(v4.p_2 writer) {
-          writer.d(fields[0], __typename);
-          fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], __typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -3406,15 +3413,15 @@ public interface ContentSection {
       return cachedToString;
     }
 
-    public static final class Mapper implements v4.m_2<ButtonLink> {
+    public static final class Mapper implements ResponseFieldMapper<ButtonLink> {
       final ButtonLink.Fragments.Mapper fragmentsMapper = new ButtonLink.Fragments.Mapper();
 
       @Override
-      public ButtonLink a(v4.o_2 reader) {
-        final String __typename = reader.b(fields[0]);
-        final ButtonLink.Fragments fragments = reader.e(fields[1], new v4.o_2.a_2<ButtonLink.Fragments>() {
+      public ButtonLink map(ResponseReader reader) {
+        final String __typename = reader.readString(fields[0]);
+        final ButtonLink.Fragments fragments = reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<ButtonLink.Fragments>() {
           @Override
-          public ButtonLink.Fragments a(String typename, v4.o_2 reader) {
+          public ButtonLink.Fragments read(String typename, ResponseReader reader) {
             return fragmentsMapper.map(reader, typename);
           }
         });
@@ -3432,19 +3439,19 @@ public interface ContentSection {
       private transient volatile boolean hashCodeComputed;
 
       public Fragments(UrlActionButtonDetails urlActionButtonDetails) {
-        this.urlActionButtonDetails = x4.h_2.b(urlActionButtonDetails, "urlActionButtonDetails == null");
+        this.urlActionButtonDetails = Utils.checkNotNull(urlActionButtonDetails, "urlActionButtonDetails == null");
       }
 
       public UrlActionButtonDetails getUrlActionButtonDetails() {
         return this.urlActionButtonDetails;
       }
 
-      public v4.n_2 marshaller() {
-        return new v4.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(v4.p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             if (urlActionButtonDetails != null) {
-              urlActionButtonDetails.marshaller().a(writer);
+              urlActionButtonDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -3487,8 +3494,8 @@ public interface ContentSection {
       public static final class Mapper {
         final UrlActionButtonDetails.UrlActionButtonDetailsMapper urlActionButtonDetailsFieldMapper = new UrlActionButtonDetails.UrlActionButtonDetailsMapper();
 
-        public Fragments map(v4.o_2 reader, String __typename) {
-          return new Fragments(x4.h_2.b(urlActionButtonDetailsFieldMapper.a(reader), "urlActionButtonDetails == null"));
+        public Fragments map(ResponseReader reader, String __typename) {
+          return new Fragments(Utils.checkNotNull(urlActionButtonDetailsFieldMapper.map(reader), "urlActionButtonDetails == null"));
         }
       }
     }
@@ -3498,7 +3505,7 @@ public interface ContentSection {
    * The optional button part of TimedSection. It has the same rules as ButtonLink.
    */
   public static class ButtonRef {
-    static final v4.l_2[] fields = {v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()), v4.l_2.g("__typename", "__typename", Arrays.asList("URLActionButton"))};
+    static final ResponseField[] fields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList("URLActionButton"))};
 
     final String __typename;
 
@@ -3511,20 +3518,20 @@ public interface ContentSection {
     private transient volatile boolean hashCodeComputed;
 
     public ButtonRef(String __typename, Fragments fragments) {
-      this.__typename = x4.h_2.b(__typename, "__typename == null");
-      this.fragments = x4.h_2.b(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments getFragments() {
       return this.fragments;
     }
 
-    public v4.n_2 marshaller() {
-      return new v4.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(v4.p_2 writer) {
-          writer.d(fields[0], __typename);
-          fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], __typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -3567,15 +3574,15 @@ public interface ContentSection {
       return cachedToString;
     }
 
-    public static final class Mapper implements v4.m_2<ButtonRef> {
+    public static final class Mapper implements ResponseFieldMapper<ButtonRef> {
       final ButtonRef.Fragments.Mapper fragmentsMapper = new ButtonRef.Fragments.Mapper();
 
       @Override
-      public ButtonRef a(v4.o_2 reader) {
-        final String __typename = reader.b(fields[0]);
-        final ButtonRef.Fragments fragments = reader.e(fields[1], new v4.o_2.a_2<ButtonRef.Fragments>() {
+      public ButtonRef map(ResponseReader reader) {
+        final String __typename = reader.readString(fields[0]);
+        final ButtonRef.Fragments fragments = reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<ButtonRef.Fragments>() {
           @Override
-          public ButtonRef.Fragments a(String typename, v4.o_2 reader) {
+          public ButtonRef.Fragments read(String typename, ResponseReader reader) {
             return fragmentsMapper.map(reader, typename);
           }
         });
@@ -3593,19 +3600,19 @@ public interface ContentSection {
       private transient volatile boolean hashCodeComputed;
 
       public Fragments(UrlActionButtonDetails urlActionButtonDetails) {
-        this.urlActionButtonDetails = x4.h_2.b(urlActionButtonDetails, "urlActionButtonDetails == null");
+        this.urlActionButtonDetails = Utils.checkNotNull(urlActionButtonDetails, "urlActionButtonDetails == null");
       }
 
       public UrlActionButtonDetails getUrlActionButtonDetails() {
         return this.urlActionButtonDetails;
       }
 
-      public v4.n_2 marshaller() {
-        return new v4.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(v4.p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             if (urlActionButtonDetails != null) {
-              urlActionButtonDetails.marshaller().a(writer);
+              urlActionButtonDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -3648,8 +3655,8 @@ public interface ContentSection {
       public static final class Mapper {
         final UrlActionButtonDetails.UrlActionButtonDetailsMapper urlActionButtonDetailsFieldMapper = new UrlActionButtonDetails.UrlActionButtonDetailsMapper();
 
-        public Fragments map(v4.o_2 reader, String __typename) {
-          return new Fragments(x4.h_2.b(urlActionButtonDetailsFieldMapper.a(reader), "urlActionButtonDetails == null"));
+        public Fragments map(ResponseReader reader, String __typename) {
+          return new Fragments(Utils.checkNotNull(urlActionButtonDetailsFieldMapper.map(reader), "urlActionButtonDetails == null"));
         }
       }
     }
@@ -3659,7 +3666,7 @@ public interface ContentSection {
    * The optional button part of GenericSection. It has the same rules as ButtonLink.
    */
   public static class ButtonItem {
-    static final v4.l_2[] fields = {v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()), v4.l_2.g("__typename", "__typename", Arrays.asList("URLActionButton"))};
+    static final ResponseField[] fields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList("URLActionButton"))};
 
     final String __typename;
 
@@ -3672,20 +3679,20 @@ public interface ContentSection {
     private transient volatile boolean hashCodeComputed;
 
     public ButtonItem(String __typename, Fragments fragments) {
-      this.__typename = x4.h_2.b(__typename, "__typename == null");
-      this.fragments = x4.h_2.b(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments getFragments() {
       return this.fragments;
     }
 
-    public v4.n_2 marshaller() {
-      return new v4.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(v4.p_2 writer) {
-          writer.d(fields[0], __typename);
-          fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], __typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -3728,15 +3735,15 @@ public interface ContentSection {
       return cachedToString;
     }
 
-    public static final class Mapper implements v4.m_2<ButtonItem> {
+    public static final class Mapper implements ResponseFieldMapper<ButtonItem> {
       final ButtonItem.Fragments.Mapper fragmentsMapper = new ButtonItem.Fragments.Mapper();
 
       @Override
-      public ButtonItem a(v4.o_2 reader) {
-        final String __typename = reader.b(fields[0]);
-        final ButtonItem.Fragments fragments = reader.e(fields[1], new v4.o_2.a_2<ButtonItem.Fragments>() {
+      public ButtonItem map(ResponseReader reader) {
+        final String __typename = reader.readString(fields[0]);
+        final ButtonItem.Fragments fragments = reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<ButtonItem.Fragments>() {
           @Override
-          public ButtonItem.Fragments a(String typename, v4.o_2 reader) {
+          public ButtonItem.Fragments read(String typename, ResponseReader reader) {
             return fragmentsMapper.map(reader, typename);
           }
         });
@@ -3754,19 +3761,19 @@ public interface ContentSection {
       private transient volatile boolean hashCodeComputed;
 
       public Fragments(UrlActionButtonDetails urlActionButtonDetails) {
-        this.urlActionButtonDetails = x4.h_2.b(urlActionButtonDetails, "urlActionButtonDetails == null");
+        this.urlActionButtonDetails = Utils.checkNotNull(urlActionButtonDetails, "urlActionButtonDetails == null");
       }
 
       public UrlActionButtonDetails getUrlActionButtonDetails() {
         return this.urlActionButtonDetails;
       }
 
-      public v4.n_2 marshaller() {
-        return new v4.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(v4.p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             if (urlActionButtonDetails != null) {
-              urlActionButtonDetails.marshaller().a(writer);
+              urlActionButtonDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -3809,8 +3816,8 @@ public interface ContentSection {
       public static final class Mapper {
         final UrlActionButtonDetails.UrlActionButtonDetailsMapper urlActionButtonDetailsFieldMapper = new UrlActionButtonDetails.UrlActionButtonDetailsMapper();
 
-        public Fragments map(v4.o_2 reader, String __typename) {
-          return new Fragments(x4.h_2.b(urlActionButtonDetailsFieldMapper.a(reader), "urlActionButtonDetails == null"));
+        public Fragments map(ResponseReader reader, String __typename) {
+          return new Fragments(Utils.checkNotNull(urlActionButtonDetailsFieldMapper.map(reader), "urlActionButtonDetails == null"));
         }
       }
     }
@@ -3821,7 +3828,7 @@ public interface ContentSection {
    * this type.
    */
   public static class AnalyticLink {
-    static final v4.l_2[] fields = {v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()), v4.l_2.g("__typename", "__typename", Arrays.asList("AnalyticProperty"))};
+    static final ResponseField[] fields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList("AnalyticProperty"))};
 
     final String __typename;
 
@@ -3834,20 +3841,20 @@ public interface ContentSection {
     private transient volatile boolean hashCodeComputed;
 
     public AnalyticLink(String __typename, Fragments fragments) {
-      this.__typename = x4.h_2.b(__typename, "__typename == null");
-      this.fragments = x4.h_2.b(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments getFragments() {
       return this.fragments;
     }
 
-    public v4.n_2 marshaller() {
-      return new v4.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(v4.p_2 writer) {
-          writer.d(fields[0], __typename);
-          fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], __typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -3890,15 +3897,15 @@ public interface ContentSection {
       return cachedToString;
     }
 
-    public static final class Mapper implements v4.m_2<AnalyticLink> {
+    public static final class Mapper implements ResponseFieldMapper<AnalyticLink> {
       final AnalyticLink.Fragments.Mapper fragmentsMapper = new AnalyticLink.Fragments.Mapper();
 
       @Override
-      public AnalyticLink a(v4.o_2 reader) {
-        final String __typename = reader.b(fields[0]);
-        final AnalyticLink.Fragments fragments = reader.e(fields[1], new v4.o_2.a_2<AnalyticLink.Fragments>() {
+      public AnalyticLink map(ResponseReader reader) {
+        final String __typename = reader.readString(fields[0]);
+        final AnalyticLink.Fragments fragments = reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<AnalyticLink.Fragments>() {
           @Override
-          public AnalyticLink.Fragments a(String typename, v4.o_2 reader) {
+          public AnalyticLink.Fragments read(String typename, ResponseReader reader) {
             return fragmentsMapper.map(reader, typename);
           }
         });
@@ -3916,19 +3923,19 @@ public interface ContentSection {
       private transient volatile boolean hashCodeComputed;
 
       public Fragments(AnalyticProperty analyticPropertyDetails) {
-        this.analyticPropertyDetails = x4.h_2.b(analyticPropertyDetails, "analyticPropertyDetails == null");
+        this.analyticPropertyDetails = Utils.checkNotNull(analyticPropertyDetails, "analyticPropertyDetails == null");
       }
 
       public AnalyticProperty getAnalyticPropertyDetails() {
         return this.analyticPropertyDetails;
       }
 
-      public v4.n_2 marshaller() {
-        return new v4.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(v4.p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             if (analyticPropertyDetails != null) {
-              analyticPropertyDetails.marshaller().a(writer);
+              analyticPropertyDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -3969,10 +3976,10 @@ public interface ContentSection {
       }
 
       public static final class Mapper {
-        final AnalyticProperty.AnalyticPropertyMapper analyticPropertyDetailsFieldMapper = new AnalyticProperty.AnalyticPropertyMapper();
+        final AnalyticProperty.Mapper analyticPropertyDetailsFieldMapper = new AnalyticProperty.Mapper();
 
-        public Fragments map(v4.o_2 reader, String __typename) {
-          return new Fragments(x4.h_2.b(analyticPropertyDetailsFieldMapper.a(reader), "analyticPropertyDetails == null"));
+        public Fragments map(ResponseReader reader, String __typename) {
+          return new Fragments(Utils.checkNotNull(analyticPropertyDetailsFieldMapper.map(reader), "analyticPropertyDetails == null"));
         }
       }
     }
@@ -3983,7 +3990,7 @@ public interface ContentSection {
    * this type.
    */
   public static class AnalyticRef {
-    static final v4.l_2[] fields = {v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()), v4.l_2.g("__typename", "__typename", Arrays.asList("AnalyticProperty"))};
+    static final ResponseField[] fields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList("AnalyticProperty"))};
 
     final String __typename;
 
@@ -3996,20 +4003,20 @@ public interface ContentSection {
     private transient volatile boolean hashCodeComputed;
 
     public AnalyticRef(String __typename, Fragments fragments) {
-      this.__typename = x4.h_2.b(__typename, "__typename == null");
-      this.fragments = x4.h_2.b(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments getFragments() {
       return this.fragments;
     }
 
-    public v4.n_2 marshaller() {
-      return new v4.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(v4.p_2 writer) {
-          writer.d(fields[0], __typename);
-          fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], __typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -4052,15 +4059,15 @@ public interface ContentSection {
       return cachedToString;
     }
 
-    public static final class Mapper implements v4.m_2<AnalyticRef> {
+    public static final class Mapper implements ResponseFieldMapper<AnalyticRef> {
       final AnalyticRef.Fragments.Mapper fragmentsMapper = new AnalyticRef.Fragments.Mapper();
 
       @Override
-      public AnalyticRef a(v4.o_2 reader) {
-        final String __typename = reader.b(fields[0]);
-        final AnalyticRef.Fragments fragments = reader.e(fields[1], new v4.o_2.a_2<AnalyticRef.Fragments>() {
+      public AnalyticRef map(ResponseReader reader) {
+        final String __typename = reader.readString(fields[0]);
+        final AnalyticRef.Fragments fragments = reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<AnalyticRef.Fragments>() {
           @Override
-          public AnalyticRef.Fragments a(String typename, v4.o_2 reader) {
+          public AnalyticRef.Fragments read(String typename, ResponseReader reader) {
             return fragmentsMapper.map(reader, typename);
           }
         });
@@ -4078,19 +4085,19 @@ public interface ContentSection {
       private transient volatile boolean hashCodeComputed;
 
       public Fragments(AnalyticProperty analyticPropertyDetails) {
-        this.analyticPropertyDetails = x4.h_2.b(analyticPropertyDetails, "analyticPropertyDetails == null");
+        this.analyticPropertyDetails = Utils.checkNotNull(analyticPropertyDetails, "analyticPropertyDetails == null");
       }
 
       public AnalyticProperty getAnalyticPropertyDetails() {
         return this.analyticPropertyDetails;
       }
 
-      public v4.n_2 marshaller() {
-        return new v4.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(v4.p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             if (analyticPropertyDetails != null) {
-              analyticPropertyDetails.marshaller().a(writer);
+              analyticPropertyDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -4131,10 +4138,10 @@ public interface ContentSection {
       }
 
       public static final class Mapper {
-        final AnalyticProperty.AnalyticPropertyMapper analyticPropertyDetailsFieldMapper = new AnalyticProperty.AnalyticPropertyMapper();
+        final AnalyticProperty.Mapper analyticPropertyDetailsFieldMapper = new AnalyticProperty.Mapper();
 
-        public Fragments map(v4.o_2 reader, String __typename) {
-          return new Fragments(x4.h_2.b(analyticPropertyDetailsFieldMapper.a(reader), "analyticPropertyDetails == null"));
+        public Fragments map(ResponseReader reader, String __typename) {
+          return new Fragments(Utils.checkNotNull(analyticPropertyDetailsFieldMapper.map(reader), "analyticPropertyDetails == null"));
         }
       }
     }
@@ -4145,7 +4152,7 @@ public interface ContentSection {
    * this type.
    */
   public static class AnalyticItem {
-    static final v4.l_2[] fields = {v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()), v4.l_2.g("__typename", "__typename", Arrays.asList("AnalyticProperty"))};
+    static final ResponseField[] fields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList("AnalyticProperty"))};
 
     final String __typename;
 
@@ -4158,20 +4165,20 @@ public interface ContentSection {
     private transient volatile boolean hashCodeComputed;
 
     public AnalyticItem(String __typename, Fragments fragments) {
-      this.__typename = x4.h_2.b(__typename, "__typename == null");
-      this.fragments = x4.h_2.b(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments getFragments() {
       return this.fragments;
     }
 
-    public v4.n_2 marshaller() {
-      return new v4.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(v4.p_2 writer) {
-          writer.d(fields[0], __typename);
-          fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], __typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -4214,15 +4221,15 @@ public interface ContentSection {
       return cachedToString;
     }
 
-    public static final class Mapper implements v4.m_2<AnalyticItem> {
+    public static final class Mapper implements ResponseFieldMapper<AnalyticItem> {
       final AnalyticItem.Fragments.Mapper fragmentsMapper = new AnalyticItem.Fragments.Mapper();
 
       @Override
-      public AnalyticItem a(v4.o_2 reader) {
-        final String __typename = reader.b(fields[0]);
-        final AnalyticItem.Fragments fragments = reader.e(fields[1], new v4.o_2.a_2<AnalyticItem.Fragments>() {
+      public AnalyticItem map(ResponseReader reader) {
+        final String __typename = reader.readString(fields[0]);
+        final AnalyticItem.Fragments fragments = reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<AnalyticItem.Fragments>() {
           @Override
-          public AnalyticItem.Fragments a(String typename, v4.o_2 reader) {
+          public AnalyticItem.Fragments read(String typename, ResponseReader reader) {
             return fragmentsMapper.map(reader, typename);
           }
         });
@@ -4240,19 +4247,19 @@ public interface ContentSection {
       private transient volatile boolean hashCodeComputed;
 
       public Fragments(AnalyticProperty analyticPropertyDetails) {
-        this.analyticPropertyDetails = x4.h_2.b(analyticPropertyDetails, "analyticPropertyDetails == null");
+        this.analyticPropertyDetails = Utils.checkNotNull(analyticPropertyDetails, "analyticPropertyDetails == null");
       }
 
       public AnalyticProperty getAnalyticPropertyDetails() {
         return this.analyticPropertyDetails;
       }
 
-      public v4.n_2 marshaller() {
-        return new v4.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(v4.p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             if (analyticPropertyDetails != null) {
-              analyticPropertyDetails.marshaller().a(writer);
+              analyticPropertyDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -4293,10 +4300,10 @@ public interface ContentSection {
       }
 
       public static final class Mapper {
-        final AnalyticProperty.AnalyticPropertyMapper analyticPropertyDetailsFieldMapper = new AnalyticProperty.AnalyticPropertyMapper();
+        final AnalyticProperty.Mapper analyticPropertyDetailsFieldMapper = new AnalyticProperty.Mapper();
 
-        public Fragments map(v4.o_2 reader, String __typename) {
-          return new Fragments(x4.h_2.b(analyticPropertyDetailsFieldMapper.a(reader), "analyticPropertyDetails == null"));
+        public Fragments map(ResponseReader reader, String __typename) {
+          return new Fragments(Utils.checkNotNull(analyticPropertyDetailsFieldMapper.map(reader), "analyticPropertyDetails == null"));
         }
       }
     }
@@ -4308,7 +4315,7 @@ public interface ContentSection {
    * read as generic, without those fields, until a check for it is added here. As a class declared
    * in an interface it is implicitly public and static.
    */
-  final class ContentSectionMapper implements v4.m_2<ContentSection> {
+  final class ContentSectionMapper implements ResponseFieldMapper<ContentSection> {
     final StandardSection.Mapper standardSectionFieldMapper = new StandardSection.Mapper();
 
     final TimedSection.Mapper timedSectionFieldMapper = new TimedSection.Mapper();
@@ -4316,11 +4323,11 @@ public interface ContentSection {
     final GenericSection.Mapper genericSectionFieldMapper = new GenericSection.Mapper();
 
     @Override
-    public ContentSection a(v4.o_2 reader) {
-      final StandardSection standardSection = reader.e(v4.l_2.h("__typename", "__typename", Arrays.asList("ContentFeedSectionStandard")), new v4.o_2.a_2<StandardSection>() {
+    public ContentSection map(ResponseReader reader) {
+      final StandardSection standardSection = reader.readConditional(ResponseField.forInlineFragment("__typename", "__typename", Arrays.asList("ContentFeedSectionStandard")), new ResponseReader.ConditionalTypeReader<StandardSection>() {
         @Override
-        public StandardSection a(String typename, v4.o_2 reader) {
-          return standardSectionFieldMapper.a(reader);
+        public StandardSection read(String typename, ResponseReader reader) {
+          return standardSectionFieldMapper.map(reader);
         }
       });
       // A non-null result ends the search; only a null result sends the reader on to the timed
@@ -4328,17 +4335,17 @@ public interface ContentSection {
       if (standardSection != null) {
         return standardSection;
       }
-      final TimedSection timedSection = reader.e(v4.l_2.h("__typename", "__typename", Arrays.asList("ContentFeedSectionTimed")), new v4.o_2.a_2<TimedSection>() {
+      final TimedSection timedSection = reader.readConditional(ResponseField.forInlineFragment("__typename", "__typename", Arrays.asList("ContentFeedSectionTimed")), new ResponseReader.ConditionalTypeReader<TimedSection>() {
         @Override
-        public TimedSection a(String typename, v4.o_2 reader) {
-          return timedSectionFieldMapper.a(reader);
+        public TimedSection read(String typename, ResponseReader reader) {
+          return timedSectionFieldMapper.map(reader);
         }
       });
       if (timedSection != null) {
         return timedSection;
       }
       // This path never returns null, because GenericSection.Mapper always constructs a section.
-      return genericSectionFieldMapper.a(reader);
+      return genericSectionFieldMapper.map(reader);
     }
   }
 }

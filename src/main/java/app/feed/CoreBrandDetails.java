@@ -224,7 +224,7 @@ public class CoreBrandDetails {
                 final Fragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
                     @Override
                     public Fragments read(final String conditionalType, final ResponseReader reader) {
-                        return fragmentsMapper.read(reader, conditionalType);
+                        return fragmentsMapper.map(reader, conditionalType);
                     }
                 });
 
@@ -302,7 +302,7 @@ public class CoreBrandDetails {
                  * conditionalType is not consulted, so ImageDetails is always mapped from the same
                  * reader.
                  */
-                public Fragments read(ResponseReader reader, String conditionalType) {
+                public Fragments map(ResponseReader reader, String conditionalType) {
                     ImageDetails imageDetails = imageDetailsMapper.map(reader);
                     return new Fragments(Utils.checkNotNull(imageDetails, "imageDetails == null"));
                 }

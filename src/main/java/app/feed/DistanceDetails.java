@@ -3,12 +3,12 @@ package app.feed;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import v4.ResponseField;
-import v4.ResponseFieldMapper;
-import v4.ResponseFieldMarshaller;
-import v4.ResponseReader;
-import v4.ResponseWriter;
-import x4.Utils;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * A formatted distance read from a response. Both fields are required, since equals and hashCode
@@ -19,8 +19,8 @@ public class DistanceDetails {
      * Index order is shared by the mapper and marshal: typename first, then formatted.
      */
     static final ResponseField[] FIELDS = {
-            ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-            ResponseField.l("formatted", "formatted", null, false, Collections.emptyList())
+            ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+            ResponseField.forString("formatted", "formatted", null, false, Collections.emptyList())
     };
     public static final List<String> POSSIBLE_TYPES = Collections.unmodifiableList(Arrays.asList("Distance"));
 
@@ -93,8 +93,8 @@ public class DistanceDetails {
     public static final class DistanceDetailsMapper implements ResponseFieldMapper<DistanceDetails> {
         @Override
         public DistanceDetails map(ResponseReader reader) {
-            final String typename = reader.b(FIELDS[0]);
-            final String formatted = reader.b(FIELDS[1]);
+            final String typename = reader.readString(FIELDS[0]);
+            final String formatted = reader.readString(FIELDS[1]);
             return new DistanceDetails(typename, formatted);
         }
     }

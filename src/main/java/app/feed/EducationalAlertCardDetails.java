@@ -1,14 +1,16 @@
 package app.feed;
 
+import com.apollographql.apollo.api.ResponseField;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import v4.ResponseFieldMapper;
-import v4.ResponseFieldMarshaller;
-import v4.ResponseReader;
-import v4.ResponseWriter;
-import x4.Utils;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 public class EducationalAlertCardDetails {
 
@@ -18,7 +20,7 @@ public class EducationalAlertCardDetails {
      * non-optional (false); image, subtitle and body are optional (true), which matches the null
      * handling in the constructor, equals, hashCode and the marshaller.
      */
-    static final v4.ResponseField[] RESPONSE_FIELDS = {v4.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), v4.ResponseField.forObject("image", "image", null, true, Collections.emptyList()), v4.ResponseField.forString("subtitle", "subtitle", null, true, Collections.emptyList()), v4.ResponseField.forObject("body", "body", null, true, Collections.emptyList())};
+    static final ResponseField[] RESPONSE_FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forObject("image", "image", null, true, Collections.emptyList()), ResponseField.forString("subtitle", "subtitle", null, true, Collections.emptyList()), ResponseField.forObject("body", "body", null, true, Collections.emptyList())};
     /**
      * This selection can be read only for the GraphQL type "EducationalAlertCard".
      */
@@ -65,7 +67,7 @@ public class EducationalAlertCardDetails {
          * Both entries use "__typename". The first reads the string, and the second selects the
          * fragment under the type condition "FormattedString".
          */
-        static final v4.ResponseField[] RESPONSE_FIELDS = {v4.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), v4.ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[]{"FormattedString"}))};
+        static final ResponseField[] RESPONSE_FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[]{"FormattedString"}))};
       private transient volatile String toStringCache;
         private transient volatile int cachedHashCode;
         private transient volatile boolean hashCodeMemoized;
@@ -233,7 +235,7 @@ public class EducationalAlertCardDetails {
          * Both entries use "__typename". The first reads the string, and the second selects the
          * fragment under the type condition "Image".
          */
-        static final v4.ResponseField[] RESPONSE_FIELDS = {v4.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), v4.ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[]{"Image"}))};
+        static final ResponseField[] RESPONSE_FIELDS = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[]{"Image"}))};
        private transient volatile String toStringCache;
         private transient volatile int cachedHashCode;
         private transient volatile boolean hashCodeMemoized;
@@ -266,7 +268,7 @@ public class EducationalAlertCardDetails {
                 public ImageFragments map(ResponseReader responseReader, String conditionalType) {
                     // A null ImageDetails throws here, before the ImageFragments constructor
                     // checks it again.
-                    return new ImageFragments(Utils.checkNotNull(this.imageDetailsFieldMapper.read(responseReader), "imageDetails == null"));
+                    return new ImageFragments(Utils.checkNotNull(this.imageDetailsFieldMapper.map(responseReader), "imageDetails == null"));
                 }
             }
 
@@ -407,7 +409,7 @@ public class EducationalAlertCardDetails {
                 ResponseFieldMarshaller marshaller = null;
                 responseWriter.writeObject(EducationalAlertCardDetails.RESPONSE_FIELDS[1], EducationalAlertCardDetails.this.image != null ? EducationalAlertCardDetails.this.image.marshaller() : null);
                 responseWriter.writeString(EducationalAlertCardDetails.RESPONSE_FIELDS[2], EducationalAlertCardDetails.this.subtitle);
-                v4.ResponseField bodyField = EducationalAlertCardDetails.RESPONSE_FIELDS[3];
+                ResponseField bodyField = EducationalAlertCardDetails.RESPONSE_FIELDS[3];
                 if (EducationalAlertCardDetails.this.body != null) {
                     marshaller = EducationalAlertCardDetails.this.body.marshaller();
                 }

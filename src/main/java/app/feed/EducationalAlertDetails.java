@@ -3,12 +3,12 @@ package app.feed;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import v4.l_2;
-import v4.m_2;
-import v4.n_2;
-import v4.o_2;
-import v4.p_2;
-import x4.h_2;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Immutable value for an object whose type name is listed in possibleTypes. Every field is final,
@@ -26,9 +26,9 @@ public class EducationalAlertDetails {
      * is passed to reader.e with the conditional-type callback, carrying the single type name
      * "FormattedString".
      */
-    static final l_2[] fields = {
-        l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-        l_2.g("__typename", "__typename", Arrays.asList("FormattedString"))};
+    static final ResponseField[] fields = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList("FormattedString"))};
 
     private transient volatile String toStringCache;
 
@@ -41,8 +41,8 @@ public class EducationalAlertDetails {
     private final AdditionalInfo.AdditionalInfoFragments fragments;
 
     public AdditionalInfo(String typename, AdditionalInfo.AdditionalInfoFragments fragments) {
-      this.typename = h_2.b(typename, "__typename == null");
-      this.fragments = h_2.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     @Override
@@ -89,29 +89,29 @@ public class EducationalAlertDetails {
       return this.fragments;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(p_2 writer) {
+        public void marshal(ResponseWriter writer) {
           // The type name is written first, and then the fragment's fields go to the same writer.
           // This keeps the fragment's data at this object's level rather than under a nested key.
-          writer.d(fields[0], typename);
-          fragments.marshaller().a(writer);
+          writer.writeString(fields[0], typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
 
-    public static final class AdditionalInfoMapper implements m_2<AdditionalInfo> {
+    public static final class AdditionalInfoMapper implements ResponseFieldMapper<AdditionalInfo> {
       final AdditionalInfoFragments.AdditionalInfoFragmentsMapper fragmentsFieldMapper = new AdditionalInfoFragments.AdditionalInfoFragmentsMapper();
 
       @Override
-      public AdditionalInfo a(o_2 reader) {
-        final String __typename = reader.b(fields[0]);
+      public AdditionalInfo map(ResponseReader reader) {
+        final String __typename = reader.readString(fields[0]);
         // The type name read at fields[0] is stored as is, and the fragment is mapped from the
         // same reader through fields[1].
-        final AdditionalInfoFragments fragments = reader.e(fields[1], new o_2.a_2<AdditionalInfoFragments>() {
+        final AdditionalInfoFragments fragments = reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<AdditionalInfoFragments>() {
           @Override
-          public AdditionalInfoFragments a(String conditionalType, o_2 reader) {
+          public AdditionalInfoFragments read(String conditionalType, ResponseReader reader) {
             // The conditionalType passed in is forwarded to map, which does not use it.
             return fragmentsFieldMapper.map(reader, conditionalType);
           }
@@ -122,7 +122,7 @@ public class EducationalAlertDetails {
 
     /**
      * Holds the single fragment the wrapper is built from. The fragment is always present, because
-     * both the constructor and the mapper pass it through h_2.b.
+     * both the constructor and the mapper pass it through Utils.b.
      */
     public static class AdditionalInfoFragments {
       final FormattedTextDetails formattedTextDetails;
@@ -134,19 +134,19 @@ public class EducationalAlertDetails {
       private transient volatile boolean hashCodeCalculated;
 
       public AdditionalInfoFragments(FormattedTextDetails formattedTextDetails) {
-        this.formattedTextDetails = h_2.b(formattedTextDetails, "formattedTextDetails == null");
+        this.formattedTextDetails = Utils.checkNotNull(formattedTextDetails, "formattedTextDetails == null");
       }
 
       public FormattedTextDetails getFormattedTextDetails() {
         return this.formattedTextDetails;
       }
 
-      public n_2 marshaller() {
-        return new n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             if (formattedTextDetails != null) {
-              formattedTextDetails.marshaller().a(writer);
+              formattedTextDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -197,10 +197,10 @@ public class EducationalAlertDetails {
          * conditionalType is unused, so the details mapper always runs on this reader whatever
          * type name it reports.
          */
-        public AdditionalInfoFragments map(o_2 reader, String conditionalType) {
-          FormattedTextDetails formattedTextDetails = formattedTextDetailsFieldMapper.a(reader);
-          // The mapped fragment passes through h_2.b here, and again in the constructor.
-          return new AdditionalInfoFragments(h_2.b(formattedTextDetails, "formattedTextDetails == null"));
+        public AdditionalInfoFragments map(ResponseReader reader, String conditionalType) {
+          FormattedTextDetails formattedTextDetails = formattedTextDetailsFieldMapper.map(reader);
+          // The mapped fragment passes through Utils.b here, and again in the constructor.
+          return new AdditionalInfoFragments(Utils.checkNotNull(formattedTextDetails, "formattedTextDetails == null"));
         }
       }
     }
@@ -210,9 +210,9 @@ public class EducationalAlertDetails {
    * The same wrapper pattern, with the fragment restricted to the type name "URLActionButton".
    */
   public static class NavBarLeftAction {
-    static final l_2[] fields = {
-        l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-        l_2.g("__typename", "__typename", Arrays.asList("URLActionButton"))};
+    static final ResponseField[] fields = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList("URLActionButton"))};
 
     private transient volatile String toStringCache;
 
@@ -225,8 +225,8 @@ public class EducationalAlertDetails {
     private final NavBarLeftAction.NavBarLeftActionFragments fragments;
 
     public NavBarLeftAction(String typename, NavBarLeftAction.NavBarLeftActionFragments fragments) {
-      this.typename = h_2.b(typename, "__typename == null");
-      this.fragments = h_2.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     @Override
@@ -271,27 +271,27 @@ public class EducationalAlertDetails {
       return this.fragments;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(p_2 writer) {
-          writer.d(fields[0], typename);
-          fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
 
-    public static final class NavBarLeftActionMapper implements m_2<NavBarLeftAction> {
+    public static final class NavBarLeftActionMapper implements ResponseFieldMapper<NavBarLeftAction> {
       final NavBarLeftAction.NavBarLeftActionFragments.NavBarLeftActionFragmentsMapper fragmentsFieldMapper = new NavBarLeftAction.NavBarLeftActionFragments.NavBarLeftActionFragmentsMapper();
 
       @Override
-      public NavBarLeftAction a(o_2 reader) {
+      public NavBarLeftAction map(ResponseReader reader) {
         // The mapper reads fields[0], then the fragment through fields[1], matching the order the
         // marshaller writes them.
-        final String __typename = reader.b(fields[0]);
-        final NavBarLeftAction.NavBarLeftActionFragments fragments = reader.e(fields[1], new o_2.a_2<NavBarLeftAction.NavBarLeftActionFragments>() {
+        final String __typename = reader.readString(fields[0]);
+        final NavBarLeftAction.NavBarLeftActionFragments fragments = reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<NavBarLeftAction.NavBarLeftActionFragments>() {
           @Override
-          public NavBarLeftAction.NavBarLeftActionFragments a(String conditionalType, o_2 reader) {
+          public NavBarLeftAction.NavBarLeftActionFragments read(String conditionalType, ResponseReader reader) {
             return fragmentsFieldMapper.map(reader, conditionalType);
           }
         });
@@ -309,15 +309,15 @@ public class EducationalAlertDetails {
       private transient volatile boolean hashCodeCalculated;
 
       public NavBarLeftActionFragments(UrlActionButtonDetails urlActionButtonDetails) {
-        this.urlActionButtonDetails = h_2.b(urlActionButtonDetails, "urlActionButtonDetails == null");
+        this.urlActionButtonDetails = Utils.checkNotNull(urlActionButtonDetails, "urlActionButtonDetails == null");
       }
 
-      public n_2 marshaller() {
-        return new n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             if (urlActionButtonDetails != null) {
-              urlActionButtonDetails.marshaller().a(writer);
+              urlActionButtonDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -368,9 +368,9 @@ public class EducationalAlertDetails {
          * conditionalType is unused. The URL action button details are always mapped from this
          * reader.
          */
-        public NavBarLeftAction.NavBarLeftActionFragments map(o_2 reader, String conditionalType) {
-          UrlActionButtonDetails urlActionButtonDetails = urlActionButtonDetailsFieldMapper.a(reader);
-          return new NavBarLeftAction.NavBarLeftActionFragments(h_2.b(urlActionButtonDetails, "urlActionButtonDetails == null"));
+        public NavBarLeftAction.NavBarLeftActionFragments map(ResponseReader reader, String conditionalType) {
+          UrlActionButtonDetails urlActionButtonDetails = urlActionButtonDetailsFieldMapper.map(reader);
+          return new NavBarLeftAction.NavBarLeftActionFragments(Utils.checkNotNull(urlActionButtonDetails, "urlActionButtonDetails == null"));
         }
       }
     }
@@ -380,9 +380,9 @@ public class EducationalAlertDetails {
    * This mirrors NavBarLeftAction, with its own fields array listing "URLActionButton".
    */
   public static class NavBarRightAction {
-    static final l_2[] fields = {
-        l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-        l_2.g("__typename", "__typename", Arrays.asList("URLActionButton"))};
+    static final ResponseField[] fields = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList("URLActionButton"))};
 
     private transient volatile String toStringCache;
 
@@ -395,8 +395,8 @@ public class EducationalAlertDetails {
     private final NavBarRightAction.NavBarRightActionFragments fragments;
 
     public NavBarRightAction(String typename, NavBarRightAction.NavBarRightActionFragments fragments) {
-      this.typename = h_2.b(typename, "__typename == null");
-      this.fragments = h_2.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     @Override
@@ -441,27 +441,27 @@ public class EducationalAlertDetails {
       return this.fragments;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(p_2 writer) {
-          writer.d(fields[0], typename);
-          fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
 
-    public static final class NavBarRightActionMapper implements m_2<NavBarRightAction> {
+    public static final class NavBarRightActionMapper implements ResponseFieldMapper<NavBarRightAction> {
       final NavBarRightActionFragments.NavBarRightActionFragmentsMapper fragmentsFieldMapper = new NavBarRightActionFragments.NavBarRightActionFragmentsMapper();
 
       @Override
-      public NavBarRightAction a(o_2 reader) {
+      public NavBarRightAction map(ResponseReader reader) {
         // The mapper reads fields[0], then the fragment through fields[1], matching the order the
         // marshaller writes them.
-        final String __typename = reader.b(fields[0]);
-        final NavBarRightActionFragments fragments = reader.e(fields[1], new o_2.a_2<NavBarRightActionFragments>() {
+        final String __typename = reader.readString(fields[0]);
+        final NavBarRightActionFragments fragments = reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<NavBarRightActionFragments>() {
           @Override
-          public NavBarRightActionFragments a(String conditionalType, o_2 reader) {
+          public NavBarRightActionFragments read(String conditionalType, ResponseReader reader) {
             return fragmentsFieldMapper.map(reader, conditionalType);
           }
         });
@@ -479,15 +479,15 @@ public class EducationalAlertDetails {
       private transient volatile boolean hashCodeCalculated;
 
       public NavBarRightActionFragments(UrlActionButtonDetails urlActionButtonDetails) {
-        this.urlActionButtonDetails = h_2.b(urlActionButtonDetails, "urlActionButtonDetails == null");
+        this.urlActionButtonDetails = Utils.checkNotNull(urlActionButtonDetails, "urlActionButtonDetails == null");
       }
 
-      public n_2 marshaller() {
-        return new n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             if (urlActionButtonDetails != null) {
-              urlActionButtonDetails.marshaller().a(writer);
+              urlActionButtonDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -538,9 +538,9 @@ public class EducationalAlertDetails {
          * conditionalType is unused. The URL action button details are always mapped from this
          * reader.
          */
-        public NavBarRightActionFragments map(o_2 reader, String conditionalType) {
-          UrlActionButtonDetails urlActionButtonDetails = urlActionButtonDetailsFieldMapper.a(reader);
-          return new NavBarRightActionFragments(h_2.b(urlActionButtonDetails, "urlActionButtonDetails == null"));
+        public NavBarRightActionFragments map(ResponseReader reader, String conditionalType) {
+          UrlActionButtonDetails urlActionButtonDetails = urlActionButtonDetailsFieldMapper.map(reader);
+          return new NavBarRightActionFragments(Utils.checkNotNull(urlActionButtonDetails, "urlActionButtonDetails == null"));
         }
       }
     }
@@ -550,9 +550,9 @@ public class EducationalAlertDetails {
    * The wrapper for each element of cards, restricted to the type name "EducationalAlertCard".
    */
   public static class Card {
-    static final l_2[] fields = {
-        l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-        l_2.g("__typename", "__typename", Arrays.asList("EducationalAlertCard"))};
+    static final ResponseField[] fields = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList("EducationalAlertCard"))};
 
     private transient volatile String toStringCache;
 
@@ -565,8 +565,8 @@ public class EducationalAlertDetails {
     private final Card.CardFragments fragments;
 
     public Card(String typename, Card.CardFragments fragments) {
-      this.typename = h_2.b(typename, "__typename == null");
-      this.fragments = h_2.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     @Override
@@ -611,27 +611,27 @@ public class EducationalAlertDetails {
       return this.fragments;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(p_2 writer) {
-          writer.d(fields[0], typename);
-          fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
 
-    public static final class CardMapper implements m_2<Card> {
+    public static final class CardMapper implements ResponseFieldMapper<Card> {
       final CardFragments.CardFragmentsMapper fragmentsFieldMapper = new CardFragments.CardFragmentsMapper();
 
       @Override
-      public Card a(o_2 reader) {
+      public Card map(ResponseReader reader) {
         // The mapper reads fields[0], then the fragment through fields[1], matching the order the
         // marshaller writes them.
-        final String __typename = reader.b(fields[0]);
-        final CardFragments fragments = reader.e(fields[1], new o_2.a_2<CardFragments>() {
+        final String __typename = reader.readString(fields[0]);
+        final CardFragments fragments = reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<CardFragments>() {
           @Override
-          public CardFragments a(String conditionalType, o_2 reader) {
+          public CardFragments read(String conditionalType, ResponseReader reader) {
             return fragmentsFieldMapper.map(reader, conditionalType);
           }
         });
@@ -649,19 +649,19 @@ public class EducationalAlertDetails {
       private transient volatile boolean hashCodeCalculated;
 
       public CardFragments(EducationalAlertCardDetails educationalAlertCardDetails) {
-        this.educationalAlertCardDetails = h_2.b(educationalAlertCardDetails, "educationalAlertCardDetails == null");
+        this.educationalAlertCardDetails = Utils.checkNotNull(educationalAlertCardDetails, "educationalAlertCardDetails == null");
       }
 
       public EducationalAlertCardDetails getEducationalAlertCardDetails() {
         return this.educationalAlertCardDetails;
       }
 
-      public n_2 marshaller() {
-        return new n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             if (educationalAlertCardDetails != null) {
-              educationalAlertCardDetails.marshaller().a(writer);
+              educationalAlertCardDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -707,9 +707,9 @@ public class EducationalAlertDetails {
         /**
          * conditionalType is unused. The card details are always mapped from this reader.
          */
-        public CardFragments map(o_2 reader, String conditionalType) {
-          EducationalAlertCardDetails educationalAlertCardDetails = educationalAlertCardDetailsFieldMapper.a(reader);
-          return new CardFragments(h_2.b(educationalAlertCardDetails, "educationalAlertCardDetails == null"));
+        public CardFragments map(ResponseReader reader, String conditionalType) {
+          EducationalAlertCardDetails educationalAlertCardDetails = educationalAlertCardDetailsFieldMapper.map(reader);
+          return new CardFragments(Utils.checkNotNull(educationalAlertCardDetails, "educationalAlertCardDetails == null"));
         }
       }
     }
@@ -719,9 +719,9 @@ public class EducationalAlertDetails {
    * The wrapper for the required primaryAction, restricted to the type name "URLActionButton".
    */
   public static class PrimaryAction {
-    static final l_2[] fields = {
-        l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-        l_2.g("__typename", "__typename", Arrays.asList("URLActionButton"))};
+    static final ResponseField[] fields = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList("URLActionButton"))};
 
     private transient volatile String toStringCache;
 
@@ -734,8 +734,8 @@ public class EducationalAlertDetails {
     private final PrimaryAction.PrimaryActionFragments fragments;
 
     public PrimaryAction(String typename, PrimaryAction.PrimaryActionFragments fragments) {
-      this.typename = h_2.b(typename, "__typename == null");
-      this.fragments = h_2.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     @Override
@@ -780,28 +780,28 @@ public class EducationalAlertDetails {
       return this.fragments;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(p_2 writer) {
-          writer.d(fields[0], typename);
-          fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(fields[0], typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
 
-    public static final class PrimaryActionMapper implements m_2<PrimaryAction> {
+    public static final class PrimaryActionMapper implements ResponseFieldMapper<PrimaryAction> {
       final PrimaryAction.PrimaryActionFragments.PrimaryActionFragmentsMapper fragmentsFieldMapper = new PrimaryAction.PrimaryActionFragments.PrimaryActionFragmentsMapper();
 
       @Override
-      public PrimaryAction a(o_2 reader) {
+      public PrimaryAction map(ResponseReader reader) {
         // The mapper reads fields[0], then the fragment through fields[1], matching the order the
         // marshaller writes them.
-        final String __typename = reader.b(fields[0]);
-        final PrimaryAction.PrimaryActionFragments fragments = reader.e(fields[1], new o_2.a_2<PrimaryAction.PrimaryActionFragments>() {
+        final String __typename = reader.readString(fields[0]);
+        final PrimaryAction.PrimaryActionFragments fragments = reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<PrimaryAction.PrimaryActionFragments>() {
           @Override
-          public PrimaryAction.PrimaryActionFragments a(String conditionalType,
-              o_2 reader) {
+          public PrimaryAction.PrimaryActionFragments read(String conditionalType,
+              ResponseReader reader) {
             return fragmentsFieldMapper.map(reader, conditionalType);
           }
         });
@@ -819,19 +819,19 @@ public class EducationalAlertDetails {
       private transient volatile boolean hashCodeCalculated;
 
       public PrimaryActionFragments(UrlActionButtonDetails urlActionButtonDetails) {
-        this.urlActionButtonDetails = h_2.b(urlActionButtonDetails, "urlActionButtonDetails == null");
+        this.urlActionButtonDetails = Utils.checkNotNull(urlActionButtonDetails, "urlActionButtonDetails == null");
       }
 
       public UrlActionButtonDetails getUrlActionButtonDetails() {
         return this.urlActionButtonDetails;
       }
 
-      public n_2 marshaller() {
-        return new n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             if (urlActionButtonDetails != null) {
-              urlActionButtonDetails.marshaller().a(writer);
+              urlActionButtonDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -878,9 +878,9 @@ public class EducationalAlertDetails {
          * conditionalType is unused. The URL action button details are always mapped from this
          * reader.
          */
-        public PrimaryActionFragments map(o_2 reader, String conditionalType) {
-          UrlActionButtonDetails urlActionButtonDetails = urlActionButtonDetailsFieldMapper.a(reader);
-          return new PrimaryActionFragments(h_2.b(urlActionButtonDetails, "urlActionButtonDetails == null"));
+        public PrimaryActionFragments map(ResponseReader reader, String conditionalType) {
+          UrlActionButtonDetails urlActionButtonDetails = urlActionButtonDetailsFieldMapper.map(reader);
+          return new PrimaryActionFragments(Utils.checkNotNull(urlActionButtonDetails, "urlActionButtonDetails == null"));
         }
       }
     }
@@ -889,17 +889,17 @@ public class EducationalAlertDetails {
   /**
    * The marshaller and the mapper both address this array by position, so reordering, inserting or
    * removing an entry changes what fields[3] etc. mean in both places. The boolean argument is
-   * true exactly for the fields the constructor stores without h_2.b (title, navBarLeftAction,
+   * true exactly for the fields the constructor stores without Utils.b (title, navBarLeftAction,
    * navBarRightAction, additionalInfo). Keep the two in step when a field changes between optional
    * and required.
    */
-  static final l_2[] fields = {l_2.l("__typename", "__typename", null, false, Collections.emptyList()), l_2.l("title", "title", null, true, Collections.emptyList()), l_2.j("cards", "cards", null, false, Collections.emptyList()), l_2.k("navBarLeftAction", "navBarLeftAction", null, true, Collections.emptyList()), l_2.k("navBarRightAction", "navBarRightAction", null, true, Collections.emptyList()), l_2.k("primaryAction", "primaryAction", null, false, Collections.emptyList()), l_2.k("additionalInfo", "additionalInfo", null, true, Collections.emptyList())};
+  static final ResponseField[] fields = {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("title", "title", null, true, Collections.emptyList()), ResponseField.forList("cards", "cards", null, false, Collections.emptyList()), ResponseField.forObject("navBarLeftAction", "navBarLeftAction", null, true, Collections.emptyList()), ResponseField.forObject("navBarRightAction", "navBarRightAction", null, true, Collections.emptyList()), ResponseField.forObject("primaryAction", "primaryAction", null, false, Collections.emptyList()), ResponseField.forObject("additionalInfo", "additionalInfo", null, true, Collections.emptyList())};
 
   /**
    * This is the only type name listed, wrapped as unmodifiable so callers cannot change the shared
    * static list.
    */
-  public static final List<String> possibleTypes = Collections.unmodifiableList(Arrays.asList("EducationalAlert"));
+  public static final List<String> POSSIBLE_TYPES = Collections.unmodifiableList(Arrays.asList("EducationalAlert"));
 
   private transient volatile String toStringCache;
 
@@ -928,14 +928,14 @@ public class EducationalAlertDetails {
   public EducationalAlertDetails(String typename, String title, List<Card> cards,
       NavBarLeftAction navBarLeftAction, NavBarRightAction navBarRightAction,
       PrimaryAction primaryAction, AdditionalInfo additionalInfo) {
-    // typename, cards and primaryAction go through h_2.b. The other fields may be null, and
+    // typename, cards and primaryAction go through Utils.b. The other fields may be null, and
     // equals, hashCode, toString and the marshaller all check them for null.
-    this.typename = h_2.b(typename, "__typename == null");
+    this.typename = Utils.checkNotNull(typename, "__typename == null");
     this.title = title;
-    this.cards = h_2.b(cards, "cards == null");
+    this.cards = Utils.checkNotNull(cards, "cards == null");
     this.navBarLeftAction = navBarLeftAction;
     this.navBarRightAction = navBarRightAction;
-    this.primaryAction = h_2.b(primaryAction, "primaryAction == null");
+    this.primaryAction = Utils.checkNotNull(primaryAction, "primaryAction == null");
     this.additionalInfo = additionalInfo;
   }
 
@@ -1031,32 +1031,32 @@ public class EducationalAlertDetails {
     return this.additionalInfo;
   }
 
-  public n_2 marshaller() {
-    return new n_2() {
+  public ResponseFieldMarshaller marshaller() {
+    return new ResponseFieldMarshaller() {
       @Override
-      public void a(p_2 writer) {
+      public void marshal(ResponseWriter writer) {
         // The top-level fields are written in array order: type name, title (possibly null),
         // cards, then the four nested objects.
-        writer.d(fields[0], typename);
-        writer.d(fields[1], title);
+        writer.writeString(fields[0], typename);
+        writer.writeString(fields[1], title);
         // The list is written item by item with each Card's own marshaller. The raw List is cast
         // to Card, so every element must be a Card, and a null element would throw a
         // NullPointerException at the cast-and-call.
-        writer.b(fields[2], cards, new p_2.b_2() {
+        writer.writeList(fields[2], cards, new ResponseWriter.ListWriter() {
           @Override
-          public void a(List items, p_2.a_2 listItemWriter) {
+          public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
             for (Object item : items) {
-              listItemWriter.d(((Card) item).marshaller());
+              listItemWriter.writeObject(((Card) item).marshaller());
             }
           }
         });
         // An absent optional object is written as a null marshaller rather than being skipped, so
         // the field keeps its slot.
-        writer.f(fields[3], navBarLeftAction != null ? navBarLeftAction.marshaller() : null);
-        writer.f(fields[4], navBarRightAction != null ? navBarRightAction.marshaller() : null);
+        writer.writeObject(fields[3], navBarLeftAction != null ? navBarLeftAction.marshaller() : null);
+        writer.writeObject(fields[4], navBarRightAction != null ? navBarRightAction.marshaller() : null);
         // No null check is needed because the constructor requires primaryAction.
-        writer.f(fields[5], primaryAction.marshaller());
-        writer.f(fields[6], additionalInfo != null ? additionalInfo.marshaller() : null);
+        writer.writeObject(fields[5], primaryAction.marshaller());
+        writer.writeObject(fields[6], additionalInfo != null ? additionalInfo.marshaller() : null);
       }
     };
   }
@@ -1065,7 +1065,7 @@ public class EducationalAlertDetails {
    * Builds an EducationalAlertDetails from a reader. One nested mapper instance per field type is
    * created with this mapper and reused for every call.
    */
-  public static final class EducationalAlertDetailsMapper implements m_2<EducationalAlertDetails> {
+  public static final class EducationalAlertDetailsMapper implements ResponseFieldMapper<EducationalAlertDetails> {
     final Card.CardMapper cardFieldMapper = new Card.CardMapper();
 
     final NavBarLeftAction.NavBarLeftActionMapper navBarLeftActionFieldMapper = new NavBarLeftAction.NavBarLeftActionMapper();
@@ -1077,49 +1077,49 @@ public class EducationalAlertDetails {
     final AdditionalInfo.AdditionalInfoMapper additionalInfoFieldMapper = new AdditionalInfo.AdditionalInfoMapper();
 
     @Override
-    public EducationalAlertDetails a(o_2 reader) {
+    public EducationalAlertDetails map(ResponseReader reader) {
       // The fields are read at the same indices the marshaller writes. Each nested object is built
       // by the matching per-type mapper held in a field of this mapper.
-      final String __typename = reader.b(fields[0]);
-      final String title = reader.b(fields[1]);
+      final String __typename = reader.readString(fields[0]);
+      final String title = reader.readString(fields[1]);
       // Every list item is read as an object and handed to cardFieldMapper.
-      final List<Card> cards = reader.d(fields[2], new o_2.c_2<Card>() {
+      final List<Card> cards = reader.readList(fields[2], new ResponseReader.ListReader<Card>() {
         @Override
-        public Card a(o_2.b_2 listItemReader) {
-          return listItemReader.c(new o_2.d_2<Card>() {
+        public Card read(ResponseReader.ListItemReader listItemReader) {
+          return listItemReader.readObject(new ResponseReader.ObjectReader<Card>() {
             @Override
-            public Card a(o_2 reader) {
-              return cardFieldMapper.a(reader);
+            public Card read(ResponseReader reader) {
+              return cardFieldMapper.map(reader);
             }
           });
         }
       });
-      final NavBarLeftAction navBarLeftAction = reader.c(fields[3], new o_2.d_2<NavBarLeftAction>() {
+      final NavBarLeftAction navBarLeftAction = reader.readObject(fields[3], new ResponseReader.ObjectReader<NavBarLeftAction>() {
         @Override
-        public NavBarLeftAction a(o_2 reader) {
-          return navBarLeftActionFieldMapper.a(reader);
+        public NavBarLeftAction read(ResponseReader reader) {
+          return navBarLeftActionFieldMapper.map(reader);
         }
       });
-      final NavBarRightAction navBarRightAction = reader.c(fields[4], new o_2.d_2<NavBarRightAction>() {
+      final NavBarRightAction navBarRightAction = reader.readObject(fields[4], new ResponseReader.ObjectReader<NavBarRightAction>() {
         @Override
-        public NavBarRightAction a(o_2 reader) {
-          return navBarRightActionFieldMapper.a(reader);
+        public NavBarRightAction read(ResponseReader reader) {
+          return navBarRightActionFieldMapper.map(reader);
         }
       });
-      final PrimaryAction primaryAction = reader.c(fields[5], new o_2.d_2<PrimaryAction>() {
+      final PrimaryAction primaryAction = reader.readObject(fields[5], new ResponseReader.ObjectReader<PrimaryAction>() {
         @Override
-        public PrimaryAction a(o_2 reader) {
-          return primaryActionFieldMapper.a(reader);
+        public PrimaryAction read(ResponseReader reader) {
+          return primaryActionFieldMapper.map(reader);
         }
       });
-      final AdditionalInfo additionalInfo = reader.c(fields[6], new o_2.d_2<AdditionalInfo>() {
+      final AdditionalInfo additionalInfo = reader.readObject(fields[6], new ResponseReader.ObjectReader<AdditionalInfo>() {
         @Override
-        public AdditionalInfo a(o_2 reader) {
-          return additionalInfoFieldMapper.a(reader);
+        public AdditionalInfo read(ResponseReader reader) {
+          return additionalInfoFieldMapper.map(reader);
         }
       });
       // The constructor applies the required-field rules here, so a value the reader returns null
-      // for typename, cards or primaryAction goes through h_2.b before it is stored.
+      // for typename, cards or primaryAction goes through Utils.b before it is stored.
       return new EducationalAlertDetails(__typename, title, cards, navBarLeftAction, navBarRightAction, primaryAction, additionalInfo);
     }
   }

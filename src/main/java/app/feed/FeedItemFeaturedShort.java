@@ -1,5 +1,12 @@
 package app.feed;
 
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
+
 import dosh.schema.model.authed.type.CustomScalarType;
 import java.util.Arrays;
 import java.util.Collections;
@@ -15,7 +22,7 @@ public class FeedItemFeaturedShort {
      * field's nullability changes. Only title, subtitle and icon carry a first name that differs
      * from the second, and toString labels follow the first name.
      */
-    static final v4.ResponseField[] FIELDS = new v4.ResponseField[]{v4.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), v4.ResponseField.forCustomType("id", "id", null, false, CustomScalarType.ID, Collections.emptyList()), v4.ResponseField.forList("analytics", "analytics", null, true, Collections.emptyList()), v4.ResponseField.forString("nullableTitle", "title", null, true, Collections.emptyList()), v4.ResponseField.forString("nullableSubtitle", "subtitle", null, true, Collections.emptyList()), v4.ResponseField.forObject("urlAction", "urlAction", null, true, Collections.emptyList()), v4.ResponseField.forObject("nullableIcon", "icon", null, true, Collections.emptyList()), v4.ResponseField.forObject("background", "background", null, false, Collections.emptyList()), v4.ResponseField.forObject("details", "details", null, true, Collections.emptyList()), v4.ResponseField.forObject("iconActionButton", "iconActionButton", null, true, Collections.emptyList()), v4.ResponseField.forObject("pill", "pill", null, true, Collections.emptyList())};
+    static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forCustomType("id", "id", null, false, CustomScalarType.ID, Collections.emptyList()), ResponseField.forList("analytics", "analytics", null, true, Collections.emptyList()), ResponseField.forString("nullableTitle", "title", null, true, Collections.emptyList()), ResponseField.forString("nullableSubtitle", "subtitle", null, true, Collections.emptyList()), ResponseField.forObject("urlAction", "urlAction", null, true, Collections.emptyList()), ResponseField.forObject("nullableIcon", "icon", null, true, Collections.emptyList()), ResponseField.forObject("background", "background", null, false, Collections.emptyList()), ResponseField.forObject("details", "details", null, true, Collections.emptyList()), ResponseField.forObject("iconActionButton", "iconActionButton", null, true, Collections.emptyList()), ResponseField.forObject("pill", "pill", null, true, Collections.emptyList())};
     /**
      * This holds one name only. It matches the prefix printed by toString.
      */
@@ -138,8 +145,8 @@ public class FeedItemFeaturedShort {
                                  final Pill pill) {
         // These three checks are the only place the required fields are enforced. equals, hashCode
         // and the marshaller all dereference them without testing.
-        this.typename = x4.Utils.checkNotNull(typename, "__typename == null");
-        this.id = x4.Utils.checkNotNull(id, "id == null");
+        this.typename = Utils.checkNotNull(typename, "__typename == null");
+        this.id = Utils.checkNotNull(id, "id == null");
         // The list is stored as given and is not copied. Changing it afterwards would alter equals
         // and toString results, and the hash already cached by an earlier call would no longer
         // match.
@@ -148,7 +155,7 @@ public class FeedItemFeaturedShort {
         this.subtitle = subtitle;
         this.urlAction = urlAction;
         this.nullableIcon = nullableIcon;
-        this.background = x4.Utils.checkNotNull(background, "background == null");
+        this.background = Utils.checkNotNull(background, "background == null");
         this.details = details;
         this.iconActionButton = iconActionButton;
         this.pill = pill;
@@ -194,17 +201,17 @@ public class FeedItemFeaturedShort {
         return this.pill;
     }
 
-    public v4.ResponseFieldMarshaller marshaller() {
-        return new v4.ResponseFieldMarshaller() {
+    public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
             // Values are written in FIELDS index order, the same order the mapper reads them. Keep
             // both sequences aligned when editing either one.
-            public void marshal(v4.ResponseWriter writer) {
+            public void marshal(ResponseWriter writer) {
                 writer.writeString(FIELDS[0], typename);
-                writer.writeCustom((v4.ResponseField.CustomTypeField) FIELDS[1], id);
+                writer.writeCustom((ResponseField.CustomTypeField) FIELDS[1], id);
                 // The element writer calls each item's own marshaller, so every element in
                 // analytics must be non-null.
-                writer.writeList(FIELDS[2], analytics, new v4.ResponseWriter.ListWriter() {
-                    public void write(List list, v4.ResponseWriter.ListItemWriter listItemWriter) {
+                writer.writeList(FIELDS[2], analytics, new ResponseWriter.ListWriter() {
+                    public void write(List list, ResponseWriter.ListItemWriter listItemWriter) {
                         Iterator iterator = list.iterator();
 
                         while (iterator.hasNext()) {
@@ -236,7 +243,7 @@ public class FeedItemFeaturedShort {
      * Each mapper holds one instance of every child mapper and reuses it across map calls. The
      * anonymous readers below reach those instances through the enclosing mapper.
      */
-    public static final class FeedItemFeaturedShortMapper implements v4.ResponseFieldMapper<FeedItemFeaturedShort> {
+    public static final class FeedItemFeaturedShortMapper implements ResponseFieldMapper<FeedItemFeaturedShort> {
         final Analytic2.AnalyticMapper analyticMapper = new Analytic2.AnalyticMapper();
 
         final UrlAction2.UrlActionMapper urlActionMapper = new UrlAction2.UrlActionMapper();
@@ -259,17 +266,17 @@ public class FeedItemFeaturedShort {
          * __typename, id or background therefore surfaces at the constructor's not-null check
          * rather than here.
          */
-        public FeedItemFeaturedShort map(v4.ResponseReader reader) {
+        public FeedItemFeaturedShort map(ResponseReader reader) {
             final String __typename = reader.readString(FeedItemFeaturedShort.FIELDS[0]);
             // The custom-type result is cast to String. A reader returning any other type for the
             // ID scalar fails here with ClassCastException.
-            final String id = (String) reader.readCustomType((v4.ResponseField.CustomTypeField) FeedItemFeaturedShort.FIELDS[1]);
+            final String id = (String) reader.readCustomType((ResponseField.CustomTypeField) FeedItemFeaturedShort.FIELDS[1]);
             // Each list element is built by analyticMapper through a nested object reader, one
             // Analytic2 per item.
-            final List<Analytic2> analytics = reader.readList(FeedItemFeaturedShort.FIELDS[2], new v4.ResponseReader.ListReader<Analytic2>() {
-                public Analytic2 read(v4.ResponseReader.ListItemReader listItemReader) {
-                    return listItemReader.readObject(new v4.ResponseReader.ObjectReader<Analytic2>() {
-                        public Analytic2 read(v4.ResponseReader reader) {
+            final List<Analytic2> analytics = reader.readList(FeedItemFeaturedShort.FIELDS[2], new ResponseReader.ListReader<Analytic2>() {
+                public Analytic2 read(ResponseReader.ListItemReader listItemReader) {
+                    return listItemReader.readObject(new ResponseReader.ObjectReader<Analytic2>() {
+                        public Analytic2 read(ResponseReader reader) {
                             return analyticMapper.map(reader);
                         }
                     });
@@ -277,33 +284,33 @@ public class FeedItemFeaturedShort {
             });
             final String nullableTitle2 = reader.readString(FeedItemFeaturedShort.FIELDS[3]);
             final String nullableSubtitle2 = reader.readString(FeedItemFeaturedShort.FIELDS[4]);
-            final UrlAction2 urlAction = reader.readObject(FeedItemFeaturedShort.FIELDS[5], new v4.ResponseReader.ObjectReader<UrlAction2>() {
-                public UrlAction2 read(v4.ResponseReader reader) {
+            final UrlAction2 urlAction = reader.readObject(FeedItemFeaturedShort.FIELDS[5], new ResponseReader.ObjectReader<UrlAction2>() {
+                public UrlAction2 read(ResponseReader reader) {
                     return FeedItemFeaturedShortMapper.this.urlActionMapper.map(reader);
                 }
             });
-            final NullableIcon nullableIcon = reader.readObject(FeedItemFeaturedShort.FIELDS[6], new v4.ResponseReader.ObjectReader<NullableIcon>() {
-                public NullableIcon read(v4.ResponseReader reader) {
+            final NullableIcon nullableIcon = reader.readObject(FeedItemFeaturedShort.FIELDS[6], new ResponseReader.ObjectReader<NullableIcon>() {
+                public NullableIcon read(ResponseReader reader) {
                     return FeedItemFeaturedShortMapper.this.nullableIconMapper.map(reader);
                 }
             });
-            final Background background = reader.readObject(FeedItemFeaturedShort.FIELDS[7], new v4.ResponseReader.ObjectReader<Background>() {
-                public Background read(v4.ResponseReader reader) {
+            final Background background = reader.readObject(FeedItemFeaturedShort.FIELDS[7], new ResponseReader.ObjectReader<Background>() {
+                public Background read(ResponseReader reader) {
                     return FeedItemFeaturedShortMapper.this.backgroundMapper.map(reader);
                 }
             });
-            final Details details = reader.readObject(FeedItemFeaturedShort.FIELDS[8], new v4.ResponseReader.ObjectReader<Details>() {
-                public Details read(v4.ResponseReader reader) {
+            final Details details = reader.readObject(FeedItemFeaturedShort.FIELDS[8], new ResponseReader.ObjectReader<Details>() {
+                public Details read(ResponseReader reader) {
                     return FeedItemFeaturedShortMapper.this.detailsMapper.map(reader);
                 }
             });
-            final IconActionButton2 iconActionButton = reader.readObject(FeedItemFeaturedShort.FIELDS[9], new v4.ResponseReader.ObjectReader<IconActionButton2>() {
-                public IconActionButton2 read(v4.ResponseReader reader) {
+            final IconActionButton2 iconActionButton = reader.readObject(FeedItemFeaturedShort.FIELDS[9], new ResponseReader.ObjectReader<IconActionButton2>() {
+                public IconActionButton2 read(ResponseReader reader) {
                     return iconActionButtonMapper.map(reader);
                 }
             });
-            final Pill pill = reader.readObject(FeedItemFeaturedShort.FIELDS[10], new v4.ResponseReader.ObjectReader<Pill>() {
-                public Pill read(v4.ResponseReader reader) {
+            final Pill pill = reader.readObject(FeedItemFeaturedShort.FIELDS[10], new ResponseReader.ObjectReader<Pill>() {
+                public Pill read(ResponseReader reader) {
                     return pillMapper.map(reader);
                 }
             });
@@ -323,7 +330,7 @@ public class FeedItemFeaturedShort {
          * Both entries use the __typename key. The second one is tied to the type names in its
          * list, and the mapper reads it through readConditional.
          */
-        static final v4.ResponseField[] FIELDS = new v4.ResponseField[]{v4.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), v4.ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[]{"AnalyticProperty"}))};
+        static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[]{"AnalyticProperty"}))};
         private volatile transient String $toString;
         private volatile transient int $hashCode;
         private volatile transient boolean $hashCodeMemoized;
@@ -376,17 +383,17 @@ public class FeedItemFeaturedShort {
          * null tests.
          */
         public Analytic2(String typename, AnalyticFragments fragments) {
-            this.typename = x4.Utils.checkNotNull(typename, "__typename == null");
-            this.fragments = x4.Utils.checkNotNull(fragments, "fragments == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public AnalyticFragments fragments() {
             return this.fragments;
         }
 
-        public v4.ResponseFieldMarshaller marshaller() {
-            return new v4.ResponseFieldMarshaller() {
-                public void marshal(v4.ResponseWriter writer) {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                public void marshal(ResponseWriter writer) {
                     writer.writeString(FIELDS[0], typename);
                     // The details marshaller is given the same writer, so its values land beside
                     // __typename in this object rather than in a nested one.
@@ -399,18 +406,18 @@ public class FeedItemFeaturedShort {
          * One fragments mapper is created per AnalyticMapper and reused for every list element it
          * maps.
          */
-        public static final class AnalyticMapper implements v4.ResponseFieldMapper<Analytic2> {
+        public static final class AnalyticMapper implements ResponseFieldMapper<Analytic2> {
             final AnalyticFragments.AnalyticFragmentsMapper analyticFragmentsMapper = new AnalyticFragments.AnalyticFragmentsMapper();
 
             public AnalyticMapper() {
             }
 
-            public Analytic2 map(v4.ResponseReader reader) {
+            public Analytic2 map(ResponseReader reader) {
                 final String __typename = reader.readString(Analytic2.FIELDS[0]);
                 // The conditional reader is handed both the reported type name and the reader. The
                 // fragments it builds must be non-null, or the constructor below rejects them.
-                final AnalyticFragments fragments = reader.readConditional(Analytic2.FIELDS[1], new v4.ResponseReader.ConditionalTypeReader<AnalyticFragments>() {
-                    public AnalyticFragments read(String conditionalType, v4.ResponseReader reader) {
+                final AnalyticFragments fragments = reader.readConditional(Analytic2.FIELDS[1], new ResponseReader.ConditionalTypeReader<AnalyticFragments>() {
+                    public AnalyticFragments read(String conditionalType, ResponseReader reader) {
                         return analyticFragmentsMapper.map(reader, conditionalType);
                     }
                 });
@@ -466,16 +473,16 @@ public class FeedItemFeaturedShort {
             }
 
             public AnalyticFragments(AnalyticProperty analyticPropertyDetails) {
-                this.analyticPropertyDetails = x4.Utils.checkNotNull(analyticPropertyDetails, "analyticPropertyDetails == null");
+                this.analyticPropertyDetails = Utils.checkNotNull(analyticPropertyDetails, "analyticPropertyDetails == null");
             }
 
             public AnalyticProperty analyticPropertyDetails() {
                 return this.analyticPropertyDetails;
             }
 
-            public v4.ResponseFieldMarshaller marshaller() {
-                return new v4.ResponseFieldMarshaller() {
-                    public void marshal(v4.ResponseWriter writer) {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
+                    public void marshal(ResponseWriter writer) {
                         if (analyticPropertyDetails != null) {
                             analyticPropertyDetails.marshaller().marshal(writer);
                         }
@@ -485,7 +492,7 @@ public class FeedItemFeaturedShort {
             }
 
             public static final class AnalyticFragmentsMapper {
-                final AnalyticProperty.AnalyticPropertyMapper analyticPropertyMapper = new AnalyticProperty.AnalyticPropertyMapper();
+                final AnalyticProperty.Mapper analyticPropertyMapper = new AnalyticProperty.Mapper();
 
                 public AnalyticFragmentsMapper() {
                 }
@@ -494,11 +501,11 @@ public class FeedItemFeaturedShort {
                  * The same details mapper runs whatever type name conditionalType reports. The
                  * result must still be non-null.
                  */
-                public AnalyticFragments map(v4.ResponseReader reader, String conditionalType) {
-                    AnalyticProperty analyticPropertyDetailsResult = analyticPropertyMapper.read(reader);
+                public AnalyticFragments map(ResponseReader reader, String conditionalType) {
+                    AnalyticProperty analyticPropertyDetailsResult = analyticPropertyMapper.map(reader);
                     // The message names the field, so a failure here points at the missing details
                     // object and not at the wrapper.
-                    return new AnalyticFragments(x4.Utils.checkNotNull(analyticPropertyDetailsResult, "analyticPropertyDetails == null"));
+                    return new AnalyticFragments(Utils.checkNotNull(analyticPropertyDetailsResult, "analyticPropertyDetails == null"));
                 }
             }
         }
@@ -509,7 +516,7 @@ public class FeedItemFeaturedShort {
      * URLAction only.
      */
     public static class UrlAction2 {
-        static final v4.ResponseField[] FIELDS = new v4.ResponseField[]{v4.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), v4.ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[]{"URLAction"}))};
+        static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[]{"URLAction"}))};
         private volatile transient String $toString;
         private volatile transient int $hashCode;
         private volatile transient boolean $hashCodeMemoized;
@@ -554,17 +561,17 @@ public class FeedItemFeaturedShort {
         }
 
         public UrlAction2(String typename, UrlActionFragments fragments) {
-            this.typename = x4.Utils.checkNotNull(typename, "__typename == null");
-            this.fragments = x4.Utils.checkNotNull(fragments, "fragments == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public UrlActionFragments fragments() {
             return this.fragments;
         }
 
-        public v4.ResponseFieldMarshaller marshaller() {
-            return new v4.ResponseFieldMarshaller() {
-                public void marshal(v4.ResponseWriter writer) {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                public void marshal(ResponseWriter writer) {
                     writer.writeString(FIELDS[0], typename);
                     fragments.marshaller().marshal(writer);
                 }
@@ -575,16 +582,16 @@ public class FeedItemFeaturedShort {
          * Reads __typename first, then the conditional fragments. Both must be non-null for
          * construction to succeed.
          */
-        public static final class UrlActionMapper implements v4.ResponseFieldMapper<UrlAction2> {
+        public static final class UrlActionMapper implements ResponseFieldMapper<UrlAction2> {
             final UrlActionFragments.UrlActionFragmentsMapper urlActionFragmentsMapper = new UrlActionFragments.UrlActionFragmentsMapper();
 
             public UrlActionMapper() {
             }
 
-            public UrlAction2 map(v4.ResponseReader reader) {
+            public UrlAction2 map(ResponseReader reader) {
                 final String __typename = reader.readString(UrlAction2.FIELDS[0]);
-                final UrlActionFragments fragments = reader.readConditional(UrlAction2.FIELDS[1], new v4.ResponseReader.ConditionalTypeReader<UrlActionFragments>() {
-                    public UrlActionFragments read(String conditionalType, v4.ResponseReader reader) {
+                final UrlActionFragments fragments = reader.readConditional(UrlAction2.FIELDS[1], new ResponseReader.ConditionalTypeReader<UrlActionFragments>() {
+                    public UrlActionFragments read(String conditionalType, ResponseReader reader) {
                         return urlActionFragmentsMapper.map(reader, conditionalType);
                     }
                 });
@@ -634,16 +641,16 @@ public class FeedItemFeaturedShort {
             }
 
             public UrlActionFragments(UrlActionDetails urlActionDetails) {
-                this.urlActionDetails = x4.Utils.checkNotNull(urlActionDetails, "urlActionDetails == null");
+                this.urlActionDetails = Utils.checkNotNull(urlActionDetails, "urlActionDetails == null");
             }
 
             public UrlActionDetails urlActionDetails() {
                 return this.urlActionDetails;
             }
 
-            public v4.ResponseFieldMarshaller marshaller() {
-                return new v4.ResponseFieldMarshaller() {
-                    public void marshal(v4.ResponseWriter writer) {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
+                    public void marshal(ResponseWriter writer) {
                         if (urlActionDetails != null) {
                             urlActionDetails.marshaller().marshal(writer);
                         }
@@ -662,9 +669,9 @@ public class FeedItemFeaturedShort {
                  * The URL action details come from the shared reader. A null result stops
                  * construction here, under the urlActionDetails name.
                  */
-                public UrlActionFragments map(v4.ResponseReader reader, String conditionalType) {
-                    UrlActionDetails urlActionDetailsResult = this.urlActionDetailsMapper.read(reader);
-                    return new UrlActionFragments(x4.Utils.checkNotNull(urlActionDetailsResult, "urlActionDetails == null"));
+                public UrlActionFragments map(ResponseReader reader, String conditionalType) {
+                    UrlActionDetails urlActionDetailsResult = this.urlActionDetailsMapper.map(reader);
+                    return new UrlActionFragments(Utils.checkNotNull(urlActionDetailsResult, "urlActionDetails == null"));
                 }
             }
         }
@@ -675,7 +682,7 @@ public class FeedItemFeaturedShort {
      * The type list holds Image only.
      */
     public static class NullableIcon {
-        static final v4.ResponseField[] FIELDS = new v4.ResponseField[]{v4.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), v4.ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[]{"Image"}))};
+        static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[]{"Image"}))};
         private volatile transient String $toString;
         private volatile transient int $hashCode;
         private volatile transient boolean $hashCodeMemoized;
@@ -720,33 +727,33 @@ public class FeedItemFeaturedShort {
         }
 
         public NullableIcon(String typename, NullableIconFragments fragments) {
-            this.typename = x4.Utils.checkNotNull(typename, "__typename == null");
-            this.fragments = x4.Utils.checkNotNull(fragments, "fragments == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public NullableIconFragments fragments() {
             return this.fragments;
         }
 
-        public v4.ResponseFieldMarshaller marshaller() {
-            return new v4.ResponseFieldMarshaller() {
-                public void marshal(v4.ResponseWriter writer) {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                public void marshal(ResponseWriter writer) {
                     writer.writeString(FIELDS[0], typename);
                     fragments.marshaller().marshal(writer);
                 }
             };
         }
 
-        public static final class NullableIconMapper implements v4.ResponseFieldMapper<NullableIcon> {
+        public static final class NullableIconMapper implements ResponseFieldMapper<NullableIcon> {
             final NullableIconFragments.NullableIconFragmentsMapper nullableIconFragmentsMapper = new NullableIconFragments.NullableIconFragmentsMapper();
 
             public NullableIconMapper() {
             }
 
-            public NullableIcon map(v4.ResponseReader reader) {
+            public NullableIcon map(ResponseReader reader) {
                 final String __typename = reader.readString(NullableIcon.FIELDS[0]);
-                final NullableIconFragments fragments = reader.readConditional(NullableIcon.FIELDS[1], new v4.ResponseReader.ConditionalTypeReader<NullableIconFragments>() {
-                    public NullableIconFragments read(String conditionalType, v4.ResponseReader reader) {
+                final NullableIconFragments fragments = reader.readConditional(NullableIcon.FIELDS[1], new ResponseReader.ConditionalTypeReader<NullableIconFragments>() {
+                    public NullableIconFragments read(String conditionalType, ResponseReader reader) {
                         return nullableIconFragmentsMapper.map(reader, conditionalType);
                     }
                 });
@@ -761,16 +768,16 @@ public class FeedItemFeaturedShort {
             private volatile transient boolean $hashCodeMemoized;
 
             public NullableIconFragments(ImageDetails imageDetails) {
-                this.imageDetails = x4.Utils.checkNotNull(imageDetails, "imageDetails == null");
+                this.imageDetails = Utils.checkNotNull(imageDetails, "imageDetails == null");
             }
 
             public ImageDetails imageDetails() {
                 return this.imageDetails;
             }
 
-            public v4.ResponseFieldMarshaller marshaller() {
-                return new v4.ResponseFieldMarshaller() {
-                    public void marshal(v4.ResponseWriter writer) {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
+                    public void marshal(ResponseWriter writer) {
                         if (imageDetails != null) {
                             imageDetails.marshaller().marshal(writer);
                         }
@@ -823,9 +830,9 @@ public class FeedItemFeaturedShort {
                  * Image details are required once an icon object is being built. A null result
                  * stops construction with the imageDetails message.
                  */
-                public NullableIconFragments map(v4.ResponseReader reader, String conditionalType) {
-                    ImageDetails imageDetailsResult = imageDetailsMapper.read(reader);
-                    return new NullableIconFragments(x4.Utils.checkNotNull(imageDetailsResult, "imageDetails == null"));
+                public NullableIconFragments map(ResponseReader reader, String conditionalType) {
+                    ImageDetails imageDetailsResult = imageDetailsMapper.map(reader);
+                    return new NullableIconFragments(Utils.checkNotNull(imageDetailsResult, "imageDetails == null"));
                 }
             }
         }
@@ -836,7 +843,7 @@ public class FeedItemFeaturedShort {
      * and FeaturedContentVideo.
      */
     public static class Background {
-        static final v4.ResponseField[] FIELDS = new v4.ResponseField[]{v4.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), v4.ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[]{"Image", "FeaturedContentVideo"}))};
+        static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[]{"Image", "FeaturedContentVideo"}))};
         private volatile transient String $toString;
         private volatile transient int $hashCode;
         private volatile transient boolean $hashCodeMemoized;
@@ -882,35 +889,35 @@ public class FeedItemFeaturedShort {
         }
 
         public Background(String typename, BackgroundFragments fragments) {
-            this.typename = x4.Utils.checkNotNull(typename, "__typename == null");
-            this.fragments = x4.Utils.checkNotNull(fragments, "fragments == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public BackgroundFragments fragments() {
             return this.fragments;
         }
 
-        public v4.ResponseFieldMarshaller marshaller() {
-            return new v4.ResponseFieldMarshaller() {
-                public void marshal(v4.ResponseWriter writer) {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                public void marshal(ResponseWriter writer) {
                     writer.writeString(FIELDS[0], typename);
                     fragments.marshaller().marshal(writer);
                 }
             };
         }
 
-        public static final class BackgroundMapper implements v4.ResponseFieldMapper<Background> {
+        public static final class BackgroundMapper implements ResponseFieldMapper<Background> {
             final BackgroundFragments.BackgroundFragmentsMapper backgroundFragmentsMapper = new BackgroundFragments.BackgroundFragmentsMapper();
 
             public BackgroundMapper() {
             }
 
-            public Background map(v4.ResponseReader reader) {
+            public Background map(ResponseReader reader) {
                 final String __typename = reader.readString(Background.FIELDS[0]);
                 // Both listed types pass through the one fragments mapper. No branch is taken on
                 // the type name.
-                final BackgroundFragments fragments = reader.readConditional(Background.FIELDS[1], new v4.ResponseReader.ConditionalTypeReader<BackgroundFragments>() {
-                    public BackgroundFragments read(String conditionalType, v4.ResponseReader reader) {
+                final BackgroundFragments fragments = reader.readConditional(Background.FIELDS[1], new ResponseReader.ConditionalTypeReader<BackgroundFragments>() {
+                    public BackgroundFragments read(String conditionalType, ResponseReader reader) {
                         return backgroundFragmentsMapper.map(reader, conditionalType);
                     }
                 });
@@ -919,24 +926,24 @@ public class FeedItemFeaturedShort {
         }
 
         public static class BackgroundFragments {
-            final ContentFeedItemFeaturedBackground featuredBackgroundDetails;
+            final ContentFeedItem featuredBackgroundDetails;
             private volatile transient String $toString;
             private volatile transient int $hashCode;
             private volatile transient boolean $hashCodeMemoized;
 
-            public BackgroundFragments(ContentFeedItemFeaturedBackground featuredBackgroundDetails) {
+            public BackgroundFragments(ContentFeedItem featuredBackgroundDetails) {
                 // The check message uses the name contentFeedItemFeaturedBackground rather than
                 // the field name. toString uses that same label.
-                this.featuredBackgroundDetails = x4.Utils.checkNotNull(featuredBackgroundDetails, "contentFeedItemFeaturedBackground == null");
+                this.featuredBackgroundDetails = Utils.checkNotNull(featuredBackgroundDetails, "contentFeedItemFeaturedBackground == null");
             }
 
-            public ContentFeedItemFeaturedBackground featuredBackgroundDetails() {
+            public ContentFeedItem featuredBackgroundDetails() {
                 return this.featuredBackgroundDetails;
             }
 
-            public v4.ResponseFieldMarshaller marshaller() {
-                return new v4.ResponseFieldMarshaller() {
-                    public void marshal(v4.ResponseWriter writer) {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
+                    public void marshal(ResponseWriter writer) {
                         if (featuredBackgroundDetails != null) {
                             featuredBackgroundDetails.marshaller().marshal(writer);
                         }
@@ -982,16 +989,16 @@ public class FeedItemFeaturedShort {
             }
 
             public static final class BackgroundFragmentsMapper {
-                final ContentFeedItemFeaturedBackground.ContentFeedItemFeaturedBackgroundMapper contentFeedItemFeaturedBackgroundMapper = new ContentFeedItemFeaturedBackground.ContentFeedItemFeaturedBackgroundMapper();
+                final ContentFeedItem.Mapper contentFeedItemFeaturedBackgroundMapper = new ContentFeedItem.Mapper();
 
                 public BackgroundFragmentsMapper() {
                 }
 
-                public BackgroundFragments map(v4.ResponseReader reader, String conditionalType) {
+                public BackgroundFragments map(ResponseReader reader, String conditionalType) {
                     // A single background mapper handles both listed types. Its result must be
                     // non-null.
-                    ContentFeedItemFeaturedBackground contentFeedItemFeaturedBackgroundResult = contentFeedItemFeaturedBackgroundMapper.read(reader);
-                    return new BackgroundFragments(x4.Utils.checkNotNull(contentFeedItemFeaturedBackgroundResult, "contentFeedItemFeaturedBackground == null"));
+                    ContentFeedItem contentFeedItemFeaturedBackgroundResult = contentFeedItemFeaturedBackgroundMapper.map(reader);
+                    return new BackgroundFragments(Utils.checkNotNull(contentFeedItemFeaturedBackgroundResult, "contentFeedItemFeaturedBackground == null"));
                 }
             }
         }
@@ -1002,7 +1009,7 @@ public class FeedItemFeaturedShort {
      * ContentFeedItemFeaturedCashBack, and both are read by the same details mapper.
      */
     public static class Details {
-        static final v4.ResponseField[] FIELDS = new v4.ResponseField[]{v4.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), v4.ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[]{"ContentFeedItemFeaturedCallout", "ContentFeedItemFeaturedCashBack"}))};
+        static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[]{"ContentFeedItemFeaturedCallout", "ContentFeedItemFeaturedCashBack"}))};
         private volatile transient String $toString;
         private volatile transient int $hashCode;
         private volatile transient boolean $hashCodeMemoized;
@@ -1048,33 +1055,33 @@ public class FeedItemFeaturedShort {
         }
 
         public Details(String typename, DetailsFragments fragments) {
-            this.typename = x4.Utils.checkNotNull(typename, "__typename == null");
-            this.fragments = x4.Utils.checkNotNull(fragments, "fragments == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public DetailsFragments fragments() {
             return this.fragments;
         }
 
-        public v4.ResponseFieldMarshaller marshaller() {
-            return new v4.ResponseFieldMarshaller() {
-                public void marshal(v4.ResponseWriter writer) {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                public void marshal(ResponseWriter writer) {
                     writer.writeString(FIELDS[0], typename);
                     fragments.marshaller().marshal(writer);
                 }
             };
         }
 
-        public static final class DetailsMapper implements v4.ResponseFieldMapper<Details> {
+        public static final class DetailsMapper implements ResponseFieldMapper<Details> {
             final DetailsFragments.DetailsFragmentsMapper detailsFragmentsMapper = new DetailsFragments.DetailsFragmentsMapper();
 
             public DetailsMapper() {
             }
 
-            public Details map(v4.ResponseReader reader) {
+            public Details map(ResponseReader reader) {
                 final String __typename = reader.readString(Details.FIELDS[0]);
-                final DetailsFragments fragments = reader.readConditional(Details.FIELDS[1], new v4.ResponseReader.ConditionalTypeReader<DetailsFragments>() {
-                    public DetailsFragments read(String conditionalType, v4.ResponseReader reader) {
+                final DetailsFragments fragments = reader.readConditional(Details.FIELDS[1], new ResponseReader.ConditionalTypeReader<DetailsFragments>() {
+                    public DetailsFragments read(String conditionalType, ResponseReader reader) {
                         return detailsFragmentsMapper.map(reader, conditionalType);
                     }
                 });
@@ -1091,16 +1098,16 @@ public class FeedItemFeaturedShort {
             public DetailsFragments(ContentFeedItemFeatured2 featuredDetails) {
                 // The message says contentFeedItemFeaturedDetails, which matches the mapper's
                 // message and the toString label, not the field name featuredDetails.
-                this.featuredDetails = x4.Utils.checkNotNull(featuredDetails, "contentFeedItemFeaturedDetails == null");
+                this.featuredDetails = Utils.checkNotNull(featuredDetails, "contentFeedItemFeaturedDetails == null");
             }
 
             public ContentFeedItemFeatured2 featuredDetails() {
                 return this.featuredDetails;
             }
 
-            public v4.ResponseFieldMarshaller marshaller() {
-                return new v4.ResponseFieldMarshaller() {
-                    public void marshal(v4.ResponseWriter writer) {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
+                    public void marshal(ResponseWriter writer) {
                         if (featuredDetails != null) {
                             featuredDetails.marshaller().marshal(writer);
                         }
@@ -1144,16 +1151,16 @@ public class FeedItemFeaturedShort {
             }
 
             public static final class DetailsFragmentsMapper {
-                final ContentFeedItemFeatured2.ContentFeedItemFeaturedDetailsMapper contentFeedItemFeaturedDetailsMapper = new ContentFeedItemFeatured2.ContentFeedItemFeaturedDetailsMapper();
+                final ContentFeedItemFeatured2.ContentFeedItemFeaturedMapper contentFeedItemFeaturedDetailsMapper = new ContentFeedItemFeatured2.ContentFeedItemFeaturedMapper();
 
                 public DetailsFragmentsMapper() {
                 }
 
-                public DetailsFragments map(v4.ResponseReader reader, String conditionalType) {
+                public DetailsFragments map(ResponseReader reader, String conditionalType) {
                     // Whichever of the two listed types arrives, the one details mapper builds the
                     // result, and that result must be non-null.
-                    ContentFeedItemFeatured2 contentFeedItemFeaturedDetailsResult = contentFeedItemFeaturedDetailsMapper.read(reader);
-                    return new DetailsFragments(x4.Utils.checkNotNull(contentFeedItemFeaturedDetailsResult, "contentFeedItemFeaturedDetails == null"));
+                    ContentFeedItemFeatured2 contentFeedItemFeaturedDetailsResult = contentFeedItemFeaturedDetailsMapper.map(reader);
+                    return new DetailsFragments(Utils.checkNotNull(contentFeedItemFeaturedDetailsResult, "contentFeedItemFeaturedDetails == null"));
                 }
             }
         }
@@ -1164,7 +1171,7 @@ public class FeedItemFeaturedShort {
      * The type list holds IconActionButton only.
      */
     public static class IconActionButton2 {
-        static final v4.ResponseField[] FIELDS = new v4.ResponseField[]{v4.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), v4.ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[]{"IconActionButton"}))};
+        static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[]{"IconActionButton"}))};
         private volatile transient String $toString;
         private volatile transient int $hashCode;
         private volatile transient boolean $hashCodeMemoized;
@@ -1208,33 +1215,33 @@ public class FeedItemFeaturedShort {
         }
 
         public IconActionButton2(String typename, IconActionButtonFragments fragments) {
-            this.typename = x4.Utils.checkNotNull(typename, "__typename == null");
-            this.fragments = x4.Utils.checkNotNull(fragments, "fragments == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public IconActionButtonFragments fragments() {
             return this.fragments;
         }
 
-        public v4.ResponseFieldMarshaller marshaller() {
-            return new v4.ResponseFieldMarshaller() {
-                public void marshal(v4.ResponseWriter writer) {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                public void marshal(ResponseWriter writer) {
                     writer.writeString(FIELDS[0], typename);
                     fragments.marshaller().marshal(writer);
                 }
             };
         }
 
-        public static final class IconActionButtonMapper implements v4.ResponseFieldMapper<IconActionButton2> {
+        public static final class IconActionButtonMapper implements ResponseFieldMapper<IconActionButton2> {
             final IconActionButtonFragments.IconActionButtonFragmentsMapper iconActionButtonFragmentsMapper = new IconActionButtonFragments.IconActionButtonFragmentsMapper();
 
             public IconActionButtonMapper() {
             }
 
-            public IconActionButton2 map(v4.ResponseReader reader) {
+            public IconActionButton2 map(ResponseReader reader) {
                 final String __typename = reader.readString(IconActionButton2.FIELDS[0]);
-                final IconActionButtonFragments fragments = reader.readConditional(IconActionButton2.FIELDS[1], new v4.ResponseReader.ConditionalTypeReader<IconActionButtonFragments>() {
-                    public IconActionButtonFragments read(String conditionalType, v4.ResponseReader reader) {
+                final IconActionButtonFragments fragments = reader.readConditional(IconActionButton2.FIELDS[1], new ResponseReader.ConditionalTypeReader<IconActionButtonFragments>() {
+                    public IconActionButtonFragments read(String conditionalType, ResponseReader reader) {
                         return iconActionButtonFragmentsMapper.map(reader, conditionalType);
                     }
                 });
@@ -1282,16 +1289,16 @@ public class FeedItemFeaturedShort {
             }
 
             public IconActionButtonFragments(IconActionButtonDetails iconActionButtonDetails) {
-                this.iconActionButtonDetails = x4.Utils.checkNotNull(iconActionButtonDetails, "iconActionButtonDetails == null");
+                this.iconActionButtonDetails = Utils.checkNotNull(iconActionButtonDetails, "iconActionButtonDetails == null");
             }
 
             public IconActionButtonDetails iconActionButtonDetails() {
                 return this.iconActionButtonDetails;
             }
 
-            public v4.ResponseFieldMarshaller marshaller() {
-                return new v4.ResponseFieldMarshaller() {
-                    public void marshal(v4.ResponseWriter writer) {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
+                    public void marshal(ResponseWriter writer) {
                         if (iconActionButtonDetails != null) {
                             iconActionButtonDetails.marshaller().marshal(writer);
                         }
@@ -1306,10 +1313,10 @@ public class FeedItemFeaturedShort {
                 public IconActionButtonFragmentsMapper() {
                 }
 
-                public IconActionButtonFragments map(v4.ResponseReader reader, String conditionalType) {
+                public IconActionButtonFragments map(ResponseReader reader, String conditionalType) {
                     // Null details stop construction under the iconActionButtonDetails name.
-                    IconActionButtonDetails iconActionButtonDetailsResult = iconActionButtonDetailsMapper.read(reader);
-                    return new IconActionButtonFragments(x4.Utils.checkNotNull(iconActionButtonDetailsResult, "iconActionButtonDetails == null"));
+                    IconActionButtonDetails iconActionButtonDetailsResult = iconActionButtonDetailsMapper.map(reader);
+                    return new IconActionButtonFragments(Utils.checkNotNull(iconActionButtonDetailsResult, "iconActionButtonDetails == null"));
                 }
             }
         }
@@ -1320,7 +1327,7 @@ public class FeedItemFeaturedShort {
      * The type list holds ContentFeedItemOverlayPill only.
      */
     public static class Pill {
-        static final v4.ResponseField[] FIELDS = new v4.ResponseField[]{v4.ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), v4.ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[]{"ContentFeedItemOverlayPill"}))};
+        static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[]{"ContentFeedItemOverlayPill"}))};
         private volatile transient String $toString;
         private volatile transient int $hashCode;
         private volatile transient boolean $hashCodeMemoized;
@@ -1364,35 +1371,35 @@ public class FeedItemFeaturedShort {
         }
 
         public Pill(String typename, PillFragments fragments) {
-            this.typename = x4.Utils.checkNotNull(typename, "__typename == null");
-            this.fragments = x4.Utils.checkNotNull(fragments, "fragments == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public PillFragments fragments() {
             return this.fragments;
         }
 
-        public v4.ResponseFieldMarshaller marshaller() {
-            return new v4.ResponseFieldMarshaller() {
-                public void marshal(v4.ResponseWriter writer) {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                public void marshal(ResponseWriter writer) {
                     writer.writeString(FIELDS[0], typename);
                     fragments.marshaller().marshal(writer);
                 }
             };
         }
 
-        public static final class PillMapper implements v4.ResponseFieldMapper<Pill> {
+        public static final class PillMapper implements ResponseFieldMapper<Pill> {
             final PillFragments.PillFragmentsMapper pillFragmentsMapper = new PillFragments.PillFragmentsMapper();
 
             public PillMapper() {
             }
 
-            public Pill map(v4.ResponseReader reader) {
+            public Pill map(ResponseReader reader) {
                 // __typename is read first and fragments second. The constructor then requires
                 // both.
                 final String __typename = reader.readString(Pill.FIELDS[0]);
-                final PillFragments fragments = reader.readConditional(Pill.FIELDS[1], new v4.ResponseReader.ConditionalTypeReader<PillFragments>() {
-                    public PillFragments read(String conditionalType, v4.ResponseReader reader) {
+                final PillFragments fragments = reader.readConditional(Pill.FIELDS[1], new ResponseReader.ConditionalTypeReader<PillFragments>() {
+                    public PillFragments read(String conditionalType, ResponseReader reader) {
                         return pillFragmentsMapper.map(reader, conditionalType);
                     }
                 });
@@ -1444,16 +1451,16 @@ public class FeedItemFeaturedShort {
             public PillFragments(ContentFeedItemOverlayPillDetails pillDetails) {
                 // The message uses the longer name, so searches for a failure should use
                 // contentFeedItemOverlayPillDetails.
-                this.pillDetails = x4.Utils.checkNotNull(pillDetails, "contentFeedItemOverlayPillDetails == null");
+                this.pillDetails = Utils.checkNotNull(pillDetails, "contentFeedItemOverlayPillDetails == null");
             }
 
             public ContentFeedItemOverlayPillDetails pillDetails() {
                 return this.pillDetails;
             }
 
-            public v4.ResponseFieldMarshaller marshaller() {
-                return new v4.ResponseFieldMarshaller() {
-                    public void marshal(v4.ResponseWriter writer) {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
+                    public void marshal(ResponseWriter writer) {
                         if (pillDetails != null) {
                             pillDetails.marshaller().marshal(writer);
                         }
@@ -1468,11 +1475,11 @@ public class FeedItemFeaturedShort {
                 public PillFragmentsMapper() {
                 }
 
-                public PillFragments map(v4.ResponseReader reader, String conditionalType) {
+                public PillFragments map(ResponseReader reader, String conditionalType) {
                     // The pill details come from the shared reader. A null result stops
                     // construction here.
-                    ContentFeedItemOverlayPillDetails contentFeedItemOverlayPillDetailsResult = contentFeedItemOverlayPillDetailsMapper.read(reader);
-                    return new PillFragments(x4.Utils.checkNotNull(contentFeedItemOverlayPillDetailsResult, "contentFeedItemOverlayPillDetails == null"));
+                    ContentFeedItemOverlayPillDetails contentFeedItemOverlayPillDetailsResult = contentFeedItemOverlayPillDetailsMapper.map(reader);
+                    return new PillFragments(Utils.checkNotNull(contentFeedItemOverlayPillDetailsResult, "contentFeedItemOverlayPillDetails == null"));
                 }
             }
         }

@@ -3,13 +3,13 @@ package app.feed;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import v4.ResponseFieldMarshaller;
-import v4.ResponseField;
-import v4.ResponseFieldMapper;
-import v4.ResponseReader;
-import v4.ResponseWriter;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
 import dosh.schema.model.authed.type.CustomScalarType;
-import x4.Utils;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Immutable model of one filter-bar selector option. Equality, hashing and the string form all
@@ -21,11 +21,11 @@ public class FilterBarSelectorOption {
    * or inserting an entry changes what each index reads and writes.
    */
   static final ResponseField[] FIELDS = {
-      ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-      ResponseField.e("id", "id", null, false, CustomScalarType.ID, Collections.emptyList()),
-      ResponseField.e("selectorId", "selectorId", null, false, CustomScalarType.ID, Collections.emptyList()),
-      ResponseField.l("title", "title", null, false, Collections.emptyList()),
-      ResponseField.d("isSelected", "isSelected", null, false, Collections.emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("id", "id", null, false, CustomScalarType.ID, Collections.emptyList()),
+      ResponseField.forCustomType("selectorId", "selectorId", null, false, CustomScalarType.ID, Collections.emptyList()),
+      ResponseField.forString("title", "title", null, false, Collections.emptyList()),
+      ResponseField.forBoolean("isSelected", "isSelected", null, false, Collections.emptyList())
   };
 
   public static final List<String> POSSIBLE_TYPES = Collections.unmodifiableList(Arrays.asList(new String[] { "ContentFeedItemFilterBarSelectorOption" }));
@@ -48,10 +48,10 @@ public class FilterBarSelectorOption {
 
   public FilterBarSelectorOption(String typename, String id, String selectorId,
       String title, boolean isSelected) {
-    this.typename = Utils.b(typename, "__typename == null");
-    this.id = Utils.b(id, "id == null");
-    this.selectorId = Utils.b(selectorId, "selectorId == null");
-    this.title = Utils.b(title, "title == null");
+    this.typename = Utils.checkNotNull(typename, "__typename == null");
+    this.id = Utils.checkNotNull(id, "id == null");
+    this.selectorId = Utils.checkNotNull(selectorId, "selectorId == null");
+    this.title = Utils.checkNotNull(title, "title == null");
     this.isSelected = isSelected;
   }
 
@@ -73,12 +73,12 @@ public class FilterBarSelectorOption {
 
   public ResponseFieldMarshaller marshaller() {
     return new ResponseFieldMarshaller() {
-      public void a(ResponseWriter writer) {
-        writer.d(FilterBarSelectorOption.FIELDS[0], FilterBarSelectorOption.this.typename);
-        writer.g((ResponseField.CustomTypeField)FilterBarSelectorOption.FIELDS[1], FilterBarSelectorOption.this.id);
-        writer.g((ResponseField.CustomTypeField)FilterBarSelectorOption.FIELDS[2], FilterBarSelectorOption.this.selectorId);
-        writer.d(FilterBarSelectorOption.FIELDS[3], FilterBarSelectorOption.this.title);
-        writer.c(FilterBarSelectorOption.FIELDS[4], Boolean.valueOf(FilterBarSelectorOption.this.isSelected));
+      public void marshal(ResponseWriter writer) {
+        writer.writeString(FilterBarSelectorOption.FIELDS[0], FilterBarSelectorOption.this.typename);
+        writer.writeCustom((ResponseField.CustomTypeField)FilterBarSelectorOption.FIELDS[1], FilterBarSelectorOption.this.id);
+        writer.writeCustom((ResponseField.CustomTypeField)FilterBarSelectorOption.FIELDS[2], FilterBarSelectorOption.this.selectorId);
+        writer.writeString(FilterBarSelectorOption.FIELDS[3], FilterBarSelectorOption.this.title);
+        writer.writeBoolean(FilterBarSelectorOption.FIELDS[4], Boolean.valueOf(FilterBarSelectorOption.this.isSelected));
       }
     };
   }
@@ -131,12 +131,12 @@ public class FilterBarSelectorOption {
 
   public static final class FilterBarSelectorOptionMapper implements ResponseFieldMapper<FilterBarSelectorOption> {
     @Override
-    public FilterBarSelectorOption a(ResponseReader reader) {
-      String typename = reader.b(FilterBarSelectorOption.FIELDS[0]);
-      String id = reader.g((ResponseField.CustomTypeField)FilterBarSelectorOption.FIELDS[1]);
-      String selectorId = reader.g((ResponseField.CustomTypeField)FilterBarSelectorOption.FIELDS[2]);
-      String title = reader.b(FilterBarSelectorOption.FIELDS[3]);
-      boolean isSelected = reader.f(FilterBarSelectorOption.FIELDS[4]);
+    public FilterBarSelectorOption map(ResponseReader reader) {
+      String typename = reader.readString(FilterBarSelectorOption.FIELDS[0]);
+      String id = reader.readCustomType((ResponseField.CustomTypeField)FilterBarSelectorOption.FIELDS[1]);
+      String selectorId = reader.readCustomType((ResponseField.CustomTypeField)FilterBarSelectorOption.FIELDS[2]);
+      String title = reader.readString(FilterBarSelectorOption.FIELDS[3]);
+      boolean isSelected = reader.readBoolean(FilterBarSelectorOption.FIELDS[4]);
       return new FilterBarSelectorOption(typename, id, selectorId, title, isSelected);
     }
   }

@@ -3,12 +3,12 @@ package app.feed;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import v4.l_2;
-import v4.m_2;
-import v4.n_2;
-import v4.o_2;
-import v4.p_2;
-import x4.h_2;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Immutable card model with an image and an aspect ratio. All three fields are required, and the
@@ -19,10 +19,10 @@ public class FullWidthAssetCard {
    * These entries are positional: the marshaller and the mapper both use index 0, 1 and 2.
    * Reordering the entries changes which value is written to or read from which field.
    */
-  static final l_2[] FIELDS = new l_2[] {
-    l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-    l_2.k("cardImage", "cardImage", null, false, Collections.emptyList()),
-    l_2.k("aspectRatio", "aspectRatio", null, false, Collections.emptyList())
+  static final ResponseField[] FIELDS = new ResponseField[] {
+    ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+    ResponseField.forObject("cardImage", "cardImage", null, false, Collections.emptyList()),
+    ResponseField.forObject("aspectRatio", "aspectRatio", null, false, Collections.emptyList())
   };
 
   // GraphQL type names this fragment applies to
@@ -35,25 +35,25 @@ public class FullWidthAssetCard {
   final AspectRatio2 aspectRatio;
 
   /**
-   * Every argument is required. Each one goes through h_2.b with a message that names the field.
+   * Every argument is required. Each one goes through Utils.b with a message that names the field.
    */
   public FullWidthAssetCard(String typename, CardImage cardImage, AspectRatio2 aspectRatio) {
-    this.typename = h_2.b(typename, "__typename == null");
-    this.cardImage = h_2.b(cardImage, "cardImage == null");
-    this.aspectRatio = h_2.b(aspectRatio, "aspectRatio == null");
+    this.typename = Utils.checkNotNull(typename, "__typename == null");
+    this.cardImage = Utils.checkNotNull(cardImage, "cardImage == null");
+    this.aspectRatio = Utils.checkNotNull(aspectRatio, "aspectRatio == null");
   }
 
   /**
    * Fields are written in FIELDS order. The nested image and ratio objects are written through
    * their own marshallers.
    */
-  public n_2 marshaller() {
-    return new n_2() {
+  public ResponseFieldMarshaller marshaller() {
+    return new ResponseFieldMarshaller() {
       @Override
-      public void a(p_2 writer) {
-        writer.d(FIELDS[0], FullWidthAssetCard.this.typename);
-        writer.f(FIELDS[1], FullWidthAssetCard.this.cardImage.marshaller());
-        writer.f(FIELDS[2], FullWidthAssetCard.this.aspectRatio.marshaller());
+      public void marshal(ResponseWriter writer) {
+        writer.writeString(FIELDS[0], FullWidthAssetCard.this.typename);
+        writer.writeObject(FIELDS[1], FullWidthAssetCard.this.cardImage.marshaller());
+        writer.writeObject(FIELDS[2], FullWidthAssetCard.this.aspectRatio.marshaller());
       }
     };
   }
@@ -115,26 +115,26 @@ public class FullWidthAssetCard {
 
   private transient volatile boolean hashCodeComputed;
 
-  public static final class FullWidthAssetCardMapper implements m_2<FullWidthAssetCard> {
+  public static final class FullWidthAssetCardMapper implements ResponseFieldMapper<FullWidthAssetCard> {
     final CardImage.CardImageMapper cardImageFieldMapper = new CardImage.CardImageMapper();
 
     final AspectRatio2.AspectRatioMapper aspectRatioFieldMapper = new AspectRatio2.AspectRatioMapper();
 
     @Override
-    public FullWidthAssetCard a(o_2 reader) {
+    public FullWidthAssetCard map(ResponseReader reader) {
       // Fields are read in FIELDS order. Whatever the reader returns goes to the constructor
       // unchanged.
-      final String __typename = reader.b(FIELDS[0]);
-      final CardImage cardImage = reader.c(FIELDS[1], new o_2.d_2<CardImage>() {
+      final String __typename = reader.readString(FIELDS[0]);
+      final CardImage cardImage = reader.readObject(FIELDS[1], new ResponseReader.ObjectReader<CardImage>() {
         @Override
-        public CardImage a(o_2 reader) {
-          return cardImageFieldMapper.a(reader);
+        public CardImage read(ResponseReader reader) {
+          return cardImageFieldMapper.map(reader);
         }
       });
-      final AspectRatio2 aspectRatio = reader.c(FIELDS[2], new o_2.d_2<AspectRatio2>() {
+      final AspectRatio2 aspectRatio = reader.readObject(FIELDS[2], new ResponseReader.ObjectReader<AspectRatio2>() {
         @Override
-        public AspectRatio2 a(o_2 reader) {
-          return aspectRatioFieldMapper.a(reader);
+        public AspectRatio2 read(ResponseReader reader) {
+          return aspectRatioFieldMapper.map(reader);
         }
       });
       return new FullWidthAssetCard(__typename, cardImage, aspectRatio);
@@ -145,9 +145,9 @@ public class FullWidthAssetCard {
    * Image wrapper that holds the type name plus the image details, carried as fragments.
    */
   public static class CardImage {
-    static final l_2[] FIELDS = new l_2[] {
-      l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-      l_2.g("__typename", "__typename", Arrays.asList("Image"))
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList("Image"))
     };
 
     final String typename;
@@ -155,18 +155,18 @@ public class FullWidthAssetCard {
     private final Fragments fragments;
 
     public CardImage(String typename, Fragments fragments) {
-      this.typename = h_2.b(typename, "__typename == null");
-      this.fragments = h_2.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(p_2 writer) {
-          writer.d(FIELDS[0], CardImage.this.typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], CardImage.this.typename);
           // Fragment fields are written into the same writer as __typename, not nested under a
           // separate key.
-          CardImage.this.fragments.marshaller().a(writer);
+          CardImage.this.fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -215,17 +215,17 @@ public class FullWidthAssetCard {
 
     private transient volatile boolean hashCodeComputed;
 
-    public static final class CardImageMapper implements m_2<CardImage> {
+    public static final class CardImageMapper implements ResponseFieldMapper<CardImage> {
       final Fragments.FragmentsMapper fragmentsFieldMapper = new Fragments.FragmentsMapper();
 
       @Override
-      public CardImage a(o_2 reader) {
-        final String __typename = reader.b(FIELDS[0]);
-        final Fragments fragments = reader.e(FIELDS[1], new o_2.a_2<Fragments>() {
+      public CardImage map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final Fragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
           @Override
-          public Fragments a(String conditionalType, o_2 reader) {
+          public Fragments read(String conditionalType, ResponseReader reader) {
             // conditionalType is passed along, but FragmentsMapper does not use it.
-            return fragmentsFieldMapper.read(reader, conditionalType);
+            return fragmentsFieldMapper.map(reader, conditionalType);
           }
         });
         return new CardImage(__typename, fragments);
@@ -236,16 +236,16 @@ public class FullWidthAssetCard {
       final ImageDetails imageDetails;
 
       public Fragments(ImageDetails imageDetails) {
-        this.imageDetails = h_2.b(imageDetails, "imageDetails == null");
+        this.imageDetails = Utils.checkNotNull(imageDetails, "imageDetails == null");
       }
 
-      public n_2 marshaller() {
-        return new n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             final ImageDetails $imageDetails = Fragments.this.imageDetails;
             if ($imageDetails != null) {
-              $imageDetails.marshaller().a(writer);
+              $imageDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -298,9 +298,9 @@ public class FullWidthAssetCard {
          * conditionalType is not checked. Image details are read from the current reader every
          * time.
          */
-        public Fragments read(o_2 reader, String conditionalType) {
-          ImageDetails imageDetails = imageDetailsFieldMapper.a(reader);
-          return new Fragments(h_2.b(imageDetails, "imageDetails == null"));
+        public Fragments map(ResponseReader reader, String conditionalType) {
+          ImageDetails imageDetails = imageDetailsFieldMapper.map(reader);
+          return new Fragments(Utils.checkNotNull(imageDetails, "imageDetails == null"));
         }
       }
     }
@@ -311,10 +311,10 @@ public class FullWidthAssetCard {
    * unchanged.
    */
   public static class AspectRatio2 {
-    static final l_2[] FIELDS = new l_2[] {
-      l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-      l_2.i("height", "height", null, false, Collections.emptyList()),
-      l_2.i("width", "width", null, false, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forInt("height", "height", null, false, Collections.emptyList()),
+      ResponseField.forInt("width", "width", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -324,18 +324,18 @@ public class FullWidthAssetCard {
     final int width;
 
     public AspectRatio2(String typename, int height, int width) {
-      this.typename = h_2.b(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.height = height;
       this.width = width;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(p_2 writer) {
-          writer.d(FIELDS[0], AspectRatio2.this.typename);
-          writer.e(FIELDS[1], AspectRatio2.this.height);
-          writer.e(FIELDS[2], AspectRatio2.this.width);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], AspectRatio2.this.typename);
+          writer.writeInt(FIELDS[1], AspectRatio2.this.height);
+          writer.writeInt(FIELDS[2], AspectRatio2.this.width);
         }
       };
     }
@@ -390,12 +390,12 @@ public class FullWidthAssetCard {
 
     private transient volatile boolean hashCodeComputed;
 
-    public static final class AspectRatioMapper implements m_2<AspectRatio2> {
+    public static final class AspectRatioMapper implements ResponseFieldMapper<AspectRatio2> {
       @Override
-      public AspectRatio2 a(o_2 reader) {
-        final String __typename = reader.b(FIELDS[0]);
-        final int height = reader.h(FIELDS[1]);
-        final int width = reader.h(FIELDS[2]);
+      public AspectRatio2 map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final int height = reader.readInt(FIELDS[1]);
+        final int width = reader.readInt(FIELDS[2]);
         return new AspectRatio2(__typename, height, width);
       }
     }

@@ -1,12 +1,19 @@
 package app.feed;
 
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 /**
  * Holds an IconActionButton response: __typename, title, icon and action. icon is the only field
- * the constructor stores without passing it through x4.h_2.b. It is also the only one that equals,
+ * the constructor stores without passing it through Utils.b. It is also the only one that equals,
  * hashCode and marshaller test for null.
  */
 public class IconActionButtonDetails {
@@ -18,7 +25,7 @@ public class IconActionButtonDetails {
     private transient volatile String cachedToString;
     private transient volatile int cachedHashCode;
     private transient volatile boolean hashCodeComputed;
-    static final v4.l_2[] RESPONSE_FIELDS;
+    static final ResponseField[] RESPONSE_FIELDS;
     final Action action;
     final Icon2 icon;
     public static final List<String> POSSIBLE_TYPES;
@@ -27,10 +34,10 @@ public class IconActionButtonDetails {
 
     /**
      * Holds the action object, which is its __typename plus the URLAction fragment. The
-     * constructor passes both through x4.h_2.b.
+     * constructor passes both through Utils.b.
      */
     public static class Action {
-        static final v4.l_2[] RESPONSE_FIELDS;
+        static final ResponseField[] RESPONSE_FIELDS;
         private transient volatile String cachedToString;
         private transient volatile int cachedHashCode;
         private transient volatile boolean hashCodeComputed;
@@ -42,15 +49,15 @@ public class IconActionButtonDetails {
          * URLAction spread. Both reads index Action.RESPONSE_FIELDS, so the order of that array
          * must stay fixed.
          */
-        public static final class ActionMapper implements v4.m_2<Action> {
+        public static final class ActionMapper implements ResponseFieldMapper<Action> {
             final ActionFragments.ActionFragmentsMapper fragmentsMapper = new ActionFragments.ActionFragmentsMapper();
 
             @Override
-            public Action a(v4.o_2 responseReader) {
-                v4.l_2[] fields = Action.RESPONSE_FIELDS;
-                String typename = responseReader.b(fields[0]);
-                return new Action(typename, responseReader.e(fields[1], new v4.o_2.a_2<ActionFragments>() {
-                    public ActionFragments a(String conditionalType, v4.o_2 reader) {
+            public Action map(ResponseReader responseReader) {
+                ResponseField[] fields = Action.RESPONSE_FIELDS;
+                String typename = responseReader.readString(fields[0]);
+                return new Action(typename, responseReader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<ActionFragments>() {
+                    public ActionFragments read(String conditionalType, ResponseReader reader) {
                         return ActionMapper.this.fragmentsMapper.map(reader, conditionalType);
                     }
                 }));
@@ -59,13 +66,13 @@ public class IconActionButtonDetails {
 
         static {
             // The second field is the conditional fragment spread on URLAction.
-            RESPONSE_FIELDS = new v4.l_2[]{v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-                    v4.l_2.g("__typename", "__typename", Arrays.asList(new String[]{"URLAction"}))};
+            RESPONSE_FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                    ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[]{"URLAction"}))};
         }
 
         public Action(String __typename, ActionFragments fragments) {
-            this.typename = x4.h_2.b(__typename, "__typename == null");
-            this.fragments = x4.h_2.b(fragments, "fragments == null");
+            this.typename = Utils.checkNotNull(__typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
         public boolean equals(Object obj) {
@@ -100,14 +107,14 @@ public class IconActionButtonDetails {
             return this.cachedHashCode;
         }
 
-        public v4.n_2 marshaller() {
-            return new v4.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(v4.p_2 writer) {
-                    writer.d(Action.RESPONSE_FIELDS[0], Action.this.typename);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(Action.RESPONSE_FIELDS[0], Action.this.typename);
                     // The fragment writes into the same writer, so its fields sit beside
                     // __typename instead of under a field of their own.
-                    Action.this.fragments.marshaller().a(writer);
+                    Action.this.fragments.marshaller().marshal(writer);
                 }
             };
         }
@@ -128,22 +135,22 @@ public class IconActionButtonDetails {
             public static final class ActionFragmentsMapper {
                 final UrlActionDetails.UrlActionDetailsMapper urlActionDetailsMapper = new UrlActionDetails.UrlActionDetailsMapper();
 
-                public ActionFragments map(v4.o_2 reader, String typename) {
-                    UrlActionDetails urlActionDetails = this.urlActionDetailsMapper.a(reader);
-                    return new ActionFragments(x4.h_2.b(urlActionDetails, "urlActionDetails == null"));
+                public ActionFragments map(ResponseReader reader, String typename) {
+                    UrlActionDetails urlActionDetails = this.urlActionDetailsMapper.map(reader);
+                    return new ActionFragments(Utils.checkNotNull(urlActionDetails, "urlActionDetails == null"));
                 }
             }
 
             public ActionFragments(UrlActionDetails urlActionDetails) {
-                this.urlActionDetails = x4.h_2.b(urlActionDetails, "urlActionDetails == null");
+                this.urlActionDetails = Utils.checkNotNull(urlActionDetails, "urlActionDetails == null");
             }
 
-            public v4.n_2 marshaller() {
-                return new v4.n_2() {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
                     @Override
-                    public void a(v4.p_2 writer) {
+                    public void marshal(ResponseWriter writer) {
                         if (ActionFragments.this.urlActionDetails != null) {
-                            ActionFragments.this.urlActionDetails.marshaller().a(writer);
+                            ActionFragments.this.urlActionDetails.marshaller().marshal(writer);
                         }
                     }
                 };
@@ -182,23 +189,23 @@ public class IconActionButtonDetails {
         }
     }
 
-    public static final class IconActionButtonDetailsMapper implements v4.m_2<IconActionButtonDetails> {
+    public static final class IconActionButtonDetailsMapper implements ResponseFieldMapper<IconActionButtonDetails> {
         final Action.ActionMapper actionMapper = new Action.ActionMapper();
         final Icon2.IconMapper iconMapper = new Icon2.IconMapper();
 
         @Override
-        public IconActionButtonDetails a(v4.o_2 responseReader) {
-            v4.l_2[] fields = IconActionButtonDetails.RESPONSE_FIELDS;
+        public IconActionButtonDetails map(ResponseReader responseReader) {
+            ResponseField[] fields = IconActionButtonDetails.RESPONSE_FIELDS;
             // Arguments are passed in the order __typename, title, icon, action. This matches
             // RESPONSE_FIELDS indexes 0 to 3 and the constructor's parameter order. Icon and
             // action are read as nested objects through their own mappers.
-            return new IconActionButtonDetails(responseReader.b(fields[0]), responseReader.b(fields[1]), responseReader.c(fields[2], new v4.o_2.d_2<Icon2>() {
-                public Icon2 a(v4.o_2 reader) {
-                    return IconActionButtonDetailsMapper.this.iconMapper.a(reader);
+            return new IconActionButtonDetails(responseReader.readString(fields[0]), responseReader.readString(fields[1]), responseReader.readObject(fields[2], new ResponseReader.ObjectReader<Icon2>() {
+                public Icon2 read(ResponseReader reader) {
+                    return IconActionButtonDetailsMapper.this.iconMapper.map(reader);
                 }
-            }), responseReader.c(fields[3], new v4.o_2.d_2<Action>() {
-                public Action a(v4.o_2 reader) {
-                    return IconActionButtonDetailsMapper.this.actionMapper.a(reader);
+            }), responseReader.readObject(fields[3], new ResponseReader.ObjectReader<Action>() {
+                public Action read(ResponseReader reader) {
+                    return IconActionButtonDetailsMapper.this.actionMapper.map(reader);
                 }
             }));
         }
@@ -209,22 +216,22 @@ public class IconActionButtonDetails {
      * and mapped to ImageDetails.
      */
     public static class Icon2 {
-        static final v4.l_2[] RESPONSE_FIELDS;
+        static final ResponseField[] RESPONSE_FIELDS;
         private transient volatile String cachedToString;
         private transient volatile int cachedHashCode;
         private transient volatile boolean hashCodeComputed;
         private final IconFragments fragments;
         final String typename;
 
-        public static final class IconMapper implements v4.m_2<Icon2> {
+        public static final class IconMapper implements ResponseFieldMapper<Icon2> {
             final IconFragments.IconFragmentsMapper fragmentsMapper = new IconFragments.IconFragmentsMapper();
 
             @Override
-            public Icon2 a(v4.o_2 responseReader) {
-                v4.l_2[] fields = Icon2.RESPONSE_FIELDS;
-                String typename = responseReader.b(fields[0]);
-                return new Icon2(typename, responseReader.e(fields[1], new v4.o_2.a_2<IconFragments>() {
-                    public IconFragments a(String conditionalType, v4.o_2 reader) {
+            public Icon2 map(ResponseReader responseReader) {
+                ResponseField[] fields = Icon2.RESPONSE_FIELDS;
+                String typename = responseReader.readString(fields[0]);
+                return new Icon2(typename, responseReader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<IconFragments>() {
+                    public IconFragments read(String conditionalType, ResponseReader reader) {
                         return IconMapper.this.fragmentsMapper.map(reader, conditionalType);
                     }
                 }));
@@ -233,13 +240,13 @@ public class IconActionButtonDetails {
 
         static {
             // The second field is the conditional fragment spread on Image.
-            RESPONSE_FIELDS = new v4.l_2[]{v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-                    v4.l_2.g("__typename", "__typename", Arrays.asList(new String[]{"Image"}))};
+            RESPONSE_FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                    ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[]{"Image"}))};
         }
 
         public Icon2(String typename, IconFragments iconFragments) {
-            this.typename = x4.h_2.b(typename, "__typename == null");
-            this.fragments = x4.h_2.b(iconFragments, "fragments == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(iconFragments, "fragments == null");
         }
 
         public boolean equals(Object obj) {
@@ -269,12 +276,12 @@ public class IconActionButtonDetails {
             return this.cachedHashCode;
         }
 
-        public v4.n_2 marshaller() {
-            return new v4.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(v4.p_2 writer) {
-                    writer.d(Icon2.RESPONSE_FIELDS[0], Icon2.this.typename);
-                    Icon2.this.fragments.marshaller().a(writer);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(Icon2.RESPONSE_FIELDS[0], Icon2.this.typename);
+                    Icon2.this.fragments.marshaller().marshal(writer);
                 }
             };
         }
@@ -295,22 +302,22 @@ public class IconActionButtonDetails {
             public static final class IconFragmentsMapper {
                 final ImageDetails.ImageDetailsMapper imageDetailsMapper = new ImageDetails.ImageDetailsMapper();
 
-                public IconFragments map(v4.o_2 reader, String typename) {
-                    ImageDetails imageDetails = this.imageDetailsMapper.a(reader);
-                    return new IconFragments(x4.h_2.b(imageDetails, "imageDetails == null"));
+                public IconFragments map(ResponseReader reader, String typename) {
+                    ImageDetails imageDetails = this.imageDetailsMapper.map(reader);
+                    return new IconFragments(Utils.checkNotNull(imageDetails, "imageDetails == null"));
                 }
             }
 
             public IconFragments(ImageDetails imageDetails) {
-                this.imageDetails = x4.h_2.b(imageDetails, "imageDetails == null");
+                this.imageDetails = Utils.checkNotNull(imageDetails, "imageDetails == null");
             }
 
-            public v4.n_2 marshaller() {
-                return new v4.n_2() {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
                     @Override
-                    public void a(v4.p_2 writer) {
+                    public void marshal(ResponseWriter writer) {
                         if (IconFragments.this.imageDetails != null) {
-                            IconFragments.this.imageDetails.marshaller().a(writer);
+                            IconFragments.this.imageDetails.marshaller().marshal(writer);
                         }
                     }
                 };
@@ -350,23 +357,23 @@ public class IconActionButtonDetails {
     static {
         // The mapper reads this array by index and the marshaller writes by index, so the entries
         // must stay in this order: __typename, title, icon, action.
-        RESPONSE_FIELDS = new v4.l_2[]{v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-                v4.l_2.l("title", "title", null, false, Collections.emptyList()),
-                v4.l_2.k("icon", "icon", null, true, Collections.emptyList()),
-                v4.l_2.k("action", "action", null, false, Collections.emptyList())};
+        RESPONSE_FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("title", "title", null, false, Collections.emptyList()),
+                ResponseField.forObject("icon", "icon", null, true, Collections.emptyList()),
+                ResponseField.forObject("action", "action", null, false, Collections.emptyList())};
         // Wrapped as unmodifiable so callers can't change the shared static list.
         POSSIBLE_TYPES = Collections.unmodifiableList(Arrays.asList(new String[]{"IconActionButton"}));
     }
 
     /**
-     * icon is stored as given and may be null. The other three arguments go through x4.h_2.b with
+     * icon is stored as given and may be null. The other three arguments go through Utils.b with
      * a message naming the field.
      */
     public IconActionButtonDetails(String typename, String title, Icon2 icon, Action action) {
-        this.typename = x4.h_2.b(typename, "__typename == null");
-        this.title = x4.h_2.b(title, "title == null");
+        this.typename = Utils.checkNotNull(typename, "__typename == null");
+        this.title = Utils.checkNotNull(title, "title == null");
         this.icon = icon;
-        this.action = x4.h_2.b(action, "action == null");
+        this.action = Utils.checkNotNull(action, "action == null");
     }
 
     public boolean equals(Object obj) {
@@ -419,19 +426,19 @@ public class IconActionButtonDetails {
         return this.cachedHashCode;
     }
 
-    public v4.n_2 marshaller() {
-        return new v4.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
             @Override
-            public void a(v4.p_2 writer) {
-                v4.l_2[] fields = IconActionButtonDetails.RESPONSE_FIELDS;
-                writer.d(fields[0], IconActionButtonDetails.this.typename);
-                writer.d(fields[1], IconActionButtonDetails.this.title);
-                v4.l_2 iconField = fields[2];
+            public void marshal(ResponseWriter writer) {
+                ResponseField[] fields = IconActionButtonDetails.RESPONSE_FIELDS;
+                writer.writeString(fields[0], IconActionButtonDetails.this.typename);
+                writer.writeString(fields[1], IconActionButtonDetails.this.title);
+                ResponseField iconField = fields[2];
                 Icon2 icon2 = IconActionButtonDetails.this.icon;
                 // A null icon is handed to the writer as a null marshaller instead of skipping the
                 // call.
-                writer.f(iconField, icon2 != null ? icon2.marshaller() : null);
-                writer.f(fields[3], IconActionButtonDetails.this.action.marshaller());
+                writer.writeObject(iconField, icon2 != null ? icon2.marshaller() : null);
+                writer.writeObject(fields[3], IconActionButtonDetails.this.action.marshaller());
             }
         };
     }

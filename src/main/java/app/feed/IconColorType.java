@@ -2,12 +2,12 @@ package app.feed;
 
 import dosh.schema.model.authed.type.CustomScalarType;
 import dosh.schema.model.authed.type.TextStyle;
-import v4.ResponseField;
-import v4.ResponseFieldMapper;
-import v4.ResponseFieldMarshaller;
-import v4.ResponseReader;
-import v4.ResponseWriter;
-import x4.Utils;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -33,14 +33,14 @@ public interface IconColorType {
          * moves on to the next candidate.
          */
         @Override
-        public IconColorType a(ResponseReader responseReader) {
+        public IconColorType map(ResponseReader responseReader) {
             // The conditional field is built anew on every call and lists exactly one type name.
             // Each candidate therefore accepts only its own __typename.
-            final AsHexColorType asHexColorType = responseReader.e(ResponseField.h("__typename", "__typename", Arrays.asList("HexColorType")),
+            final AsHexColorType asHexColorType = responseReader.readConditional(ResponseField.forInlineFragment("__typename", "__typename", Arrays.asList("HexColorType")),
                     new ResponseReader.ConditionalTypeReader<AsHexColorType>() {
                         @Override
-                        public AsHexColorType a(String conditionalType, ResponseReader reader) {
-                            return asHexColorTypeMapper.a(reader);
+                        public AsHexColorType read(String conditionalType, ResponseReader reader) {
+                            return asHexColorTypeMapper.map(reader);
                         }
                     });
             // The first non-null match is returned at once, so later candidates are never read for
@@ -48,18 +48,18 @@ public interface IconColorType {
             if (asHexColorType != null) {
                 return asHexColorType;
             }
-            final AsThemeColorType asThemeColorType = responseReader.e(ResponseField.h("__typename", "__typename", Arrays.asList("ThemeColorType")),
+            final AsThemeColorType asThemeColorType = responseReader.readConditional(ResponseField.forInlineFragment("__typename", "__typename", Arrays.asList("ThemeColorType")),
                     new ResponseReader.ConditionalTypeReader<AsThemeColorType>() {
                         @Override
-                        public AsThemeColorType a(String conditionalType, ResponseReader reader) {
-                            return asThemeColorTypeMapper.a(reader);
+                        public AsThemeColorType read(String conditionalType, ResponseReader reader) {
+                            return asThemeColorTypeMapper.map(reader);
                         }
                     });
             if (asThemeColorType != null) {
                 return asThemeColorType;
             }
             // Neither inline fragment matched: fall back to the plain dynamic color
-            return asDynamicColorMapper.a(responseReader);
+            return asDynamicColorMapper.map(responseReader);
         }
     }
 
@@ -70,7 +70,7 @@ public interface IconColorType {
     class AsDynamicColor implements IconColorType {
 
         static final ResponseField[] RESPONSE_FIELDS = {
-                ResponseField.l("__typename", "__typename", null, false, Collections.emptyList())
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
         };
 
         final String typename;
@@ -82,7 +82,7 @@ public interface IconColorType {
         private transient volatile boolean hashCodeComputed;
 
         public AsDynamicColor(String typename) {
-            this.typename = Utils.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
         }
 
         @Override
@@ -121,8 +121,8 @@ public interface IconColorType {
         public ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {
                 @Override
-                public void a(ResponseWriter writer) {
-                    writer.d(RESPONSE_FIELDS[0], AsDynamicColor.this.typename);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(RESPONSE_FIELDS[0], AsDynamicColor.this.typename);
                 }
             };
         }
@@ -134,8 +134,8 @@ public interface IconColorType {
         public static final class AsDynamicColorMapper implements ResponseFieldMapper<AsDynamicColor> {
 
             @Override
-            public AsDynamicColor a(ResponseReader responseReader) {
-                final String __typename = responseReader.b(RESPONSE_FIELDS[0]);
+            public AsDynamicColor map(ResponseReader responseReader) {
+                final String __typename = responseReader.readString(RESPONSE_FIELDS[0]);
                 return new AsDynamicColor(__typename);
             }
         }
@@ -147,9 +147,9 @@ public interface IconColorType {
     class AsThemeColorType implements IconColorType {
 
         static final ResponseField[] RESPONSE_FIELDS = {
-                ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-                ResponseField.l("themeColor", "themeColor", null, false, Collections.emptyList()),
-                ResponseField.f("alpha", "alpha", null, false, Collections.emptyList())
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("themeColor", "themeColor", null, false, Collections.emptyList()),
+                ResponseField.forDouble("alpha", "alpha", null, false, Collections.emptyList())
         };
 
         final String typename;
@@ -169,8 +169,8 @@ public interface IconColorType {
          * with no null check.
          */
         public AsThemeColorType(String typename, TextStyle themeColor, double alpha) {
-            this.typename = Utils.b(typename, "__typename == null");
-            this.themeColor = Utils.b(themeColor, "themeColor == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.themeColor = Utils.checkNotNull(themeColor, "themeColor == null");
             this.alpha = alpha;
         }
 
@@ -221,12 +221,12 @@ public interface IconColorType {
         public ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {
                 @Override
-                public void a(ResponseWriter writer) {
-                    writer.d(RESPONSE_FIELDS[0], AsThemeColorType.this.typename);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(RESPONSE_FIELDS[0], AsThemeColorType.this.typename);
                     // The theme color is written as its raw string, the same form the mapper turns
                     // back into a TextStyle with safeValueOf.
-                    writer.d(RESPONSE_FIELDS[1], AsThemeColorType.this.themeColor.rawValue());
-                    writer.a(RESPONSE_FIELDS[2], AsThemeColorType.this.alpha);
+                    writer.writeString(RESPONSE_FIELDS[1], AsThemeColorType.this.themeColor.rawValue());
+                    writer.writeDouble(RESPONSE_FIELDS[2], AsThemeColorType.this.alpha);
                 }
             };
         }
@@ -242,10 +242,10 @@ public interface IconColorType {
         public static final class AsThemeColorTypeMapper implements ResponseFieldMapper<AsThemeColorType> {
 
             @Override
-            public AsThemeColorType a(ResponseReader responseReader) {
-                final String __typename = responseReader.b(RESPONSE_FIELDS[0]);
-                final String themeColor = responseReader.b(RESPONSE_FIELDS[1]);
-                final double alpha = responseReader.a(RESPONSE_FIELDS[2]);
+            public AsThemeColorType map(ResponseReader responseReader) {
+                final String __typename = responseReader.readString(RESPONSE_FIELDS[0]);
+                final String themeColor = responseReader.readString(RESPONSE_FIELDS[1]);
+                final double alpha = responseReader.readDouble(RESPONSE_FIELDS[2]);
                 // A missing themeColor is passed on as null instead of calling safeValueOf, and
                 // the constructor then sends it through Utils.b.
                 return new AsThemeColorType(__typename, themeColor != null ? TextStyle.safeValueOf(themeColor) : null, alpha);
@@ -259,9 +259,9 @@ public interface IconColorType {
     class AsHexColorType implements IconColorType {
 
         static final ResponseField[] RESPONSE_FIELDS = {
-                ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-                ResponseField.e("hexColor", "hexColor", null, false, CustomScalarType.HEXCOLOR, Collections.emptyList()),
-                ResponseField.f("alpha", "alpha", null, false, Collections.emptyList())
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forCustomType("hexColor", "hexColor", null, false, CustomScalarType.HEXCOLOR, Collections.emptyList()),
+                ResponseField.forDouble("alpha", "alpha", null, false, Collections.emptyList())
         };
 
         final String typename;
@@ -277,10 +277,10 @@ public interface IconColorType {
         private transient volatile boolean hashCodeComputed;
 
         public AsHexColorType(String typename, String hexColor, double alpha) {
-            this.typename = Utils.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             // hexColor goes through Utils.b, and equals, hashCode and the marshaller dereference
             // it with no null check.
-            this.hexColor = Utils.b(hexColor, "hexColor == null");
+            this.hexColor = Utils.checkNotNull(hexColor, "hexColor == null");
             this.alpha = alpha;
         }
 
@@ -326,11 +326,11 @@ public interface IconColorType {
         public ResponseFieldMarshaller marshaller() {
             return new ResponseFieldMarshaller() {
                 @Override
-                public void a(ResponseWriter writer) {
-                    writer.d(RESPONSE_FIELDS[0], AsHexColorType.this.typename);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(RESPONSE_FIELDS[0], AsHexColorType.this.typename);
                     // This cast requires entry 1 to stay the CustomTypeField built with e(...).
-                    writer.g((ResponseField.CustomTypeField) RESPONSE_FIELDS[1], AsHexColorType.this.hexColor);
-                    writer.a(RESPONSE_FIELDS[2], AsHexColorType.this.alpha);
+                    writer.writeCustom((ResponseField.CustomTypeField) RESPONSE_FIELDS[1], AsHexColorType.this.hexColor);
+                    writer.writeDouble(RESPONSE_FIELDS[2], AsHexColorType.this.alpha);
                 }
             };
         }
@@ -346,12 +346,12 @@ public interface IconColorType {
         public static final class AsHexColorTypeMapper implements ResponseFieldMapper<AsHexColorType> {
 
             @Override
-            public AsHexColorType a(ResponseReader responseReader) {
-                final String __typename = responseReader.b(RESPONSE_FIELDS[0]);
+            public AsHexColorType map(ResponseReader responseReader) {
+                final String __typename = responseReader.readString(RESPONSE_FIELDS[0]);
                 // The HEXCOLOR scalar is cast to String. A value of any other runtime type throws
                 // ClassCastException here.
-                final String hexColor = (String) responseReader.g((ResponseField.CustomTypeField) RESPONSE_FIELDS[1]);
-                final double alpha = responseReader.a(RESPONSE_FIELDS[2]);
+                final String hexColor = (String) responseReader.readCustomType((ResponseField.CustomTypeField) RESPONSE_FIELDS[1]);
+                final double alpha = responseReader.readDouble(RESPONSE_FIELDS[2]);
                 return new AsHexColorType(__typename, hexColor, alpha);
             }
         }

@@ -1,5 +1,12 @@
 package app.feed;
 
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
+
 import dosh.schema.model.authed.type.ImageFit;
 import java.util.Arrays;
 import java.util.Collections;
@@ -10,10 +17,10 @@ public class ImageDetails  {
    * Entries are used by position: the marshaller and the mapper both index this array, so
    * reordering it changes which value each index reads or writes.
    */
-  static final v4.l_2[] FIELDS = new v4.l_2[] {
-    v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-    v4.l_2.l("url", "url", null, false, Collections.emptyList()),
-    v4.l_2.l("scalingMode", "scalingMode", null, false, Collections.emptyList())
+  static final ResponseField[] FIELDS = new ResponseField[] {
+    ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+    ResponseField.forString("url", "url", null, false, Collections.emptyList()),
+    ResponseField.forString("scalingMode", "scalingMode", null, false, Collections.emptyList())
   };
   
   public static final List<String> POSSIBLE_TYPES = Collections.unmodifiableList(
@@ -41,9 +48,9 @@ public class ImageDetails  {
       final String typename,
             final String url,
             final ImageFit scalingMode) {
-    this.typename = x4.h_2.b(typename, "__typename == null");
-    this.url = x4.h_2.b(url, "url == null");
-    this.scalingMode = x4.h_2.b(scalingMode, "scalingMode == null");
+    this.typename = Utils.checkNotNull(typename, "__typename == null");
+    this.url = Utils.checkNotNull(url, "url == null");
+    this.scalingMode = Utils.checkNotNull(scalingMode, "scalingMode == null");
   }
 
   public boolean equals(Object o) {
@@ -88,14 +95,14 @@ public class ImageDetails  {
     return cachedToString;
   }
 
-  public v4.n_2 marshaller() {
-    return new v4.n_2() {
-      public void a(v4.p_2 writer) {
-        writer.d(FIELDS[0], typename);
-        writer.d(FIELDS[1], url);
+  public ResponseFieldMarshaller marshaller() {
+    return new ResponseFieldMarshaller() {
+      public void marshal(ResponseWriter writer) {
+        writer.writeString(FIELDS[0], typename);
+        writer.writeString(FIELDS[1], url);
         // The enum is written as its raw value, which is the string form the mapper hands to
         // safeValueOf.
-        writer.d(FIELDS[2], scalingMode.rawValue());
+        writer.writeString(FIELDS[2], scalingMode.rawValue());
       }
     };
   }
@@ -108,13 +115,13 @@ public class ImageDetails  {
     return url;
   }
 
-  public static final class ImageDetailsMapper implements v4.m_2<ImageDetails> {
+  public static final class ImageDetailsMapper implements ResponseFieldMapper<ImageDetails> {
     
     
-    public ImageDetails a(v4.o_2 reader) {
-      final String typename = reader.b(FIELDS[0]);
-      final String url = reader.b(FIELDS[1]);
-      final String n_scalingMode = reader.b(FIELDS[2]);
+    public ImageDetails map(ResponseReader reader) {
+      final String typename = reader.readString(FIELDS[0]);
+      final String url = reader.readString(FIELDS[1]);
+      final String n_scalingMode = reader.readString(FIELDS[2]);
       // A missing scalingMode stays null and goes straight to the constructor's check rather than
       // into safeValueOf.
       final ImageFit scalingMode = n_scalingMode != null ? ImageFit.safeValueOf(n_scalingMode) : null;

@@ -1,5 +1,12 @@
 package app.feed;
 
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
+
 import dosh.schema.model.authed.type.CardNetwork;
 import java.util.Arrays;
 import java.util.Collections;
@@ -15,18 +22,18 @@ public class LinkedCardDetails {
    * must stay in step with FIELDS[0..5] below; reordering or inserting an entry shifts every read
    * and write.
    */
-  static final v4.l_2[] FIELDS = new v4.l_2[] {
-    v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
+  static final ResponseField[] FIELDS = new ResponseField[] {
+    ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
 
-    v4.l_2.l("cardId", "cardId", null, false, Collections.emptyList()),
+    ResponseField.forString("cardId", "cardId", null, false, Collections.emptyList()),
 
-    v4.l_2.l("network", "network", null, false, Collections.emptyList()),
+    ResponseField.forString("network", "network", null, false, Collections.emptyList()),
 
-    v4.l_2.l("last4", "last4", null, false, Collections.emptyList()),
+    ResponseField.forString("last4", "last4", null, false, Collections.emptyList()),
 
-    v4.l_2.l("description", "description", null, false, Collections.emptyList()),
+    ResponseField.forString("description", "description", null, false, Collections.emptyList()),
 
-    v4.l_2.k("thumbnailImage", "thumbnailImage", null, false, Collections.emptyList())
+    ResponseField.forObject("thumbnailImage", "thumbnailImage", null, false, Collections.emptyList())
   };
 
   // Type names this fragment can be applied to
@@ -61,12 +68,12 @@ public class LinkedCardDetails {
   public LinkedCardDetails(String __typename, String cardId,
       CardNetwork network, String last4, String description,
       ThumbnailImage thumbnailImage) {
-    this.__typename = x4.h_2.b(__typename, "__typename == null");
-    this.cardId = x4.h_2.b(cardId, "cardId == null");
-    this.network = x4.h_2.b(network, "network == null");
-    this.last4 = x4.h_2.b(last4, "last4 == null");
-    this.description = x4.h_2.b(description, "description == null");
-    this.thumbnailImage = x4.h_2.b(thumbnailImage, "thumbnailImage == null");
+    this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+    this.cardId = Utils.checkNotNull(cardId, "cardId == null");
+    this.network = Utils.checkNotNull(network, "network == null");
+    this.last4 = Utils.checkNotNull(last4, "last4 == null");
+    this.description = Utils.checkNotNull(description, "description == null");
+    this.thumbnailImage = Utils.checkNotNull(thumbnailImage, "thumbnailImage == null");
   }
 
   public String getCardId() {
@@ -89,18 +96,18 @@ public class LinkedCardDetails {
     return this.thumbnailImage;
   }
 
-  public v4.n_2 marshaller() {
-    return new v4.n_2() {
+  public ResponseFieldMarshaller marshaller() {
+    return new ResponseFieldMarshaller() {
       @Override
-      public void a(v4.p_2 writer) {
-        writer.d(FIELDS[0], LinkedCardDetails.this.__typename);
-        writer.d(FIELDS[1], LinkedCardDetails.this.cardId);
+      public void marshal(ResponseWriter writer) {
+        writer.writeString(FIELDS[0], LinkedCardDetails.this.__typename);
+        writer.writeString(FIELDS[1], LinkedCardDetails.this.cardId);
         // The enum is written as its rawValue(), the form the mapper hands to
         // CardNetwork.safeValueOf when reading it back.
-        writer.d(FIELDS[2], LinkedCardDetails.this.network.rawValue());
-        writer.d(FIELDS[3], LinkedCardDetails.this.last4);
-        writer.d(FIELDS[4], LinkedCardDetails.this.description);
-        writer.f(FIELDS[5], LinkedCardDetails.this.thumbnailImage.marshaller());
+        writer.writeString(FIELDS[2], LinkedCardDetails.this.network.rawValue());
+        writer.writeString(FIELDS[3], LinkedCardDetails.this.last4);
+        writer.writeString(FIELDS[4], LinkedCardDetails.this.description);
+        writer.writeObject(FIELDS[5], LinkedCardDetails.this.thumbnailImage.marshaller());
       }
     };
   }
@@ -166,27 +173,27 @@ public class LinkedCardDetails {
     return $hashCode;
   }
 
-  public static final class LinkedCardDetailsMapper implements v4.m_2<LinkedCardDetails> {
+  public static final class LinkedCardDetailsMapper implements ResponseFieldMapper<LinkedCardDetails> {
     /**
      * One nested mapper is created per outer mapper and reused for every thumbnail read.
      */
     final ThumbnailImage.ThumbnailImageMapper thumbnailImageFieldMapper = new ThumbnailImage.ThumbnailImageMapper();
 
     @Override
-    public LinkedCardDetails a(v4.o_2 reader) {
-      final String __typename = reader.b(FIELDS[0]);
-      final String cardId = reader.b(FIELDS[1]);
+    public LinkedCardDetails map(ResponseReader reader) {
+      final String __typename = reader.readString(FIELDS[0]);
+      final String cardId = reader.readString(FIELDS[1]);
       final CardNetwork network;
-      String networkStr = reader.b(FIELDS[2]);
+      String networkStr = reader.readString(FIELDS[2]);
       // A missing network string stays null and is then passed to the constructor's "network ==
       // null" check.
       network = networkStr != null ? CardNetwork.safeValueOf(networkStr) : null;
-      final String last4 = reader.b(FIELDS[3]);
-      final String description = reader.b(FIELDS[4]);
-      final ThumbnailImage thumbnailImage = reader.c(FIELDS[5], new v4.o_2.d_2<ThumbnailImage>() {
+      final String last4 = reader.readString(FIELDS[3]);
+      final String description = reader.readString(FIELDS[4]);
+      final ThumbnailImage thumbnailImage = reader.readObject(FIELDS[5], new ResponseReader.ObjectReader<ThumbnailImage>() {
         @Override
-        public ThumbnailImage a(v4.o_2 reader) {
-          return thumbnailImageFieldMapper.a(reader);
+        public ThumbnailImage read(ResponseReader reader) {
+          return thumbnailImageFieldMapper.map(reader);
         }
       });
       return new LinkedCardDetails(__typename, cardId, network, last4, description, thumbnailImage);
@@ -198,10 +205,10 @@ public class LinkedCardDetails {
      * Both entries name "__typename". The second one carries the type list "Base64Image" that
      * reader.e uses at line 247 to pass the conditional type to the fragment mapper.
      */
-    static final v4.l_2[] FIELDS = new v4.l_2[] {
-      v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
+    static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
 
-      v4.l_2.g("__typename", "__typename", 
+      ResponseField.forFragment("__typename", "__typename", 
         Arrays.<String>asList("Base64Image"))
     };
 
@@ -216,22 +223,22 @@ public class LinkedCardDetails {
     private transient volatile boolean $hashCodeMemoized;
 
     public ThumbnailImage(String __typename, Fragments fragments) {
-      this.__typename = x4.h_2.b(__typename, "__typename == null");
-      this.fragments = x4.h_2.b(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments getFragments() {
       return this.fragments;
     }
 
-    public v4.n_2 marshaller() {
-      return new v4.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(v4.p_2 writer) {
-          writer.d(FIELDS[0], ThumbnailImage.this.__typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], ThumbnailImage.this.__typename);
           // Fragment fields go to the same writer as __typename, so they end up at this object's
           // level rather than nested under it.
-          ThumbnailImage.this.fragments.marshaller().a(writer);
+          ThumbnailImage.this.fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -274,15 +281,15 @@ public class LinkedCardDetails {
       return $hashCode;
     }
 
-    public static final class ThumbnailImageMapper implements v4.m_2<ThumbnailImage> {
+    public static final class ThumbnailImageMapper implements ResponseFieldMapper<ThumbnailImage> {
       final Fragments.FragmentsMapper fragmentsFieldMapper = new Fragments.FragmentsMapper();
 
       @Override
-      public ThumbnailImage a(v4.o_2 reader) {
-        final String __typename = reader.b(FIELDS[0]);
-        final Fragments fragments = reader.e(FIELDS[1], new v4.o_2.a_2<Fragments>() {
+      public ThumbnailImage map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final Fragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
           @Override
-          public Fragments a(String conditionalType, v4.o_2 reader) {
+          public Fragments read(String conditionalType, ResponseReader reader) {
             return fragmentsFieldMapper.readFragments(reader, conditionalType);
           }
         });
@@ -300,20 +307,20 @@ public class LinkedCardDetails {
       private transient volatile boolean $hashCodeMemoized;
 
       public Fragments(Base64ImageDetails base64ImageDetails) {
-        this.base64ImageDetails = x4.h_2.b(base64ImageDetails, "base64ImageDetails == null");
+        this.base64ImageDetails = Utils.checkNotNull(base64ImageDetails, "base64ImageDetails == null");
       }
 
       public Base64ImageDetails getBase64ImageDetails() {
         return this.base64ImageDetails;
       }
 
-      public v4.n_2 marshaller() {
-        return new v4.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(v4.p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             final Base64ImageDetails $base64ImageDetails = Fragments.this.base64ImageDetails;
             if ($base64ImageDetails != null) {
-              $base64ImageDetails.marshaller().a(writer);
+              $base64ImageDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -354,12 +361,12 @@ public class LinkedCardDetails {
       }
 
       public static final class FragmentsMapper {
-        final Base64ImageDetails.Mapper base64ImageDetailsFieldMapper = new Base64ImageDetails.Mapper();
+        final Base64ImageDetails.Base64ImageMapper base64ImageDetailsFieldMapper = new Base64ImageDetails.Base64ImageMapper();
 
-        public Fragments readFragments(v4.o_2 reader, String __typename) {
+        public Fragments readFragments(ResponseReader reader, String __typename) {
           // Base64ImageDetails is read from the same reader as the enclosing object's fields.
-          Base64ImageDetails base64ImageDetails = base64ImageDetailsFieldMapper.a(reader);
-          return new Fragments(x4.h_2.b(base64ImageDetails, "base64ImageDetails == null"));
+          Base64ImageDetails base64ImageDetails = base64ImageDetailsFieldMapper.map(reader);
+          return new Fragments(Utils.checkNotNull(base64ImageDetails, "base64ImageDetails == null"));
         }
       }
     }

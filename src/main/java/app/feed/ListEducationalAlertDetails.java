@@ -1,5 +1,12 @@
 package app.feed;
 
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
@@ -8,7 +15,7 @@ import java.util.List;
 /**
  * Immutable value for a list-style educational alert. It holds a required __typename, items and
  * primaryAction, plus optional title, subtitle, two nav bar actions and additionalInfo. Instances
- * are built by Mapper from a v4.o_2 reader and written back through marshaller(), both driven by
+ * are built by Mapper from a ResponseReader reader and written back through marshaller(), both driven by
  * the FIELDS array.
  */
 public class ListEducationalAlertDetails {
@@ -28,15 +35,15 @@ public class ListEducationalAlertDetails {
      * that the constructor, equals and hashCode dereference unguarded (__typename, items,
      * primaryAction). Keep it matched to that null handling.
      */
-    static final v4.l_2[] FIELDS = {
-            v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-            v4.l_2.l("title", "title", null, true, Collections.emptyList()),
-            v4.l_2.l("subtitle", "subtitle", null, true, Collections.emptyList()),
-            v4.l_2.j("items", "items", null, false, Collections.emptyList()),
-            v4.l_2.k("navBarLeftAction", "navBarLeftAction", null, true, Collections.emptyList()),
-            v4.l_2.k("navBarRightAction", "navBarRightAction", null, true, Collections.emptyList()),
-            v4.l_2.k("primaryAction", "primaryAction", null, false, Collections.emptyList()),
-            v4.l_2.k("additionalInfo", "additionalInfo", null, true, Collections.emptyList())
+    static final ResponseField[] FIELDS = {
+            ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+            ResponseField.forString("title", "title", null, true, Collections.emptyList()),
+            ResponseField.forString("subtitle", "subtitle", null, true, Collections.emptyList()),
+            ResponseField.forList("items", "items", null, false, Collections.emptyList()),
+            ResponseField.forObject("navBarLeftAction", "navBarLeftAction", null, true, Collections.emptyList()),
+            ResponseField.forObject("navBarRightAction", "navBarRightAction", null, true, Collections.emptyList()),
+            ResponseField.forObject("primaryAction", "primaryAction", null, false, Collections.emptyList()),
+            ResponseField.forObject("additionalInfo", "additionalInfo", null, true, Collections.emptyList())
     };
     final String typename;
     final String title;
@@ -55,20 +62,20 @@ public class ListEducationalAlertDetails {
     private transient volatile boolean $hashCodeMemoized;
 
     /**
-     * typename, items and primaryAction go through x4.h_2.b before being stored. The other five
+     * typename, items and primaryAction go through Utils.b before being stored. The other five
      * parameters are stored as given and may be null. equals, hashCode and the marshaller rely on
      * this split.
      */
     public ListEducationalAlertDetails(String __typename, String title, String subtitle, List<Item> items, NavBarLeftAction navBarLeftAction, NavBarRightAction navBarRightAction, PrimaryAction primaryAction, AdditionalInfo additionalInfo) {
-        x4.h_2.b(__typename, "__typename == null");
+        Utils.checkNotNull(__typename, "__typename == null");
         this.typename = __typename;
         this.title = title;
         this.subtitle = subtitle;
-        x4.h_2.b(items, "items == null");
+        Utils.checkNotNull(items, "items == null");
         this.items = items;
         this.navBarLeftAction = navBarLeftAction;
         this.navBarRightAction = navBarRightAction;
-        x4.h_2.b(primaryAction, "primaryAction == null");
+        Utils.checkNotNull(primaryAction, "primaryAction == null");
         this.primaryAction = primaryAction;
         this.additionalInfo = additionalInfo;
     }
@@ -101,16 +108,16 @@ public class ListEducationalAlertDetails {
         return this.additionalInfo;
     }
 
-    public v4.n_2 marshaller() {
-        return new v4.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
             @Override
-            public void a(v4.p_2 writer) {
-                writer.d(ListEducationalAlertDetails.FIELDS[0], ListEducationalAlertDetails.this.typename);
-                writer.d(ListEducationalAlertDetails.FIELDS[1], ListEducationalAlertDetails.this.title);
-                writer.d(ListEducationalAlertDetails.FIELDS[2], ListEducationalAlertDetails.this.subtitle);
-                writer.b(ListEducationalAlertDetails.FIELDS[3], ListEducationalAlertDetails.this.items, new v4.p_2.b_2() {
+            public void marshal(ResponseWriter writer) {
+                writer.writeString(ListEducationalAlertDetails.FIELDS[0], ListEducationalAlertDetails.this.typename);
+                writer.writeString(ListEducationalAlertDetails.FIELDS[1], ListEducationalAlertDetails.this.title);
+                writer.writeString(ListEducationalAlertDetails.FIELDS[2], ListEducationalAlertDetails.this.subtitle);
+                writer.writeList(ListEducationalAlertDetails.FIELDS[3], ListEducationalAlertDetails.this.items, new ResponseWriter.ListWriter() {
                     @Override
-                    public void a(List items, v4.p_2.a_2 listItemWriter) {
+                    public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                         // An empty items list gives no calls to listItemWriter. items itself must
                         // not be null, since the field is passed straight to writer.b and compared
                         // and hashed without a guard.
@@ -119,18 +126,18 @@ public class ListEducationalAlertDetails {
                             // marshaller() is called on every element, so the items list must not
                             // contain null entries. Elements are written in the list's iteration
                             // order.
-                            listItemWriter.d(((Item) it.next()).marshaller());
+                            listItemWriter.writeObject(((Item) it.next()).marshaller());
                         }
                     }
                 });
                 // For an absent optional object, null is passed in place of a marshaller, so the
                 // field is still written for FIELDS[4].
-                writer.f(ListEducationalAlertDetails.FIELDS[4], ListEducationalAlertDetails.this.navBarLeftAction != null ? ListEducationalAlertDetails.this.navBarLeftAction.marshaller() : null);
-                writer.f(ListEducationalAlertDetails.FIELDS[5], ListEducationalAlertDetails.this.navBarRightAction != null ? ListEducationalAlertDetails.this.navBarRightAction.marshaller() : null);
+                writer.writeObject(ListEducationalAlertDetails.FIELDS[4], ListEducationalAlertDetails.this.navBarLeftAction != null ? ListEducationalAlertDetails.this.navBarLeftAction.marshaller() : null);
+                writer.writeObject(ListEducationalAlertDetails.FIELDS[5], ListEducationalAlertDetails.this.navBarRightAction != null ? ListEducationalAlertDetails.this.navBarRightAction.marshaller() : null);
                 // primaryAction is not null-guarded like the three optional objects around it. A
                 // null value here fails at marshaller().
-                writer.f(ListEducationalAlertDetails.FIELDS[6], ListEducationalAlertDetails.this.primaryAction.marshaller());
-                writer.f(ListEducationalAlertDetails.FIELDS[7], ListEducationalAlertDetails.this.additionalInfo != null ? ListEducationalAlertDetails.this.additionalInfo.marshaller() : null);
+                writer.writeObject(ListEducationalAlertDetails.FIELDS[6], ListEducationalAlertDetails.this.primaryAction.marshaller());
+                writer.writeObject(ListEducationalAlertDetails.FIELDS[7], ListEducationalAlertDetails.this.additionalInfo != null ? ListEducationalAlertDetails.this.additionalInfo.marshaller() : null);
             }
         };
     }
@@ -235,9 +242,9 @@ public class ListEducationalAlertDetails {
          * second, with its single-entry list, is handed to reader.e for the fragment. Their order
          * must stay as the Mapper and marshaller index them.
          */
-        static final v4.l_2[] FIELDS = {
-                v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-                v4.l_2.g("__typename", "__typename", Arrays.asList(new String[]{"EducationalAlertCard"}))
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[]{"EducationalAlertCard"}))
         };
         final String typename;
         private final Fragments fragments;
@@ -246,9 +253,9 @@ public class ListEducationalAlertDetails {
         private transient volatile boolean $hashCodeMemoized;
 
         public Item(String __typename, Fragments fragments) {
-            x4.h_2.b(__typename, "__typename == null");
+            Utils.checkNotNull(__typename, "__typename == null");
             this.typename = __typename;
-            x4.h_2.b(fragments, "fragments == null");
+            Utils.checkNotNull(fragments, "fragments == null");
             this.fragments = fragments;
         }
 
@@ -256,14 +263,14 @@ public class ListEducationalAlertDetails {
             return this.fragments;
         }
 
-        public v4.n_2 marshaller() {
-            return new v4.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(v4.p_2 writer) {
-                    writer.d(Item.FIELDS[0], Item.this.typename);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(Item.FIELDS[0], Item.this.typename);
                     // The fragment writes into the same writer right after __typename, so its
                     // fields sit alongside __typename rather than under a nested key.
-                    Item.this.fragments.marshaller().a(writer);
+                    Item.this.fragments.marshaller().marshal(writer);
                 }
             };
         }
@@ -320,7 +327,7 @@ public class ListEducationalAlertDetails {
             private transient volatile boolean $hashCodeMemoized;
 
             public Fragments(EducationalAlertCardDetails educationalAlertCardDetails) {
-                x4.h_2.b(educationalAlertCardDetails, "educationalAlertCardDetails == null");
+                Utils.checkNotNull(educationalAlertCardDetails, "educationalAlertCardDetails == null");
                 this.educationalAlertCardDetails = educationalAlertCardDetails;
             }
 
@@ -328,13 +335,13 @@ public class ListEducationalAlertDetails {
                 return this.educationalAlertCardDetails;
             }
 
-            public v4.n_2 marshaller() {
-                return new v4.n_2() {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
                     @Override
-                    public void a(v4.p_2 writer) {
+                    public void marshal(ResponseWriter writer) {
                         EducationalAlertCardDetails educationalAlertCardDetails = Fragments.this.educationalAlertCardDetails;
                         if (educationalAlertCardDetails != null) {
-                            educationalAlertCardDetails.marshaller().a(writer);
+                            educationalAlertCardDetails.marshaller().marshal(writer);
                         }
                     }
                 };
@@ -385,32 +392,32 @@ public class ListEducationalAlertDetails {
                 /**
                  * One sub-mapper per Mapper instance, reused for every read through this Mapper.
                  */
-                final EducationalAlertCardDetails.Mapper educationalAlertCardDetailsFieldMapper = new EducationalAlertCardDetails.Mapper();
+                final EducationalAlertCardDetails.EducationalAlertCardDetailsMapper educationalAlertCardDetailsFieldMapper = new EducationalAlertCardDetails.EducationalAlertCardDetailsMapper();
 
                 /**
                  * Reads the whole fragment from the same reader the enclosing Item is reading, not
                  * from a nested object.
                  */
-                public Fragments map(v4.o_2 reader, String __typename) {
+                public Fragments map(ResponseReader reader, String __typename) {
                     // The __typename parameter is not used here. The card details are always read
                     // from the given reader, whatever type name arrived. The result is wrapped in
-                    // x4.h_2.b before construction.
-                    return new Fragments(x4.h_2.b(this.educationalAlertCardDetailsFieldMapper.a(reader), "educationalAlertCardDetails == null"));
+                    // Utils.b before construction.
+                    return new Fragments(Utils.checkNotNull(this.educationalAlertCardDetailsFieldMapper.map(reader), "educationalAlertCardDetails == null"));
                 }
             }
         }
 
-        public static final class Mapper implements v4.m_2<Item> {
+        public static final class Mapper implements ResponseFieldMapper<Item> {
             final Fragments.Mapper fragmentsFieldMapper = new Fragments.Mapper();
 
             @Override
-            public Item a(v4.o_2 reader) {
+            public Item map(ResponseReader reader) {
                 // The first argument is the __typename read from FIELDS[0]. The second is whatever
                 // reader.e returns for FIELDS[1], whose list names only EducationalAlertCard. The
                 // callback passes the conditionalType it receives on to Fragments.Mapper.
-                return new Item(reader.b(Item.FIELDS[0]), reader.e(Item.FIELDS[1], new v4.o_2.a_2<Fragments>() {
+                return new Item(reader.readString(Item.FIELDS[0]), reader.readConditional(Item.FIELDS[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
                     @Override
-                    public Fragments a(String conditionalType, v4.o_2 reader) {
+                    public Fragments read(String conditionalType, ResponseReader reader) {
                         return Mapper.this.fragmentsFieldMapper.map(reader, conditionalType);
                     }
                 }));
@@ -423,9 +430,9 @@ public class ListEducationalAlertDetails {
      * __typename plus UrlActionButtonDetails, with FIELDS naming URLActionButton.
      */
     public static class NavBarLeftAction {
-        static final v4.l_2[] FIELDS = {
-                v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-                v4.l_2.g("__typename", "__typename", Arrays.asList(new String[]{"URLActionButton"}))
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[]{"URLActionButton"}))
         };
         final String typename;
         private final Fragments fragments;
@@ -434,9 +441,9 @@ public class ListEducationalAlertDetails {
         private transient volatile boolean $hashCodeMemoized;
 
         public NavBarLeftAction(String __typename, Fragments fragments) {
-            x4.h_2.b(__typename, "__typename == null");
+            Utils.checkNotNull(__typename, "__typename == null");
             this.typename = __typename;
-            x4.h_2.b(fragments, "fragments == null");
+            Utils.checkNotNull(fragments, "fragments == null");
             this.fragments = fragments;
         }
 
@@ -444,12 +451,12 @@ public class ListEducationalAlertDetails {
             return this.fragments;
         }
 
-        public v4.n_2 marshaller() {
-            return new v4.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(v4.p_2 writer) {
-                    writer.d(NavBarLeftAction.FIELDS[0], NavBarLeftAction.this.typename);
-                    NavBarLeftAction.this.fragments.marshaller().a(writer);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(NavBarLeftAction.FIELDS[0], NavBarLeftAction.this.typename);
+                    NavBarLeftAction.this.fragments.marshaller().marshal(writer);
                 }
             };
         }
@@ -504,7 +511,7 @@ public class ListEducationalAlertDetails {
             private transient volatile boolean $hashCodeMemoized;
 
             public Fragments(UrlActionButtonDetails urlActionButtonDetails) {
-                x4.h_2.b(urlActionButtonDetails, "urlActionButtonDetails == null");
+                Utils.checkNotNull(urlActionButtonDetails, "urlActionButtonDetails == null");
                 this.urlActionButtonDetails = urlActionButtonDetails;
             }
 
@@ -512,13 +519,13 @@ public class ListEducationalAlertDetails {
                 return this.urlActionButtonDetails;
             }
 
-            public v4.n_2 marshaller() {
-                return new v4.n_2() {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
                     @Override
-                    public void a(v4.p_2 writer) {
+                    public void marshal(ResponseWriter writer) {
                         UrlActionButtonDetails urlActionButtonDetails = Fragments.this.urlActionButtonDetails;
                         if (urlActionButtonDetails != null) {
-                            urlActionButtonDetails.marshaller().a(writer);
+                            urlActionButtonDetails.marshaller().marshal(writer);
                         }
                     }
                 };
@@ -563,22 +570,22 @@ public class ListEducationalAlertDetails {
             }
 
             public static final class Mapper {
-                final UrlActionButtonDetails.Mapper urlActionButtonDetailsFieldMapper = new UrlActionButtonDetails.Mapper();
+                final UrlActionButtonDetails.UrlActionButtonDetailsMapper urlActionButtonDetailsFieldMapper = new UrlActionButtonDetails.UrlActionButtonDetailsMapper();
 
-                public Fragments map(v4.o_2 reader, String __typename) {
-                    return new Fragments(x4.h_2.b(this.urlActionButtonDetailsFieldMapper.a(reader), "urlActionButtonDetails == null"));
+                public Fragments map(ResponseReader reader, String __typename) {
+                    return new Fragments(Utils.checkNotNull(this.urlActionButtonDetailsFieldMapper.map(reader), "urlActionButtonDetails == null"));
                 }
             }
         }
 
-        public static final class Mapper implements v4.m_2<NavBarLeftAction> {
+        public static final class Mapper implements ResponseFieldMapper<NavBarLeftAction> {
             final Fragments.Mapper fragmentsFieldMapper = new Fragments.Mapper();
 
             @Override
-            public NavBarLeftAction a(v4.o_2 reader) {
-                return new NavBarLeftAction(reader.b(NavBarLeftAction.FIELDS[0]), reader.e(NavBarLeftAction.FIELDS[1], new v4.o_2.a_2<Fragments>() {
+            public NavBarLeftAction map(ResponseReader reader) {
+                return new NavBarLeftAction(reader.readString(NavBarLeftAction.FIELDS[0]), reader.readConditional(NavBarLeftAction.FIELDS[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
                     @Override
-                    public Fragments a(String conditionalType, v4.o_2 reader) {
+                    public Fragments read(String conditionalType, ResponseReader reader) {
                         return Mapper.this.fragmentsFieldMapper.map(reader, conditionalType);
                     }
                 }));
@@ -591,9 +598,9 @@ public class ListEducationalAlertDetails {
      * change to one usually belongs in the other.
      */
     public static class NavBarRightAction {
-        static final v4.l_2[] FIELDS = {
-                v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-                v4.l_2.g("__typename", "__typename", Arrays.asList(new String[]{"URLActionButton"}))
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[]{"URLActionButton"}))
         };
         final String typename;
         private final Fragments fragments;
@@ -602,9 +609,9 @@ public class ListEducationalAlertDetails {
         private transient volatile boolean $hashCodeMemoized;
 
         public NavBarRightAction(String __typename, Fragments fragments) {
-            x4.h_2.b(__typename, "__typename == null");
+            Utils.checkNotNull(__typename, "__typename == null");
             this.typename = __typename;
-            x4.h_2.b(fragments, "fragments == null");
+            Utils.checkNotNull(fragments, "fragments == null");
             this.fragments = fragments;
         }
 
@@ -612,12 +619,12 @@ public class ListEducationalAlertDetails {
             return this.fragments;
         }
 
-        public v4.n_2 marshaller() {
-            return new v4.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(v4.p_2 writer) {
-                    writer.d(NavBarRightAction.FIELDS[0], NavBarRightAction.this.typename);
-                    NavBarRightAction.this.fragments.marshaller().a(writer);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(NavBarRightAction.FIELDS[0], NavBarRightAction.this.typename);
+                    NavBarRightAction.this.fragments.marshaller().marshal(writer);
                 }
             };
         }
@@ -670,7 +677,7 @@ public class ListEducationalAlertDetails {
             private transient volatile boolean $hashCodeMemoized;
 
             public Fragments(UrlActionButtonDetails urlActionButtonDetails) {
-                x4.h_2.b(urlActionButtonDetails, "urlActionButtonDetails == null");
+                Utils.checkNotNull(urlActionButtonDetails, "urlActionButtonDetails == null");
                 this.urlActionButtonDetails = urlActionButtonDetails;
             }
 
@@ -678,13 +685,13 @@ public class ListEducationalAlertDetails {
                 return this.urlActionButtonDetails;
             }
 
-            public v4.n_2 marshaller() {
-                return new v4.n_2() {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
                     @Override
-                    public void a(v4.p_2 writer) {
+                    public void marshal(ResponseWriter writer) {
                         UrlActionButtonDetails urlActionButtonDetails = Fragments.this.urlActionButtonDetails;
                         if (urlActionButtonDetails != null) {
-                            urlActionButtonDetails.marshaller().a(writer);
+                            urlActionButtonDetails.marshaller().marshal(writer);
                         }
                     }
                 };
@@ -728,22 +735,22 @@ public class ListEducationalAlertDetails {
             }
 
             public static final class Mapper {
-                final UrlActionButtonDetails.Mapper urlActionButtonDetailsFieldMapper = new UrlActionButtonDetails.Mapper();
+                final UrlActionButtonDetails.UrlActionButtonDetailsMapper urlActionButtonDetailsFieldMapper = new UrlActionButtonDetails.UrlActionButtonDetailsMapper();
 
-                public Fragments map(v4.o_2 reader, String __typename) {
-                    return new Fragments(x4.h_2.b(this.urlActionButtonDetailsFieldMapper.a(reader), "urlActionButtonDetails == null"));
+                public Fragments map(ResponseReader reader, String __typename) {
+                    return new Fragments(Utils.checkNotNull(this.urlActionButtonDetailsFieldMapper.map(reader), "urlActionButtonDetails == null"));
                 }
             }
         }
 
-        public static final class Mapper implements v4.m_2<NavBarRightAction> {
+        public static final class Mapper implements ResponseFieldMapper<NavBarRightAction> {
             final Fragments.Mapper fragmentsFieldMapper = new Fragments.Mapper();
 
             @Override
-            public NavBarRightAction a(v4.o_2 reader) {
-                return new NavBarRightAction(reader.b(NavBarRightAction.FIELDS[0]), reader.e(NavBarRightAction.FIELDS[1], new v4.o_2.a_2<Fragments>() {
+            public NavBarRightAction map(ResponseReader reader) {
+                return new NavBarRightAction(reader.readString(NavBarRightAction.FIELDS[0]), reader.readConditional(NavBarRightAction.FIELDS[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
                     @Override
-                    public Fragments a(String conditionalType, v4.o_2 reader) {
+                    public Fragments read(String conditionalType, ResponseReader reader) {
                         return Mapper.this.fragmentsFieldMapper.map(reader, conditionalType);
                     }
                 }));
@@ -756,9 +763,9 @@ public class ListEducationalAlertDetails {
      * actions.
      */
     public static class PrimaryAction {
-        static final v4.l_2[] FIELDS = {
-                v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-                v4.l_2.g("__typename", "__typename", Arrays.asList(new String[]{"URLActionButton"}))
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[]{"URLActionButton"}))
         };
         final String typename;
         private final Fragments fragments;
@@ -767,9 +774,9 @@ public class ListEducationalAlertDetails {
         private transient volatile boolean $hashCodeMemoized;
 
         public PrimaryAction(String __typename, Fragments fragments) {
-            x4.h_2.b(__typename, "__typename == null");
+            Utils.checkNotNull(__typename, "__typename == null");
             this.typename = __typename;
-            x4.h_2.b(fragments, "fragments == null");
+            Utils.checkNotNull(fragments, "fragments == null");
             this.fragments = fragments;
         }
 
@@ -777,12 +784,12 @@ public class ListEducationalAlertDetails {
             return this.fragments;
         }
 
-        public v4.n_2 marshaller() {
-            return new v4.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(v4.p_2 writer) {
-                    writer.d(PrimaryAction.FIELDS[0], PrimaryAction.this.typename);
-                    PrimaryAction.this.fragments.marshaller().a(writer);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(PrimaryAction.FIELDS[0], PrimaryAction.this.typename);
+                    PrimaryAction.this.fragments.marshaller().marshal(writer);
                 }
             };
         }
@@ -835,7 +842,7 @@ public class ListEducationalAlertDetails {
             private transient volatile boolean $hashCodeMemoized;
 
             public Fragments(UrlActionButtonDetails urlActionButtonDetails) {
-                x4.h_2.b(urlActionButtonDetails, "urlActionButtonDetails == null");
+                Utils.checkNotNull(urlActionButtonDetails, "urlActionButtonDetails == null");
                 this.urlActionButtonDetails = urlActionButtonDetails;
             }
 
@@ -843,13 +850,13 @@ public class ListEducationalAlertDetails {
                 return this.urlActionButtonDetails;
             }
 
-            public v4.n_2 marshaller() {
-                return new v4.n_2() {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
                     @Override
-                    public void a(v4.p_2 writer) {
+                    public void marshal(ResponseWriter writer) {
                         UrlActionButtonDetails urlActionButtonDetails = Fragments.this.urlActionButtonDetails;
                         if (urlActionButtonDetails != null) {
-                            urlActionButtonDetails.marshaller().a(writer);
+                            urlActionButtonDetails.marshaller().marshal(writer);
                         }
                     }
                 };
@@ -893,24 +900,24 @@ public class ListEducationalAlertDetails {
             }
 
             public static final class Mapper {
-                final UrlActionButtonDetails.Mapper urlActionButtonDetailsFieldMapper = new UrlActionButtonDetails.Mapper();
+                final UrlActionButtonDetails.UrlActionButtonDetailsMapper urlActionButtonDetailsFieldMapper = new UrlActionButtonDetails.UrlActionButtonDetailsMapper();
 
-                public Fragments map(v4.o_2 reader, String __typename) {
-                    return new Fragments(x4.h_2.b(this.urlActionButtonDetailsFieldMapper.a(reader), "urlActionButtonDetails == null"));
+                public Fragments map(ResponseReader reader, String __typename) {
+                    return new Fragments(Utils.checkNotNull(this.urlActionButtonDetailsFieldMapper.map(reader), "urlActionButtonDetails == null"));
                 }
             }
         }
 
-        public static final class Mapper implements v4.m_2<PrimaryAction> {
+        public static final class Mapper implements ResponseFieldMapper<PrimaryAction> {
             final Fragments.Mapper fragmentsFieldMapper = new Fragments.Mapper();
 
             @Override
-            public PrimaryAction a(v4.o_2 reader) {
+            public PrimaryAction map(ResponseReader reader) {
                 // PrimaryAction is built the same way as the nav bar actions. It differs only in
                 // which field of the outer class holds it.
-                return new PrimaryAction(reader.b(PrimaryAction.FIELDS[0]), reader.e(PrimaryAction.FIELDS[1], new v4.o_2.a_2<Fragments>() {
+                return new PrimaryAction(reader.readString(PrimaryAction.FIELDS[0]), reader.readConditional(PrimaryAction.FIELDS[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
                     @Override
-                    public Fragments a(String conditionalType, v4.o_2 reader) {
+                    public Fragments read(String conditionalType, ResponseReader reader) {
                         return Mapper.this.fragmentsFieldMapper.map(reader, conditionalType);
                     }
                 }));
@@ -919,13 +926,13 @@ public class ListEducationalAlertDetails {
     }
 
     /**
-     * Optional extra text. Its fragment is a FormattedStringFragment, and FIELDS names
+     * Optional extra text. Its fragment is a FormattedTextDetails, and FIELDS names
      * FormattedString in the type list.
      */
     public static class AdditionalInfo {
-        static final v4.l_2[] FIELDS = {
-                v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-                v4.l_2.g("__typename", "__typename", Arrays.asList(new String[]{"FormattedString"}))
+        static final ResponseField[] FIELDS = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[]{"FormattedString"}))
         };
         final String typename;
         private final Fragments fragments;
@@ -934,9 +941,9 @@ public class ListEducationalAlertDetails {
         private transient volatile boolean $hashCodeMemoized;
 
         public AdditionalInfo(String __typename, Fragments fragments) {
-            x4.h_2.b(__typename, "__typename == null");
+            Utils.checkNotNull(__typename, "__typename == null");
             this.typename = __typename;
-            x4.h_2.b(fragments, "fragments == null");
+            Utils.checkNotNull(fragments, "fragments == null");
             this.fragments = fragments;
         }
 
@@ -944,12 +951,12 @@ public class ListEducationalAlertDetails {
             return this.fragments;
         }
 
-        public v4.n_2 marshaller() {
-            return new v4.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(v4.p_2 writer) {
-                    writer.d(AdditionalInfo.FIELDS[0], AdditionalInfo.this.typename);
-                    AdditionalInfo.this.fragments.marshaller().a(writer);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(AdditionalInfo.FIELDS[0], AdditionalInfo.this.typename);
+                    AdditionalInfo.this.fragments.marshaller().marshal(writer);
                 }
             };
         }
@@ -997,30 +1004,30 @@ public class ListEducationalAlertDetails {
 
         public static class Fragments {
             /**
-             * The field is named formattedTextDetails while its type is FormattedStringFragment.
+             * The field is named formattedTextDetails while its type is FormattedTextDetails.
              * The accessor, toString label and mapper field all use this name.
              */
-            final FormattedStringFragment formattedTextDetails;
+            final FormattedTextDetails formattedTextDetails;
             private transient volatile String $toString;
             private transient volatile int $hashCode;
             private transient volatile boolean $hashCodeMemoized;
 
-            public Fragments(FormattedStringFragment formattedTextDetails) {
-                x4.h_2.b(formattedTextDetails, "formattedTextDetails == null");
+            public Fragments(FormattedTextDetails formattedTextDetails) {
+                Utils.checkNotNull(formattedTextDetails, "formattedTextDetails == null");
                 this.formattedTextDetails = formattedTextDetails;
             }
 
-            public FormattedStringFragment formattedTextDetails() {
+            public FormattedTextDetails formattedTextDetails() {
                 return this.formattedTextDetails;
             }
 
-            public v4.n_2 marshaller() {
-                return new v4.n_2() {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
                     @Override
-                    public void a(v4.p_2 writer) {
-                        FormattedStringFragment formattedTextDetails = Fragments.this.formattedTextDetails;
+                    public void marshal(ResponseWriter writer) {
+                        FormattedTextDetails formattedTextDetails = Fragments.this.formattedTextDetails;
                         if (formattedTextDetails != null) {
-                            formattedTextDetails.marshaller().a(writer);
+                            formattedTextDetails.marshaller().marshal(writer);
                         }
                     }
                 };
@@ -1064,24 +1071,24 @@ public class ListEducationalAlertDetails {
             }
 
             public static final class Mapper {
-                final FormattedStringFragment.Mapper formattedTextDetailsFieldMapper = new FormattedStringFragment.Mapper();
+                final FormattedTextDetails.FormattedTextDetailsMapper formattedTextDetailsFieldMapper = new FormattedTextDetails.FormattedTextDetailsMapper();
 
-                public Fragments map(v4.o_2 reader, String __typename) {
-                    return new Fragments(x4.h_2.b(this.formattedTextDetailsFieldMapper.a(reader), "formattedTextDetails == null"));
+                public Fragments map(ResponseReader reader, String __typename) {
+                    return new Fragments(Utils.checkNotNull(this.formattedTextDetailsFieldMapper.map(reader), "formattedTextDetails == null"));
                 }
             }
         }
 
-        public static final class Mapper implements v4.m_2<AdditionalInfo> {
+        public static final class Mapper implements ResponseFieldMapper<AdditionalInfo> {
             final Fragments.Mapper fragmentsFieldMapper = new Fragments.Mapper();
 
             @Override
-            public AdditionalInfo a(v4.o_2 reader) {
+            public AdditionalInfo map(ResponseReader reader) {
                 // Reads __typename first, then the fragment, which the Fragments.Mapper fills from
                 // the same reader.
-                return new AdditionalInfo(reader.b(AdditionalInfo.FIELDS[0]), reader.e(AdditionalInfo.FIELDS[1], new v4.o_2.a_2<Fragments>() {
+                return new AdditionalInfo(reader.readString(AdditionalInfo.FIELDS[0]), reader.readConditional(AdditionalInfo.FIELDS[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
                     @Override
-                    public Fragments a(String conditionalType, v4.o_2 reader) {
+                    public Fragments read(String conditionalType, ResponseReader reader) {
                         return Mapper.this.fragmentsFieldMapper.map(reader, conditionalType);
                     }
                 }));
@@ -1089,7 +1096,7 @@ public class ListEducationalAlertDetails {
         }
     }
 
-    public static final class Mapper implements v4.m_2<ListEducationalAlertDetails> {
+    public static final class Mapper implements ResponseFieldMapper<ListEducationalAlertDetails> {
         /**
          * Sub-mappers are created once with this Mapper and shared across all reads it performs,
          * including every element of items.
@@ -1101,42 +1108,42 @@ public class ListEducationalAlertDetails {
         final AdditionalInfo.Mapper additionalInfoFieldMapper = new AdditionalInfo.Mapper();
 
         @Override
-        public ListEducationalAlertDetails a(v4.o_2 reader) {
+        public ListEducationalAlertDetails map(ResponseReader reader) {
             // Java evaluates constructor arguments left to right, so the reader is asked for
             // FIELDS[0] through FIELDS[7] in array order. The argument order must also match the
             // constructor's parameter order: title and subtitle are both Strings and would swap
             // silently.
-            return new ListEducationalAlertDetails(reader.b(ListEducationalAlertDetails.FIELDS[0]), reader.b(ListEducationalAlertDetails.FIELDS[1]), reader.b(ListEducationalAlertDetails.FIELDS[2]), reader.d(ListEducationalAlertDetails.FIELDS[3], new v4.o_2.c_2<Item>() {
+            return new ListEducationalAlertDetails(reader.readString(ListEducationalAlertDetails.FIELDS[0]), reader.readString(ListEducationalAlertDetails.FIELDS[1]), reader.readString(ListEducationalAlertDetails.FIELDS[2]), reader.readList(ListEducationalAlertDetails.FIELDS[3], new ResponseReader.ListReader<Item>() {
                 @Override
-                public Item a(v4.o_2.b_2 listItemReader) {
+                public Item read(ResponseReader.ListItemReader listItemReader) {
                     // Each list element is read with the same itemFieldMapper instance, so every
                     // element goes through Item.Mapper.
-                    return listItemReader.c(new v4.o_2.d_2<Item>() {
+                    return listItemReader.readObject(new ResponseReader.ObjectReader<Item>() {
                         @Override
-                        public Item a(v4.o_2 reader) {
-                            return Mapper.this.itemFieldMapper.a(reader);
+                        public Item read(ResponseReader reader) {
+                            return Mapper.this.itemFieldMapper.map(reader);
                         }
                     });
                 }
-            }), reader.c(ListEducationalAlertDetails.FIELDS[4], new v4.o_2.d_2<NavBarLeftAction>() {
+            }), reader.readObject(ListEducationalAlertDetails.FIELDS[4], new ResponseReader.ObjectReader<NavBarLeftAction>() {
                 @Override
-                public NavBarLeftAction a(v4.o_2 reader) {
-                    return Mapper.this.navBarLeftActionFieldMapper.a(reader);
+                public NavBarLeftAction read(ResponseReader reader) {
+                    return Mapper.this.navBarLeftActionFieldMapper.map(reader);
                 }
-            }), reader.c(ListEducationalAlertDetails.FIELDS[5], new v4.o_2.d_2<NavBarRightAction>() {
+            }), reader.readObject(ListEducationalAlertDetails.FIELDS[5], new ResponseReader.ObjectReader<NavBarRightAction>() {
                 @Override
-                public NavBarRightAction a(v4.o_2 reader) {
-                    return Mapper.this.navBarRightActionFieldMapper.a(reader);
+                public NavBarRightAction read(ResponseReader reader) {
+                    return Mapper.this.navBarRightActionFieldMapper.map(reader);
                 }
-            }), reader.c(ListEducationalAlertDetails.FIELDS[6], new v4.o_2.d_2<PrimaryAction>() {
+            }), reader.readObject(ListEducationalAlertDetails.FIELDS[6], new ResponseReader.ObjectReader<PrimaryAction>() {
                 @Override
-                public PrimaryAction a(v4.o_2 reader) {
-                    return Mapper.this.primaryActionFieldMapper.a(reader);
+                public PrimaryAction read(ResponseReader reader) {
+                    return Mapper.this.primaryActionFieldMapper.map(reader);
                 }
-            }), reader.c(ListEducationalAlertDetails.FIELDS[7], new v4.o_2.d_2<AdditionalInfo>() {
+            }), reader.readObject(ListEducationalAlertDetails.FIELDS[7], new ResponseReader.ObjectReader<AdditionalInfo>() {
                 @Override
-                public AdditionalInfo a(v4.o_2 reader) {
-                    return Mapper.this.additionalInfoFieldMapper.a(reader);
+                public AdditionalInfo read(ResponseReader reader) {
+                    return Mapper.this.additionalInfoFieldMapper.map(reader);
                 }
             }));
         }

@@ -1,5 +1,12 @@
 package app.feed;
 
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -11,15 +18,15 @@ import java.util.List;
 public class MoneyDetails2 {
   /**
    * Both the marshaller and the Mapper index these entries 0 to 5. amount and scaleFactor use
-   * v4.l_2.i, are read with reader.h and are written with writer.e.
+   * ResponseField.i, are read with reader.h and are written with writer.e.
    */
-  static final v4.l_2[] FIELDS = new v4.l_2[] {
-    v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()), 
-    v4.l_2.l("currency", "currency", null, false, Collections.emptyList()), 
-    v4.l_2.i("amount", "amount", null, false, Collections.emptyList()), 
-    v4.l_2.i("scaleFactor", "scaleFactor", null, false, Collections.emptyList()), 
-    v4.l_2.l("display", "display", null, false, Collections.emptyList()), 
-    v4.l_2.l("formattingLocale", "formattingLocale", null, false, Collections.emptyList())};
+  static final ResponseField[] FIELDS = new ResponseField[] {
+    ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), 
+    ResponseField.forString("currency", "currency", null, false, Collections.emptyList()), 
+    ResponseField.forInt("amount", "amount", null, false, Collections.emptyList()), 
+    ResponseField.forInt("scaleFactor", "scaleFactor", null, false, Collections.emptyList()), 
+    ResponseField.forString("display", "display", null, false, Collections.emptyList()), 
+    ResponseField.forString("formattingLocale", "formattingLocale", null, false, Collections.emptyList())};
   
   public static final List<String> POSSIBLE_TYPES = 
     
@@ -44,12 +51,12 @@ public class MoneyDetails2 {
   private transient volatile boolean hashCodeComputed;
   
   public MoneyDetails2(String typename, String currency, int amount, int scaleFactor, String display, String formattingLocale) {
-    this.typename = x4.h_2.b(typename, "__typename == null");
-    this.currency = x4.h_2.b(currency, "currency == null");
+    this.typename = Utils.checkNotNull(typename, "__typename == null");
+    this.currency = Utils.checkNotNull(currency, "currency == null");
     this.amount = amount;
     this.scaleFactor = scaleFactor;
-    this.display = x4.h_2.b(display, "display == null");
-    this.formattingLocale = x4.h_2.b(formattingLocale, "formattingLocale == null");
+    this.display = Utils.checkNotNull(display, "display == null");
+    this.formattingLocale = Utils.checkNotNull(formattingLocale, "formattingLocale == null");
   }
   
   public String currency() {
@@ -72,25 +79,25 @@ public class MoneyDetails2 {
     return this.formattingLocale;
   }
   
-  public v4.n_2 marshaller() {
-    return new v4.n_2() {
+  public ResponseFieldMarshaller marshaller() {
+    return new ResponseFieldMarshaller() {
         @Override
-        public void a(v4.p_2 writer) {
-          writer.d(MoneyDetails2.FIELDS[0], MoneyDetails2.this.typename);
-          writer.d(MoneyDetails2.FIELDS[1], MoneyDetails2.this.currency);
-          writer.e(MoneyDetails2.FIELDS[2], MoneyDetails2.this.amount);
-          writer.e(MoneyDetails2.FIELDS[3], MoneyDetails2.this.scaleFactor);
-          writer.d(MoneyDetails2.FIELDS[4], MoneyDetails2.this.display);
-          writer.d(MoneyDetails2.FIELDS[5], MoneyDetails2.this.formattingLocale);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(MoneyDetails2.FIELDS[0], MoneyDetails2.this.typename);
+          writer.writeString(MoneyDetails2.FIELDS[1], MoneyDetails2.this.currency);
+          writer.writeInt(MoneyDetails2.FIELDS[2], MoneyDetails2.this.amount);
+          writer.writeInt(MoneyDetails2.FIELDS[3], MoneyDetails2.this.scaleFactor);
+          writer.writeString(MoneyDetails2.FIELDS[4], MoneyDetails2.this.display);
+          writer.writeString(MoneyDetails2.FIELDS[5], MoneyDetails2.this.formattingLocale);
         }
       };
   }
   
   @Override
   public String toString() {
-    // The label is "MoneyDetails{", without the 2.
+    // The label is "MoneyDetails2{", without the 2.
     if (this.toStringCache == null)
-      this.toStringCache = "MoneyDetails{__typename=" + this.typename + ", currency=" + this.currency + ", amount=" + this.amount + ", scaleFactor=" + this.scaleFactor + ", display=" + this.display + ", formattingLocale=" + this.formattingLocale + "}"; 
+      this.toStringCache = "MoneyDetails2{__typename=" + this.typename + ", currency=" + this.currency + ", amount=" + this.amount + ", scaleFactor=" + this.scaleFactor + ", display=" + this.display + ", formattingLocale=" + this.formattingLocale + "}"; 
     return this.toStringCache;
   }
   
@@ -124,15 +131,15 @@ public class MoneyDetails2 {
     return this.hashCodeCache;
   }
   
-  public static final class Mapper implements v4.m_2<MoneyDetails2> {
+  public static final class Mapper implements ResponseFieldMapper<MoneyDetails2> {
     @Override
-    public MoneyDetails2 a(v4.o_2 reader) {
-      String typename = reader.b(MoneyDetails2.FIELDS[0]);
-      String currency = reader.b(MoneyDetails2.FIELDS[1]);
-      int amount = reader.h(MoneyDetails2.FIELDS[2]);
-      int scaleFactor = reader.h(MoneyDetails2.FIELDS[3]);
-      String display = reader.b(MoneyDetails2.FIELDS[4]);
-      String formattingLocale = reader.b(MoneyDetails2.FIELDS[5]);
+    public MoneyDetails2 map(ResponseReader reader) {
+      String typename = reader.readString(MoneyDetails2.FIELDS[0]);
+      String currency = reader.readString(MoneyDetails2.FIELDS[1]);
+      int amount = reader.readInt(MoneyDetails2.FIELDS[2]);
+      int scaleFactor = reader.readInt(MoneyDetails2.FIELDS[3]);
+      String display = reader.readString(MoneyDetails2.FIELDS[4]);
+      String formattingLocale = reader.readString(MoneyDetails2.FIELDS[5]);
       return new MoneyDetails2(typename, currency, amount, scaleFactor, display, formattingLocale);
     }
   }

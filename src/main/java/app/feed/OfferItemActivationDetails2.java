@@ -3,12 +3,12 @@ package app.feed;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import v4.ResponseField;
-import v4.ResponseFieldMapper;
-import v4.ResponseFieldMarshaller;
-import v4.ResponseReader;
-import v4.ResponseWriter;
-import x4.Utils;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Immutable model of one activation-details object: the three strings are required, `before` and
@@ -20,12 +20,12 @@ public class OfferItemActivationDetails2 {
    * inserting here shifts what both of them read and write.
    */
   static final ResponseField[] FIELDS = {
-      ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-      ResponseField.d("activated", "activated", null, false, Collections.emptyList()),
-      ResponseField.l("activationContext", "activationContext", null, false, Collections.emptyList()),
-      ResponseField.l("activationId", "activationId", null, false, Collections.emptyList()),
-      ResponseField.k("before", "before", null, true, Collections.emptyList()),
-      ResponseField.k("analyticEvent", "analyticEvent", null, true, Collections.emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forBoolean("activated", "activated", null, false, Collections.emptyList()),
+      ResponseField.forString("activationContext", "activationContext", null, false, Collections.emptyList()),
+      ResponseField.forString("activationId", "activationId", null, false, Collections.emptyList()),
+      ResponseField.forObject("before", "before", null, true, Collections.emptyList()),
+      ResponseField.forObject("analyticEvent", "analyticEvent", null, true, Collections.emptyList())
   };
 
   final String typename;
@@ -55,10 +55,10 @@ public class OfferItemActivationDetails2 {
    * checks them for null.
    */
   public OfferItemActivationDetails2(String __typename, boolean activated, String activationContext, String activationId, BeforeWrapper before, AnalyticEventWrapper analyticEvent) {
-    this.typename = Utils.b(__typename, "__typename == null");
+    this.typename = Utils.checkNotNull(__typename, "__typename == null");
     this.activated = activated;
-    this.activationContext = Utils.b(activationContext, "activationContext == null");
-    this.activationId = Utils.b(activationId, "activationId == null");
+    this.activationContext = Utils.checkNotNull(activationContext, "activationContext == null");
+    this.activationId = Utils.checkNotNull(activationId, "activationId == null");
     this.before = before;
     this.analyticEvent = analyticEvent;
   }
@@ -86,15 +86,15 @@ public class OfferItemActivationDetails2 {
   public ResponseFieldMarshaller marshaller() {
     return new ResponseFieldMarshaller() {
       @Override
-      public void a(ResponseWriter writer) {
-        writer.d(OfferItemActivationDetails2.FIELDS[0], OfferItemActivationDetails2.this.typename);
-        writer.c(OfferItemActivationDetails2.FIELDS[1], OfferItemActivationDetails2.this.activated);
-        writer.d(OfferItemActivationDetails2.FIELDS[2], OfferItemActivationDetails2.this.activationContext);
-        writer.d(OfferItemActivationDetails2.FIELDS[3], OfferItemActivationDetails2.this.activationId);
+      public void marshal(ResponseWriter writer) {
+        writer.writeString(OfferItemActivationDetails2.FIELDS[0], OfferItemActivationDetails2.this.typename);
+        writer.writeBoolean(OfferItemActivationDetails2.FIELDS[1], OfferItemActivationDetails2.this.activated);
+        writer.writeString(OfferItemActivationDetails2.FIELDS[2], OfferItemActivationDetails2.this.activationContext);
+        writer.writeString(OfferItemActivationDetails2.FIELDS[3], OfferItemActivationDetails2.this.activationId);
         // A null `before` is still passed to the writer with a null marshaller rather than being
         // skipped, and the same holds for `analyticEvent` below.
-        writer.f(OfferItemActivationDetails2.FIELDS[4], (OfferItemActivationDetails2.this.before != null) ? OfferItemActivationDetails2.this.before.marshaller() : null);
-        writer.f(OfferItemActivationDetails2.FIELDS[5], (OfferItemActivationDetails2.this.analyticEvent != null) ? OfferItemActivationDetails2.this.analyticEvent.marshaller() : null);
+        writer.writeObject(OfferItemActivationDetails2.FIELDS[4], (OfferItemActivationDetails2.this.before != null) ? OfferItemActivationDetails2.this.before.marshaller() : null);
+        writer.writeObject(OfferItemActivationDetails2.FIELDS[5], (OfferItemActivationDetails2.this.analyticEvent != null) ? OfferItemActivationDetails2.this.analyticEvent.marshaller() : null);
       }
     };
   }
@@ -102,7 +102,7 @@ public class OfferItemActivationDetails2 {
   @Override
   public String toString() {
     if (this.$toString == null)
-      this.$toString = "OfferItemActivationDetails{__typename=" + this.typename + ", " +
+      this.$toString = "OfferItemActivationDetails2{__typename=" + this.typename + ", " +
           "activated=" + this.activated + ", " +
           "activationContext=" + this.activationContext + ", " +
           "activationId=" + this.activationId + ", " +
@@ -170,8 +170,8 @@ public class OfferItemActivationDetails2 {
      * `Mapper` hands to the fragment reader.
      */
     static final ResponseField[] FIELDS = {
-        ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-        ResponseField.g("__typename", "__typename", Arrays.asList(new String[] { "CashBackPercentage", "CashBackMoney", "CashBackRange" }))
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[] { "CashBackPercentage", "CashBackMoney", "CashBackRange" }))
     };
 
     final String typename;
@@ -185,8 +185,8 @@ public class OfferItemActivationDetails2 {
     private transient volatile boolean $hashCodeMemoized;
 
     public BeforeWrapper(String __typename, Fragments fragments) {
-      this.typename = Utils.b(__typename, "__typename == null");
-      this.fragments = Utils.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments getFragments() {
@@ -196,11 +196,11 @@ public class OfferItemActivationDetails2 {
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.d(OfferItemActivationDetails2.BeforeWrapper.FIELDS[0], OfferItemActivationDetails2.BeforeWrapper.this.typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(OfferItemActivationDetails2.BeforeWrapper.FIELDS[0], OfferItemActivationDetails2.BeforeWrapper.this.typename);
           // The fragment's fields are written into the same writer after `__typename` rather than
           // being nested under a field of their own.
-          OfferItemActivationDetails2.BeforeWrapper.this.fragments.marshaller().a(writer);
+          OfferItemActivationDetails2.BeforeWrapper.this.fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -253,7 +253,7 @@ public class OfferItemActivationDetails2 {
       private transient volatile boolean $hashCodeMemoized;
 
       public Fragments(CashBackRepresentableDetails2 cashBackRepresentableDetails) {
-        this.cashBackRepresentableDetails = Utils.b(cashBackRepresentableDetails, "cashBackRepresentableDetails == null");
+        this.cashBackRepresentableDetails = Utils.checkNotNull(cashBackRepresentableDetails, "cashBackRepresentableDetails == null");
       }
 
       public CashBackRepresentableDetails2 getCashBackRepresentableDetails() {
@@ -263,10 +263,10 @@ public class OfferItemActivationDetails2 {
       public ResponseFieldMarshaller marshaller() {
         return new ResponseFieldMarshaller() {
           @Override
-          public void a(ResponseWriter writer) {
+          public void marshal(ResponseWriter writer) {
             // If the payload is null, nothing at all is written for the fragment.
             if (OfferItemActivationDetails2.BeforeWrapper.Fragments.this.cashBackRepresentableDetails != null) {
-              OfferItemActivationDetails2.BeforeWrapper.Fragments.this.cashBackRepresentableDetails.marshaller().a(writer);
+              OfferItemActivationDetails2.BeforeWrapper.Fragments.this.cashBackRepresentableDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -312,8 +312,8 @@ public class OfferItemActivationDetails2 {
          * are mapped by the same fragment mapper.
          */
         public OfferItemActivationDetails2.BeforeWrapper.Fragments map(ResponseReader reader, String conditionalType) {
-          CashBackRepresentableDetails2 cashBackRepresentableDetails2 = this.cashBackRepresentableDetailsMapper.a(reader);
-          return new OfferItemActivationDetails2.BeforeWrapper.Fragments(Utils.b(cashBackRepresentableDetails2, "cashBackRepresentableDetails == null"));
+          CashBackRepresentableDetails2 cashBackRepresentableDetails2 = this.cashBackRepresentableDetailsMapper.map(reader);
+          return new OfferItemActivationDetails2.BeforeWrapper.Fragments(Utils.checkNotNull(cashBackRepresentableDetails2, "cashBackRepresentableDetails == null"));
         }
       }
     }
@@ -326,13 +326,13 @@ public class OfferItemActivationDetails2 {
       final Fragments.Mapper fragmentsMapper = new Fragments.Mapper();
 
       @Override
-      public OfferItemActivationDetails2.BeforeWrapper a(ResponseReader reader) {
-        String __typename = reader.b(OfferItemActivationDetails2.BeforeWrapper.FIELDS[0]);
+      public OfferItemActivationDetails2.BeforeWrapper map(ResponseReader reader) {
+        String __typename = reader.readString(OfferItemActivationDetails2.BeforeWrapper.FIELDS[0]);
         // The anonymous reader only forwards to `fragmentsMapper`. Any per-type choice would have
         // to go in `Fragments.Mapper.map`.
-        OfferItemActivationDetails2.BeforeWrapper.Fragments fragments = reader.e(OfferItemActivationDetails2.BeforeWrapper.FIELDS[1], new ResponseReader.ConditionalTypeReader<OfferItemActivationDetails2.BeforeWrapper.Fragments>() {
+        OfferItemActivationDetails2.BeforeWrapper.Fragments fragments = reader.readConditional(OfferItemActivationDetails2.BeforeWrapper.FIELDS[1], new ResponseReader.ConditionalTypeReader<OfferItemActivationDetails2.BeforeWrapper.Fragments>() {
               @Override
-              public OfferItemActivationDetails2.BeforeWrapper.Fragments a(String conditionalType, ResponseReader reader) {
+              public OfferItemActivationDetails2.BeforeWrapper.Fragments read(String conditionalType, ResponseReader reader) {
                 return OfferItemActivationDetails2.BeforeWrapper.Mapper.this.fragmentsMapper.map(reader, conditionalType);
               }
             });
@@ -347,8 +347,8 @@ public class OfferItemActivationDetails2 {
    */
   public static class AnalyticEventWrapper {
     static final ResponseField[] FIELDS = {
-        ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-        ResponseField.g("__typename", "__typename", Arrays.asList(new String[] { "AnalyticEvent" }))
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[] { "AnalyticEvent" }))
     };
 
     final String typename;
@@ -362,8 +362,8 @@ public class OfferItemActivationDetails2 {
     private transient volatile boolean $hashCodeMemoized;
 
     public AnalyticEventWrapper(String __typename, Fragments fragments) {
-      this.typename = Utils.b(__typename, "__typename == null");
-      this.fragments = Utils.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments getFragments() {
@@ -373,11 +373,11 @@ public class OfferItemActivationDetails2 {
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.d(OfferItemActivationDetails2.AnalyticEventWrapper.FIELDS[0], OfferItemActivationDetails2.AnalyticEventWrapper.this.typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(OfferItemActivationDetails2.AnalyticEventWrapper.FIELDS[0], OfferItemActivationDetails2.AnalyticEventWrapper.this.typename);
           // As in `BeforeWrapper`, the fragment writes into the same writer right after
           // `__typename`.
-          OfferItemActivationDetails2.AnalyticEventWrapper.this.fragments.marshaller().a(writer);
+          OfferItemActivationDetails2.AnalyticEventWrapper.this.fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -428,7 +428,7 @@ public class OfferItemActivationDetails2 {
       private transient volatile boolean $hashCodeMemoized;
 
       public Fragments(AnalyticEventDetails analyticEventDetails) {
-        this.analyticEventDetails = Utils.b(analyticEventDetails, "analyticEventDetails == null");
+        this.analyticEventDetails = Utils.checkNotNull(analyticEventDetails, "analyticEventDetails == null");
       }
 
       public AnalyticEventDetails getAnalyticEventDetails() {
@@ -438,10 +438,10 @@ public class OfferItemActivationDetails2 {
       public ResponseFieldMarshaller marshaller() {
         return new ResponseFieldMarshaller() {
           @Override
-          public void a(ResponseWriter writer) {
+          public void marshal(ResponseWriter writer) {
             // A null payload writes nothing for the fragment.
             if (OfferItemActivationDetails2.AnalyticEventWrapper.Fragments.this.analyticEventDetails != null) {
-              OfferItemActivationDetails2.AnalyticEventWrapper.Fragments.this.analyticEventDetails.marshaller().a(writer);
+              OfferItemActivationDetails2.AnalyticEventWrapper.Fragments.this.analyticEventDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -484,8 +484,8 @@ public class OfferItemActivationDetails2 {
          * `conditionalType` is unused: every value is mapped by `AnalyticEventDetailsMapper`.
          */
         public OfferItemActivationDetails2.AnalyticEventWrapper.Fragments map(ResponseReader reader, String conditionalType) {
-          AnalyticEventDetails analyticEventDetails1 = this.analyticEventDetailsMapper.a(reader);
-          return new OfferItemActivationDetails2.AnalyticEventWrapper.Fragments(Utils.b(analyticEventDetails1, "analyticEventDetails == null"));
+          AnalyticEventDetails analyticEventDetails1 = this.analyticEventDetailsMapper.map(reader);
+          return new OfferItemActivationDetails2.AnalyticEventWrapper.Fragments(Utils.checkNotNull(analyticEventDetails1, "analyticEventDetails == null"));
         }
       }
     }
@@ -494,11 +494,11 @@ public class OfferItemActivationDetails2 {
       final Fragments.Mapper fragmentsMapper = new Fragments.Mapper();
 
       @Override
-      public OfferItemActivationDetails2.AnalyticEventWrapper a(ResponseReader reader) {
-        String __typename = reader.b(OfferItemActivationDetails2.AnalyticEventWrapper.FIELDS[0]);
-        OfferItemActivationDetails2.AnalyticEventWrapper.Fragments fragments = reader.e(OfferItemActivationDetails2.AnalyticEventWrapper.FIELDS[1], new ResponseReader.ConditionalTypeReader<OfferItemActivationDetails2.AnalyticEventWrapper.Fragments>() {
+      public OfferItemActivationDetails2.AnalyticEventWrapper map(ResponseReader reader) {
+        String __typename = reader.readString(OfferItemActivationDetails2.AnalyticEventWrapper.FIELDS[0]);
+        OfferItemActivationDetails2.AnalyticEventWrapper.Fragments fragments = reader.readConditional(OfferItemActivationDetails2.AnalyticEventWrapper.FIELDS[1], new ResponseReader.ConditionalTypeReader<OfferItemActivationDetails2.AnalyticEventWrapper.Fragments>() {
               @Override
-              public OfferItemActivationDetails2.AnalyticEventWrapper.Fragments a(String conditionalType, ResponseReader reader) {
+              public OfferItemActivationDetails2.AnalyticEventWrapper.Fragments read(String conditionalType, ResponseReader reader) {
                 return OfferItemActivationDetails2.AnalyticEventWrapper.Mapper.this.fragmentsMapper.map(reader, conditionalType);
               }
             });
@@ -521,24 +521,24 @@ public class OfferItemActivationDetails2 {
     final OfferItemActivationDetails2.AnalyticEventWrapper.Mapper analyticEventMapper = new OfferItemActivationDetails2.AnalyticEventWrapper.Mapper();
 
     @Override
-    public OfferItemActivationDetails2 a(ResponseReader reader) {
-      String __typename = reader.b(OfferItemActivationDetails2.FIELDS[0]);
+    public OfferItemActivationDetails2 map(ResponseReader reader) {
+      String __typename = reader.readString(OfferItemActivationDetails2.FIELDS[0]);
       // `activated` is a primitive boolean, so whatever `reader.f` yields is unboxed here.
-      boolean activated = reader.f(OfferItemActivationDetails2.FIELDS[1]);
-      String activationContext = reader.b(OfferItemActivationDetails2.FIELDS[2]);
-      String activationId = reader.b(OfferItemActivationDetails2.FIELDS[3]);
+      boolean activated = reader.readBoolean(OfferItemActivationDetails2.FIELDS[1]);
+      String activationContext = reader.readString(OfferItemActivationDetails2.FIELDS[2]);
+      String activationId = reader.readString(OfferItemActivationDetails2.FIELDS[3]);
       // `before` and `analyticEvent` come through object readers, and the constructor accepts them
       // as null.
-      OfferItemActivationDetails2.BeforeWrapper before = reader.c(OfferItemActivationDetails2.FIELDS[4], new ResponseReader.ObjectReader<OfferItemActivationDetails2.BeforeWrapper>() {
+      OfferItemActivationDetails2.BeforeWrapper before = reader.readObject(OfferItemActivationDetails2.FIELDS[4], new ResponseReader.ObjectReader<OfferItemActivationDetails2.BeforeWrapper>() {
             @Override
-            public OfferItemActivationDetails2.BeforeWrapper a(ResponseReader reader) {
-              return OfferItemActivationDetails2.Mapper.this.beforeMapper.a(reader);
+            public OfferItemActivationDetails2.BeforeWrapper read(ResponseReader reader) {
+              return OfferItemActivationDetails2.Mapper.this.beforeMapper.map(reader);
             }
           });
-      OfferItemActivationDetails2.AnalyticEventWrapper analyticEvent = reader.c(OfferItemActivationDetails2.FIELDS[5], new ResponseReader.ObjectReader<OfferItemActivationDetails2.AnalyticEventWrapper>() {
+      OfferItemActivationDetails2.AnalyticEventWrapper analyticEvent = reader.readObject(OfferItemActivationDetails2.FIELDS[5], new ResponseReader.ObjectReader<OfferItemActivationDetails2.AnalyticEventWrapper>() {
             @Override
-            public OfferItemActivationDetails2.AnalyticEventWrapper a(ResponseReader reader) {
-              return OfferItemActivationDetails2.Mapper.this.analyticEventMapper.a(reader);
+            public OfferItemActivationDetails2.AnalyticEventWrapper read(ResponseReader reader) {
+              return OfferItemActivationDetails2.Mapper.this.analyticEventMapper.map(reader);
             }
           });
       // Argument order must match the constructor: `activated` sits between `__typename` and

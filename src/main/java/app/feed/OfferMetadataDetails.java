@@ -304,7 +304,7 @@ public class OfferMetadataDetails {
              * Always maps the details fragment, whatever conditionalType holds.
              */
             public static final class FragmentsMapper {
-                final ButtonImpressionPayloadDetails.Mapper buttonImpressionPayloadDetailsFieldMapper = new ButtonImpressionPayloadDetails.Mapper();
+                final ButtonImpressionPayloadDetails.ButtonImpressionPayloadDetailsMapper buttonImpressionPayloadDetailsFieldMapper = new ButtonImpressionPayloadDetails.ButtonImpressionPayloadDetailsMapper();
 
                 public Fragments map(ResponseReader reader, String conditionalType) {
                     ButtonImpressionPayloadDetails buttonImpressionPayloadDetails = buttonImpressionPayloadDetailsFieldMapper.map(reader);

@@ -3,13 +3,13 @@ package app.feed;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import dosh.schema.model.authed.type.CustomType;
-import v4.l_2;
-import v4.m_2;
-import v4.n_2;
-import v4.o_2;
-import v4.p_2;
-import x4.h_2;
+import dosh.schema.model.authed.type.CustomScalarType;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Value object for an offer's more-info block. Its fields are final, so the cached toString and
@@ -17,11 +17,11 @@ import x4.h_2;
  */
 public class OfferMoreInfoDetails {
   // Indexed by position in marshaller() and in the mapper, so the order matters.
-  static final l_2[] FIELDS = {
-      l_2.l("__typename","__typename",null,false,Collections.emptyList()),
-      l_2.l("title","title",null,false,Collections.emptyList()),
-      l_2.e("html","html",null,false,CustomType.HTMLRICHTEXT, Collections.emptyList()),
-      l_2.k("analyticEvent","analyticEvent",null,true,Collections.emptyList())
+  static final ResponseField[] FIELDS = {
+      ResponseField.forString("__typename","__typename",null,false,Collections.emptyList()),
+      ResponseField.forString("title","title",null,false,Collections.emptyList()),
+      ResponseField.forCustomType("html","html",null,false,CustomScalarType.HTMLRICHTEXT, Collections.emptyList()),
+      ResponseField.forObject("analyticEvent","analyticEvent",null,true,Collections.emptyList())
   };
 
   /**
@@ -52,9 +52,9 @@ public class OfferMoreInfoDetails {
    */
   public OfferMoreInfoDetails(String typename, String title, String html,
       OfferMoreInfoDetails.AnalyticEvent analyticEvent) {
-    this.typename = h_2.b(typename, "__typename == null");
-    this.title = h_2.b(title, "title == null");
-    this.html = h_2.b(html, "html == null");
+    this.typename = Utils.checkNotNull(typename, "__typename == null");
+    this.title = Utils.checkNotNull(title, "title == null");
+    this.html = Utils.checkNotNull(html, "html == null");
     this.analyticEvent = analyticEvent;
   }
 
@@ -73,15 +73,15 @@ public class OfferMoreInfoDetails {
     return this.analyticEvent;
   }
 
-  public n_2 marshaller() {
-    return new n_2() {
+  public ResponseFieldMarshaller marshaller() {
+    return new ResponseFieldMarshaller() {
       @Override
-      public void a(p_2 writer) {
-        writer.d(OfferMoreInfoDetails.FIELDS[0], OfferMoreInfoDetails.this.typename);
-        writer.d(OfferMoreInfoDetails.FIELDS[1], OfferMoreInfoDetails.this.title);
-        writer.g((l_2.c_2)OfferMoreInfoDetails.FIELDS[2], OfferMoreInfoDetails.this.html);
+      public void marshal(ResponseWriter writer) {
+        writer.writeString(OfferMoreInfoDetails.FIELDS[0], OfferMoreInfoDetails.this.typename);
+        writer.writeString(OfferMoreInfoDetails.FIELDS[1], OfferMoreInfoDetails.this.title);
+        writer.writeCustom((ResponseField.CustomTypeField)OfferMoreInfoDetails.FIELDS[2], OfferMoreInfoDetails.this.html);
         // A missing analyticEvent is written as null, not as a marshaller.
-        writer.f(OfferMoreInfoDetails.FIELDS[3], OfferMoreInfoDetails.this.analyticEvent!=null?OfferMoreInfoDetails.this.analyticEvent.marshaller():null);
+        writer.writeObject(OfferMoreInfoDetails.FIELDS[3], OfferMoreInfoDetails.this.analyticEvent!=null?OfferMoreInfoDetails.this.analyticEvent.marshaller():null);
       }
     };
   }
@@ -145,33 +145,33 @@ public class OfferMoreInfoDetails {
     return cachedHashCode;
   }
 
-  public static final class OfferMoreInfoDetailsMapper implements m_2<OfferMoreInfoDetails> {
+  public static final class OfferMoreInfoDetailsMapper implements ResponseFieldMapper<OfferMoreInfoDetails> {
     final OfferMoreInfoDetails.AnalyticEvent.AnalyticEventMapper analyticEventMapper = new OfferMoreInfoDetails.AnalyticEvent.AnalyticEventMapper();
 
     @Override
-    public OfferMoreInfoDetails a(o_2 reader) {
-      final String typename = reader.b(OfferMoreInfoDetails.FIELDS[0]);
-      final String title = reader.b(OfferMoreInfoDetails.FIELDS[1]);
+    public OfferMoreInfoDetails map(ResponseReader reader) {
+      final String typename = reader.readString(OfferMoreInfoDetails.FIELDS[0]);
+      final String title = reader.readString(OfferMoreInfoDetails.FIELDS[1]);
       // The String cast throws ClassCastException if the reader returns another type for the
       // HTMLRICHTEXT scalar.
-      final String html = (String) reader.g((l_2.c_2) OfferMoreInfoDetails.FIELDS[2]);
-      final OfferMoreInfoDetails.AnalyticEvent analyticEvent = reader.c(OfferMoreInfoDetails.FIELDS[3], new o_2.d_2<OfferMoreInfoDetails.AnalyticEvent>() {
+      final String html = (String) reader.readCustomType((ResponseField.CustomTypeField) OfferMoreInfoDetails.FIELDS[2]);
+      final OfferMoreInfoDetails.AnalyticEvent analyticEvent = reader.readObject(OfferMoreInfoDetails.FIELDS[3], new ResponseReader.ObjectReader<OfferMoreInfoDetails.AnalyticEvent>() {
         @Override
-        public OfferMoreInfoDetails.AnalyticEvent a(o_2 reader) {
-          return analyticEventMapper.a(reader);
+        public OfferMoreInfoDetails.AnalyticEvent read(ResponseReader reader) {
+          return analyticEventMapper.map(reader);
         }
       });
       return new OfferMoreInfoDetails(typename, title, html, analyticEvent);
     }
   }
   /**
-   * An optional analytic event attached to the offer. FIELDS[1] repeats __typename with l_2.g and
+   * An optional analytic event attached to the offer. FIELDS[1] repeats __typename with ResponseField.g and
    * the type AnalyticEvent, and it is the key used to read the fragment.
    */
   public static class AnalyticEvent {
-    static final l_2[] FIELDS = {
-        l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-        l_2.g("__typename", "__typename", Arrays.asList("AnalyticEvent"))
+    static final ResponseField[] FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList("AnalyticEvent"))
     };
 
     final String typename;
@@ -185,8 +185,8 @@ public class OfferMoreInfoDetails {
     private transient volatile boolean hashCodeComputed;
 
     public AnalyticEvent(String typename, AnalyticEvent.AnalyticEventFragments fragments) {
-      this.typename = h_2.b(typename, "__typename == null");
-      this.fragments = h_2.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
 
@@ -194,13 +194,13 @@ public class OfferMoreInfoDetails {
       return this.fragments;
     }
 
-    public n_2 marshaller() {
-      return new n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(p_2 writer) {
-          writer.d(AnalyticEvent.FIELDS[0], AnalyticEvent.this.typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(AnalyticEvent.FIELDS[0], AnalyticEvent.this.typename);
           // The fragment writes its fields into the same writer, at the same level as __typename.
-          AnalyticEvent.this.fragments.marshaller().a(writer);
+          AnalyticEvent.this.fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -248,15 +248,15 @@ public class OfferMoreInfoDetails {
       return cachedHashCode;
     }
 
-    public static final class AnalyticEventMapper implements m_2<AnalyticEvent> {
+    public static final class AnalyticEventMapper implements ResponseFieldMapper<AnalyticEvent> {
       final AnalyticEvent.AnalyticEventFragments.AnalyticEventFragmentsMapper fragmentsMapper = new AnalyticEvent.AnalyticEventFragments.AnalyticEventFragmentsMapper();
 
       @Override
-      public AnalyticEvent a(o_2 reader) {
-        final String typename = reader.b(AnalyticEvent.FIELDS[0]);
-        final AnalyticEvent.AnalyticEventFragments fragments = reader.e(AnalyticEvent.FIELDS[1], new o_2.a_2<AnalyticEvent.AnalyticEventFragments>() {
+      public AnalyticEvent map(ResponseReader reader) {
+        final String typename = reader.readString(AnalyticEvent.FIELDS[0]);
+        final AnalyticEvent.AnalyticEventFragments fragments = reader.readConditional(AnalyticEvent.FIELDS[1], new ResponseReader.ConditionalTypeReader<AnalyticEvent.AnalyticEventFragments>() {
           @Override
-          public AnalyticEvent.AnalyticEventFragments a(String conditionalType, o_2 reader) {
+          public AnalyticEvent.AnalyticEventFragments read(String conditionalType, ResponseReader reader) {
             return fragmentsMapper.map(reader, conditionalType);
           }
         });
@@ -273,19 +273,19 @@ public class OfferMoreInfoDetails {
       private transient volatile boolean hashCodeComputed;
 
       public AnalyticEventFragments(AnalyticEventDetails analyticEventDetails) {
-        this.analyticEventDetails = h_2.b(analyticEventDetails, "analyticEventDetails == null");
+        this.analyticEventDetails = Utils.checkNotNull(analyticEventDetails, "analyticEventDetails == null");
       }
 
       public AnalyticEventDetails getAnalyticEventDetails() {
         return this.analyticEventDetails;
       }
 
-      public n_2 marshaller() {
-        return new n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             if (AnalyticEvent.AnalyticEventFragments.this.analyticEventDetails!= null) {
-              AnalyticEvent.AnalyticEventFragments.this.analyticEventDetails.marshaller().a(writer);
+              AnalyticEvent.AnalyticEventFragments.this.analyticEventDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -334,9 +334,9 @@ public class OfferMoreInfoDetails {
         /**
          * conditionalType is unused. The event is always mapped as AnalyticEventDetails.
          */
-        public AnalyticEvent.AnalyticEventFragments map(o_2 reader, String conditionalType) {
-          AnalyticEventDetails analyticEventDetails = analyticEventDetailsMapper.a(reader);
-          return new AnalyticEvent.AnalyticEventFragments(h_2.b(analyticEventDetails, "analyticEventDetails == null"));
+        public AnalyticEvent.AnalyticEventFragments map(ResponseReader reader, String conditionalType) {
+          AnalyticEventDetails analyticEventDetails = analyticEventDetailsMapper.map(reader);
+          return new AnalyticEvent.AnalyticEventFragments(Utils.checkNotNull(analyticEventDetails, "analyticEventDetails == null"));
         }
       }
     }

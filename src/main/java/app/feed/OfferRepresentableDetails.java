@@ -4,12 +4,12 @@ import dosh.schema.model.authed.type.CustomScalarType;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import v4.ResponseField;
-import v4.ResponseFieldMapper;
-import v4.ResponseFieldMarshaller;
-import v4.ResponseReader;
-import v4.ResponseWriter;
-import x4.Utils;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 public class OfferRepresentableDetails {
   /**
@@ -324,7 +324,7 @@ public class OfferRepresentableDetails {
 
     /**
      * This is never null, but the details inside it may be, for a metadata type outside
-     * OfferMetadataDetails.TYPE_CONDITIONS.
+     * OfferMetadataDetails.POSSIBLE_TYPES.
      */
     private final ButtonMetadataFragments fragments;
 
@@ -478,16 +478,16 @@ public class OfferRepresentableDetails {
       }
 
       public static final class Mapper {
-        final OfferMetadataDetails.Mapper offerMetadataDetailsFieldMapper = new OfferMetadataDetails.Mapper();
+        final OfferMetadataDetails.OfferMetadataDetailsMapper offerMetadataDetailsFieldMapper = new OfferMetadataDetails.OfferMetadataDetailsMapper();
 
         /**
          * conditionalType is the __typename seen in the response. For types outside
-         * OfferMetadataDetails.TYPE_CONDITIONS the details stay null, so a ButtonMetadataFragments
+         * OfferMetadataDetails.POSSIBLE_TYPES the details stay null, so a ButtonMetadataFragments
          * may hold null.
          */
         public ButtonMetadataFragments map(ResponseReader reader, String conditionalType) {
           // The details fragment is only read when the concrete type supports it
-          OfferMetadataDetails offerRepresentableButtonOfferMetadataDetails = OfferMetadataDetails.TYPE_CONDITIONS.contains(conditionalType) ? offerMetadataDetailsFieldMapper.map(reader) : null;
+          OfferMetadataDetails offerRepresentableButtonOfferMetadataDetails = OfferMetadataDetails.POSSIBLE_TYPES.contains(conditionalType) ? offerMetadataDetailsFieldMapper.map(reader) : null;
           return new ButtonMetadataFragments(offerRepresentableButtonOfferMetadataDetails);
         }
       }
@@ -496,7 +496,7 @@ public class OfferRepresentableDetails {
 
   /**
    * The fragment applies to CashBackPercentage, CashBackMoney and CashBackRange. Each of them must
-   * carry CashBackRepresentableDetails, since CashBackFragments rejects null.
+   * carry CashBackRepresentableDetails2, since CashBackFragments rejects null.
    */
   public static class CashBack {
     static final ResponseField[] FIELDS = new ResponseField[] {
@@ -593,7 +593,7 @@ public class OfferRepresentableDetails {
     }
 
     public static class CashBackFragments {
-      final CashBackRepresentableDetails cashBackRepresentableDetails;
+      final CashBackRepresentableDetails2 cashBackRepresentableDetails;
 
       private transient volatile String cachedToString;
 
@@ -601,11 +601,11 @@ public class OfferRepresentableDetails {
 
       private transient volatile boolean hashCodeComputed;
 
-      public CashBackFragments(CashBackRepresentableDetails cashBackRepresentableDetails) {
+      public CashBackFragments(CashBackRepresentableDetails2 cashBackRepresentableDetails) {
         this.cashBackRepresentableDetails = Utils.checkNotNull(cashBackRepresentableDetails, "cashBackRepresentableDetails == null");
       }
 
-      public CashBackRepresentableDetails cashBackRepresentableDetails() {
+      public CashBackRepresentableDetails2 cashBackRepresentableDetails() {
         return this.cashBackRepresentableDetails;
       }
 
@@ -655,14 +655,14 @@ public class OfferRepresentableDetails {
       }
 
       public static final class Mapper {
-        final CashBackRepresentableDetails.Mapper cashBackRepresentableDetailsFieldMapper = new CashBackRepresentableDetails.Mapper();
+        final CashBackRepresentableDetails2.Mapper cashBackRepresentableDetailsFieldMapper = new CashBackRepresentableDetails2.Mapper();
 
         /**
          * conditionalType is not consulted, so the details fragment is read for every cash back
          * type. A null result fails the non-null check instead of producing an empty fragment.
          */
         public CashBackFragments map(ResponseReader reader, String conditionalType) {
-          CashBackRepresentableDetails cashBackRepresentableDetails = cashBackRepresentableDetailsFieldMapper.map(reader);
+          CashBackRepresentableDetails2 cashBackRepresentableDetails = cashBackRepresentableDetailsFieldMapper.map(reader);
           return new CashBackFragments(Utils.checkNotNull(cashBackRepresentableDetails, "cashBackRepresentableDetails == null"));
         }
       }
@@ -766,7 +766,7 @@ public class OfferRepresentableDetails {
     }
 
     public static class Fragments {
-      final OfferItemActivationDetails offerItemActivationDetails;
+      final OfferItemActivationDetails2 offerItemActivationDetails;
 
       private transient volatile String cachedToString;
 
@@ -774,11 +774,11 @@ public class OfferRepresentableDetails {
 
       private transient volatile boolean hashCodeComputed;
 
-      public Fragments(OfferItemActivationDetails offerItemActivationDetails) {
+      public Fragments(OfferItemActivationDetails2 offerItemActivationDetails) {
         this.offerItemActivationDetails = Utils.checkNotNull(offerItemActivationDetails, "offerItemActivationDetails == null");
       }
 
-      public OfferItemActivationDetails offerItemActivationDetails() {
+      public OfferItemActivationDetails2 offerItemActivationDetails() {
         return this.offerItemActivationDetails;
       }
 
@@ -828,14 +828,14 @@ public class OfferRepresentableDetails {
       }
 
       public static final class Mapper {
-        final OfferItemActivationDetails.Mapper offerItemActivationDetailsFieldMapper = new OfferItemActivationDetails.Mapper();
+        final OfferItemActivationDetails2.Mapper offerItemActivationDetailsFieldMapper = new OfferItemActivationDetails2.Mapper();
 
         /**
          * conditionalType is not consulted. The activation details are always read, and a null
          * result fails the non-null check.
          */
         public Fragments map(ResponseReader reader, String conditionalType) {
-          OfferItemActivationDetails offerItemActivationDetails = offerItemActivationDetailsFieldMapper.map(reader);
+          OfferItemActivationDetails2 offerItemActivationDetails = offerItemActivationDetailsFieldMapper.map(reader);
           return new Fragments(Utils.checkNotNull(offerItemActivationDetails, "offerItemActivationDetails == null"));
         }
       }

@@ -3,12 +3,12 @@ package app.feed;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import v4.ResponseField;
-import v4.ResponseFieldMapper;
-import v4.ResponseFieldMarshaller;
-import v4.ResponseReader;
-import v4.ResponseWriter;
-import x4.Utils;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 public class OffersWidgetDetails2 {
 
@@ -18,13 +18,13 @@ public class OffersWidgetDetails2 {
      * offerItems is built with true, and it is the one field the constructor lets be null.
      */
     static final ResponseField[] fields = {
-            ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-            ResponseField.j("offerItems", "offerItems", null, true, Collections.emptyList()),
-            ResponseField.k("button", "button", null, false, Collections.emptyList()),
-            ResponseField.l("session", "session", null, false, Collections.emptyList())
+            ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+            ResponseField.forList("offerItems", "offerItems", null, true, Collections.emptyList()),
+            ResponseField.forObject("button", "button", null, false, Collections.emptyList()),
+            ResponseField.forString("session", "session", null, false, Collections.emptyList())
     };
 
-    public static final List<String> possibleTypes = Collections.unmodifiableList(Arrays.asList("OffersWidget"));
+    public static final List<String> POSSIBLE_TYPES = Collections.unmodifiableList(Arrays.asList("OffersWidget"));
 
     final String typename;
     final List<OfferItem> offerItems;
@@ -132,7 +132,7 @@ public class OffersWidgetDetails2 {
         // The text is built once and then reused. Concurrent first calls may each build it, which
         // is harmless because the fields are final.
         if (stringCache == null) {
-            stringCache = "OffersWidgetDetails{"
+            stringCache = "OffersWidgetDetails2{"
                     + "__typename=" + typename + ", "
                     + "offerItems=" + offerItems + ", "
                     + "button=" + button + ", "
@@ -149,7 +149,7 @@ public class OffersWidgetDetails2 {
 
         @Override
         public OffersWidgetDetails2 map(ResponseReader reader) {
-            final String __typename = reader.b(fields[0]);
+            final String __typename = reader.readString(fields[0]);
             final List<OfferItem> offerItems = reader.readList(fields[1], new ResponseReader.ListReader<OfferItem>() {
                 @Override
                 public OfferItem read(ResponseReader.ListItemReader reader) {
@@ -167,7 +167,7 @@ public class OffersWidgetDetails2 {
                     return buttonMapper.map(reader);
                 }
             });
-            final String session = reader.b(fields[3]);
+            final String session = reader.readString(fields[3]);
             return new OffersWidgetDetails2(__typename, offerItems, button, session);
         }
     }
@@ -179,8 +179,8 @@ public class OffersWidgetDetails2 {
     public static class Button2 {
 
         static final ResponseField[] fields = {
-                ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-                ResponseField.g("__typename", "__typename", Arrays.asList("URLActionButton"))
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forFragment("__typename", "__typename", Arrays.asList("URLActionButton"))
         };
 
         final String typename;
@@ -256,13 +256,13 @@ public class OffersWidgetDetails2 {
 
             @Override
             public Button2 map(ResponseReader reader) {
-                final String __typename = reader.b(fields[0]);
+                final String __typename = reader.readString(fields[0]);
                 // If readConditional yields null, the constructor rejects it, so a button is never
                 // built without fragments.
                 final ButtonFragments fragments = reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<ButtonFragments>() {
                     @Override
                     public ButtonFragments read(String conditionalType, ResponseReader reader) {
-                        return fragmentsMapper.read(reader, conditionalType);
+                        return fragmentsMapper.map(reader, conditionalType);
                     }
                 });
                 return new Button2(__typename, fragments);
@@ -344,7 +344,7 @@ public class OffersWidgetDetails2 {
                  * conditionalType is ignored, and the details are always mapped. A null result
                  * throws here with the same message the constructor uses.
                  */
-                public ButtonFragments read(ResponseReader reader,String conditionalType) {
+                public ButtonFragments map(ResponseReader reader, String conditionalType) {
                     final UrlActionButtonDetails urlActionButtonDetails = urlActionButtonDetailsMapper.map(reader);
                     return new ButtonFragments(Utils.checkNotNull(urlActionButtonDetails, "urlActionButtonDetails == null"));
                 }
@@ -368,7 +368,7 @@ public class OffersWidgetDetails2 {
             public OfferItem map(ResponseReader reader) {
                 // The conditional field is created anew on each call and matches only the
                 // ContentFeedItemActivation typename.
-                final AsContentFeedItemActivation asContentFeedItemActivation = reader.readConditional(ResponseField.h("__typename", "__typename", Arrays.asList("ContentFeedItemActivation")), new ResponseReader.ConditionalTypeReader<AsContentFeedItemActivation>() {
+                final AsContentFeedItemActivation asContentFeedItemActivation = reader.readConditional(ResponseField.forInlineFragment("__typename", "__typename", Arrays.asList("ContentFeedItemActivation")), new ResponseReader.ConditionalTypeReader<AsContentFeedItemActivation>() {
                     @Override
                     public AsContentFeedItemActivation read(String conditionalType, ResponseReader reader) {
                         return contentFeedItemActivationMapper.map(reader);
@@ -393,7 +393,7 @@ public class OffersWidgetDetails2 {
     public static class AsOffersWidgetItem implements OfferItem {
 
         static final ResponseField[] fields = {
-                ResponseField.l("__typename", "__typename", null, false, Collections.emptyList())
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
         };
 
         final String typename;
@@ -456,7 +456,7 @@ public class OffersWidgetDetails2 {
         public static final class AsOffersWidgetItemMapper implements ResponseFieldMapper<AsOffersWidgetItem> {
             @Override
             public AsOffersWidgetItem map(ResponseReader reader) {
-                final String __typename = reader.b(fields[0]);
+                final String __typename = reader.readString(fields[0]);
                 return new AsOffersWidgetItem(__typename);
             }
         }
@@ -469,8 +469,8 @@ public class OffersWidgetDetails2 {
     public static class AsContentFeedItemActivation implements OfferItem {
 
         static final ResponseField[] fields = {
-                ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-                ResponseField.g("__typename", "__typename", Arrays.asList("ContentFeedItemActivation"))
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forFragment("__typename", "__typename", Arrays.asList("ContentFeedItemActivation"))
         };
 
         final String typename;
@@ -546,11 +546,11 @@ public class OffersWidgetDetails2 {
 
             @Override
             public AsContentFeedItemActivation map(ResponseReader reader) {
-                final String __typename = reader.b(fields[0]);
+                final String __typename = reader.readString(fields[0]);
                 final ContentFeedItemActivationFragments fragments = reader.readConditional(fields[1], new ResponseReader.ConditionalTypeReader<ContentFeedItemActivationFragments>() {
                     @Override
                     public ContentFeedItemActivationFragments read(String conditionalType, ResponseReader reader) {
-                        return fragmentsMapper.read(reader,conditionalType);
+                        return fragmentsMapper.map(reader,conditionalType);
                     }
                 });
                 return new AsContentFeedItemActivation(__typename, fragments);
@@ -629,12 +629,12 @@ public class OffersWidgetDetails2 {
             }
 
             public static final class ContentFeedItemActivationFragmentsMapper {
-                final ContentFeedItemActivation.ContentFeedItemActivationMapper contentFeedItemActivationDetailsMapper = new ContentFeedItemActivation.ContentFeedItemActivationMapper();
+                final ContentFeedItemActivation.Mapper contentFeedItemActivationDetailsMapper = new ContentFeedItemActivation.Mapper();
 
-                public ContentFeedItemActivationFragments read(ResponseReader reader,String conditionalType) {
+                public ContentFeedItemActivationFragments map(ResponseReader reader, String conditionalType) {
                     // Details are only read when the conditional type matches
                     ContentFeedItemActivation contentFeedItemActivationDetails = null;
-                    if (ContentFeedItemActivation.possibleTypes.contains(conditionalType)) {
+                    if (ContentFeedItemActivation.POSSIBLE_TYPES.contains(conditionalType)) {
                         contentFeedItemActivationDetails = contentFeedItemActivationDetailsMapper.map(reader);
                     }
                     return new ContentFeedItemActivationFragments(contentFeedItemActivationDetails);

@@ -3,12 +3,12 @@ package app.feed;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import v4.ResponseFieldMarshaller;
-import v4.ResponseField;
-import v4.ResponseFieldMapper;
-import v4.ResponseReader;
-import v4.ResponseWriter;
-import x4.Utils;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Immutable form of one OffersWidgetEmpty response object. Every field is final and set once in
@@ -22,11 +22,11 @@ public class OffersWidgetEmpty {
    * places.
    */
   static final ResponseField[] $responseFields = {
-      ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-      ResponseField.l("title", "title", null, false, Collections.emptyList()),
-      ResponseField.l("description", "description", null, false, Collections.emptyList()),
-      ResponseField.k("button", "button", null, false, Collections.emptyList()),
-      ResponseField.l("session", "session", null, false, Collections.emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("title", "title", null, false, Collections.emptyList()),
+      ResponseField.forString("description", "description", null, false, Collections.emptyList()),
+      ResponseField.forObject("button", "button", null, false, Collections.emptyList()),
+      ResponseField.forString("session", "session", null, false, Collections.emptyList())
   };
 
   public static final List<String> POSSIBLE_TYPES = Collections.unmodifiableList(Arrays
@@ -54,11 +54,11 @@ public class OffersWidgetEmpty {
    */
   public OffersWidgetEmpty(String typename, String title, String description,
       OffersWidgetEmpty.OffersWidgetButton button, String session) {
-    this.typename = Utils.b(typename, "__typename == null");
-    this.title = Utils.b(title, "title == null");
-    this.description = Utils.b(description, "description == null");
-    this.button = Utils.b(button, "button == null");
-    this.session = Utils.b(session, "session == null");
+    this.typename = Utils.checkNotNull(typename, "__typename == null");
+    this.title = Utils.checkNotNull(title, "title == null");
+    this.description = Utils.checkNotNull(description, "description == null");
+    this.button = Utils.checkNotNull(button, "button == null");
+    this.session = Utils.checkNotNull(session, "session == null");
   }
 
   public String title() {
@@ -80,13 +80,13 @@ public class OffersWidgetEmpty {
   public ResponseFieldMarshaller marshaller() {
     return new ResponseFieldMarshaller() {
       @Override
-      public void a(ResponseWriter writer) {
-        writer.d($responseFields[0], typename);
-        writer.d($responseFields[1], title);
-        writer.d($responseFields[2], description);
+      public void marshal(ResponseWriter writer) {
+        writer.writeString($responseFields[0], typename);
+        writer.writeString($responseFields[1], title);
+        writer.writeString($responseFields[2], description);
         // The button is written through its own marshaller under entry 3, not as a flat value.
-        writer.f($responseFields[3], button.marshaller());
-        writer.d($responseFields[4], session);
+        writer.writeObject($responseFields[3], button.marshaller());
+        writer.writeString($responseFields[4], session);
       }
     };
   }
@@ -154,20 +154,20 @@ public class OffersWidgetEmpty {
     final OffersWidgetEmpty.OffersWidgetButton.Mapper buttonFieldMapper = new OffersWidgetEmpty.OffersWidgetButton.Mapper();
 
     @Override
-    public OffersWidgetEmpty a(ResponseReader reader) {
+    public OffersWidgetEmpty map(ResponseReader reader) {
       // Reads follow the same entry order the marshaller writes.
-      final String typename = reader.b($responseFields[0]);
-      final String title = reader.b($responseFields[1]);
-      final String description = reader.b($responseFields[2]);
+      final String typename = reader.readString($responseFields[0]);
+      final String title = reader.readString($responseFields[1]);
+      final String description = reader.readString($responseFields[2]);
       // The nested button object is read by an ObjectReader that delegates to buttonFieldMapper,
       // which is created once per Mapper.
-      final OffersWidgetEmpty.OffersWidgetButton button = reader.c($responseFields[3], new ResponseReader.ObjectReader<OffersWidgetEmpty.OffersWidgetButton>() {
+      final OffersWidgetEmpty.OffersWidgetButton button = reader.readObject($responseFields[3], new ResponseReader.ObjectReader<OffersWidgetEmpty.OffersWidgetButton>() {
         @Override
-        public OffersWidgetEmpty.OffersWidgetButton a(ResponseReader reader) {
-          return buttonFieldMapper.a(reader);
+        public OffersWidgetEmpty.OffersWidgetButton read(ResponseReader reader) {
+          return buttonFieldMapper.map(reader);
         }
       });
-      final String session = reader.b($responseFields[4]);
+      final String session = reader.readString($responseFields[4]);
       return new OffersWidgetEmpty(typename, title, description, button, session);
     }
   }
@@ -178,8 +178,8 @@ public class OffersWidgetEmpty {
    */
   public static class OffersWidgetButton {
     static final ResponseField[] $responseFields = {
-        ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-        ResponseField.g("__typename", "__typename", Arrays.asList("URLActionButton"))
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList("URLActionButton"))
     };
 
     final String typename;
@@ -193,8 +193,8 @@ public class OffersWidgetEmpty {
     private transient volatile boolean $hashCodeMemoized;
 
     public OffersWidgetButton(String typename, OffersWidgetEmpty.OffersWidgetButton.Fragments fragments) {
-      this.typename = Utils.b(typename, "__typename == null");
-      this.fragments = Utils.b(fragments, "fragments == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     /**
@@ -207,11 +207,11 @@ public class OffersWidgetEmpty {
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
-        public void a(ResponseWriter writer) {
-          writer.d($responseFields[0], typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString($responseFields[0], typename);
           // Fragment fields go straight into the same writer after typename and are not nested
           // under a key.
-          fragments.marshaller().a(writer);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -270,7 +270,7 @@ public class OffersWidgetEmpty {
        * The details object is required here, and equals and hashCode dereference it directly.
        */
       public Fragments(UrlActionButtonDetails urlActionButtonDetails) {
-        this.urlActionButtonDetails = Utils.b(urlActionButtonDetails, "urlActionButtonDetails == null");
+        this.urlActionButtonDetails = Utils.checkNotNull(urlActionButtonDetails, "urlActionButtonDetails == null");
       }
 
       public UrlActionButtonDetails urlActionButtonDetails() {
@@ -280,10 +280,10 @@ public class OffersWidgetEmpty {
       public ResponseFieldMarshaller marshaller() {
         return new ResponseFieldMarshaller() {
           @Override
-          public void a(ResponseWriter writer) {
+          public void marshal(ResponseWriter writer) {
             final UrlActionButtonDetails $urlActionButtonDetails = urlActionButtonDetails;
             if ($urlActionButtonDetails != null) {
-              $urlActionButtonDetails.marshaller().a(writer);
+              $urlActionButtonDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -324,15 +324,15 @@ public class OffersWidgetEmpty {
       }
 
       public static final class Mapper {
-        final UrlActionButtonDetails.Mapper urlActionButtonDetailsFieldMapper = new UrlActionButtonDetails.Mapper();
+        final UrlActionButtonDetails.UrlActionButtonDetailsMapper urlActionButtonDetailsFieldMapper = new UrlActionButtonDetails.UrlActionButtonDetailsMapper();
 
         /**
          * ImageDetails-style type checking is not done here. UrlActionButtonDetails is mapped
          * every time, and the result passes through Utils.b with its field name.
          */
-        public OffersWidgetEmpty.OffersWidgetButton.Fragments a(ResponseReader reader, String conditionalType) {
-          UrlActionButtonDetails urlActionButtonDetails = urlActionButtonDetailsFieldMapper.a(reader);
-          return new OffersWidgetEmpty.OffersWidgetButton.Fragments(Utils.b(urlActionButtonDetails, "urlActionButtonDetails == null"));
+        public OffersWidgetEmpty.OffersWidgetButton.Fragments map(ResponseReader reader, String conditionalType) {
+          UrlActionButtonDetails urlActionButtonDetails = urlActionButtonDetailsFieldMapper.map(reader);
+          return new OffersWidgetEmpty.OffersWidgetButton.Fragments(Utils.checkNotNull(urlActionButtonDetails, "urlActionButtonDetails == null"));
         }
       }
     }
@@ -341,14 +341,14 @@ public class OffersWidgetEmpty {
       final OffersWidgetEmpty.OffersWidgetButton.Fragments.Mapper fragmentsFieldMapper = new OffersWidgetEmpty.OffersWidgetButton.Fragments.Mapper();
 
       @Override
-      public OffersWidgetEmpty.OffersWidgetButton a(ResponseReader reader) {
-        final String typename = reader.b($responseFields[0]);
+      public OffersWidgetEmpty.OffersWidgetButton map(ResponseReader reader) {
+        final String typename = reader.readString($responseFields[0]);
         // The fragment reader hands the typename from the response to the Fragments Mapper as
         // conditionalType.
-        final OffersWidgetEmpty.OffersWidgetButton.Fragments fragments = reader.e($responseFields[1], new ResponseReader.ConditionalTypeReader<OffersWidgetEmpty.OffersWidgetButton.Fragments>() {
+        final OffersWidgetEmpty.OffersWidgetButton.Fragments fragments = reader.readConditional($responseFields[1], new ResponseReader.ConditionalTypeReader<OffersWidgetEmpty.OffersWidgetButton.Fragments>() {
           @Override
-          public OffersWidgetEmpty.OffersWidgetButton.Fragments a(String conditionalType, ResponseReader reader) {
-            return fragmentsFieldMapper.a(reader, conditionalType);
+          public OffersWidgetEmpty.OffersWidgetButton.Fragments read(String conditionalType, ResponseReader reader) {
+            return fragmentsFieldMapper.map(reader, conditionalType);
           }
         });
         return new OffersWidgetEmpty.OffersWidgetButton(typename, fragments);

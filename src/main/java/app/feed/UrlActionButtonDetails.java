@@ -1,5 +1,12 @@
 package app.feed;
 
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -9,7 +16,7 @@ import java.util.List;
  * UrlActionButtonDetailsMapper reads it and marshaller() writes it, both in $responseFields order.
  */
 public class UrlActionButtonDetails {
-    static final v4.l_2[] $responseFields;
+    static final ResponseField[] $responseFields;
     final Action action;
     /**
      * Unmodifiable list holding the one type name this model maps.
@@ -28,14 +35,14 @@ public class UrlActionButtonDetails {
      * The nested action: its typename plus the URL action fragment read from the same object.
      */
     public static class Action {
-        static final v4.l_2[] $responseFields;
+        static final ResponseField[] $responseFields;
         private final ActionFragments fragments;
         private transient volatile int $hashCode;
         private transient volatile boolean $hashCodeMemoized;
         private transient volatile String $toString;
         final String typename;
 
-        public static final class ActionMapper implements v4.m_2<Action> {
+        public static final class ActionMapper implements ResponseFieldMapper<Action> {
             final ActionFragments.ActionFragmentsMapper fragmentsMapper;
 
             public ActionMapper() {
@@ -43,12 +50,12 @@ public class UrlActionButtonDetails {
             }
 
             @Override
-            public Action a(v4.o_2 reader) {
+            public Action map(ResponseReader reader) {
                 // Index 0 gives the typename and index 1 drives the fragment read. conditionalType
                 // is passed on, but mapFragments ignores it.
-                return new Action(reader.b(Action.$responseFields[0]), reader.e(Action.$responseFields[1], new v4.o_2.a_2<ActionFragments>() {
+                return new Action(reader.readString(Action.$responseFields[0]), reader.readConditional(Action.$responseFields[1], new ResponseReader.ConditionalTypeReader<ActionFragments>() {
                     @Override
-                    public ActionFragments a(String conditionalType, v4.o_2 reader) {
+                    public ActionFragments read(String conditionalType, ResponseReader reader) {
                         return ActionMapper.this.fragmentsMapper.mapFragments(reader, conditionalType);
                     }
                 }));
@@ -65,21 +72,21 @@ public class UrlActionButtonDetails {
                 final UrlActionDetails.UrlActionDetailsMapper urlActionDetailsMapper = new UrlActionDetails.UrlActionDetailsMapper();
 
                 // The fragment is read from the same object as the enclosing action.
-                public ActionFragments mapFragments(v4.o_2 reader, String conditionalType) {
-                    return new ActionFragments(x4.h_2.b(this.urlActionDetailsMapper.a(reader), "urlActionDetails == null"));
+                public ActionFragments mapFragments(ResponseReader reader, String conditionalType) {
+                    return new ActionFragments(Utils.checkNotNull(this.urlActionDetailsMapper.map(reader), "urlActionDetails == null"));
                 }
             }
 
             public ActionFragments(UrlActionDetails urlActionDetails) {
-                this.urlActionDetails = x4.h_2.b(urlActionDetails, "urlActionDetails == null");
+                this.urlActionDetails = Utils.checkNotNull(urlActionDetails, "urlActionDetails == null");
             }
 
-            public v4.n_2 marshaller() {
-                return new v4.n_2() {
+            public ResponseFieldMarshaller marshaller() {
+                return new ResponseFieldMarshaller() {
                     @Override
-                    public void a(v4.p_2 writer) {
+                    public void marshal(ResponseWriter writer) {
                         if (ActionFragments.this.urlActionDetails != null) {
-                            ActionFragments.this.urlActionDetails.marshaller().a(writer);
+                            ActionFragments.this.urlActionDetails.marshaller().marshal(writer);
                         }
                     }
                 };
@@ -123,26 +130,26 @@ public class UrlActionButtonDetails {
         }
 
         static {
-            v4.l_2[] responseFieldArr = new v4.l_2[2];
-            responseFieldArr[0] = v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList());
+            ResponseField[] responseFieldArr = new ResponseField[2];
+            responseFieldArr[0] = ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList());
             // URLAction is the only type name listed for the fragment entry.
-            responseFieldArr[1] = v4.l_2.g("__typename", "__typename", Arrays.asList(new String[]{"URLAction"}));
+            responseFieldArr[1] = ResponseField.forFragment("__typename", "__typename", Arrays.asList(new String[]{"URLAction"}));
             $responseFields = responseFieldArr;
         }
 
         public Action(String typename, ActionFragments fragments) {
-            this.typename = x4.h_2.b(typename, "__typename == null");
-            this.fragments = x4.h_2.b(fragments, "fragments == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.fragments = Utils.checkNotNull(fragments, "fragments == null");
         }
 
-        public v4.n_2 marshaller() {
-            return new v4.n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(v4.p_2 writer) {
+                public void marshal(ResponseWriter writer) {
                     // The typename goes first, then the fragment's fields into this same writer,
                     // mirroring the mapper.
-                    writer.d(Action.$responseFields[0], Action.this.typename);
-                    Action.this.fragments.marshaller().a(writer);
+                    writer.writeString(Action.$responseFields[0], Action.this.typename);
+                    Action.this.fragments.marshaller().marshal(writer);
                 }
             };
         }
@@ -192,7 +199,7 @@ public class UrlActionButtonDetails {
         }
     }
 
-    public static final class UrlActionButtonDetailsMapper implements v4.m_2<UrlActionButtonDetails> {
+    public static final class UrlActionButtonDetailsMapper implements ResponseFieldMapper<UrlActionButtonDetails> {
         final Action.ActionMapper actionMapper;
 
         public UrlActionButtonDetailsMapper() {
@@ -200,13 +207,13 @@ public class UrlActionButtonDetails {
         }
 
         @Override
-        public UrlActionButtonDetails a(v4.o_2 reader) {
+        public UrlActionButtonDetails map(ResponseReader reader) {
             // Typename and title are both plain strings read by position. Swapping entries 0 and 1
             // in $responseFields would still compile but would exchange the two values.
-            return new UrlActionButtonDetails(reader.b(UrlActionButtonDetails.$responseFields[0]), reader.b(UrlActionButtonDetails.$responseFields[1]), reader.c(UrlActionButtonDetails.$responseFields[2], new v4.o_2.d_2<Action>() {
+            return new UrlActionButtonDetails(reader.readString(UrlActionButtonDetails.$responseFields[0]), reader.readString(UrlActionButtonDetails.$responseFields[1]), reader.readObject(UrlActionButtonDetails.$responseFields[2], new ResponseReader.ObjectReader<Action>() {
                 @Override
-                public Action a(v4.o_2 reader) {
-                    return UrlActionButtonDetailsMapper.this.actionMapper.a(reader);
+                public Action read(ResponseReader reader) {
+                    return UrlActionButtonDetailsMapper.this.actionMapper.map(reader);
                 }
             }));
         }
@@ -214,22 +221,22 @@ public class UrlActionButtonDetails {
 
     static {
         // The mapper and the marshaller both rely on this order: 0 typename, 1 title, 2 action.
-        $responseFields = new v4.l_2[]{v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()), v4.l_2.l("title", "title", null, false, Collections.emptyList()), v4.l_2.k("action", "action", null, false, Collections.emptyList())};
+        $responseFields = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("title", "title", null, false, Collections.emptyList()), ResponseField.forObject("action", "action", null, false, Collections.emptyList())};
     }
 
     public UrlActionButtonDetails(String typename, String title, Action action) {
-        this.typename = x4.h_2.b(typename, "__typename == null");
-        this.title = x4.h_2.b(title, "title == null");
-        this.action = x4.h_2.b(action, "action == null");
+        this.typename = Utils.checkNotNull(typename, "__typename == null");
+        this.title = Utils.checkNotNull(title, "title == null");
+        this.action = Utils.checkNotNull(action, "action == null");
     }
 
-    public v4.n_2 marshaller() {
-        return new v4.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
             @Override
-            public void a(v4.p_2 writer) {
-                writer.d(UrlActionButtonDetails.$responseFields[0], UrlActionButtonDetails.this.typename);
-                writer.d(UrlActionButtonDetails.$responseFields[1], UrlActionButtonDetails.this.title);
-                writer.f(UrlActionButtonDetails.$responseFields[2], UrlActionButtonDetails.this.action.marshaller());
+            public void marshal(ResponseWriter writer) {
+                writer.writeString(UrlActionButtonDetails.$responseFields[0], UrlActionButtonDetails.this.typename);
+                writer.writeString(UrlActionButtonDetails.$responseFields[1], UrlActionButtonDetails.this.title);
+                writer.writeObject(UrlActionButtonDetails.$responseFields[2], UrlActionButtonDetails.this.action.marshaller());
             }
         };
     }

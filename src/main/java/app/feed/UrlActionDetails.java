@@ -3,12 +3,12 @@ package app.feed;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import v4.ResponseField;
-import v4.ResponseFieldMapper;
-import v4.ResponseFieldMarshaller;
-import v4.ResponseReader;
-import v4.ResponseWriter;
-import x4.Utils;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * Immutable model of one URLAction object. Every field is final, which is what lets toString and
@@ -21,9 +21,9 @@ public class UrlActionDetails  {
    * value the constructor leaves unchecked.
    */
   static final ResponseField[] FIELDS = new ResponseField[] {
-    ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-    ResponseField.k("analytic", "analytic", null, true, Collections.emptyList()),
-    ResponseField.l("url", "url", null, false, Collections.emptyList())
+    ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+    ResponseField.forObject("analytic", "analytic", null, true, Collections.emptyList()),
+    ResponseField.forString("url", "url", null, false, Collections.emptyList())
   };
 
   public static final List<String> POSSIBLE_TYPES = Collections.unmodifiableList(Arrays.asList(
@@ -138,7 +138,7 @@ public class UrlActionDetails  {
 
     @Override
     public UrlActionDetails map(ResponseReader reader) {
-      final String typename = reader.b(FIELDS[0]);
+      final String typename = reader.readString(FIELDS[0]);
       // The callback hands over the reader for the nested object, and analyticMapper resolves its
       // fields against Analytic2.FIELDS, not the outer array.
       final Analytic2 analytic = reader.readObject(FIELDS[1], new ResponseReader.ObjectReader<Analytic2>() {
@@ -147,7 +147,7 @@ public class UrlActionDetails  {
           return analyticMapper.map(reader);
         }
       });
-      final String url = reader.b(FIELDS[2]);
+      final String url = reader.readString(FIELDS[2]);
       return new UrlActionDetails(typename, analytic, url);
     }
   }
@@ -158,9 +158,9 @@ public class UrlActionDetails  {
    */
   public static class Analytic2 {
     static final ResponseField[] FIELDS = new ResponseField[] {
-      ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
-      ResponseField.l("name", "name", null, false, Collections.emptyList()),
-      ResponseField.j("properties", "properties", null, false, Collections.emptyList())
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("name", "name", null, false, Collections.emptyList()),
+      ResponseField.forList("properties", "properties", null, false, Collections.emptyList())
     };
 
     final String typename;
@@ -262,8 +262,8 @@ public class UrlActionDetails  {
 
       @Override
       public Analytic2 map(ResponseReader reader) {
-        final String typename = reader.b(FIELDS[0]);
-        final String name = reader.b(FIELDS[1]);
+        final String typename = reader.readString(FIELDS[0]);
+        final String name = reader.readString(FIELDS[1]);
         final List<Property2> properties = reader.readList(FIELDS[2], new ResponseReader.ListReader<Property2>() {
           @Override
           public Property2 read(ResponseReader.ListItemReader listItemReader) {
@@ -286,7 +286,7 @@ public class UrlActionDetails  {
      * which matches AnalyticProperty.
      */
     static final ResponseField[] FIELDS = new ResponseField[] {
-      ResponseField.l("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
       ResponseField.forFragment("__typename", "__typename", Arrays.asList("AnalyticProperty"))
     };
 
@@ -364,7 +364,7 @@ public class UrlActionDetails  {
 
       @Override
       public Property2 map(ResponseReader reader) {
-        final String typename = reader.b(FIELDS[0]);
+        final String typename = reader.readString(FIELDS[0]);
         final PropertyFragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<PropertyFragments>() {
           @Override
           public PropertyFragments read(String conditionalType, ResponseReader reader) {
@@ -440,7 +440,7 @@ public class UrlActionDetails  {
       }
 
       public static final class PropertyFragmentsMapper {
-        final AnalyticProperty.AnalyticPropertyMapper analyticPropertyDetailsMapper = new AnalyticProperty.AnalyticPropertyMapper();
+        final AnalyticProperty.Mapper analyticPropertyDetailsMapper = new AnalyticProperty.Mapper();
 
         public PropertyFragments readFragments(ResponseReader reader, String conditionalType) {
           AnalyticProperty analyticPropertyDetails = analyticPropertyDetailsMapper.map(reader);

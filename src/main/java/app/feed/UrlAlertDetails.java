@@ -243,7 +243,7 @@ public class UrlAlertDetails {
                 final Fragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
                     @Override
                     public Fragments read(final String conditionalType, final ResponseReader reader) {
-                        return fragmentsMapper.read(reader, conditionalType);
+                        return fragmentsMapper.map(reader, conditionalType);
                     }
                 });
 
@@ -321,7 +321,7 @@ public class UrlAlertDetails {
                  * conditionalType is ignored: UrlActionButtonDetails is always mapped from the
                  * same reader, and a null result throws NullPointerException.
                  */
-                public Fragments read(ResponseReader reader, String conditionalType) {
+                public Fragments map(ResponseReader reader, String conditionalType) {
                     UrlActionButtonDetails urlActionButtonDetails = urlActionButtonDetailsMapper.map(reader);
                     return new Fragments(Utils.checkNotNull(urlActionButtonDetails, "urlActionButtonDetails == null"));
                 }

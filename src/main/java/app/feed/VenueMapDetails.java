@@ -1,15 +1,15 @@
 package app.feed;
 
-import dosh.schema.model.authed.type.CustomType;
+import dosh.schema.model.authed.type.CustomScalarType;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import v4.ResponseField;
-import v4.ResponseFieldMapper;
-import v4.ResponseFieldMarshaller;
-import v4.ResponseReader;
-import v4.ResponseWriter;
-import x4.Utils;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
 /**
  * VenueMapDetails fragment/result type
@@ -23,7 +23,7 @@ public class VenueMapDetails {
    */
   static final ResponseField[] FIELDS = new ResponseField[] {
     ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
-    ResponseField.forCustomType("id", "id", null, false, CustomType.ID, Collections.emptyList()),
+    ResponseField.forCustomType("id", "id", null, false, CustomScalarType.ID, Collections.emptyList()),
     ResponseField.forObject("brand", "brand", null, false, Collections.emptyList()),
     ResponseField.forObject("distance", "distance", null, true, Collections.emptyList()),
     ResponseField.forObject("location", "location", null, false, Collections.emptyList()),
@@ -255,7 +255,7 @@ public class VenueMapDetails {
      */
     static final ResponseField[] FIELDS = new ResponseField[] {
       ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
-      ResponseField.g("__typename", "__typename", Arrays.asList("Brand"))
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList("Brand"))
     };
 
     final String typename;
@@ -416,7 +416,7 @@ public class VenueMapDetails {
         final String typename = reader.readString(FIELDS[0]);
         // The callback receives a conditionalType string and passes it on to the fragments mapper
         // together with the reader.
-        final BrandFragments fragments = reader.e(FIELDS[1], new ResponseReader.ConditionalTypeReader<BrandFragments>() {
+        final BrandFragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<BrandFragments>() {
           @Override
           public BrandFragments read(String conditionalType, ResponseReader reader) {
             return fragmentsMapper.map(reader, conditionalType);
@@ -434,7 +434,7 @@ public class VenueMapDetails {
   public static class Distance2 {
     static final ResponseField[] FIELDS = new ResponseField[] {
       ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
-      ResponseField.g("__typename", "__typename", Arrays.asList("Distance"))
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList("Distance"))
     };
 
     final String typename;
@@ -589,7 +589,7 @@ public class VenueMapDetails {
         final String typename = reader.readString(FIELDS[0]);
         // Conditional read on FIELDS[1]. The matched type name is forwarded to the fragments
         // mapper.
-        final DistanceFragments fragments = reader.e(FIELDS[1], new ResponseReader.ConditionalTypeReader<DistanceFragments>() {
+        final DistanceFragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<DistanceFragments>() {
           @Override
           public DistanceFragments read(String conditionalType, ResponseReader reader) {
             return fragmentsMapper.map(reader, conditionalType);
@@ -829,7 +829,7 @@ public class VenueMapDetails {
   public static class Offer {
     static final ResponseField[] FIELDS = new ResponseField[] {
       ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
-      ResponseField.g("__typename", "__typename", Arrays.asList("BrandOfferNearby"))
+      ResponseField.forFragment("__typename", "__typename", Arrays.asList("BrandOfferNearby"))
     };
 
     final String typename;
@@ -988,7 +988,7 @@ public class VenueMapDetails {
         final String typename = reader.readString(FIELDS[0]);
         // Conditional read on FIELDS[1]. The matched type name is forwarded to the fragments
         // mapper.
-        final OfferFragments fragments = reader.e(FIELDS[1], new ResponseReader.ConditionalTypeReader<OfferFragments>() {
+        final OfferFragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<OfferFragments>() {
           @Override
           public OfferFragments read(String conditionalType, ResponseReader reader) {
             return fragmentsMapper.map(reader, conditionalType);

@@ -1,5 +1,13 @@
 package app.feed;
 
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
+
 import dosh.schema.model.authed.type.CustomScalarType;
 import java.util.Arrays;
 import java.util.Collections;
@@ -17,14 +25,14 @@ public class WalletPendingDepositDetails {
    * contract: inserting or moving an entry must be matched in both places. Index 3 is the DATETIME
    * custom scalar, and index 4 carries the argument dateless = true.
    */
-  static final v4.l_2[] FIELDS = new v4.l_2[] {
-      v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-      v4.l_2.k("icon", "icon", null, true, Collections.emptyList()),
-      v4.l_2.k("amount", "amount", null, false, Collections.emptyList()),
-      v4.l_2.e("timestamp", "timestamp", null, false, CustomScalarType.DATETIME, Collections.emptyList()),
-      v4.l_2.l("description", "description", new x4.g_2<>(1).b("dateless", Boolean.TRUE).a(), false, Collections.emptyList()),
-      v4.l_2.l("information", "information", null, true, Collections.emptyList()),
-      v4.l_2.k("pendingTransactionAlert", "pendingTransactionAlert", null, true, Collections.emptyList())
+  static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forObject("icon", "icon", null, true, Collections.emptyList()),
+      ResponseField.forObject("amount", "amount", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("timestamp", "timestamp", null, false, CustomScalarType.DATETIME, Collections.emptyList()),
+      ResponseField.forString("description", "description", new UnmodifiableMapBuilder<String, Object>(1).put("dateless", Boolean.TRUE).build(), false, Collections.emptyList()),
+      ResponseField.forString("information", "information", null, true, Collections.emptyList()),
+      ResponseField.forObject("pendingTransactionAlert", "pendingTransactionAlert", null, true, Collections.emptyList())
   };
 
   /**
@@ -65,11 +73,11 @@ public class WalletPendingDepositDetails {
    * must not be null.
    */
   public WalletPendingDepositDetails(String __typename, Icon2 icon, Amount amount, String timestamp, String description, String information, PendingTransactionAlert pendingTransactionAlert) {
-    this.__typename = x4.h_2.b(__typename, "__typename == null");
+    this.__typename = Utils.checkNotNull(__typename, "__typename == null");
     this.icon = icon;
-    this.amount = x4.h_2.b(amount, "amount == null");
-    this.timestamp = x4.h_2.b(timestamp, "timestamp == null");
-    this.description = x4.h_2.b(description, "description == null");
+    this.amount = Utils.checkNotNull(amount, "amount == null");
+    this.timestamp = Utils.checkNotNull(timestamp, "timestamp == null");
+    this.description = Utils.checkNotNull(description, "description == null");
     this.information = information;
     this.pendingTransactionAlert = pendingTransactionAlert;
   }
@@ -98,21 +106,21 @@ public class WalletPendingDepositDetails {
     return this.pendingTransactionAlert;
   }
 
-  public v4.n_2 marshaller() {
-    return new v4.n_2() {
+  public ResponseFieldMarshaller marshaller() {
+    return new ResponseFieldMarshaller() {
       @Override
-      public void a(v4.p_2 writer) {
-        writer.d(FIELDS[0], __typename);
+      public void marshal(ResponseWriter writer) {
+        writer.writeString(FIELDS[0], __typename);
         // An absent optional object is passed as null instead of its marshaller, so the field at
         // this index is still visited.
-        writer.f(FIELDS[1], icon != null ? icon.marshaller() : null);
-        writer.f(FIELDS[2], amount.marshaller());
-        // This cast, and the one in the Mapper, assume FIELDS[3] is a v4.l_2.c_2. Reordering
+        writer.writeObject(FIELDS[1], icon != null ? icon.marshaller() : null);
+        writer.writeObject(FIELDS[2], amount.marshaller());
+        // This cast, and the one in the Mapper, assume FIELDS[3] is a ResponseField.CustomTypeField. Reordering
         // FIELDS or building that entry with another factory makes the cast fail at run time.
-        writer.g((v4.l_2.c_2) FIELDS[3], timestamp);
-        writer.d(FIELDS[4], description);
-        writer.d(FIELDS[5], information);
-        writer.f(FIELDS[6], pendingTransactionAlert != null ? pendingTransactionAlert.marshaller() : null);
+        writer.writeCustom((ResponseField.CustomTypeField) FIELDS[3], timestamp);
+        writer.writeString(FIELDS[4], description);
+        writer.writeString(FIELDS[5], information);
+        writer.writeObject(FIELDS[6], pendingTransactionAlert != null ? pendingTransactionAlert.marshaller() : null);
       }
     };
   }
@@ -188,7 +196,7 @@ public class WalletPendingDepositDetails {
   /**
    * Reads the seven fields in FIELDS order and passes them straight to the constructor.
    */
-  public static final class Mapper implements v4.m_2<WalletPendingDepositDetails> {
+  public static final class Mapper implements ResponseFieldMapper<WalletPendingDepositDetails> {
     /**
      * The sub-mappers are created once per Mapper and reused for every read.
      */
@@ -199,28 +207,28 @@ public class WalletPendingDepositDetails {
     final PendingTransactionAlert.Mapper pendingTransactionAlertFieldMapper = new PendingTransactionAlert.Mapper();
 
     @Override
-    public WalletPendingDepositDetails a(v4.o_2 reader) {
-      final String __typename = reader.b(FIELDS[0]);
+    public WalletPendingDepositDetails map(ResponseReader reader) {
+      final String __typename = reader.readString(FIELDS[0]);
       // Nested objects are read through callbacks that delegate to the sub-mappers held above.
-      final Icon2 icon = reader.c(FIELDS[1], new v4.o_2.d_2<Icon2>() {
+      final Icon2 icon = reader.readObject(FIELDS[1], new ResponseReader.ObjectReader<Icon2>() {
         @Override
-        public Icon2 a(v4.o_2 reader) {
-          return iconFieldMapper.a(reader);
+        public Icon2 read(ResponseReader reader) {
+          return iconFieldMapper.map(reader);
         }
       });
-      final Amount amount = reader.c(FIELDS[2], new v4.o_2.d_2<Amount>() {
+      final Amount amount = reader.readObject(FIELDS[2], new ResponseReader.ObjectReader<Amount>() {
         @Override
-        public Amount a(v4.o_2 reader) {
-          return amountFieldMapper.a(reader);
+        public Amount read(ResponseReader reader) {
+          return amountFieldMapper.map(reader);
         }
       });
-      final String timestamp = reader.g((v4.l_2.c_2) FIELDS[3]);
-      final String description = reader.b(FIELDS[4]);
-      final String information = reader.b(FIELDS[5]);
-      final PendingTransactionAlert pendingTransactionAlert = reader.c(FIELDS[6], new v4.o_2.d_2<PendingTransactionAlert>() {
+      final String timestamp = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[3]);
+      final String description = reader.readString(FIELDS[4]);
+      final String information = reader.readString(FIELDS[5]);
+      final PendingTransactionAlert pendingTransactionAlert = reader.readObject(FIELDS[6], new ResponseReader.ObjectReader<PendingTransactionAlert>() {
         @Override
-        public PendingTransactionAlert a(v4.o_2 reader) {
-          return pendingTransactionAlertFieldMapper.a(reader);
+        public PendingTransactionAlert read(ResponseReader reader) {
+          return pendingTransactionAlertFieldMapper.map(reader);
         }
       });
       return new WalletPendingDepositDetails(__typename, icon, amount, timestamp, description, information, pendingTransactionAlert);
@@ -235,9 +243,9 @@ public class WalletPendingDepositDetails {
      * The second entry repeats __typename with the type list ["Image"], and the Mapper reads the
      * fragment through it. Both entries are addressed by index.
      */
-    static final v4.l_2[] FIELDS = new v4.l_2[] {
-        v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-        v4.l_2.g("__typename", "__typename", Arrays.asList("Image"))
+    static final ResponseField[] FIELDS = new ResponseField[] {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList("Image"))
     };
 
     final String __typename;
@@ -251,20 +259,20 @@ public class WalletPendingDepositDetails {
     private transient volatile boolean $hashCodeMemoized;
 
     public Icon2(String __typename, Fragments fragments) {
-      this.__typename = x4.h_2.b(__typename, "__typename == null");
-      this.fragments = x4.h_2.b(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments getFragments() {
       return this.fragments;
     }
 
-    public v4.n_2 marshaller() {
-      return new v4.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(v4.p_2 writer) {
-          writer.d(FIELDS[0], __typename);
-          fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], __typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -308,16 +316,16 @@ public class WalletPendingDepositDetails {
       return $hashCode;
     }
 
-    public static final class Mapper implements v4.m_2<Icon2> {
+    public static final class Mapper implements ResponseFieldMapper<Icon2> {
       final Fragments.Mapper fragmentsFieldMapper = new Fragments.Mapper();
 
       @Override
-      public Icon2 a(v4.o_2 reader) {
-        final String __typename = reader.b(FIELDS[0]);
-        final Fragments fragments = reader.e(FIELDS[1], new v4.o_2.a_2<Fragments>() {
+      public Icon2 map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final Fragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
           @Override
-          public Fragments a(String conditionalType, v4.o_2 reader) {
-            return fragmentsFieldMapper.read(reader, conditionalType);
+          public Fragments read(String conditionalType, ResponseReader reader) {
+            return fragmentsFieldMapper.map(reader, conditionalType);
           }
         });
         return new Icon2(__typename, fragments);
@@ -338,20 +346,20 @@ public class WalletPendingDepositDetails {
       private transient volatile boolean $hashCodeMemoized;
 
       public Fragments(ImageDetails imageDetails) {
-        this.imageDetails = x4.h_2.b(imageDetails, "imageDetails == null");
+        this.imageDetails = Utils.checkNotNull(imageDetails, "imageDetails == null");
       }
 
       public ImageDetails getImageDetails() {
         return this.imageDetails;
       }
 
-      public v4.n_2 marshaller() {
-        return new v4.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(v4.p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             if (imageDetails != null) {
-              final v4.n_2 $fieldMarshaller = imageDetails.marshaller();
-              $fieldMarshaller.a(writer);
+              final ResponseFieldMarshaller $fieldMarshaller = imageDetails.marshaller();
+              $fieldMarshaller.marshal(writer);
             }
           }
         };
@@ -392,13 +400,13 @@ public class WalletPendingDepositDetails {
       }
 
       public static final class Mapper {
-        final ImageDetails.Mapper imageDetailsFieldMapper = new ImageDetails.Mapper();
+        final ImageDetails.ImageDetailsMapper imageDetailsFieldMapper = new ImageDetails.ImageDetailsMapper();
 
-        public Fragments read(v4.o_2 reader, final String conditionalType) {
+        public Fragments map(ResponseReader reader, final String conditionalType) {
           // Unlike the alert fragments, this read ignores conditionalType and always maps the
           // image details.
-          ImageDetails imageDetails = imageDetailsFieldMapper.a(reader);
-          return new Fragments(x4.h_2.b(imageDetails, "imageDetails == null"));
+          ImageDetails imageDetails = imageDetailsFieldMapper.map(reader);
+          return new Fragments(Utils.checkNotNull(imageDetails, "imageDetails == null"));
         }
       }
     }
@@ -412,9 +420,9 @@ public class WalletPendingDepositDetails {
      * Same layout as in Icon2, with the type list ["Money"]. The Mapper and marshaller depend on
      * index 0 being __typename and index 1 being the fragment entry.
      */
-    static final v4.l_2[] FIELDS = new v4.l_2[] {
-        v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-        v4.l_2.g("__typename", "__typename", Arrays.asList("Money"))
+    static final ResponseField[] FIELDS = new ResponseField[] {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList("Money"))
     };
 
     final String __typename;
@@ -428,20 +436,20 @@ public class WalletPendingDepositDetails {
     private transient volatile boolean $hashCodeMemoized;
 
     public Amount(String __typename, Fragments fragments) {
-      this.__typename = x4.h_2.b(__typename, "__typename == null");
-      this.fragments = x4.h_2.b(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments getFragments() {
       return this.fragments;
     }
 
-    public v4.n_2 marshaller() {
-      return new v4.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(v4.p_2 writer) {
-          writer.d(FIELDS[0], __typename);
-          fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], __typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -484,16 +492,16 @@ public class WalletPendingDepositDetails {
       return $hashCode;
     }
 
-    public static final class Mapper implements v4.m_2<Amount> {
+    public static final class Mapper implements ResponseFieldMapper<Amount> {
       final Fragments.Mapper fragmentsFieldMapper = new Fragments.Mapper();
 
       @Override
-      public Amount a(v4.o_2 reader) {
-        final String __typename = reader.b(FIELDS[0]);
-        final Fragments fragments = reader.e(FIELDS[1], new v4.o_2.a_2<Fragments>() {
+      public Amount map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final Fragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
           @Override
-          public Fragments a(String conditionalType, v4.o_2 reader) {
-            return fragmentsFieldMapper.read(reader, conditionalType);
+          public Fragments read(String conditionalType, ResponseReader reader) {
+            return fragmentsFieldMapper.map(reader, conditionalType);
           }
         });
         return new Amount(__typename, fragments);
@@ -514,20 +522,20 @@ public class WalletPendingDepositDetails {
       private transient volatile boolean $hashCodeMemoized;
 
       public Fragments(MoneyDetails2 moneyDetails) {
-        this.moneyDetails = x4.h_2.b(moneyDetails, "moneyDetails == null");
+        this.moneyDetails = Utils.checkNotNull(moneyDetails, "moneyDetails == null");
       }
 
       public MoneyDetails2 getMoneyDetails() {
         return this.moneyDetails;
       }
 
-      public v4.n_2 marshaller() {
-        return new v4.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(v4.p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             if (moneyDetails != null) {
-              final v4.n_2 $fieldMarshaller = moneyDetails.marshaller();
-              $fieldMarshaller.a(writer);
+              final ResponseFieldMarshaller $fieldMarshaller = moneyDetails.marshaller();
+              $fieldMarshaller.marshal(writer);
             }
           }
         };
@@ -570,10 +578,10 @@ public class WalletPendingDepositDetails {
       public static final class Mapper {
         final MoneyDetails2.Mapper moneyDetailsFieldMapper = new MoneyDetails2.Mapper();
 
-        public Fragments read(v4.o_2 reader, final String conditionalType) {
-          MoneyDetails2 moneyDetails = moneyDetailsFieldMapper.a(reader);
+        public Fragments map(ResponseReader reader, final String conditionalType) {
+          MoneyDetails2 moneyDetails = moneyDetailsFieldMapper.map(reader);
           // The fragment is built from moneyDetails itself, as read from the sub-mapper.
-          x4.h_2.b(moneyDetails, "moneyDetails == null");
+          Utils.checkNotNull(moneyDetails, "moneyDetails == null");
           return new Fragments(moneyDetails);
         }
       }
@@ -588,13 +596,13 @@ public class WalletPendingDepositDetails {
      * Each variant supplies its own marshaller, so writing an alert needs no type test by the
      * caller.
      */
-    v4.n_2 marshaller();
+    ResponseFieldMarshaller marshaller();
 
     /**
      * Holds one sub-mapper per variant. The fallback mapper is used only after both conditional
      * reads return null.
      */
-    public static final class Mapper implements v4.m_2<PendingTransactionAlert> {
+    public static final class Mapper implements ResponseFieldMapper<PendingTransactionAlert> {
       final AsBasicAlert.Mapper asBasicAlertFieldMapper = new AsBasicAlert.Mapper();
 
       final AsWalletPendingTransactionAlert.Mapper asWalletPendingTransactionAlertFieldMapper = new AsWalletPendingTransactionAlert.Mapper();
@@ -603,23 +611,23 @@ public class WalletPendingDepositDetails {
 
       // Tries each conditional variant in turn and falls back to the plain alert.
       @Override
-      public PendingTransactionAlert a(v4.o_2 reader) {
+      public PendingTransactionAlert map(ResponseReader reader) {
         // BasicAlert is tried before URLActionButtonAlert. A null result moves on to the next
         // candidate, and the first non-null result is returned, so this order decides which
         // variant wins.
-        final AsBasicAlert asBasicAlert = reader.e(v4.l_2.h("__typename", "__typename", Arrays.asList("BasicAlert")), new v4.o_2.a_2<AsBasicAlert>() {
+        final AsBasicAlert asBasicAlert = reader.readConditional(ResponseField.forInlineFragment("__typename", "__typename", Arrays.asList("BasicAlert")), new ResponseReader.ConditionalTypeReader<AsBasicAlert>() {
           @Override
-          public AsBasicAlert a(String conditionalType, v4.o_2 reader) {
-            return asBasicAlertFieldMapper.a(reader);
+          public AsBasicAlert read(String conditionalType, ResponseReader reader) {
+            return asBasicAlertFieldMapper.map(reader);
           }
         });
         if (asBasicAlert != null) {
           return asBasicAlert;
         }
-        final AsURLActionButtonAlert asURLActionButtonAlert = reader.e(v4.l_2.h("__typename", "__typename", Arrays.asList("URLActionButtonAlert")), new v4.o_2.a_2<AsURLActionButtonAlert>() {
+        final AsURLActionButtonAlert asURLActionButtonAlert = reader.readConditional(ResponseField.forInlineFragment("__typename", "__typename", Arrays.asList("URLActionButtonAlert")), new ResponseReader.ConditionalTypeReader<AsURLActionButtonAlert>() {
           @Override
-          public AsURLActionButtonAlert a(String conditionalType, v4.o_2 reader) {
-            return asURLActionButtonAlertFieldMapper.a(reader);
+          public AsURLActionButtonAlert read(String conditionalType, ResponseReader reader) {
+            return asURLActionButtonAlertFieldMapper.map(reader);
           }
         });
         if (asURLActionButtonAlert != null) {
@@ -629,7 +637,7 @@ public class WalletPendingDepositDetails {
         // unknown alert type still yields an object, but one that keeps only its __typename. A new
         // alert variant needs its own check above this return, or it will be read as this
         // fallback.
-        return asWalletPendingTransactionAlertFieldMapper.a(reader);
+        return asWalletPendingTransactionAlertFieldMapper.map(reader);
       }
     }
   }
@@ -642,9 +650,9 @@ public class WalletPendingDepositDetails {
      * Index 1 carries the type list ["URLActionButtonAlert"], the same name the outer Mapper tests
      * for before choosing this variant.
      */
-    static final v4.l_2[] FIELDS = new v4.l_2[] {
-        v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-        v4.l_2.g("__typename", "__typename", Arrays.asList("URLActionButtonAlert"))
+    static final ResponseField[] FIELDS = new ResponseField[] {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList("URLActionButtonAlert"))
     };
 
     final String __typename;
@@ -658,8 +666,8 @@ public class WalletPendingDepositDetails {
     private transient volatile boolean $hashCodeMemoized;
 
     public AsURLActionButtonAlert(String __typename, Fragments fragments) {
-      this.__typename = x4.h_2.b(__typename, "__typename == null");
-      this.fragments = x4.h_2.b(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments getFragments() {
@@ -667,12 +675,12 @@ public class WalletPendingDepositDetails {
     }
 
     @Override
-    public v4.n_2 marshaller() {
-      return new v4.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(v4.p_2 writer) {
-          writer.d(FIELDS[0], __typename);
-          fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], __typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -715,16 +723,16 @@ public class WalletPendingDepositDetails {
       return $hashCode;
     }
 
-    public static final class Mapper implements v4.m_2<AsURLActionButtonAlert> {
+    public static final class Mapper implements ResponseFieldMapper<AsURLActionButtonAlert> {
       final Fragments.Mapper fragmentsFieldMapper = new Fragments.Mapper();
 
       @Override
-      public AsURLActionButtonAlert a(v4.o_2 reader) {
-        final String __typename = reader.b(FIELDS[0]);
-        final Fragments fragments = reader.e(FIELDS[1], new v4.o_2.a_2<Fragments>() {
+      public AsURLActionButtonAlert map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final Fragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
           @Override
-          public Fragments a(String conditionalType, v4.o_2 reader) {
-            return fragmentsFieldMapper.read(reader, conditionalType);
+          public Fragments read(String conditionalType, ResponseReader reader) {
+            return fragmentsFieldMapper.map(reader, conditionalType);
           }
         });
         return new AsURLActionButtonAlert(__typename, fragments);
@@ -751,15 +759,15 @@ public class WalletPendingDepositDetails {
         return this.urlAlertDetails;
       }
 
-      public v4.n_2 marshaller() {
-        return new v4.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(v4.p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             // This null test matters: urlAlertDetails is legitimately null whenever the condition
             // type did not match.
             if (urlAlertDetails != null) {
-              final v4.n_2 $fieldMarshaller = urlAlertDetails.marshaller();
-              $fieldMarshaller.a(writer);
+              final ResponseFieldMarshaller $fieldMarshaller = urlAlertDetails.marshaller();
+              $fieldMarshaller.marshal(writer);
             }
           }
         };
@@ -802,12 +810,12 @@ public class WalletPendingDepositDetails {
       }
 
       public static final class Mapper {
-        final UrlAlertDetails.Mapper urlAlertDetailsFieldMapper = new UrlAlertDetails.Mapper();
+        final UrlAlertDetails.UrlAlertDetailsMapper urlAlertDetailsFieldMapper = new UrlAlertDetails.UrlAlertDetailsMapper();
 
-        public Fragments read(v4.o_2 reader, final String conditionalType) {
+        public Fragments map(ResponseReader reader, final String conditionalType) {
           // Same rule as in AsBasicAlert: details are read only for a conditionalType in
           // UrlAlertDetails.POSSIBLE_TYPES, and null is stored otherwise.
-          UrlAlertDetails urlAlertDetails = UrlAlertDetails.POSSIBLE_TYPES.contains(conditionalType) ? urlAlertDetailsFieldMapper.a(reader) : null;
+          UrlAlertDetails urlAlertDetails = UrlAlertDetails.POSSIBLE_TYPES.contains(conditionalType) ? urlAlertDetailsFieldMapper.map(reader) : null;
           return new Fragments(urlAlertDetails);
         }
       }
@@ -821,8 +829,8 @@ public class WalletPendingDepositDetails {
     /**
      * The fallback carries only __typename, so it writes, compares and hashes nothing else.
      */
-    static final v4.l_2[] FIELDS = new v4.l_2[] {
-        v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList())
+    static final ResponseField[] FIELDS = new ResponseField[] {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList())
     };
 
     final String __typename;
@@ -834,15 +842,15 @@ public class WalletPendingDepositDetails {
     private transient volatile boolean $hashCodeMemoized;
 
     public AsWalletPendingTransactionAlert(String __typename) {
-      this.__typename = x4.h_2.b(__typename, "__typename == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
     }
 
     @Override
-    public v4.n_2 marshaller() {
-      return new v4.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(v4.p_2 writer) {
-          writer.d(FIELDS[0], __typename);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], __typename);
         }
       };
     }
@@ -883,10 +891,10 @@ public class WalletPendingDepositDetails {
       return $hashCode;
     }
 
-    public static final class Mapper implements v4.m_2<AsWalletPendingTransactionAlert> {
+    public static final class Mapper implements ResponseFieldMapper<AsWalletPendingTransactionAlert> {
       @Override
-      public AsWalletPendingTransactionAlert a(v4.o_2 reader) {
-        final String __typename = reader.b(FIELDS[0]);
+      public AsWalletPendingTransactionAlert map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
         return new AsWalletPendingTransactionAlert(__typename);
       }
     }
@@ -899,9 +907,9 @@ public class WalletPendingDepositDetails {
     /**
      * Index 1 carries the type list ["BasicAlert"], the same name the outer Mapper tries first.
      */
-    static final v4.l_2[] FIELDS = new v4.l_2[] {
-        v4.l_2.l("__typename", "__typename", null, false, Collections.emptyList()),
-        v4.l_2.g("__typename", "__typename", Arrays.asList("BasicAlert"))
+    static final ResponseField[] FIELDS = new ResponseField[] {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList("BasicAlert"))
     };
 
     final String __typename;
@@ -915,8 +923,8 @@ public class WalletPendingDepositDetails {
     private transient volatile boolean $hashCodeMemoized;
 
     public AsBasicAlert(String __typename, Fragments fragments) {
-      this.__typename = x4.h_2.b(__typename, "__typename == null");
-      this.fragments = x4.h_2.b(fragments, "fragments == null");
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
     }
 
     public Fragments getFragments() {
@@ -924,12 +932,12 @@ public class WalletPendingDepositDetails {
     }
 
     @Override
-    public v4.n_2 marshaller() {
-      return new v4.n_2() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(v4.p_2 writer) {
-          writer.d(FIELDS[0], __typename);
-          fragments.marshaller().a(writer);
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], __typename);
+          fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -972,16 +980,16 @@ public class WalletPendingDepositDetails {
       return $hashCode;
     }
 
-    public static final class Mapper implements v4.m_2<AsBasicAlert> {
+    public static final class Mapper implements ResponseFieldMapper<AsBasicAlert> {
       final Fragments.Mapper fragmentsFieldMapper = new Fragments.Mapper();
 
       @Override
-      public AsBasicAlert a(v4.o_2 reader) {
-        final String __typename = reader.b(FIELDS[0]);
-        final Fragments fragments = reader.e(FIELDS[1], new v4.o_2.a_2<Fragments>() {
+      public AsBasicAlert map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final Fragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
           @Override
-          public Fragments a(String conditionalType, v4.o_2 reader) {
-            return fragmentsFieldMapper.read(reader, conditionalType);
+          public Fragments read(String conditionalType, ResponseReader reader) {
+            return fragmentsFieldMapper.map(reader, conditionalType);
           }
         });
         return new AsBasicAlert(__typename, fragments);
@@ -1008,14 +1016,14 @@ public class WalletPendingDepositDetails {
         return this.basicAlertDetails;
       }
 
-      public v4.n_2 marshaller() {
-        return new v4.n_2() {
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
           @Override
-          public void a(v4.p_2 writer) {
+          public void marshal(ResponseWriter writer) {
             // Needed because basicAlertDetails is null whenever the condition type did not match.
             if (basicAlertDetails != null) {
-              final v4.n_2 $fieldMarshaller = basicAlertDetails.marshaller();
-              $fieldMarshaller.a(writer);
+              final ResponseFieldMarshaller $fieldMarshaller = basicAlertDetails.marshaller();
+              $fieldMarshaller.marshal(writer);
             }
           }
         };
@@ -1058,14 +1066,14 @@ public class WalletPendingDepositDetails {
       }
 
       public static final class Mapper {
-        final BasicAlertDetails.Mapper basicAlertDetailsFieldMapper = new BasicAlertDetails.Mapper();
+        final BasicAlertDetails.BasicAlertDetailsMapper basicAlertDetailsFieldMapper = new BasicAlertDetails.BasicAlertDetailsMapper();
 
-        public Fragments read(v4.o_2 reader, final String conditionalType) {
+        public Fragments map(ResponseReader reader, final String conditionalType) {
           // The details are read only when conditionalType is listed in
           // BasicAlertDetails.POSSIBLE_TYPES; otherwise the fragment holds null. That is why this
           // Fragments constructor takes null, and why its equals, hashCode and marshaller all test
           // for it.
-          BasicAlertDetails basicAlertDetails = BasicAlertDetails.POSSIBLE_TYPES.contains(conditionalType) ? basicAlertDetailsFieldMapper.a(reader) : null;
+          BasicAlertDetails basicAlertDetails = BasicAlertDetails.POSSIBLE_TYPES.contains(conditionalType) ? basicAlertDetailsFieldMapper.map(reader) : null;
           return new Fragments(basicAlertDetails);
         }
       }

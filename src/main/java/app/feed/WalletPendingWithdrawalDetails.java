@@ -113,7 +113,7 @@ public class WalletPendingWithdrawalDetails {
         writer.writeObject(FIELDS[2], amount.marshaller());
         // writeCustomType takes the CustomTypeField subtype. The cast holds only because FIELDS[3]
         // was built with forCustomType.
-        writer.writeCustomType((ResponseField.CustomTypeField) FIELDS[3], timestamp);
+        writer.writeCustom((ResponseField.CustomTypeField) FIELDS[3], timestamp);
         writer.writeString(FIELDS[4], description);
         writer.writeString(FIELDS[5], information);
         writer.writeObject(FIELDS[6], pendingTransactionAlert != null ? pendingTransactionAlert.marshaller() : null);
@@ -400,7 +400,7 @@ public class WalletPendingWithdrawalDetails {
        * readConditional matched.
        */
       public static final class AmountFragmentsMapper {
-        final MoneyDetails2.MoneyDetailsMapper moneyDetailsMapper = new MoneyDetails2.MoneyDetailsMapper();
+        final MoneyDetails2.Mapper moneyDetailsMapper = new MoneyDetails2.Mapper();
 
         public AmountFragments build(ResponseReader reader, String conditionalType) {
           // Unlike the alert fragment mappers, this one ignores conditionalType and always maps

@@ -127,7 +127,7 @@ public class WalletTransactionDetails {
                 writer.writeObject(WalletTransactionDetails.RESPONSE_FIELDS[1], WalletTransactionDetails.this.icon != null ? WalletTransactionDetails.this.icon.marshaller() : null);
                 writer.writeObject(WalletTransactionDetails.RESPONSE_FIELDS[2], WalletTransactionDetails.this.amount.marshaller());
                 writer.writeString(WalletTransactionDetails.RESPONSE_FIELDS[3], WalletTransactionDetails.this.description);
-                writer.writeCustomType((ResponseField.CustomTypeField) WalletTransactionDetails.RESPONSE_FIELDS[4], WalletTransactionDetails.this.timestamp);
+                writer.writeCustom((ResponseField.CustomTypeField) WalletTransactionDetails.RESPONSE_FIELDS[4], WalletTransactionDetails.this.timestamp);
                 writer.writeBoolean(WalletTransactionDetails.RESPONSE_FIELDS[5], Boolean.valueOf(WalletTransactionDetails.this.cashback));
                 // Enums are written through rawValue(), the string form the mapper passes back to
                 // safeValueOf.
@@ -395,7 +395,7 @@ public class WalletTransactionDetails {
             }
 
             public static final class Mapper {
-                final BasicAlertDetails.Mapper basicAlertDetailsFieldMapper = new BasicAlertDetails.Mapper();
+                final BasicAlertDetails.BasicAlertDetailsMapper basicAlertDetailsFieldMapper = new BasicAlertDetails.BasicAlertDetailsMapper();
 
                 /**
                  * Details are read only when the actual typename is one of
@@ -604,7 +604,7 @@ public class WalletTransactionDetails {
             }
 
             public static final class Mapper {
-                final UrlAlertDetails.Mapper urlAlertDetailsFieldMapper = new UrlAlertDetails.Mapper();
+                final UrlAlertDetails.UrlAlertDetailsMapper urlAlertDetailsFieldMapper = new UrlAlertDetails.UrlAlertDetailsMapper();
 
                 /**
                  * Same rule as the BasicAlert fragments: UrlAlertDetails is read only for a
@@ -995,7 +995,7 @@ public class WalletTransactionDetails {
             }
 
             public static final class Mapper {
-                final ImageDetails.Mapper imageDetailsFieldMapper = new ImageDetails.Mapper();
+                final ImageDetails.ImageDetailsMapper imageDetailsFieldMapper = new ImageDetails.ImageDetailsMapper();
 
                 /**
                  * conditionalType is ignored and image details are always read. A null result

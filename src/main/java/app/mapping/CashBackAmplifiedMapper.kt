@@ -1,6 +1,6 @@
 package app.mapping
 
-import app.feed.CashBack
+import app.feed.CashBackFixedWithoutModifierDetails as CashBack
 import app.feed.CashBackModifier
 import app.feed.ContentFeedItemSlideToRevealDetails
 import app.feed.ContentFeedItemTimeBasedOfferCard

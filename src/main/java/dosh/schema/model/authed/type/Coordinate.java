@@ -1,10 +1,16 @@
 package dosh.schema.model.authed.type;
 
+import java.io.IOException;
+
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.InputType;
+
 /**
  * A latitude and longitude pair. The builder applies no range check and leaves unset values at
  * 0.0.
  */
-public final class Coordinate implements v4.InputType {
+public final class Coordinate implements InputType {
   private final double lat;
 
   private final double lng;
@@ -19,12 +25,12 @@ public final class Coordinate implements v4.InputType {
   }
 
   @Override
-  public v4.InputFieldMarshaller marshaller() {
-    return new v4.InputFieldMarshaller() {
+  public InputFieldMarshaller marshaller() {
+    return new InputFieldMarshaller() {
       @Override
-      public void marshal(v4.InputFieldWriter writer) {
-        writer.b("lat", lat);
-        writer.b("lng", lng);
+      public void marshal(InputFieldWriter writer) throws IOException {
+        writer.writeDouble("lat", lat);
+        writer.writeDouble("lng", lng);
       }
     };
   }

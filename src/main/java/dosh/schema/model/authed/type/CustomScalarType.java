@@ -1,9 +1,11 @@
 package dosh.schema.model.authed.type;
 
+import com.apollographql.apollo.api.ScalarType;
+
 /**
  * Maps each custom scalar to its schema type name and to the Java type that carries its value.
  */
-public enum CustomScalarType implements v4.ScalarType {
+public enum CustomScalarType implements ScalarType {
   ID {
     @Override
     public String typeName() {

@@ -1,32 +1,39 @@
 package dosh.schema.model.authed.type;
 
+import java.io.IOException;
+
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.InputType;
+
 import java.util.List;
 
 /**
  * Location search criteria
  */
-public final class LocationSearchInput implements v4.InputType {
+public final class LocationSearchInput implements InputType {
   /**
    * Every field is optional and wrapped in Input, so "not set" can be told apart from "set to
    * null".
    */
-  private final v4.Input<String> searchText;
+  private final Input<String> searchText;
 
-  private final v4.Input<Coordinate> searchCoordinate;
+  private final Input<Coordinate> searchCoordinate;
 
-  private final v4.Input<String> searchLocationName;
+  private final Input<String> searchLocationName;
 
-  private final v4.Input<String> segmentId;
+  private final Input<String> segmentId;
 
-  private final v4.Input<List<ShowByOption>> showByOptions;
+  private final Input<List<ShowByOption>> showByOptions;
 
   private transient volatile int hashCache;
 
   private transient volatile boolean hashCacheSet;
 
-  LocationSearchInput(v4.Input<String> searchText,
-      v4.Input<Coordinate> searchCoordinate, v4.Input<String> searchLocationName,
-      v4.Input<String> segmentId, v4.Input<List<ShowByOption>> showByOptions) {
+  LocationSearchInput(Input<String> searchText,
+      Input<Coordinate> searchCoordinate, Input<String> searchLocationName,
+      Input<String> segmentId, Input<List<ShowByOption>> showByOptions) {
     this.searchText = searchText;
     this.searchCoordinate = searchCoordinate;
     this.searchLocationName = searchLocationName;
@@ -35,10 +42,10 @@ public final class LocationSearchInput implements v4.InputType {
   }
 
   @Override
-  public v4.InputFieldMarshaller marshaller() {
-    return new v4.InputFieldMarshaller() {
+  public InputFieldMarshaller marshaller() {
+    return new InputFieldMarshaller() {
       @Override
-      public void marshal(v4.InputFieldWriter writer) {
+      public void marshal(InputFieldWriter writer) throws IOException {
         // All fields follow the same rule: absent fields are skipped, and defined fields are
         // written, as an explicit null when the value is null.
         if (searchText.defined) {
@@ -55,9 +62,9 @@ public final class LocationSearchInput implements v4.InputType {
           writer.writeCustom("segmentId", CustomScalarType.ID, segmentId.value != null ? segmentId.value : null);
         }
         if (showByOptions.defined) {
-          writer.writeList("showByOptions", showByOptions.value != null ? new v4.InputFieldWriter.ListWriter() {
+          writer.writeList("showByOptions", showByOptions.value != null ? new InputFieldWriter.ListWriter() {
             @Override
-            public void write(v4.InputFieldWriter.ListItemWriter listItemWriter) {
+            public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
               // Null entries in the list are written as null items rather than skipped.
               for (ShowByOption $item : showByOptions.value) {
                 listItemWriter.writeObject($item != null ? $item.marshaller() : null);
@@ -78,41 +85,41 @@ public final class LocationSearchInput implements v4.InputType {
      * Every field starts absent, so an empty builder produces an input that writes no fields at
      * all.
      */
-    private v4.Input<String> searchText = v4.Input.absent();
+    private Input<String> searchText = Input.absent();
 
-    private v4.Input<Coordinate> searchCoordinate = v4.Input.absent();
+    private Input<Coordinate> searchCoordinate = Input.absent();
 
-    private v4.Input<String> searchLocationName = v4.Input.absent();
+    private Input<String> searchLocationName = Input.absent();
 
-    private v4.Input<String> segmentId = v4.Input.absent();
+    private Input<String> segmentId = Input.absent();
 
-    private v4.Input<List<ShowByOption>> showByOptions = v4.Input.absent();
+    private Input<List<ShowByOption>> showByOptions = Input.absent();
 
     Builder() {
     }
 
     public Builder searchText(String searchText) {
-      this.searchText = v4.Input.b(searchText);
+      this.searchText = Input.fromNullable(searchText);
       return this;
     }
 
     public Builder searchCoordinate(Coordinate searchCoordinate) {
-      this.searchCoordinate = v4.Input.b(searchCoordinate);
+      this.searchCoordinate = Input.fromNullable(searchCoordinate);
       return this;
     }
 
     public Builder searchLocationName(String searchLocationName) {
-      this.searchLocationName = v4.Input.b(searchLocationName);
+      this.searchLocationName = Input.fromNullable(searchLocationName);
       return this;
     }
 
     public Builder segmentId(String segmentId) {
-      this.segmentId = v4.Input.b(segmentId);
+      this.segmentId = Input.fromNullable(segmentId);
       return this;
     }
 
     public Builder showByOptions(List<ShowByOption> showByOptions) {
-      this.showByOptions = v4.Input.b(showByOptions);
+      this.showByOptions = Input.fromNullable(showByOptions);
       return this;
     }
 

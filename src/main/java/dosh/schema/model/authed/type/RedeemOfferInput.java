@@ -1,13 +1,21 @@
 package dosh.schema.model.authed.type;
 
+import java.io.IOException;
+
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.internal.Utils;
+
 /**
  * Input object for redeeming an offer. network, offerId and offerToken are required, and name is
  * optional.
  */
-public final class RedeemOfferInput implements v4.InputType {
+public final class RedeemOfferInput implements InputType {
   private final ButtonKind network;
 
-  private final v4.Input<String> name;
+  private final Input<String> name;
 
   private final String offerId;
 
@@ -17,7 +25,7 @@ public final class RedeemOfferInput implements v4.InputType {
 
   private transient volatile boolean hashCacheSet;
 
-  RedeemOfferInput(ButtonKind network, v4.Input<String> name, String offerId, String offerToken) {
+  RedeemOfferInput(ButtonKind network, Input<String> name, String offerId, String offerToken) {
     this.network = network;
     this.name = name;
     this.offerId = offerId;
@@ -25,10 +33,10 @@ public final class RedeemOfferInput implements v4.InputType {
   }
 
   @Override
-  public v4.InputFieldMarshaller marshaller() {
-    return new v4.InputFieldMarshaller() {
+  public InputFieldMarshaller marshaller() {
+    return new InputFieldMarshaller() {
       @Override
-      public void marshal(v4.InputFieldWriter writer) {
+      public void marshal(InputFieldWriter writer) throws IOException {
         writer.writeString("network", network.rawValue());
         // An absent name is left out entirely, while a defined name that holds null is written as
         // an explicit null.
@@ -85,7 +93,7 @@ public final class RedeemOfferInput implements v4.InputType {
   public static final class Builder {
     private ButtonKind network;
 
-    private v4.Input<String> name = v4.Input.absent();
+    private Input<String> name = Input.absent();
 
     private String offerId;
 
@@ -111,9 +119,9 @@ public final class RedeemOfferInput implements v4.InputType {
 
     public RedeemOfferInput build() {
       // A required field that was never set fails here rather than when the request is sent.
-      x4.Utils.checkNotNull(network, "network == null");
-      x4.Utils.checkNotNull(offerId, "offerId == null");
-      x4.Utils.checkNotNull(offerToken, "offerToken == null");
+      Utils.checkNotNull(network, "network == null");
+      Utils.checkNotNull(offerId, "offerId == null");
+      Utils.checkNotNull(offerToken, "offerToken == null");
       return new RedeemOfferInput(network, name, offerId, offerToken);
     }
   }

@@ -1,11 +1,18 @@
 package dosh.schema.model.authed.type;
 
+import java.io.IOException;
+
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.InputType;
+import com.apollographql.apollo.api.internal.Utils;
+
 import java.util.List;
 
 /**
  * One show-by choice: an id plus the option ids sent with it, both required.
  */
-public final class ShowByOption implements v4.InputType {
+public final class ShowByOption implements InputType {
   private final String id;
 
   private final List<String> options;
@@ -23,15 +30,15 @@ public final class ShowByOption implements v4.InputType {
   }
 
   @Override
-  public v4.InputFieldMarshaller marshaller() {
-    return new v4.InputFieldMarshaller() {
+  public InputFieldMarshaller marshaller() {
+    return new InputFieldMarshaller() {
       @Override
-      public void marshal(v4.InputFieldWriter writer) {
+      public void marshal(InputFieldWriter writer) throws IOException {
         // The id and every option are sent as the ID scalar.
         writer.writeCustom("id", CustomScalarType.ID, id);
-        writer.writeList("options", new v4.InputFieldWriter.ListWriter() {
+        writer.writeList("options", new InputFieldWriter.ListWriter() {
           @Override
-          public void write(v4.InputFieldWriter.ListItemWriter listItemWriter) {
+          public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
             // An empty list is written as an empty list. build() only rejects a null list.
             for (String $item : options) {
               listItemWriter.writeCustom(CustomScalarType.ID, $item);
@@ -65,8 +72,8 @@ public final class ShowByOption implements v4.InputType {
     }
 
     public ShowByOption build() {
-      x4.Utils.checkNotNull(id, "id == null");
-      x4.Utils.checkNotNull(options, "options == null");
+      Utils.checkNotNull(id, "id == null");
+      Utils.checkNotNull(options, "options == null");
       return new ShowByOption(id, options);
     }
   }

@@ -1,6 +1,6 @@
 package app.mapping
 
-import feed.IconActionButtonDetails
+import app.feed.IconActionButtonDetails
 import dosh.core.deeplink.DeepLinkManager
 import dosh.core.model.IconActionButton
 

@@ -1,6 +1,6 @@
 package app.mapping
 
-import feed.ImageDetails
+import app.feed.ImageDetails
 import dosh.core.model.Image
 import dosh.schema.model.authed.type.ImageFit
 
