@@ -16,7 +16,7 @@ import dosh.core.extensions.getLocation
 import dosh.core.log.DoshLogger
 import dosh.core.model.Image
 import dosh.core.model.TrackingSource
-import dosh.core.model.brand.OfferInterstitials
+import dosh.core.model.brand.BrandDetailsOfferInterstitials as OfferInterstitials
 import dosh.core.model.feed.Analytic
 import dosh.core.model.feed.ContentFeedScreen
 import java.lang.reflect.Type
@@ -695,7 +695,19 @@ internal sealed class DeepLinkActionParser {
             ShareSheetParser,
             SDKCallbackParser,
             WelcomeOfferParser,
-            SDKSettingsParser
+            SDKSettingsParser,
+            OfferFeedParser,
+            RewardFeedParser,
+            AccountSummaryParser,
+            LoginParser,
+            TerminateParser,
+            NoOp,
+            GooglePlayMarket,
+            EducationalAlert,
+            ContentFeedParser,
+            OfferInterstitialsParser,
+            SearchEditParser,
+            WebLinkParser
         )
 
         /**

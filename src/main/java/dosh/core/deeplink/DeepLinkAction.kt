@@ -1,0 +1,166 @@
+package dosh.core.deeplink
+
+import dosh.core.Location
+import dosh.core.TravelSortByType
+import dosh.core.model.Image
+import dosh.core.model.TrackingSource
+import dosh.core.model.brand.BrandDetailsOfferInterstitials
+import dosh.core.model.feed.Analytic
+import dosh.core.model.feed.ContentFeedScreen
+
+/**
+ * What a deep link asks the SDK to do. `url` is the link as it came; `rawAction` is the same text.
+ */
+sealed class DeepLinkAction {
+    abstract val url: String
+
+    val rawAction: String
+        get() = url
+
+    data class Activity(override val url: String) : DeepLinkAction()
+    data class Travel(override val url: String) : DeepLinkAction()
+
+    data class TravelSearch(
+        override val url: String,
+        val query: String,
+        val latitude: String,
+        val longitude: String,
+        val checkInDate: String,
+        val checkOutDate: String,
+        val adults: String,
+        val children: String,
+        val propertyNameFilter: String?,
+        val minStars: Int,
+        val sortBy: TravelSortByType
+    ) : DeepLinkAction()
+
+    data class TravelProperty(
+        override val url: String,
+        val propertyId: String,
+        val propertyName: String,
+        val city: String,
+        val latitude: String,
+        val longitude: String,
+        val checkInDate: String,
+        val checkOutDate: String,
+        val adults: String,
+        val children: String,
+        val trackingSource: TrackingSource
+    ) : DeepLinkAction()
+
+    data class Wallet(override val url: String) : DeepLinkAction()
+    data class Offers(override val url: String) : DeepLinkAction()
+    data class Social(override val url: String) : DeepLinkAction()
+    data class Cards(override val url: String) : DeepLinkAction()
+    data class LinkCards(override val url: String) : DeepLinkAction()
+    data class DonateCharity(val success: Boolean, override val url: String) : DeepLinkAction()
+
+    data class OffersSearch(
+        val data: Data,
+        val parentFeed: FeedNavigation,
+        override val url: String
+    ) : DeepLinkAction() {
+        data class Data(
+            val searchTerm: String?,
+            val lat: String?,
+            val lon: String?,
+            val name: String?
+        )
+    }
+
+    data class OfferFeed(override val url: String) : DeepLinkAction()
+
+    data class OffersMap(
+        override val url: String,
+        val title: String?,
+        val filterCategory: List<String>?,
+        val showFilterButton: Boolean?,
+        val geolocation: Location?,
+        val parentFeed: FeedNavigation
+    ) : DeepLinkAction()
+
+    data class Signup(override val url: String) : DeepLinkAction()
+    data class NotHandled(override val url: String) : DeepLinkAction()
+    data class BonusTutorial(override val url: String, val bonusType: String) : DeepLinkAction()
+    data class ShareSheet(override val url: String, val shareText: String) : DeepLinkAction()
+    data class SDKCallback(val name: String, val context: String?, override val url: String) : DeepLinkAction()
+
+    data class WelcomeOffer(
+        override val url: String,
+        val title: String,
+        val subtitle: String,
+        val button: String
+    ) : DeepLinkAction()
+
+    data class AccountSummary(override val url: String, val detail: String) : DeepLinkAction()
+    data class WebLink(override val url: String) : DeepLinkAction()
+    data class Login(override val url: String) : DeepLinkAction()
+    data class Terminate(override val url: String) : DeepLinkAction()
+    data class NoOp(override val url: String) : DeepLinkAction()
+    data class GooglePlayMarket(override val url: String) : DeepLinkAction()
+    data class EducationalAlert(override val url: String, val id: String) : DeepLinkAction()
+
+    data class OfferInterstitials(
+        override val url: String,
+        val analytics: List<Analytic>?,
+        val logo: String,
+        val interstitials: BrandDetailsOfferInterstitials,
+        val action: DeepLinkAction
+    ) : DeepLinkAction()
+
+    data class SearchEdit(
+        override val url: String,
+        val termPlaceholder: String?,
+        val isLocationEnabled: Boolean,
+        val locationPlaceholder: String?,
+        val parentFeed: FeedNavigation
+    ) : DeepLinkAction()
+
+    /**
+     * Links that open a feed inside the SDK.
+     */
+    sealed class FeedNavigation : DeepLinkAction() {
+        data class BrandOffers(
+            override val url: String,
+            val brandId: String,
+            val brandName: String?,
+            val logo: String?,
+            val banner: String?,
+            val geolocation: Location?
+        ) : FeedNavigation()
+
+        data class OfferSubFeed(
+            val id: String,
+            val title: String,
+            override val url: String,
+            val geolocation: Location?
+        ) : FeedNavigation()
+
+        data class CollectionFeed(
+            val id: String,
+            val title: String?,
+            val detail: String?,
+            val image: Image?,
+            override val url: String,
+            val geolocation: Location?
+        ) : FeedNavigation()
+
+        data class ContentFeed(
+            override val url: String,
+            val id: String,
+            val header: ContentFeedScreen.Header?,
+            val geolocation: Location?
+        ) : FeedNavigation()
+
+        object SDKSettings : FeedNavigation() {
+            override val url: String = ""
+        }
+
+        companion object {
+            /**
+             * The SDK's own feed, the one it opens on: no link, no id, no header of its own.
+             */
+            val MAIN_FEED = ContentFeed(url = "", id = "", header = null, geolocation = null)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package dosh.core.model
+
+/**
+ * Where a screen was opened from, for analytics.
+ */
+enum class TrackingSource {
+    ONBOARDING,
+    DEEP_LINK
+}
