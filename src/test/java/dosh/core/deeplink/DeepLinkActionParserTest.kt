@@ -1,0 +1,53 @@
+package dosh.core.deeplink
+
+import android.net.Uri
+import android.util.Base64
+import deeplink.DeepLinkResolver
+import dosh.core.Location
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Deep links as the SDK wires them (PoweredBySdk): the resolver over DoshDeepLinkManager, the
+ * PoweredBy converter and the parser factory.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class DeepLinkActionParserTest {
+    private fun manager(cardVaulting: Boolean = true) =
+        DoshDeepLinkManager(PoweredByDeepLinkConverterFactory(), PoweredByDeepLinkActionParserFactory(cardVaulting))
+
+    @Test
+    fun poweredByContextLinkResolvesToTheBrandItWraps() {
+        val action = "dosh://brand?id=42&name=Cafe&lat=1.5&lon=2.5"
+        val context = Base64.encodeToString("{\"action\":\"$action\"}".toByteArray(), Base64.NO_WRAP)
+        val uri = Uri.parse("poweredbydosh://dosh_context?context=" + Uri.encode(context))
+
+        val resolved = DeepLinkResolver(manager()).resolve(uri) as DeepLinkAction.FeedNavigation.BrandOffers
+
+        assertEquals("42", resolved.brandId)
+        assertEquals("Cafe", resolved.brandName)
+        assertEquals(Location(1.5, 2.5), resolved.geolocation)
+    }
+
+    @Test
+    fun requiredParametersSchemesAndSwitchesAreChecked() {
+        val m = manager(cardVaulting = false)
+        // brand needs an id; share_sheet and sdk_callback are honoured only under dosh-internal
+        assertEquals(DeepLinkAction.NotHandled("dosh://brand?name=Cafe"), m.parse("dosh://brand?name=Cafe"))
+        assertEquals(DeepLinkAction.NotHandled("dosh://sdk_callback?name=card_link_success"),
+            m.parse("dosh://sdk_callback?name=card_link_success"))
+        assertEquals(DeepLinkAction.SDKCallback("card_link_success", "x", "dosh-internal://sdk_callback?name=card_link_success&context=x"),
+            m.parse("dosh-internal://sdk_callback?name=card_link_success&context=x"))
+        // without card vaulting a link_card link is not handled; with it, it is
+        assertEquals(DeepLinkAction.NotHandled("dosh://link_card"), m.parse("dosh://link_card"))
+        assertEquals(DeepLinkAction.LinkCards("dosh://link_card"), manager(cardVaulting = true).parse("dosh://link_card"))
+        // a host registered only by the mend (educational_alert), and the resolver's allow-list
+        assertEquals(DeepLinkAction.EducationalAlert("dosh://educational_alert?id=7", "7"), m.parse("dosh://educational_alert?id=7"))
+        assertNull(DeepLinkResolver(m).resolve(Uri.parse("dosh://wallet")))
+    }
+}
