@@ -100,7 +100,7 @@ import initializer.Initializer
 import app.location.NoOpLocationUtils
 import okhttp3.OkHttpClient
 import org.greenrobot.eventbus.EventBus
-import org.rekotlin.g_2
+import org.rekotlin.Store as g_2
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import java.net.MalformedURLException
@@ -295,7 +295,7 @@ internal class PoweredBySdk @Throws(MalformedURLException::class) constructor(
             network = network,
             sessionAuthInterceptor = sessionAuthInterceptor,
             onUserConfigurationFetchedListener = { userConfigurationResponse: ConfigurationResponse ->
-                store.b(
+                store.dispatch(
                     SessionAction.UserConfigurationFetched(
                         userConfigurationResponse
                     )
@@ -303,7 +303,7 @@ internal class PoweredBySdk @Throws(MalformedURLException::class) constructor(
                 Unit
             },
             onUserConfigurationErrorListener = {
-                store.b(SessionAction.UserConfigurationError)
+                store.dispatch(SessionAction.UserConfigurationError)
                 Unit
             }
         )
@@ -470,7 +470,7 @@ internal class PoweredBySdk @Throws(MalformedURLException::class) constructor(
         )
 
         // update with initial values
-        store.b(
+        store.dispatch(
             FeedAction.UpdateCertificatePinningEnabled(
                 DeepLinkAction.FeedNavigation.MAIN_FEED,
                 isCertificatePinningEnabled

@@ -4,7 +4,7 @@ import com.solsaren.network.repository.ThreadRepository
 import dosh.core.arch.redux.action.PoweredBySettingsAction
 import dosh.core.redux.action.FeedAction
 import dosh.core.redux.appstate.PoweredByAppState
-import k.b.a
+import org.rekotlin.Action as a
 
 class PoweredBySettingsMiddleware(
     private val threadRepository: ThreadRepository
