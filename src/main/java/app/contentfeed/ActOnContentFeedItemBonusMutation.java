@@ -3017,7 +3017,7 @@ public final class ActOnContentFeedItemBonusMutation implements Mutation<ActOnCo
           public void marshal(ResponseWriter writer) {
             final ContentFeedSectionContent details = contentFeedSectionContentDetails;
             if (details != null) {
-              details.b().marshal(writer);
+              details.marshaller().marshal(writer);
             }
           }
         };

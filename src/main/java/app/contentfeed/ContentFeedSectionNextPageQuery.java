@@ -1519,7 +1519,7 @@ public final class ContentFeedSectionNextPageQuery implements Query<ContentFeedS
       /**
        * Created once per DataMapper and reused for every read.
        */
-      final ContentFeedSection.SectionMapper contentFeedSectionFieldMapper = new ContentFeedSection.SectionMapper();
+      final ContentFeedSection.ContentFeedSectionMapper contentFeedSectionFieldMapper = new ContentFeedSection.ContentFeedSectionMapper();
 
       @Override
       public Data2 map(ResponseReader reader) {
