@@ -259,6 +259,7 @@ public class ContentFeedSectionContent {
       final AsContentFeedItemBrandInfo.AsContentFeedItemBrandInfoMapper asContentFeedItemBrandInfoMapper = new AsContentFeedItemBrandInfo.AsContentFeedItemBrandInfoMapper();
       final AsContentFeedItemCard.AsContentFeedItemCardMapper asContentFeedItemCardMapper = new AsContentFeedItemCard.AsContentFeedItemCardMapper();
       final AsContentFeedItemCardTypeInfo.AsContentFeedItemCardTypeInfoMapper asContentFeedItemCardTypeInfoMapper = new AsContentFeedItemCardTypeInfo.AsContentFeedItemCardTypeInfoMapper();
+      final AsContentFeedItemFeatured.AsContentFeedItemFeaturedMapper asContentFeedItemFeaturedMapper = new AsContentFeedItemFeatured.AsContentFeedItemFeaturedMapper();
       final AsContentFeedItemHtmlText.AsContentFeedItemHtmlTextMapper asContentFeedItemHtmlTextMapper = new AsContentFeedItemHtmlText.AsContentFeedItemHtmlTextMapper();
       final AsContentFeedItemIconLarge.AsContentFeedItemIconLargeMapper asContentFeedItemIconLargeMapper = new AsContentFeedItemIconLarge.AsContentFeedItemIconLargeMapper();
       final AsContentFeedItemIconTitle.AsContentFeedItemIconTitleMapper asContentFeedItemIconTitleMapper = new AsContentFeedItemIconTitle.AsContentFeedItemIconTitleMapper();
@@ -346,6 +347,15 @@ public class ContentFeedSectionContent {
         });
         if (asContentFeedItemCardTypeInfo != null) {
           return asContentFeedItemCardTypeInfo;
+        }
+        final AsContentFeedItemFeatured asContentFeedItemFeatured = reader.readConditional(ResponseField.forInlineFragment("__typename", "__typename", Arrays.asList("ContentFeedItemFeatured")), new ResponseReader.ConditionalTypeReader<AsContentFeedItemFeatured>() {
+          @Override
+          public AsContentFeedItemFeatured read(String conditionalType, ResponseReader reader) {
+            return asContentFeedItemFeaturedMapper.map(reader);
+          }
+        });
+        if (asContentFeedItemFeatured != null) {
+          return asContentFeedItemFeatured;
         }
         final AsContentFeedItemHtmlText asContentFeedItemHtmlText = reader.readConditional(ResponseField.forInlineFragment("__typename", "__typename", Arrays.asList("ContentFeedItemHTMLText")), new ResponseReader.ConditionalTypeReader<AsContentFeedItemHtmlText>() {
           @Override
@@ -1349,6 +1359,122 @@ public class ContentFeedSectionContent {
           }
         });
         return new AsContentFeedItemCardTypeInfo(__typename, fragments);
+      }
+    }
+  }
+
+  public static class AsContentFeedItemFeatured implements ContentFeedItem {
+    static final ResponseField[] FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList("ContentFeedItemFeatured"))
+    };
+
+    final String __typename;
+    final Fragments fragments;
+
+    public AsContentFeedItemFeatured(String __typename, Fragments fragments) {
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
+    }
+
+    public String __typename() {
+      return this.__typename;
+    }
+
+    public Fragments fragments() {
+      return this.fragments;
+    }
+
+    public Fragments getFragments() {
+      return this.fragments;
+    }
+
+    @Override
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], __typename);
+          fragments.marshaller().marshal(writer);
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      return "AsContentFeedItemFeatured{__typename=" + __typename + ", fragments=" + fragments + "}";
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof AsContentFeedItemFeatured) {
+        AsContentFeedItemFeatured that = (AsContentFeedItemFeatured) o;
+        return this.__typename.equals(that.__typename) && this.fragments.equals(that.fragments);
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      return ((1 * 1000003) ^ __typename.hashCode()) * 1000003 ^ fragments.hashCode();
+    }
+
+    public static class Fragments {
+      final ContentFeedItemFeatured contentFeedItemFeatured;
+
+      public Fragments(ContentFeedItemFeatured contentFeedItemFeatured) {
+        this.contentFeedItemFeatured = Utils.checkNotNull(contentFeedItemFeatured, "contentFeedItemFeatured == null");
+      }
+
+      public ContentFeedItemFeatured contentFeedItemFeatured() {
+        return this.contentFeedItemFeatured;
+      }
+
+      public ContentFeedItemFeatured getContentFeedItemFeatured() {
+        return this.contentFeedItemFeatured;
+      }
+
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
+          @Override
+          public void marshal(ResponseWriter writer) {
+            contentFeedItemFeatured.marshaller().marshal(writer);
+          }
+        };
+      }
+
+      @Override
+      public String toString() {
+        return "Fragments{contentFeedItemFeatured=" + contentFeedItemFeatured + "}";
+      }
+
+      @Override
+      public boolean equals(Object o) {
+        return o == this || (o instanceof Fragments && this.contentFeedItemFeatured.equals(((Fragments) o).contentFeedItemFeatured));
+      }
+
+      @Override
+      public int hashCode() {
+        return 1000003 ^ contentFeedItemFeatured.hashCode();
+      }
+    }
+
+    public static final class AsContentFeedItemFeaturedMapper implements ResponseFieldMapper<AsContentFeedItemFeatured> {
+      final ContentFeedItemFeatured.ContentFeedItemFeaturedMapper fragmentMapper = new ContentFeedItemFeatured.ContentFeedItemFeaturedMapper();
+
+      @Override
+      public AsContentFeedItemFeatured map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final Fragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
+          @Override
+          public Fragments read(String conditionalType, ResponseReader reader) {
+            return new Fragments(fragmentMapper.map(reader));
+          }
+        });
+        return new AsContentFeedItemFeatured(__typename, fragments);
       }
     }
   }
