@@ -25,7 +25,7 @@ import c.h.m.y
 import com.solsaren.poweredby.R
 import com.solsaren.poweredby.core.nav.NavDestination
 import com.solsaren.poweredby.core.nav.Navigator
-import com.solsaren.poweredby.systemui.SystemUiHelper
+import systemui.SystemUiHelper
 import com.solsaren.poweredby.ui.brand.cards.BrandDetailsSupportedCardsUiModel
 import com.solsaren.poweredby.ui.brand.cards.BrandDetailsSupportedCardsView
 import com.solsaren.poweredby.ui.brand.header.BrandDetailsHeaderUiModel

@@ -30,7 +30,7 @@ class ToastView : DraggableScrollView {
         direction = Direction.UP
         WindowInsetsHelper().apply {
             setTopViewForInsets(findViewById<CardView>(ResourceIds.rootCard))
-            handleInsets(this@ToastView, needsBottomSpacing = false)
+            handleInsets(this@ToastView, padding = false)
         }
     }
 

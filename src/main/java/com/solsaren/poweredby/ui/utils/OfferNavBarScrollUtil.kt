@@ -7,8 +7,8 @@ import androidx.core.view.ViewCompat
 import androidx.core.widget.NestedScrollView
 import com.solsaren.poweredby.ui.common.NavigationBarLayout
 import com.solsaren.poweredby.ui.common.extensions.getDp
-import animation.ScrollInterpolator
-import math.MathUtils
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator as ScrollInterpolator
+import androidx.core.math.MathUtils
 
 /**
  * Shrinks the brand logo and slides the nav bar in from the scroll position; the same calculation
