@@ -6,7 +6,7 @@ import android.net.Uri
 import android.util.Patterns
 import androidx.fragment.app.FragmentActivity
 import com.solsaren.poweredby.ui.alerts.DoshAlertModalFragment
-import sdk.ui.resources.StringIds
+import com.solsaren.poweredby.StringIds
 
 internal object BrandDetailsWebSiteHelper {
     private const val OPEN = "Open"

@@ -9,8 +9,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.cardview.widget.CardView
-import dosh.poweredby.shared.LayoutIds
-import dosh.poweredby.shared.ViewIds
+import com.solsaren.poweredby.LayoutIds
+import com.solsaren.poweredby.ViewIds
 import dosh.core.analytics.AccountsAnalyticsService
 import dosh.core.model.Card
 

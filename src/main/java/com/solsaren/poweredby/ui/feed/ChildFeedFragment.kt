@@ -5,8 +5,8 @@ import android.view.View
 import androidx.fragment.app.commit
 import com.solsaren.poweredby.ui.common.NavigationBarLayout
 import com.solsaren.poweredby.ui.utils.WindowInsetsHelper
-import sdk.ui.res.LayoutIds
-import sdk.ui.res.ViewIds
+import com.solsaren.poweredby.LayoutIds
+import com.solsaren.poweredby.ViewIds
 import dosh.core.deeplink.DeepLinkAction
 import androidx.fragment.app.Fragment
 

@@ -3,8 +3,8 @@ package com.solsaren.poweredby.ui.feed
 import android.os.Bundle
 import android.view.View
 import com.solsaren.poweredby.ui.common.NavigationBarLayout
-import sdk.ui.res.ViewIds
-import sdk.ui.res.DrawableIds
+import com.solsaren.poweredby.ViewIds
+import com.solsaren.poweredby.DrawableIds
 import dosh.core.deeplink.DeepLinkAction
 
 internal class PoweredByChildFeedFragment : ChildFeedFragment() {

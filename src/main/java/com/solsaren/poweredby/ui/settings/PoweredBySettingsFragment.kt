@@ -12,10 +12,10 @@ import com.solsaren.poweredby.core.nav.Navigator
 import com.solsaren.poweredby.ui.common.NavigationBarLayout
 import com.solsaren.poweredby.ui.common.extensions.withViews
 import com.solsaren.poweredby.ui.utils.WindowInsetsHelper
-import sdk.ui.res.LayoutIds
-import sdk.ui.res.ViewIds
-import sdk.ui.res.DrawableIds
-import sdk.ui.res.StringIds
+import com.solsaren.poweredby.LayoutIds
+import com.solsaren.poweredby.ViewIds
+import com.solsaren.poweredby.DrawableIds
+import com.solsaren.poweredby.StringIds
 import dosh.core.ui.common.adapter.GenericListener
 
 /**

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.solsaren.poweredby.ui.common.extensions.gone
 import com.solsaren.poweredby.ui.common.extensions.visible
-import sdk.ui.res.LayoutIds
-import sdk.ui.res.ViewIds
+import com.solsaren.poweredby.LayoutIds
+import com.solsaren.poweredby.ViewIds
 import dosh.core.ui.common.adapter.GenericListener
 import dosh.core.ui.common.adapter.GenericViewHolder
 

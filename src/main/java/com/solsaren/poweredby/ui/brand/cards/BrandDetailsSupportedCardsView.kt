@@ -9,8 +9,8 @@ import com.solsaren.poweredby.ui.common.extensions.addCircleRipple
 import com.solsaren.poweredby.ui.common.extensions.gone
 import com.solsaren.poweredby.ui.common.extensions.visible
 import dosh.core.model.UrlAction
-import sdk.ui.resources.LayoutIds
-import sdk.ui.resources.ViewIds
+import com.solsaren.poweredby.LayoutIds
+import com.solsaren.poweredby.ViewIds
 
 internal class BrandDetailsSupportedCardsView @JvmOverloads constructor(
     context: Context,

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import dosh.poweredby.resources.LayoutIds
+import com.solsaren.poweredby.LayoutIds
 
 internal class BrandOffersAdapter : RecyclerView.Adapter<BrandOffersViewHolder>() {
 

@@ -17,6 +17,7 @@ fun RequestOptions.setScaleMode(scalingMode: Image.ScalingMode?): RequestOptions
         Image.ScalingMode.FILL -> centerCrop()
         // An unknown mode falls back to the same fit as FIT.
         Image.ScalingMode.UNKNOWN -> fitCenter()
+        null -> Unit
     }
     return this
 }
@@ -28,6 +29,7 @@ fun RequestOptions.transforms(scalingMode: Image.ScalingMode?, vararg transforma
         Image.ScalingMode.FIT -> transforms.add(FitCenter())
         Image.ScalingMode.FILL -> transforms.add(CenterCrop())
         Image.ScalingMode.UNKNOWN -> transforms.add(FitCenter())
+        null -> Unit
     }
     return transform(MultiTransformation(*transforms.toTypedArray()))
 }
