@@ -1,14 +1,19 @@
 package ocr.callbacks;
 
-import kotlinx.coroutines.m0_2;
-import pi.b_2;
-import pi.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class CoroutineScopeProvider implements b_2<m0_2> {
+public final class CoroutineScopeProvider implements Factory<CoroutineScope> {
+  @Override
+  public CoroutineScope get() {
+    return provideScope();
+  }
+
   /**
-   * Static and uncached: every call invokes d_2.e again with OcrDispatchers' dispatcher.
+   * Static and uncached: every call asks OcrDispatchers again for a new scope.
    */
-  public static m0_2 provideScope() {
-    return d_2.e(OcrDispatchers.INSTANCE.getDispatcher());
+  public static CoroutineScope provideScope() {
+    return Preconditions.checkNotNullFromProvides(OcrDispatchers.INSTANCE.getDispatcher());
   }
 }

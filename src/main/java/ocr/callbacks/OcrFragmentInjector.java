@@ -1,9 +1,9 @@
 package ocr.callbacks;
 
 import com.welnolor.mobileocr.ui.OcrFragmentCaptiva;
-import com.welnolor.mobileocr.ui.OcrFragmentCaptiva_MembersInjector;
+import com.welnolor.mobileocr.ui.OcrFragmentCaptivaMembersInjector;
 import com.welnolor.mobileocr.ui.OcrFragmentPayDocMgmt;
-import com.welnolor.mobileocr.ui.OcrFragmentPayDocMgmt_MembersInjector;
+import com.welnolor.mobileocr.ui.OcrFragmentPayDocMgmtMembersInjector;
 
 /**
  * Fills the session of each OCR fragment type when it reports itself. Every call requests a fresh
@@ -24,12 +24,12 @@ public final class OcrFragmentInjector implements OcrFragmentListener {
   }
 
   private OcrFragmentCaptiva injectCaptiva(OcrFragmentCaptiva instance) {
-    OcrFragmentCaptiva_MembersInjector.injectSession(instance, CoroutineScopeProvider.provideScope());
+    OcrFragmentCaptivaMembersInjector.injectSession(instance, CoroutineScopeProvider.provideScope());
     return instance;
   }
 
   private OcrFragmentPayDocMgmt injectPayDocMgmt(OcrFragmentPayDocMgmt instance) {
-    OcrFragmentPayDocMgmt_MembersInjector.injectSession(instance, CoroutineScopeProvider.provideScope());
+    OcrFragmentPayDocMgmtMembersInjector.injectSession(instance, CoroutineScopeProvider.provideScope());
     return instance;
   }
 

@@ -6,5 +6,5 @@ public final class LayoutIds {
      * user.
      */
     public static final int mainLayout = 2131558505;
-    public static final int ocrActivityLayout = 2131558873;
+    public static final int ocrActivityLayout = R.layout.ocr_activity;
 }

@@ -78,7 +78,7 @@ class OcrLauncher(
       method: HttpMethod,
       requestBody: RequestBody,
       timeout: Long
-    ): RequestResult?
+    ): RequestResult
   
   }
   

@@ -36,7 +36,7 @@ class OcrRepository( private val ocrInteractionHandler: OcrLauncher.RequestHandl
         // The handler runs on the IO dispatcher, so the caller's dispatcher is not held for up to
         // the full timeout.
         val response = withContext(Dispatchers.IO) {
-            ocrInteractionHandler.execute(
+            ocrInteractionHandler.execute2(
                 endPointUrl,
                 qualifierHeaders,
                 OcrLauncher.HttpMethod.POST,

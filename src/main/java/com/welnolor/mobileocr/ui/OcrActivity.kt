@@ -17,7 +17,7 @@ class OcrActivity: FragmentActivity() {
     private var interactionHandler : OcrLauncher.RequestHandler? = null
     private var ocrRepository : OcrRepository? = null
     private lateinit var ocrViewModel: OcrViewModel
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -30,7 +30,7 @@ class OcrActivity: FragmentActivity() {
                 "response"
             )
 
-        val callback: ((BankRoutingResponse) -> Any?)? = responseWrapper?.get()
+        val callback: ((BankRoutingResponse) -> Any?)? = responseWrapper?.reference
 
         val handlerReference = intent.getParcelableExtra<TrackedReference<OcrLauncher.RequestHandler?>>(
             "handler"
@@ -38,15 +38,15 @@ class OcrActivity: FragmentActivity() {
 
         // With no handler, neither the repository nor the view model is created. The activity then
         // finishes below, and ocrViewModel is never initialized.
-        val handler = handlerReference?.get()
+        val handler = handlerReference?.reference
         if (handler != null) {
             interactionHandler = handler
             ocrRepository = OcrRepository(interactionHandler!!)
             ocrViewModel = ViewModelProvider(this, OcrViewModelFactory(ocrRepository!!))
                 .get(OcrViewModel::class.java)
             // Falls back to an empty string when the ocrUrl extra is missing.
-            ocrViewModel.setLanguage(ocrUrl ?: "")
-            ocrViewModel.setCountry(countryCode ?: "US")
+            ocrViewModel.language = ocrUrl ?: ""
+            ocrViewModel.country = countryCode ?: "US"
 
             // A missing extra selects the Captiva fragment.
             val useCaptiva = intent.getBooleanExtra("use_captiva", true)
@@ -79,7 +79,7 @@ class OcrActivity: FragmentActivity() {
 
         // Reads the reference a second time. The activity finishes whenever no handler can be
         // obtained.
-        handlerReference?.get() ?: run {
+        handlerReference?.reference ?: run {
             Log.d("OcrActivity", "No reference to interaction handler, finishing activity")
             finish()
         }

@@ -1,11 +1,16 @@
 package com.welnolor.mobileocr.ui;
 
-import kotlinx.coroutines.m0_2;
+import dagger.MembersInjector;
+import kotlinx.coroutines.CoroutineScope;
+import ocr.callbacks.CoroutineScopeProvider;
 
-import oi.b_2;
+public final class OcrFragmentCaptivaMembersInjector implements MembersInjector<OcrFragmentCaptiva> {
+  @Override
+  public void injectMembers(OcrFragmentCaptiva instance) {
+    injectSession(instance, CoroutineScopeProvider.provideScope());
+  }
 
-public final class OcrFragmentCaptivaMembersInjector implements b_2<OcrFragmentCaptiva> {
-  public static void injectSession(OcrFragmentCaptiva instance, m0_2 session) {
+  public static void injectSession(OcrFragmentCaptiva instance, CoroutineScope session) {
     // Writes the field directly, so it must stay visible to this package.
     instance.session = session;
   }

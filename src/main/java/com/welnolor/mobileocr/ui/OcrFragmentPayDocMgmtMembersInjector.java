@@ -1,11 +1,16 @@
 package com.welnolor.mobileocr.ui;
 
-import kotlinx.coroutines.m0_2;
+import dagger.MembersInjector;
+import kotlinx.coroutines.CoroutineScope;
+import ocr.callbacks.CoroutineScopeProvider;
 
-import oi.b_2;
+public final class OcrFragmentPayDocMgmtMembersInjector implements MembersInjector<OcrFragmentPayDocMgmt> {
+  @Override
+  public void injectMembers(OcrFragmentPayDocMgmt instance) {
+    injectSession(instance, CoroutineScopeProvider.provideScope());
+  }
 
-public final class OcrFragmentPayDocMgmtMembersInjector implements b_2<OcrFragmentPayDocMgmt> {
-  public static void injectSession(OcrFragmentPayDocMgmt instance, m0_2 session) {
+  public static void injectSession(OcrFragmentPayDocMgmt instance, CoroutineScope session) {
     // Writes the field directly, so it must stay visible to this package.
     instance.session = session;
   }

@@ -1,0 +1,9 @@
+package com.welnolor.mobileocr.models
+
+import androidx.annotation.Keep
+
+/**
+ * What OcrLauncher.getResponses() delivers: OcrResponseSuccess or OcrResponseError.
+ */
+@Keep
+open class OcrResponse(val success: Boolean)
