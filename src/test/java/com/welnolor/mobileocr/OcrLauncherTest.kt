@@ -1,0 +1,115 @@
+package com.welnolor.mobileocr
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Looper
+import android.provider.MediaStore
+import androidx.fragment.app.FragmentActivity
+import com.sun.net.httpserver.HttpServer
+import com.welnolor.mobileocr.models.OcrErrorCodes
+import com.welnolor.mobileocr.models.OcrResponse
+import com.welnolor.mobileocr.models.OcrResponseError
+import com.welnolor.mobileocr.models.OcrResponseSuccess
+import com.welnolor.mobileocr.ui.OcrActivity
+import kotlinx.coroutines.MainScope
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.OcrRequestsHandler
+import java.io.ByteArrayOutputStream
+import java.net.InetSocketAddress
+import java.util.concurrent.TimeUnit
+
+/** Cheque OCR as the OCR plugin drives it: launch, camera, upload to the stand-in, result. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class OcrLauncherTest {
+
+    private val ocrServer = OcrRequestsHandler()
+    private lateinit var server: HttpServer
+    private lateinit var url: String
+
+    /** The host app's part of OcrLauncher.RequestHandler, over OkHttp as OCRPlugin does it. */
+    private val handler = object : OcrLauncher.RequestHandler {
+        override fun execute2(url: String, headerFields: Map<String, String>, method: OcrLauncher.HttpMethod,
+                              requestBody: RequestBody, timeout: Long): OcrLauncher.RequestResult {
+            val client = OkHttpClient.Builder().callTimeout(timeout, TimeUnit.SECONDS).build()
+            val request = Request.Builder().url(url).apply { headerFields.forEach { (k, v) -> addHeader(k, v) } }
+                .method(method.name, requestBody).build()
+            val response = client.newCall(request).execute()
+            return if (response.code == 200) OcrLauncher.RequestResult.Success(response.body!!.byteStream())
+            else OcrLauncher.RequestResult.Error("Error Calling Request")
+        }
+    }
+
+    @Before
+    fun startServer() {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/redboxroute/ocr-requests") { ex ->
+            val answer = ocrServer.handle(ex.requestMethod, ex.requestHeaders.getFirst("Content-Type"), ex.requestBody.readBytes())
+            val bytes = answer.body.toByteArray()
+            ex.sendResponseHeaders(answer.code, bytes.size.toLong())
+            ex.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        url = "http://127.0.0.1:${server.address.port}/redboxroute/ocr-requests"
+    }
+
+    @After
+    fun stopServer() = server.stop(0)
+
+    private fun png(bitmap: Bitmap) =
+        ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+
+    private fun scan(picture: Bitmap): OcrResponse {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val launcher = OcrLauncher(host, handler, MainScope())
+        val responses = mutableListOf<OcrResponse>()
+        launcher.getResponses().observeForever { responses.add(it) }
+        launcher.launch(url)
+
+        val ocrIntent = shadowOf(host).nextStartedActivity
+        val ocr = Robolectric.buildActivity(OcrActivity::class.java, ocrIntent).setup().get()
+        val camera = shadowOf(ocr).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+        shadowOf(ocr).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("data", picture))
+
+        val deadline = System.currentTimeMillis() + 10_000
+        while (responses.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(ocr.isFinishing)
+        return responses.single()
+    }
+
+    @Test
+    fun readsTheNumbersOfARegisteredCheque() {
+        val cheque = Bitmap.createBitmap(640, 280, Bitmap.Config.ARGB_8888)
+        ocrServer.register(png(cheque), routingNumber = "011000015", accountNumber = "0012345678", bankNumber = "026")
+
+        val response = scan(cheque) as OcrResponseSuccess
+        val data = response.bankRoutingResponse.data!!
+        assertEquals("011000015", data.routingNumber)
+        assertEquals("0012345678", data.accountNumber)
+        assertEquals("026", data.bankNumber)
+        assertEquals(200, response.bankRoutingResponse.status?.code)
+    }
+
+    @Test
+    fun anUnreadableChequeGivesBadNetworkResponse() {
+        val response = scan(Bitmap.createBitmap(320, 140, Bitmap.Config.ARGB_8888)) as OcrResponseError
+        assertEquals(OcrErrorCodes.BadNetworkResponse, response.ocrErrorCode)
+    }
+}
