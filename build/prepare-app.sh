@@ -6,7 +6,7 @@ set -e
 root=$1 target=$2 libs=$3 framework=$4
 mkdir -p "$target/src" "$target/generated-sources/r" "$target/classes/com/android/tools"
 sed -n 's|^src/main/java/|/|p' "$root/build-excludes.txt" > "$target/excludes.rsync"
-rsync -a --delete --exclude-from="$target/excludes.rsync" "$root/src/main/java/" "$target/src/"
+rsync -a --delete --delete-excluded --exclude-from="$target/excludes.rsync" "$root/src/main/java/" "$target/src/"
 
 packages="com.galratra.android:com.solsaren.poweredby:com.welnolor.mobilechat:com.welnolor.mobileocr:aim.sdk:dosh.core:dosh.core.arch:d.d.c"
 for p in $(cat "$libs/aar-packages.txt"); do packages="$packages:$p"; done

@@ -24,7 +24,7 @@ object OkHttpUtil {
             val proxyPass = getValue("VCSzCS68vZ+5og3PEcNwfIR5uoucFPPdaN0tzTqMHO8=")
             proxyAuthenticator { _, response ->
                 val credential = Credentials.basic(proxyUser, proxyPass)
-                response.request().newBuilder()
+                response.request.newBuilder()
                     .header("Proxy-Authorization", credential)
                     .build()
             }
