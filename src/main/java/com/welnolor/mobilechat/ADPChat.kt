@@ -33,9 +33,9 @@ class ADPChat private constructor(val context: Activity) {
         val overrideData: Map<String, String>
 
         fun openCompanionApp(packageName: String, scheme: String)
-        fun openExternalLink(externalUrl: String, sso: Boolean, ssoClientId: String)
+        fun openExternalLink(externalUrl: String, sso: Boolean, ssoClientId: String?)
         fun openInternalDeeplink(deeplinkUrl: String)
-        fun openInternalLink(internalUrl: String, mimeType: String, title: String)
+        fun openInternalLink(internalUrl: String, mimeType: String?, title: String?)
 
         fun surveyDurationOff(elapseTime: Long, duration: Int?): Boolean
         fun handleRequest(url: String, headerFields: Map<String, String> = emptyMap(), method: HTTPMethod = HTTPMethod.GET, body: String = "", timeout: Long = 3000L): NetworkRequestResult
@@ -76,7 +76,7 @@ class ADPChat private constructor(val context: Activity) {
         fun messageReceived()
 
         @Suppress("SpellCheckingInspection")
-        fun sendChatAnalytics(eventName: String?, category: String?, action: String?, label: String?, value: Long, isNonInteraction: Boolean, customMap: MutableMap<String, String>)
+        fun sendChatAnalytics(event: String, category: String, action: String, label: String, elapsedTime: Long, isImpression: Boolean, customMetrics: Map<String, String>)
         fun sendAnalytics(category: String, action: String, label: String, value: Long, userEvent: Boolean)
 
         fun didCheckLiveAgentAvailability(callCenterOpen: Boolean)

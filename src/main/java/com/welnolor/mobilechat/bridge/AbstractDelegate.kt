@@ -70,7 +70,7 @@ abstract class AbstractDelegate(private val parent: ParentActivityFace,
         private const val TAG_CHAT_FRAGMENT = "chat_fragment"
     }
 
-    private var bottomSheet: FrameLayout = parent.getBottomSheet()
+    private var bottomSheet: FrameLayout = parent.bottomSheet!!
     /**
      * parent must be an Activity here, and it must be a FragmentActivity wherever fragments are
      * added or removed, or the casts throw.
@@ -199,14 +199,14 @@ abstract class AbstractDelegate(private val parent: ParentActivityFace,
                 // Resets the connect time to this first reply, so the End analytics in
                 // sendAnalytics measure the time from the first agent message.
                 callback.onUpdateChatParams(TIME_CONNECTED_TO_AGENT, System.currentTimeMillis())
-                analyticsHelper("Chat.LiveStarted.${mADPChat.getChatConfiguration()}", totalSeconds)
+                analyticsHelper("Chat.LiveStarted.${mADPChat.chatConfiguration}", totalSeconds)
                 ChatLog.d("AbstractDelegate","Analytics: Chat.LiveStarted.$mADPChat.chatConfiguration value: $totalSeconds")
             }
         }
     }
 
     private fun bounceChat() {
-        val bounce = AnimationUtils.loadAnimation(parent.getChatUIContext(), R.anim.bottom_sheet_bounce)
+        val bounce = AnimationUtils.loadAnimation(parent.chatUIContext, R.anim.bottom_sheet_bounce)
         bottomSheet.startAnimation(bounce)
     }
 
@@ -237,7 +237,7 @@ abstract class AbstractDelegate(private val parent: ParentActivityFace,
     override fun didCheckLiveAgentAvailability(callCenterOpen: Boolean) {
         callback.onUpdateChatParams(CALL_CENTER_OPEN, callCenterOpen)
         if (!callCenterOpen) {
-            if (mADPChat?.getChatConfiguration() == null) {
+            if (mADPChat?.chatConfiguration == null) {
                 analyticsHelper("Chat.NotAvailable")
             } else {
                 analyticsHelper("Chat.NotAvailable.$chatConfig")
@@ -356,14 +356,14 @@ abstract class AbstractDelegate(private val parent: ParentActivityFace,
     }
 
     override fun openCompanionApp(packageName: String, scheme: String) {
-        if (isPackageInstalledOnDevice(parent.getChatUIContext(), packageName)) {
+        if (isPackageInstalledOnDevice(parent.chatUIContext, packageName)) {
             try {
                 val launchURL =
-                    parent.getChatUIContext().packageManager.getLaunchIntentForPackage(packageName)
+                    parent.chatUIContext?.packageManager?.getLaunchIntentForPackage(packageName)
                 // A package without a launch intent is silently ignored. Failures from
                 // startActivity are only logged.
                 if (launchURL != null) {
-                    parent.getChatUIContext().startActivity(launchURL)
+                    parent.chatUIContext?.startActivity(launchURL)
                 }
             } catch (ex: Exception) {
                 ChatLog.d(LOGTAG, "Could not launch external application")
@@ -382,7 +382,7 @@ abstract class AbstractDelegate(private val parent: ParentActivityFace,
         val alertCancel = getLocaleValueForToken("AND_cancel", R.string.chat_cancel)
 
         (parent as Activity).runOnUiThread {
-            AlertDialog.Builder(parent.getChatUIContext())
+            AlertDialog.Builder(parent.chatUIContext!!)
                 .setTitle(alertTitle)
                 .setMessage(alertMsg)
                 .setNegativeButton(alertCancel) { dialog, _ -> dialog.dismiss() }
@@ -398,12 +398,12 @@ abstract class AbstractDelegate(private val parent: ParentActivityFace,
                                 }
                                 ChatLog.d(LOGTAG, "Redirect URL = $url")
                                 if (url.isNotBlank()) {
-                                    openExternalBrowser(parent.getChatUIContext(), url)
+                                    openExternalBrowser(parent.chatUIContext, url)
                                 }
                             }
                         }
                     } else {
-                        openExternalBrowser(parent.getChatUIContext(), externalUrl)
+                        openExternalBrowser(parent.chatUIContext, externalUrl)
                     }
                 }
                 .show()
@@ -423,7 +423,7 @@ abstract class AbstractDelegate(private val parent: ParentActivityFace,
     override fun openInternalLink(internalUrl: String, mimeType: String?, title: String?) {
         // A missing MIME type becomes an empty string. Locale.ROOT keeps lowercasing independent
         // of the device locale.
-        parent.getFlutterFace()?.openDocumentRequest(internalUrl, mimeType?.lowercase(Locale.ROOT) ?: "", title)
+        parent.flutterFace?.openDocumentRequest(internalUrl, mimeType?.lowercase(Locale.ROOT) ?: "", title)
         // This collapse does not set chatVisibleIndicate directly; only a registered sheet
         // callback updates it.
         bottomSheet.postDelayed({
@@ -554,18 +554,18 @@ abstract class AbstractDelegate(private val parent: ParentActivityFace,
         "https://chatapi.example", "GHRSS", "DEMO_AC", "Jordan", "Sample",
         JSONObject(), "", "default", getLangLocale(), getStaticConfiguration())) {
         ChatLog.d(LOGTAG, "onStart() with chatConfig = ${chatConfiguration}")
-        journeyObject = chatConfiguration.getUserInfo()
+        journeyObject = chatConfiguration.userInfo
         chatConfig = chatConfiguration
         callback.onUpdateChatParams(WAIT_EVENT, true)
         if (launchURL != null) {
             // check launch url for params
             val chatLabel = launchURL!!.getQueryParameter("chatLabel")
             if (chatLabel != null) {
-                chatConfiguration.setChatLabel(chatLabel)
+                chatConfiguration.chatLabel = chatLabel
             }
             val chatProfile = launchURL!!.getQueryParameter("chatProfile")
             if (chatProfile != null) {
-                chatConfiguration.setChatProfile(chatProfile)
+                chatConfiguration.chatProfile = chatProfile
             }
         }
 
@@ -573,16 +573,16 @@ abstract class AbstractDelegate(private val parent: ParentActivityFace,
         // which returns the fragment to add.
         showChat()
 
-        mADPChat.initialize(this, this, chatConfigParameter = chatConfiguration, backgroundMessageHandler = this)
+        mADPChat.initialize(this, this, chatConfiguration = chatConfiguration, messageHandler = this)
         val frag = mADPChat.startChat()
         setChatFragment(frag)
 
         val transaction = (parent as FragmentActivity).supportFragmentManager.beginTransaction()
         // This tag lets dismissChatFragment find the fragment again.
-        transaction.add(parent.getChatFragmentResID(), frag, TAG_CHAT_FRAGMENT)
+        transaction.add(parent.chatFragmentResID, frag, TAG_CHAT_FRAGMENT)
         transaction.commit()
 
-        parent.getBottomSheet().postDelayed({
+        parent.bottomSheet!!.postDelayed({
             BottomSheetBehavior.from(bottomSheet).state = BottomSheetBehavior.STATE_EXPANDED}, 100)
         isStarted = true
         isChatEnded = false
@@ -617,7 +617,7 @@ abstract class AbstractDelegate(private val parent: ParentActivityFace,
         if (available != null && available as Boolean) {
             ChatLog.d(LOGTAG, "onStop()")
 
-            val alertDialog = AlertDialog.Builder(parent.getChatUIContext()).create()
+            val alertDialog = AlertDialog.Builder(parent.chatUIContext).create()
             alertDialog.setTitle("")
             alertDialog.setMessage("Are you sure you want to end this chat session?")
             alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Yes") { _, _ ->

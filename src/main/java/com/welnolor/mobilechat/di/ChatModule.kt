@@ -61,7 +61,7 @@ class ChatModule(private val adpChatFragment: ADPChatFragment) {
     ): ChatRepository {
         // ChatRepository takes its handlers and configuration from ADPChat, so fail fast before
         // initialize has been called.
-        if (!adpChat.isInitialize())
+        if (!adpChat.isInitialize)
             throw RuntimeException("Chat has not be initialized!!! Please make sure to call initialize with the required arguments.")
 
         return ChatRepository(

@@ -2,8 +2,8 @@ package com.welnolor.mobilechat.di;
 
 import android.app.Activity;
 
-import pi.Factory;
-import pi.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * {@link Factory} for creating the activity context instance

@@ -6,10 +6,10 @@ import com.welnolor.mobilechat.models.ADPChatSession;
 import com.welnolor.mobilechat.repository.ChatRepository;
 import com.google.gson.Gson;
 
-import pi.Factory;
-import pi.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import vj.Provider;
+import javax.inject.Provider;
 
 /**
  * {@link Factory} for {@link ChatRepository} instance

@@ -2,8 +2,8 @@ package com.welnolor.mobilechat.di;
 
 import com.welnolor.mobilechat.models.ADPChatSession;
 
-import pi.Factory;
-import pi.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * {@link Factory} for {@link ADPChatSession} instance

@@ -2,8 +2,8 @@ package com.welnolor.mobilechat.di;
 
 import com.google.gson.Gson;
 
-import pi.Factory;
-import pi.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * {@link Factory} for {@link Gson} instance

@@ -4,10 +4,10 @@ import android.app.Activity;
 
 import com.welnolor.mobilechat.database.MessageDao;
 
-import pi.Factory;
-import pi.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import vj.Provider;
+import javax.inject.Provider;
 
 /**
  * {@link Factory} for {@link MessageDao} instance

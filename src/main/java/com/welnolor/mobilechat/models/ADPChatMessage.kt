@@ -26,6 +26,11 @@ data class ADPChatMessage(
     val timestamp: Date,
     var body: String?
 ) {
+    /** The form the repository builds messages in; isBot is not known there. */
+    @androidx.room.Ignore
+    constructor(messageId: Long?, isMine: Boolean, chatId: String, type: MessageType, date: Date, body: String?) :
+        this(messageId, isMine, false, chatId, type, date, body)
+
     /**
      * Position within a run of grouped messages; only index 0 can show an avatar.
      */
@@ -66,7 +71,7 @@ data class ADPChatMessage(
             // remove() strips response_type so it does not appear in the JSON written out for
             // links.
             val rawResponseType = inlineControl.remove("response_type")?.toString() ?: ""
-            val responseType = rawResponseType.toLowerCase(Locale.getDefault())
+            val responseType = rawResponseType.lowercase(Locale.getDefault())
 
             when (responseType) {
                 "text" -> {

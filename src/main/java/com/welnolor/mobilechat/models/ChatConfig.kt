@@ -25,6 +25,9 @@ data class ChatConfig(
     val livechatSurvey: Survey?,
     val SurveyDuration: Int?
 ) {
+    val chatBotServiceName: String? get() = ChatBotServiceName
+    val surveyDuration: Int? get() = SurveyDuration
+
     // chatConfigName and SurveyDuration take no part in equality, hashing or toString
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

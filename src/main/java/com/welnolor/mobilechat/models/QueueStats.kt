@@ -27,21 +27,21 @@ data class QueueStats(
 
     ) {
     /**
-     * reason is carried over as queueAgentAssignedStatus, and a null success becomes false.
+     * reason is carried over as reason, and a null success becomes false.
      */
     fun convertToAvailability(): Availability {
-        // targetQueue and sessionId are always null here. depId and CHAT_TARGET_QUEUE are not
+        // whileYouWaitMessage and transferMessage are always null here. depId and CHAT_TARGET_QUEUE are not
         // copied into the result.
         return Availability(
             open = this.open,
-            queueAgentAssignedStatus = this.reason,
-            publishedMessages = this.publishingMessages,
+            reason = this.reason,
+            publishingMessages = this.publishingMessages,
             closedMessage = this.closedMessage,
             queueMessage = this.queueMessage,
             waitTimeMessage = this.waitTimeMessage,
             welcomeMessage = this.welcomeMessage,
-            targetQueue = null,
-            sessionId = null,
+            whileYouWaitMessage = null,
+            transferMessage = null,
             success = this.success ?: false,
             message = this.message,
         )

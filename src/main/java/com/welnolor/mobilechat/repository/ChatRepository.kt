@@ -300,7 +300,7 @@ class ChatRepository(
      */
     fun chatStartedAnalytics(timeToStart: Long) {
 
-        if (chatSession.isChatBot) {
+        if (chatSession.isChatBot()) {
             lifecycleHandler.sendChatAnalytics(
                 event = ANALYTICS_CHAT_BOT_START_EVENT,
                 category = ANALYTICS_CHAT_CATEGORY,
@@ -1027,7 +1027,7 @@ class ChatRepository(
             message.put("body", msgBody)
             // use the first agent name as nickname
             if (!chatSession.agentNames.isNullOrEmpty()) {
-                message.put("nickname", chatSession.agentNames.getOrNull(0))
+                message.put("nickname", chatSession.agentNames.elementAtOrNull(0))
             }
 
             // create the final message to user
@@ -1085,7 +1085,7 @@ class ChatRepository(
             message.put("body", "Chat ended.")
             // use the first agent name as nickname
             if (!chatSession.agentNames.isNullOrEmpty()) {
-                message.put("nickname", chatSession.agentNames.getOrNull(0))
+                message.put("nickname", chatSession.agentNames.elementAtOrNull(0))
             }
 
             // create the final message to user
@@ -1175,6 +1175,12 @@ class ChatRepository(
     suspend fun insertMessage(message: ADPChatMessage) {
         withContext(Dispatchers.IO) {
             messageDao.insert(message)
+        }
+    }
+
+    suspend fun updateMessage(message: ADPChatMessage) {
+        withContext(Dispatchers.IO) {
+            messageDao.update(message)
         }
     }
 
@@ -1285,7 +1291,7 @@ class ChatRepository(
                 headers["Content-Type"] = "application/json"
                 headers["Authorization"] = "Bearer ${chatSession.token}"
 
-                val chatId = if (chatSession.isChatBot) {
+                val chatId = if (chatSession.isChatBot()) {
                     chatSession.chatbotConversationId
                 } else {
                     chatSession.genesysChatId
@@ -1300,7 +1306,7 @@ class ChatRepository(
                 answersFormatted.append("]")
 
                 val agentName =
-                    if (chatSession.isChatBot) "ChatBot" else chatSession.agentNames.joinToString("")
+                    if (chatSession.isChatBot()) "ChatBot" else chatSession.agentNames.joinToString("")
                 val data = "{\"AgentName\": " + JSONObject.quote(agentName) +
                         ",\"ChatName\": ${JSONObject.quote(profile.toString())}," +
                         "\"chatId\": ${JSONObject.quote(chatId.toString())},\"answers\": " +
@@ -1403,7 +1409,7 @@ class ChatRepository(
             )
             // use the first agent name as nickname
             if (!chatSession.agentNames.isNullOrEmpty()) {
-                message.put("nickname", chatSession.agentNames.getOrNull(0))
+                message.put("nickname", chatSession.agentNames.elementAtOrNull(0))
             }
 
             // create the final message to user
@@ -1462,7 +1468,7 @@ class ChatRepository(
             val surveyNumToShowAt = surveyFrequencyCount?.toInt() ?: 6
 
             //  if chatbot
-            if (chatSession.isChatBot) {
+            if (chatSession.isChatBot()) {
                 // if must have at least number of param from chatConfiguration.surveyFrequencyCount to show
                 if (chatSession.numberOfMessages < surveyNumToShowAt) {
                     return false

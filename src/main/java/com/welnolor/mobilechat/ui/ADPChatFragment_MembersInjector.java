@@ -2,9 +2,9 @@ package com.welnolor.mobilechat.ui;
 
 import com.welnolor.mobilechat.viewmodels.ChatViewModelFactory;
 
-import oi.MembersInjector;
+import dagger.MembersInjector;
 
-import vj.Provider;
+import javax.inject.Provider;
 
 public final class ADPChatFragment_MembersInjector implements MembersInjector<ADPChatFragment> {
   private final Provider<ChatViewModelFactory> chatViewModelFactoryProvider;

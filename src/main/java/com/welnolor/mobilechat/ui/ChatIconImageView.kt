@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.welnolor.mobilechat.R
 import com.welnolor.mobilechat.utils.convertDPToPixels
-import compat.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
 
 /**
  * Fixed 40dp icon with a bordered background, 3dp elevation and 4dp padding, all converted to

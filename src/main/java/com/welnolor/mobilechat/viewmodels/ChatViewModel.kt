@@ -27,7 +27,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
 
-class ChatViewModel(private val chatRepository: ChatRepository) : ViewModel() {
+class ChatViewModel(internal val chatRepository: ChatRepository) : ViewModel() {
     // initialization for the view model
     private val _chatBotLoading: MutableLiveData<Boolean> = MutableLiveData()
     private val _fatalErrorEncountered: MutableLiveData<Boolean> = MutableLiveData()
@@ -45,7 +45,7 @@ class ChatViewModel(private val chatRepository: ChatRepository) : ViewModel() {
     val subjectList: List<ChatConfig> get() = chatRepository.getSubjectList() ?: arrayListOf()
     val subjectSelected: LiveData<Boolean> get() = _subjectSelected
 
-    val closingChatConfig: ChatConfig? get() = chatRepository.getChatSession().updatedSubjectChatConfig
+    val closingChatConfig: ChatConfig? get() = chatRepository.chatSession.updatedSubjectChatConfig
 
     private var pickerMessage: ADPChatMessage? = null
 
@@ -66,7 +66,7 @@ class ChatViewModel(private val chatRepository: ChatRepository) : ViewModel() {
     var shouldEnableInput = false
 
     var useMarkdown = true
-    val chatConfig: ChatConfig? get() = chatRepository.getChatSession().chatConfig
+    val chatConfig: ChatConfig? get() = chatRepository.chatSession.chatConfig
 
     var pickerOptions: MutableStateFlow<JSONArray?> = MutableStateFlow(null)
 
@@ -85,13 +85,13 @@ class ChatViewModel(private val chatRepository: ChatRepository) : ViewModel() {
         get() = chatRepository.getAllMessage().flowOn(Dispatchers.IO)
 
     val isChatBot: Boolean
-        get() = chatRepository.getChatSession().isChatBot()
+        get() = chatRepository.chatSession.isChatBot()
 
     val isOrchNotificationSession: Boolean?
-        get() = chatRepository.getChatSession().orchNotificationSession
+        get() = chatRepository.chatSession.orchNotificationSession
 
     val isLiveAgentJoined: Boolean
-        get() = chatRepository.getChatSession().liveAgentJoined
+        get() = chatRepository.chatSession.liveAgentJoined
 
     val unProcessedMessageList: MutableMap<Long, ADPChatMessage> = mutableMapOf()
     val processedStateList: List<Long> = ArrayList()
@@ -109,17 +109,17 @@ class ChatViewModel(private val chatRepository: ChatRepository) : ViewModel() {
             return
         }
         if (chatEndedCalled) {
-            chatRepository.getChatSession().chatEnded = true
+            chatRepository.chatSession.chatEnded = true
         }
     }
 
-    val availability: Availability
-        get() = chatRepository.getChatSession().availability
+    val availability: Availability?
+        get() = chatRepository.chatSession.availability
 
     // Function to continue with chatbot service
     private suspend fun continueChatBotService() {
         viewModelScope.launch {
-            if (withContext(Dispatchers.IO) { continueChatBotServiceSuccess(this@ChatViewModel) }) {
+            if (withContext(Dispatchers.IO) { continueChatBotServiceSuccess() }) {
                 kickOffDemoRunnable()
                 chatInitialized = true
                 chatRepository.chatStarted()
@@ -148,8 +148,8 @@ class ChatViewModel(private val chatRepository: ChatRepository) : ViewModel() {
         viewModelScope.launch {
             // If no agent is available, no session is started and the user is only shown as
             // waiting.
-            if (withContext(Dispatchers.IO) { continueLiveAgentServiceAvailability(this@ChatViewModel, subject) }) {
-                val sessionStarted = withContext(Dispatchers.IO) { continueLiveAgentServiceSessionStarted(this@ChatViewModel, subject) }
+            if (withContext(Dispatchers.IO) { isAvailable(subject) }) {
+                val sessionStarted = withContext(Dispatchers.IO) { sessionStarted(subject) }
                 // Set before the result is checked, so the user is shown as waiting even when the
                 // session failed to start.
                 _userIsWaiting.value = true
@@ -162,7 +162,7 @@ class ChatViewModel(private val chatRepository: ChatRepository) : ViewModel() {
                     // A transferred chat reports the time since the window opened instead of a
                     // plain chat start. It also re-emits userIsWaiting so observers see the newly
                     // enabled input.
-                    if (!chatRepository.getChatSession().transferToAgent) {
+                    if (!chatRepository.chatSession.transferToAgent) {
                         chatRepository.chatStarted()
                     } else {
                         if (!shouldEnableInput) {
@@ -219,21 +219,21 @@ class ChatViewModel(private val chatRepository: ChatRepository) : ViewModel() {
     // Function to send user message
     fun sendUserMessage(message: String, option: String) {
         viewModelScope.launch {
-            sendUserMessageBlock(message, this@ChatViewModel, option)
+            sendUserMessage(message, this@ChatViewModel, option)
         }
     }
 
     fun fetchDisplayName(): String {
-        return chatRepository.getInteractionHandler().chatAppInfo.displayName
+        return chatRepository.interactionHandler.chatAppInfo.displayName
     }
 
     fun translate(key: String, default: String): String {
-        return chatRepository.getInteractionHandler().translate(key, default)
+        return chatRepository.interactionHandler.translate(key, default)
     }
 
     // Translation with a string resource as the fallback
     fun translate(key: String, defaultStringId: Int): String {
-        return chatRepository.getInteractionHandler().translate(key, defaultStringId)
+        return chatRepository.interactionHandler.translate(key, defaultStringId)
     }
 
     // Function to keep the chat bot session alive
@@ -251,16 +251,16 @@ class ChatViewModel(private val chatRepository: ChatRepository) : ViewModel() {
         viewModelScope.launch {
             // The session refresh needs both an initialised chat and a Genesys chat id. The checks
             // below still run without them.
-            if (chatInitialized && chatRepository.getChatSession().genesysChatId != null) {
-                withContext(Dispatchers.IO) { refreshSession(this@ChatViewModel) }
+            if (chatInitialized && chatRepository.chatSession.genesysChatId != null) {
+                withContext(Dispatchers.IO) { refreshChat(this@ChatViewModel) }
             }
-            if (chatRepository.getChatSession().liveAgentJoined) {
+            if (chatRepository.chatSession.liveAgentJoined) {
                 if (!shouldEnableInput) {
                     shouldEnableInput = true
                 }
                 _userIsWaiting.value = false
             }
-            if (chatRepository.getChatSession().chatEnded) {
+            if (chatRepository.chatSession.chatEnded) {
                 endChat()
             }
             // Re-emits the current queue message so observers redraw it after each refresh, even
@@ -278,7 +278,7 @@ class ChatViewModel(private val chatRepository: ChatRepository) : ViewModel() {
     // Loads the image data and hands the stream to the callback
     fun fetchImageData(imageUrl: String, resultCallback: (InputStream) -> Unit) {
         viewModelScope.launch {
-            fetchImageDataBlock(resultCallback, this@ChatViewModel, imageUrl)
+            fetchImageData(imageUrl, resultCallback)
         }
     }
 
@@ -296,14 +296,14 @@ class ChatViewModel(private val chatRepository: ChatRepository) : ViewModel() {
             "sso" -> {
                 if (link.has("sso_client_id")) {
                     val clientId = link.optString("sso_client_id")
-                    chatRepository.getInteractionHandler().openExternalLink(ref, true, clientId)
+                    chatRepository.interactionHandler.openExternalLink(ref, true, clientId)
                 }
             }
 
             "application/pdf" -> {
                 // A PDF that is not targeted internally is ignored.
                 if (target.lowercase(Locale.getDefault()) == "internal") {
-                    chatRepository.getInteractionHandler().openInternalLink(ref, "application/pdf", title)
+                    chatRepository.interactionHandler.openInternalLink(ref, "application/pdf", title)
                 }
             }
 
@@ -311,20 +311,20 @@ class ChatViewModel(private val chatRepository: ChatRepository) : ViewModel() {
                 // An external deep link without store_id is not opened.
                 if (link.has("store_id") && target == "internal") {
                     val packageName = link.optString("store_id")
-                    chatRepository.getInteractionHandler().openCompanionApp(packageName, ref)
+                    chatRepository.interactionHandler.openCompanionApp(packageName, ref)
                 } else if (target == "internal") {
-                    chatRepository.getInteractionHandler().openInternalDeeplink(ref)
+                    chatRepository.interactionHandler.openInternalDeeplink(ref)
                 } else if (link.has("store_id")) {
                     val packageName = link.optString("store_id")
-                    chatRepository.getInteractionHandler().openCompanionApp(packageName, ref)
+                    chatRepository.interactionHandler.openCompanionApp(packageName, ref)
                 }
             }
 
             else -> {
                 if (target.lowercase(Locale.getDefault()) == "internal") {
-                    chatRepository.getInteractionHandler().openInternalLink(ref, null, title)
+                    chatRepository.interactionHandler.openInternalLink(ref, null, title)
                 } else {
-                    chatRepository.getInteractionHandler().openExternalLink(ref, false, null)
+                    chatRepository.interactionHandler.openExternalLink(ref, false, null)
                 }
             }
         }
@@ -335,7 +335,7 @@ class ChatViewModel(private val chatRepository: ChatRepository) : ViewModel() {
         // Three states are handled. Null means nothing to do, and true sends an empty message to
         // the bot. False clears the flag, so later calls do nothing, and restores the session's
         // text input state.
-        val session = chatRepository.getChatSession().orchNotificationSession
+        val session = chatRepository.chatSession.orchNotificationSession
         if (session == null) {
             return
         } else if (session) {
@@ -343,8 +343,8 @@ class ChatViewModel(private val chatRepository: ChatRepository) : ViewModel() {
                 chatRepository.chatBotMessages("", null)
             }
         } else {
-            chatRepository.getChatSession().orchNotificationSession = null
-            _textInputEnabled.value = chatRepository.getChatSession().textInputEnabled
+            chatRepository.chatSession.orchNotificationSession = null
+            _textInputEnabled.value = chatRepository.chatSession.textInputEnabled
         }
     }
 
@@ -352,7 +352,7 @@ class ChatViewModel(private val chatRepository: ChatRepository) : ViewModel() {
         sendUserMessage(message, option)
     }
 
-    private suspend fun initializeChatService(profileOverride: String? = null, labelOverride: String? = null) {
+    internal suspend fun initializeChatService(profileOverride: String? = null, labelOverride: String? = null) {
         // Epoch seconds, used by the start analytics in both service paths.
         timeInitialized = System.currentTimeMillis() / 1000
         chatInitialized = false
@@ -362,30 +362,30 @@ class ChatViewModel(private val chatRepository: ChatRepository) : ViewModel() {
         _chatBotLoading.value = true
 
         if (profileOverride != null) {
-            chatRepository.getChatConfiguration().chatProfile = profileOverride
+            chatRepository.chatConfiguration.chatProfile = profileOverride
         }
         if (labelOverride != null) {
-            chatRepository.getChatConfiguration().chatLabel = labelOverride
+            chatRepository.chatConfiguration.chatLabel = labelOverride
         }
 
         // The three steps run concurrently on IO, and withContext returns only after all of them
         // have finished.
         if (!withContext(Dispatchers.IO) {
-                launch { initializeChatServiceStep1(this@ChatViewModel) }
-                launch { initializeChatServiceStep2(this@ChatViewModel) }
-                launch { initializeChatServiceStep3(this@ChatViewModel) }
+                launch { loadChannels() }
+                launch { loadChatConfig() }
+                launch { loadToken() }
             }.isActive) {
             endChat()
             _fatalErrorEncountered.value = true
             _chatBotLoading.value = false
         }
 
-        if (!chatRepository.getChatSession().isChatBot()) {
+        if (!chatRepository.chatSession.isChatBot()) {
             _chatBotLoading.value = false
             // A closing subject with a name but no bot service name leaves subject selection to
             // the user, and no live-agent session is started here.
-            if (chatRepository.getChatSession().updatedSubjectChatConfig != null && chatRepository.getChatSession().updatedSubjectChatConfig?.chatName != null) {
-                if (chatRepository.getChatSession().chatConfig?.chatBotServiceName == null) {
+            if (chatRepository.chatSession.updatedSubjectChatConfig != null && chatRepository.chatSession.updatedSubjectChatConfig?.chatName != null) {
+                if (chatRepository.chatSession.chatConfig?.chatBotServiceName == null) {
                     _subjectSelected.value = false
                     return
                 }
@@ -396,7 +396,7 @@ class ChatViewModel(private val chatRepository: ChatRepository) : ViewModel() {
                 _subjectSelected.value = true
                 continueLiveAgentService(subjectList[0])
             } else if (subjectList.size > 1) {
-                val subject = chatRepository.getChatSession().updatedSubjectChatConfig?.subject
+                val subject = chatRepository.chatSession.updatedSubjectChatConfig?.subject
                 var subjectSelected = false
                 for (config in subjectList) {
                     if (subject.equals(config.subject, ignoreCase = false)) {
@@ -442,7 +442,7 @@ class ChatViewModel(private val chatRepository: ChatRepository) : ViewModel() {
     private fun refreshPeriodicAsync(): Deferred<Unit> {
         return viewModelScope.async(Dispatchers.IO) {
             while (isActive) {
-                if (chatRepository.getChatSession().chatEnded) {
+                if (chatRepository.chatSession.chatEnded) {
                     cancel()
                 } else {
                     delay(refreshInterval)
@@ -463,19 +463,19 @@ class ChatViewModel(private val chatRepository: ChatRepository) : ViewModel() {
         viewModelScope.launch {
             // Only an initialised live-agent chat that has not ended gets onClearedSession. Every
             // other case just marks the session ended.
-            if (!(!chatRepository.getChatSession().chatEnded && !isChatBot && chatInitialized)) {
-                chatRepository.getChatSession().chatEnded = true
+            if (!(!chatRepository.chatSession.chatEnded && !isChatBot && chatInitialized)) {
+                chatRepository.chatSession.chatEnded = true
                 return@launch
             }
             withContext(Dispatchers.IO) {
-                onClearedSession(this@ChatViewModel)
+                disconnectChatSession()
             }
         }
         super.onCleared()
     }
 
     fun callLifecycleHandlerMessageReceived() {
-        chatRepository.getLifecycleHandler().messageReceived()
+        chatRepository.lifecycleHandler.messageReceived()
     }
 
     /**
@@ -488,7 +488,7 @@ class ChatViewModel(private val chatRepository: ChatRepository) : ViewModel() {
     }
 
     fun completeEditSelectionList(message: ADPChatMessage) {
-        viewModelScope.launch { completeEditSelectionListBlock(message, this@ChatViewModel) }
+        viewModelScope.launch { completeEditSelectionList(message) }
     }
 
     // Reports the chat end and clears the pending message state
@@ -508,7 +508,7 @@ class ChatViewModel(private val chatRepository: ChatRepository) : ViewModel() {
         _textInputEnabled.value = true
         sendUserMessage(label, option)
         pickerMessage?.let {
-            viewModelScope.launch { pickerOptionSelectedMessage(it, this@ChatViewModel) }
+            viewModelScope.launch { pickerOptionSelected(it, this@ChatViewModel) }
         }
     }
 

@@ -2,9 +2,9 @@ package com.welnolor.mobilechat.viewmodels;
 
 import com.welnolor.mobilechat.repository.ChatRepository;
 
-import pi.Factory;
+import dagger.internal.Factory;
 
-import vj.Provider;
+import javax.inject.Provider;
 
 public final class ChatViewModelFactory_Factory implements Factory<ChatViewModelFactory> {
   private final Provider<ChatRepository> chatRepositoryProvider;

@@ -39,7 +39,7 @@ internal suspend fun sendUserMessage(
     // The count rises once the message is inserted, before anything is sent.
     repository.chatSession.numberOfMessages = repository.chatSession.numberOfMessages.plus(1)
 
-    if (!repository.chatSession.isChatBot) {
+    if (!repository.chatSession.isChatBot()) {
         ChatLog.d("ChatViewModel", "isChatBot is false")
         repository.sendMessage(messageToSend)
         return
@@ -56,7 +56,7 @@ internal suspend fun sendUserMessage(
         if (repository.chatSession.chatEnded) viewModel.endChat()
     }
 
-    if (repository.chatSession.isChatBot) return
+    if (repository.chatSession.isChatBot()) return
 
     ChatViewModel.refreshInterval = 1000L
     repository.chatbotKeepAlive(true)
