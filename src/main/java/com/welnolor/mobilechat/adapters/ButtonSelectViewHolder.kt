@@ -34,7 +34,7 @@ class ButtonSelectViewHolder(
             val option = optionJsonArray.getJSONObject(i)
             // Options whose value parses to null are skipped, keeping labels and send values
             // index-aligned.
-            option.parseOptionsValue()?.let {
+            parseOptionsValue(option)?.let {
                 optionSendValues.add(it)
                 if (option.optString("label") != null) {
                     optionLabels.add(option.optString("label"))

@@ -31,7 +31,7 @@ class ContactCardViewHolder(
             val contactCard = Gson().fromJson(body, ContactCardData::class.java)
             val firstName = contactCard?.firstName ?: ""
             val lastName = contactCard?.lastName ?: ""
-            val contactEntry = contactCard.defaultContactEntry
+            val contactEntry = contactCard.getDefaultContactEntry()
             // For city "X", state "Y" and zip "1" this gives "X, Y  1". Without a city it gives "Y
             // 1". State and zip are always separated by two spaces.
             val address = "${contactEntry?.city?.let { "$it, " } ?: ""}${contactEntry?.state ?: ""}  ${contactEntry?.zip ?: ""}"

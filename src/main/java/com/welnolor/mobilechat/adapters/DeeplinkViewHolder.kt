@@ -8,14 +8,14 @@ import com.welnolor.mobilechat.utils.parseJSONObject
 /**
  * This class binds data to DeeplinkWidget
  */
-class DeeplinkViewHolder(private val binding: ViewDataBinding) : ChatViewHolder(binding.root, null) {
+class DeeplinkViewHolder(private val binding: ViewDataBinding) : ChatViewHolder(binding.root) {
     override fun bind(message: ADPChatMessage) {
         // Both start empty, so a null body or one parseJSONObject cannot read binds empty text;
         // optString also yields an empty string for an absent key.
         var link: String? = ""
         var title: String? = ""
         message.body?.run {
-            this.parseJSONObject(tag = "ChatViewHolders")?.run {
+            parseJSONObject(this, tag = "ChatViewHolders")?.run {
                 link = this.optString("link")
                 title = this.optString("title")
             }

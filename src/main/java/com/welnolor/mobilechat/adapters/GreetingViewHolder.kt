@@ -8,7 +8,7 @@ import org.json.JSONObject
 /**
  * This class binds data to GreetingWidget
  */
-class GreetingViewHolder(private val binding: ViewDataBinding) : ChatViewHolder(binding.root, null) {
+class GreetingViewHolder(private val binding: ViewDataBinding) : ChatViewHolder(binding.root) {
     override fun bind(message: ADPChatMessage) {
         // A null body becomes an empty object, so each opt call falls back to its default. A
         // non-null body that isn't valid JSON throws JSONException here.

@@ -12,10 +12,10 @@ import com.welnolor.mobilechat.viewmodels.ChatViewModel
 /**
  * This class binds data to LazyImage widget
  */
-class LazyImageHolder(private val binding: ViewDataBinding, private val viewModel: ChatViewModel) : ChatViewHolder(binding.root, null) {
+class LazyImageHolder(private val binding: ViewDataBinding, private val viewModel: ChatViewModel) : ChatViewHolder(binding.root) {
     override fun bind(message: ADPChatMessage) {
         message.body?.run {
-            parseJSONObject(tag = "ChatViewHolders")?.run {
+            parseJSONObject(this, tag = "ChatViewHolders")?.run {
                 (binding as ChatrowImageBinding).apply {
                     // Every bind starts in the loading state: image hidden, spinner shown, until
                     // the fetch callback replies.

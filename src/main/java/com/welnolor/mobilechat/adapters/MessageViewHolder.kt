@@ -13,25 +13,28 @@ import com.welnolor.mobilechat.models.MessageType
 import com.welnolor.mobilechat.utils.ChatLog
 import com.welnolor.mobilechat.utils.drawTextToBitmap
 import com.welnolor.mobilechat.viewmodels.ChatViewModel
-import span.builder.d_2
-import span.builder.e_2
-import span.builder.g_2
-import span.builder.s_2
+import io.noties.markwon.AbstractMarkwonPlugin
+import io.noties.markwon.LinkResolverDef as d_2
+import io.noties.markwon.Markwon as e_2
+import io.noties.markwon.MarkwonConfiguration as g_2
+import io.noties.markwon.SoftBreakAddsNewLinePlugin as s_2
+import io.noties.markwon.ext.strikethrough.StrikethroughPlugin
+import io.noties.markwon.linkify.LinkifyPlugin
 import org.json.JSONException
 import org.json.JSONObject
 
 class MessageViewHolder(private val binding: ViewDataBinding, private val viewModel: ChatViewModel) :
-        ChatViewHolder(binding.root, null) {
+        ChatViewHolder(binding.root) {
     private val linkMovementMethod = LinkMovementMethod.getInstance()
     /**
      * Built once per holder and reused on every bind; the extensions are chained in this order
      * before build().
      */
     private val markwon =
-            e_2.a(binding.root.context).a(oj.a_2.a()).a(s_2.a()).a(rj.a_2.d(true)).a(object : kj.a_2() {
-                override fun configureConfiguration(builder: g_2.b_2) {
+            e_2.builder(binding.root.context).usePlugin(StrikethroughPlugin.create()).usePlugin(s_2.create()).usePlugin(LinkifyPlugin.create(true)).usePlugin(object : AbstractMarkwonPlugin() {
+                override fun configureConfiguration(builder: g_2.Builder) {
                     super.configureConfiguration(builder)
-                    builder.i(object : d_2() {
+                    builder.linkResolver(object : d_2() {
                         // Links carrying JSON are handled by the view model; others fall back to the default resolver.
                         override fun resolve(view: View, link: String) {
                             ChatLog.d("BindingAdapter", "resolve() link = $link")

@@ -10,11 +10,11 @@ import com.welnolor.mobilechat.viewmodels.ChatViewModel
 /**
  * This class binds PickerSelectData to PickerSelect widget
  */
-class PickerSelectHolder(private val binding: ViewDataBinding, private val viewModel: ChatViewModel) : ChatViewHolder(binding.root, null) {
+class PickerSelectHolder(private val binding: ViewDataBinding, private val viewModel: ChatViewModel) : ChatViewHolder(binding.root) {
     override fun bind(message: ADPChatMessage) {
         // A null body, or one parseJSONObject cannot read, makes this bind set no variables.
         message.body?.run {
-            parseJSONObject(tag = "ChatViewHolders")?.run {
+            parseJSONObject(this, tag = "ChatViewHolders")?.run {
                 // getString throws JSONException when "title" is absent, while optJSONArray
                 // returns null for a missing "options".
                 val title = getString("title")

@@ -17,7 +17,10 @@ import com.welnolor.mobilechat.models.ADPChatMessage
 import com.welnolor.mobilechat.utils.ChatLog
 import com.welnolor.mobilechat.utils.parseJSONObject
 import com.welnolor.mobilechat.viewmodels.ChatViewModel
-import span.builder.e_2
+import androidx.appcompat.content.res.AppCompatResources
+import io.noties.markwon.Markwon as e_2
+import io.noties.markwon.ext.strikethrough.StrikethroughPlugin
+import io.noties.markwon.linkify.LinkifyPlugin
 import org.json.JSONArray
 import java.util.Locale
 
@@ -55,7 +58,7 @@ class TableHolder(
                 val evenRowBackgroundColor: Int =
                     parseColorOrNull(tableObj.optString("evenRowBackgroundColor"))
                         ?: tableLayout.context.getColor(android.R.color.white)
-                val md = e_2.a(tableLayout.context).a(oj.a_2.a()).a(rj.a_2.d(true)).build()
+                val md = e_2.builder(tableLayout.context).usePlugin(StrikethroughPlugin.create()).usePlugin(LinkifyPlugin.create(true)).build()
                 val attributes = getColumnAttributes(columnAttributes)
                 // The separator border is drawn only when a header row is actually rendered.
                 val headingSeparator =
@@ -69,7 +72,7 @@ class TableHolder(
                         TableRow(tableLayout.context).apply {
                             setPadding(4, 18, 4, 18)
                             if (headingSeparator) {
-                                background = g.a_2.b(tableLayout.context, R.drawable.table_row_bottom_border)
+                                background = AppCompatResources.getDrawable(tableLayout.context, R.drawable.table_row_bottom_border)
                             }
                         }
                     val size = columnAttributes.length()
@@ -224,7 +227,7 @@ class TableHolder(
     }
 
     private fun parseMarkdown(md: e_2, text: String): Spannable {
-        val sequence: Spanned = md.b(text)
+        val sequence: Spanned = md.toMarkdown(text)
         return SpannableString.valueOf(sequence)
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.welnolor.mobilechat.BR;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ButtonSelectRowBindingImpl extends ButtonSelectRowBinding {
 
@@ -133,7 +133,7 @@ public class ButtonSelectRowBindingImpl extends ButtonSelectRowBinding {
       this.buttonSelectItem.setTag(index);
     }
     if ((dirtyFlags & 0x9L) != 0) {
-      TextBindingAdapter.setText(this.buttonSelectItem, label);
+      TextViewBindingAdapter.setText(this.buttonSelectItem, label);
     }
   }
   // dirty flag

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.welnolor.mobilechat.BR;
 import com.welnolor.mobilechat.R;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the title to the content text view. All state changes go through mDirtyFlags under this
@@ -118,7 +118,7 @@ public class ChatrowDeeplinkBindingImpl extends ChatrowDeeplinkBinding  {
         java.lang.String title = mTitle;
         // 0x6 = title (0x2) | rebind all (0x4).
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapter.setText(this.content, title);
+            TextViewBindingAdapter.setText(this.content, title);
         }
     }
     // dirty flag

@@ -12,7 +12,7 @@ import com.welnolor.mobilechat.BR;
 import com.welnolor.mobilechat.models.ADPChatMessage;
 import com.welnolor.mobilechat.viewmodels.ChatViewModel;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import org.json.JSONArray;
 
@@ -220,7 +220,7 @@ public class ChatrowPickerselectBindingImpl extends ChatrowPickerselectBinding i
         }
         // 0x21 = pickerLabel | rebind all.
         if ((dirtyFlags & 0x21L) != 0) {
-            TextBindingAdapter.setText(this.pickerSelectButton, pickerLabel);
+            TextViewBindingAdapter.setText(this.pickerSelectButton, pickerLabel);
         }
         if ((dirtyFlags & 0x24L) != 0) {
             this.pickerSelectButton.setVisibility(optionsArrayNotNullViewVISIBLEViewGONE);
@@ -232,7 +232,7 @@ public class ChatrowPickerselectBindingImpl extends ChatrowPickerselectBinding i
         }
         // 0x28 = title | rebind all.
         if ((dirtyFlags & 0x28L) != 0) {
-            TextBindingAdapter.setText(this.textView, title);
+            TextViewBindingAdapter.setText(this.textView, title);
         }
     }
     // callback impls

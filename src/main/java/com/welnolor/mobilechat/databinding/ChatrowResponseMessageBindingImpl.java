@@ -17,7 +17,7 @@ import com.welnolor.mobilechat.BR;
 import com.welnolor.mobilechat.adapters.BindingAdapters;
 import com.welnolor.mobilechat.models.ADPChatMessage;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a chat response row. It sets the formatted text and link handling on content, and sets the
@@ -300,7 +300,7 @@ public class ChatrowResponseMessageBindingImpl extends ChatrowResponseMessageBin
         // Text and movement method have separate bits, so changing one does not reapply the other.
         if ((dirtyFlags & 0x41L) != 0) {
 
-            TextBindingAdapter.setText(this.content, formattedResponse);
+            TextViewBindingAdapter.setText(this.content, formattedResponse);
         }
         if ((dirtyFlags & 0x44L) != 0) {
 

@@ -17,7 +17,7 @@ import com.welnolor.mobilechat.R;
 import com.welnolor.mobilechat.models.ADPChatMessage;
 import com.google.android.flexbox.FlexboxLayout;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import org.json.JSONObject;
 
@@ -173,7 +173,7 @@ public class ChatrowSelectionboxListBindingImpl extends ChatrowSelectionboxListB
         if ((dirtyFlags & 0x11L) != 0) {
 
             // The title is passed even when it is empty and the container is hidden.
-            TextBindingAdapter.setText(this.content, selectionListTitle);
+            TextViewBindingAdapter.setText(this.content, selectionListTitle);
             this.titleContainer.setVisibility(selectionListTitleEmptyViewGONEViewVISIBLE1);
         }
     }

@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import com.welnolor.mobilechat.BR;
 import com.welnolor.mobilechat.R;
 
-import d0.c_2;
-import d0.d_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds nine variables to a selection-box chat row. Each setter marks one dirty bit, and
@@ -284,11 +284,11 @@ public class ChatrowSelectionboxRowBindingImpl extends ChatrowSelectionboxRowBin
         }
         if ((dirtyFlags & 0x220L) != 0) {
 
-            d_2.a(this.alertIcon, alertDrawable);
+            ViewBindingAdapter.setBackground(this.alertIcon, alertDrawable);
         }
         if ((dirtyFlags & 0x201L) != 0) {
 
-            c_2.c(this.alertLabel, alertLabelText);
+            TextViewBindingAdapter.setText(this.alertLabel, alertLabelText);
         }
         if ((dirtyFlags & 0x204L) != 0) {
 
@@ -308,8 +308,8 @@ public class ChatrowSelectionboxRowBindingImpl extends ChatrowSelectionboxRowBin
         }
         if ((dirtyFlags & 0x240L) != 0) {
 
-            c_2.c(this.boxbuttonSelectItem, label);
-            c_2.c(this.buttonSelectItem, label);
+            TextViewBindingAdapter.setText(this.boxbuttonSelectItem, label);
+            TextViewBindingAdapter.setText(this.buttonSelectItem, label);
         }
         if ((dirtyFlags & 0x300L) != 0) {
 
@@ -320,11 +320,11 @@ public class ChatrowSelectionboxRowBindingImpl extends ChatrowSelectionboxRowBin
         }
         if ((dirtyFlags & 0x202L) != 0) {
 
-            c_2.c(this.content, selectionBoxTitle);
+            TextViewBindingAdapter.setText(this.content, selectionBoxTitle);
         }
         if ((dirtyFlags & 0x210L) != 0) {
 
-            c_2.c(this.secondaryContent, selectionBoxSecondaryText);
+            TextViewBindingAdapter.setText(this.secondaryContent, selectionBoxSecondaryText);
         }
     }
     // dirty flag

@@ -12,8 +12,8 @@ import com.welnolor.mobilechat.BR;
 import com.welnolor.mobilechat.R;
 import com.welnolor.mobilechat.models.ADPChatMessage;
 
-import d0.c_2;
-import d0.d_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds six variables to a selection-list chat row. Message is stored but never drives a view.
@@ -227,7 +227,7 @@ public class ChatrowSelectionlistBindingImpl extends ChatrowSelectionlistBinding
 
 
                 // read selectionListLayoutTypeListBubbled
-                selectionContainerAndroidDrawableContactBorderSelectionContainerAndroidDrawableContactNoborder = g.a_2.b(this.selectionContainer.getContext(), (selectionListLayoutTypeListBubbled) ? R.drawable.contact_border : R.drawable.contact_noborder);
+                selectionContainerAndroidDrawableContactBorderSelectionContainerAndroidDrawableContactNoborder = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.selectionContainer.getContext(), (selectionListLayoutTypeListBubbled) ? R.drawable.contact_border : R.drawable.contact_noborder);
 
 
                 // read !selectionListLayoutTypeListBubbled
@@ -345,14 +345,14 @@ public class ChatrowSelectionlistBindingImpl extends ChatrowSelectionlistBinding
         if ((dirtyFlags & 0x41L) != 0) {
 
             this.buttonHorizontalScroll.setVisibility(buttonHorizontalScrollViewVISIBLEViewGONE);
-            d_2.a(this.selectionContainer, selectionContainerAndroidDrawableContactBorderSelectionContainerAndroidDrawableContactNoborder);
+            ViewBindingAdapter.setBackground(this.selectionContainer, selectionContainerAndroidDrawableContactBorderSelectionContainerAndroidDrawableContactNoborder);
             this.selflexbox.setFlexWrap(selflexboxFlexWrapTrueInt0Int1);
             this.selflexbox.setFlexDirection(selflexboxInt2selflexboxInt0);
             this.selflexbox.setVisibility(selflexboxViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x44L) != 0) {
 
-            c_2.c(this.content, selectionListTitle);
+            TextViewBindingAdapter.setText(this.content, selectionListTitle);
             this.titleContainer.setVisibility(titleContainerViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x60L) != 0) {

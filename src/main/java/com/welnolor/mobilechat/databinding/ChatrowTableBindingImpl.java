@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.welnolor.mobilechat.BR;
 import com.welnolor.mobilechat.R;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ChatrowTableBindingImpl extends ChatrowTableBinding {
 
@@ -127,7 +127,7 @@ public class ChatrowTableBindingImpl extends ChatrowTableBinding {
     if ((dirtyFlags & 0x3L) != 0) {
         // The text is set even when the container is GONE. For example, an empty title clears the
         // old text as well as hiding the row.
-        TextBindingAdapter.setText(this.content, tableTitle);
+        TextViewBindingAdapter.setText(this.content, tableTitle);
         this.titleContainer.setVisibility(titleContainerViewVISIBLE);
     }
   }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.welnolor.mobilechat.BR;
 import com.welnolor.mobilechat.models.ADPChatMessage;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ChatrowUserMessageBindingImpl extends ChatrowUserMessageBinding {
 
@@ -119,8 +119,8 @@ public class ChatrowUserMessageBindingImpl extends ChatrowUserMessageBinding {
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-        TextBindingAdapter.setText(this.content, messageBody);
-        TextBindingAdapter.setText(this.dateTime, messageFormattedTimestamp);
+        TextViewBindingAdapter.setText(this.content, messageBody);
+        TextViewBindingAdapter.setText(this.dateTime, messageFormattedTimestamp);
     }
   }
 }

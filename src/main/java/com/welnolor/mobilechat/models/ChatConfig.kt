@@ -1,5 +1,7 @@
 package com.welnolor.mobilechat.models
 
+import com.google.gson.annotations.SerializedName
+
 data class ChatConfig(
     val id: Int?,
     val hooMsg: String?,
@@ -13,7 +15,7 @@ data class ChatConfig(
     val unavailMsg: String?,
     val defaultWelcomeMsg: String?,
     val queueStatusType: String?,
-    val ChatBotServiceName: String?,
+    @SerializedName("ChatBotServiceName") val chatBotServiceName: String?,
     val workspaceName: String?,
     val IBMChatDRSiteName: String?,
     val scheduleName: String?,
@@ -23,12 +25,9 @@ data class ChatConfig(
     val childSubjectList: MutableList<ChatConfig>?,
     val chatbotSurvey: Survey?,
     val livechatSurvey: Survey?,
-    val SurveyDuration: Int?
+    @SerializedName("SurveyDuration") val surveyDuration: Int?
 ) {
-    val chatBotServiceName: String? get() = ChatBotServiceName
-    val surveyDuration: Int? get() = SurveyDuration
-
-    // chatConfigName and SurveyDuration take no part in equality, hashing or toString
+    // chatConfigName and surveyDuration take no part in equality, hashing or toString
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         // A null other fails here, since null's javaClass is null and never matches.
@@ -48,7 +47,7 @@ data class ChatConfig(
         if (unavailMsg != other.unavailMsg) return false
         if (defaultWelcomeMsg != other.defaultWelcomeMsg) return false
         if (queueStatusType != other.queueStatusType) return false
-        if (ChatBotServiceName != other.ChatBotServiceName) return false
+        if (chatBotServiceName != other.chatBotServiceName) return false
         if (workspaceName != other.workspaceName) return false
         if (IBMChatDRSiteName != other.IBMChatDRSiteName) return false
         if (scheduleName != other.scheduleName) return false
@@ -83,7 +82,7 @@ data class ChatConfig(
         result = 31 * result + (unavailMsg?.hashCode() ?: 0)
         result = 31 * result + (defaultWelcomeMsg?.hashCode() ?: 0)
         result = 31 * result + (queueStatusType?.hashCode() ?: 0)
-        result = 31 * result + (ChatBotServiceName?.hashCode() ?: 0)
+        result = 31 * result + (chatBotServiceName?.hashCode() ?: 0)
         result = 31 * result + (workspaceName?.hashCode() ?: 0)
         result = 31 * result + (IBMChatDRSiteName?.hashCode() ?: 0)
         result = 31 * result + (scheduleName?.hashCode() ?: 0)
@@ -103,7 +102,7 @@ data class ChatConfig(
                 ", publishingMessages=$publishingMessages, chatName=$chatName, chatQueue=$chatQueue" +
                 ", chatVAG=$chatVAG, checkEstWaitTime=$checkEstWaitTime, unavailMsg=$unavailMsg" +
                 ", defaultWelcomeMsg=$defaultWelcomeMsg, queueStatusType=$queueStatusType" +
-                ", ChatBotServiceName=$ChatBotServiceName, workspaceName=$workspaceName" +
+                ", ChatBotServiceName=$chatBotServiceName, workspaceName=$workspaceName" +
                 ", IBMChatDRSiteName=$IBMChatDRSiteName, scheduleName=$scheduleName, publisherSlotName=" +
                 "$publisherSlotName, subject=$subject, subjectList=$subjectList, childSubjectList=" +
                 "$childSubjectList, chatbotSurvey=$chatbotSurvey, livechatSurvey=$livechatSurvey)"

@@ -279,7 +279,7 @@ class ADPChatFragment : Fragment() {
         if (waitingRoomView != null) {
             waitingRoomView?.setup(availability)
         } else {
-            waitingRoomView = WaitingRoomView(context)
+            waitingRoomView = WaitingRoomView(requireContext())
             waitingRoomView?.setup(availability)
             // A zero width and height, together with all four sides pinned to the parent below,
             // make the view stretch over the whole parent.

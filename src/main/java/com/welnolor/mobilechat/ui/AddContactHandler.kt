@@ -15,9 +15,9 @@ class AddContactHandler(private val contactCardData: ContactCardData) : View.OnC
         // A missing first or last name becomes empty, so the joined name can carry a stray leading
         // or trailing space.
         val name = "${contactCardData.firstName ?: ""} ${contactCardData.lastName ?: ""}"
-        val email = contactCardData.defaultContactEntry?.email ?: ""
-        val phone = contactCardData.defaultContactEntry?.tel ?: ""
-        val type = contactCardData.defaultContactEntry?.label
+        val email = contactCardData.getDefaultContactEntry()?.email ?: ""
+        val phone = contactCardData.getDefaultContactEntry()?.tel ?: ""
+        val type = contactCardData.getDefaultContactEntry()?.label
 
         val intent = Intent(ContactsContract.Intents.Insert.ACTION)
         intent.type = ContactsContract.RawContacts.CONTENT_TYPE

@@ -83,11 +83,11 @@ class ChatIconImageView : AppCompatImageView {
         if (constraintSet == null) {
             val constrain = ConstraintSet()
             constraintSet = constrain
-            constrain.q(parent as ConstraintLayout)
+            constrain.clone(parent as ConstraintLayout)
             constraintSet?.connect(id, 7, 0, 7, 0)
             constraintSet?.connect(id, 6, 0, 6, 0)
             constraintSet?.connect(id, 3, 0, 3, 0)
-            constraintSet?.W(id, 0f)
+            constraintSet?.setHorizontalBias(id, 0f)
             (parent as ConstraintLayout).setConstraintSet(constraintSet)
         }
         super.onLayout(true, left, top, right, bottom)

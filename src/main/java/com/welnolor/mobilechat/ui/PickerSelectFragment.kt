@@ -58,7 +58,7 @@ class PickerSelectFragment : DialogFragment() {
             val actom = optionSendValues[which]
             chatViewModel.pickerOptionSelected(label, actom)
             dialog.dismiss()
-        }.g(
+        }.setNegativeButton(
             chatViewModel.translate("GLB_cancel", R.string.picker_button_cancel))
             { dialog: DialogInterface?, id: Int ->
                 chatViewModel.pickerSelectorCanceled()

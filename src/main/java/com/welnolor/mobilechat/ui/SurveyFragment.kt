@@ -37,7 +37,7 @@ class SurveyFragment : BottomSheetDialogFragment() {
         if (binding != null) {
             chatConfig?.let {
                 // A null result from isChatBot is treated as live chat.
-                val survey = if (chatViewModel.isChatBot() == true) {
+                val survey = if (chatViewModel.isChatBot == true) {
                     it.chatbotSurvey
                 } else {
                     it.livechatSurvey
@@ -169,7 +169,7 @@ class SurveyFragment : BottomSheetDialogFragment() {
 
                         // Any question type containing "5rating" gets the star row, and every
                         // other type is shown as a yes/no question.
-                        if (question.questionType.contains("5rating")) {
+                        if (question.questionType!!.contains("5rating")) {
                             val questionView = ChatSurveyQuestionBinding.inflate(
                                 LayoutInflater.from(context),
                                 binding!!.chatQuestions,
@@ -442,7 +442,7 @@ class SurveyFragment : BottomSheetDialogFragment() {
      * sheet dismissed.
      */
     internal fun dismissSurveyAndEndChat(surveySubmitted: Boolean) {
-        chatViewModel.setSurveyCompleted(true)
+        chatViewModel.surveyCompleted = true
         if (surveySubmitted) {
             chatViewModel.surveySubmitted()
         } else {
@@ -470,9 +470,9 @@ class SurveyFragment : BottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = BottomSheetDialog(requireContext(), theme)
         this.dialog?.window?.attributes?.windowAnimations = R.style.DialogAnimation
-        dialog.n().n0(3)
+        dialog.getBehavior().setState(3)
         // uses the screen height
-        dialog.n().i0(resources.displayMetrics.heightPixels)
+        dialog.getBehavior().setPeekHeight(resources.displayMetrics.heightPixels)
         return dialog
     }
 
@@ -497,8 +497,8 @@ class SurveyFragment : BottomSheetDialogFragment() {
         // survey.
         chatViewModel.surveyStarted()
         // A closing chat config takes priority over the regular chat config when present.
-        if (chatViewModel.getClosingChatConfig() != null) {
-            chatConfigSurvey(chatViewModel.getClosingChatConfig())
+        if (chatViewModel.closingChatConfig != null) {
+            chatConfigSurvey(chatViewModel.closingChatConfig)
         } else {
             chatConfigSurvey(chatViewModel.chatConfig)
         }

@@ -113,8 +113,8 @@ class ChatViewModel(internal val chatRepository: ChatRepository) : ViewModel() {
         }
     }
 
-    val availability: Availability?
-        get() = chatRepository.chatSession.availability
+    val availability: Availability
+        get() = chatRepository.chatSession.availability!!
 
     // Function to continue with chatbot service
     private suspend fun continueChatBotService() {
@@ -217,7 +217,7 @@ class ChatViewModel(internal val chatRepository: ChatRepository) : ViewModel() {
     }
 
     // Function to send user message
-    fun sendUserMessage(message: String, option: String) {
+    fun sendUserMessage(message: String?, option: String?) {
         viewModelScope.launch {
             sendUserMessage(message, this@ChatViewModel, option)
         }
