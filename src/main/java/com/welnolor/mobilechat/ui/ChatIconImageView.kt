@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.welnolor.mobilechat.R
 import com.welnolor.mobilechat.utils.convertDPToPixels
-import compat.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
 
 /**
  * Fixed 40dp icon with a bordered background, 3dp elevation and 4dp padding, all converted to
@@ -83,11 +83,11 @@ class ChatIconImageView : AppCompatImageView {
         if (constraintSet == null) {
             val constrain = ConstraintSet()
             constraintSet = constrain
-            constrain.q(parent as ConstraintLayout)
+            constrain.clone(parent as ConstraintLayout)
             constraintSet?.connect(id, 7, 0, 7, 0)
             constraintSet?.connect(id, 6, 0, 6, 0)
             constraintSet?.connect(id, 3, 0, 3, 0)
-            constraintSet?.W(id, 0f)
+            constraintSet?.setHorizontalBias(id, 0f)
             (parent as ConstraintLayout).setConstraintSet(constraintSet)
         }
         super.onLayout(true, left, top, right, bottom)
