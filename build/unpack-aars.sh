@@ -26,6 +26,9 @@ for aar in aars/*.aar; do
     mv "aar-tmp/$name/res" "aar-res/$name/res"
     # Debian's aapt takes ids only in the <item type="id"> form
     find "aar-res/$name/res" -path '*/values*/*.xml' -exec sed -i 's|<id name="\([^"]*\)"/>|<item type="id" name="\1"/>|g' {} +
+    # nor a format on a framework attr (android:alpha ...) in a styleable, nor an @id/ used before its @+id/
+    find "aar-res/$name/res" -path '*/values*/*.xml' -exec sed -i 's|<attr format="[a-z|]*" name="android:|<attr name="android:|g' {} +
+    find "aar-res/$name/res" -path '*/layout*/*.xml' -exec sed -i 's|"@id/|"@+id/|g' {} +
     echo "$PWD/aar-res/$name/res" >> aar-res-dirs.txt
   fi
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "aar-tmp/$name/AndroidManifest.xml" | head -n 1)
