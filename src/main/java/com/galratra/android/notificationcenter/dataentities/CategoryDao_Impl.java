@@ -5,15 +5,13 @@ import android.database.Cursor;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-
-import database.CursorHelper;
-import database.QueryHelper;
-
-import sqlite.Statement;
 
 /**
  * Room DAO over notification_category. Every method asserts that it is not running inside a
@@ -35,7 +33,7 @@ public final class CategoryDao_Impl implements CategoryDao {
       }
 
       @Override
-      public void bind(Statement statement, Category value) {
+      public void bind(SupportSQLiteStatement statement, Category value) {
         // A null id is bound as SQL NULL, so the table's own rules decide the stored id.
         if (value.getId() == null) {
           statement.bindNull(1);
@@ -79,17 +77,17 @@ public final class CategoryDao_Impl implements CategoryDao {
       _statement.bindString(_argIndex, categoryName);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryHelper.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are found by name, so the order of SELECT * columns does not matter.
-      final int _cursorIndexOfId = CursorHelper.columnIndexOf(_cursor, "id");
-      final int _cursorIndexOfGroupId = CursorHelper.columnIndexOf(_cursor, "groupId");
-      final int _cursorIndexOfName = CursorHelper.columnIndexOf(_cursor, "name");
-      final int _cursorIndexOfExpirationMinutes = CursorHelper.columnIndexOf(_cursor, "expirationMinutes");
-      final int _cursorIndexOfMaxItems = CursorHelper.columnIndexOf(_cursor, "maxItems");
-      final int _cursorIndexOfShowDelete = CursorHelper.columnIndexOf(_cursor, "showDelete");
-      final int _cursorIndexOfAllowReadFlag = CursorHelper.columnIndexOf(_cursor, "allowReadFlag");
-      final int _cursorIndexOfShowReadFlag = CursorHelper.columnIndexOf(_cursor, "showReadFlag");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfExpirationMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "expirationMinutes");
+      final int _cursorIndexOfMaxItems = CursorUtil.getColumnIndexOrThrow(_cursor, "maxItems");
+      final int _cursorIndexOfShowDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "showDelete");
+      final int _cursorIndexOfAllowReadFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "allowReadFlag");
+      final int _cursorIndexOfShowReadFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "showReadFlag");
       // Sized to the row count up front so the list does not regrow while rows are read.
       final List<Category> _result = new ArrayList<Category>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -143,16 +141,16 @@ public final class CategoryDao_Impl implements CategoryDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryHelper.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorHelper.columnIndexOf(_cursor, "id");
-      final int _cursorIndexOfGroupId = CursorHelper.columnIndexOf(_cursor, "groupId");
-      final int _cursorIndexOfName = CursorHelper.columnIndexOf(_cursor, "name");
-      final int _cursorIndexOfExpirationMinutes = CursorHelper.columnIndexOf(_cursor, "expirationMinutes");
-      final int _cursorIndexOfMaxItems = CursorHelper.columnIndexOf(_cursor, "maxItems");
-      final int _cursorIndexOfShowDelete = CursorHelper.columnIndexOf(_cursor, "showDelete");
-      final int _cursorIndexOfAllowReadFlag = CursorHelper.columnIndexOf(_cursor, "allowReadFlag");
-      final int _cursorIndexOfShowReadFlag = CursorHelper.columnIndexOf(_cursor, "showReadFlag");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfExpirationMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "expirationMinutes");
+      final int _cursorIndexOfMaxItems = CursorUtil.getColumnIndexOrThrow(_cursor, "maxItems");
+      final int _cursorIndexOfShowDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "showDelete");
+      final int _cursorIndexOfAllowReadFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "allowReadFlag");
+      final int _cursorIndexOfShowReadFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "showReadFlag");
       final List<Category> _result = new ArrayList<Category>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Category _item;
@@ -207,7 +205,7 @@ public final class CategoryDao_Impl implements CategoryDao {
       _statement.bindString(_argIndex, categoryName);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryHelper.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       // An empty cursor gives 0 rather than an exception.

@@ -1,12 +1,15 @@
 package com.galratra.android.notificationcenter.dataentities
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.util.Calendar
 
 /**
  * If omitted, receivedDate is the construction time and itemRead is false, so new items start
  * unread.
  */
-internal data class Notification(val id: Long?, val notificationId: String, val os_id: Int, val title: String,
+@Entity(tableName = "notifications")
+data class Notification(@PrimaryKey(autoGenerate = true) val id: Long?, val notificationId: String, val os_id: Int, val title: String,
                         val body: String, val
                         categoryName:
                         String, val

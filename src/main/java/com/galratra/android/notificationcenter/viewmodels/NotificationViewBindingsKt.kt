@@ -30,7 +30,7 @@ fun setImageFromName(imageView: ImageView, imageName: String) {
     // imageName must contain a dot. The lowercased part before the first dot names the drawable,
     // so "Alert.png" looks up "alert".
     val extension = imageName.indexOf(".")
-    val convertedName = imageName.substring(0, extension).toLowerCase()
+    val convertedName = imageName.substring(0, extension).lowercase()
     // getIdentifier returns 0 when no drawable matches.
     val res = imageView.resources.getIdentifier(convertedName, "drawable", imageView.context.packageName)
     imageView.setImageResource(res)
