@@ -52,7 +52,7 @@ class QrActivity: BaseActivity() {
                         viewModelFactory
                     )
                         .get(BarcodeViewModel::class.java)
-                    navController.graph = navController.navInflater.inflate(R.navigation.qrscan_fragment)
+                    navController.graph = navController.navInflater.inflate(R.xml.qrscan_fragment)
                 }
             }
             "read" -> {

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import app.databinding.BaseBarcodeImageBinding
 import share.PdfShareHelper
-import writer.BarcodeWriterFactory
+import barcode.BarcodeWriterFactory
 import barcode.BarcodeViewModel
 import com.welnolor.wiselymobile.R
 import java.io.File
@@ -52,7 +52,7 @@ class QrCodeViewFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val actionBar = (activity as AppCompatActivity).supportActionBar
-        actionBar?.B(getString(R.string.barcode_name_qr_code))
+        actionBar?.setTitle(getString(R.string.barcode_name_qr_code))
         mBinding = BaseBarcodeImageBinding.inflate(inflater, container, false)
         showBarcode()
         return mBinding.root
@@ -99,7 +99,7 @@ class QrCodeViewFragment : Fragment() {
     }
 
     private fun showBarcode() {
-        val writer = BarcodeWriterFactory.writerFor(1)
+        val writer = BarcodeWriterFactory.create(1)
         // Rendered as an 800 × 800 pixel bitmap.
         val bitmap = writer.write(mViewModel.barcodeData,800, 800)
         mBinding.barcodeImage.setImageBitmap(bitmap)
