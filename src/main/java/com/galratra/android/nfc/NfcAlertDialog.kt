@@ -30,9 +30,9 @@ class NfcAlertDialog(context: Context, private val displayMessage: String) : Ale
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val view = LayoutInflater.from(context).inflate(R.layout.nfc_dialog, null)
-        textView = view.findViewById(R.id.nfc_dialog_text)
+        textView = view.requireViewById<TextView>(R.id.nfc_dialog_text)
         textView.text = displayMessage
-        imageView = view.findViewById(R.id.nfc_icon_image)
+        imageView = view.requireViewById<ImageView>(R.id.nfc_icon_image)
 
         // Initialize and start the looping animation immediately
         val animation = AnimatedVectorDrawableCompat.create(context, R.drawable.nfc_scan)

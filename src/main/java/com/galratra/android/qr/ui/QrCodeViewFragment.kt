@@ -32,7 +32,7 @@ class QrCodeViewFragment : Fragment() {
     private lateinit var mBinding: BaseBarcodeImageBinding
     private lateinit var mViewModel: BarcodeViewModel
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -57,7 +57,7 @@ class QrScannerFragment : Fragment(), BarcodeReaderView.Callback {
 
 	lateinit var mAnalyticsManager: AnalyticsManager
 
-	companion object
+	companion object {}
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
