@@ -44,13 +44,13 @@ class NotificationCenterListViewModel(private val repository: NotificationReposi
 
     fun markAllAsRead() {
         scope.launch {
-            repository.markAllNotificationsAsRead2(userId)
+            repository.markAllNotificationAsRead(userId)
         }
     }
 
     fun markAsRead(id : String) {
         scope.launch {
-            repository.setNotificationRead2(id)
+            repository.setNotificationRead(id)
         }
     }
 
