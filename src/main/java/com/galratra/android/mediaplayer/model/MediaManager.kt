@@ -7,7 +7,7 @@ import app.cache.CacheManager
 import app.cache.CacheUtils
 import app.concurrent.startThread
 import localization.LocalizationManager
-import app.media.MediaModel
+import app.mediaplayer.model.MediaModel
 import app.util2.AppLog
 import app.util2.copyStreamToFile
 import app.util2.md5

@@ -34,7 +34,7 @@ import com.google.android.exoplayer2.ui.DefaultTimeBar
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import javax.inject.Inject
-import mediaplayer.MediaModel
+import app.mediaplayer.model.MediaModel
 import mediaplayer.MediaPlayerView
 import mediaplayer.MediaPresenter
 

@@ -2,7 +2,7 @@ package com.galratra.android.mediaplayer.ui;
 
 import oi.MembersInjector;
 
-import w2.MediaModel;
+import app.mediaplayer.model.MediaModel;
 import w2.MediaPlayerPresenter;
 
 /**

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import localization.LocalizationManager
-import mediaplayer.MediaModel
+import app.mediaplayer.model.MediaModel
 import mediaplayer.MediaPlayerContract
 import mediaplayer.MediaPlayerView
 import org.json.JSONArray
@@ -173,7 +173,7 @@ class MediaPlayerPresenter(
                 view?.setProgressBarVisible(false)
 
                 val file = withContext(dispatchProvider.ioDispatcher) {
-                    mediaModel.download(url)
+                    mediaModel.getFile(url)
                 }
 
                 onDownloadSuccess(file)

@@ -72,7 +72,7 @@ class PdfViewModel(
     }
     private val _pageDescription: LiveData<String> =
             Transformations.map(_pageRequest) {
-                pdfLocalizationRepo.accessibilityContent(it)
+                pdfLocalizationRepo.getPageDescription(it)
             }
 
     /**
@@ -144,21 +144,21 @@ class PdfViewModel(
     }
 
     fun getShareText(): String {
-        return pdfLocalizationRepo.share()
+        return pdfLocalizationRepo.sharePdfText
     }
 
     fun getPrintText(): String {
-        return pdfLocalizationRepo.print()
+        return pdfLocalizationRepo.printText
     }
 
     fun getOpenText(): String {
-        return pdfLocalizationRepo.open()
+        return pdfLocalizationRepo.openInText
     }
 
     fun getMenuOptionEvent(): LiveData<OneShotValue<PdfMenuOption>> = _menuOptionEvent
 
     fun getPageText(): String {
-        return pdfLocalizationRepo.page()
+        return pdfLocalizationRepo.goToPageText
     }
 
     fun getHasNextPage(): LiveData<Boolean> = _hasNextPage
@@ -168,7 +168,7 @@ class PdfViewModel(
     }
 
     fun getDialogButtonText(): String {
-        return pdfLocalizationRepo.dialogButton()
+        return pdfLocalizationRepo.okText
     }
 
     fun getPageRequest(): LiveData<Int> = _pageRequest
@@ -182,11 +182,11 @@ class PdfViewModel(
     }
 
     fun getDialogMessage(): String {
-        return pdfLocalizationRepo.dialogMessage()
+        return pdfLocalizationRepo.documentUnavailableError
     }
 
     fun getDialogTitle(): String {
-        return pdfLocalizationRepo.dialogTitle()
+        return pdfLocalizationRepo.documentUnavailable
     }
 
     enum class PdfMenuOption {
