@@ -24,9 +24,8 @@ public class NotificationCenterBindingImpl extends NotificationCenterBinding  {
 
 	static {
 		// Slots 1 to 4 are the tagged views bound below, and slots 5 to 7 are reached only by id.
-		// The guideline id comes from another package's R class.
 		sViewsWithIds = new SparseIntArray();
-		sViewsWithIds.put(sdk.pendo.io.R.id.guideline, 5);
+		sViewsWithIds.put(R.id.guideline, 5);
 		sViewsWithIds.put(R.id.group, 6);
 		sViewsWithIds.put(R.id.divider, 7);
 	}
