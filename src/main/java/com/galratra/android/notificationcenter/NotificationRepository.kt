@@ -164,7 +164,7 @@ class NotificationRepository(
 
     suspend fun getUnreadCount(userId: String?): Int {
         return withContext(Dispatchers.IO) {
-            val res = notificationDao.getUnreadCount(userId.normalizeText())
+            val res = notificationDao.getUnreadCount((userId ?: "").normalizeText())
             AppLog.logger.debug("NotificationRepository", "Unread count returned: $res")
             res
         }

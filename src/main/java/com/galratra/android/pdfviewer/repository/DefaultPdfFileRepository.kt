@@ -27,7 +27,7 @@ class DefaultPdfFileRepository(
     private val analyticsManager: AnalyticsManager
 ) : PdfFileSource {
 
-    override suspend fun getPdfFile(url: String, headers: Map<String, String>): Result<File> {
+    override suspend fun fetchFile(url: String, headers: Map<String, String>): Result<File> {
         // Any exception thrown in the branches below, including the mime check and
         // PdfUnavailableException, becomes a failed Result instead of being thrown to the caller.
         return runCatching {

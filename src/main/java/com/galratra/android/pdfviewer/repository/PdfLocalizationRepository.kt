@@ -17,4 +17,8 @@ interface PdfLocalizationRepository {
     val okText: String
     val printText: String
     val sharePdfText: String
+    val loadingText: String
+    val errorText: String
+    val navigationText: String
+    val retryText: String
 }

@@ -97,4 +97,28 @@ class PdfLocalizedStrings(
             "AND_sharePdf",
             R.string.share_pdf
         )
+
+    override val loadingText: String
+        get() = localizationManager.getLocalizedStringById(
+            "AND_loading",
+            R.string.loading
+        )
+
+    override val errorText: String
+        get() = localizationManager.getLocalizedStringById(
+            "AND_pdfError",
+            R.string.pdf_error
+        )
+
+    override val navigationText: String
+        get() = localizationManager.getLocalizedStringById(
+            "AND_pdfNavigation",
+            R.string.pdf_navigation
+        )
+
+    override val retryText: String
+        get() = localizationManager.getLocalizedStringById(
+            "AND_retry",
+            R.string.pdf_retry
+        )
 }

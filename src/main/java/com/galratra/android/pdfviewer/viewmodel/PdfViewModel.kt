@@ -2,7 +2,7 @@ package com.galratra.android.pdfviewer.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.util2.DispatcherProvider
@@ -35,22 +35,22 @@ class PdfViewModel(
         get() = _errorLiveData
 
     val loadingText: String
-        get() = pdfLocalizationRepo.loading()
+        get() = pdfLocalizationRepo.loadingText
 
     val errorText: String
-        get() = pdfLocalizationRepo.error()
+        get() = pdfLocalizationRepo.errorText
 
     val hasPreviousPage: LiveData<Boolean>
         get() = _hasPreviousPage
 
     val navigationText: String
-        get() = pdfLocalizationRepo.navigation()
+        get() = pdfLocalizationRepo.navigationText
 
     val pageCount: LiveData<Int>
         get() = _pageCount
 
     val retryText: String
-        get() = pdfLocalizationRepo.retry()
+        get() = pdfLocalizationRepo.retryText
 
     private val _pageCount = MutableLiveData<Int>()
 
@@ -62,16 +62,16 @@ class PdfViewModel(
     private val _dialogEvent = MutableLiveData<OneShotValue<Boolean>>()
     private val _menuOptionEvent = MutableLiveData<OneShotValue<PdfMenuOption>>()
 
-    private val _hasPreviousPage: LiveData<Boolean> = Transformations.map(_pageRequest) {
+    private val _hasPreviousPage: LiveData<Boolean> = _pageRequest.map {
         it > 1
     }
-    private val _hasNextPage: LiveData<Boolean> = Transformations.map(_pageRequest) {
+    private val _hasNextPage: LiveData<Boolean> = _pageRequest.map {
         // Re-evaluated only when the page request changes. The page count is read at that moment,
         // and it counts as 1 while unknown.
         it < (_pageCount.value ?: 1)
     }
     private val _pageDescription: LiveData<String> =
-            Transformations.map(_pageRequest) {
+            _pageRequest.map {
                 pdfLocalizationRepo.getPageDescription(it)
             }
 

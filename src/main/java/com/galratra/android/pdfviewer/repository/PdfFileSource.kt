@@ -1,0 +1,12 @@
+package com.galratra.android.pdfviewer.repository
+
+import java.io.File
+
+interface PdfFileSource {
+    /**
+     * Returns the fetched file, or a failed Result with the reason.
+     */
+    suspend fun fetchFile(str: String, map: Map<String, String>): Result<File>
+
+    fun deleteFile(str: String)
+}
