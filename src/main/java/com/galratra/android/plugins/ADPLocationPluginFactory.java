@@ -9,33 +9,33 @@ import com.galratra.android.networking.NetworkManager;
 
 import localization.LocalizationManager;
 
-import pi.b_2;
+import dagger.internal.Factory;
 
-import vj.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds ADPLocationPlugin from location, localization, session, network and SharedPreferences
  * providers.
  */
-public final class ADPLocationPluginFactory implements b_2<ADPLocationPlugin> {
-  private final a_2<LocationTracker> locationProvider;
+public final class ADPLocationPluginFactory implements Factory<ADPLocationPlugin> {
+  private final Provider<LocationTracker> locationProvider;
 
-  private final a_2<LocalizationManager> configProvider;
+  private final Provider<LocalizationManager> configProvider;
 
-  private final a_2<SessionManager> settingsProvider;
+  private final Provider<SessionManager> settingsProvider;
 
-  private final a_2<NetworkManager> networkServiceProvider;
+  private final Provider<NetworkManager> networkServiceProvider;
 
-  private final a_2<SharedPreferences> sharedPreferencesProvider;
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
 
   /**
    * Field names differ from the types they carry: settingsProvider supplies SessionManager and
    * configProvider supplies LocalizationManager.
    */
-  public ADPLocationPluginFactory(a_2<LocationTracker> locationProvider,
-      a_2<LocalizationManager> configProvider, a_2<SessionManager> settingsProvider,
-      a_2<NetworkManager> networkServiceProvider,
-      a_2<SharedPreferences> sharedPreferencesProvider) {
+  public ADPLocationPluginFactory(Provider<LocationTracker> locationProvider,
+      Provider<LocalizationManager> configProvider, Provider<SessionManager> settingsProvider,
+      Provider<NetworkManager> networkServiceProvider,
+      Provider<SharedPreferences> sharedPreferencesProvider) {
     this.locationProvider = locationProvider;
     this.configProvider = configProvider;
     this.settingsProvider = settingsProvider;
@@ -43,10 +43,10 @@ public final class ADPLocationPluginFactory implements b_2<ADPLocationPlugin> {
     this.sharedPreferencesProvider = sharedPreferencesProvider;
   }
 
-  public static ADPLocationPluginFactory create(a_2<LocationTracker> locationProvider,
-      a_2<LocalizationManager> configProvider, a_2<SessionManager> settingsProvider,
-      a_2<NetworkManager> networkServiceProvider,
-      a_2<SharedPreferences> sharedPreferencesProvider) {
+  public static ADPLocationPluginFactory create(Provider<LocationTracker> locationProvider,
+      Provider<LocalizationManager> configProvider, Provider<SessionManager> settingsProvider,
+      Provider<NetworkManager> networkServiceProvider,
+      Provider<SharedPreferences> sharedPreferencesProvider) {
     return new ADPLocationPluginFactory(locationProvider, configProvider, settingsProvider, networkServiceProvider, sharedPreferencesProvider);
   }
 

@@ -10,36 +10,36 @@ import app.session.SessionManager;
 
 import localization.LocalizationManager;
 
-import pi.b_2;
+import dagger.internal.Factory;
 
 import com.galratra.android.analytics.AnalyticsManager;
 
-import vj.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds an ActionPlugin from six dependencies that are resolved only when get() is called.
  */
-public final class ActionPluginFactory implements b_2<ActionPlugin> {
-  private final a_2<SessionManager> preferenceStore;
+public final class ActionPluginFactory implements Factory<ActionPlugin> {
+  private final Provider<SessionManager> preferenceStore;
 
-  private final a_2<LocalizationManager> sessionManager;
+  private final Provider<LocalizationManager> sessionManager;
 
-  private final a_2<ExportSharer> configStore;
+  private final Provider<ExportSharer> configStore;
 
-  private final a_2<EncryptedCacheManager> dataStore;
+  private final Provider<EncryptedCacheManager> dataStore;
 
-  private final a_2<AnalyticsManager> analyticsTracker;
+  private final Provider<AnalyticsManager> analyticsTracker;
 
-  private final a_2<PunchManager> selraTorService;
+  private final Provider<PunchManager> selraTorService;
 
   /**
    * Fields are named apart from their types: configStore holds the ExportSharer, dataStore the
    * EncryptedCacheManager and selraTorService the PunchManager.
    */
-  public ActionPluginFactory(a_2<SessionManager> preferenceStore,
-      a_2<LocalizationManager> sessionManager, a_2<ExportSharer> configStore,
-      a_2<EncryptedCacheManager> dataStore, a_2<AnalyticsManager> analyticsTracker,
-      a_2<PunchManager> selraTorService) {
+  public ActionPluginFactory(Provider<SessionManager> preferenceStore,
+      Provider<LocalizationManager> sessionManager, Provider<ExportSharer> configStore,
+      Provider<EncryptedCacheManager> dataStore, Provider<AnalyticsManager> analyticsTracker,
+      Provider<PunchManager> selraTorService) {
     this.preferenceStore = preferenceStore;
     this.sessionManager = sessionManager;
     this.configStore = configStore;
@@ -48,10 +48,10 @@ public final class ActionPluginFactory implements b_2<ActionPlugin> {
     this.selraTorService = selraTorService;
   }
 
-  public static ActionPluginFactory create(a_2<SessionManager> preferenceStore,
-      a_2<LocalizationManager> sessionManager, a_2<ExportSharer> configStore,
-      a_2<EncryptedCacheManager> dataStore, a_2<AnalyticsManager> analyticsTracker,
-      a_2<PunchManager> selraTorService) {
+  public static ActionPluginFactory create(Provider<SessionManager> preferenceStore,
+      Provider<LocalizationManager> sessionManager, Provider<ExportSharer> configStore,
+      Provider<EncryptedCacheManager> dataStore, Provider<AnalyticsManager> analyticsTracker,
+      Provider<PunchManager> selraTorService) {
     return new ActionPluginFactory(preferenceStore, sessionManager, configStore, dataStore, analyticsTracker, selraTorService);
   }
 

@@ -8,31 +8,31 @@ import app.session.SessionManager;
 
 import app.security.prefs.SplitSharedPreferences;
 
-import pi.b_2;
+import dagger.internal.Factory;
 
-import vj.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds an AnalyticsPlugin. Besides the managers it takes a plain String, which is resolved at
  * get() time like the others.
  */
-public final class AnalyticsPluginFactory implements b_2<AnalyticsPlugin> {
-  private final a_2<AnalyticsManager> analyticsTracker;
+public final class AnalyticsPluginFactory implements Factory<AnalyticsPlugin> {
+  private final Provider<AnalyticsManager> analyticsTracker;
 
   /**
    * This String dependency is passed to the plugin unchanged.
    */
-  private final a_2<String> analyticsKey;
+  private final Provider<String> analyticsKey;
 
-  private final a_2<SessionManager> preferenceStore;
+  private final Provider<SessionManager> preferenceStore;
 
-  private final a_2<SplitSharedPreferences> deviceInfo;
+  private final Provider<SplitSharedPreferences> deviceInfo;
 
-  private final a_2<PunchManager> selraTorService;
+  private final Provider<PunchManager> selraTorService;
 
-  public AnalyticsPluginFactory(a_2<AnalyticsManager> analyticsTracker,
-      a_2<String> analyticsKey, a_2<SessionManager> preferenceStore,
-      a_2<SplitSharedPreferences> deviceInfo, a_2<PunchManager> selraTorService) {
+  public AnalyticsPluginFactory(Provider<AnalyticsManager> analyticsTracker,
+      Provider<String> analyticsKey, Provider<SessionManager> preferenceStore,
+      Provider<SplitSharedPreferences> deviceInfo, Provider<PunchManager> selraTorService) {
     this.analyticsTracker = analyticsTracker;
     this.analyticsKey = analyticsKey;
     this.preferenceStore = preferenceStore;
@@ -40,9 +40,9 @@ public final class AnalyticsPluginFactory implements b_2<AnalyticsPlugin> {
     this.selraTorService = selraTorService;
   }
 
-  public static AnalyticsPluginFactory create(a_2<AnalyticsManager> analyticsTracker,
-      a_2<String> analyticsKey, a_2<SessionManager> preferenceStore,
-      a_2<SplitSharedPreferences> deviceInfo, a_2<PunchManager> selraTorService) {
+  public static AnalyticsPluginFactory create(Provider<AnalyticsManager> analyticsTracker,
+      Provider<String> analyticsKey, Provider<SessionManager> preferenceStore,
+      Provider<SplitSharedPreferences> deviceInfo, Provider<PunchManager> selraTorService) {
     return new AnalyticsPluginFactory(analyticsTracker, analyticsKey, preferenceStore, deviceInfo, selraTorService);
   }
 

@@ -2,33 +2,33 @@ package com.galratra.android.plugins;
 
 import com.google.gson.Gson;
 
-import pi.b_2;
+import dagger.internal.Factory;
 
 import app.session.SessionManager;
 
 import app.security.prefs.SplitSharedPreferences;
 
-import vj.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds an AuthPlugin from the session manager, the split shared preferences and Gson.
  */
-public final class AuthPluginFactory implements b_2<AuthPlugin> {
-  private final a_2<SessionManager> preferenceStore;
+public final class AuthPluginFactory implements Factory<AuthPlugin> {
+  private final Provider<SessionManager> preferenceStore;
 
-  private final a_2<SplitSharedPreferences> deviceInfo;
+  private final Provider<SplitSharedPreferences> deviceInfo;
 
-  private final a_2<Gson> gson;
+  private final Provider<Gson> gson;
 
-  public AuthPluginFactory(a_2<SessionManager> preferenceStore,
-      a_2<SplitSharedPreferences> deviceInfo, a_2<Gson> gson) {
+  public AuthPluginFactory(Provider<SessionManager> preferenceStore,
+      Provider<SplitSharedPreferences> deviceInfo, Provider<Gson> gson) {
     this.preferenceStore = preferenceStore;
     this.deviceInfo = deviceInfo;
     this.gson = gson;
   }
 
-  public static AuthPluginFactory create(a_2<SessionManager> preferenceStore,
-      a_2<SplitSharedPreferences> deviceInfo, a_2<Gson> gson) {
+  public static AuthPluginFactory create(Provider<SessionManager> preferenceStore,
+      Provider<SplitSharedPreferences> deviceInfo, Provider<Gson> gson) {
     return new AuthPluginFactory(preferenceStore, deviceInfo, gson);
   }
 
@@ -37,7 +37,7 @@ public final class AuthPluginFactory implements b_2<AuthPlugin> {
    * unresolved, unlike the other two arguments.
    */
   public static AuthPlugin newInstance(SessionManager preferenceStore,
-      oi.a_2<SplitSharedPreferences> deviceInfo, Gson gson) {
+      oi.Provider<SplitSharedPreferences> deviceInfo, Gson gson) {
     return new AuthPlugin(preferenceStore, deviceInfo, gson);
   }
 

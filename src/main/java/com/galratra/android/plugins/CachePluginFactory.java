@@ -2,21 +2,21 @@ package com.galratra.android.plugins;
 
 import app.cache.CachePlugin2;
 
-import pi.b_2;
+import dagger.internal.Factory;
 
-import vj.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a CachePlugin from a single CachePlugin2 dependency.
  */
-public final class CachePluginFactory implements b_2<CachePlugin> {
-  private final a_2<CachePlugin2> cacheManager;
+public final class CachePluginFactory implements Factory<CachePlugin> {
+  private final Provider<CachePlugin2> cacheManager;
 
-  public CachePluginFactory(a_2<CachePlugin2> cacheManager) {
+  public CachePluginFactory(Provider<CachePlugin2> cacheManager) {
     this.cacheManager = cacheManager;
   }
 
-  public static CachePluginFactory create(a_2<CachePlugin2> cacheManager) {
+  public static CachePluginFactory create(Provider<CachePlugin2> cacheManager) {
     return new CachePluginFactory(cacheManager);
   }
 

@@ -6,35 +6,35 @@ import com.google.gson.Gson;
 
 import localization.LocalizationManager;
 
-import pi.b_2;
+import dagger.internal.Factory;
 
-import vj.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds CompanionAppPlugin from SSO, analytics, localization and Gson providers; each get()
  * returns a new plugin.
  */
-public final class CompanionAppPluginFactory implements b_2<CompanionAppPlugin> {
-  private final a_2<OutboundSsoManager> sessionProvider;
+public final class CompanionAppPluginFactory implements Factory<CompanionAppPlugin> {
+  private final Provider<OutboundSsoManager> sessionProvider;
 
-  private final a_2<AnalyticsManager> analyticsProvider;
+  private final Provider<AnalyticsManager> analyticsProvider;
 
-  private final a_2<LocalizationManager> configProvider;
+  private final Provider<LocalizationManager> configProvider;
 
-  private final a_2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  public CompanionAppPluginFactory(a_2<OutboundSsoManager> sessionProvider,
-      a_2<AnalyticsManager> analyticsProvider, a_2<LocalizationManager> configProvider,
-      a_2<Gson> gsonProvider) {
+  public CompanionAppPluginFactory(Provider<OutboundSsoManager> sessionProvider,
+      Provider<AnalyticsManager> analyticsProvider, Provider<LocalizationManager> configProvider,
+      Provider<Gson> gsonProvider) {
     this.sessionProvider = sessionProvider;
     this.analyticsProvider = analyticsProvider;
     this.configProvider = configProvider;
     this.gsonProvider = gsonProvider;
   }
 
-  public static CompanionAppPluginFactory create(a_2<OutboundSsoManager> sessionProvider,
-      a_2<AnalyticsManager> analyticsProvider, a_2<LocalizationManager> configProvider,
-      a_2<Gson> gsonProvider) {
+  public static CompanionAppPluginFactory create(Provider<OutboundSsoManager> sessionProvider,
+      Provider<AnalyticsManager> analyticsProvider, Provider<LocalizationManager> configProvider,
+      Provider<Gson> gsonProvider) {
     return new CompanionAppPluginFactory(sessionProvider, analyticsProvider, configProvider, gsonProvider);
   }
 

@@ -7,40 +7,40 @@ import app.session.SessionManager;
 
 import localization.LocalizationManager;
 
-import pi.b_2;
+import dagger.internal.Factory;
 
-import vj.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds ContainerPlugin. Three providers are resolved at get(), but AppContext is passed on as a
  * provider.
  */
-public final class ContainerPluginFactory implements b_2<ContainerPlugin> {
-  private final a_2<LocalizationManager> appConfigProvider;
+public final class ContainerPluginFactory implements Factory<ContainerPlugin> {
+  private final Provider<LocalizationManager> appConfigProvider;
 
-  private final a_2<AppContext> appContextProvider;
+  private final Provider<AppContext> appContextProvider;
 
-  private final a_2<SessionManager> settingsProvider;
+  private final Provider<SessionManager> settingsProvider;
 
-  private final a_2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  public ContainerPluginFactory(a_2<LocalizationManager> appConfigProvider,
-      a_2<AppContext> appContextProvider, a_2<SessionManager> settingsProvider,
-      a_2<Gson> gsonProvider) {
+  public ContainerPluginFactory(Provider<LocalizationManager> appConfigProvider,
+      Provider<AppContext> appContextProvider, Provider<SessionManager> settingsProvider,
+      Provider<Gson> gsonProvider) {
     this.appConfigProvider = appConfigProvider;
     this.appContextProvider = appContextProvider;
     this.settingsProvider = settingsProvider;
     this.gsonProvider = gsonProvider;
   }
 
-  public static ContainerPluginFactory create(a_2<LocalizationManager> appConfigProvider,
-      a_2<AppContext> appContextProvider, a_2<SessionManager> settingsProvider,
-      a_2<Gson> gsonProvider) {
+  public static ContainerPluginFactory create(Provider<LocalizationManager> appConfigProvider,
+      Provider<AppContext> appContextProvider, Provider<SessionManager> settingsProvider,
+      Provider<Gson> gsonProvider) {
     return new ContainerPluginFactory(appConfigProvider, appContextProvider, settingsProvider, gsonProvider);
   }
 
   public static ContainerPlugin newInstance(LocalizationManager appConfig,
-      a_2<AppContext> appContextProvider, SessionManager settings, Gson gson) {
+      Provider<AppContext> appContextProvider, SessionManager settings, Gson gson) {
     return new ContainerPlugin(appConfig, appContextProvider, settings, gson);
   }
 

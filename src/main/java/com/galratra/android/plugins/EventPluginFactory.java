@@ -5,40 +5,40 @@ import com.galratra.android.models.AppContext;
 import com.galratra.android.networking.NetworkConnectivityManager;
 import com.google.gson.Gson;
 
-import pi.b_2;
+import dagger.internal.Factory;
 
-import vj.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds EventPlugin from connectivity, lifecycle and Gson dependencies resolved at get(), plus an
  * unresolved AppContext provider.
  */
-public final class EventPluginFactory implements b_2<EventPlugin> {
-  private final a_2<NetworkConnectivityManager> networkProvider;
+public final class EventPluginFactory implements Factory<EventPlugin> {
+  private final Provider<NetworkConnectivityManager> networkProvider;
 
-  private final a_2<AppContext> appContextProvider;
+  private final Provider<AppContext> appContextProvider;
 
-  private final a_2<ADPLifecycleHandler> lifecycleHandlerProvider;
+  private final Provider<ADPLifecycleHandler> lifecycleHandlerProvider;
 
-  private final a_2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  public EventPluginFactory(a_2<NetworkConnectivityManager> networkProvider,
-      a_2<AppContext> appContextProvider,
-      a_2<ADPLifecycleHandler> lifecycleHandlerProvider, a_2<Gson> gsonProvider) {
+  public EventPluginFactory(Provider<NetworkConnectivityManager> networkProvider,
+      Provider<AppContext> appContextProvider,
+      Provider<ADPLifecycleHandler> lifecycleHandlerProvider, Provider<Gson> gsonProvider) {
     this.networkProvider = networkProvider;
     this.appContextProvider = appContextProvider;
     this.lifecycleHandlerProvider = lifecycleHandlerProvider;
     this.gsonProvider = gsonProvider;
   }
 
-  public static EventPluginFactory create(a_2<NetworkConnectivityManager> networkProvider,
-      a_2<AppContext> appContextProvider,
-      a_2<ADPLifecycleHandler> lifecycleHandlerProvider, a_2<Gson> gsonProvider) {
+  public static EventPluginFactory create(Provider<NetworkConnectivityManager> networkProvider,
+      Provider<AppContext> appContextProvider,
+      Provider<ADPLifecycleHandler> lifecycleHandlerProvider, Provider<Gson> gsonProvider) {
     return new EventPluginFactory(networkProvider, appContextProvider, lifecycleHandlerProvider, gsonProvider);
   }
 
   public static EventPlugin newInstance(NetworkConnectivityManager networkConnectivity,
-      a_2<AppContext> appContextProvider, ADPLifecycleHandler lifecycleHandler, Gson gson) {
+      Provider<AppContext> appContextProvider, ADPLifecycleHandler lifecycleHandler, Gson gson) {
     return new EventPlugin(networkConnectivity, appContextProvider, lifecycleHandler, gson);
   }
 

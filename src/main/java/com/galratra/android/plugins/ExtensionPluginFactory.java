@@ -4,26 +4,26 @@ import app.session.SessionManager;
 
 import com.galratra.android.notificationcenter.NotificationRepository;
 
-import pi.b_2;
+import dagger.internal.Factory;
 
-import vj.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds an ExtensionPlugin from the session manager and the notification repository.
  */
-public final class ExtensionPluginFactory implements b_2<ExtensionPlugin> {
-  private final a_2<SessionManager> preferenceStore;
+public final class ExtensionPluginFactory implements Factory<ExtensionPlugin> {
+  private final Provider<SessionManager> preferenceStore;
 
-  private final a_2<NotificationRepository> notificationCenter;
+  private final Provider<NotificationRepository> notificationCenter;
 
-  public ExtensionPluginFactory(a_2<SessionManager> preferenceStore,
-      a_2<NotificationRepository> notificationCenter) {
+  public ExtensionPluginFactory(Provider<SessionManager> preferenceStore,
+      Provider<NotificationRepository> notificationCenter) {
     this.preferenceStore = preferenceStore;
     this.notificationCenter = notificationCenter;
   }
 
-  public static ExtensionPluginFactory create(a_2<SessionManager> preferenceStore,
-      a_2<NotificationRepository> notificationCenter) {
+  public static ExtensionPluginFactory create(Provider<SessionManager> preferenceStore,
+      Provider<NotificationRepository> notificationCenter) {
     return new ExtensionPluginFactory(preferenceStore, notificationCenter);
   }
 

@@ -9,32 +9,32 @@ import com.galratra.android.analytics.AnalyticsManager;
 
 import localization.LocalizationManager;
 
-import pi.b_2;
+import dagger.internal.Factory;
 
-import vj.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a FileManagementPlugin from network, session, analytics, localization and Gson
  * dependencies.
  */
-public final class FileManagementPluginFactory implements b_2<FileManagementPlugin> {
-  private final a_2<ADPNetworkManager> networkClient;
+public final class FileManagementPluginFactory implements Factory<FileManagementPlugin> {
+  private final Provider<ADPNetworkManager> networkClient;
 
-  private final a_2<SessionManager> preferenceStore;
+  private final Provider<SessionManager> preferenceStore;
 
-  private final a_2<AnalyticsManager> analyticsTracker;
+  private final Provider<AnalyticsManager> analyticsTracker;
 
-  private final a_2<LocalizationManager> sessionManager;
+  private final Provider<LocalizationManager> sessionManager;
 
-  private final a_2<Gson> gson;
+  private final Provider<Gson> gson;
 
   /**
    * The field named sessionManager holds the LocalizationManager, and preferenceStore holds the
    * SessionManager.
    */
-  public FileManagementPluginFactory(a_2<ADPNetworkManager> networkClient,
-      a_2<SessionManager> preferenceStore, a_2<AnalyticsManager> analyticsTracker,
-      a_2<LocalizationManager> sessionManager, a_2<Gson> gson) {
+  public FileManagementPluginFactory(Provider<ADPNetworkManager> networkClient,
+      Provider<SessionManager> preferenceStore, Provider<AnalyticsManager> analyticsTracker,
+      Provider<LocalizationManager> sessionManager, Provider<Gson> gson) {
     this.networkClient = networkClient;
     this.preferenceStore = preferenceStore;
     this.analyticsTracker = analyticsTracker;
@@ -42,9 +42,9 @@ public final class FileManagementPluginFactory implements b_2<FileManagementPlug
     this.gson = gson;
   }
 
-  public static FileManagementPluginFactory create(a_2<ADPNetworkManager> networkClient,
-      a_2<SessionManager> preferenceStore, a_2<AnalyticsManager> analyticsTracker,
-      a_2<LocalizationManager> sessionManager, a_2<Gson> gson) {
+  public static FileManagementPluginFactory create(Provider<ADPNetworkManager> networkClient,
+      Provider<SessionManager> preferenceStore, Provider<AnalyticsManager> analyticsTracker,
+      Provider<LocalizationManager> sessionManager, Provider<Gson> gson) {
     return new FileManagementPluginFactory(networkClient, preferenceStore, analyticsTracker, sessionManager, gson);
   }
 

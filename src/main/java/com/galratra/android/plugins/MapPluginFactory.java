@@ -7,37 +7,37 @@ import app.geofence.LocationTracker;
 
 import app.security.prefs.SplitSharedPreferences;
 
-import pi.b_2;
+import dagger.internal.Factory;
 
-import vj.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a MapPlugin from analytics, Gson, location tracking and split shared preferences.
  */
-public final class MapPluginFactory implements b_2<MapPlugin> {
-  private final a_2<AnalyticsManager> analyticsTracker;
+public final class MapPluginFactory implements Factory<MapPlugin> {
+  private final Provider<AnalyticsManager> analyticsTracker;
 
-  private final a_2<Gson> gson;
+  private final Provider<Gson> gson;
 
   /**
    * Named mapProvider but holds the LocationTracker, while deviceInfo holds the
    * SplitSharedPreferences.
    */
-  private final a_2<LocationTracker> mapProvider;
+  private final Provider<LocationTracker> mapProvider;
 
-  private final a_2<SplitSharedPreferences> deviceInfo;
+  private final Provider<SplitSharedPreferences> deviceInfo;
 
-  public MapPluginFactory(a_2<AnalyticsManager> analyticsTracker, a_2<Gson> gson,
-      a_2<LocationTracker> mapProvider, a_2<SplitSharedPreferences> deviceInfo) {
+  public MapPluginFactory(Provider<AnalyticsManager> analyticsTracker, Provider<Gson> gson,
+      Provider<LocationTracker> mapProvider, Provider<SplitSharedPreferences> deviceInfo) {
     this.analyticsTracker = analyticsTracker;
     this.gson = gson;
     this.mapProvider = mapProvider;
     this.deviceInfo = deviceInfo;
   }
 
-  public static MapPluginFactory create(a_2<AnalyticsManager> analyticsTracker,
-      a_2<Gson> gson, a_2<LocationTracker> mapProvider,
-      a_2<SplitSharedPreferences> deviceInfo) {
+  public static MapPluginFactory create(Provider<AnalyticsManager> analyticsTracker,
+      Provider<Gson> gson, Provider<LocationTracker> mapProvider,
+      Provider<SplitSharedPreferences> deviceInfo) {
     return new MapPluginFactory(analyticsTracker, gson, mapProvider, deviceInfo);
   }
 

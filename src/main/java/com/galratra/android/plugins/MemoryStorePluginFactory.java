@@ -2,22 +2,22 @@ package com.galratra.android.plugins;
 
 import cache.di.LruEntryCache;
 
-import pi.b_2;
+import dagger.internal.Factory;
 
-import vj.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() wraps the provider's LruEntryCache in a new MemoryStorePlugin. Whether plugins share
  * one cache depends on that provider.
  */
-public final class MemoryStorePluginFactory implements b_2<MemoryStorePlugin> {
-  private final a_2<LruEntryCache> memoryStoreProvider;
+public final class MemoryStorePluginFactory implements Factory<MemoryStorePlugin> {
+  private final Provider<LruEntryCache> memoryStoreProvider;
 
-  public MemoryStorePluginFactory(a_2<LruEntryCache> memoryStoreProvider) {
+  public MemoryStorePluginFactory(Provider<LruEntryCache> memoryStoreProvider) {
     this.memoryStoreProvider = memoryStoreProvider;
   }
 
-  public static MemoryStorePluginFactory create(a_2<LruEntryCache> memoryStoreProvider) {
+  public static MemoryStorePluginFactory create(Provider<LruEntryCache> memoryStoreProvider) {
     return new MemoryStorePluginFactory(memoryStoreProvider);
   }
 

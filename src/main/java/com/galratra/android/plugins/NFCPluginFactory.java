@@ -2,21 +2,21 @@ package com.galratra.android.plugins;
 
 import com.galratra.android.analytics.AnalyticsManager;
 
-import pi.b_2;
+import dagger.internal.Factory;
 
-import vj.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new NFCPlugin and resolves the analytics provider again.
  */
-public final class NFCPluginFactory implements b_2<NFCPlugin> {
-  private final a_2<AnalyticsManager> analyticsProvider;
+public final class NFCPluginFactory implements Factory<NFCPlugin> {
+  private final Provider<AnalyticsManager> analyticsProvider;
 
-  public NFCPluginFactory(a_2<AnalyticsManager> analyticsProvider) {
+  public NFCPluginFactory(Provider<AnalyticsManager> analyticsProvider) {
     this.analyticsProvider = analyticsProvider;
   }
 
-  public static NFCPluginFactory create(a_2<AnalyticsManager> analyticsProvider) {
+  public static NFCPluginFactory create(Provider<AnalyticsManager> analyticsProvider) {
     return new NFCPluginFactory(analyticsProvider);
   }
 

@@ -6,37 +6,37 @@ import com.google.gson.Gson;
 
 import kotlinx.coroutines.m0_2;
 
-import pi.b_2;
+import dagger.internal.Factory;
 
 import app.session.SessionManager;
 
 import localization.LocalizationManager;
 
-import vj.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds an OCRPlugin from six dependencies that stay unresolved until get() runs.
  */
-public final class OCRPluginFactory implements b_2<OCRPlugin> {
-  private final a_2<AnalyticsManager> analyticsTracker;
+public final class OCRPluginFactory implements Factory<OCRPlugin> {
+  private final Provider<AnalyticsManager> analyticsTracker;
 
-  private final a_2<ADPNetworkManager> networkClient;
+  private final Provider<ADPNetworkManager> networkClient;
 
-  private final a_2<SessionManager> preferenceStore;
+  private final Provider<SessionManager> preferenceStore;
 
-  private final a_2<LocalizationManager> sessionManager;
+  private final Provider<LocalizationManager> sessionManager;
 
-  private final a_2<Gson> gson;
+  private final Provider<Gson> gson;
 
-  private final a_2<m0_2> ioDispatcher;
+  private final Provider<m0_2> ioDispatcher;
 
   /**
    * Only stores the six holders and reads none of them, so building the factory fetches nothing.
    */
-  public OCRPluginFactory(a_2<AnalyticsManager> analyticsTracker,
-      a_2<ADPNetworkManager> networkClient, a_2<SessionManager> preferenceStore,
-      a_2<LocalizationManager> sessionManager, a_2<Gson> gson,
-      a_2<m0_2> ioDispatcher) {
+  public OCRPluginFactory(Provider<AnalyticsManager> analyticsTracker,
+      Provider<ADPNetworkManager> networkClient, Provider<SessionManager> preferenceStore,
+      Provider<LocalizationManager> sessionManager, Provider<Gson> gson,
+      Provider<m0_2> ioDispatcher) {
     this.analyticsTracker = analyticsTracker;
     this.networkClient = networkClient;
     this.preferenceStore = preferenceStore;
@@ -45,10 +45,10 @@ public final class OCRPluginFactory implements b_2<OCRPlugin> {
     this.ioDispatcher = ioDispatcher;
   }
 
-  public static OCRPluginFactory create(a_2<AnalyticsManager> analyticsTracker,
-      a_2<ADPNetworkManager> networkClient, a_2<SessionManager> preferenceStore,
-      a_2<LocalizationManager> sessionManager, a_2<Gson> gson,
-      a_2<m0_2> ioDispatcher) {
+  public static OCRPluginFactory create(Provider<AnalyticsManager> analyticsTracker,
+      Provider<ADPNetworkManager> networkClient, Provider<SessionManager> preferenceStore,
+      Provider<LocalizationManager> sessionManager, Provider<Gson> gson,
+      Provider<m0_2> ioDispatcher) {
     return new OCRPluginFactory(analyticsTracker, networkClient, preferenceStore, sessionManager, gson, ioDispatcher);
   }
 

@@ -2,21 +2,21 @@ package com.galratra.android.plugins;
 
 import com.galratra.android.analytics.AnalyticsManager;
 
-import pi.b_2;
+import dagger.internal.Factory;
 
-import vj.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a PaycardPlugin whose only dependency is the analytics manager.
  */
-public final class PaycardPluginFactory implements b_2<PaycardPlugin> {
-    private final a_2<AnalyticsManager> analyticsTracker;
+public final class PaycardPluginFactory implements Factory<PaycardPlugin> {
+    private final Provider<AnalyticsManager> analyticsTracker;
 
-    public PaycardPluginFactory(a_2<AnalyticsManager> analyticsTracker) {
+    public PaycardPluginFactory(Provider<AnalyticsManager> analyticsTracker) {
         this.analyticsTracker = analyticsTracker;
     }
 
-    public static PaycardPluginFactory create(a_2<AnalyticsManager> analyticsTracker) {
+    public static PaycardPluginFactory create(Provider<AnalyticsManager> analyticsTracker) {
         return new PaycardPluginFactory(analyticsTracker);
     }
 

@@ -2,21 +2,21 @@ package com.galratra.android.plugins;
 
 import com.galratra.android.analytics.AnalyticsManager;
 
-import pi.b_2;
+import dagger.internal.Factory;
 
-import vj.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a QrPlugin whose only dependency is the analytics manager.
  */
-public final class QrPluginFactory implements b_2<QrPlugin> {
-    private final a_2<AnalyticsManager> analyticsTracker;
+public final class QrPluginFactory implements Factory<QrPlugin> {
+    private final Provider<AnalyticsManager> analyticsTracker;
 
-    public QrPluginFactory(a_2<AnalyticsManager> analyticsTracker) {
+    public QrPluginFactory(Provider<AnalyticsManager> analyticsTracker) {
         this.analyticsTracker = analyticsTracker;
     }
 
-    public static QrPluginFactory create(a_2<AnalyticsManager> analyticsTracker) {
+    public static QrPluginFactory create(Provider<AnalyticsManager> analyticsTracker) {
         return new QrPluginFactory(analyticsTracker);
     }
 

@@ -17,46 +17,46 @@ import biometric.BiometricManager;
 
 import cache.di.RestMemoryCache;
 
-import pi.b_2;
+import dagger.internal.Factory;
 
-import vj.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a RESTPlugin from nine dependencies, including a javax.crypto.Cipher, all of them
  * resolved only in get().
  */
-public final class RESTPluginFactory implements b_2<RESTPlugin> {
-  private final a_2<Gson> gson;
+public final class RESTPluginFactory implements Factory<RESTPlugin> {
+  private final Provider<Gson> gson;
 
-  private final a_2<SessionManager> preferenceStore;
+  private final Provider<SessionManager> preferenceStore;
 
-  private final a_2<AnalyticsManager> analyticsTracker;
+  private final Provider<AnalyticsManager> analyticsTracker;
 
-  private final a_2<ADPNetworkManager> networkClient;
+  private final Provider<ADPNetworkManager> networkClient;
 
   /**
    * A Cipher keeps state between init and doFinal, so whether plugins share one depends on what
    * cipher.get() returns.
    */
-  private final a_2<Cipher> cipher;
+  private final Provider<Cipher> cipher;
 
-  private final a_2<LocalizationManager> sessionManager;
+  private final Provider<LocalizationManager> sessionManager;
 
   /**
    * Named requestBuilder but holds the BiometricManager. Likewise, connectivity holds the
    * RestMemoryCache and analyticsLogger the LoginAnalytics.
    */
-  private final a_2<BiometricManager> requestBuilder;
+  private final Provider<BiometricManager> requestBuilder;
 
-  private final a_2<RestMemoryCache> connectivity;
+  private final Provider<RestMemoryCache> connectivity;
 
-  private final a_2<LoginAnalytics> analyticsLogger;
+  private final Provider<LoginAnalytics> analyticsLogger;
 
-  public RESTPluginFactory(a_2<Gson> gson, a_2<SessionManager> preferenceStore,
-      a_2<AnalyticsManager> analyticsTracker, a_2<ADPNetworkManager> networkClient,
-      a_2<Cipher> cipher, a_2<LocalizationManager> sessionManager,
-      a_2<BiometricManager> requestBuilder, a_2<RestMemoryCache> connectivity,
-      a_2<LoginAnalytics> analyticsLogger) {
+  public RESTPluginFactory(Provider<Gson> gson, Provider<SessionManager> preferenceStore,
+      Provider<AnalyticsManager> analyticsTracker, Provider<ADPNetworkManager> networkClient,
+      Provider<Cipher> cipher, Provider<LocalizationManager> sessionManager,
+      Provider<BiometricManager> requestBuilder, Provider<RestMemoryCache> connectivity,
+      Provider<LoginAnalytics> analyticsLogger) {
     this.gson = gson;
     this.preferenceStore = preferenceStore;
     this.analyticsTracker = analyticsTracker;
@@ -68,11 +68,11 @@ public final class RESTPluginFactory implements b_2<RESTPlugin> {
     this.analyticsLogger = analyticsLogger;
   }
 
-  public static RESTPluginFactory create(a_2<Gson> gson,
-      a_2<SessionManager> preferenceStore, a_2<AnalyticsManager> analyticsTracker,
-      a_2<ADPNetworkManager> networkClient, a_2<Cipher> cipher,
-      a_2<LocalizationManager> sessionManager, a_2<BiometricManager> requestBuilder,
-      a_2<RestMemoryCache> connectivity, a_2<LoginAnalytics> analyticsLogger) {
+  public static RESTPluginFactory create(Provider<Gson> gson,
+      Provider<SessionManager> preferenceStore, Provider<AnalyticsManager> analyticsTracker,
+      Provider<ADPNetworkManager> networkClient, Provider<Cipher> cipher,
+      Provider<LocalizationManager> sessionManager, Provider<BiometricManager> requestBuilder,
+      Provider<RestMemoryCache> connectivity, Provider<LoginAnalytics> analyticsLogger) {
     return new RESTPluginFactory(gson, preferenceStore, analyticsTracker, networkClient, cipher, sessionManager, requestBuilder, connectivity, analyticsLogger);
   }
 

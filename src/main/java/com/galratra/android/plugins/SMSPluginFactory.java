@@ -2,21 +2,21 @@ package com.galratra.android.plugins;
 
 import com.galratra.android.analytics.AnalyticsManager;
 
-import pi.b_2;
+import dagger.internal.Factory;
 
-import vj.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds an SMSPlugin whose only dependency is the analytics manager.
  */
-public final class SMSPluginFactory implements b_2<SMSPlugin> {
-    private final a_2<AnalyticsManager> analyticsTracker;
+public final class SMSPluginFactory implements Factory<SMSPlugin> {
+    private final Provider<AnalyticsManager> analyticsTracker;
 
-    public SMSPluginFactory(a_2<AnalyticsManager> analyticsTracker) {
+    public SMSPluginFactory(Provider<AnalyticsManager> analyticsTracker) {
         this.analyticsTracker = analyticsTracker;
     }
 
-    public static SMSPluginFactory create(a_2<AnalyticsManager> analyticsTracker) {
+    public static SMSPluginFactory create(Provider<AnalyticsManager> analyticsTracker) {
         return new SMSPluginFactory(analyticsTracker);
     }
 

@@ -2,21 +2,21 @@ package com.galratra.android.plugins;
 
 import app.session.SessionManager;
 
-import pi.b_2;
+import dagger.internal.Factory;
 
-import vj.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a SettingsStorePlugin whose only dependency is the session manager.
  */
-public final class SettingsStorePluginFactory implements b_2<SettingsStorePlugin> {
-  private final a_2<SessionManager> preferenceStore;
+public final class SettingsStorePluginFactory implements Factory<SettingsStorePlugin> {
+  private final Provider<SessionManager> preferenceStore;
 
-  public SettingsStorePluginFactory(a_2<SessionManager> preferenceStore) {
+  public SettingsStorePluginFactory(Provider<SessionManager> preferenceStore) {
     this.preferenceStore = preferenceStore;
   }
 
-  public static SettingsStorePluginFactory create(a_2<SessionManager> preferenceStore) {
+  public static SettingsStorePluginFactory create(Provider<SessionManager> preferenceStore) {
     return new SettingsStorePluginFactory(preferenceStore);
   }
 

@@ -1,8 +1,8 @@
 package com.galratra.android.plugins;
 
-import pi.b_2;
+import dagger.internal.Factory;
 
-public final class UIComponentsPluginFactory implements b_2<UIComponentsPlugin> {
+public final class UIComponentsPluginFactory implements Factory<UIComponentsPlugin> {
   /**
    * The holder class delays creating the shared factory until getInstance() is first called, and
    * JVM class initialization makes that thread-safe.

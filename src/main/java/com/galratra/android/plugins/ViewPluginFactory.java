@@ -1,8 +1,8 @@
 package com.galratra.android.plugins;
 
-import pi.b_2;
+import dagger.internal.Factory;
 
-public final class ViewPluginFactory implements b_2<ViewPlugin> {
+public final class ViewPluginFactory implements Factory<ViewPlugin> {
   /**
    * Holder idiom: the single factory is created on the first getInstance() call, and class
    * initialization makes this thread-safe.

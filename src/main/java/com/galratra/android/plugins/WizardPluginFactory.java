@@ -2,21 +2,21 @@ package com.galratra.android.plugins;
 
 import com.galratra.android.analytics.AnalyticsManager;
 
-import pi.b_2;
+import dagger.internal.Factory;
 
-import vj.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new WizardPlugin and resolves the analytics provider again for it.
  */
-public final class WizardPluginFactory implements b_2<WizardPlugin> {
-  private final a_2<AnalyticsManager> analyticsProvider;
+public final class WizardPluginFactory implements Factory<WizardPlugin> {
+  private final Provider<AnalyticsManager> analyticsProvider;
 
-  public WizardPluginFactory(a_2<AnalyticsManager> analyticsProvider) {
+  public WizardPluginFactory(Provider<AnalyticsManager> analyticsProvider) {
     this.analyticsProvider = analyticsProvider;
   }
 
-  public static WizardPluginFactory create(a_2<AnalyticsManager> analyticsProvider) {
+  public static WizardPluginFactory create(Provider<AnalyticsManager> analyticsProvider) {
     return new WizardPluginFactory(analyticsProvider);
   }
 

@@ -5,14 +5,14 @@ import com.galratra.android.webview.ADPWebView;
 
 import kotlinx.coroutines.m0_2;
 
-import oi.b_2;
+import dagger.MembersInjector;
 
 import org.apache.cordova.CordovaPreferences;
 
 /**
  * The type Cordova abstract activity injector.
  */
-public final class CordovaAbstractActivityInjector implements b_2<CordovaAbstractActivity> {
+public final class CordovaAbstractActivityInjector implements MembersInjector<CordovaAbstractActivity> {
 
     /**
      * Sets preferences.

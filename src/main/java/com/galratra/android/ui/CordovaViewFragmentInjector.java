@@ -10,7 +10,7 @@ import app.security.prefs.SplitSharedPreferences;
 import app.session.SessionManager;
 import localization.LocalizationManager;
 
-import oi.b_2;
+import dagger.MembersInjector;
 
 import org.apache.cordova.CordovaInterfaceImpl;
 
@@ -18,7 +18,7 @@ import org.apache.cordova.CordovaInterfaceImpl;
  * Static setters that each write one field of a CordovaViewFragment. They only assign, so calls
  * can come in any order and nothing is validated.
  */
-public final class CordovaViewFragmentInjector implements b_2<CordovaViewFragment> {
+public final class CordovaViewFragmentInjector implements MembersInjector<CordovaViewFragment> {
 
     /**
      * Sets webview instance.

@@ -12,13 +12,13 @@ import com.galratra.android.selrator.TimeManager;
 
 import app.session.SessionManager;
 
-import oi.b_2;
+import dagger.MembersInjector;
 
 /**
  * Static setters for IntentForwardingActivity fields. Each is a bare assignment with no null
  * check, so calls can come in any order.
  */
-public final class IntentForwardingActivityInjector implements b_2<IntentForwardingActivity> {
+public final class IntentForwardingActivityInjector implements MembersInjector<IntentForwardingActivity> {
     /**
      * Sets shared preferences.
      *

@@ -16,15 +16,15 @@ import app.flutter.FlutterManager;
 
 import com.google.gson.e_2;
 
-import oi.b_2;
+import dagger.MembersInjector;
 
-import vj.a_2;
+import javax.inject.Provider;
 
 /**
  * Static setters for MainActivity fields. Each only assigns its argument, so call order is free
  * and a null is stored as is.
  */
-public final class MainActivityInjector implements b_2<MainActivity> {
+public final class MainActivityInjector implements MembersInjector<MainActivity> {
 
     /**
      * Injects Flutter Manager
@@ -96,7 +96,7 @@ public final class MainActivityInjector implements b_2<MainActivity> {
      * @param instance the instance
      * @param ssoProvider the sso provider
      */
-    public static void injectSsoProvider(MainActivity instance, a_2<OutboundSsoManager> ssoProvider){
+    public static void injectSsoProvider(MainActivity instance, Provider<OutboundSsoManager> ssoProvider){
         // Keeps the a_2 wrapper itself, not an OutboundSsoManager, in outboundSSOManagerProvider.
         instance.outboundSSOManagerProvider = ssoProvider;
     }

@@ -4,12 +4,12 @@ import com.google.gson.e_2;
 
 import app.security.prefs.SplitSharedPreferences;
 
-import oi.b_2;
+import dagger.MembersInjector;
 
 /**
  * Static setters for two WizardingCordovaViewActivity fields; neither checks its argument.
  */
-public final class WizardingCordovaViewActivityInjector implements b_2<WizardingCordovaViewActivity> {
+public final class WizardingCordovaViewActivityInjector implements MembersInjector<WizardingCordovaViewActivity> {
     /**
      * @param gson Gson
      */

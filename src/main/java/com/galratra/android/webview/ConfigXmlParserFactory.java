@@ -4,19 +4,19 @@ import android.app.Activity;
 
 import org.apache.cordova.ConfigXmlParser;
 
-import pi.b_2;
-import pi.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import vj.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory for Cordova's ConfigXmlParser, built by CaeProvider from an Activity.
  */
-public final class ConfigXmlParserFactory  implements b_2<ConfigXmlParser> {
+public final class ConfigXmlParserFactory  implements Factory<ConfigXmlParser> {
     private final CaeProvider module;
-    private final a_2<Activity> activity;
+    private final Provider<Activity> activity;
 
-    public ConfigXmlParserFactory(CaeProvider module, a_2<Activity> activity) {
+    public ConfigXmlParserFactory(CaeProvider module, Provider<Activity> activity) {
         this.module = module;
         this.activity = activity;
     }
@@ -28,11 +28,11 @@ public final class ConfigXmlParserFactory  implements b_2<ConfigXmlParser> {
         return provideConfigXmlParser(module, activity.get());
     }
 
-    public static ConfigXmlParserFactory create(CaeProvider module, a_2<Activity> activity) {
+    public static ConfigXmlParserFactory create(CaeProvider module, Provider<Activity> activity) {
         return new ConfigXmlParserFactory(module, activity);
     }
 
     public static ConfigXmlParser provideConfigXmlParser(CaeProvider module, Activity activity) {
-        return d_2.e(module.provideConfigXmlParser(activity));
+        return Preconditions.checkNotNullFromProvides(module.provideConfigXmlParser(activity));
     }
 }

@@ -4,19 +4,19 @@ import android.app.Activity;
 
 import org.apache.cordova.CordovaInterfaceImpl;
 
-import pi.b_2;
-import pi.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import vj.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory for Cordova's CordovaInterfaceImpl, built by CaeProvider from an Activity.
  */
-public final class CordovaInterfaceFactory implements b_2<CordovaInterfaceImpl> {
+public final class CordovaInterfaceFactory implements Factory<CordovaInterfaceImpl> {
     private final CaeProvider module;
-    private final a_2<Activity> activity;
+    private final Provider<Activity> activity;
 
-    public CordovaInterfaceFactory(CaeProvider module, a_2<Activity> activity) {
+    public CordovaInterfaceFactory(CaeProvider module, Provider<Activity> activity) {
         this.module = module;
         this.activity = activity;
     }
@@ -28,11 +28,11 @@ public final class CordovaInterfaceFactory implements b_2<CordovaInterfaceImpl> 
         return provideCordovaInterface(module, activity.get());
     }
 
-    public static CordovaInterfaceFactory create(CaeProvider module, a_2<Activity> activity) {
+    public static CordovaInterfaceFactory create(CaeProvider module, Provider<Activity> activity) {
         return new CordovaInterfaceFactory(module, activity);
     }
 
     public static CordovaInterfaceImpl provideCordovaInterface(CaeProvider module, Activity activity) {
-        return d_2.e(module.provideCordovaInterface(activity));
+        return Preconditions.checkNotNullFromProvides(module.provideCordovaInterface(activity));
     }
 }

@@ -3,19 +3,19 @@ package com.galratra.android.webview;
 import org.apache.cordova.ConfigXmlParser;
 import org.apache.cordova.CordovaPreferences;
 
-import pi.b_2;
-import pi.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import vj.a_2;
+import javax.inject.Provider;
 
 /**
  * Derives CordovaPreferences from a ConfigXmlParser through CaeProvider.
  */
-public final class CordovaPreferencesFactory implements b_2<CordovaPreferences> {
+public final class CordovaPreferencesFactory implements Factory<CordovaPreferences> {
     private final CaeProvider module;
-    private final a_2<ConfigXmlParser> parser;
+    private final Provider<ConfigXmlParser> parser;
 
-    public CordovaPreferencesFactory(CaeProvider module, a_2<ConfigXmlParser> parser) {
+    public CordovaPreferencesFactory(CaeProvider module, Provider<ConfigXmlParser> parser) {
         this.module = module;
         this.parser = parser;
     }
@@ -27,12 +27,12 @@ public final class CordovaPreferencesFactory implements b_2<CordovaPreferences> 
         return provideCordovaPreferences(module, parser.get());
     }
 
-    public static CordovaPreferencesFactory create(CaeProvider module, a_2<ConfigXmlParser> parser) {
+    public static CordovaPreferencesFactory create(CaeProvider module, Provider<ConfigXmlParser> parser) {
         return new CordovaPreferencesFactory(module, parser);
     }
 
     public static CordovaPreferences provideCordovaPreferences(CaeProvider module, ConfigXmlParser parser) {
-        return d_2.e(module.provideCordovaPreferences(parser));
+        return Preconditions.checkNotNullFromProvides(module.provideCordovaPreferences(parser));
 
     }
 }

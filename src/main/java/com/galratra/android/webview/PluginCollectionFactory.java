@@ -27,44 +27,44 @@ import java.util.Collection;
 
 import org.apache.cordova.PluginEntry;
 
-import pi.b_2;
-import pi.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import vj.a_2;
+import javax.inject.Provider;
 
 /**
  * Gathers the twenty-two container plugins into one Collection of PluginEntry through CaeProvider.
  * Adding a plugin means touching the fields, the constructor, create, get(),
  * providePluginCollection and the module method, all in the same position.
  */
-public final class PluginCollectionFactory implements b_2<Collection<PluginEntry>> {
+public final class PluginCollectionFactory implements Factory<Collection<PluginEntry>> {
     private final CaeProvider module;
     /**
      * One a_2 per plugin. Nothing is resolved until get(), so building this factory creates no
      * plugin.
      */
-    private final a_2<ActionPlugin> actionPlugin;
-    private final a_2<AnalyticsPlugin> analyticsPlugin;
-    private final a_2<AuthPlugin> authPlugin;
-    private final a_2<CachePlugin> cachePlugin;
-    private final a_2<CompanionAppPlugin> companionAppPlugin;
-    private final a_2<ContainerPlugin> containerPlugin;
-    private final a_2<EventPlugin> eventPlugin;
-    private final a_2<ExtensionPlugin> extensionPlugin;
-    private final a_2<FileManagementPlugin> fileManagementPlugin;
-    private final a_2<ADPLocationPlugin> locationPlugin;
-    private final a_2<MapPlugin> mapPlugin;
-    private final a_2<MemoryStorePlugin> memoryStorePlugin;
-    private final a_2<NFCPlugin> nfcPlugin;
-    private final a_2<OCRPlugin> ocrPlugin;
-    private final a_2<PaycardPlugin> paycardPlugin;
-    private final a_2<QrPlugin> qrPlugin;
-    private final a_2<RESTPlugin> restPlugin;
-    private final a_2<SettingsStorePlugin> settingsStorePlugin;
-    private final a_2<SMSPlugin> smsPlugin;
-    private final a_2<UIComponentsPlugin> uiComponentsPlugin;
-    private final a_2<ViewPlugin> viewPlugin;
-    private final a_2<WizardPlugin> wizardPlugin;
+    private final Provider<ActionPlugin> actionPlugin;
+    private final Provider<AnalyticsPlugin> analyticsPlugin;
+    private final Provider<AuthPlugin> authPlugin;
+    private final Provider<CachePlugin> cachePlugin;
+    private final Provider<CompanionAppPlugin> companionAppPlugin;
+    private final Provider<ContainerPlugin> containerPlugin;
+    private final Provider<EventPlugin> eventPlugin;
+    private final Provider<ExtensionPlugin> extensionPlugin;
+    private final Provider<FileManagementPlugin> fileManagementPlugin;
+    private final Provider<ADPLocationPlugin> locationPlugin;
+    private final Provider<MapPlugin> mapPlugin;
+    private final Provider<MemoryStorePlugin> memoryStorePlugin;
+    private final Provider<NFCPlugin> nfcPlugin;
+    private final Provider<OCRPlugin> ocrPlugin;
+    private final Provider<PaycardPlugin> paycardPlugin;
+    private final Provider<QrPlugin> qrPlugin;
+    private final Provider<RESTPlugin> restPlugin;
+    private final Provider<SettingsStorePlugin> settingsStorePlugin;
+    private final Provider<SMSPlugin> smsPlugin;
+    private final Provider<UIComponentsPlugin> uiComponentsPlugin;
+    private final Provider<ViewPlugin> viewPlugin;
+    private final Provider<WizardPlugin> wizardPlugin;
 
     /**
      * Parameter order here is the order used by create, get() and the module call. It is
@@ -72,28 +72,28 @@ public final class PluginCollectionFactory implements b_2<Collection<PluginEntry
      * fileManagementPlugin and mapPlugin.
      */
     public PluginCollectionFactory(CaeProvider module,
-                                   a_2<ActionPlugin> actionPlugin,
-                                   a_2<AnalyticsPlugin> analyticsPlugin,
-                                   a_2<AuthPlugin> authPlugin,
-                                   a_2<CachePlugin> cachePlugin,
-                                   a_2<CompanionAppPlugin> companionAppPlugin,
-                                   a_2<ContainerPlugin> containerPlugin,
-                                   a_2<EventPlugin> eventPlugin,
-                                   a_2<ExtensionPlugin> extensionPlugin,
-                                   a_2<FileManagementPlugin> fileManagementPlugin,
-                                   a_2<ADPLocationPlugin> locationPlugin,
-                                   a_2<MapPlugin> mapPlugin,
-                                   a_2<MemoryStorePlugin> memoryStorePlugin,
-                                   a_2<NFCPlugin> nfcPlugin,
-                                   a_2<OCRPlugin> ocrPlugin,
-                                   a_2<PaycardPlugin> paycardPlugin,
-                                   a_2<QrPlugin> qrPlugin,
-                                   a_2<RESTPlugin> restPlugin,
-                                   a_2<SettingsStorePlugin> settingsStorePlugin,
-                                   a_2<SMSPlugin> smsPlugin,
-                                   a_2<UIComponentsPlugin> uiComponentsPlugin,
-                                   a_2<ViewPlugin> viewPlugin,
-                                   a_2<WizardPlugin> wizardPlugin) {
+                                   Provider<ActionPlugin> actionPlugin,
+                                   Provider<AnalyticsPlugin> analyticsPlugin,
+                                   Provider<AuthPlugin> authPlugin,
+                                   Provider<CachePlugin> cachePlugin,
+                                   Provider<CompanionAppPlugin> companionAppPlugin,
+                                   Provider<ContainerPlugin> containerPlugin,
+                                   Provider<EventPlugin> eventPlugin,
+                                   Provider<ExtensionPlugin> extensionPlugin,
+                                   Provider<FileManagementPlugin> fileManagementPlugin,
+                                   Provider<ADPLocationPlugin> locationPlugin,
+                                   Provider<MapPlugin> mapPlugin,
+                                   Provider<MemoryStorePlugin> memoryStorePlugin,
+                                   Provider<NFCPlugin> nfcPlugin,
+                                   Provider<OCRPlugin> ocrPlugin,
+                                   Provider<PaycardPlugin> paycardPlugin,
+                                   Provider<QrPlugin> qrPlugin,
+                                   Provider<RESTPlugin> restPlugin,
+                                   Provider<SettingsStorePlugin> settingsStorePlugin,
+                                   Provider<SMSPlugin> smsPlugin,
+                                   Provider<UIComponentsPlugin> uiComponentsPlugin,
+                                   Provider<ViewPlugin> viewPlugin,
+                                   Provider<WizardPlugin> wizardPlugin) {
         // Wrappers are stored as given; a null one fails only later, when get() calls through it.
         this.module = module;
         this.actionPlugin = actionPlugin;
@@ -154,28 +154,28 @@ public final class PluginCollectionFactory implements b_2<Collection<PluginEntry
      * the constructor does.
      */
     public static PluginCollectionFactory create(CaeProvider module,
-                                                 a_2<ActionPlugin> actionPlugin,
-                                                 a_2<AnalyticsPlugin> analyticsPlugin,
-                                                 a_2<AuthPlugin> authPlugin,
-                                                 a_2<CachePlugin> cachePlugin,
-                                                 a_2<CompanionAppPlugin> companionAppPlugin,
-                                                 a_2<ContainerPlugin> containerPlugin,
-                                                 a_2<EventPlugin> eventPlugin,
-                                                 a_2<ExtensionPlugin> extensionPlugin,
-                                                 a_2<FileManagementPlugin> fileManagementPlugin,
-                                                 a_2<ADPLocationPlugin> locationPlugin,
-                                                 a_2<MapPlugin> mapPlugin,
-                                                 a_2<MemoryStorePlugin> memoryStorePlugin,
-                                                 a_2<NFCPlugin> nfcPlugin,
-                                                 a_2<OCRPlugin> ocrPlugin,
-                                                 a_2<PaycardPlugin> paycardPlugin,
-                                                 a_2<QrPlugin> qrPlugin,
-                                                 a_2<RESTPlugin> restPlugin,
-                                                 a_2<SettingsStorePlugin> settingsStorePlugin,
-                                                 a_2<SMSPlugin> smsPlugin,
-                                                 a_2<UIComponentsPlugin> uiComponentsPlugin,
-                                                 a_2<ViewPlugin> viewPlugin,
-                                                 a_2<WizardPlugin> wizardPlugin) {
+                                                 Provider<ActionPlugin> actionPlugin,
+                                                 Provider<AnalyticsPlugin> analyticsPlugin,
+                                                 Provider<AuthPlugin> authPlugin,
+                                                 Provider<CachePlugin> cachePlugin,
+                                                 Provider<CompanionAppPlugin> companionAppPlugin,
+                                                 Provider<ContainerPlugin> containerPlugin,
+                                                 Provider<EventPlugin> eventPlugin,
+                                                 Provider<ExtensionPlugin> extensionPlugin,
+                                                 Provider<FileManagementPlugin> fileManagementPlugin,
+                                                 Provider<ADPLocationPlugin> locationPlugin,
+                                                 Provider<MapPlugin> mapPlugin,
+                                                 Provider<MemoryStorePlugin> memoryStorePlugin,
+                                                 Provider<NFCPlugin> nfcPlugin,
+                                                 Provider<OCRPlugin> ocrPlugin,
+                                                 Provider<PaycardPlugin> paycardPlugin,
+                                                 Provider<QrPlugin> qrPlugin,
+                                                 Provider<RESTPlugin> restPlugin,
+                                                 Provider<SettingsStorePlugin> settingsStorePlugin,
+                                                 Provider<SMSPlugin> smsPlugin,
+                                                 Provider<UIComponentsPlugin> uiComponentsPlugin,
+                                                 Provider<ViewPlugin> viewPlugin,
+                                                 Provider<WizardPlugin> wizardPlugin) {
 
         return new PluginCollectionFactory(module, actionPlugin, analyticsPlugin, authPlugin, cachePlugin, companionAppPlugin,
                 containerPlugin, eventPlugin, extensionPlugin, fileManagementPlugin, locationPlugin, mapPlugin, memoryStorePlugin,
@@ -212,7 +212,7 @@ public final class PluginCollectionFactory implements b_2<Collection<PluginEntry
                                                                   WizardPlugin wizardPlugin) {
         // The arguments reach the module in the same order as the parameter list above; the module
         // method must keep that order too.
-        return d_2.e(module.providePluginCollection(actionPlugin, analyticsPlugin, authPlugin, cachePlugin,
+        return Preconditions.checkNotNullFromProvides(module.providePluginCollection(actionPlugin, analyticsPlugin, authPlugin, cachePlugin,
                 companionAppPlugin, containerPlugin, eventPlugin, extensionPlugin, fileManagementPlugin, locationPlugin, mapPlugin,
                 memoryStorePlugin, nfcPlugin, ocrPlugin, paycardPlugin, qrPlugin, restPlugin, settingsStorePlugin, smsPlugin,
                 uiComponentsPlugin, viewPlugin,  wizardPlugin));

@@ -5,19 +5,19 @@ import java.util.List;
 import org.apache.cordova.ConfigXmlParser;
 import org.apache.cordova.PluginEntry;
 
-import pi.b_2;
-import pi.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import vj.a_2;
+import javax.inject.Provider;
 
 /**
  * Derives the List of PluginEntry from a ConfigXmlParser through CaeProvider.
  */
-public final class PluginEntryListFactory  implements b_2<List<PluginEntry>> {
+public final class PluginEntryListFactory  implements Factory<List<PluginEntry>> {
     private final CaeProvider module;
-    private final a_2<ConfigXmlParser> parser;
+    private final Provider<ConfigXmlParser> parser;
 
-    public PluginEntryListFactory(CaeProvider module, a_2<ConfigXmlParser> parser) {
+    public PluginEntryListFactory(CaeProvider module, Provider<ConfigXmlParser> parser) {
         this.module = module;
         this.parser = parser;
     }
@@ -29,11 +29,11 @@ public final class PluginEntryListFactory  implements b_2<List<PluginEntry>> {
         return providePluginEntryList(module, parser.get());
     }
 
-    public static PluginEntryListFactory create(CaeProvider module, a_2<ConfigXmlParser> parser) {
+    public static PluginEntryListFactory create(CaeProvider module, Provider<ConfigXmlParser> parser) {
         return new PluginEntryListFactory(module, parser);
     }
 
     public static List<PluginEntry> providePluginEntryList(CaeProvider module, ConfigXmlParser parser) {
-        return d_2.e(module.providePluginEntryList(parser));
+        return Preconditions.checkNotNullFromProvides(module.providePluginEntryList(parser));
     }
 }

@@ -1,16 +1,16 @@
 package com.galratra.android.webview;
 
-import pi.b_2;
-import pi.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import vj.a_2;
+import javax.inject.Provider;
 
-public final class WebViewEventListenerFactory implements b_2<ADPWebView.WebViewHolder> {
+public final class WebViewEventListenerFactory implements Factory<ADPWebView.WebViewHolder> {
 
     public static ADPWebView.WebViewHolder provideEventListener(CaeProvider module,
-                                                                a_2<ADPWebView> webViewProvider) {
+                                                                Provider<ADPWebView> webViewProvider) {
         // The a_2 itself is passed on unresolved, so no ADPWebView is obtained here.
-        return d_2.e(module.provideEventListener(webViewProvider));
+        return Preconditions.checkNotNullFromProvides(module.provideEventListener(webViewProvider));
     }
 
 

@@ -17,50 +17,50 @@ import org.apache.cordova.CordovaInterfaceImpl;
 import org.apache.cordova.CordovaPreferences;
 import org.apache.cordova.PluginEntry;
 
-import pi.b_2;
-import pi.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import vj.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds an ADPWebView through CaeProvider. Every dependency is held as an a_2 and resolved only
  * when get() runs.
  */
-public final class WebViewFactory implements b_2<ADPWebView> {
+public final class WebViewFactory implements Factory<ADPWebView> {
     private final CaeProvider module;
-    private final a_2<Activity> activity;
-    private final a_2<MaffManager> maffManager;
+    private final Provider<Activity> activity;
+    private final Provider<MaffManager> maffManager;
     /**
      * Field names differ from their types: sessionManager holds LocalizationManager, settings
      * holds SessionManager, and pluginManager holds SplitSharedPreferences. Match by type when
      * rewiring.
      */
-    private final a_2<LocalizationManager> sessionManager;
-    private final a_2<ADPNetworkManager> networkManager;
-    private final a_2<SessionManager> settings;
-    private final a_2<AnalyticsManager> analytics;
-    private final a_2<CordovaInterfaceImpl> cordovaInterface;
+    private final Provider<LocalizationManager> sessionManager;
+    private final Provider<ADPNetworkManager> networkManager;
+    private final Provider<SessionManager> settings;
+    private final Provider<AnalyticsManager> analytics;
+    private final Provider<CordovaInterfaceImpl> cordovaInterface;
     /**
      * pluginList and pluginEntries are distinct bindings, a List and a Collection of PluginEntry,
      * each resolved separately.
      */
-    private final a_2<List<PluginEntry>> pluginList;
-    private final a_2<CordovaPreferences> preferences;
-    private final a_2<Collection<PluginEntry>> pluginEntries;
-    private final a_2<SplitSharedPreferences> pluginManager;
+    private final Provider<List<PluginEntry>> pluginList;
+    private final Provider<CordovaPreferences> preferences;
+    private final Provider<Collection<PluginEntry>> pluginEntries;
+    private final Provider<SplitSharedPreferences> pluginManager;
 
     public WebViewFactory(CaeProvider module,
-                          a_2<Activity> activity,
-                          a_2<MaffManager> maffManager,
-                          a_2<LocalizationManager> sessionManager,
-                          a_2<ADPNetworkManager> networkManager,
-                          a_2<SessionManager> settings,
-                          a_2<AnalyticsManager> analytics,
-                          a_2<CordovaInterfaceImpl> cordovaInterface,
-                          a_2<List<PluginEntry>> pluginList,
-                          a_2<CordovaPreferences> preferences,
-                          a_2<Collection<PluginEntry>> pluginEntries,
-                          a_2<SplitSharedPreferences> pluginManager) {
+                          Provider<Activity> activity,
+                          Provider<MaffManager> maffManager,
+                          Provider<LocalizationManager> sessionManager,
+                          Provider<ADPNetworkManager> networkManager,
+                          Provider<SessionManager> settings,
+                          Provider<AnalyticsManager> analytics,
+                          Provider<CordovaInterfaceImpl> cordovaInterface,
+                          Provider<List<PluginEntry>> pluginList,
+                          Provider<CordovaPreferences> preferences,
+                          Provider<Collection<PluginEntry>> pluginEntries,
+                          Provider<SplitSharedPreferences> pluginManager) {
         this.module = module;
         this.activity = activity;
         this.maffManager = maffManager;
@@ -84,17 +84,17 @@ public final class WebViewFactory implements b_2<ADPWebView> {
     }
 
     public static WebViewFactory create(CaeProvider module,
-                                        a_2<Activity> activity,
-                                        a_2<MaffManager> maffManager,
-                                        a_2<LocalizationManager> sessionManager,
-                                        a_2<ADPNetworkManager> networkManager,
-                                        a_2<SessionManager> settings,
-                                        a_2<AnalyticsManager> analytics,
-                                        a_2<CordovaInterfaceImpl> cordovaInterface,
-                                        a_2<List<PluginEntry>> pluginList,
-                                        a_2<CordovaPreferences> preferences,
-                                        a_2<Collection<PluginEntry>> pluginEntries,
-                                        a_2<SplitSharedPreferences> pluginManager) {
+                                        Provider<Activity> activity,
+                                        Provider<MaffManager> maffManager,
+                                        Provider<LocalizationManager> sessionManager,
+                                        Provider<ADPNetworkManager> networkManager,
+                                        Provider<SessionManager> settings,
+                                        Provider<AnalyticsManager> analytics,
+                                        Provider<CordovaInterfaceImpl> cordovaInterface,
+                                        Provider<List<PluginEntry>> pluginList,
+                                        Provider<CordovaPreferences> preferences,
+                                        Provider<Collection<PluginEntry>> pluginEntries,
+                                        Provider<SplitSharedPreferences> pluginManager) {
         return new WebViewFactory(module, activity, maffManager, sessionManager, networkManager, settings,
                 analytics, cordovaInterface, pluginList, preferences, pluginEntries, pluginManager);
     }
@@ -113,7 +113,7 @@ public final class WebViewFactory implements b_2<ADPWebView> {
                                             SplitSharedPreferences pluginManager) {
         // A List is also a Collection, so passing pluginList in the pluginEntries slot would still
         // compile. Keep these two in module.provideWebView order by hand.
-        return d_2.e(module.provideWebView(activity, maffManager, sessionManager, networkManager, settings,
+        return Preconditions.checkNotNullFromProvides(module.provideWebView(activity, maffManager, sessionManager, networkManager, settings,
                 analytics, cordovaInterface, pluginList, preferences, pluginEntries, pluginManager));
     }
 }
