@@ -6,7 +6,7 @@ import app.util2.AppLog
 import app.util2.PreferenceHelper
 import com.galratra.android.analytics.AnalyticsManager
 import com.galratra.android.exception.WizardInitializationException
-import com.galratra.android.models.RuntimeTypeAdapterFactory
+import com.google.gson.typeadapters.RuntimeTypeAdapterFactory
 import com.galratra.android.models.wizard.BaseComponent
 import com.galratra.android.models.wizard.Slide
 import com.galratra.android.models.wizard.Target

@@ -57,17 +57,17 @@ class QrPlugin(private val mAnalyticsManager: AnalyticsManager) : BasePlugin() {
     }
 
     @Keep
-    @CordovaAction(action = "read")
+    @PluginAction(action = "read")
     suspend fun readQr(args: JSONArray, callbackContext: CallbackContext) {
         try {
             // startScan runs only once the CAMERA permission is granted. It receives the args
             // serialized back to a string.
             validatePermission(
-                Manifest.permission.CAMERA,
-                param = args.toString(),
-                callbackContext = callbackContext,
-                requestRight = { data, callback -> startScan(data, callback) },
-                onDenied = null
+                arrayOf(Manifest.permission.CAMERA),
+                raw = args.toString(),
+                callback = callbackContext,
+                body = { data, callback -> startScan(data, callback) },
+                function = null
             )
         } catch (ex: JSONException) {
             AppLog.logger.warningWithObject("QrPlugin", "JSON parse exception in readQr", ex)
@@ -76,7 +76,7 @@ class QrPlugin(private val mAnalyticsManager: AnalyticsManager) : BasePlugin() {
     }
 
     @Keep
-    @CordovaAction(action = "write")
+    @PluginAction(action = "write")
     suspend fun writeQr(args: JSONArray, callbackContext: CallbackContext) {
         try {
             // args[0] must be an object whose "value" is a String. A wrong type lands in the

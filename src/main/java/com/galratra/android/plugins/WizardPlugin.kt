@@ -122,7 +122,7 @@ class WizardPlugin(private val mAnalyticsManager: AnalyticsManager) : BasePlugin
             // follows.
             if (target != null) {
                 target.setUrl(targetClientUrl)
-                wizardFlow.showSlide(destName)
+                wizardFlow.navigateTo(destName)
                 mAnalyticsManager.trackWizardPluginNavigation(destName)
                 callbackContext.success()
             } else {

@@ -26,7 +26,7 @@ import app.util2.AppOrigin
  * Cordova web view that syncs cookies into Cordova's cookie manager and forwards
  * visibility and keyboard changes to the Event plugin.
  */
-class HybridWebView(cordovaWebViewEngine: CordovaWebViewEngine,
+class ADPWebView(cordovaWebViewEngine: CordovaWebViewEngine,
                  val cordovaInterface: CordovaInterfaceImpl,
                  pluginEntryList: List<PluginEntry>,
                  cordovaPreferences: CordovaPreferences,
@@ -40,7 +40,7 @@ class HybridWebView(cordovaWebViewEngine: CordovaWebViewEngine,
     var enabled = false
 
     interface WebViewHolder {
-        fun webView(): HybridWebView
+        fun create(): ADPWebView
     }
 
     private val visibilityListener: (Int) -> Unit = { visibility ->
@@ -292,7 +292,7 @@ class HybridWebView(cordovaWebViewEngine: CordovaWebViewEngine,
         private val resizing = AtomicBoolean(false)
 
         // Temporarily shrinks the view width by 2 and restores full width after 300 ms
-        private fun adjustWidth(webView: HybridWebView) {
+        private fun adjustWidth(webView: ADPWebView) {
             // The flag lives in the companion, so it is shared by every instance; a request made
             // while a resize is pending is dropped, not queued. For example, width 1080 becomes
             // 1078, then MATCH_PARENT 300 ms later.
@@ -307,7 +307,7 @@ class HybridWebView(cordovaWebViewEngine: CordovaWebViewEngine,
             }
         }
 
-        private fun restoreWidth(layoutParams: ViewGroup.LayoutParams?, webView: HybridWebView) {
+        private fun restoreWidth(layoutParams: ViewGroup.LayoutParams?, webView: ADPWebView) {
             // Width always returns to MATCH_PARENT, whatever it was before the shrink.
             layoutParams?.width = ViewGroup.LayoutParams.MATCH_PARENT
             webView.view.layoutParams = layoutParams

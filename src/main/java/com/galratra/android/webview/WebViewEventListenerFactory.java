@@ -6,6 +6,18 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class WebViewEventListenerFactory implements Factory<ADPWebView.WebViewHolder> {
+    private final CaeProvider module;
+    private final Provider<ADPWebView> webViewProvider;
+
+    public WebViewEventListenerFactory(CaeProvider module, Provider<ADPWebView> webViewProvider) {
+        this.module = module;
+        this.webViewProvider = webViewProvider;
+    }
+
+    @Override
+    public ADPWebView.WebViewHolder get() {
+        return provideEventListener(module, webViewProvider);
+    }
 
     public static ADPWebView.WebViewHolder provideEventListener(CaeProvider module,
                                                                 Provider<ADPWebView> webViewProvider) {
