@@ -14,7 +14,7 @@ import org.apache.cordova.CordovaWebView
 import org.apache.cordova.PluginResult
 import org.json.JSONArray
 import org.json.JSONObject
-import playservices.PlayServicesAvailability
+import com.google.android.gms.common.GoogleApiAvailability as PlayServicesAvailability
 
 /**
  * Cordova plugin to initialize Salesforce Marketing cloud with an access token.
