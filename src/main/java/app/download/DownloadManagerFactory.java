@@ -6,8 +6,8 @@ import android.content.SharedPreferences;
 import com.galratra.android.networking.ADPNetworkManager;
 import com.google.gson.Gson;
 
-import app.inject.internal.Factory;
-import app.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a DownloadManager from four providers. Nothing is cached, so each get() asks every

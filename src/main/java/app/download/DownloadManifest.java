@@ -1,6 +1,6 @@
 package app.download;
 
-import app.json.JsonExpose;
+import com.google.gson.annotations.Expose;
 
 import java.util.List;
 
@@ -11,19 +11,19 @@ public class DownloadManifest
 {
     static class Replacement
     {
-        @JsonExpose String pattern;
-        @JsonExpose String replacement;
+        @Expose String pattern;
+        @Expose String replacement;
     }
 
     static class ResourceGroup
     {
-        @JsonExpose String name;
-        @JsonExpose List<String> urls;
-        @JsonExpose List<Replacement> replacements;
+        @Expose String name;
+        @Expose List<String> urls;
+        @Expose List<Replacement> replacements;
     }
 
-    @JsonExpose
+    @Expose
     String baseUrl;
 
-    @JsonExpose List<ResourceGroup> groups;
+    @Expose List<ResourceGroup> groups;
 }
