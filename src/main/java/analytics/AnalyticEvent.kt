@@ -2,7 +2,7 @@ package analytics
 
 import aim.sdk.AimSdk
 import android.util.Log
-import com.google.gson.f_2
+import com.google.gson.GsonBuilder
 import com.google.gson.annotations.Expose as JsonExpose
 
 /**
@@ -23,7 +23,7 @@ class AnalyticEvent private constructor(
 ) {
 
     private fun toJson(): String {
-        return f_2().d().b().v(this)
+        return GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(this)
     }
 
     fun send() {

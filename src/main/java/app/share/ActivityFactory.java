@@ -7,24 +7,24 @@ import com.galratra.android.networking.NetworkManager;
 
 import localization.LocalizationManager;
 
-public final class ActivityFactory implements pi.b_2<ExportSharer> {
-    private final vj.a_2<AnalyticsManager> analyticsProvider;
-    private final vj.a_2<Activity> activityProvider;
-    private final vj.a_2<NetworkManager> apiProvider;
-    private final vj.a_2<LocalizationManager> sessionProvider;
+public final class ActivityFactory implements dagger.internal.Factory<ExportSharer> {
+    private final javax.inject.Provider<AnalyticsManager> analyticsProvider;
+    private final javax.inject.Provider<Activity> activityProvider;
+    private final javax.inject.Provider<NetworkManager> apiProvider;
+    private final javax.inject.Provider<LocalizationManager> sessionProvider;
 
     /**
      * Argument order is activity, api, session, analytics here, in create and in newInstance;
      * field declaration order differs and has no effect.
      */
-    public ActivityFactory(vj.a_2<Activity> activityProvider, vj.a_2<NetworkManager> apiProvider, vj.a_2<LocalizationManager> sessionProvider, vj.a_2<AnalyticsManager> analyticsProvider) {
+    public ActivityFactory(javax.inject.Provider<Activity> activityProvider, javax.inject.Provider<NetworkManager> apiProvider, javax.inject.Provider<LocalizationManager> sessionProvider, javax.inject.Provider<AnalyticsManager> analyticsProvider) {
         this.activityProvider = activityProvider;
         this.apiProvider = apiProvider;
         this.sessionProvider = sessionProvider;
         this.analyticsProvider = analyticsProvider;
     }
 
-    public static ActivityFactory create(vj.a_2<Activity> activityProvider, vj.a_2<NetworkManager> apiProvider, vj.a_2<LocalizationManager> sessionProvider, vj.a_2<AnalyticsManager> analyticsProvider) {
+    public static ActivityFactory create(javax.inject.Provider<Activity> activityProvider, javax.inject.Provider<NetworkManager> apiProvider, javax.inject.Provider<LocalizationManager> sessionProvider, javax.inject.Provider<AnalyticsManager> analyticsProvider) {
         return new ActivityFactory(activityProvider, apiProvider, sessionProvider, analyticsProvider);
     }
 

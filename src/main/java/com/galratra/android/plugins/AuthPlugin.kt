@@ -13,7 +13,7 @@ import app.util2.PreferenceHelper
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
-import provider.CipherProvider
+import dagger.Lazy as CipherProvider
 import java.util.Locale
 import org.apache.cordova.CallbackContext
 import org.apache.cordova.PluginResult

@@ -37,7 +37,7 @@ public final class AuthPluginFactory implements Factory<AuthPlugin> {
    * unresolved, unlike the other two arguments.
    */
   public static AuthPlugin newInstance(SessionManager preferenceStore,
-      oi.Provider<SplitSharedPreferences> deviceInfo, Gson gson) {
+      dagger.Lazy<SplitSharedPreferences> deviceInfo, Gson gson) {
     return new AuthPlugin(preferenceStore, deviceInfo, gson);
   }
 
@@ -47,6 +47,6 @@ public final class AuthPluginFactory implements Factory<AuthPlugin> {
   @Override
   public AuthPlugin get() {
     // The plugin receives a wrapper around the provider rather than a resolved instance.
-    return newInstance(preferenceStore.get(), pi.a_2.a(deviceInfo), gson.get());
+    return newInstance(preferenceStore.get(), dagger.internal.DoubleCheck.lazy(deviceInfo), gson.get());
   }
 }

@@ -19,7 +19,7 @@ import org.json.JSONObject
 import app.session.SessionManager
 import app.util2.AppLog
 import util.toMd5
-import vj.a_2
+import javax.inject.Provider as a_2
 import java.io.File
 import java.io.IOException
 import java.util.Locale

@@ -14,7 +14,7 @@ import com.galratra.android.sso.OutboundSsoManager;
 import app.shortcuts.DynamicShortcutStore;
 import app.flutter.FlutterManager;
 
-import com.google.gson.e_2;
+import com.google.gson.Gson;
 
 import dagger.MembersInjector;
 
@@ -124,7 +124,7 @@ public final class MainActivityInjector implements MembersInjector<MainActivity>
     /**
      * @param gson Gson
      */
-    public static void injectGson(MainActivity instance, e_2 gson) {
+    public static void injectGson(MainActivity instance, Gson gson) {
         instance.gson = gson;
     }
 

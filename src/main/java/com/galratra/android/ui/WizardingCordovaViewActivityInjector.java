@@ -1,6 +1,6 @@
 package com.galratra.android.ui;
 
-import com.google.gson.e_2;
+import com.google.gson.Gson;
 
 import app.security.prefs.SplitSharedPreferences;
 
@@ -13,7 +13,7 @@ public final class WizardingCordovaViewActivityInjector implements MembersInject
     /**
      * @param gson Gson
      */
-    public static void injectGson(WizardingCordovaViewActivity instance, e_2 gson) {
+    public static void injectGson(WizardingCordovaViewActivity instance, Gson gson) {
         instance.gson = gson;
     }
 

@@ -61,8 +61,8 @@ class ADPWebView(cordovaWebViewEngine: CordovaWebViewEngine,
         setUserAgent()
         addVisibilityListener(visibilityListener)
         // Apply force-dark strategy 2 when the WebView supports force-dark strategies
-        if (g1.j_2.a("FORCE_DARK_STRATEGY")) {
-            g1.h_2.b((view as android.webkit.WebView).settings, 2)
+        if (androidx.webkit.WebViewFeature.isFeatureSupported("FORCE_DARK_STRATEGY")) {
+            androidx.webkit.WebSettingsCompat.setForceDarkStrategy((view as android.webkit.WebView).settings, 2)
         }
     }
 
