@@ -165,7 +165,7 @@ class FileManagementPlugin(
             val cropImageInputBuilder = CropImage.activity(imageUri)
         cropImageInputBuilder.setOutputUri(if (copyToFile) null else imageUri)
         if (isUploading) {
-            cropImageInputBuilder.b(true)
+            cropImageInputBuilder.setAllowCounterRotation(true)
         }
         val cropImageIntent =
             cropImageInputBuilder.getIntent(
@@ -630,7 +630,7 @@ class FileManagementPlugin(
                             TAG,
                             "Crop images successful with result = $result"
                         )
-                        val imageFile = File(result.g().path ?: "")
+                        val imageFile = File(result.uri.path ?: "")
                         val resizedImageFile: File =
                             resizeImageIfMaxExceeded(
                                 imageFile,
@@ -667,7 +667,7 @@ class FileManagementPlugin(
                         AppLog.logger.error(
                             TAG,
                             StringBuilder().append("Error cropping file: ")
-                                .append(result?.c()).toString()
+                                .append(result?.error).toString()
                         )
                     }
                 }

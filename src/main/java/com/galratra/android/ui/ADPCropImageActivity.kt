@@ -17,17 +17,17 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import com.welnolor.wiselymobile.R
 import com.theartofdev.edmodo.cropper.CropImageView
-import com.theartofdev.edmodo.cropper.d_2
-import com.theartofdev.edmodo.cropper.f_2
+import com.theartofdev.edmodo.cropper.CropImage
+import com.theartofdev.edmodo.cropper.CropImageOptions
 import app.util2.AppLog
 import java.io.File
 import java.io.IOException
 
 /**
- * Listens for image-load completion (V1) and crop completion (E0). Both listeners are attached in
+ * Listens for image-load completion (onSetImageUriComplete) and crop completion (onCropImageComplete). Both listeners are attached in
  * onStart and removed in onStop.
  */
-class ADPCropImageActivity : BaseActivity(), CropImageView.i_2, CropImageView.e_2 {
+class ADPCropImageActivity : BaseActivity(), CropImageView.OnSetImageUriCompleteListener, CropImageView.OnCropImageCompleteListener {
     /** The crop image view library widget used in the activity. */
     private lateinit var cropImageView: CropImageView
 
@@ -35,7 +35,7 @@ class ADPCropImageActivity : BaseActivity(), CropImageView.i_2, CropImageView.e_
     private var sourceUri: Uri? = null
 
     /** The options that were set by the caller.  */
-    private lateinit var options: f_2
+    private lateinit var options: CropImageOptions
 
     @SuppressLint("NewApi")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -45,22 +45,22 @@ class ADPCropImageActivity : BaseActivity(), CropImageView.i_2, CropImageView.e_
         cropImageView = findViewById<CropImageView>(R.id.cropImageView)
         val bundle = intent.getBundleExtra("CROP_IMAGE_EXTRA_BUNDLE")
         sourceUri = bundle?.getParcelable("CROP_IMAGE_EXTRA_SOURCE")
-        // Without an options extra, a default f_2 is used, so options is always set before the
+        // Without an options extra, a default CropImageOptions is used, so options is always set before the
         // menu or any callback reads it.
-        options = (bundle?.getParcelable<f_2>("CROP_IMAGE_EXTRA_OPTIONS") ?: f_2())
+        options = (bundle?.getParcelable<CropImageOptions>("CROP_IMAGE_EXTRA_OPTIONS") ?: CropImageOptions())
 
         // Skipped when the activity is recreated from saved state, so the load or permission
         // request does not run a second time.
         if (savedInstanceState == null) {
             // When there is no source, either camera permission is requested with code 2011 or
-            // d_2.m is called at once. The 2011 result also calls d_2.m, whether or not permission
+            // CropImage.startPickImageActivity is called at once. The 2011 result also calls CropImage.startPickImageActivity, whether or not permission
             // was granted.
             if (sourceUri == null || sourceUri == Uri.EMPTY) {
-                if (d_2.j(this)) {
+                if (CropImage.isExplicitCameraPermissionRequired(this)) {
                     // request permissions and handle the result in onRequestPermissionsResult()
                     requestPermissions(arrayOf(Manifest.permission.CAMERA), 2011)
                 } else {
-                    d_2.m(this)
+                    CropImage.startPickImageActivity(this)
                 }
             } else {
                 cropImageView.setImageUriAsync(sourceUri)
@@ -69,56 +69,56 @@ class ADPCropImageActivity : BaseActivity(), CropImageView.i_2, CropImageView.e_
 
         val actionBar = supportActionBar
         if (actionBar != null) {
-            // A null or empty S0 falls back to the default title string.
+            // A null or empty activityTitle falls back to the default title string.
             val title =
-                if (options.S0 != null && options.S0.length > 0) options.S0
+                if (options.activityTitle != null && options.activityTitle.length > 0) options.activityTitle
                 else resources.getString(R.string.crop_image_activity_title)
-            actionBar.B(title)
-            actionBar.q(false)
+            actionBar.setTitle(title)
+            actionBar.setDisplayHomeAsUpEnabled(false)
         }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.crop_image_menu, menu)
 
-        // With r1 false, both rotate items are removed. With r1 true, t1 also forces rotate-left
+        // With allowRotation false, both rotate items are removed. With allowRotation true, allowCounterRotation also forces rotate-left
         // to be visible.
-        if (!options.r1) {
+        if (!options.allowRotation) {
             menu.removeItem(R.id.crop_image_menu_rotate_left)
             menu.removeItem(R.id.crop_image_menu_rotate_right)
-        } else if (options.t1) {
+        } else if (options.allowCounterRotation) {
             menu.findItem(R.id.crop_image_menu_rotate_left).setVisible(true)
         }
 
-        if (!options.s1) {
+        if (!options.allowFlipping) {
             menu.removeItem(R.id.crop_image_menu_flip)
         }
 
-        if (options.x1 != null) {
+        if (options.cropMenuCropButtonTitle != null) {
             val cropItem = menu.findItem(R.id.crop_image_menu_crop)
-            cropItem.setTitle(options.x1)
+            cropItem.setTitle(options.cropMenuCropButtonTitle)
         }
 
-        // Stays null unless a custom icon loads, so the crop item is tinted only when y1 supplied
+        // Stays null unless a custom icon loads, so the crop item is tinted only when cropMenuCropButtonIcon supplied
         // its icon.
         var cropIcon: Drawable? = null
         try {
-            // A y1 of 0 means no custom icon. A failure to load is logged and the default icon is
+            // A cropMenuCropButtonIcon of 0 means no custom icon. A failure to load is logged and the default icon is
             // kept.
-            if (options.y1 != 0) {
-                cropIcon = ContextCompat.getDrawable(this, options.y1)
+            if (options.cropMenuCropButtonIcon != 0) {
+                cropIcon = ContextCompat.getDrawable(this, options.cropMenuCropButtonIcon)
                 menu.findItem(R.id.crop_image_menu_crop).setIcon(cropIcon)
             }
         } catch (e: Exception) {
             Log.w("AIC", "Failed to read menu crop drawable", e)
         }
 
-        if (options.T0 != 0) {
-            tintMenuItem(menu, R.id.crop_image_menu_rotate_left, options.T0)
-            tintMenuItem(menu, R.id.crop_image_menu_rotate_right, options.T0)
-            tintMenuItem(menu, R.id.crop_image_menu_flip, options.T0)
+        if (options.activityMenuIconColor != 0) {
+            tintMenuItem(menu, R.id.crop_image_menu_rotate_left, options.activityMenuIconColor)
+            tintMenuItem(menu, R.id.crop_image_menu_rotate_right, options.activityMenuIconColor)
+            tintMenuItem(menu, R.id.crop_image_menu_flip, options.activityMenuIconColor)
             if (cropIcon != null) {
-                tintMenuItem(menu, R.id.crop_image_menu_crop, options.T0)
+                tintMenuItem(menu, R.id.crop_image_menu_crop, options.activityMenuIconColor)
             }
         }
         return true
@@ -131,23 +131,23 @@ class ADPCropImageActivity : BaseActivity(), CropImageView.i_2, CropImageView.e_
         }
 
         if (item.itemId == R.id.crop_image_menu_rotate_left) {
-            // Left negates u1. For example, u1 = 90 gives -90 for left and +90 for right.
-            rotateImage(-options.u1)
+            // Left negates rotationDegrees. For example, 90 gives -90 for left and +90 for right.
+            rotateImage(-options.rotationDegrees)
             return true
         }
 
         if (item.itemId == R.id.crop_image_menu_rotate_right) {
-            rotateImage(options.u1)
+            rotateImage(options.rotationDegrees)
             return true
         }
 
         if (item.itemId == R.id.crop_image_menu_flip_horizontally) {
-            cropImageView.f()
+            cropImageView.flipImageHorizontally()
             return true
         }
 
         if (item.itemId == R.id.crop_image_menu_flip_vertically) {
-            cropImageView.g()
+            cropImageView.flipImageVertically()
             return true
         }
 
@@ -176,32 +176,32 @@ class ADPCropImageActivity : BaseActivity(), CropImageView.i_2, CropImageView.e_
             }
         }
         if (requestCode == 2011) {
-            d_2.m(this)
+            CropImage.startPickImageActivity(this)
         }
     }
 
     // region: Private methods
     /** Rotate the image in the crop image view.  */
     private fun rotateImage(degrees: Int) {
-        cropImageView.o(degrees)
+        cropImageView.rotateImage(degrees)
     }
 
     /** Crop the image into the output uri, or finish directly if the options say so.  */
     private fun cropImage() {
-        // With o1 set, the activity finishes with RESULT_OK, no output uri and sample size 1, and
+        // With noOutputImage set, the activity finishes with RESULT_OK, no output uri and sample size 1, and
         // no crop is done.
-        if (options.o1) {
+        if (options.noOutputImage) {
             finishWithResult(null, null, 1)
         } else {
             val outputUri = getOutputUri()
-            // Cropping runs asynchronously, and its outcome arrives through E0.
-            cropImageView.p(
+            // Cropping runs asynchronously, and its outcome arrives through onCropImageComplete.
+            cropImageView.saveCroppedImageAsync(
                 outputUri,
-                options.V0,
-                options.W0,
-                options.X0,
-                options.m1,
-                options.n1
+                options.outputCompressFormat,
+                options.outputCompressQuality,
+                options.outputRequestWidth,
+                options.outputRequestHeight,
+                options.outputRequestSizeOptions
             )
         }
     }
@@ -217,13 +217,13 @@ class ADPCropImageActivity : BaseActivity(), CropImageView.i_2, CropImageView.e_
      * Will return the uri in options if given, if not will return a temp file uri.
      */
     private fun getOutputUri(): Uri {
-        // A null or empty U0 means no caller-supplied target, so a temp file is created instead.
-        var outputUri = options.U0
+        // A null or empty outputUri means no caller-supplied target, so a temp file is created instead.
+        var outputUri = options.outputUri
         if (outputUri == null || outputUri == Uri.EMPTY) {
             try {
                 // JPEG maps to .jpg and PNG to .png; any other format gets .webp.
-                val ext = if (options.V0 == Bitmap.CompressFormat.JPEG) ".jpg"
-                else if (options.V0 == Bitmap.CompressFormat.PNG) ".png"
+                val ext = if (options.outputCompressFormat == Bitmap.CompressFormat.JPEG) ".jpg"
+                else if (options.outputCompressFormat == Bitmap.CompressFormat.PNG) ".png"
                 else ".webp"
                 val tmpFile = File.createTempFile("cropped", ext, getOutputDirectory())
                 AppLog.logger.debug(TAG, "tmpFile path: ${tmpFile.absolutePath}")
@@ -256,7 +256,7 @@ class ADPCropImageActivity : BaseActivity(), CropImageView.i_2, CropImageView.e_
     /** Get intent instance to be used for the result of this activity. */
     private fun getResultIntent(uri: Uri?, error: Exception?, sampleSize: Int): Intent {
         AppLog.logger.debug(TAG, "getResultIntent: imageUri: ${cropImageView.imageUri}, uri: $uri")
-        val result = d_2.c_2(
+        val result = CropImage.ActivityResult(
             cropImageView.imageUri,
             uri,
             error,
@@ -296,22 +296,22 @@ class ADPCropImageActivity : BaseActivity(), CropImageView.i_2, CropImageView.e_
     // endregion
     /**
      * Called when cropping completes, with the cropped image or an error. */
-    override fun E0(view: CropImageView?, result: CropImageView.b_2) {
-        finishWithResult(result.g(), result.c(), result.f())
+    override fun onCropImageComplete(view: CropImageView?, result: CropImageView.CropResult) {
+        finishWithResult(result.uri, result.error, result.sampleSize)
     }
 
     /**
      * On image load completed, apply the configured aspect ratio, crop rect and rotation.
      */
-    override fun V1(view: CropImageView?, uri: Uri?, error: Exception?) {
+    override fun onSetImageUriComplete(view: CropImageView?, uri: Uri?, error: Exception?) {
         if (error == null) {
-            cropImageView.setFixedAspectRatio(options.A0)
-            if (options.p1 != null) {
-                cropImageView.setCropRect(options.p1)
+            cropImageView.setFixedAspectRatio(options.fixAspectRatio)
+            if (options.initialCropWindowRectangle != null) {
+                cropImageView.setCropRect(options.initialCropWindowRectangle)
             }
-            // A q1 of -1 or below leaves the loaded rotation unchanged.
-            if (options.q1 > -1) {
-                cropImageView.setRotatedDegrees(options.q1)
+            // An initialRotation of -1 or below leaves the loaded rotation unchanged.
+            if (options.initialRotation > -1) {
+                cropImageView.setRotatedDegrees(options.initialRotation)
             }
         } else {
             // A load failure finishes with code 204 and sample size 1.
@@ -328,8 +328,8 @@ class ADPCropImageActivity : BaseActivity(), CropImageView.i_2, CropImageView.e_
                 setCancelledResult()
             }
             if (resultCode == Activity.RESULT_OK) {
-                sourceUri = d_2.h(this, data)
-                if (d_2.k(this, sourceUri)) {
+                sourceUri = CropImage.getPickImageResultUri(this, data)
+                if (CropImage.isReadExternalStoragePermissionsRequired(this, sourceUri)) {
                     // request permissions and handle the result in onRequestPermissionsResult()
                     requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 201)
                 } else {
