@@ -8,10 +8,12 @@ import com.galratra.android.model.adpPushProvisioning.ADPSupportedWallet
 import com.galratra.android.model.adpPushProvisioning.ADPSupportedWalletsResponse
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tapandpay.issuer.UserAddress
-import com.google.android.gms.tapandpay.issuer.c_2
+import com.google.android.gms.tapandpay.issuer.PushTokenizeRequest
+import com.google.android.gms.tapandpay.issuer.IsTokenizedRequest
+import com.google.android.gms.tapandpay.TapAndPay
+import com.google.android.gms.tapandpay.TapAndPayClient
 import com.google.gson.Gson
-import ec.b_2
-import ic.g_2
+import com.google.android.gms.tasks.Task
 import app.util2.AppLog
 import org.apache.cordova.CallbackContext
 import org.apache.cordova.CordovaInterface
@@ -19,8 +21,8 @@ import org.apache.cordova.CordovaWebView
 import org.apache.cordova.PluginResult
 import org.json.JSONArray
 import org.json.JSONObject
-import wallet.ProvisionStatus
-import wallet.WalletCode
+import pushprovisioning.ProvisionStatus
+import pushprovisioning.WalletCode
 
 /**
  * ADP Cordova Plugin for Google Pay Push Provisioning APIs.
@@ -36,9 +38,9 @@ class ADPPushProvisioningPlugin : BasePlugin() {
     private lateinit var mCallbackContext: CallbackContext
 
     // Push provisioning properties
-    private lateinit var tapAndPayClient: b_2
+    private lateinit var tapAndPayClient: TapAndPayClient
     /**
-     * This is passed to f(...) when provisioning starts, and onActivityResult only answers results
+     * This is passed to pushTokenize(...) when provisioning starts, and onActivityResult only answers results
      * that carry this same value.
      */
     private val requestCode = 3
@@ -73,7 +75,7 @@ class ADPPushProvisioningPlugin : BasePlugin() {
         this.webView = webView
 
         // Instantiate a Google Play Push provisioning client
-        tapAndPayClient = ec.a_2.a(cordova.activity)
+        tapAndPayClient = TapAndPay.getClient(cordova.activity)
 
         // The table must be filled before any result arrives, because onActivityResult and
         // onWalletsQueried read it to name codes.
@@ -169,17 +171,17 @@ class ADPPushProvisioningPlugin : BasePlugin() {
             }
 
             // build the request for the card
-            val request = com.google.android.gms.tapandpay.issuer.a_2
-                .a_3()
-                .b(lastFour)
-                .c(cardNetwork)
-                .d(tokenProvider)
-                .a()
+            val request = IsTokenizedRequest
+                .Builder()
+                .setIdentifier(lastFour)
+                .setNetwork(cardNetwork)
+                .setTokenServiceProvider(tokenProvider)
+                .build()
 
             // make the request
             tapAndPayClient
-                .a(request)
-                .b { task -> onWalletsQueried(plugin, availableWallets, callbackContext, task) }
+                .isTokenized(request)
+                .addOnCompleteListener { task -> onWalletsQueried(plugin, availableWallets, callbackContext, task) }
 
         } catch (ex: Exception) {
             AnalyticsManager.instance.trackEvent("ADP_PUSH_PROVISIONING_PROVISION_GET_WALLETS_FAILURE", mapOf(
@@ -196,24 +198,24 @@ class ADPPushProvisioningPlugin : BasePlugin() {
         plugin: ADPPushProvisioningPlugin,
         availableWallets: ArrayList<ADPSupportedWallet>,
         callbackContext: CallbackContext,
-        it: g_2<Boolean>
+        it: Task<Boolean>
     ) {
-        val isSuccessful = it.p()
-        val exception = it.k() as ApiException?
+        val isSuccessful = it.isSuccessful
+        val exception = it.exception as ApiException?
         val statusCode = exception?.statusCode
         // This is empty when there is no exception. A known code gives its name, so 15009 becomes
         // "TAP_AND_PAY_UNAVAILABLE", and an unknown one its number, so 15010 becomes "15010".
         val statusReason =
                 statusCode?.let { code -> plugin.errorCodes[code] ?: "$code" } ?: ""
         // A failed task with status 15002 (TAP_AND_PAY_NO_ACTIVE_WALLET) counts as ready, the same
-        // as a successful task whose l() is false.
-        val status = if (isSuccessful && !it.l() || (!isSuccessful && statusCode == 15002)) {
+        // as a successful task whose result is false.
+        val status = if (isSuccessful && !it.result || (!isSuccessful && statusCode == 15002)) {
             // Google Pay is ready to provision for this card.
             // It reported false or there is no active wallet
             ProvisionStatus.ReadyToProvision
         } else if (isSuccessful) {
             // provisioning reported true, therefore it's already provisioned
-            if (it.l()) ProvisionStatus.AlreadyProvisioned else ProvisionStatus.NotAvailable
+            if (it.result) ProvisionStatus.AlreadyProvisioned else ProvisionStatus.NotAvailable
         } else {
             // provisioning result failed, and it's an unknown status by default
             ProvisionStatus.NotAvailable
@@ -288,31 +290,31 @@ class ADPPushProvisioningPlugin : BasePlugin() {
             if (walletCode == WalletCode.GooglePayPushProvision.toString()) {
 
                 // build the user's address
-                val address = UserAddress.b()
-                    .g(name)
-                    .b(address1)
-                    .f(city)
-                    .d(state)
-                    .e(country)
-                    .i(postcode)
-                    .h(telephone)
-                    .a()
+                val address = UserAddress.newBuilder()
+                    .setName(name)
+                    .setAddress1(address1)
+                    .setLocality(city)
+                    .setAdministrativeArea(state)
+                    .setCountryCode(country)
+                    .setPostalCode(postcode)
+                    .setPhoneNumber(telephone)
+                    .build()
 
-                val userData = c_2.a_2()
-                    .e(opcBytes)
-                    .d(cardNetwork)
-                    .f(tokenProvider)
-                    .b(friendlyName)
-                    .c(lastFour)
-                    .g(address)
-                    .a()
+                val userData = PushTokenizeRequest.Builder()
+                    .setOpaquePaymentCard(opcBytes)
+                    .setNetwork(cardNetwork)
+                    .setTokenServiceProvider(tokenProvider)
+                    .setDisplayName(friendlyName)
+                    .setLastDigits(lastFour)
+                    .setUserAddress(address)
+                    .build()
 
                 // Handle the successful activity result in onActivityResult callback above
                 cordova.setActivityResultCallback(this)
 
                 // setActivityResultCallback must run before this launch, or the result would not
                 // reach this plugin's onActivityResult.
-                tapAndPayClient.f(
+                tapAndPayClient.pushTokenize(
                         cordova.activity,
                     userData,
                     requestCode
