@@ -37,9 +37,9 @@ class MapPlugin(
         // The map is shown in the activity's bottom sheet, so the activity must be a
         // ModalBottomPresenter. showMapFromJson casts to it without checking again.
         if (cordova.activity is ModalBottomPresenter) {
-            (cordova.activity as ModalBottomPresenter).bottomSheetBehavior().m0(true)
-            (cordova.activity as ModalBottomPresenter).bottomSheetBehavior().f0(true)
-            (cordova.activity as ModalBottomPresenter).bottomSheetBehavior().i0(0)
+            (cordova.activity as ModalBottomPresenter).bottomSheetBehavior().isHideable = true
+            (cordova.activity as ModalBottomPresenter).bottomSheetBehavior().isFitToContents = true
+            (cordova.activity as ModalBottomPresenter).bottomSheetBehavior().peekHeight = 0
 
             // Both fine and coarse location are requested. showMapFromJson receives the raw JSON
             // of the first argument along with this callbackContext.
@@ -82,8 +82,8 @@ class MapPlugin(
             // exact source "Mobox".
             GeofenceAnalytics(mAnalyticsManager)
                 .trackOpenFromWeb(
-                    eventName = mapData.source ?: "",
-                    isMobox = mapData.source == "Mobox"
+                    source = mapData.source ?: "",
+                    useAppCookie = mapData.source == "Mobox"
                 )
 
             callbackContext.success()

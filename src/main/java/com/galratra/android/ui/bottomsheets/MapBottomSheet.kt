@@ -22,14 +22,20 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.welnolor.wiselymobile.R
 import com.galratra.android.GalraTraApplication
 import com.galratra.android.selrator.model.GeoFenceBoundaryDetail
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.MapsInitializer
+import com.google.android.gms.maps.model.CircleOptions
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.maps.android.SphericalUtil
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 
 import components.BottomSheetComponent
-import components.GeofenceCallbacks
+import geofence.GeofenceCallbacks
 import app.geofence.LocationTracker
-import geolocation.toLatLng
+import app.geofence.toLatLng
 import localization.LocalizationManager
 import app.security.prefs.SplitSharedPreferences
 import app.util2.AccuracyLevel
@@ -54,7 +60,7 @@ class MapBottomSheet(
     }
 
     private var mapView: MapView? = null
-    private var googleMap: ub.c_2? = null
+    private var googleMap: GoogleMap? = null
     private var locationUpdateCount = 0
     private var initialLocationSent = false
     private var openTimeMillis = 0L
@@ -65,9 +71,9 @@ class MapBottomSheet(
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
 
-    private fun onMapReady(map: ub.c_2) {
+    private fun onMapReady(map: GoogleMap) {
         AppLog.logger.debug(TAG, "Map is ready callback")
-        map.j(true)
+        map.isMyLocationEnabled = true
         googleMap = map
 
         mapView?.onResume()
@@ -87,21 +93,21 @@ class MapBottomSheet(
                 }
                 if (!locationName.isNullOrBlank()) {
                     googleMap?.apply {
-                        this.b(wb.f_2().apply {
-                            J(latLng)
-                            O(locationName)
+                        this.addMarker(MarkerOptions().apply {
+                            position(latLng)
+                            title(locationName)
                         })
                     }
                 }
 
                 googleMap?.apply {
-                    this.a(wb.d_2().apply {
-                        b(latLng)
-                        v(annotation.radiusInMeters)
-                        x(Color.argb(255, 50, 100, 50))
-                        d(Color.argb(70, 50, 150, 50))
-                        y(2f)
-                        I(true)
+                    this.addCircle(CircleOptions().apply {
+                        center(latLng)
+                        radius(annotation.radiusInMeters)
+                        strokeColor(Color.argb(255, 50, 100, 50))
+                        fillColor(Color.argb(70, 50, 150, 50))
+                        strokeWidth(2f)
+                        visible(true)
                     })
                 }
             }
@@ -113,11 +119,11 @@ class MapBottomSheet(
         if (location != null) {
             // initialLocationSent is set only when this callback runs, so no update refits the
             // camera before it.
-            googleMap?.o {
+            googleMap?.setOnMapLoadedCallback {
                 onLocationMapLoaded(location)
             }
             val boundary = locationManager.checkBoundary(location)
-            mapAnalytics.trackMapOpened(boundary?.isUserInBoundary ?: false)
+            mapAnalytics.trackBoundaryCheckOnOpen(boundary?.isUserInBoundary ?: false)
         }
     }
 
@@ -136,28 +142,28 @@ class MapBottomSheet(
         if (boundary != null) {
             boundary.closestLocation?.let { closestLocation ->
                 boundsBuilder.include(
-                    cg.f_2.c(
+                    SphericalUtil.computeOffset(
                         closestLocation.toLatLng(),
                         closestLocation.radiusInMeters,
                         0.0
                     )
                 )
                 boundsBuilder.include(
-                    cg.f_2.c(
+                    SphericalUtil.computeOffset(
                         closestLocation.toLatLng(),
                         closestLocation.radiusInMeters,
                         90.0
                     )
                 )
                 boundsBuilder.include(
-                    cg.f_2.c(
+                    SphericalUtil.computeOffset(
                         closestLocation.toLatLng(),
                         closestLocation.radiusInMeters,
                         180.0
                     )
                 )
                 boundsBuilder.include(
-                    cg.f_2.c(
+                    SphericalUtil.computeOffset(
                         closestLocation.toLatLng(),
                         closestLocation.radiusInMeters,
                         270.0
@@ -168,7 +174,7 @@ class MapBottomSheet(
 
         boundsBuilder.include(currentLatLng)
         val bounds = boundsBuilder.build()
-        googleMap?.h(ub.b_2.a(bounds, 80))
+        googleMap?.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 80))
     }
 
     @SuppressLint("MissingPermission")
@@ -180,7 +186,7 @@ class MapBottomSheet(
 
         // Without permission no updates are requested, so onLocationChanged never runs and GPS
         // accuracy is reported as OFF.
-        if (LocationTracker.hasLocationPermission(context)) {
+        if (LocationTracker.checkPermissions(context)) {
             locationManager.requestLocationUpdates(true, 2000L, 0f, this)
         } else {
             GalraTraApplication.userAgent?.setGpsAccuracy(AccuracyLevel.OFF)
@@ -202,7 +208,7 @@ class MapBottomSheet(
 
         // There is no saved state when attaching, so the view is created with a null bundle.
         mapView?.onCreate(null)
-        ub.d_2.a(context)
+        MapsInitializer.initialize(context)
         mapView?.getMapAsync { onMapReady(it) }
 
         return true
@@ -211,7 +217,7 @@ class MapBottomSheet(
     override fun close() {
         // Truncated to whole seconds, so an open time of 89,900 ms is reported as 89.
         val durationSec = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - openTimeMillis)
-        mapAnalytics.trackMapDuration(durationSec)
+        mapAnalytics.trackCloseFromNative(durationSec)
 
         // Only location updates stop here. The map view and process observer stay until the
         // activity is destroyed.
@@ -268,9 +274,9 @@ class MapBottomSheet(
                     val boundary = locationManager.checkBoundary(location)
                     if (boundary != null) {
                         if (boundary.isUserInBoundary) {
-                            mapAnalytics.trackInsideBoundary(boundary.distanceInMeters.toLong())
+                            mapAnalytics.trackBoundaryDistanceInside(boundary.distanceInMeters.toLong())
                         } else {
-                            mapAnalytics.trackOutsideBoundary(boundary.distanceInMeters.toLong())
+                            mapAnalytics.trackBoundaryDistanceOutside(boundary.distanceInMeters.toLong())
                         }
                     }
                 }
