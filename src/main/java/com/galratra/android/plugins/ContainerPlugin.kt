@@ -8,7 +8,7 @@ import com.galratra.android.models.AppContext
 import com.galratra.android.models.OuterAppContext
 import com.google.gson.Gson
 import localization.LocalizationManager
-import navigation.BackButtonListener
+import interfaces.BackButtonListener
 import org.apache.cordova.CallbackContext
 import org.apache.cordova.CordovaInterface
 import org.apache.cordova.CordovaWebView
@@ -172,7 +172,7 @@ class ContainerPlugin(
         if (activity is BackButtonListener) {
             val backButtonListener = activity as BackButtonListener
             activity.runOnUiThread{
-                backButtonListener.onBackButtonPressed(args)
+                backButtonListener.handleNativeBack(args)
             }
 
         }

@@ -3,7 +3,9 @@ package com.galratra.android.plugins
 import com.galratra.android.ADPLifecycleHandler
 import com.galratra.android.models.AppContext
 import com.galratra.android.networking.NetworkConnectivityManager
+import com.galratra.android.webview.ADPWebView
 import com.google.gson.Gson
+import interfaces.AppEventInterface
 import javax.inject.Provider
 import org.apache.cordova.CallbackContext
 import org.apache.cordova.PluginResult
@@ -14,7 +16,8 @@ import org.json.JSONObject
 /**
  * The "Event" service: a page registers a listener per event type (WEBVIEWSTATE, KEYBOARDACTION,
  * BACKBUTTONACTION, NAVIGATION, CORDOVAPAGE, ...), and the web view sends each event of that type
- * to it, as `{"Event": {"<TYPE>": {...}, "type": "<TYPE>"}}`.
+ * to it, as `{"Event": {"<TYPE>": {...}, "type": "<TYPE>"}}`. The page in turn fires APPREADY and
+ * APPRENDERED, which reach the screen hosting it (an AppEventInterface).
  */
 class EventPlugin(
     private val networkConnectivity: NetworkConnectivityManager,
@@ -44,6 +47,27 @@ class EventPlugin(
             "removeEventListener" -> {
                 synchronized(listeners) { listeners.remove(rawArgs.optString(0)) }
                 callbackContext.success()
+                return true
+            }
+            "fireEvent" -> {
+                val event = rawArgs.optJSONObject(0)
+                val type = event?.optJSONObject("Event")?.optString("type")
+                val host = cordova.activity as? AppEventInterface
+                val page = webView as? ADPWebView
+                if (event == null || type.isNullOrEmpty()) {
+                    callbackContext.error("Missing event type")
+                    return true
+                }
+                // The page tells its screen when it is ready and when it has rendered.
+                cordova.activity.runOnUiThread {
+                    if (host != null && page != null) {
+                        when (type) {
+                            APP_READY -> host.processAppReadyEvent(page, event)
+                            APP_RENDERED -> host.processAppRenderedEvent(page, event)
+                        }
+                    }
+                    callbackContext.success()
+                }
                 return true
             }
         }
@@ -85,6 +109,9 @@ class EventPlugin(
     }
 
     companion object {
+        const val APP_READY = "APPREADY"
+        const val APP_RENDERED = "APPRENDERED"
+
         /** `{"Event": {"<name>": data, "type": "<type>"}}` */
         @JvmStatic
         fun buildEvent(type: String, name: String, data: JSONObject): JSONObject {

@@ -61,7 +61,7 @@ open class CordovaViewActivity : CordovaAbstractActivity(), BackButtonListener, 
      * The toolbar slide-out is posted to the web view's thread. The spinner is swapped for the web
      * view 200 ms later.
      */
-    override fun processAppRenderedEvent2(webView: ADPWebView, jsonObject: JSONObject) {
+    override fun processAppRenderedEvent(webView: ADPWebView, jsonObject: JSONObject) {
         if (hideNavigationBar) {
             webView.view.post {
                 ViewAnimations.slideOutAndHide(mToolbar)
@@ -122,7 +122,7 @@ open class CordovaViewActivity : CordovaAbstractActivity(), BackButtonListener, 
         super.finish()
     }
 
-    override fun processAppReadyEvent2(webView: ADPWebView, jsonObject: JSONObject) {
+    override fun processAppReadyEvent(webView: ADPWebView, jsonObject: JSONObject) {
         AppLog.debug(TAG, "processAppReadyEvent(): $jsonObject")
         // A null or empty resourceUri sends a placeholder action. Otherwise, after 200 ms, a
         // resourceUri of "x" sends {"ServeResourceAction":{"resourceURI":"x"}}.
