@@ -4,7 +4,7 @@ import android.app.Activity
 import android.net.Uri
 import androidx.annotation.Keep
 import app.nfc.NfcAnalytics
-import nfcanalytics.NfcAnalyticsTracker
+import app.nfc.NfcAnalytics as NfcAnalyticsTracker
 import app.util2.AppLog
 import com.galratra.android.analytics.AnalyticsManager
 import com.galratra.android.nfc.NfcController
