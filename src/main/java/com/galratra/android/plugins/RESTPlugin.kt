@@ -336,7 +336,7 @@ class RESTPlugin(
             }
             cordova.threadPool.execute {
                 // requests that need elevated access go through ElevatedAuthActivity first
-                if (!AccessChecker.isAllowed(sessionManager, restRequest.uri)) {
+                if (AccessChecker.isAllowed(sessionManager, restRequest.uri)) {
                     val intent = Intent(cordova.activity, ElevatedAuthActivity::class.java)
                     intent.putExtra(CALLBACK_ID, callbackContext.callbackId)
                     intent.putExtra("restJson", gson.toJson(restRequest, RESTRequest::class.java))
