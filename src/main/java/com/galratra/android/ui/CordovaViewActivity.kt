@@ -162,7 +162,7 @@ open class CordovaViewActivity : CordovaAbstractActivity(), BackButtonListener, 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs first so injected members such as authService are ready for the rest of
         // onCreate.
-        DependencyGraph.factory().create(activityComponent(), this).inject(this)
+        DependencyGraph.factory().create(activityComponent(), this).injectCordovaActivity(this)
         // Read the view parameters passed in the intent
         var title: String = getString(R.string.application_name)
         var titleToken: String = ""
