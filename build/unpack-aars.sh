@@ -4,9 +4,10 @@
 # its res/ into target/aar-res/NAME/res, and its package into target/aar-packages.txt for aapt.
 set -e
 cd "$1"
-# nothing to do when no AAR is newer than the last unpacking
-if [ -f aar-packages.txt ] && [ -z "$(find aars -newer aar-packages.txt -name '*.aar')" ] \
-   && [ "$(ls aars | wc -l)" = "$(cat aar-count.txt 2>/dev/null)" ]; then exit 0; fi
+# nothing to do when the AARs are the ones last unpacked
+ls -l aars > aar-list.new
+if [ -f aar-packages.txt ] && cmp -s aar-list.new aar-list.txt; then exit 0; fi
+rm -rf classes
 rm -rf aar-res aar-tmp
 mkdir -p classes aar-res aar-tmp
 : > aar-packages.txt
@@ -31,5 +32,5 @@ for aar in aars/*.aar; do
   [ -n "$pkg" ] && echo "$pkg" >> aar-packages.txt
 done
 sort -u -o aar-packages.txt aar-packages.txt
-ls aars | wc -l > aar-count.txt
+mv aar-list.new aar-list.txt
 rm -rf aar-tmp
