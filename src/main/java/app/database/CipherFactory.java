@@ -3,9 +3,9 @@ package app.database;
 import android.content.Context;
 import android.text.Editable;
 
-import y0.h_2;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-public class CipherFactory implements h_2.c_2 {
+public class CipherFactory implements SupportSQLiteOpenHelper.Factory {
 
     private final char[] password;
     private final String postKeySql;
@@ -34,11 +34,11 @@ public class CipherFactory implements h_2.c_2 {
     }
 
     @Override
-    public h_2 a(h_2.b_2 configuration) {
-        return openDatabase(configuration.a, configuration.b, configuration.c);
+    public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
+        return openDatabase(configuration.context, configuration.name, configuration.callback);
     }
 
-    public h_2 openDatabase(final Context context, final String name, final h_2.a_2 callback) {
+    public SupportSQLiteOpenHelper openDatabase(final Context context, final String name, final SupportSQLiteOpenHelper.Callback callback) {
         // Every helper gets this same array, so the wipe after one open affects all of them.
         return new EncryptedOpenHelper(context, name, callback, password, postKeySql);
     }

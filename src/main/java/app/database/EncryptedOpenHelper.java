@@ -7,29 +7,29 @@ import net.sqlcipher.database.SQLiteDatabase;
 import net.sqlcipher.database.SQLiteDatabaseHook;
 import net.sqlcipher.database.SQLiteOpenHelper;
 
-import y0.g_2;
-import y0.h_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Owns a SQLCipher open helper and the passphrase used to open it.
  */
-class EncryptedOpenHelper implements h_2 {
+class EncryptedOpenHelper implements SupportSQLiteOpenHelper {
 
     private final OpenHelper helper;
     private final char[] password;
 
     EncryptedOpenHelper(final Context context, final String name,
-                        final h_2.a_2 callback, final char[] password, final String postKeySql) {
+                        final SupportSQLiteOpenHelper.Callback callback, final char[] password, final String postKeySql) {
         // The native libraries must be loaded before any SQLCipher database is opened.
         SQLiteDatabase.loadLibs(context);
         helper = createHelper(context, name, callback, postKeySql);
-        // The passed array itself is kept, so wiping it in M0 also zeroes the caller's array.
+        // The passed array itself is kept, so wiping it in getWritableDatabase also zeroes the caller's array.
         this.password = password;
     }
 
     @Override
-    public synchronized g_2 M0() {
-        final g_2 database = helper.openWritable(password);
+    public synchronized SupportSQLiteDatabase getWritableDatabase() {
+        final SupportSQLiteDatabase database = helper.openWritable(password);
         // Wipe the passphrase once the database has been opened
         for (int index = 0; index < password.length; index++) {
             password[index] = '\0';
@@ -47,7 +47,7 @@ class EncryptedOpenHelper implements h_2 {
         helper.setWriteAheadLoggingEnabled(enabled);
     }
 
-    private OpenHelper createHelper(final Context context, final String name, final h_2.a_2 callback, final String postKeySql) {
+    private OpenHelper createHelper(final Context context, final String name, final SupportSQLiteOpenHelper.Callback callback, final String postKeySql) {
         // The corruption handler is built inside the super() call and cannot reach instance
         // fields, so this shared one-slot array carries the cached wrapper to it.
         final WrappedDatabase[] cachedDatabases = new WrappedDatabase[1];
@@ -55,8 +55,8 @@ class EncryptedOpenHelper implements h_2 {
     }
 
     @Override
-    public g_2 J0() {
-        return M0();
+    public SupportSQLiteDatabase getReadableDatabase() {
+        return getWritableDatabase();
     }
 
     @Override
@@ -67,12 +67,12 @@ class EncryptedOpenHelper implements h_2 {
     static class OpenHelper extends SQLiteOpenHelper {
 
         private final WrappedDatabase[] cachedDatabases;
-        private volatile h_2.a_2 callback;
+        private volatile SupportSQLiteOpenHelper.Callback callback;
         private volatile boolean migrating;
 
         OpenHelper(final Context context, final String name, final WrappedDatabase[] cachedDatabases,
-                   final h_2.a_2 callback, final String postKeySql) {
-            super(context, name, null, callback.a, new SQLiteDatabaseHook() {
+                   final SupportSQLiteOpenHelper.Callback callback, final String postKeySql) {
+            super(context, name, null, callback.version, new SQLiteDatabaseHook() {
                 @Override
                 public void postKey(SQLiteDatabase database) {
                     if (postKeySql != null) database.rawExecSQL(postKeySql);
@@ -88,7 +88,7 @@ class EncryptedOpenHelper implements h_2 {
                     final WrappedDatabase wrappedDatabase = cachedDatabases[0];
                     // If nothing has been wrapped yet, the callback is not called.
                     if (wrappedDatabase != null) {
-                        callback.c(wrappedDatabase);
+                        callback.onCorruption(wrappedDatabase);
                     }
                 }
             });
@@ -107,7 +107,7 @@ class EncryptedOpenHelper implements h_2 {
             return cachedDatabases[0];
         }
 
-        synchronized g_2 openWritable(final char[] password) {
+        synchronized SupportSQLiteDatabase openWritable(final char[] password) {
             // Reset first so that only an upgrade or downgrade in this call triggers the reopen.
             migrating = false;
             final SQLiteDatabase sqLiteDatabase = super.getWritableDatabase(password);
@@ -133,30 +133,30 @@ class EncryptedOpenHelper implements h_2 {
         @Override
         public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             migrating = true;
-            callback.e(getWrappedDatabase(db), oldVersion, newVersion);
+            callback.onDowngrade(getWrappedDatabase(db), oldVersion, newVersion);
         }
 
         @Override
         public void onOpen(SQLiteDatabase db) {
             if (!migrating) {
-                callback.f(getWrappedDatabase(db));
+                callback.onOpen(getWrappedDatabase(db));
             }
         }
 
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             migrating = true;
-            callback.g(getWrappedDatabase(db), oldVersion, newVersion);
+            callback.onUpgrade(getWrappedDatabase(db), oldVersion, newVersion);
         }
 
         @Override
         public void onConfigure(SQLiteDatabase sqLiteDatabase) {
-            callback.b(getWrappedDatabase(sqLiteDatabase));
+            callback.onConfigure(getWrappedDatabase(sqLiteDatabase));
         }
 
         @Override
         public void onCreate(SQLiteDatabase sqLiteDatabase) {
-            callback.d(getWrappedDatabase(sqLiteDatabase));
+            callback.onCreate(getWrappedDatabase(sqLiteDatabase));
         }
     }
 }

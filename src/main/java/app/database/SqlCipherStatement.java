@@ -1,8 +1,8 @@
 package app.database;
 
-import y0.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-class SqlCipherStatement extends StatementBinder implements k_2 {
+class SqlCipherStatement extends StatementBinder implements SupportSQLiteStatement {
 
     /**
      * A typed reference is kept because the superclass only holds an SQLiteProgram.
@@ -15,13 +15,28 @@ class SqlCipherStatement extends StatementBinder implements k_2 {
     }
 
     @Override
-    public int b0() {
+    public void execute() {
+        statement.execute();
+    }
+
+    @Override
+    public long simpleQueryForLong() {
+        return statement.simpleQueryForLong();
+    }
+
+    @Override
+    public String simpleQueryForString() {
+        return statement.simpleQueryForString();
+    }
+
+    @Override
+    public int executeUpdateDelete() {
         // Returns the number of rows changed.
         return statement.executeUpdateDelete();
     }
 
     @Override
-    public long t0() {
+    public long executeInsert() {
         // Returns the new row ID, or -1 if the insert fails.
         return statement.executeInsert();
     }

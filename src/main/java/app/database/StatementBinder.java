@@ -2,9 +2,9 @@ package app.database;
 
 import net.sqlcipher.database.SQLiteProgram;
 
-import y0.i_2;
+import androidx.sqlite.db.SupportSQLiteProgram;
 
-class StatementBinder implements i_2 {
+class StatementBinder implements SupportSQLiteProgram {
 
     private final SQLiteProgram program;
 
@@ -13,19 +13,24 @@ class StatementBinder implements i_2 {
     }
 
     @Override
-    public void J(int columnIndex, long value) {
+    public void bindLong(int columnIndex, long value) {
         // The index goes straight to SQLite binding, which counts from 1.
         program.bindLong(columnIndex, value);
     }
 
     @Override
-    public void K0(int columnIndex, byte[] value) {
+    public void bindBlob(int columnIndex, byte[] value) {
         program.bindBlob(columnIndex, value);
     }
 
     @Override
-    public void U0(int columnIndex) {
+    public void bindNull(int columnIndex) {
         program.bindNull(columnIndex);
+    }
+
+    @Override
+    public void clearBindings() {
+        program.clearBindings();
     }
 
     @Override
@@ -34,12 +39,12 @@ class StatementBinder implements i_2 {
     }
 
     @Override
-    public void e(int columnIndex, double value) {
+    public void bindDouble(int columnIndex, double value) {
         program.bindDouble(columnIndex, value);
     }
 
     @Override
-    public void x(int columnIndex, String value) {
+    public void bindString(int columnIndex, String value) {
         program.bindString(columnIndex, value);
     }
 

@@ -2,9 +2,9 @@ package app.database;
 
 import android.util.SparseArray;
 
-import y0.i_2;
+import androidx.sqlite.db.SupportSQLiteProgram;
 
-class ValueCollector implements i_2 {
+class ValueCollector implements SupportSQLiteProgram {
 
     private SparseArray<Object> values;
 
@@ -30,18 +30,18 @@ class ValueCollector implements i_2 {
     }
 
     @Override
-    public void J(int columnIndex, long value) {
+    public void bindLong(int columnIndex, long value) {
         // A later put for the same column replaces the earlier value.
         values.put(columnIndex, value);
     }
 
     @Override
-    public void K0(int columnIndex, byte[] value) {
+    public void bindBlob(int columnIndex, byte[] value) {
         values.put(columnIndex, value);
     }
 
     @Override
-    public void U0(int columnIndex) {
+    public void bindNull(int columnIndex) {
         values.put(columnIndex, null);
     }
 
@@ -50,17 +50,22 @@ class ValueCollector implements i_2 {
     }
 
     @Override
+    public void clearBindings() {
+        clear();
+    }
+
+    @Override
     public void close() {
         clear();
     }
 
     @Override
-    public void e(int columnIndex, double value) {
+    public void bindDouble(int columnIndex, double value) {
         values.put(columnIndex, value);
     }
 
     @Override
-    public void x(int columnIndex, String value) {
+    public void bindString(int columnIndex, String value) {
         values.put(columnIndex, value);
     }
 }
