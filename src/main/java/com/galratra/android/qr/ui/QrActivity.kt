@@ -9,7 +9,6 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.databinding.AppBarBinding
-import scan.NavigateUpFallback
 import scan.ScanResultCallback
 import scan.ScanTimingCallback
 import scan.ScannerViewModel
@@ -18,8 +17,9 @@ import barcode.BarcodeViewModel
 import barcode.BarcodeViewModelFactory
 import com.welnolor.wiselymobile.R
 import com.galratra.android.ui.BaseActivity
-import navui.ActionBarNavigation
-import navui.AppBarConfig
+import androidx.navigation.ui.AppBarConfiguration as AppBarConfig
+import androidx.navigation.ui.NavigationUI as ActionBarNavigation
+import com.galratra.android.notificationcenter.ui.Function0Adapter
 
 /**
  * Hosts the QR navigation graph; the "action" extra picks "write" (show a passed value) or "read"
@@ -87,13 +87,13 @@ class QrActivity: BaseActivity() {
         appBarConfiguration = AppBarConfig
             .Builder(navController.graph)
             .setOpenableLayout(null)
-            .setFallbackListener(NavigateUpFallback(onNavigateUp = {
+            .setFallbackOnNavigateUpListener(Function0Adapter {
                 false
-            }))
+            })
             .build()
 
         setSupportActionBar(binding.toolbar)
-        ActionBarNavigation.setup(this, navController, appBarConfiguration)
+        ActionBarNavigation.setupActionBarWithNavController(this, navController, appBarConfiguration)
     }
 
     internal class ScanTimingListener : ScanTimingCallback {
