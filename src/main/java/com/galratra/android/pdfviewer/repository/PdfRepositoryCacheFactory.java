@@ -2,22 +2,22 @@ package com.galratra.android.pdfviewer.repository;
 
 import localization.LocalizationManager;
 
-import pi.b_2;
+import dagger.internal.Factory;
 
-import vj.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new PdfLocalizedStrings built from the LocalizationManager the provider
  * returns at that call.
  */
-public final class PdfRepositoryCacheFactory implements b_2<PdfLocalizedStrings> {
-  private final a_2<LocalizationManager> configProvider;
+public final class PdfRepositoryCacheFactory implements Factory<PdfLocalizedStrings> {
+  private final Provider<LocalizationManager> configProvider;
 
-  public PdfRepositoryCacheFactory(a_2<LocalizationManager> configProvider) {
+  public PdfRepositoryCacheFactory(Provider<LocalizationManager> configProvider) {
     this.configProvider = configProvider;
   }
 
-  public static PdfRepositoryCacheFactory create(a_2<LocalizationManager> configProvider) {
+  public static PdfRepositoryCacheFactory create(Provider<LocalizationManager> configProvider) {
     return new PdfRepositoryCacheFactory(configProvider);
   }
 
