@@ -6,9 +6,9 @@ import com.google.gson.Gson;
 
 import localization.LocalizationManager;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds NotificationRepository directly from a DAO, a LocalizationManager and Gson, with no
