@@ -185,6 +185,8 @@ class StandInServer {
             call.method == "GET" && path == KEEP_ALIVE_PATH ->
                 if (sessionOf(call) != null) Answer.json(200, JsonObject()) else refused("SESSION_EXPIRED")
             call.method == "GET" && path == TOKEN_PATH -> issueToken(call)
+            path == LOGOUT_PATH -> sessionCookie(call)?.let { sessions.remove(it) }
+                ?.let { Answer.json(200, JsonObject()) } ?: refused("SESSION_EXPIRED")
             call.method == "POST" && isGraphQlPath(path) -> graphQl(call)
             path == "/redboxroute$OCR_URI" ->
                 ocr.handle(call.method, call.header("content-type"), call.body).let { Answer(it.code, it.body.toByteArray()) }
@@ -265,6 +267,7 @@ class StandInServer {
             addProperty("encKey", session.encKey)
             if (!has("associateOID")) addProperty("associateOID", user.associateOid)
             if (!has("orgOID")) addProperty("orgOID", "O" + sha256(user.realmId.toByteArray()).take(16))
+            if (!has("logoutURL")) addProperty("logoutURL", apiUrl + LOGOUT_PATH)
             if (!has("backgroundTokenAuthURI")) addProperty("backgroundTokenAuthURI", TOKEN_PATH)
             if (!has("backgroundTokenAPIURI")) addProperty("backgroundTokenAPIURI", "")
             if (!has("deviceRegistrationUri")) addProperty("deviceRegistrationUri", DEVICE_REGISTRATION_URI)
@@ -356,6 +359,7 @@ class StandInServer {
         const val SERVER_SESSION_PATH = "/auth/v1/serverSession"
         const val TNC_PATH = "/auth/v1/tncAccepted"
         const val KEEP_ALIVE_PATH = "/app/main/gpcproxy/standalone/wiselyservices/management/user/session/alive"
+        const val LOGOUT_PATH = "/auth/v1/logout"
         const val TOKEN_PATH = "/tokenauth/v1/token"
         const val DEVICE_REGISTRATION_URI = "/push/v1/devices/{appID}/{deviceID}"
         const val OCR_URI = "/ocr-requests"
