@@ -26,6 +26,7 @@ public abstract class NotificationItemBinding extends ViewDataBinding {
     public final TextView dateView;
     public final TextView titleView;
     public final ImageView trashIcon;
+    public final View separatorView;
     protected View.OnClickListener clickListener;
     protected NotificationItemViewModel viewModel;
     protected NotificationCenterFragment fragment;
@@ -39,7 +40,8 @@ public abstract class NotificationItemBinding extends ViewDataBinding {
             ImageView iconView,
             TextView dateView,
             TextView titleView,
-            ImageView trashIcon) {
+            ImageView trashIcon,
+            View separatorView) {
         super(bindingComponent, root, localFieldCount);
         this.clipBackground = clipBackground;
         this.swipeContainer = swipeContainer;
@@ -50,6 +52,7 @@ public abstract class NotificationItemBinding extends ViewDataBinding {
         this.dateView = dateView;
         this.titleView = titleView;
         this.trashIcon = trashIcon;
+        this.separatorView = separatorView;
     }
 
     /**

@@ -26,11 +26,12 @@ public class NotificationItemSwipeBinding extends NotificationItemBinding implem
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        // Slots 7 to 9 are found by id. Slots 0 to 6 are tagged views: content root, delete text,
-        // swipe container, icon, date, title and body. mapBindings gets 10 slots.
+        // Slots 7 to 10 are found by id. Slots 0 to 6 are tagged views: content root, delete text,
+        // swipe container, icon, date, title and body. mapBindings gets 11 slots.
         sViewsWithIds.put(R.id.clipBackground, 7);
         sViewsWithIds.put(R.id.trash_icon, 8);
         sViewsWithIds.put(R.id.guideline2, 9);
+        sViewsWithIds.put(R.id.separator, 10);
     }
 
     private long dirtyFlags = -1;
@@ -38,7 +39,7 @@ public class NotificationItemSwipeBinding extends NotificationItemBinding implem
     private final View.OnClickListener callback;
 
     public NotificationItemSwipeBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
     private NotificationItemSwipeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -52,6 +53,7 @@ public class NotificationItemSwipeBinding extends NotificationItemBinding implem
                 , (TextView) bindings[4]
                 , (TextView) bindings[5]
                 , (ImageView) bindings[8]
+                , (View) bindings[10]
         );
         this.swipeContainer.setTag(null);
         this.contentLayout.setTag(null);

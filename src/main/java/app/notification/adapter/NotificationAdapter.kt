@@ -54,7 +54,7 @@ class NotificationAdapter(private val mFragment: NotificationCenterFragment)
                 executePendingBindings()
             }
         }
-        val cardView: View = binding.cardView
+        val cardView: View = binding.swipeContainer
         private val separatorView: View = binding.separatorView
 
         /**

@@ -10,10 +10,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import app.analytics.OfflineTimeAnalytics
-import camera.CameraPermissionRequest
-import camera.CameraView
+import com.github.wrdlbrnft.betterbarcodes.views.camera.CameraPermissionRequest
+import com.github.wrdlbrnft.betterbarcodes.views.camera.CameraView
 import app.databinding.FragmentQrscanBinding
-import reader.BarcodeReaderView
+import com.github.wrdlbrnft.betterbarcodes.views.reader.BarcodeReaderView
 import scan.ScanResultCallback
 import scan.ScanTimingCallback
 import scan.ScannerViewModel
@@ -86,7 +86,7 @@ class QrScannerFragment : Fragment(), BarcodeReaderView.Callback {
 		// returned and this factory is ignored.
 		mViewModel = ViewModelProvider(requireActivity(), modelFactory).get(ScannerViewModel::class.java)
 		val title = mViewModel.localizationManager.getLocalizedStringById("AND_offline_transfer_qr_code", R.string.barcode_name_qr_code)
-		(activity as BaseActivity).supportActionBar?.B(title)
+		(activity as BaseActivity).supportActionBar?.setTitle(title)
 
 		mBinding = FragmentQrscanBinding.inflate(inflater, container, false)
 		return mBinding.root
@@ -147,7 +147,7 @@ class QrScannerFragment : Fragment(), BarcodeReaderView.Callback {
 			pauseTimeMillis = System.currentTimeMillis()
 			mViewModel.timingCallback?.scanSucceeded(millis = pauseTimeMillis - resumeTimeMillis)
 			resumeTimeMillis = 0
-			Navigation.findNavController(mBinding.root).R()
+			Navigation.findNavController(mBinding.root).navigateUp()
 		} else {
 			mViewModel.timingCallback?.scanNotRelevant()
 			mBinding.barcodeReader.showNotRelevant()
