@@ -1,19 +1,23 @@
 package pdfviewer.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import android.app.Activity;
 
 import java.util.HashMap;
 
 /** ActivityHeadersFactory class. */
-public final class ActivityHeadersFactory implements pi.b_2<HashMap<String, String>> {
+public final class ActivityHeadersFactory implements Factory<HashMap<String, String>> {
 
-  private final vj.a_2<Activity> activityProvider;
+  private final Provider<Activity> activityProvider;
 
-  public ActivityHeadersFactory(vj.a_2<Activity> activityProvider) {
+  public ActivityHeadersFactory(Provider<Activity> activityProvider) {
     this.activityProvider = activityProvider;
   }
 
-  public static ActivityHeadersFactory create(vj.a_2<Activity> activityProvider) {
+  public static ActivityHeadersFactory create(Provider<Activity> activityProvider) {
     return new ActivityHeadersFactory(activityProvider);
   }
 
@@ -21,7 +25,7 @@ public final class ActivityHeadersFactory implements pi.b_2<HashMap<String, Stri
   public static HashMap<String, String> headersFor(Activity activity) {
     // This static form works without a provider. get() routes through it, so both paths make the
     // same UserIdHasher.INSTANCE call.
-    return pi.d_2.e(UserIdHasher.INSTANCE.provideHeaders(activity));
+    return Preconditions.checkNotNullFromProvides(UserIdHasher.INSTANCE.provideHeaders(activity));
   }
 
   @Override

@@ -1,17 +1,21 @@
 package pdfviewer.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import android.app.Activity;
 
 /** ActivityNameFactory class. */
-public final class ActivityNameFactory implements pi.b_2<String> {
+public final class ActivityNameFactory implements Factory<String> {
 
-  private final vj.a_2<Activity> activityProvider;
+  private final Provider<Activity> activityProvider;
 
-  public ActivityNameFactory(vj.a_2<Activity> activityProvider) {
+  public ActivityNameFactory(Provider<Activity> activityProvider) {
     this.activityProvider = activityProvider;
   }
 
-  public static ActivityNameFactory create(vj.a_2<Activity> activityProvider) {
+  public static ActivityNameFactory create(Provider<Activity> activityProvider) {
     return new ActivityNameFactory(activityProvider);
   }
 
@@ -19,7 +23,7 @@ public final class ActivityNameFactory implements pi.b_2<String> {
   public static String nameFor(Activity activity) {
     // This static form works without a provider. get() routes through it, so both paths share one
     // UserIdHasher.INSTANCE call.
-    return pi.d_2.e(UserIdHasher.INSTANCE.provideActivityName(activity));
+    return Preconditions.checkNotNullFromProvides(UserIdHasher.INSTANCE.provideActivityName(activity));
   }
 
   @Override

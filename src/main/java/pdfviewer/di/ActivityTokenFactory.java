@@ -1,17 +1,21 @@
 package pdfviewer.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import android.app.Activity;
 
 /** ActivityTokenFactory class. */
-public final class ActivityTokenFactory implements pi.b_2<String> {
+public final class ActivityTokenFactory implements Factory<String> {
 
-  private final vj.a_2<Activity> activityProvider;
+  private final Provider<Activity> activityProvider;
 
-  public ActivityTokenFactory(vj.a_2<Activity> activityProvider) {
+  public ActivityTokenFactory(Provider<Activity> activityProvider) {
     this.activityProvider = activityProvider;
   }
 
-  public static ActivityTokenFactory create(vj.a_2<Activity> activityProvider) {
+  public static ActivityTokenFactory create(Provider<Activity> activityProvider) {
     return new ActivityTokenFactory(activityProvider);
   }
 
@@ -19,7 +23,7 @@ public final class ActivityTokenFactory implements pi.b_2<String> {
   public static String tokenFor(Activity activity) {
     // This static form works without a provider. get() routes through it, so both paths share one
     // UserIdHasher.INSTANCE call.
-    return pi.d_2.e(UserIdHasher.INSTANCE.provideAuthToken(activity));
+    return Preconditions.checkNotNullFromProvides(UserIdHasher.INSTANCE.provideAuthToken(activity));
   }
 
   @Override

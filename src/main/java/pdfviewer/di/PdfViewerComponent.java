@@ -1,5 +1,6 @@
 package pdfviewer.di;
 
+
 import android.app.Activity;
 
 import app.di.AppComponent;

@@ -1,5 +1,10 @@
 package pdfviewer.di;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import android.app.Activity;
 import android.content.Context;
 
@@ -34,9 +39,9 @@ public final class PdfViewerComponentFactory {
 
     @Override
     public PdfViewerComponent build(AppComponent appComponent, Activity activity) {
-      // Both arguments go through pi.d_2.b before any provider is wired.
-      pi.d_2.b(appComponent);
-      pi.d_2.b(activity);
+      // Both arguments go through Preconditions.checkNotNull before any provider is wired.
+      Preconditions.checkNotNull(appComponent);
+      Preconditions.checkNotNull(activity);
       return new ComponentImpl(appComponent, activity);
     }
   }
@@ -45,31 +50,31 @@ public final class PdfViewerComponentFactory {
 
     private final ComponentImpl self = this;
 
-    private vj.a_2<Activity> activityProvider;
+    private Provider<Activity> activityProvider;
 
-    private vj.a_2<String> nameProvider;
+    private Provider<String> nameProvider;
 
-    private vj.a_2<String> tokenProvider;
+    private Provider<String> tokenProvider;
 
-    private vj.a_2<HashMap<String, String>> headersProvider;
+    private Provider<HashMap<String, String>> headersProvider;
 
-    private vj.a_2<Context> contextProvider;
+    private Provider<Context> contextProvider;
 
-    private vj.a_2<SessionEncryptedCacheManager> apiProvider;
+    private Provider<SessionEncryptedCacheManager> apiProvider;
 
-    private vj.a_2<CacheManager> repositoryProvider;
+    private Provider<CacheManager> repositoryProvider;
 
-    private vj.a_2<NetworkManager> networkProvider;
+    private Provider<NetworkManager> networkProvider;
 
-    private vj.a_2<AnalyticsManager> analyticsProvider;
+    private Provider<AnalyticsManager> analyticsProvider;
 
-    private vj.a_2<DefaultPdfFileRepository> pdfRepositoryProvider;
+    private Provider<DefaultPdfFileRepository> pdfRepositoryProvider;
 
-    private vj.a_2<LocalizationManager> storageProvider;
+    private Provider<LocalizationManager> storageProvider;
 
-    private vj.a_2<PdfLocalizedStrings> pdfRepositoryImplProvider;
+    private Provider<PdfLocalizedStrings> pdfRepositoryImplProvider;
 
-    private vj.a_2<PdfViewModelFactory> viewModelProvider;
+    private Provider<PdfViewModelFactory> viewModelProvider;
 
     private ComponentImpl(AppComponent appComponent, Activity activity) {
       initialize(appComponent, activity);
@@ -81,18 +86,18 @@ public final class PdfViewerComponentFactory {
      * while still null, the factory would keep that null.
      */
     private void initialize(final AppComponent appComponent, final Activity activity) {
-      this.activityProvider = pi.c_2.a(activity);
-      this.nameProvider = pi.a_2.b(ActivityNameFactory.create(activityProvider));
-      this.tokenProvider = pi.a_2.b(ActivityTokenFactory.create(activityProvider));
+      this.activityProvider = InstanceFactory.create(activity);
+      this.nameProvider = DoubleCheck.provider(ActivityNameFactory.create(activityProvider));
+      this.tokenProvider = DoubleCheck.provider(ActivityTokenFactory.create(activityProvider));
       this.headersProvider =
-          pi.a_2.b(ActivityHeadersFactory.create(activityProvider));
+          DoubleCheck.provider(ActivityHeadersFactory.create(activityProvider));
       // The raw cast lets the Activity provider serve as a Context provider, because under Java
-      // generics vj.a_2<Activity> is not a vj.a_2<Context>.
-      this.contextProvider = pi.a_2.b((vj.a_2) activityProvider);
+      // generics Provider<Activity> is not a Provider<Context>.
+      this.contextProvider = DoubleCheck.provider((Provider) activityProvider);
       this.apiProvider = new ConfigProvider(appComponent);
       // This raw cast hands the SessionEncryptedCacheManager provider on as a CacheManager
       // provider, with no compile-time type check.
-      this.repositoryProvider = pi.a_2.b((vj.a_2) apiProvider);
+      this.repositoryProvider = DoubleCheck.provider((Provider) apiProvider);
       this.networkProvider = new NetworkClientProvider(appComponent);
       this.analyticsProvider = new AnalyticsProvider(appComponent);
       this.pdfRepositoryProvider =
@@ -100,10 +105,10 @@ public final class PdfViewerComponentFactory {
               contextProvider, repositoryProvider, networkProvider, analyticsProvider);
       this.storageProvider = new RepositoryProvider(appComponent);
       this.pdfRepositoryImplProvider = PdfRepositoryCacheFactory.create(storageProvider);
-      // nameProvider and tokenProvider are both vj.a_2<String>. Their order must match
+      // nameProvider and tokenProvider are both Provider<String>. Their order must match
       // ViewModelFactory.create, because swapping them would still compile.
       this.viewModelProvider =
-          pi.a_2.b(
+          DoubleCheck.provider(
               ViewModelFactory.create(
                   nameProvider,
                   tokenProvider,
@@ -121,10 +126,10 @@ public final class PdfViewerComponentFactory {
 
     /**
      * get() calls appComponent.getCacheStore() when it is invoked, not at construction, and passes
-     * the result through pi.d_2.d. The three providers below follow the same pattern with their
+     * the result through Preconditions.checkNotNullFromComponent. The three providers below follow the same pattern with their
      * own getters.
      */
-    private static final class ConfigProvider implements vj.a_2<SessionEncryptedCacheManager> {
+    private static final class ConfigProvider implements Provider<SessionEncryptedCacheManager> {
 
       private final AppComponent appComponent;
 
@@ -134,11 +139,11 @@ public final class PdfViewerComponentFactory {
 
       @Override
       public SessionEncryptedCacheManager get() {
-        return pi.d_2.d(appComponent.getCacheStore());
+        return Preconditions.checkNotNullFromComponent(appComponent.getCacheStore());
       }
     }
 
-    private static final class NetworkClientProvider implements vj.a_2<NetworkManager> {
+    private static final class NetworkClientProvider implements Provider<NetworkManager> {
 
       private final AppComponent appComponent;
 
@@ -148,11 +153,11 @@ public final class PdfViewerComponentFactory {
 
       @Override
       public NetworkManager get() {
-        return pi.d_2.d(appComponent.getRemoteConfigClient());
+        return Preconditions.checkNotNullFromComponent(appComponent.getRemoteConfigClient());
       }
     }
 
-    private static final class AnalyticsProvider implements vj.a_2<AnalyticsManager> {
+    private static final class AnalyticsProvider implements Provider<AnalyticsManager> {
 
       private final AppComponent appComponent;
 
@@ -162,11 +167,11 @@ public final class PdfViewerComponentFactory {
 
       @Override
       public AnalyticsManager get() {
-        return pi.d_2.d(appComponent.getAnalyticsTracker());
+        return Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker());
       }
     }
 
-    private static final class RepositoryProvider implements vj.a_2<LocalizationManager> {
+    private static final class RepositoryProvider implements Provider<LocalizationManager> {
 
       private final AppComponent appComponent;
 
@@ -176,7 +181,7 @@ public final class PdfViewerComponentFactory {
 
       @Override
       public LocalizationManager get() {
-        return pi.d_2.d(appComponent.getFileStore());
+        return Preconditions.checkNotNullFromComponent(appComponent.getFileStore());
       }
     }
   }

@@ -1,5 +1,9 @@
 package pdfviewer.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import java.util.HashMap;
 
 import app.util2.DispatcherProvider;
@@ -8,34 +12,34 @@ import com.galratra.android.pdfviewer.repository.PdfLocalizedStrings;
 import com.galratra.android.pdfviewer.viewmodel.PdfViewModelFactory;
 
 /** ViewModelFactory class. */
-public final class ViewModelFactory implements pi.b_2<PdfViewModelFactory> {
+public final class ViewModelFactory implements Factory<PdfViewModelFactory> {
 
   /**
    * Stores six providers and resolves none of them until get(), so construction does no other
    * work.
    */
-  private final vj.a_2<String> nameProvider;
+  private final Provider<String> nameProvider;
 
-  private final vj.a_2<String> tokenProvider;
+  private final Provider<String> tokenProvider;
 
-  private final vj.a_2<HashMap<String, String>> headersProvider;
+  private final Provider<HashMap<String, String>> headersProvider;
 
-  private final vj.a_2<DefaultPdfFileRepository> repositoryProvider;
+  private final Provider<DefaultPdfFileRepository> repositoryProvider;
 
-  private final vj.a_2<PdfLocalizedStrings> pdfRepositoryProvider;
+  private final Provider<PdfLocalizedStrings> pdfRepositoryProvider;
 
   /**
    * Holds the DispatcherProvider that is passed as the last argument of newInstance.
    */
-  private final vj.a_2<DispatcherProvider> networkProvider;
+  private final Provider<DispatcherProvider> networkProvider;
 
   public ViewModelFactory(
-      vj.a_2<String> nameProvider,
-      vj.a_2<String> tokenProvider,
-      vj.a_2<HashMap<String, String>> headersProvider,
-      vj.a_2<DefaultPdfFileRepository> repositoryProvider,
-      vj.a_2<PdfLocalizedStrings> pdfRepositoryProvider,
-      vj.a_2<DispatcherProvider> networkProvider) {
+      Provider<String> nameProvider,
+      Provider<String> tokenProvider,
+      Provider<HashMap<String, String>> headersProvider,
+      Provider<DefaultPdfFileRepository> repositoryProvider,
+      Provider<PdfLocalizedStrings> pdfRepositoryProvider,
+      Provider<DispatcherProvider> networkProvider) {
     this.nameProvider = nameProvider;
     this.tokenProvider = tokenProvider;
     this.headersProvider = headersProvider;
@@ -45,12 +49,12 @@ public final class ViewModelFactory implements pi.b_2<PdfViewModelFactory> {
   }
 
   public static ViewModelFactory create(
-      vj.a_2<String> nameProvider,
-      vj.a_2<String> tokenProvider,
-      vj.a_2<HashMap<String, String>> headersProvider,
-      vj.a_2<DefaultPdfFileRepository> repositoryProvider,
-      vj.a_2<PdfLocalizedStrings> pdfRepositoryProvider,
-      vj.a_2<DispatcherProvider> networkProvider) {
+      Provider<String> nameProvider,
+      Provider<String> tokenProvider,
+      Provider<HashMap<String, String>> headersProvider,
+      Provider<DefaultPdfFileRepository> repositoryProvider,
+      Provider<PdfLocalizedStrings> pdfRepositoryProvider,
+      Provider<DispatcherProvider> networkProvider) {
     return new ViewModelFactory(
         nameProvider,
         tokenProvider,
@@ -70,7 +74,7 @@ public final class ViewModelFactory implements pi.b_2<PdfViewModelFactory> {
       DispatcherProvider network) {
     // This static form works without providers. get() passes through it, so both paths make the
     // same UserIdHasher.INSTANCE call.
-    return pi.d_2.e(
+    return Preconditions.checkNotNullFromProvides(
         UserIdHasher.INSTANCE.providePdfViewModelFactory(
             activityName, authToken, headers, repository, pdfRepositoryImpl, network));
   }

@@ -17,7 +17,7 @@ import com.welnolor.wiselymobile.R
 import com.galratra.android.pdfviewer.viewmodel.PdfViewModel
 import com.galratra.android.ui.BaseActivity
 import app.databinding.PdfLayoutBinding
-import di.DaggerPdfViewerComponent
+import pdfviewer.di.PdfViewerComponentFactory as DaggerPdfViewerComponent
 import files.PdfFileActions
 import injection.activityComponent
 import pdf.PdfPagerAdapter

@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import com.welnolor.wiselymobile.R
 import com.galratra.android.pdfviewer.viewmodel.PdfViewModel
-import di.DaggerPdfViewerComponent
+import pdfviewer.di.PdfViewerComponentFactory as DaggerPdfViewerComponent
 import injection.dialogComponent
 
 /**

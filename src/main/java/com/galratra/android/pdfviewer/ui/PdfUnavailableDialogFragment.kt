@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import app.di.dialogComponent
 import com.galratra.android.pdfviewer.viewmodel.PdfViewModel
-import pdfviewer.di.DaggerPdfViewerComponent
+import pdfviewer.di.PdfViewerComponentFactory as DaggerPdfViewerComponent
 
 class PdfUnavailableDialogFragment : DialogFragment() {
 
@@ -16,11 +16,11 @@ class PdfUnavailableDialogFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set up PdfViewModel
-        val pdfViewerComponent = DaggerPdfViewerComponent.factory().create(
+        val pdfViewerComponent = DaggerPdfViewerComponent.builder().build(
                 dialogComponent(this),
                 requireActivity()
         )
-        val viewModelFactory = pdfViewerComponent.viewModel
+        val viewModelFactory = pdfViewerComponent.viewModel()
         // Scoped to the activity, so this dialog gets the same PdfViewModel instance the activity
         // holds; an existing instance is returned and the factory is not used again.
         pdfViewModel = ViewModelProvider(requireActivity(), viewModelFactory).get(PdfViewModel::class.java)
