@@ -3,7 +3,7 @@ package app.mediaplayer.di;
 import app.cache.UnencryptedCacheManager;
 import app.di.AppComponent;
 import app.mediaplayer.model.MediaModel;
-import app.mediaplayer.model.PlaybackState;
+import mediaplayer.MediaPlayerContract;
 import com.galratra.android.analytics.AnalyticsManager;
 import com.galratra.android.mediaplayer.ui.MediaPlayerActivity;
 import com.galratra.android.mediaplayer.ui.MediaPlayerActivityMembersInjector;
@@ -39,7 +39,7 @@ public final class MediaPlayerComponent {
 
     private Provider<LocalizationManager> settingsProvider;
 
-    private Provider<PlaybackState> playbackStateProvider;
+    private Provider<MediaPlayerContract> playbackStateProvider;
 
     private MediaPlayerComponentImpl(MediaPlayerModule mediaPlayerModule,
         AppComponent appComponentParam) {
@@ -60,7 +60,7 @@ public final class MediaPlayerComponent {
       this.analyticsProvider = new AnalyticsProvider(appComponentParam);
       this.playbackPresenterProvider = PlaybackPresenterFactory.create(mediaPlayerModule, sessionProvider, networkProvider, analyticsProvider);
       this.settingsProvider = new SettingsProvider(appComponentParam);
-      // DoubleCheck builds PlaybackState lazily, once per component. MediaModel stays unscoped.
+      // DoubleCheck builds MediaPlayerContract lazily, once per component. MediaModel stays unscoped.
       this.playbackStateProvider = DoubleCheck.provider(PlaybackStateFactory.create(mediaPlayerModule, playbackPresenterProvider, analyticsProvider, settingsProvider));
     }
 
@@ -80,7 +80,7 @@ public final class MediaPlayerComponent {
       BaseActivityMembersInjector.setUserPreferences(instance, Preconditions.checkNotNullFromComponent(appComponent.getSessionStore()));
       BaseActivityMembersInjector.setAppSettings(instance, Preconditions.checkNotNullFromComponent(appComponent.getAppFeatures()));
       // This MediaModel comes from a separate module call, not from the one that fed
-      // PlaybackState. The two are the same object only if the module returns a shared one.
+      // MediaPlayerContract. The two are the same object only if the module returns a shared one.
       MediaPlayerActivityMembersInjector.injectFirstDependency(instance, playbackPresenter());
       MediaPlayerActivityMembersInjector.injectSecondDependency(instance, playbackStateProvider.get());
       return instance;

@@ -1,7 +1,7 @@
 package app.mediaplayer.di;
 
 import app.mediaplayer.model.MediaModel;
-import app.mediaplayer.model.PlaybackState;
+import mediaplayer.MediaPlayerContract;
 import com.galratra.android.analytics.AnalyticsManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,9 +9,9 @@ import javax.inject.Provider;
 import localization.LocalizationManager;
 
 /**
- * Creates an instance of {@link PlaybackState} using the provided module and dependencies.
+ * Creates an instance of {@link MediaPlayerContract} using the provided module and dependencies.
  */
-public final class PlaybackStateFactory implements Factory<PlaybackState> {
+public final class PlaybackStateFactory implements Factory<MediaPlayerContract> {
   private final Provider<MediaModel> playbackPresenterProvider;
 
   private final Provider<AnalyticsManager> analyticsProvider;
@@ -35,17 +35,17 @@ public final class PlaybackStateFactory implements Factory<PlaybackState> {
     return new PlaybackStateFactory(module, playbackPresenterProvider, analyticsProvider, settingsProvider);
   }
 
-  public static PlaybackState provideInstance(MediaPlayerModule module,
+  public static MediaPlayerContract provideInstance(MediaPlayerModule module,
       MediaModel playbackPresenterProvider, AnalyticsManager analyticsProvider,
       LocalizationManager settingsProvider) {
-    // A null PlaybackState from the module throws here instead of being injected.
+    // A null MediaPlayerContract from the module throws here instead of being injected.
     return Preconditions.checkNotNullFromProvides(module.providePlaybackState(playbackPresenterProvider, analyticsProvider, settingsProvider));
   }
 
   @Override
-  public PlaybackState get() {
+  public MediaPlayerContract get() {
     // Not scoped by itself. MediaPlayerComponent wraps this factory in DoubleCheck, which gives
-    // one PlaybackState per component. Each unscoped get() also requests a new MediaModel.
+    // one MediaPlayerContract per component. Each unscoped get() also requests a new MediaModel.
     return provideInstance(module, playbackPresenterProvider.get(), analyticsProvider.get(), settingsProvider.get());
   }
 }

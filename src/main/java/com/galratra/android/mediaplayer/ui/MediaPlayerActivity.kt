@@ -14,7 +14,7 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import app.mediaplayer.di.DaggerMediaPlayerComponent
+import app.mediaplayer.di.MediaPlayerComponent as DaggerMediaPlayerComponent
 import app.mediaplayer.di.MediaPlayerModule
 import com.welnolor.wiselymobile.R
 import com.galratra.android.GalraTraApplication
@@ -36,7 +36,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import javax.inject.Inject
 import app.mediaplayer.model.MediaModel
 import mediaplayer.MediaPlayerView
-import mediaplayer.MediaPresenter
+import mediaplayer.MediaPlayerContract as MediaPresenter
 
 class MediaPlayerActivity : BaseActivity(), Player.Listener,
     View.OnClickListener, MediaPlayerView {
@@ -52,6 +52,7 @@ class MediaPlayerActivity : BaseActivity(), Player.Listener,
     private var savedOrientation: Int = 0
 
     private var playPauseEnabled = false
+    private var overlayEnabled = true
     /**
      * Kept in a field so playUrl reapplies the current zoom state to a newly started stream.
      */
@@ -81,7 +82,7 @@ class MediaPlayerActivity : BaseActivity(), Player.Listener,
         // lateinit.
         DaggerMediaPlayerComponent
             .builder()
-            .module(MediaPlayerModule(this))
+            .mediaPlayerModule(MediaPlayerModule(this))
             .appComponent(GalraTraApplication.appComponent())
             .build()
             .inject(this)
@@ -98,8 +99,9 @@ class MediaPlayerActivity : BaseActivity(), Player.Listener,
         exoPlayer = SimpleExoPlayer.Builder(this).setTrackSelector(DefaultTrackSelector(this)).build()
         exoPlayer.addListener(this)
         exoPlayerView.player = exoPlayer
+        exoPlayerView.setControllerVisibilityListener { mPresenter.onVisibilityChanged(it == View.VISIBLE) }
 
-        mPresenter.initializeSession()
+        mPresenter.initialize()
     }
 
     private fun setClickListeners(views: Array<View>, handler: View.OnClickListener){
@@ -114,7 +116,8 @@ class MediaPlayerActivity : BaseActivity(), Player.Listener,
         }
     }
 
-    override fun applyControls(type: String, controls: Set<String>?) {
+    override fun setControls(type: String, controls: Set<String>?) {
+        overlayEnabled = !controls.isNullOrEmpty()
         val progressBar = findViewById<ProgressBar>(R.id.progress_bar)
         val seekBar = findViewById<DefaultTimeBar>(R.id.exo_progress)
 
@@ -160,7 +163,7 @@ class MediaPlayerActivity : BaseActivity(), Player.Listener,
                 when (control) {
                     "playpause" -> {
                         playPauseEnabled = true
-                        mPresenter.togglePlayPause(false)
+                        mPresenter.setPaused(false)
                     }
                     "rewind" -> {
                         rewindButton.isClickable = true
@@ -177,7 +180,7 @@ class MediaPlayerActivity : BaseActivity(), Player.Listener,
                         if (seekBar.visibility == View.GONE) {
                             progressBar.visibility = View.VISIBLE
                             seekBar.visibility = View.GONE
-                            mPresenter.showProgressBar()
+                            mPresenter.updateProgress()
                         }
                     }
                     "seekbar" -> {
@@ -202,7 +205,7 @@ class MediaPlayerActivity : BaseActivity(), Player.Listener,
         this.playPauseEnabled = enabled
     }
 
-    override fun playUrl(url: String) {
+    override fun playVideo(url: String) {
         // Hide system-bars
         exoPlayerView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION // hide nav bar
                 or View.SYSTEM_UI_FLAG_FULLSCREEN
@@ -243,14 +246,14 @@ class MediaPlayerActivity : BaseActivity(), Player.Listener,
         exoPlayerView.setControllerShowTimeoutMs(5000)
     }
 
-    override fun showError(errorString: String) {
+    override fun showErrorMessage(errorString: String) {
         val mediaPlayerErrorLabel = findViewById<TextView>(R.id.error_indicator)
         mediaPlayerErrorLabel.setVisibility(View.VISIBLE)
         mediaPlayerErrorLabel.text = errorString
         findViewById<ProgressBar>(R.id.progress_indicator).setVisibility(View.GONE)
     }
 
-    override fun finishWithResult(
+    override fun reportWatched(
         progress: Array<Double>?,
         completed: Array<Boolean>?,
         callbackId: String?
@@ -281,13 +284,13 @@ class MediaPlayerActivity : BaseActivity(), Player.Listener,
     override fun zoomIn() {
         resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
         exoPlayerView.resizeMode = resizeMode
-        findViewById<ImageButton>(R.id.zoom_in_out_button).setImageResource(2131230936)
+        findViewById<ImageButton>(R.id.zoom_in_out_button).setImageResource(R.drawable.ic_zoom_out)
     }
 
     override fun zoomOut() {
         resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
         exoPlayerView.resizeMode = resizeMode
-        findViewById<ImageButton>(R.id.zoom_in_out_button).setImageResource(2131231323)
+        findViewById<ImageButton>(R.id.zoom_in_out_button).setImageResource(R.drawable.ic_zoom_in)
     }
 
     /**
@@ -301,7 +304,7 @@ class MediaPlayerActivity : BaseActivity(), Player.Listener,
         exoPlayer.seekTo(value)
     }
 
-    override fun updateProgress(previousTotal: Int) {
+    override fun setProgress(previousTotal: Int) {
         val progressBar = findViewById<ProgressBar>(R.id.progress_bar)
         progressBar.progress = previousTotal
         progressBar.secondaryProgress = exoPlayer.bufferedPercentage
@@ -330,7 +333,30 @@ class MediaPlayerActivity : BaseActivity(), Player.Listener,
         exoPlayer.playbackState
     }
 
-    override fun getPositionAndDuration() : Pair<Long, Long> {
+    override fun startPlayback() = setPlayWhenReady(true)
+
+    override fun pausePlayback() = setPlayWhenReady(false)
+
+    override fun setControlsVisible(isVisible: Boolean) {
+        if (isVisible) exoPlayerView.showController() else exoPlayerView.hideController()
+    }
+
+    override fun setOverlayVisible(isVisible: Boolean) {
+        findViewById<LinearLayout>(R.id.controls).visibility =
+            if (isVisible && overlayEnabled) View.VISIBLE else View.GONE
+    }
+
+    override fun setProgressBarVisible(isVisible: Boolean) {
+        findViewById<ProgressBar>(R.id.progress_bar).visibility = if (isVisible) View.VISIBLE else View.GONE
+    }
+
+    override fun resetProgress(animate: Boolean) {
+        val progressBar = findViewById<ProgressBar>(R.id.progress_bar)
+        progressBar.setProgress(0, animate)
+        progressBar.secondaryProgress = 0
+    }
+
+    override fun getProgress() : Pair<Long, Long> {
         return (exoPlayer.currentPosition to exoPlayer.duration)
     }
 
@@ -342,11 +368,12 @@ class MediaPlayerActivity : BaseActivity(), Player.Listener,
         // True only while actually playing in READY, and the same value is passed to every state
         // handler below.
         val playing: Boolean = exoPlayer.isPlaying && exoPlayer.playbackState == Player.STATE_READY
+        updatePlayPauseButtons(playing)
         when (playbackState) {
-            Player.STATE_IDLE -> mPresenter.onIdle(playing)
-            Player.STATE_BUFFERING -> mPresenter.onBuffering(playing)
-            Player.STATE_READY -> mPresenter.onReady(playing)
-            Player.STATE_ENDED -> mPresenter.onEnded(playing)
+            Player.STATE_BUFFERING -> showLoading()
+            // Only a start or resume of playback, not a user pause, goes on to the presenter.
+            Player.STATE_READY -> { hideLoading(); if (playWhenReady) mPresenter.onResume(exoPlayerView.isControllerVisible) }
+            Player.STATE_ENDED -> mPresenter.playNext(exoPlayerView.isControllerVisible)
         }
     }
 
@@ -367,7 +394,7 @@ class MediaPlayerActivity : BaseActivity(), Player.Listener,
 
     // Player.Listener error handling
     override fun onPlayerError(error: PlaybackException) {
-        mPresenter.handlePlaybackError()
+        mPresenter.showError()
     }
 
     override fun onResume() {
@@ -389,8 +416,8 @@ class MediaPlayerActivity : BaseActivity(), Player.Listener,
      * the close button.
      */
     override fun onBackPressed() {
-        mPresenter.saveProgress(withUserPause = true)
-        mPresenter.stopPlayback()
+        mPresenter.setPaused(true)
+        mPresenter.reportProgress()
     }
 
     override fun onClick(v: View?) {
@@ -398,13 +425,13 @@ class MediaPlayerActivity : BaseActivity(), Player.Listener,
         when (v?.id) {
             R.id.zoom_in_out_button -> mPresenter.toggleZoom()
             R.id.close_button -> {
-                mPresenter.saveProgress(withUserPause = true)
-                mPresenter.stopPlayback()
+                mPresenter.setPaused(true)
+                mPresenter.reportProgress()
             }
-            R.id.exo_fastforward -> mPresenter.fastForward()
-            R.id.exo_rewind -> mPresenter.rewind()
-            R.id.exo_play_button -> mPresenter.togglePlayPause(true)
-            R.id.exo_pause_button -> mPresenter.togglePlayPause(false)
+            R.id.exo_fastforward -> mPresenter.seekForward()
+            R.id.exo_rewind -> mPresenter.seekBackward()
+            R.id.exo_play_button -> { mPresenter.setPaused(false); mPresenter.onResume(true) }
+            R.id.exo_pause_button -> { mPresenter.setPaused(true); mPresenter.onPlaybackPause(true) }
         }
     }
 

@@ -1,15 +1,13 @@
 package com.galratra.android.mediaplayer.ui;
 
-import oi.MembersInjector;
-
 import app.mediaplayer.model.MediaModel;
-import w2.MediaPlayerPresenter;
+import mediaplayer.MediaPlayerContract;
 
 /**
  * Writes fields directly, so MediaPlayerActivity's injector and presenter fields must stay
  * non-private.
  */
-public final class MediaPlayerActivityMembersInjector implements MembersInjector<MediaPlayerActivity> {
+public final class MediaPlayerActivityMembersInjector {
   /**
    * The field is named injector but holds a MediaModel.
    */
@@ -18,7 +16,7 @@ public final class MediaPlayerActivityMembersInjector implements MembersInjector
   }
 
   public static void injectSecondDependency(
-      MediaPlayerActivity instance, MediaPlayerPresenter presenter) {
-    instance.presenter = presenter;
+      MediaPlayerActivity instance, MediaPlayerContract presenter) {
+    instance.mPresenter = presenter;
   }
 }
