@@ -27,12 +27,10 @@ import com.galratra.android.selrator.model.Transfer
 import com.galratra.android.selrator.model.TransferPunch
 import com.galratra.android.selrator.model.transfer.SelraTorAdditionalTransferCodes
 import com.google.gson.Gson
-import kotlin.collections.s_2
-import kotlin.text.l_2
-import kotlinx.coroutines.b2_2
-import kotlinx.coroutines.c1_2
-import kotlinx.coroutines.n0_2
-import kotlinx.coroutines.y1_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.Job
 import localization.LocalizationManager
 
 /**
@@ -53,12 +51,12 @@ class OfflineTransferViewModel(
         private const val TAG = "OfflineTransferViewModel"
     }
 
-    private var transferJob: y1_2? = null
+    private var transferJob: Job? = null
     private var selectedKey: String? = null
     var transferPunch: TransferPunch? = null
-    private val coroutineJob = b2_2.b(null, 1, null)
+    private val coroutineJob = SupervisorJob()
 
-    private val coroutineScope = n0_2.a(c1_2.b() + coroutineJob)
+    private val coroutineScope = CoroutineScope(Dispatchers.IO + coroutineJob)
 
     private val laborAllocations = ObservableArrayList<LaborAllocation>()
 
@@ -198,7 +196,7 @@ class OfflineTransferViewModel(
      * there is no such allocation or no matching item, it returns a new empty ListItem.
      */
     fun selectCode(typeCodeName: String?, description: String?, selectedCodeValue: String, parentKey: String, isManual: Boolean): ListItem {
-        if (l_2.w(selectedCodeValue)) {
+        if (selectedCodeValue.isBlank()) {
             laborAllocations.find { it.allocationTypeCode.codeValue == parentKey }?.let {
                 it.allocationCode = ListItem()
                 return it.allocationCode
@@ -288,7 +286,7 @@ class OfflineTransferViewModel(
 
     fun applyParseResult(parseResult: UrlParseResult): Boolean {
         val transfer = Transfer()
-        transferJob?.t {
+        transferJob?.invokeOnCompletion {
             parseResult.codeList.forEach { (codeName, codeValue) ->
                 findListItem(codeName, codeValue, codeName)?.let { listItem ->
                     val typeCodeItem = selraTorMeta.getTypeCodeItem(codeName)
@@ -394,7 +392,7 @@ class OfflineTransferViewModel(
                             additionalCodesFull.forEach listOfLabors@{ listLabor ->
                                 var recentPath: LaborAllocationsItem? = null
                                 listLabor.value.laborAllocations?.let {
-                                    recentPath = s_2.T(it)
+                                    recentPath = it.firstOrNull()
                                 }
                                 if (recentPath?.dependentAllocationTypeCode == typeCodeItem.codeValue) {
                                     parentKey = recentPath?.allocationTypeCode
@@ -418,7 +416,7 @@ class OfflineTransferViewModel(
                             additionalCodesFull[parentKey]?.let { parentCodes ->
                                 var labAllocationChild: LaborAllocationsItem? = null
                                 parentCodes.laborAllocations?.let {
-                                    labAllocationChild = s_2.T(it)
+                                    labAllocationChild = it.firstOrNull()
                                 }
                                 labAllocationChild?.let { parentAllocation ->
 
@@ -450,9 +448,9 @@ class OfflineTransferViewModel(
                         additionalCodes[codeList.codeValue] = when (additionalCodes[codeList.codeValue] != null) {
                             true -> {
                                 val list = codeList.listItems ?: ArrayList()
-                                val commons = additionalCodes[codeList.codeValue]?.let { s_2.B0(it, list) }
+                                val commons = additionalCodes[codeList.codeValue]?.let { it.intersect(list) }
                                 commons?.let {
-                                    s_2.w0(it)
+                                    it.toList()
                                 } ?: ArrayList()
                             }
                             false -> {
