@@ -15,7 +15,7 @@ import com.galratra.android.selrator.model.Recents
 import com.galratra.android.selrator.ui.SelraTorPresenter as SelraTorUiPresenter
 import app.util2.AppLog
 import localization.LocalizationManager
-import qh.SwipeableViewHolder
+import com.loopeer.itemtouchhelperextension.ItemTouchHelperExtension.Extension as SwipeableViewHolder
 import java.util.ArrayList
 import java.util.TimeZone
 import kotlin.math.abs
@@ -193,7 +193,7 @@ class SelraTorLogAdapter (
         /**
          * The same width the delete button reveal uses.
          */
-        override fun getSwipeWidth(): Float {
+        override fun getActionWidth(): Float {
             return rowWidth
         }
     }

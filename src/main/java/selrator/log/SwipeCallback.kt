@@ -2,7 +2,7 @@ package selrator.log
 
 import android.graphics.Canvas
 import androidx.recyclerview.widget.RecyclerView
-import qh.SwipeTouchHelper
+import com.loopeer.itemtouchhelperextension.ItemTouchHelperExtension as SwipeTouchHelper
 
 /**
  * Shows a row's delete button by swiping it sideways. Only the last swiped row is kept, in

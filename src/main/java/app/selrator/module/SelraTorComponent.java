@@ -48,7 +48,7 @@ import app.selrator.qrcode.OfflineTransferQRScannerFragment_MembersInjector;
 import app.selrator.qrcode.QrCodeViewFragment_MembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import app.time.TimeSourceProvider;
+import com.loopeer.itemtouchhelperextension.ItemTouchHelperExtension;
 import javax.inject.Provider;
 
 /**
@@ -267,7 +267,7 @@ public final class SelraTorComponent {
 
     private Provider<SelraTorLogAdapter> punchViewModelFactory;
 
-    private Provider<TimeSourceProvider> attestationService;
+    private Provider<ItemTouchHelperExtension> attestationService;
 
     private Provider<OfflineTimeAnalytics> transferCodeProvider;
 

@@ -31,7 +31,7 @@ import com.google.gson.Gson
 import localization.LocalizationManager
 import selrator.log.SelraTorLogAdapter
 import selrator.log.SwipeCallback
-import timesource.TimeSourceProvider
+import com.loopeer.itemtouchhelperextension.ItemTouchHelperExtension as TimeSourceProvider
 import app.geofence.LocationTracker
 
 /**

@@ -2,13 +2,13 @@ package app.selrator.module;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
-import timesource.TimeSourceProvider;
+import com.loopeer.itemtouchhelperextension.ItemTouchHelperExtension;
 
 /**
- * Supplies a TimeSourceProvider built by the module's createTimeProvider, with no injected inputs.
+ * Supplies a ItemTouchHelperExtension built by the module's createTimeProvider, with no injected inputs.
  * The module is asked again on every get().
  */
-public final class SettingsRepositoryFactory implements Factory<TimeSourceProvider> {
+public final class SettingsRepositoryFactory implements Factory<ItemTouchHelperExtension> {
   private final SelraTorModule component;
 
   public SettingsRepositoryFactory(SelraTorModule component) {
@@ -16,7 +16,7 @@ public final class SettingsRepositoryFactory implements Factory<TimeSourceProvid
   }
 
   @Override
-  public TimeSourceProvider get() {
+  public ItemTouchHelperExtension get() {
     return provideSettingsRepository(component);
   }
 
@@ -24,7 +24,7 @@ public final class SettingsRepositoryFactory implements Factory<TimeSourceProvid
     return new SettingsRepositoryFactory(component);
   }
 
-  public static TimeSourceProvider provideSettingsRepository(SelraTorModule instance) {
+  public static ItemTouchHelperExtension provideSettingsRepository(SelraTorModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.createTimeProvider());
   }
 }

@@ -66,7 +66,7 @@ import app.selrator.module.SelraTorModule
 import biometric.BiometricAuthException
 import biometric.BiometricManager
 import selrator.log.SelraTorLogAdapter
-import qh.b_2
+import com.loopeer.itemtouchhelperextension.ItemTouchHelperExtension as b_2
 import progress.ProgressHost
 import modal.ModalBottomPresenter
 import modal.ModalBottomContent
@@ -1049,7 +1049,7 @@ class SelraTorFragment : Fragment(),
         recyclerView.isNestedScrollingEnabled = !recyclerView.resources.getBoolean(R.bool.is_tablet)
         if (presenter.isSelraTorAvailable()) {
             // The item touch helper is attached only when offline punching is available.
-            itemTouchHelperExtension.A(binding.bottomSheet.offlineEventRecyclerView)
+            itemTouchHelperExtension.attachToRecyclerView(binding.bottomSheet.offlineEventRecyclerView)
         }
         if (presenter.isPunchAllowed()) {
             binding.swipeRefreshLayout.isEnabled = true

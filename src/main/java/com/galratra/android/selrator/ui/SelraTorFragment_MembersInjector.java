@@ -13,7 +13,7 @@ import oi.b_2;
 import app.security.prefs.SplitSharedPreferences;
 import selrator.log.SelraTorLogAdapter;
 import app.analytics.QuickClockAnalytics;
-import timesource.TimeSourceProvider;
+import com.loopeer.itemtouchhelperextension.ItemTouchHelperExtension;
 
 /**
  * Field injection for SelraTorFragment. Each method assigns its field directly, so those
@@ -38,7 +38,7 @@ public final class SelraTorFragment_MembersInjector implements b_2<SelraTorFragm
     instance.presenter = presenter;
   }
 
-  public static void injectTimeSource(SelraTorFragment instance, TimeSourceProvider timeSource) {
+  public static void injectTimeSource(SelraTorFragment instance, ItemTouchHelperExtension timeSource) {
     instance.timeSource = timeSource;
   }
 
