@@ -14,7 +14,7 @@ import java.util.Objects;
 
 import app.util2.AppLog;
 import app.journey.ActivityInterface;
-import navigation.ControlHost;
+import journey.ControlHost;
 
 /**
  * Subclasses must set context before using these helpers. hideKeyboard also needs it to be an

@@ -12,7 +12,7 @@ import com.galratra.android.models.journey.Item;
 import com.galratra.android.models.journey.ListControl;
 
 import app.journey.ActivityInterface;
-import navigation.ControlHost;
+import journey.ControlHost;
 
 public class CustomPageAdapter extends c0_2 {
 	private TabControlGenerator journey;

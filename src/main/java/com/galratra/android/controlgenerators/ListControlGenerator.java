@@ -27,7 +27,7 @@ import journey.list.ListViewAdapter;
 import localization.LocalizationManager;
 import app.util2.AppLog;
 import app.journey.ActivityInterface;
-import navigation.ControlHost;
+import journey.ControlHost;
 
 /**
  * Responsible for injecting a listcontroller outcome into a container within the spec'd layout.
@@ -210,7 +210,7 @@ public class ListControlGenerator extends ControlGenerator {
 		if (item.getPhotoApi() != null && item.getPhotoApi().getUrl() != null) {
 			loadIcon(item.getPhotoApi().getUrl(), v,true);
 		} else if (item.getIdentifier().equalsIgnoreCase("MYSELF_PARENT")) {
-			for (SpringboardControl.Item i : imageLoader.getSpringboard().getSpringboardItems()) {
+			for (SpringboardControl.Item i : imageLoader.getSpringboard().getItems()) {
 				Item springboardItem = i.getSpringboardItem();
 				if (springboardItem == null) {
 					continue;

@@ -41,7 +41,7 @@ import app.util2.GsonConfig;
 import localization.LocalizationManager;
 
 import app.journey.ActivityInterface;
-import ui.ControlHost;
+import journey.ControlHost;
 
 /**
  * Builds the My Team navigation from two list controls: a dropdown of info choices and a

@@ -18,7 +18,7 @@ import app.di.DaggerComponentProvider;
 import localization.LocalizationManager;
 import app.util2.AppLog;
 import app.journey.ActivityInterface;
-import navigation.ControlHost;
+import journey.ControlHost;
 
 /**
  * Provides delegation of pager content for tab navigators.

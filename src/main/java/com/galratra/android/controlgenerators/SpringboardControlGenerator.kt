@@ -117,7 +117,7 @@ class SpringboardControlGenerator(
     ) {
         if (null != url && null != view) {
             val callBack = ImageCallback(view)
-            imageLoader.loadImage(url, callBack)
+            imageLoader.loadBitmap(url, callBack)
         }
     }
 

@@ -20,7 +20,7 @@ import java.util.Objects;
 import app.util2.AppLog;
 
 import app.journey.ActivityInterface;
-import ui.ControlHost;
+import journey.ControlHost;
 
 /**
  * Builds tabs backed by a ViewPager and remembers the last page shown for each control in the

@@ -22,7 +22,7 @@ import com.galratra.android.auth.IAuthNotifier
 import com.galratra.android.auth.ui.AuthAppActivity
 import app.journey.ActivityInterface as InvokerActivityInterface
 import interfaces.CordovaCloseInterceptor
-import interfaces.ControlHost
+import journey.ControlHost
 import interfaces.JourneyInterceptor
 import com.galratra.android.mediaplayer.ui.MediaPlayerActivity
 import com.galratra.android.models.journey.controllers.ActionController
