@@ -208,7 +208,7 @@ open class CordovaViewActivity : CordovaAbstractActivity(), BackButtonListener, 
         mToolbar = findViewById(dosh.core.arch.R.id.toolbar)
         setSupportActionBar(mToolbar)
 
-        val localizedTitle = localize(titleToken, title)
+        val localizedTitle = localizedStrings.getLocalizedString(titleToken, title)
         supportActionBar?.title = localizedTitle
 
         // Values not starting with "http" (which also covers "https") get the base URL prefixed,
@@ -244,7 +244,7 @@ open class CordovaViewActivity : CordovaAbstractActivity(), BackButtonListener, 
             // A non-empty mini app URL takes precedence over the plain URL.
             miniAppUrl
                 .takeUnless { it.isNullOrEmpty() }
-                ?.let { if (it.isNotEmpty()) openMiniApp(scope, it) }
+                ?.let { if (it.isNotEmpty()) doMaffRequest(scope, it) }
                 ?: run {
                     url?.let {
                         AppLog.debug(TAG, "loading url into webview = $url \n noCache = $noCache")
