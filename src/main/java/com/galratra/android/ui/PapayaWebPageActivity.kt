@@ -65,7 +65,7 @@ class PapayaWebPageActivity: BaseActivity() {
                 if (url.matches(papayaUrlRegex)) {
                     if (url.contains("exit-billpay-sdk")) {
                         finish()
-                        PapayaPlugin.onBillpayExit()
+                        PapayaPlugin.closeSdk()
                     }
                     return true
                 }
