@@ -40,7 +40,7 @@ import com.galratra.android.notificationcenter.NotificationRepository
 import com.galratra.android.qr.ui.QrActivity
 import com.galratra.android.rating.RatingSolicitationManager
 import com.galratra.android.selrator.PunchManager
-import com.galratra.android.shortcuts.DynamicShortcutStore
+import app.shortcuts.DynamicShortcutStore
 import com.galratra.android.sso.ADPNativeSSOManager
 import com.galratra.android.sso.OutboundSsoManager
 import com.galratra.android.ui.bottomsheets.ModalBottomSheet
