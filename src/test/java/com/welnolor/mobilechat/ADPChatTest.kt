@@ -1,0 +1,144 @@
+package com.welnolor.mobilechat
+
+import android.content.Context
+import android.os.Bundle
+import android.os.Looper
+import android.widget.FrameLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.welnolor.mobilechat.bridge.AbstractDelegate
+import com.welnolor.mobilechat.bridge.ChatAnalyticsInfo
+import com.welnolor.mobilechat.bridge.ChatEventCallback
+import com.welnolor.mobilechat.bridge.ChatLocaleInfo
+import com.welnolor.mobilechat.bridge.FlutterFace
+import com.welnolor.mobilechat.bridge.NetworkFace
+import com.welnolor.mobilechat.bridge.ParentActivityFace
+import kotlinx.coroutines.MainScope
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.sun.net.httpserver.HttpServer
+import com.welnolor.mobilechat.bridge.ChatAppInfo
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.ChatServerHandler
+import java.net.InetSocketAddress
+
+/** The chat SDK from its host bridge (AbstractDelegate.startChat: ADPChat.initialize, startChat) against the stand-in chat server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ADPChatTest {
+
+    private lateinit var server: HttpServer
+    private lateinit var chatServer: ChatServerHandler
+    private lateinit var baseUrl: String
+
+    /** A host screen as the app's would be: an activity with the chat's bottom sheet. */
+    class HostActivity : FragmentActivity(), ParentActivityFace {
+        lateinit var sheet: FrameLayout
+        var delegate: AbstractDelegate? = null
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            val root = CoordinatorLayout(this)
+            sheet = FrameLayout(this).apply { id = View.generateViewId() }
+            root.addView(sheet, CoordinatorLayout.LayoutParams(-1, -1).apply { behavior = BottomSheetBehavior<FrameLayout>() })
+            setContentView(root)
+        }
+        override val networkFace: NetworkFace? get() = null
+        override val flutterFace: FlutterFace? get() = null
+        override val bottomSheet: FrameLayout? get() = sheet
+        override fun handleDeeplink(deeplinkUrl: String?) {}
+        override fun openMarketPkg(packageName: String?) {}
+        override val chatAppInfo: ChatAppInfo? get() = ChatAppInfo("23.40.0", "1.0", "Wisely")
+        override fun getChatParamValueForKey(paramKey: ChatEventCallback.Key?): Any? = null
+        override val chatUIContext: Context? get() = this
+        override val isChatActivityInForeground: Boolean get() = true
+        override val chatFragmentResID: Int get() = sheet.id
+        override val bottomSheetID: Int get() = sheet.id
+    }
+
+    /** The host's delegate (the app's ChatDelegate, with ADPNetworkManager), its network reduced to OkHttp. */
+    class HostDelegate(parent: HostActivity) : AbstractDelegate(parent, MainScope(), object : ChatEventCallback {
+        override fun onChatStatusChanged(eventCallback: ChatEventCallback.Action?) {}
+        override fun onUpdateChatParams(paramKey: ChatEventCallback.Key?, value: Any?) {}
+    }) {
+        private val client = OkHttpClient()
+        override val chatAppInfo = ChatAppInfo("23.40.0", "1.0", "Wisely")
+        override val overrideData: Map<String, String> = emptyMap()
+        override fun doChatRequest(url: String, headerFields: Map<String, String>, method: ADPChat.HTTPMethod,
+                                   body: String): ADPChat.NetworkRequestResult {
+            val request = Request.Builder().url(url).apply { headerFields.forEach { (k, v) -> addHeader(k, v) } }
+                .apply { if (method == ADPChat.HTTPMethod.POST) post(body.toRequestBody()) else get() }.build()
+            val response = client.newCall(request).execute()
+            return if (response.code in 200..299) ADPChat.NetworkRequestResult.Success(response.body?.byteStream())
+            else ADPChat.NetworkRequestResult.Error(response.body?.string() ?: "Unknown Error!")
+        }
+        override fun doOutboundSSOCall(clientId: String, redirectUri: String, queryParams: Map<String, String>?): String? = null
+        override fun analyticsHelper(analyticsInfo: ChatAnalyticsInfo) {}
+        override fun localeHelper(localeInfo: ChatLocaleInfo): String = localeInfo.toString()
+        override fun log(level: ADPChat.LogLevel, tag: String, message: String) {}
+        override fun surveyDurationOff(elapseTime: Long, duration: Int?) = false
+        override fun translate(token: String, defaultStringId: Int): String =
+            org.robolectric.RuntimeEnvironment.getApplication().getString(defaultStringId)
+        override fun sendChatAnalytics(event: String, category: String, action: String, label: String,
+                                       elapsedTime: Long, isImpression: Boolean, customMetrics: Map<String, String>) {}
+    }
+
+    @Before
+    fun startServer() {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        baseUrl = "http://127.0.0.1:${server.address.port}"
+        chatServer = ChatServerHandler(baseUrl)
+        server.createContext("/") { ex ->
+            val answer = chatServer.handle(ex.requestMethod, ex.requestURI.path, ex.requestBody.readBytes().toString(Charsets.UTF_8))
+            val bytes = answer.body.toByteArray()
+            ex.sendResponseHeaders(answer.code, bytes.size.toLong())
+            ex.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+    }
+
+    @After
+    fun stop() {
+        server.stop(0)
+        ADPChat.destroy()
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is android.widget.Button -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun offersTheProfilesSubjectsToPickFrom() {
+        chatServer.addProfile("GHRSS", "DEMO_AC", "HR_QUEUE", listOf("Pay", "Benefits"), agentsOnline = 1)
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val delegate = HostDelegate(activity)
+        delegate.startChat(ADPChat.Configuration(baseUrl, "GHRSS", "DEMO_AC", "Jordan", "Sample",
+            JSONObject(), "a-token", "default", "en_US"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = activity.supportFragmentManager.fragments.single()
+        val deadline = System.currentTimeMillis() + 10_000
+        var subjects = emptyList<String>()
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            subjects = texts(fragment.requireView().findViewById(R.id.subjectPrompt)).filter { it.isNotEmpty() }
+            if (subjects.isNotEmpty()) break
+            Thread.sleep(20)
+        }
+        assertEquals(listOf("Pay", "Benefits"), subjects)
+    }
+}
