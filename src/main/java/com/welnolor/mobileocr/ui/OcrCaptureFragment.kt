@@ -13,6 +13,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import com.welnolor.mobileocr.OcrLauncher
 import com.welnolor.mobileocr.TrackedReference
 import com.welnolor.mobileocr.models.OcrErrorCodes
 import com.welnolor.mobileocr.models.OcrResponse
@@ -24,6 +25,8 @@ import kotlinx.coroutines.launch
 import ocr.callbacks.OcrFragmentInjector
 import ocr.callbacks.OcrFragmentListener
 import ocr.viewmodel.OcrViewModel
+import ocr.viewmodel.OcrViewModelFactory
+import com.welnolor.mobileocr.repository.OcrRepository
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 
@@ -78,7 +81,15 @@ abstract class OcrCaptureFragment : Fragment() {
             finishWith(OcrResponseError(OcrErrorCodes.EmptyImageData))
             return
         }
-        val viewModel = ViewModelProvider(requireActivity()).get(OcrViewModel::class.java)
+        // The activity made the view model; the factory from the handler argument only stands
+        // behind it.
+        val handler = arguments?.getParcelable<TrackedReference<OcrLauncher.RequestHandler>>("handler")?.reference
+        if (handler == null) {
+            finishWith(OcrResponseError(OcrErrorCodes.Error))
+            return
+        }
+        val viewModel = ViewModelProvider(requireActivity(), OcrViewModelFactory(OcrRepository(handler)))
+            .get(OcrViewModel::class.java)
         (session ?: return).launch {
             val response = try {
                 val routing = viewModel.repository.uploadOcrImageToNewApi(
