@@ -56,7 +56,7 @@ class ChatDelegate(
         }
     }
 
-    override fun getOverrideData(): Map<String, String> {
+    override val overrideData: Map<String, String> get() {
         val overrideData = HashMap<String, String>()
         // A missing key returns the non-null default, so all four keys always end up in the map.
         mSharedPreferences.getString("chatProfileOverride", "")?.let { overrideData.put("chatProfileOverride", it) }
@@ -69,7 +69,7 @@ class ChatDelegate(
     /**
      * An unrecognised locale type returns an empty string, never null.
      */
-    override fun localeHelper(localeInfo: ChatLocaleInfo): String? {
+    override fun localeHelper(localeInfo: ChatLocaleInfo): String {
         return when (localeInfo.type) {
             ChatLocaleInfo.DEVICE -> {
                 LocalizationManager.getDeviceLocale().toString()
@@ -123,11 +123,11 @@ class ChatDelegate(
         return parent.networkFace?.doChatRequest(url, headerFields, method, body)!!
     }
 
-    override fun getChatAppInfo(): ChatAppInfo? {
-        return parent.chatAppInfo
+    override val chatAppInfo: ChatAppInfo get() {
+        return parent.chatAppInfo!!
     }
 
-    override fun getStaticConfiguration(): StaticConfiguration? {
+    override fun getStaticConfiguration(): StaticConfiguration {
         return super.getStaticConfiguration()
     }
 
