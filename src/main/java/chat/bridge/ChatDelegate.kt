@@ -120,11 +120,11 @@ class ChatDelegate(
     override fun doChatRequest(url: String, headerFields: Map<String, String>, method: ADPChat.HTTPMethod, body: String): ADPChat.NetworkRequestResult {
         // Throws NullPointerException when the parent has no network interface or the request
         // returns null.
-        return parent.networkFace?.doChatRequest(url, headerFields, method, body)!!
+        return getParent().networkFace?.doChatRequest(url, headerFields, method, body)!!
     }
 
     override val chatAppInfo: ChatAppInfo get() {
-        return parent.chatAppInfo!!
+        return getParent().chatAppInfo!!
     }
 
     override fun getStaticConfiguration(): StaticConfiguration {

@@ -60,7 +60,7 @@ import java.util.Locale
  * This class subclasses from ChatInteractionHandler, ChatLifecycleHandler and
  * BackgroundMessageHandler.
  */
-abstract class AbstractDelegate(protected val parent: ParentActivityFace,
+abstract class AbstractDelegate(private val parent: ParentActivityFace,
                                 private val scope: CoroutineScope,
                                 private val callback: ChatEventCallback): ChatInteractionHandler,
     ChatLifecycleHandler, BackgroundMessageHandler {
