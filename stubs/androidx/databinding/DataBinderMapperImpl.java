@@ -7,5 +7,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.welnolor.mobilechat.DataBinderMapperImpl());
+    addMapper(new com.welnolor.mobileocr.DataBinderMapperImpl());
   }
 }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import r1.OcrActivityBinding;
+import com.welnolor.mobileocr.databinding.OcrActivityBinding;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final SparseIntArray layoutIdMap = new SparseIntArray(1);
