@@ -122,23 +122,43 @@ class ADPChatTest {
         else -> emptyList()
     }
 
+    private fun waitFor(check: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!check() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun startChat(): View {
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        HostDelegate(activity).startChat(ADPChat.Configuration(baseUrl, "GHRSS", "DEMO_AC", "Jordan", "Sample",
+            JSONObject(), "a-token", "default", "en_US"))
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity.supportFragmentManager.fragments.single().requireView()
+    }
+
+    private fun subjects(chatView: View) = texts(chatView.findViewById(R.id.subjectPrompt)).filter { it.isNotEmpty() }
+
     @Test
     fun offersTheProfilesSubjectsToPickFrom() {
         chatServer.addProfile("GHRSS", "DEMO_AC", "HR_QUEUE", listOf("Pay", "Benefits"), agentsOnline = 1)
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
-        val delegate = HostDelegate(activity)
-        delegate.startChat(ADPChat.Configuration(baseUrl, "GHRSS", "DEMO_AC", "Jordan", "Sample",
-            JSONObject(), "a-token", "default", "en_US"))
-        shadowOf(Looper.getMainLooper()).idle()
-        val fragment = activity.supportFragmentManager.fragments.single()
-        val deadline = System.currentTimeMillis() + 10_000
-        var subjects = emptyList<String>()
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            subjects = texts(fragment.requireView().findViewById(R.id.subjectPrompt)).filter { it.isNotEmpty() }
-            if (subjects.isNotEmpty()) break
-            Thread.sleep(20)
-        }
-        assertEquals(listOf("Pay", "Benefits"), subjects)
+        val chatView = startChat()
+        waitFor { subjects(chatView).isNotEmpty() }
+        assertEquals(listOf("Pay", "Benefits"), subjects(chatView))
+    }
+
+    @Test
+    fun aSubjectPickedWhileNoAgentIsOnlineShowsTheClosedMessage() {
+        chatServer.addProfile("GHRSS", "DEMO_AC", "HR_QUEUE", listOf("Pay", "Benefits"), agentsOnline = 0)
+        val chatView = startChat()
+        waitFor { subjects(chatView).isNotEmpty() }
+        val benefits = (chatView.findViewById<ViewGroup>(R.id.subjectPrompt))
+        fun find(v: View): View? = if (v is android.widget.Button && v.text == "Benefits") v
+            else if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) } else null
+        find(benefits)!!.performClick()
+        waitFor { chatView.findViewById<TextView>(R.id.waiting_heading_message)?.text?.isNotEmpty() == true }
+        assertEquals("Our agents are not available right now.",
+            chatView.findViewById<TextView>(R.id.waiting_heading_message).text.toString())
     }
 }
