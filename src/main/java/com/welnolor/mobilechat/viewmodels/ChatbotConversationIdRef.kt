@@ -13,7 +13,7 @@ internal class ChatbotConversationIdRef(private val session: ADPChatSession) {
     /**
      * Nothing is cached here; every read and write goes straight to the wrapped session.
      */
-    var chatbotConversationId: String?
+    var chatbotConversationId: String
         get() = session.chatbotConversationId
         set(value) {
             session.chatbotConversationId = value
