@@ -1,9 +1,10 @@
 // Stand-in server part for the chat service that com.welnolor.mobilechat's ChatRepository calls
 // (through the host's ChatInteractionHandler). It answers from the chat profiles and agent
 // availability stored in it: the channel directory, a profile's chat configuration with its
-// subjects, and whether a subject's queue is open. Meant to be mounted in the app's stand-in
-// server under the chat base URL. Not yet served: the ChatProxy session calls (start, send,
-// refresh, disconnect) and the chatbot calls.
+// subjects, whether a subject's queue is open, and live-agent sessions (ChatProxy start, send,
+// refresh, disconnect) whose transcript holds what the user sent and what an agent answered
+// (agentSays stands for the agent's console). Meant to be mounted in the app's stand-in server
+// under the chat base URL. Not yet served: the chatbot calls and the survey.
 package standin
 
 import org.json.JSONArray
@@ -18,6 +19,31 @@ class ChatServerHandler(private val baseUrl: String) {
 
     private val profiles = ConcurrentHashMap<String, Profile>()
 
+    /** One live-agent chat: its transcript, each entry a message of the ChatProxy protocol. */
+    class Session(val chatId: String, val userId: String, val secureKey: String, val nickname: String) {
+        val transcript = ArrayList<JSONObject>()
+        var ended = false
+    }
+
+    private val sessions = ConcurrentHashMap<String, Session>()
+
+    fun session(chatId: String): Session? = sessions[chatId]
+
+    fun sessions(): Collection<Session> = sessions.values
+
+    /** An agent's answer in a session, as the agent's console would send it. */
+    fun agentSays(chatId: String, nickname: String, text: String) {
+        val session = sessions[chatId] ?: return
+        synchronized(session) {
+            session.transcript.add(message("Message", 2, nickname, "Agent").put("text", text))
+        }
+    }
+
+    private fun message(type: String, participantId: Int, nickname: String, role: String) = JSONObject()
+        .put("type", type)
+        .put("utcTime", System.currentTimeMillis())
+        .put("from", JSONObject().put("participantId", participantId).put("nickname", nickname).put("type", role))
+
     /** Stores a chat profile (profile/label) with the subjects a user picks from. */
     fun addProfile(profile: String, label: String, queueName: String, subjects: List<String>, agentsOnline: Int) {
         profiles["$profile/$label"] = Profile(subjects, queueName, agentsOnline)
@@ -29,6 +55,7 @@ class ChatServerHandler(private val baseUrl: String) {
             path.startsWith("/REST/LaAPIs/v1/GetChannels/") && parts.size >= 6 -> channels(parts[4], parts[5])
             path.startsWith("/REST/LaAPIs/v1/GetChatConfig/") && parts.size >= 6 -> chatConfig(parts[4], parts[5])
             path.startsWith("/REST/ChatAPIs/v1/CheckAvailability2/") && method == "POST" -> availability(body)
+            path.startsWith("/REST/ChatAPIs/v1/ChatProxy/") && method == "POST" -> chatProxy(parts.drop(4), form(body))
             else -> Answer(404, """{"Success":false,"Message":"not found"}""")
         }
     }
@@ -41,6 +68,53 @@ class ChatServerHandler(private val baseUrl: String) {
             .put("Channels", JSONArray().put("chat"))
             .toString())
     }
+
+    private fun form(body: String): Map<String, String> = body.split('&').filter { it.contains('=') }
+        .associate { java.net.URLDecoder.decode(it.substringBefore('='), "UTF-8") to it.substringAfter('=') }
+
+    private fun chatProxy(path: List<String>, form: Map<String, String>): Answer {
+        if (path.size == 1) {
+            val queue = path[0]
+            profiles.values.firstOrNull { it.queueName == queue && it.agentsOnline > 0 }
+                ?: return Answer(503, """{"Success":false,"Message":"no agent available"}""")
+            val n = sessions.size + 1
+            val session = Session("chat-$n", "user-$n", java.util.UUID.randomUUID().toString(), "You")
+            session.transcript.add(message("ParticipantJoined", 1, session.nickname, "Client")
+                .put("text", form["subject"] ?: ""))
+            sessions[session.chatId] = session
+            return Answer(200, state(session, 1).toString())
+        }
+        val session = sessions[path[1]] ?: return Answer(404, """{"Success":false,"Message":"no such chat"}""")
+        if (form["secureKey"] != session.secureKey || form["userId"] != session.userId) {
+            return Answer(403, """{"Success":false,"Message":"not this chat's user"}""")
+        }
+        return synchronized(session) {
+            when (path[2]) {
+                "send" -> {
+                    session.transcript.add(message("Message", 1, session.nickname, "Client").put("text", form["message"] ?: ""))
+                    Answer(200, state(session, session.transcript.size + 1).toString())
+                }
+                "refresh" -> {
+                    val from = (form["transcriptPosition"]?.toIntOrNull() ?: 1).coerceAtLeast(1)
+                    val messages = JSONArray()
+                    session.transcript.drop(from - 1).forEach { messages.put(it) }
+                    Answer(200, state(session, session.transcript.size + 1).put("messages", messages).put("chatEnded", session.ended).toString())
+                }
+                "disconnect" -> {
+                    session.ended = true
+                    Answer(200, state(session, session.transcript.size + 1).put("chatEnded", true).toString())
+                }
+                else -> Answer(404, """{"Success":false,"Message":"not found"}""")
+            }
+        }
+    }
+
+    private fun state(session: Session, nextPosition: Int) = JSONObject()
+        .put("chatId", session.chatId)
+        .put("alias", 1)
+        .put("secureKey", session.secureKey)
+        .put("userId", session.userId)
+        .put("nextPosition", nextPosition)
 
     private fun chatConfig(profile: String, label: String): Answer {
         val p = profiles["$profile/$label"] ?: return Answer(404, """{"Success":false,"Message":"unknown profile"}""")

@@ -161,4 +161,29 @@ class ADPChatTest {
         assertEquals("Our agents are not available right now.",
             chatView.findViewById<TextView>(R.id.waiting_heading_message).text.toString())
     }
+
+    @Test
+    fun aLiveAgentChatCarriesMessagesBothWays() {
+        chatServer.addProfile("GHRSS", "DEMO_AC", "HR_QUEUE", listOf("Pay", "Benefits"), agentsOnline = 1)
+        val chatView = startChat()
+        waitFor { subjects(chatView).isNotEmpty() }
+        fun find(v: View): View? = if (v is android.widget.Button && v.text == "Pay") v
+            else if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) } else null
+        find(chatView.findViewById(R.id.subjectPrompt))!!.performClick()
+        waitFor { chatServer.sessions().isNotEmpty() }
+        val session = chatServer.sessions().single()
+        assertEquals("Pay", session.transcript[0].getString("text"))
+
+        chatServer.agentSays(session.chatId, "Sam", "Hello, how can I help?")
+        val dao = com.welnolor.mobilechat.database.AppDatabase.getInstance(chatView.context).messageDao()
+        fun agentTexts() = java.util.concurrent.Executors.newSingleThreadExecutor().submit<List<com.welnolor.mobilechat.models.ADPChatMessage>> { dao.getAllStatic() }.get().filter { it.type == com.welnolor.mobilechat.models.MessageType.AGENT_INCOMING }
+            .map { JSONObject(it.body!!).getString("body") }
+        waitFor { agentTexts().isNotEmpty() }
+        assertEquals(listOf("Hello, how can I help?"), agentTexts())
+
+        chatView.findViewById<android.widget.EditText>(R.id.etNewMessageText).setText("When is payday?")
+        chatView.findViewById<View>(R.id.ibSendMessage).performClick()
+        waitFor { synchronized(session) { session.transcript.any { it.optString("text") == "When is payday?" } } }
+        assertEquals(1, synchronized(session) { session.transcript.count { it.optString("text") == "When is payday?" } })
+    }
 }

@@ -13,10 +13,11 @@ import com.welnolor.mobilechat.ui.ADPChatFragment;
 import com.welnolor.mobilechat.viewmodels.ChatViewModel;
 
 /**
- * Binds the chat screen. Dirty bits: 0x1 fragment, 0x2 viewModel, 0x4 full rebind. The screen's
- * views are driven by ADPChatFragment itself, so a pass only records the variables.
+ * Binds the chat screen: the input box two-way to viewModel.messageText, and the send button to
+ * fragment.onSendMessageClick(). Dirty bits: 0x1 viewModel.messageText, 0x2 fragment, 0x4
+ * viewModel, 0x8 full rebind.
  */
-public class FragmentAdpchatBindingImpl extends FragmentAdpchatBinding  {
+public class FragmentAdpchatBindingImpl extends FragmentAdpchatBinding implements com.welnolor.mobilechat.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final IncludedLayouts sIncludes;
@@ -58,7 +59,10 @@ public class FragmentAdpchatBindingImpl extends FragmentAdpchatBinding  {
             , (android.widget.LinearLayout) bindings[10]
             );
         this.rootView.setTag(null);
+        this.etNewMessageText.setTag(null);
+        this.ibSendMessage.setTag(null);
         setContainedBinding(this.subjectPrompt);
+        mCallback1 = new com.welnolor.mobilechat.generated.callback.OnClickListener(this, 1);
         setRootTag(root);
         invalidateAll();
     }
@@ -66,7 +70,7 @@ public class FragmentAdpchatBindingImpl extends FragmentAdpchatBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x4L;
+                mDirtyFlags = 0x8L;
         }
         subjectPrompt.invalidateAll();
         requestRebind();
@@ -101,7 +105,7 @@ public class FragmentAdpchatBindingImpl extends FragmentAdpchatBinding  {
     public void setFragment(@Nullable ADPChatFragment Fragment) {
         this.mFragment = Fragment;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.fragment);
         super.requestRebind();
@@ -110,7 +114,7 @@ public class FragmentAdpchatBindingImpl extends FragmentAdpchatBinding  {
     public void setViewModel(@Nullable ChatViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            mDirtyFlags |= 0x2L;
+            mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
@@ -124,15 +128,67 @@ public class FragmentAdpchatBindingImpl extends FragmentAdpchatBinding  {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0 && fieldId == BR._all) {
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        ChatViewModel viewModel = mViewModel;
+        androidx.lifecycle.MutableLiveData<String> viewModelMessageText = null;
+        String viewModelMessageTextGetValue = null;
+        if ((dirtyFlags & 0xdL) != 0) {
+            if (viewModel != null) {
+                viewModelMessageText = viewModel.getMessageText();
+            }
+            updateLiveDataRegistration(0, viewModelMessageText);
+            if (viewModelMessageText != null) {
+                viewModelMessageTextGetValue = viewModelMessageText.getValue();
+            }
+        }
+        if ((dirtyFlags & 0x8L) != 0) {
+            this.ibSendMessage.setOnClickListener(mCallback1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etNewMessageText, null, null, null, etNewMessageTextandroidTextAttrChanged);
+        }
+        if ((dirtyFlags & 0xdL) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etNewMessageText, viewModelMessageTextGetValue);
+        }
         executeBindingsOn(subjectPrompt);
+    }
+
+    private androidx.databinding.InverseBindingListener etNewMessageTextandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+        @Override
+        public void onChange() {
+            // viewModel.messageText is set from the box's text on every change.
+            String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etNewMessageText);
+            ChatViewModel viewModel = mViewModel;
+            if (viewModel != null) {
+                androidx.lifecycle.MutableLiveData<String> viewModelMessageText = viewModel.getMessageText();
+                if (viewModelMessageText != null) {
+                    viewModelMessageText.setValue(callbackArg_0);
+                }
+            }
+        }
+    };
+
+    private final android.view.View.OnClickListener mCallback1;
+
+    @Override
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        ADPChatFragment fragment = mFragment;
+        if (fragment != null) {
+            fragment.onSendMessageClick();
+        }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }
