@@ -80,6 +80,10 @@ public class DistanceDetails {
         return this.formatted;
     }
 
+    public String formatted() {
+      return this.formatted;
+    }
+
     public ResponseFieldMarshaller marshaller() {
         return new ResponseFieldMarshaller() {
             @Override

@@ -114,6 +114,18 @@ public class HoursOfOperationDetails {
     return this.hours;
   }
 
+  public Weekday dayOfTheWeek() {
+    return this.dayOfTheWeek;
+  }
+
+  public String displayableDayOfTheWeek() {
+    return this.displayableDayOfTheWeek;
+  }
+
+  public String hours() {
+    return this.hours;
+  }
+
   public ResponseFieldMarshaller marshaller() {
     return new ResponseFieldMarshaller() {
       @Override

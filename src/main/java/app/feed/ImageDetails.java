@@ -111,6 +111,14 @@ public class ImageDetails  {
     return scalingMode;
   }
 
+  public dosh.schema.model.authed.type.ImageFit scalingMode() {
+    return this.scalingMode;
+  }
+
+  public String url() {
+    return this.url;
+  }
+
   public String getUrl() {
     return url;
   }

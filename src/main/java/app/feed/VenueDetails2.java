@@ -653,6 +653,10 @@ public class VenueDetails2 {
       return this.fragments;
     }
 
+    public @NotNull Fragments getFragments() {
+      return this.fragments;
+    }
+
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override
@@ -718,6 +722,10 @@ public class VenueDetails2 {
        * Phone details of the venue
        */
       public @NotNull PhoneDetails phoneDetails() {
+        return this.phoneDetails;
+      }
+
+      public @NotNull PhoneDetails getPhoneDetails() {
         return this.phoneDetails;
       }
 
