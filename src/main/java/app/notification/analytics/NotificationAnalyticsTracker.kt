@@ -37,7 +37,7 @@ class NotificationAnalyticsTracker(
             event = categoryName,
             action = action,
             label = notification.notification.deeplink,
-            value = notification.notification.itemRead.toLong(),
+            value = BooleanUtils.toLong(notification.notification.itemRead),
             informational = false
         )
     }
@@ -52,7 +52,7 @@ class NotificationAnalyticsTracker(
             event = categoryName,
             action = action,
             label = notification.notification.deeplink,
-            value = notification.notification.itemRead.toLong(),
+            value = BooleanUtils.toLong(notification.notification.itemRead),
             informational = false
         )
     }
