@@ -4,7 +4,7 @@ import com.galratra.android.notificationcenter.dataentities.CategoryDao
 import com.galratra.android.notificationcenter.dataentities.GroupDao
 import com.galratra.android.notificationcenter.dataentities.TargetDao
 
-internal class NotificationCategoryChecker(private val targetDao: TargetDao, private val categoryDao: CategoryDao, private val groupDao: GroupDao) {
+class NotificationCategoryChecker(private val targetDao: TargetDao, private val categoryDao: CategoryDao, private val groupDao: GroupDao) {
 
     // Looks the category up by its name only
     fun hasCategory(name: String): Boolean {

@@ -23,7 +23,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
-import appsetup.prepare
+import appsetup.context.prepare
 import app.util2.AppLog
 import app.util2.PreferenceHelper
 import com.welnolor.wiselymobile.R

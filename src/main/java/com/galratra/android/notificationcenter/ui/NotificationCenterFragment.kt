@@ -17,7 +17,7 @@ import di.NotificationCenterComponent
 import app.notificationcenter.di.NotificationListProviders
 import app.session.SessionManager
 import app.util2.AppLog
-import appsetup.prepare
+import appsetup.context.prepare
 import com.welnolor.wiselymobile.R
 import com.galratra.android.GalraTraApplication
 import com.galratra.android.notificationcenter.dataentities.Notification
@@ -203,7 +203,7 @@ class NotificationCenterFragment : Fragment() {
      */
     private fun markAllNotificationsRead() {
         // Cancel all push notifications first
-        viewModel.notifications.value?.forEach {
+        viewModel.getNotifications().value?.forEach {
             cancelPushNotification(it.notification)
         }
 
@@ -211,7 +211,7 @@ class NotificationCenterFragment : Fragment() {
             viewModel.markAllAsRead()
             // The size is read after markAllAsRead returns, not captured beforehand. A list with
             // no value yet passes null.
-            notificationAnalytics.trackClearAll(viewModel.notifications.value?.size)
+            notificationAnalytics.trackClearAll(viewModel.getNotifications().value?.size?.toLong())
         }
         activity?.let { prepare(it) }
     }
@@ -225,49 +225,49 @@ class NotificationCenterFragment : Fragment() {
         initSwipeToDelete(binding)
 
         // Mark all notifications as read
-        binding.secondaryClickListener = View.OnClickListener {
+        binding.setSecondaryClickListener(View.OnClickListener {
             markAllNotificationsRead()
-        }
+        })
 
         // Clear the notifications list
-        binding.clickListener = View.OnClickListener {
+        binding.setClickListener(View.OnClickListener {
             // Push notifications are cancelled from the list as shown, before removeAll runs.
-            viewModel.notifications.value?.forEach {
+            viewModel.getNotifications().value?.forEach {
                 cancelPushNotification(it.notification)
             }
 
             scope.launch {
                 viewModel.removeAll()
                 // The size is read after removeAll returns, not captured before the removal.
-                notificationAnalytics.trackDeleteAll(viewModel.notifications.value?.size)
+                notificationAnalytics.trackDeleteAll(viewModel.getNotifications().value?.size?.toLong())
             }
             activity?.let { prepare(it) }
-        }
+        })
 
         // This sets the initial header state before the observer delivers its first value.
-        binding.headerEnabled = viewModel.hasUnread()
-        binding.linkEnabled = true
+        binding.setIsHeaderEnabled(viewModel.hasUnread())
+        binding.setIsLinkEnabled(true)
 
-        val viewModelData = viewModel.notifications
+        val viewModelData = viewModel.getNotifications()
         viewModelData.observe(viewLifecycleOwner, Observer {
             // For a null or empty list, the header and link are disabled and the code returns
             // before submitList.
             if (it == null || it.isEmpty()) {
                 AppLog.debug("NotificationCenterFragment", "No notifications to display")
-                binding.linkEnabled = false
-                binding.headerEnabled = false
+                binding.setIsLinkEnabled(false)
+                binding.setIsHeaderEnabled(false)
                 return@Observer
             }
 
             adapter.submitList(it)
-            binding.headerEnabled = viewModel.hasUnread()
+            binding.setIsHeaderEnabled(viewModel.hasUnread())
 
             // The link stays enabled only while the LiveData holds a non-empty list. A null value
             // disables it.
-            viewModel.notifications.value?.let {
-                binding.linkEnabled = it.isNotEmpty()
+            viewModel.getNotifications().value?.let {
+                binding.setIsLinkEnabled(it.isNotEmpty())
             } ?: run {
-                binding.linkEnabled = false
+                binding.setIsLinkEnabled(false)
             }
         })
     }
