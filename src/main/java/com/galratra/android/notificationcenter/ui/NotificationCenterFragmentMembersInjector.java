@@ -5,28 +5,26 @@ import app.session.SessionManager;
 import com.galratra.android.notificationcenter.viewmodels.NotificationCenterListViewModel;
 import com.galratra.android.notificationcenter.viewmodels.NotificationLocalizations;
 
-import oi.b_2;
-
 /**
  * Each method assigns exactly one field on the fragment by direct assignment. Those fields need
  * package or wider access from this package. The calls do not depend on each other.
  */
-public final class NotificationCenterFragmentMembersInjector implements b_2<NotificationCenterFragment> {
+public final class NotificationCenterFragmentMembersInjector {
 
     public static void injectDeviceInfo(NotificationCenterFragment fragment, NotificationAnalyticsTracker tracker) {
-        fragment.analyticsTracker = tracker;
+        fragment.notificationAnalytics = tracker;
     }
 
     public static void injectViewModelFactory(NotificationCenterFragment fragment, NotificationLocalizations localizations) {
-        fragment.localizations = localizations;
+        fragment.notificationLocalizations = localizations;
     }
 
     public static void injectImageLoader(NotificationCenterFragment fragment, SessionManager sessionManager) {
-        fragment.sessionManager = sessionManager;
+        fragment.viewModelFactory = sessionManager;
     }
 
     public static void injectNotificationViewModel(NotificationCenterFragment fragment, NotificationCenterListViewModel viewModel) {
-        fragment.listViewModel = viewModel;
+        fragment.viewModel = viewModel;
     }
 
 }
