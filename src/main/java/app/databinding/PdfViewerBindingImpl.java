@@ -58,12 +58,12 @@ public class PdfViewerBindingImpl extends PdfLayoutBinding  implements IndexedCl
             , bindings[7] != null ? ProgressBarBinding.bind((View) bindings[7]) : null
             , bindings[6] != null ? ToolbarTitleBinding.bind((View) bindings[6]) : null
             );
-        this.pdfLayout.setTag(null);
+        this.rootLayout.setTag(null);
         this.pdfPager.setTag(null);
-        this.nextPageButton.setTag(null);
-        this.previousPageButton.setTag(null);
-        this.pageNumberText.setTag(null);
-        this.pageCountText.setTag(null);
+        this.nextButton.setTag(null);
+        this.previousButton.setTag(null);
+        this.pageDescription.setTag(null);
+        this.statusText.setTag(null);
         setRootTag(root);
         // The second argument is the source id seen in _internalCallbackOnClick: 3 goes to the
         // next button, 1 to the previous button and 2 to the page number text.
@@ -109,7 +109,7 @@ public class PdfViewerBindingImpl extends PdfLayoutBinding  implements IndexedCl
 
     @Override
     public void setViewModel(PdfViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x20 is inside every view-model mask, so on the next pass all LiveData are fetched
             // again and their observers are registered afresh.
@@ -124,7 +124,7 @@ public class PdfViewerBindingImpl extends PdfLayoutBinding  implements IndexedCl
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
-                PdfViewModel viewModel = mViewModel;
+                PdfViewModel viewModel = this.viewModel;
                 boolean viewModelJavaLangObjectNull = false;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -135,7 +135,7 @@ public class PdfViewerBindingImpl extends PdfLayoutBinding  implements IndexedCl
             }
             case 2: {
                 // localize variables for thread safety
-                PdfViewModel viewModel = mViewModel;
+                PdfViewModel viewModel = this.viewModel;
                 boolean viewModelJavaLangObjectNull = false;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -147,7 +147,7 @@ public class PdfViewerBindingImpl extends PdfLayoutBinding  implements IndexedCl
             case 3: {
                 // localize variables for thread safety
                 boolean viewModelJavaLangObjectNull = false;
-                PdfViewModel viewModel = mViewModel;
+                PdfViewModel viewModel = this.viewModel;
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -174,36 +174,36 @@ public class PdfViewerBindingImpl extends PdfLayoutBinding  implements IndexedCl
         java.lang.String viewModelNextButtonDescription = null;
         // viewModel.getPreviousButtonDescription()
         java.lang.String viewModelPreviousButtonDescription = null;
-        // safeUnbox(viewModel.getHasPrevious().getValue())
+        // safeUnbox(viewModel.getHasPreviousPage().getValue())
         boolean viewModelHasPreviousJavaLangBooleanSafeUnbox = false;
         // viewModel.getPageDescription()
         LiveData<java.lang.String> viewModelPageDescription = null;
         // viewModel.getPageDescription().getValue()
         java.lang.String viewModelPageDescriptionValue = null;
-        PdfViewModel viewModel = mViewModel;
+        PdfViewModel viewModel = this.viewModel;
         // Integer.toString(safeUnbox(viewModel.getPageCount().getValue()))
         java.lang.String viewModelPageCountJavaLangIntegerToStringInteger0SafeUnboxJavaLangString = null;
         // viewModel.getPageCount()
         LiveData<java.lang.Integer> viewModelPageCount1 = null;
-        // safeUnbox(viewModel.getPageNumber().getValue())
+        // safeUnbox(viewModel.getPageRequest().getValue())
         int viewModelPageNumberJavaLangInteger0SafeUnbox = 0;
-        // viewModel.getHasNext()
+        // viewModel.getHasNextPage()
         LiveData<java.lang.Boolean> viewModelHasNext = null;
-        // viewModel.getHasPrevious()
+        // viewModel.getHasPreviousPage()
         LiveData<java.lang.Boolean> viewModelHasPrevious = null;
-        // safeUnbox(viewModel.getHasNext().getValue())
+        // safeUnbox(viewModel.getHasNextPage().getValue())
         boolean viewModelHasNextJavaLangBooleanSafeUnbox = false;
-        // Integer.toString(safeUnbox(viewModel.getPageNumber().getValue()))
+        // Integer.toString(safeUnbox(viewModel.getPageRequest().getValue()))
         java.lang.String viewModelPageNumberJavaLangIntegerToStringInteger0SafeUnboxJavaLangString = null;
-        // viewModel.getHasNext().getValue()
+        // viewModel.getHasNextPage().getValue()
         java.lang.Boolean viewModelHasNextJavaLangBoolean = null;
         // viewModel.getPageCount().getValue()
         java.lang.Integer viewModelPageCountJavaLangInteger0 = null;
-        // viewModel.getPageNumber().getValue()
+        // viewModel.getPageRequest().getValue()
         java.lang.Integer viewModelPageNumberJavaLangInteger0 = null;
-        // viewModel.getHasPrevious().getValue()
+        // viewModel.getHasPreviousPage().getValue()
         java.lang.Boolean viewModelHasPreviousJavaLangBoolean = null;
-        // viewModel.getPageNumber()
+        // viewModel.getPageRequest()
         LiveData<java.lang.Integer> viewModelPageNumber1 = null;
 
         if ((dirtyFlags & 0x7fL) != 0) {
@@ -236,7 +236,7 @@ public class PdfViewerBindingImpl extends PdfLayoutBinding  implements IndexedCl
             if ((dirtyFlags & 0x62L) != 0) {
 
                         if (viewModel != null) {
-                            viewModelPageNumber1 = viewModel.getPageNumber();
+                            viewModelPageNumber1 = viewModel.getPageRequest();
                         }
                         updateLiveDataRegistration(1, viewModelPageNumber1);
 
@@ -251,7 +251,7 @@ public class PdfViewerBindingImpl extends PdfLayoutBinding  implements IndexedCl
             if ((dirtyFlags & 0x64L) != 0) {
 
                         if (viewModel != null) {
-                            viewModelHasPrevious = viewModel.getHasPrevious();
+                            viewModelHasPrevious = viewModel.getHasPreviousPage();
                         }
                         updateLiveDataRegistration(2, viewModelHasPrevious);
 
@@ -275,7 +275,7 @@ public class PdfViewerBindingImpl extends PdfLayoutBinding  implements IndexedCl
             if ((dirtyFlags & 0x70L) != 0) {
 
                         if (viewModel != null) {
-                            viewModelHasNext = viewModel.getHasNext();
+                            viewModelHasNext = viewModel.getHasNextPage();
                         }
                         updateLiveDataRegistration(4, viewModelHasNext);
 
@@ -297,35 +297,35 @@ public class PdfViewerBindingImpl extends PdfLayoutBinding  implements IndexedCl
         if ((dirtyFlags & 0x60L) != 0) {
 
             if (getBuildSdkInt() >= 4) {
-                this.nextPageButton.setContentDescription(viewModelNextButtonDescription);
-                this.previousPageButton.setContentDescription(viewModelPreviousButtonDescription);
+                this.nextButton.setContentDescription(viewModelNextButtonDescription);
+                this.previousButton.setContentDescription(viewModelPreviousButtonDescription);
             }
         }
         // The three listeners are final and never change, so they are attached only on a full
         // invalidate.
         if ((dirtyFlags & 0x40L) != 0) {
 
-            this.nextPageButton.setOnClickListener(mCallback1);
-            this.previousPageButton.setOnClickListener(mCallback2);
-            this.pageNumberText.setOnClickListener(mCallback3);
+            this.nextButton.setOnClickListener(mCallback1);
+            this.previousButton.setOnClickListener(mCallback2);
+            this.pageDescription.setOnClickListener(mCallback3);
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
             // A missing LiveData or a null value unboxes to false, so the button stays disabled
             // until hasNext holds true.
-            this.nextPageButton.setEnabled(viewModelHasNextJavaLangBooleanSafeUnbox);
+            this.nextButton.setEnabled(viewModelHasNextJavaLangBooleanSafeUnbox);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            this.previousPageButton.setEnabled(viewModelHasPreviousJavaLangBooleanSafeUnbox);
+            this.previousButton.setEnabled(viewModelHasPreviousJavaLangBooleanSafeUnbox);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            TextBindingAdapter.setText(this.pageNumberText, viewModelPageNumberJavaLangIntegerToStringInteger0SafeUnboxJavaLangString);
+            TextBindingAdapter.setText(this.pageDescription, viewModelPageNumberJavaLangIntegerToStringInteger0SafeUnboxJavaLangString);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            TextBindingAdapter.setText(this.pageCountText, viewModelPageCountJavaLangIntegerToStringInteger0SafeUnboxJavaLangString);
+            TextBindingAdapter.setText(this.statusText, viewModelPageCountJavaLangIntegerToStringInteger0SafeUnboxJavaLangString);
         }
     }
     // dirty flag

@@ -163,6 +163,10 @@ class PdfViewModel(
 
     fun getHasNextPage(): LiveData<Boolean> = _hasNextPage
 
+    fun getNextButtonDescription(): String = pdfLocalizationRepo.nextText
+
+    fun getPreviousButtonDescription(): String = pdfLocalizationRepo.previousText
+
     fun getPageDescription(): LiveData<String> {
         return _pageDescription
     }
