@@ -2,6 +2,7 @@ package com.solsaren.poweredby.ui.alerts
 
 import android.content.Context
 import android.os.Bundle
+import android.os.Parcel
 import android.os.Parcelable
 import android.view.Gravity
 import android.view.View
@@ -22,7 +23,6 @@ import com.solsaren.poweredby.ui.common.extensions.gone
 import com.solsaren.poweredby.ui.common.extensions.visible
 import com.solsaren.poweredby.ui.common.modals.ModalFragment
 import dosh.core.extensions.secondLastOrNull
-import kotlinx.parcelize.Parcelize
 
 internal open class DoshAlertModalFragment(): ModalFragment() {
     interface AlertModalCallback {
@@ -260,10 +260,22 @@ internal open class DoshAlertModalFragment(): ModalFragment() {
      * objects, so they parcel without fields.
      */
     internal sealed class AlertDismissibleType( val value: Boolean): Parcelable {
-        @Parcelize
-        object NotDismissible: AlertDismissibleType(false), Parcelable
-        @Parcelize
-        object Dismissible: AlertDismissibleType(true), Parcelable
+        object NotDismissible: AlertDismissibleType(false), Parcelable {
+            @JvmField val CREATOR = creator { NotDismissible }
+        }
+        object Dismissible: AlertDismissibleType(true), Parcelable {
+            @JvmField val CREATOR = creator { Dismissible }
+        }
+
+        override fun describeContents() = 0
+        override fun writeToParcel(dest: Parcel, flags: Int) = Unit
+
+        companion object {
+            private inline fun <reified T : AlertDismissibleType> creator(crossinline instance: () -> T) = object : Parcelable.Creator<T> {
+                override fun createFromParcel(source: Parcel): T = instance()
+                override fun newArray(size: Int): Array<T?> = arrayOfNulls(size)
+            }
+        }
     }
 
     open class Builder {

@@ -2,21 +2,29 @@ package com.solsaren.poweredby.ui.common
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.appcompat.widget.AppCompatImageView
+import android.widget.FrameLayout
+import android.widget.ImageView
+import com.solsaren.poweredby.R
 import com.solsaren.poweredby.ui.common.logo.LogoImageLoader
 import dosh.core.model.Image
 
 /**
- * An image view for brand logos: loads the logo from its URL onto the SDK's logo background
+ * A frame for brand logos: its [logo] image is loaded from a URL onto the SDK's logo background
  * (LogoImageLoader's current container style).
  */
 class DoshLogoImageView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : AppCompatImageView(context, attrs, defStyleAttr) {
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    val logo: ImageView = ImageView(context).apply { id = R.id.logo }
+
+    init {
+        addView(logo, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+    }
 
     fun loadLogo(url: String, scalingMode: Image.ScalingMode = Image.ScalingMode.UNKNOWN) {
-        LogoImageLoader.loadLogo(this, url, scalingMode)
+        LogoImageLoader.loadLogo(logo, url, scalingMode)
     }
 }

@@ -29,7 +29,7 @@ import com.solsaren.poweredby.ui.common.logo.LogoImageLoader
 import com.solsaren.poweredby.ui.utils.PendingTaskManager
 import com.solsaren.poweredby.ui.utils.SpringInterpolator
 import com.solsaren.poweredby.ui.utils.WindowInsetsHelper
-import kotlinx.android.synthetic.main.fragment_brand_interstitial.*
+import androidx.constraintlayout.widget.ConstraintLayout
 
 class BrandInterstitialFragment(private val factory: ViewModelProvider.Factory) : Fragment(R.layout.fragment_brand_interstitial) {
 
@@ -484,4 +484,18 @@ class BrandInterstitialFragment(private val factory: ViewModelProvider.Factory) 
         backButton.setOnClickListener { activity?.onBackPressed() }
         confirmButton.setOnClickListener { viewModel.onAckButtonClicked() }
     }
+
+    // The views of fragment_brand_interstitial.
+    private val backButton: View get() = requireView().findViewById(R.id.backButton)
+    private val confirmButton: TextView get() = requireView().findViewById(R.id.confirmButton)
+    private val contentPrefix: TextView get() = requireView().findViewById(R.id.contentPrefix)
+    private val contentSuffix: TextView get() = requireView().findViewById(R.id.contentSuffix)
+    private val headerArrow: View get() = requireView().findViewById(R.id.headerArrow)
+    private val leftLogo: DoshLogoImageView get() = requireView().findViewById(R.id.leftLogo)
+    private val rightLogo: DoshLogoImageView get() = requireView().findViewById(R.id.rightLogo)
+    private val offersInterstitialNavigationBar: View get() = requireView().findViewById(R.id.offersInterstitialNavigationBar)
+    private val rulesContainer: LinearLayout get() = requireView().findViewById(R.id.rulesContainer)
+    private val termsOfService: TextView get() = requireView().findViewById(R.id.termsOfService)
+    private val titleTV: TextView get() = requireView().findViewById(R.id.titleTV)
+    private val topSectionCL: ConstraintLayout get() = requireView().findViewById(R.id.topSectionCL)
 }
