@@ -8,7 +8,7 @@ import com.galratra.android.models.AppContext
 import com.galratra.android.models.OuterAppContext
 import com.google.gson.Gson
 import localization.LocalizationManager
-import navigation.BackButtonListener
+import interfaces.BackButtonListener
 import org.apache.cordova.CallbackContext
 import org.apache.cordova.CordovaInterface
 import org.apache.cordova.CordovaWebView
@@ -19,7 +19,7 @@ import org.json.JSONObject
 import app.session.SessionManager
 import app.util2.AppLog
 import app.util2.toMd5
-import vj.a_2
+import javax.inject.Provider as a_2
 import java.io.File
 import java.io.IOException
 import java.util.Locale
@@ -172,7 +172,7 @@ class ContainerPlugin(
         if (activity is BackButtonListener) {
             val backButtonListener = activity as BackButtonListener
             activity.runOnUiThread{
-                backButtonListener.onBackButtonPressed(args)
+                backButtonListener.handleNativeBack(args)
             }
 
         }

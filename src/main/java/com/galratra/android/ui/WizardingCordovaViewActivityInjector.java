@@ -1,19 +1,19 @@
 package com.galratra.android.ui;
 
-import com.google.gson.e_2;
+import com.google.gson.Gson;
 
 import app.security.prefs.SplitSharedPreferences;
 
-import oi.b_2;
+import dagger.MembersInjector;
 
 /**
  * Static setters for two WizardingCordovaViewActivity fields; neither checks its argument.
  */
-public final class WizardingCordovaViewActivityInjector implements b_2<WizardingCordovaViewActivity> {
+public final class WizardingCordovaViewActivityInjector implements MembersInjector<WizardingCordovaViewActivity> {
     /**
      * @param gson Gson
      */
-    public static void injectGson(WizardingCordovaViewActivity instance, e_2 gson) {
+    public static void injectGson(WizardingCordovaViewActivity instance, Gson gson) {
         instance.gson = gson;
     }
 
