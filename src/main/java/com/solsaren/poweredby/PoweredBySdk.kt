@@ -64,6 +64,7 @@ import dosh.core.arch.redux.middleware.PoweredByAccountsMiddleware
 import dosh.core.arch.redux.middleware.PoweredByAuthenticationMiddleware
 import dosh.core.arch.redux.middleware.PoweredByBrandMiddleware
 import dosh.core.arch.redux.middleware.PoweredByOffersWidgetMiddleware
+import dosh.core.arch.redux.middleware.PoweredBySettingsMiddleware
 import dosh.core.arch.redux.translator.PoweredByBoostTranslator
 import dosh.core.arch.redux.translator.PoweredByBrandTranslator
 import dosh.core.arch.redux.translator.PoweredByDelayTranslator
@@ -462,6 +463,7 @@ internal class PoweredBySdk @Throws(MalformedURLException::class) constructor(
                 accountsMiddleware,
                 linkCardMiddleware,
                 baseBoostMiddleware,
+                PoweredBySettingsMiddleware(threadingManager),
                 DelayMiddleware(
                     Schedulers.computation(), AndroidSchedulers.mainThread(),
                     PoweredByDelayTranslator()
