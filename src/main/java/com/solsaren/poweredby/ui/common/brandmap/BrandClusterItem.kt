@@ -2,7 +2,7 @@ package com.solsaren.poweredby.ui.common.brandmap
 
 import com.google.android.gms.maps.model.LatLng
 
-import dg.b_2
+import com.google.maps.android.clustering.ClusterItem as b_2
 
 sealed class BrandClusterItem : b_2 {
 
@@ -19,7 +19,7 @@ sealed class BrandClusterItem : b_2 {
 
     data class Store(val item: BrandStoreItem) : BrandClusterItem() {
         override val location: LatLng
-            get() = LatLng(item.location.f, item.location.s)
+            get() = LatLng(item.location.latitude, item.location.longitude)
     }
 
     /**

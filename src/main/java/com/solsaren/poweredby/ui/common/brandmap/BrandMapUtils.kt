@@ -4,10 +4,10 @@ import com.solsaren.poweredby.ui.common.extensions.getDp
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 
-import dg.a_2
+import com.google.maps.android.clustering.Cluster as a_2
 
-import eg.c_2
-import eg.h_2
+import com.google.maps.android.clustering.algo.NonHierarchicalDistanceBasedAlgorithm as c_2
+import com.google.maps.android.clustering.algo.StaticCluster as h_2
 
 import kotlin.math.ln
 import kotlin.math.max
@@ -24,15 +24,15 @@ object BrandMapUtils {
         // Only stores go through the algorithm, so the user location can never be merged into a
         // store cluster.
         val algorithm = c_2<BrandClusterItem>()
-        algorithm.g(items.map(BrandClusterItem::Store))
+        algorithm.addItems(items.map(BrandClusterItem::Store))
 
         // Zoom is capped at MAX_ZOOM (20.0); a requested 22.5 is treated as 20.
-        val clusters = algorithm.d(MAX_ZOOM.coerceAtMost(zoomLevel).toFloat())
+        val clusters = algorithm.getClusters(MAX_ZOOM.coerceAtMost(zoomLevel).toFloat())
         return clusters.toMutableSet().apply {
             if (userLocation != null) {
                 // The user location is added afterwards as its own single-item cluster.
                 val cluster = h_2<BrandClusterItem>(userLocation)
-                cluster.a(BrandClusterItem.CurrentLocation(userLocation))
+                cluster.add(BrandClusterItem.CurrentLocation(userLocation))
                 add(cluster)
             }
         }
@@ -43,9 +43,9 @@ object BrandMapUtils {
      */
     fun getZoomLevelForBounds(bounds: LatLngBounds, width: Int, height: Int, paddingFactor: Double): Double {
         // Projected latitude span as a fraction of the full range.
-        val latFraction = (convertLatProjection(bounds.s.f) - convertLatProjection(bounds.f.f)) / Math.PI
+        val latFraction = (convertLatProjection(bounds.northeast.latitude) - convertLatProjection(bounds.southwest.latitude)) / Math.PI
 
-        val lngDiff = bounds.s.s - bounds.f.s
+        val lngDiff = bounds.northeast.longitude - bounds.southwest.longitude
         // A negative difference wraps around; 170 to -170 gives -340 + 360 = 20, so 20 / 360.
         val lngFraction = (if (lngDiff < 0) lngDiff + 360 else lngDiff) / 360
 
