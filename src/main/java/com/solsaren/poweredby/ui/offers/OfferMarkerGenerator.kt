@@ -6,8 +6,9 @@ import android.view.View
 import android.widget.TextView
 import com.solsaren.poweredby.LayoutIds
 import com.solsaren.poweredby.ResourceIds
-import jg.b_2
-import wb.a_2
+import com.google.maps.android.ui.IconGenerator as b_2
+import com.google.android.gms.maps.model.BitmapDescriptor as a_2
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 
 /**
  * A marker generator for offer map markers and cluster markers
@@ -27,14 +28,14 @@ class OfferMarkerGenerator(val context: Context) {
      */
     private fun cacheAndGenerateBitmap(view: View, cacheKey: String): a_2 {
         iconGenerator.apply {
-            e(null)
-            g(view)
+            setBackground(null)
+            setContentView(view)
         }
-        val bitmap = iconGenerator.c()
+        val bitmap = iconGenerator.makeIcon()
         // Stored under the cluster text or the icon URL, so later calls with the same key skip
         // inflating and rendering the view.
         cache.put(cacheKey, bitmap)
-        return wb.b_2.a(bitmap)
+        return BitmapDescriptorFactory.fromBitmap(bitmap)
     }
 
     /**
@@ -43,7 +44,7 @@ class OfferMarkerGenerator(val context: Context) {
      */
     fun getClusterIcon(text: String): a_2 {
         // Check cluster cache before attempting to regenerate the bitmap
-        cache.get(text)?.let { return wb.b_2.a(it) }
+        cache.get(text)?.let { return BitmapDescriptorFactory.fromBitmap(it) }
 
         val view = LayoutInflater.from(context).inflate(LayoutIds.cluster_marker, null)
         view.findViewById<TextView>(ResourceIds.clusterSizeText).text = text
@@ -61,7 +62,7 @@ class OfferMarkerGenerator(val context: Context) {
         // Offers without an icon URL skip the lookup and always regenerate their bitmap.
         var bitmap = if (url != null) cache.get(url) else null
         if (bitmap != null) {
-            return wb.b_2.a(bitmap)
+            return BitmapDescriptorFactory.fromBitmap(bitmap)
         }
 
         return cacheAndGenerateBitmap(item.markerView.itemView, item.offer.icon?.url ?: "")
