@@ -512,7 +512,7 @@ internal class PoweredBySdk @Throws(MalformedURLException::class) constructor(
 
         // Default feed title is taken from resources through the given context.
         uiOptions = PoweredByUiOptions(
-            titleLabel = context.getString(R.string.dosh_default_feed_title)
+            feedTitle = context.getString(R.string.dosh_default_feed_title)
         )
 
         // Built from caeBridge and caeCore, so impressions go through the same tracker as every

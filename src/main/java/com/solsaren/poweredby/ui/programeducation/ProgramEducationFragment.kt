@@ -207,9 +207,9 @@ internal class ProgramEducationFragment() : DialogFragment(), ErrorModalFragment
 
       // UI Options
       val uiOptions = PoweredByUiOptions(
-        navigatorTitle = getString(StringIds.dosh_default_feed_title),
-        enterAnim = enterAnimationId,
-        exitAnim = exitAnimationId
+        feedTitle = getString(StringIds.dosh_default_feed_title),
+        enterAnimationId = enterAnimationId,
+        exitAnimationId = exitAnimationId
       )
 
       // Launch Deep-Link if the [DeepLinkContext] is not null

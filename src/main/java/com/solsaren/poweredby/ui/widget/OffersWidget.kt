@@ -55,9 +55,9 @@ class OffersWidget : ConstraintLayout {
                 val deepLinkContext = DeepLinkContext.fromUri(it)
                 deepLinkContext?.let{
                     val options = PoweredByUiOptions(
-                        title = context.getString(R.string.dosh_default_feed_title),
-                        enterAnimationRes = offersWidgetConfiguration?.enterAnimationId,
-                        exitAnimationRes = offersWidgetConfiguration?.exitAnimationId
+                        feedTitle = context.getString(R.string.dosh_default_feed_title),
+                        enterAnimationId = offersWidgetConfiguration?.enterAnimationId,
+                        exitAnimationId = offersWidgetConfiguration?.exitAnimationId
                     )
 
                     (context as? Activity)?.let { activity ->
