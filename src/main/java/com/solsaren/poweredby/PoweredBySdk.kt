@@ -64,6 +64,7 @@ import dosh.core.arch.redux.middleware.PoweredByAccountsMiddleware
 import dosh.core.arch.redux.middleware.PoweredByAuthenticationMiddleware
 import dosh.core.arch.redux.middleware.PoweredByBrandMiddleware
 import dosh.core.arch.redux.middleware.PoweredByOffersWidgetMiddleware
+import dosh.core.arch.redux.middleware.PoweredBySettingsMiddleware
 import dosh.core.arch.redux.translator.PoweredByBoostTranslator
 import dosh.core.arch.redux.translator.PoweredByBrandTranslator
 import dosh.core.arch.redux.translator.PoweredByDelayTranslator
@@ -462,6 +463,7 @@ internal class PoweredBySdk @Throws(MalformedURLException::class) constructor(
                 accountsMiddleware,
                 linkCardMiddleware,
                 baseBoostMiddleware,
+                PoweredBySettingsMiddleware(threadingManager),
                 DelayMiddleware(
                     Schedulers.computation(), AndroidSchedulers.mainThread(),
                     PoweredByDelayTranslator()
@@ -510,7 +512,7 @@ internal class PoweredBySdk @Throws(MalformedURLException::class) constructor(
 
         // Default feed title is taken from resources through the given context.
         uiOptions = PoweredByUiOptions(
-            titleLabel = context.getString(R.string.dosh_default_feed_title)
+            feedTitle = context.getString(R.string.dosh_default_feed_title)
         )
 
         // Built from caeBridge and caeCore, so impressions go through the same tracker as every
