@@ -55,6 +55,10 @@ class SessionManager internal constructor(
     private val sharedPreferences: SplitSharedPreferences,
     private val nativeDashboardConfig: NativeDashboardConfig
 ) {
+    init {
+        current = this
+    }
+
     private var serverSession: ServerSession? = null
     private var deeplinkMap: Map<String, List<String>>? = null
     private var userResponse: UserResponse? = null
@@ -470,6 +474,11 @@ class SessionManager internal constructor(
     }
 
     companion object {
+        private var current: SessionManager? = null
+
+        /** The cache key of the app's session (the one SessionManager the app's graph holds). */
+        fun getCacheKey(): String? = current?.getCacheKey()
+
         val lastUserRealmIdKey: String = "lastUserRealmId"
         /**
          * Generated once per class load, so it changes with each process.

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
 import android.os.Bundle
-import com.galratra.android.selrator.PunchManager
 import com.google.android.gms.analytics.HitBuilders
 import com.google.android.gms.analytics.Tracker
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -246,7 +245,10 @@ class AnalyticsManager(
     companion object {
         private var pendoDeviceData: Map<String, Any?> = emptyMap()
 
-        /** The device's side of the analytics visitor: app id, realm, sign-in kind, OS, clock mode. */
+        /**
+         * The device's side of the analytics visitor: app id, realm, sign-in kind, OS, and whether
+         * the time clock's punch manager is there.
+         */
         @JvmStatic
         fun buildDeviceData(
             context: Context,
@@ -254,7 +256,7 @@ class AnalyticsManager(
             appGuid: String,
             realmId: String,
             federatedLogin: Boolean,
-            punchManager: PunchManager
+            punchManager: Any?
         ): MutableMap<String, Any?> {
             val appVersion = try {
                 context.packageManager.getPackageInfo(context.packageName, 0).versionName
@@ -268,7 +270,7 @@ class AnalyticsManager(
                 "nativeAppVersion" to appVersion,
                 "nativeOsVersion" to Build.VERSION.RELEASE,
                 "nativeDeviceModel" to Build.MODEL,
-                "nativeClockMode" to punchManager.punchManagerType.toString(),
+                "nativeQuickClock" to (punchManager != null),
                 "nativeFlutterLogin" to preferences.getBoolean("enable_flutter_login", false)
             )
         }

@@ -14,7 +14,7 @@ class SampledLogger(private val analyticsManager: AnalyticsManager,  private val
                          nonInteraction: Boolean?,
                          customDims: Map<String, String>?) {
         // Events are sent only when isHexAlphaBelow accepts the session cache key at sampleRate.
-        if (isHexAlphaBelow(SessionManager.getCacheKey(), sampleRate)) {
+        if (isHexAlphaBelow(SessionManager.getCacheKey() ?: "", sampleRate)) {
             // customDims is not passed on to the manager.
             analyticsManager.sendGA4(eventName, category, action, label, value, nonInteraction)
         }
@@ -28,7 +28,7 @@ class SampledLogger(private val analyticsManager: AnalyticsManager,  private val
         value: Long?,
         nonInteraction: Boolean?
     ) {
-        if (isHexAlphaBelow(SessionManager.getCacheKey(), sampleRate)) {
+        if (isHexAlphaBelow(SessionManager.getCacheKey() ?: "", sampleRate)) {
             val smsg = "- Sampled $sampleRate"
             // A "%s" in shortMsg takes the sample tag, e.g. "Login %s" becomes "Login - Sampled
             // 40". Otherwise the tag is appended, and a null shortMsg gives "null - Sampled 40".
