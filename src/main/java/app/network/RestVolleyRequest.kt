@@ -184,7 +184,7 @@ class RestVolleyRequest : Request<RESTResponse> {
                         value = cookie[1].trim()
                     }
                     AppLog.logger.debug(TAG, "Cookie - URl: [$uri], [name: $name | value: ***]")
-                    if (!SessionConstants.SESSION_COOKIE_KEYS.contains(name) &&
+                    if (!SessionConstants.SESSION_NAMES.contains(name) &&
                         name != "XSRF-TOKEN"
                     ) {
                         val httpCookie = HttpCookie(name, value)

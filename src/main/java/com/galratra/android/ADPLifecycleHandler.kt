@@ -92,7 +92,7 @@ class ADPLifecycleHandler(
     /**
      * True before the first onPause, because paused starts out false.
      */
-    val isResumed get() = !paused
+    fun isResumed() = !paused
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
@@ -106,7 +106,7 @@ class ADPLifecycleHandler(
         // Set before the callbacks run, so isResumed already reads false inside them.
         paused = true
         // The session service is stopped here and started on resume only when a user is logged in.
-        if(mSessionManager.isLoggedIn)
+        if(mSessionManager.isSessionActive())
             SessionService.stopService(context)
         mAnalyticsManager.onAppPaused()
         // Each holder gets 0 here (1 on resume). A holder that throws is removed from the map, so
@@ -132,7 +132,7 @@ class ADPLifecycleHandler(
     override fun onResume(owner: LifecycleOwner) {
         log("app resume")
         paused = false
-        if(mSessionManager.isLoggedIn)
+        if(mSessionManager.isSessionActive())
             SessionService.startService(context)
         mAnalyticsManager.onAppResumed()
         for (callback in callbacks) {

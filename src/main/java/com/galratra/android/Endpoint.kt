@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * JSON serverUrl fills staticServerUrl, and JSON staticServerUrl fills staticContentServerUrl.
  */
 @Keep
-private data class Endpoint(
+internal data class Endpoint(
     val envName: String,
     val apiEndpoints: ArrayList<ApiUrl>,
     @field:SerializedName(value = "serverUrl") var staticServerUrl: String,

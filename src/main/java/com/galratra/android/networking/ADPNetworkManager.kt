@@ -189,7 +189,7 @@ class ADPNetworkManager(
                 AppLog.logger.debug(TAG, "Cookie - URl: [$cookieUri], [name: $name]")
                 // Session cookies and XSRF-TOKEN are skipped, so a Cookie header coming with a
                 // request can't overwrite them in the shared store.
-                if (name !in SessionConstants.SESSION_COOKIE_KEYS && name != XSRF_TOKEN_COOKIE_NAME) {
+                if (name !in SessionConstants.SESSION_NAMES && name != XSRF_TOKEN_COOKIE_NAME) {
                     AppLog.logger.debug(TAG, "Adding cookie to store with name: $name")
                     // Each cookie is scoped to the request host with path "/" and marked secure,
                     // so it is only sent back over HTTPS.

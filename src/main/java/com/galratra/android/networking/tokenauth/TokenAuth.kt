@@ -60,15 +60,15 @@ class TokenAuth internal constructor(
 
             // The same cookie value is sent under every session cookie key.
             sessionCookie?.let {
-                for (key in SessionConstants.SESSION_COOKIE_KEYS) {
+                for (key in SessionConstants.SESSION_NAMES) {
                     cookies.put(key, it)
                 }
             }
 
             // The server session URI wins. The stored value written by saveSessionUris is the
             // fallback.
-            val backgroundTokenApiUri: String? = if (!sessionManager.serverSession?.backgroundTokenAuthURI.isNullOrBlank()) {
-                sessionManager.serverSession?.backgroundTokenAuthURI
+            val backgroundTokenApiUri: String? = if (!sessionManager.getServerSession()?.backgroundTokenAuthURI.isNullOrBlank()) {
+                sessionManager.getServerSession()?.backgroundTokenAuthURI
             } else {
                 sharedPreferences.getString("background_token_auth_uri", "")
             }
@@ -222,10 +222,10 @@ class TokenAuth internal constructor(
                 mappedTokens.remove(scope)
             } else {
                 // If we are logged in and have no background token auth URI, remove the token so it gets refetched
-                if (sessionManager.isLoggedIn) {
+                if (sessionManager.isSessionActive()) {
                     // While logged in, a session without a background auth URI forces the token to
                     // be refetched.
-                    if (sessionManager.serverSession?.backgroundTokenAuthURI.isNullOrBlank()) {
+                    if (sessionManager.getServerSession()?.backgroundTokenAuthURI.isNullOrBlank()) {
                         mappedTokens.remove(scope)
                     }
                 }
@@ -283,10 +283,10 @@ class TokenAuth internal constructor(
     }
 
     fun getBackgroundTokenApiUri(): String? {
-        return if (sessionManager.serverSession?.backgroundTokenAPIURI.isNullOrBlank()) {
+        return if (sessionManager.getServerSession()?.backgroundTokenAPIURI.isNullOrBlank()) {
             sharedPreferences.getString("background_token_api_uri", "")
         } else {
-            sessionManager.serverSession?.backgroundTokenAPIURI
+            sessionManager.getServerSession()?.backgroundTokenAPIURI
         }
     }
 
