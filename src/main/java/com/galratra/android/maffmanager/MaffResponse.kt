@@ -5,7 +5,7 @@ import java.io.File
 /**
  * Read-only holder of status, headers and result file; the file may be null.
  */
-class MaffResponse(val statusCode: Int, val headers: Map<String, List<String>>, val file: File?) {
+class MaffResponse(private val statusCode: Int, private val headers: Map<String, List<String>>, private val file: File?) {
     fun getHeaders(): Map<String, List<String>> {
         return headers
     }
