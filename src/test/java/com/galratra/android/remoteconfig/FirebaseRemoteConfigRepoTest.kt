@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.StandInServer
+import stubs.server.StandInServer
 
 /**
  * Job 6 of the network part: the settings flags and notification categories of the remote config,
@@ -40,10 +40,10 @@ class FirebaseRemoteConfigRepoTest {
         val context = RuntimeEnvironment.getApplication()
         FirebaseApp.initializeApp(context, FirebaseOptions.Builder()
             .setApplicationId("1:1:android:1").setApiKey("key").setProjectId("wisely").build())
-        server.put("/remoteconfig", "application/json", """
+        server.putJson("/remoteconfig", """
             {"wisely_native_config_android": "{\"disablePendoAPI\": true}",
              "android_notifications": "{\"channels\": [], \"targets\": {}}",
-             "android_olp_config": "[]"}""".toByteArray())
+             "android_olp_config": "[]"}""")
         System.setProperty("remoteconfig.url", server.baseUrl + "/remoteconfig")
         val remoteConfig = FirebaseRemoteConfig.getInstance().apply { setDefaultsAsync(R.xml.remote_config_defaults) }
         val prefs = context.getSharedPreferences("rc_test", 0)
