@@ -1,5 +1,5 @@
 /*
- * Stand-in for Firebase Remote Config (not served by the registry). It keeps three sets of values
+ * Stand-in for Firebase Remote Config (the served one fetches from Google's service). It keeps three sets of values
  * as the real one does: the defaults (from an XML resource of <entry><key/><value/></entry>), the
  * last fetched values and the active ones. fetch() reads a JSON object of string values from the
  * URL in the system property "remoteconfig.url" (on this machine: the stand-in server's
