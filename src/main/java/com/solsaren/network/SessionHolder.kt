@@ -8,7 +8,7 @@ import dosh.auth.interceptor.TokenCallback
 
 // Holds the current session data and provides it to the network layer.
 // The listener is notified whenever a new token is set.
-open class SessionHolder : SessionProvider {
+internal open class SessionHolder : SessionProvider {
     private var token: JwtToken? = null
     private var doshUserId: String? = null
     private var marketPlaceId: String? = null
@@ -40,7 +40,7 @@ open class SessionHolder : SessionProvider {
                      * Unset values fall back to a non-null default, so no credential field is ever
                      * null.
                      */
-                    override val token = this@SessionHolder.token?.tokenHash ?: ""
+                    override val token = this@SessionHolder.token?.getTokenHash() ?: ""
                     override val doshUserId = this@SessionHolder.doshUserId ?: ""
                     override val marketPlaceId = this@SessionHolder.marketPlaceId ?: ""
                     override val appId = this@SessionHolder.appId ?: ""

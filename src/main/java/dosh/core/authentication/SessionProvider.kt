@@ -1,0 +1,8 @@
+package dosh.core.authentication
+
+/**
+ * Gives the credentials of the current session.
+ */
+interface SessionProvider {
+    val sessionCredentials: SessionCredentials
+}
