@@ -6,7 +6,9 @@ import rx.Observable
 import rx.Scheduler
 import rx.Single
 import rx.Subscription
-import storage.CAEStorage
+import storage.CaeStorage as CAEStorage
+import dosh.analytics.CaeBatchUploader as CAESender
+import dosh.analytics.CaeFlushResult as CAEFlushResult
 import java.util.concurrent.TimeUnit
 
 class CAEFlusher(
@@ -44,7 +46,7 @@ class CAEFlusher(
                         s.retryCounter += 1
                         s.inFlight = false
                         when {
-                            s.isRetrievable -> caeStorage.updateBatch(s)
+                            s.isRetrievable() -> caeStorage.updateBatch(s)
                             else -> caeStorage.removeBatch(s)
                         }
                     }

@@ -32,7 +32,7 @@ open class CaeSessionInfo(
     open var sessionId: String = UUID.randomUUID().toString()
 
     // The date on which the most recent session was started (a result of App Launch or App Return from Suspension)
-    open var sessionStartDate: Date = DateTimeProvider.currentDateTime.j()
+    open var sessionStartDate: Date = DateTimeProvider.currentDateTime.toDate()
 
     open val timeZoneId: String = TimeZone.getDefault().id
     /**
@@ -51,7 +51,7 @@ open class CaeSessionInfo(
                 sessionId = UUID.randomUUID().toString()
 
                 // ...since this just happened, this is the new "session start date"
-                sessionStartDate = DateTimeProvider.currentDateTime.j()
+                sessionStartDate = DateTimeProvider.currentDateTime.toDate()
             }
         }
     }
