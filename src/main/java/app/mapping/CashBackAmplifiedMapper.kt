@@ -50,13 +50,13 @@ object CashBackAmplifiedMapper {
 			is CashBackModifier.AsCashBackAmplifiedCountdown ->
 				CashBackAmplifiedDetails.CashBackAmplifiedCountDown(
 					cashBack = mapFixedDetails(data.cashBack.fragments.cashBackFixedWithoutModifierDetails),
-					endTime = dateParser.parse(data.end)
+					end = dateParser.parse(data.end)
 				)
 			is CashBackModifier.AsCashBackAmplifiedTimeRange ->
 				CashBackAmplifiedDetails.CashBackAmplifiedTimeRange(
 					cashBack = mapFixedDetails(data.cashBack.fragments.cashBackFixedWithoutModifierDetails),
-					startTime = dateParser.parse(data.start),
-					endTime = dateParser.parse(data.end)
+					start = dateParser.parse(data.start),
+					end = dateParser.parse(data.end)
 				)
 			is CashBackModifier.AsCashBackAmplified -> CashBackAmplifiedDetails.CashBackAmplified(
 				cashBack = mapFixedDetails(data.cashBack.fragments.cashBackFixedWithoutModifierDetails)
@@ -74,7 +74,7 @@ object CashBackAmplifiedMapper {
 		data: ContentFeedItemTimeBasedOfferCard.CashBack
 	): CashBackModifierRepresentableDetails {
 		return CashBackModifierRepresentableDetails(
-			cashBack = CashBackMapper.buildFixedDetails(data.fragments.cashBackFixedDetails)
+			cashBackFixedDetails = CashBackMapper.buildFixedDetails(data.fragments().cashBackFixedDetails())
 		)
 	}
 
@@ -85,7 +85,7 @@ object CashBackAmplifiedMapper {
 		data: ContentFeedItemSlideToRevealDetails.CashBack
 	): CashBackModifierRepresentableDetails {
 		return CashBackModifierRepresentableDetails(
-			cashBack = CashBackMapper.buildFixedDetails(data.fragments.cashBackFixedDetails)
+			cashBackFixedDetails = CashBackMapper.buildFixedDetails(data.fragments().cashBackFixedDetails())
 		)
 	}
 }

@@ -14,8 +14,8 @@ object CashBackMapper {
 	fun mapDetails(data: CashBackRepresentableDetails2): CashBackRepresentableDetails {
 		return data.fragments.let { fragments ->
 			CashBackRepresentableDetails(
-				fixedDetails = buildFixedDetails(fragments.cashBackFixedDetails),
-				rangeDetails = buildRangeDetails(fragments.cashBackRangeDetails)
+				cashBackFixedDetails = buildFixedDetails(fragments.cashBackFixedDetails),
+				cashBackRangeDetails = buildRangeDetails(fragments.cashBackRangeDetails)
 			)
 		}
 	}
@@ -51,12 +51,12 @@ object CashBackMapper {
 	): CashBackRepresentableDetails.CashBackFixedDetails.CashBackPercentageDetails? {
 		return data?.let {
 			CashBackRepresentableDetails.CashBackFixedDetails.CashBackPercentageDetails(
-				basisPoints = it.basisPoints,
-				display = it.display,
+				basisPoints = it.basisPoints(),
+				display = it.display(),
 				amplified = CashBackAmplifiedMapper.mapAmplifiedDetails(
-					it.modifier?.fragments?.cashBackModifierDetails
+					it.modifier()?.fragments()?.cashBackModifierDetails()
 				),
-				label = it.label
+				label = it.label()
 			)
 		}
 	}
@@ -84,10 +84,10 @@ object CashBackMapper {
 		// which aborts the whole mapDetails call rather than dropping only the range.
 		return data?.let {
 			CashBackRepresentableDetails.CashBackRangeDetails(
-				max = LegacyCashBackMapper.buildFixedDetails(it.max.fragments.cashBackFixedDetails)!!,
-				min = LegacyCashBackMapper.buildFixedDetails(it.min.fragments.cashBackFixedDetails)!!,
-				display = it.display,
-				label = it.label
+				max = LegacyCashBackMapper.buildFixedDetails(it.max().fragments().cashBackFixedDetails())!!,
+				min = LegacyCashBackMapper.buildFixedDetails(it.min().fragments().cashBackFixedDetails())!!,
+				display = it.display(),
+				label = it.label()
 			)
 		}
 	}

@@ -21,8 +21,8 @@ object LegacyCashBackMapper {
             // Fixed and range details are mapped independently, so either, both or neither may be
             // null.
             CashBackRepresentableDetails(
-                fixedDetails = fixedDetailsFragment?.let { buildFixedDetails(it) },
-                rangeDetails = rangeDetailsFragment?.let { buildRangeDetails(it) }
+                cashBackFixedDetails = fixedDetailsFragment?.let { buildFixedDetails(it) },
+                cashBackRangeDetails = rangeDetailsFragment?.let { buildRangeDetails(it) }
             )
         }
     }
@@ -34,10 +34,10 @@ object LegacyCashBackMapper {
         val details = when (data) {
             is CashBackItem.AsCashBackPercentage -> data.fragments.cashBackPercentageDetails?.let {
                 CashBackRepresentableDetails.CashBackFixedDetails.CashBackPercentageDetails(
-                    basisPoints = it.basisPoints,
-                    display = it.display,
-                    amplified = CashBackAmplifiedMapper.mapAmplifiedDetails(it.modifier?.fragments?.cashBackModifierDetails),
-                    label = it.label
+                    basisPoints = it.basisPoints(),
+                    display = it.display(),
+                    amplified = CashBackAmplifiedMapper.mapAmplifiedDetails(it.modifier()?.fragments()?.cashBackModifierDetails()),
+                    label = it.label()
                 )
             }
 
@@ -62,10 +62,10 @@ object LegacyCashBackMapper {
         // The !! throws if min or max holds neither a percentage nor a money detail fragment, so a
         // range needs both ends present.
         return CashBackRepresentableDetails.CashBackRangeDetails(
-            max = data.max.fragments.cashBackFixedDetails.let { buildFixedDetails(it)!! },
-            min = data.min.fragments.cashBackFixedDetails.let { buildFixedDetails(it)!! },
-            display = data.display,
-            label = data.label
+            max = data.max().fragments().cashBackFixedDetails().let { buildFixedDetails(it)!! },
+            min = data.min().fragments().cashBackFixedDetails().let { buildFixedDetails(it)!! },
+            display = data.display(),
+            label = data.label()
         )
     }
 }

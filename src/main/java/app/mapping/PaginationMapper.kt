@@ -25,7 +25,7 @@ object PaginationMapper {
         return data.let {
             Pagination(
                 cursor = it.endCursor ?: "",
-                hasNextPage = it.hasNextPage,
+                hasNextPage = it.isHasNextPage,
             )
         }
     }

@@ -22,18 +22,18 @@ object TextMapper {
 
     fun fromText(data: FormattedTextDetails): FormattedText {
         return FormattedText(
-            plainText = data.plainText(),
-            htmlText = data.htmlText(),
-            markdownText = data.markdownText()
+            plainText = data.plainText,
+            htmlText = data.htmlText,
+            markdownText = data.markdownText
         )
     }
 
     fun fromTextBlock(data: Body?): FormattedText? {
         return data?.let { text ->
             FormattedText(
-                plainText = text.plainText(),
-                htmlText = text.htmlText(),
-                markdownText = text.markdownText()
+                plainText = text.plainText,
+                htmlText = text.htmlText,
+                markdownText = text.markdownText
             )
         }
     }

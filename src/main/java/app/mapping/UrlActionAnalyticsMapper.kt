@@ -10,7 +10,7 @@ import dosh.core.model.UrlActionAnalytics
  * one should be mirrored in the others.
  */
 object UrlActionAnalyticsMapper {
-    fun mapActionAnalytics(analytic: GetCardLinkConfigurationQuery.InvalidCardAnalytic?): UrlActionAnalytics? {
+    fun mapActionAnalytics(analytic: GetCardLinkConfigurationQuery.RejectionAnalytic1?): UrlActionAnalytics? {
         // Null input gives null output. Properties are kept as an ordered list of key/value pairs,
         // so duplicate keys are not merged.
         return analytic?.run {
@@ -18,7 +18,7 @@ object UrlActionAnalyticsMapper {
                 name = name,
                 properties = properties.map { property ->
                     val details = property.fragments.analyticPropertyDetails
-                    details.key to details.value
+                    details.key() to details.value()
                 }
             )
         }
@@ -30,7 +30,7 @@ object UrlActionAnalyticsMapper {
                 name = name,
                 properties = properties.map { property ->
                     val details = property.fragments.analyticPropertyDetails
-                    details.key to details.value
+                    details.key() to details.value()
                 }
             )
         }
@@ -42,7 +42,7 @@ object UrlActionAnalyticsMapper {
                 name = name,
                 properties = properties.map { property ->
                     val details = property.fragments.analyticPropertyDetails
-                    details.key to details.value
+                    details.key() to details.value()
                 }
             )
         }
@@ -54,7 +54,7 @@ object UrlActionAnalyticsMapper {
                 name = name,
                 properties = properties.map { property ->
                     val details = property.fragments.analyticPropertyDetails
-                    details.key to details.value
+                    details.key() to details.value()
                 }
             )
         }

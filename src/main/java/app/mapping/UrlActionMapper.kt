@@ -14,7 +14,7 @@ object UrlActionMapper {
         val action = deepLinkManager.parse(actionData.url)
         val analytics = UrlActionAnalyticsMapper.mapActionDataAnalytics(actionData.analytic)
         return UrlAction(
-            action = action,
+            deepLinkAction = action,
             analytics = analytics
         )
     }

@@ -30,7 +30,7 @@ fun DateTime.hoursOfDayMinimal(zone: DateTimeZone = DateTimeZone.getDefault()): 
     return formatter.print(toDateTime(zone))
         .replace("a. m.", "am")
         .replace("p. m.", "pm")
-        .toLowerCase(Locale.getDefault())
+        .lowercase(Locale.getDefault())
 }
 
 /**
@@ -40,7 +40,7 @@ fun DateTime.hoursOfDayMinimal(zone: DateTimeZone = DateTimeZone.getDefault()): 
  */
 fun DateTime.isAfterToday(): Boolean {
     // Compares calendar dates only, so a later time today still returns false.
-    return toLocalDate().isAfter(DateTimeProvider.getCurrentDateTime().toLocalDate())
+    return toLocalDate().isAfter(DateTimeProvider.currentDateTime.toLocalDate())
 }
 
 /**
@@ -49,7 +49,7 @@ fun DateTime.isAfterToday(): Boolean {
  * @return Time in millis between end of [ReadableInterval] and current time or 0 if end of [ReadableInterval] has passed.
  */
 fun ReadableInterval.timeToEnd(): Long {
-    val timeInMillis = endMillis - DateTimeProvider.getCurrentDateTime().millis
+    val timeInMillis = endMillis - DateTimeProvider.currentDateTime.millis
     return when {
         // Clamped at 0 so that an end already passed never gives a negative duration.
         timeInMillis < 0 -> 0
@@ -63,7 +63,7 @@ fun ReadableInterval.timeToEnd(): Long {
  * @return Time in millis between start of [ReadableInterval] and current time, or 0 if start of [ReadableInterval] has passed.
  */
 fun ReadableInterval.timeToStart(): Long {
-    val timeInMillis = startMillis - DateTimeProvider.getCurrentDateTime().millis
+    val timeInMillis = startMillis - DateTimeProvider.currentDateTime.millis
     return when {
         // Clamped at 0 in the same way once the start has passed.
         timeInMillis < 0 -> 0

@@ -6,8 +6,8 @@ import android.os.Parcelable
 import dosh.core.R
 import dosh.core.extensions.hoursOfDayMinimal
 import dosh.core.utils.DateTimeProvider
-import org.joda.time.b_2
-import org.joda.time.m_2
+import org.joda.time.DateTime as b_2
+import org.joda.time.Interval as m_2
 
 /**
  * Each subclass parcels only its own fields. The stored state is a snapshot that goes stale as
@@ -42,14 +42,14 @@ sealed class CashBackAmplifiedDetails(
         override var state: AmplifiedState = AmplifiedState.UNDEFINED
     ) : CashBackAmplifiedDetails(cashBack, state) {
         override val interval
-            get() = m_2(start.r(), end.r())
+            get() = m_2(start.millis, end.millis)
 
         override fun calculateState(): AmplifiedState {
             // Read once so that both checks use the same interval object.
             val interval = interval
             return when {
-                interval.h(DateTimeProvider.currentDateTime) -> AmplifiedState.FINISHED
-                interval.e(DateTimeProvider.currentDateTime) -> AmplifiedState.UPCOMING
+                interval.isBefore(DateTimeProvider.currentDateTime) -> AmplifiedState.FINISHED
+                interval.isAfter(DateTimeProvider.currentDateTime) -> AmplifiedState.UPCOMING
                 else -> AmplifiedState.STARTED
             }
         }
@@ -102,13 +102,13 @@ sealed class CashBackAmplifiedDetails(
         override var state: AmplifiedState = AmplifiedState.UNDEFINED
     ) : CashBackAmplifiedDetails(cashBack) {
         override val interval
-            get() = m_2(0, end.y().r())
+            get() = m_2(0, end.toDateTime().millis)
 
         /**
          * Never yields UPCOMING: a countdown is either started or finished.
          */
         override fun calculateState(): AmplifiedState {
-            return if (interval.h(DateTimeProvider.currentDateTime)) AmplifiedState.FINISHED else AmplifiedState.STARTED
+            return if (interval.isBefore(DateTimeProvider.currentDateTime)) AmplifiedState.FINISHED else AmplifiedState.STARTED
         }
 
         override fun describeContents(): Int = 0

@@ -13,10 +13,10 @@ object ActionButtonMapper {
             data: UrlActionButtonDetails) : ActionButton {
         return with(data) {
             ActionButton(
-                title = title(),
+                title = title,
                 action = UrlActionMapper.createUrlAction(
                     deepLinkManager,
-                    action().fragments().urlActionDetails()
+                    action.fragments.urlActionDetails
                 )
             )
         }

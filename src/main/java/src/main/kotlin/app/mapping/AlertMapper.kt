@@ -12,14 +12,14 @@ object AlertMapper {
     fun toUrlAlert(data: UrlAlertDetails, deepLinkManager: DeepLinkManager): UrlAlert {
         // Button title and action come from the nested url action button. Title, body, cancel
         // button and primary flag come from the alert itself.
-        return with(data.urlActionButton().fragments().urlActionButtonDetails()) {
+        return with(data.urlActionButton.fragments.urlActionButtonDetails) {
             UrlAlert(
-                title = data.title(),
-                body = data.body(),
-                buttonTitle = this.title(),
-                cancelButton = data.cancelButton(),
-                action = UrlActionMapper.createUrlAction(deepLinkManager, this.action().fragments().urlActionDetails()),
-                actionIsPrimary = data.actionIsPrimary()
+                title = data.title,
+                body = data.body,
+                buttonTitle = this.title,
+                cancelButton = data.cancelButton,
+                action = UrlActionMapper.createUrlAction(deepLinkManager, this.action.fragments.urlActionDetails),
+                actionIsPrimary = data.isActionIsPrimary
             )
         }
     }

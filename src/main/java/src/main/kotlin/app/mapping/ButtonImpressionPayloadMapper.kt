@@ -11,10 +11,10 @@ object ButtonImpressionPayloadMapper {
     fun toButtonImpressionPayload(data: ButtonImpressionPayloadDetails?) : ButtonImpressionPayload? {
         return data?.let {
             ButtonImpressionPayload(
-                offerId = data.offerId(),
-                url = data.url(),
-                rank = data.rank(),
-                cashBack = CashBackMapper.mapDetails(data.cashBack().fragments().cashBackRepresentableDetails())
+                offerId = data.offerId,
+                url = data.url,
+                rank = data.rank,
+                cashBack = CashBackMapper.mapDetails(data.cashBack.fragments.cashBackRepresentableDetails)
             )
         }
     }

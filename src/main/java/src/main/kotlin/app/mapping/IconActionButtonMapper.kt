@@ -14,12 +14,12 @@ object IconActionButtonMapper {
             data: IconActionButtonDetails?) : IconActionButton? {
         return data?.let {
             IconActionButton(
-                title = it.title(),
+                title = it.title,
                 action = UrlActionMapper.createUrlAction(
                     deepLinkManager,
-                    data.action().fragments().urlActionDetails()
+                    data.action.fragments.urlActionDetails
                 ),
-                icon = ImageMapper.toImageOrNull(data.icon()?.fragments()?.imageDetails())
+                icon = ImageMapper.toImageOrNull(data.icon?.fragments?.imageDetails)
             )
         }
     }

@@ -7,10 +7,10 @@ object OfferItemActivationDetailsMapper {
     fun toOfferItemActivationDetails(data: OfferItemActivationDetails2) : OfferItemActivationDetails {
         return OfferItemActivationDetails(
             isActivated = data.isActivated(),
-            activationId = data.activationId(),
-            activationContext = data.activationContext(),
-            before = CashBackMapper.mapDetailsOrNull(data.before()?.fragments()?.cashBackRepresentableDetails()),
-            analytics = UrlActionAnalyticsMapper.mapDetailsAnalytics(data.analyticEvent()?.fragments()?.analyticEventDetails())
+            activationId = data.activationId,
+            activationContext = data.activationContext,
+            before = CashBackMapper.mapDetailsOrNull(data.before?.fragments?.cashBackRepresentableDetails),
+            analytics = UrlActionAnalyticsMapper.mapDetailsAnalytics(data.analyticEvent?.fragments?.analyticEventDetails)
         )
     }
 

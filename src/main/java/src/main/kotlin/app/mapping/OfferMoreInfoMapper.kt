@@ -10,9 +10,9 @@ object OfferMoreInfoMapper {
     fun toOfferMoreInfo(data: OfferMoreInfoDetails?) : OfferMoreInfo? {
         return data?.let {
             OfferMoreInfo(
-                title = data.title(),
-                html = data.html(),
-                analytics = UrlActionAnalyticsMapper.mapDetailsAnalytics(it.analyticEvent()?.fragments()?.analyticEventDetails())
+                title = data.title,
+                html = data.html,
+                analytics = UrlActionAnalyticsMapper.mapDetailsAnalytics(it.analyticEvent?.fragments?.analyticEventDetails)
             )
         }
     }

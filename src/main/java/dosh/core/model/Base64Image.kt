@@ -1,0 +1,10 @@
+package dosh.core.model
+
+/**
+ * An icon sent inline as base64 data, with the scale it was drawn at and an optional tint.
+ */
+data class Base64Image(
+    val icon: String,
+    val scaleFactor: Int,
+    val tintColor: DynamicColor?
+)

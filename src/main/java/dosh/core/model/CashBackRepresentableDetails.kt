@@ -1,0 +1,96 @@
+package dosh.core.model
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * The cash back an offer gives: one fixed value (a percentage or an amount of money) or a range
+ * between two fixed values.
+ */
+data class CashBackRepresentableDetails(
+    val cashBackFixedDetails: CashBackFixedDetails?,
+    val cashBackRangeDetails: CashBackRangeDetails?
+) {
+
+    sealed class CashBackFixedDetails : Parcelable {
+        abstract val display: String
+        abstract val amplified: CashBackAmplifiedDetails?
+        abstract val label: String?
+
+        /**
+         * The text to show: while amplified, the amplified value, unless [showAmplified] is false
+         * (the struck-through base value).
+         */
+        fun getDetailsDisplay(showAmplified: Boolean = true): String =
+            amplified?.cashBack?.display?.takeIf { showAmplified } ?: display
+
+        override fun describeContents(): Int = 0
+
+        data class CashBackPercentageDetails(
+            val basisPoints: Int,
+            override val display: String,
+            override val amplified: CashBackAmplifiedDetails?,
+            override val label: String?
+        ) : CashBackFixedDetails() {
+            override fun writeToParcel(parcel: Parcel, flags: Int) {
+                parcel.writeInt(basisPoints)
+                parcel.writeString(display)
+                parcel.writeParcelable(amplified, flags)
+                parcel.writeString(label)
+            }
+
+            companion object CREATOR : Parcelable.Creator<CashBackPercentageDetails> {
+                override fun createFromParcel(parcel: Parcel) = CashBackPercentageDetails(
+                    basisPoints = parcel.readInt(),
+                    display = parcel.readString()!!,
+                    amplified = parcel.readParcelable(CashBackAmplifiedDetails::class.java.classLoader),
+                    label = parcel.readString()
+                )
+
+                override fun newArray(size: Int): Array<CashBackPercentageDetails?> = arrayOfNulls(size)
+            }
+        }
+
+        data class CashBackMoneyDetails(
+            val amount: MoneyDetails,
+            override val display: String,
+            override val amplified: CashBackAmplifiedDetails?,
+            override val label: String?
+        ) : CashBackFixedDetails() {
+            override fun writeToParcel(parcel: Parcel, flags: Int) {
+                parcel.writeString(amount.currency)
+                parcel.writeValue(amount.amount)
+                parcel.writeValue(amount.scaleFactor)
+                parcel.writeString(amount.display)
+                parcel.writeString(amount.formattingLocale)
+                parcel.writeString(display)
+                parcel.writeParcelable(amplified, flags)
+                parcel.writeString(label)
+            }
+
+            companion object CREATOR : Parcelable.Creator<CashBackMoneyDetails> {
+                override fun createFromParcel(parcel: Parcel) = CashBackMoneyDetails(
+                    amount = MoneyDetails(
+                        currency = parcel.readString()!!,
+                        amount = parcel.readValue(Int::class.java.classLoader) as Int?,
+                        scaleFactor = parcel.readValue(Int::class.java.classLoader) as Int?,
+                        display = parcel.readString()!!,
+                        formattingLocale = parcel.readString()
+                    ),
+                    display = parcel.readString()!!,
+                    amplified = parcel.readParcelable(CashBackAmplifiedDetails::class.java.classLoader),
+                    label = parcel.readString()
+                )
+
+                override fun newArray(size: Int): Array<CashBackMoneyDetails?> = arrayOfNulls(size)
+            }
+        }
+    }
+
+    data class CashBackRangeDetails(
+        val max: CashBackFixedDetails,
+        val min: CashBackFixedDetails,
+        val display: String,
+        val label: String?
+    )
+}

@@ -1,0 +1,7 @@
+package dosh.core.model
+
+data class OfferMoreInfo(
+    val title: String,
+    val html: String,
+    val analytics: UrlActionAnalytics?
+)

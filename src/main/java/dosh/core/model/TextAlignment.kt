@@ -1,0 +1,7 @@
+package dosh.core.model
+
+enum class TextAlignment {
+    LEFT,
+    CENTER,
+    RIGHT
+}
