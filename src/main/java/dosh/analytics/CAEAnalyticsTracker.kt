@@ -24,7 +24,11 @@ import dosh.core.monitors.LifecycleMonitorStore
 import okhttp3.OkHttpClient
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
-import storage.CAEStorage
+import storage.CaeStorage as CAEStorage
+import dosh.analytics.CaeDispatcher as CAEDispatcher
+import dosh.analytics.BaseUrlProperties as CAEProperties
+import dosh.analytics.CaeSessionInfo as CAEBaseInfoProvider
+import dosh.analytics.CaeEventBroadcaster as CAEEventProvider
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -124,7 +128,7 @@ open class CAEAnalyticsTracker(
         if (excludedEvents.contains(eventName)) {
             return
         }
-        val attributeMap = AttributesUtil.toAttributesMap(*attributes)
+        val attributeMap = AttributesUtil.toMap(attributes)
         val event = CAEEvent(buildBaseEventProps(), eventName, attributeMap)
         applyUserContext(event)
         getEventSender().storeEvent(event)
@@ -176,17 +180,17 @@ open class CAEAnalyticsTracker(
         if (excludedEvents.contains(code)) {
             return
         }
-        val eventProps = AttributesUtil.toAttributesMap(*attributes)
+        val eventProps = AttributesUtil.toMap(attributes)
         val event = CAEErrorEvent(buildBaseEventProps(), eventProps, severity, message, code)
         applyUserContext(event)
         getEventSender().storeEvent(event)
     }
 
     open fun trackEventData(eventData: CAEEventData) {
-        if (excludedEvents.contains(eventData.name)) {
+        if (excludedEvents.contains(eventData.eventName)) {
             return
         }
-        val event: CAEBaseEvent = CAEEvent(buildBaseEventProps(), eventData.name, eventData.properties)
+        val event: CAEBaseEvent = CAEEvent(buildBaseEventProps(), eventData.eventName, eventData.attributes)
         applyUserContext(event)
         // This runs after applyUserContext, so either branch overwrites its user id, even with
         // null.
@@ -198,7 +202,7 @@ open class CAEAnalyticsTracker(
         getEventSender().storeEvent(event)
     }
 
-    open fun trackLifeCycleEvent(sdkLifeCycleEvent: CAELifeCycleEvent.SDKLifeCycleEvent) {
+    internal open fun trackLifeCycleEvent(sdkLifeCycleEvent: CAELifeCycleEvent.SDKLifeCycleEvent) {
         if (excludedEvents.contains(sdkLifeCycleEvent.state)) {
             return
         }
@@ -207,7 +211,7 @@ open class CAEAnalyticsTracker(
         getEventSender().storeEvent(event)
     }
 
-    override fun onUserId(userId: String?) {
+    override fun onUserId(userId: String) {
         this.userId = userId
     }
 

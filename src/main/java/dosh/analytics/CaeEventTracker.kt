@@ -28,7 +28,7 @@ open class CaeEventTracker(
     // Generated Events
 
     open fun trackSdkAuthTokenExpired() {
-        caeProvider.trackEvent(PoweredBySpec.SDKAuthTokenExpired().name)
+        caeProvider.onEvent(PoweredBySpec.SDKAuthTokenExpired().name)
     }
 
     open fun trackSdkAuthTokenRejected() {
@@ -39,25 +39,25 @@ open class CaeEventTracker(
 
     fun trackSdkAuthTokenPartnerFailure(reason: PoweredBySpec.TokenReason) {
         PoweredBySpec.SDKAuthTokenPartnerFailure(reason).also {
-            caeProvider.trackEvent(it.name, *it.attributes)
+            caeProvider.onEvent(it.name, *it.attributes)
         }
     }
 
     fun trackSdkAuthTokenPartnerMissingAuthClosure() {
         PoweredBySpec.SDKAuthTokenPartnerMissingAuthClosure().also {
-            caeProvider.trackEvent(it.name)
+            caeProvider.onEvent(it.name)
         }
     }
 
     fun trackSdkAuthTokenPartnerTimedOut() {
         PoweredBySpec.SDKAuthTokenPartnerTimedOut().also {
-            caeProvider.trackEvent(it.name)
+            caeProvider.onEvent(it.name)
         }
     }
 
     fun trackSdkAuthTokenRequested(reason: PoweredBySpec.TokenReason) {
         PoweredBySpec.SDKAuthTokenRequested(reason).also {
-            caeProvider.trackEvent(it.name, *it.attributes)
+            caeProvider.onEvent(it.name, *it.attributes)
         }
     }
 
@@ -124,7 +124,7 @@ open class CaeEventTracker(
     fun trackSdkWidgetAlertPresented(widgetId: String) {
         PoweredBySpec.SDKWidgetAlertPresented(
             widgetId
-        ).also { caeProvider.trackEvent(it.name, *it.attributes) }
+        ).also { caeProvider.onEvent(it.name, *it.attributes) }
     }
 
     /**
@@ -135,7 +135,7 @@ open class CaeEventTracker(
         GlobalSpec.SessionInvalidated(
             operationName,
             sessionInvalidationCause
-        ).also { caeProvider.trackEvent(it.name, *it.attributes)}
+        ).also { caeProvider.onEvent(it.name, *it.attributes)}
     }
 
     open fun trackCognitoError(error: Exception, wasFromChallenge: Boolean = false) {
@@ -152,14 +152,14 @@ open class CaeEventTracker(
         var isRetryable: Boolean? = null
 
         if (error is AmazonServiceException) {
-            type = error.e()
-            isRetryable = error.a()
-            errorCode = error.b()
+            type = error.errorType
+            isRetryable = error.isRetryable
+            errorCode = error.errorCode
         } else if (error is AmazonClientException) {
             // Client-side exceptions are reported with the Client type and never carry an error
             // code.
             type = AmazonServiceException.ErrorType.Client
-            isRetryable = error.a()
+            isRetryable = error.isRetryable
             errorCode = null
         } else {
             // Any other exception leaves type null, so the check below drops it and nothing is
@@ -220,12 +220,12 @@ open class CaeEventTracker(
         // calls are moved.
         GlobalSpec.UserExperimentsDetermined().also {
             caeProvider.setExperiments(experiments)
-            caeProvider.trackEvent(it.name)
+            caeProvider.onEvent(it.name)
         }
     }
 
     fun trackEducationalAlert() {
-        InterstitialsSpec.EducationalAlert().also { caeProvider.trackEvent(it.name) }
+        InterstitialsSpec.EducationalAlert().also { caeProvider.onEvent(it.name) }
     }
 
     /**
@@ -234,7 +234,7 @@ open class CaeEventTracker(
      * @param position The position on the card list on the view.
      */
     fun trackEducationalAlertCardUpdated(alertId: String, position: Int) {
-        InterstitialsSpec.EducationalAlertCardUpdated(alertId, position).also { caeProvider.trackEvent(it.name, *it.attributes) }
+        InterstitialsSpec.EducationalAlertCardUpdated(alertId, position).also { caeProvider.onEvent(it.name, *it.attributes) }
     }
 
     fun trackVoyageDirectionsNotFound(message: String) {
@@ -246,7 +246,7 @@ open class CaeEventTracker(
     fun trackUrlAction(analytics: UrlActionAnalytics) {
         // Properties are spread as varargs in the same order as the list.
         val properties = analytics.properties.toTypedArray()
-        caeProvider.trackEvent(analytics.name, *properties)
+        caeProvider.onEvent(analytics.name, *properties)
     }
 
     companion object
