@@ -59,7 +59,7 @@ class ApolloClientProvider(
     fun getEndpointUrl(endpoint: ApiPath):String {
         // A non-null partnerType replaces the endpoint's path, so then all three clients share one
         // URL and differ only in signing.
-        return graphQLProperties.baseURL + (partnerType?.getPath() ?: endpoint.getPath())
+        return graphQLProperties.baseURL + (partnerType?.getPath() ?: endpoint.path)
     }
 
     fun getClient(endpoint: ApiPath): ApolloClient {

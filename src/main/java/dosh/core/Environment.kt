@@ -1,0 +1,9 @@
+package dosh.core
+
+/**
+ * The backend environment the SDK's URLs are built for.
+ */
+enum class Environment(val pathName: String) {
+    Prod("prod"),
+    Staging("staging")
+}
