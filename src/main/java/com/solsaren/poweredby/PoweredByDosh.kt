@@ -89,7 +89,7 @@ class PoweredByDosh(
         fun isCardVaultingAvailable(): Boolean {
             // When SdkFactory.isEnabled is false, vaulting is off and the class is never
             // referenced.
-            return if (SdkFactory.isEnabled) {
+            return if (SdkFactory.isEnabled()) {
                 try {
                     DoshCardVaulting::class.java
                     true

@@ -174,7 +174,7 @@ internal class PoweredBySdk @Throws(MalformedURLException::class) constructor(
         // The pinner covers both the GraphQL host and the CAE host. It has to be added before
         // build() because the built client is what gets shared.
         if (isCertificatePinningEnabled) {
-            httpEngineBuilder.addAPICertificatePinner(moduleProperties.host, caeProperties.host2)
+            httpEngineBuilder.addAPICertificatePinner(moduleProperties.host, caeProperties.host)
         }
         /**start: cae monitoring logic*/
         performanceInspector = TimePerformanceInspector(emptyList())
@@ -194,7 +194,7 @@ internal class PoweredBySdk @Throws(MalformedURLException::class) constructor(
         sdkInfo.appId = applicationId.id
         sdkInfo.sdkVersion = "2.8.3"
 
-        val googleAdIdRetriever = GoogleAdIdRetriever()
+        val googleAdIdRetriever = GoogleAdIdRetriever(context)
         val appContext = context.applicationContext
         val deviceIdRetriever = DeviceIdRetriever(context)
         val caeDeviceInfoFactory = CaeDeviceInfoFactory(
@@ -293,9 +293,9 @@ internal class PoweredBySdk @Throws(MalformedURLException::class) constructor(
 
         //SessionPrecondition dispatches the user configuration result to the store
         val sessionPrecondition = SessionPrecondition(
-            network = network,
-            sessionAuthInterceptor = sessionAuthInterceptor,
-            onUserConfigurationFetchedListener = { userConfigurationResponse: ConfigurationResponse ->
+            sessionProvider = network,
+            interceptor = sessionAuthInterceptor,
+            configurationResponseSuccess = { userConfigurationResponse: ConfigurationResponse ->
                 store.dispatch(
                     SessionAction.UserConfigurationFetched(
                         userConfigurationResponse
@@ -303,7 +303,7 @@ internal class PoweredBySdk @Throws(MalformedURLException::class) constructor(
                 )
                 Unit
             },
-            onUserConfigurationErrorListener = {
+            configurationResponseError = {
                 store.dispatch(SessionAction.UserConfigurationError)
                 Unit
             }
@@ -320,13 +320,13 @@ internal class PoweredBySdk @Throws(MalformedURLException::class) constructor(
 
         //ThreadingManager is the gateway to the network activity
         threadingManager = SdkFactory.createNetworkComponent(
-            apolloNetworkUtility = tdd,
-            schedulerProvider = networkService,
-            observeOn = AndroidSchedulers.mainThread(),
+            rxApolloUtility = tdd,
+            apolloUtility = networkService,
+            mainScheduler = AndroidSchedulers.mainThread(),
             sessionPrecondition = sessionPrecondition,
-            mobileAppEventTracker = caeCore,
-            mobileAppEventBridge = caeBridge,
-            pinterceptor = tokenPrecondition,
+            caeProvider = caeCore,
+            caeImpressionsTracker = caeBridge,
+            tokenPrecondition = tokenPrecondition,
             deepLinkManager = deepLinkManager
         )
 
@@ -495,7 +495,7 @@ internal class PoweredBySdk @Throws(MalformedURLException::class) constructor(
             contentFeedAnalytics = contentFeedAnalytics,
             offerAnalytics = offersAnalytics,
             globalPreferences = globalPreferences,
-            mobileAppEventBridge = caeBridge,
+            caeImpressionsTracker = caeBridge,
             salmonTracker = mobileAppEventTracker,
             deepLinkManager = deepLinkManager,
             educationTranslator = poweredByEducationTranslator,

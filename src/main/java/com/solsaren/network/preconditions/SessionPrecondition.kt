@@ -25,8 +25,7 @@ internal open class SessionPrecondition(
      * Fixed at 1, while TokenPrecondition reports 0 as its priority.
      */
     private val preconditionId = 1
-    override val priority: Int
-        get() = preconditionId
+    override fun priority(): Int = preconditionId
 
     /**
      * Holds the lock so the check and the callback removal happen together. When credentials
@@ -60,7 +59,7 @@ internal open class SessionPrecondition(
                     // reads the new values.
                     sessionProvider.setMarketPlaceId(configurationInfo.marketId)
                     sessionProvider.setDoshUserId(configurationInfo.userId)
-                    interceptor.setCredentialsInHeader(sessionProvider.getSessionCredentials())
+                    interceptor.setCredentialsInHeader(sessionProvider.sessionCredentials)
 
                     DoshLogger.d("Networking - Session Precondition Latch countdown")
                     callbacks[handlerHashCode]?.invoke()
@@ -84,8 +83,8 @@ internal open class SessionPrecondition(
      * credentials.
      */
     private fun hasCredentials(): Boolean {
-        return sessionProvider.doshUserId2.isNullOrEmpty().not() &&
-            sessionProvider.marketPlaceId2.isNullOrEmpty().not()
+        return sessionProvider.getDoshUserId().isNullOrEmpty().not() &&
+            sessionProvider.getMarketPlaceId().isNullOrEmpty().not()
     }
 
     /**

@@ -26,8 +26,7 @@ internal class TokenPrecondition(
     /**
      * 0 here, versus 1 in SessionPrecondition.
      */
-    override val priority: Int
-        get() = preconditionId
+    override fun priority(): Int = preconditionId
 
     /**
      * The closure receives a callback and is expected to call it with a JWT string.
@@ -38,7 +37,7 @@ internal class TokenPrecondition(
     @Suppress("TooGenericExceptionCaught")
     override fun isSatisfied(handlerHashCode: Int): Boolean {
         synchronized(this) {
-            val currentToken = sessionProvider.token2
+            val currentToken = sessionProvider.getToken()
             // Only a Valid status counts, and a null token is not satisfied. The callback runs but
             // stays in the map.
             return if (currentToken?.status == JwtToken.TokenStatus.Valid) {
@@ -54,7 +53,7 @@ internal class TokenPrecondition(
         synchronized(this) {
             if (isSatisfied(handlerHashCode).not()) {
                 // A null token comes back as Empty with the invalid flag set.
-                val (isInvalidToken, status) = checkToken(sessionProvider.token2)
+                val (isInvalidToken, status) = checkToken(sessionProvider.getToken())
                 if (isInvalidToken) {
                     fetcher?.let { sessionFetcher ->
                         val reason = status.mapToReason()
@@ -80,7 +79,7 @@ internal class TokenPrecondition(
         // tracked, and the handler is not released.
         fetcher {
             DoshLogger.d("Networking - Retrieved token")
-            val token = JwtToken(gson = Gson(), jwtString = it)
+            val token = JwtToken(gson = Gson(), rawToken = it)
             val (isInvalidToken, status) = checkToken(token)
             if (isInvalidToken) {
                 reportTokenError(status)
@@ -89,7 +88,7 @@ internal class TokenPrecondition(
             } else {
                 // The token is saved before the header is rebuilt, so the credentials include it.
                 sessionProvider.setToken(token = token)
-                interceptor.setCredentialsInHeader(sessionProvider.getSessionCredentials())
+                interceptor.setCredentialsInHeader(sessionProvider.sessionCredentials)
                 DoshLogger.d("Networking - Token Precondition Latch success countdown")
                 callbacks[handlerHashCode]?.invoke()
             }
