@@ -757,7 +757,7 @@ public class ContentFeedItemCalloutDetails {
      */
     public static class DynamicBackgroundColor {
         /**
-         * Two type names are listed. Both are read through the same IconColorType mapper in
+         * Two type names are listed. Both are read through the same DynamicColorDetails mapper in
          * DynamicBackgroundColorFragmentsMapper.
          */
         static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forFragment("__typename", "__typename", Arrays.asList("HexColorType", "ThemeColorType"))};
@@ -854,12 +854,12 @@ public class ContentFeedItemCalloutDetails {
          * alone.
          */
         public static class DynamicBackgroundColorFragments {
-            final IconColorType dynamicColorDetails;
+            final DynamicColorDetails dynamicColorDetails;
             private transient volatile String cachedString;
             private transient volatile int cachedHashCode;
             private transient volatile boolean hashCodeComputed;
 
-            public DynamicBackgroundColorFragments(IconColorType dynamicColorDetails) {
+            public DynamicBackgroundColorFragments(DynamicColorDetails dynamicColorDetails) {
                 this.dynamicColorDetails = Utils.checkNotNull(dynamicColorDetails, "dynamicColorDetails == null");
             }
 
@@ -894,7 +894,7 @@ public class ContentFeedItemCalloutDetails {
                 return this.cachedString;
             }
 
-            public IconColorType getDynamicColorDetails() {
+            public DynamicColorDetails getDynamicColorDetails() {
                 return this.dynamicColorDetails;
             }
 
@@ -911,11 +911,11 @@ public class ContentFeedItemCalloutDetails {
             }
 
             public static final class DynamicBackgroundColorFragmentsMapper {
-                final IconColorType.IconColorTypeMapper dynamicColorDetailsMapper = new IconColorType.IconColorTypeMapper();
+                final DynamicColorDetails.DynamicColorDetailsMapper dynamicColorDetailsMapper = new DynamicColorDetails.DynamicColorDetailsMapper();
 
                 public DynamicBackgroundColorFragments map(ResponseReader reader, String conditionalType) {
                     // The same mapper handles both listed color types.
-                    IconColorType dynamicColorDetails = this.dynamicColorDetailsMapper.map(reader);
+                    DynamicColorDetails dynamicColorDetails = this.dynamicColorDetailsMapper.map(reader);
                     return new DynamicBackgroundColorFragments(Utils.checkNotNull(dynamicColorDetails, "dynamicColorDetails == null"));
                 }
             }

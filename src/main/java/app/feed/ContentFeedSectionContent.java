@@ -261,6 +261,7 @@ public class ContentFeedSectionContent {
       final AsContentFeedItemCardTypeInfo.AsContentFeedItemCardTypeInfoMapper asContentFeedItemCardTypeInfoMapper = new AsContentFeedItemCardTypeInfo.AsContentFeedItemCardTypeInfoMapper();
       final AsContentFeedItemFeatured.AsContentFeedItemFeaturedMapper asContentFeedItemFeaturedMapper = new AsContentFeedItemFeatured.AsContentFeedItemFeaturedMapper();
       final AsContentFeedItemHtmlText.AsContentFeedItemHtmlTextMapper asContentFeedItemHtmlTextMapper = new AsContentFeedItemHtmlText.AsContentFeedItemHtmlTextMapper();
+      final AsContentFeedItemEducationCard.AsContentFeedItemEducationCardMapper asContentFeedItemEducationCardMapper = new AsContentFeedItemEducationCard.AsContentFeedItemEducationCardMapper();
       final AsContentFeedItemIconLarge.AsContentFeedItemIconLargeMapper asContentFeedItemIconLargeMapper = new AsContentFeedItemIconLarge.AsContentFeedItemIconLargeMapper();
       final AsContentFeedItemIconTitle.AsContentFeedItemIconTitleMapper asContentFeedItemIconTitleMapper = new AsContentFeedItemIconTitle.AsContentFeedItemIconTitleMapper();
       final AsContentFeedItemImageCard.AsContentFeedItemImageCardMapper asContentFeedItemImageCardMapper = new AsContentFeedItemImageCard.AsContentFeedItemImageCardMapper();
@@ -365,6 +366,15 @@ public class ContentFeedSectionContent {
         });
         if (asContentFeedItemHtmlText != null) {
           return asContentFeedItemHtmlText;
+        }
+        final AsContentFeedItemEducationCard asContentFeedItemEducationCard = reader.readConditional(ResponseField.forInlineFragment("__typename", "__typename", Arrays.asList("ContentFeedItemEducationCard")), new ResponseReader.ConditionalTypeReader<AsContentFeedItemEducationCard>() {
+          @Override
+          public AsContentFeedItemEducationCard read(String conditionalType, ResponseReader reader) {
+            return asContentFeedItemEducationCardMapper.map(reader);
+          }
+        });
+        if (asContentFeedItemEducationCard != null) {
+          return asContentFeedItemEducationCard;
         }
         final AsContentFeedItemIconLarge asContentFeedItemIconLarge = reader.readConditional(ResponseField.forInlineFragment("__typename", "__typename", Arrays.asList("ContentFeedItemIconLarge")), new ResponseReader.ConditionalTypeReader<AsContentFeedItemIconLarge>() {
           @Override
@@ -1591,6 +1601,122 @@ public class ContentFeedSectionContent {
           }
         });
         return new AsContentFeedItemHtmlText(__typename, fragments);
+      }
+    }
+  }
+
+  public static class AsContentFeedItemEducationCard implements ContentFeedItem {
+    static final ResponseField[] FIELDS = {
+        ResponseField.forString("__typename", "__typename", null, false, Collections.<ResponseField.Condition>emptyList()),
+        ResponseField.forFragment("__typename", "__typename", Arrays.asList("ContentFeedItemEducationCard"))
+    };
+
+    final String __typename;
+    final Fragments fragments;
+
+    public AsContentFeedItemEducationCard(String __typename, Fragments fragments) {
+      this.__typename = Utils.checkNotNull(__typename, "__typename == null");
+      this.fragments = Utils.checkNotNull(fragments, "fragments == null");
+    }
+
+    public String __typename() {
+      return this.__typename;
+    }
+
+    public Fragments fragments() {
+      return this.fragments;
+    }
+
+    public Fragments getFragments() {
+      return this.fragments;
+    }
+
+    @Override
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        @Override
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(FIELDS[0], __typename);
+          fragments.marshaller().marshal(writer);
+        }
+      };
+    }
+
+    @Override
+    public String toString() {
+      return "AsContentFeedItemEducationCard{__typename=" + __typename + ", fragments=" + fragments + "}";
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (o instanceof AsContentFeedItemEducationCard) {
+        AsContentFeedItemEducationCard that = (AsContentFeedItemEducationCard) o;
+        return this.__typename.equals(that.__typename) && this.fragments.equals(that.fragments);
+      }
+      return false;
+    }
+
+    @Override
+    public int hashCode() {
+      return ((1 * 1000003) ^ __typename.hashCode()) * 1000003 ^ fragments.hashCode();
+    }
+
+    public static class Fragments {
+      final ContentFeedItemEducationCard contentFeedItemEducationCard;
+
+      public Fragments(ContentFeedItemEducationCard contentFeedItemEducationCard) {
+        this.contentFeedItemEducationCard = Utils.checkNotNull(contentFeedItemEducationCard, "contentFeedItemEducationCard == null");
+      }
+
+      public ContentFeedItemEducationCard contentFeedItemEducationCard() {
+        return this.contentFeedItemEducationCard;
+      }
+
+      public ContentFeedItemEducationCard getContentFeedItemEducationCard() {
+        return this.contentFeedItemEducationCard;
+      }
+
+      public ResponseFieldMarshaller marshaller() {
+        return new ResponseFieldMarshaller() {
+          @Override
+          public void marshal(ResponseWriter writer) {
+            contentFeedItemEducationCard.marshaller().marshal(writer);
+          }
+        };
+      }
+
+      @Override
+      public String toString() {
+        return "Fragments{contentFeedItemEducationCard=" + contentFeedItemEducationCard + "}";
+      }
+
+      @Override
+      public boolean equals(Object o) {
+        return o == this || (o instanceof Fragments && this.contentFeedItemEducationCard.equals(((Fragments) o).contentFeedItemEducationCard));
+      }
+
+      @Override
+      public int hashCode() {
+        return 1000003 ^ contentFeedItemEducationCard.hashCode();
+      }
+    }
+
+    public static final class AsContentFeedItemEducationCardMapper implements ResponseFieldMapper<AsContentFeedItemEducationCard> {
+      final ContentFeedItemEducationCard.ContentFeedItemEducationCardMapper fragmentMapper = new ContentFeedItemEducationCard.ContentFeedItemEducationCardMapper();
+
+      @Override
+      public AsContentFeedItemEducationCard map(ResponseReader reader) {
+        final String __typename = reader.readString(FIELDS[0]);
+        final Fragments fragments = reader.readConditional(FIELDS[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
+          @Override
+          public Fragments read(String conditionalType, ResponseReader reader) {
+            return new Fragments(fragmentMapper.map(reader));
+          }
+        });
+        return new AsContentFeedItemEducationCard(__typename, fragments);
       }
     }
   }

@@ -21,17 +21,17 @@ object VenueMapper {
      */
     fun toVenueDetails(data: VenueDetails2): VenueDetails =
         VenueDetails(
-            id = data.id,
-            address = data.location.address.displayableAddress,
-            latitude = data.location.geoPoint.lat,
-            longitude = data.location.geoPoint.lng,
-            phone = PhoneMapper.toPhoneFromNode(data.phone),
-            offerNearbyDetails = NearbyOfferMapper.toOfferNearbyDetails(data.offer.fragments.brandOfferNearbyDetails),
-            hours = data.hours.map { HoursOfOperationMapper.toHoursOfOperation(it.fragments.hoursOfOperationDetails) },
-            cardTypes = data.supportedCardTypes.map {
+            id = data.id(),
+            address = data.location().address().displayableAddress(),
+            latitude = data.location().geoPoint().lat(),
+            longitude = data.location().geoPoint().lng(),
+            phone = PhoneMapper.toPhone(data.phone()),
+            offerNearbyDetails = NearbyOfferMapper.toOfferNearbyDetails(data.offer().fragments().brandOfferNearbyDetails()),
+            hours = data.hours().map { HoursOfOperationMapper.toHoursOfOperation(it.fragments().hoursOfOperationDetails()) },
+            cardTypes = data.supportedCardTypes().map {
                 CardType(
-                    name = it.fragments.cardTypeDetails.name,
-                    icon = ImageMapper.toImage(it.fragments.cardTypeDetails.icon.fragments.imageDetails)
+                    name = it.fragments().cardTypeDetails().name,
+                    image = ImageMapper.toImage(it.fragments().cardTypeDetails().icon.fragments.imageDetails)
                 )
             }
         )
@@ -41,11 +41,11 @@ object VenueMapper {
      */
     fun toVenue(data: VenueMapDetails): Venue =
         Venue(
-            id = data.id,
-            location = data.location.geoPoint.run { Location(lat, lng) },
-            brand = BrandMapper.toBrand(data.brand.fragments.coreBrandDetails),
-            offerNearbyDetails = NearbyOfferMapper.toBrandOfferNearbyDetails(data.offer.fragments.brandOfferNearbyDetails),
-            distance = DistanceMapper.mapDistance(data.distance?.fragments?.distanceDetails)
+            id = data.id(),
+            location = data.location().geoPoint().run { Location(lat(), lng()) },
+            brand = BrandMapper.toBrand(data.brand().fragments().coreBrandDetails()),
+            offerNearbyDetails = NearbyOfferMapper.toBrandOfferNearbyDetails(data.offer().fragments().brandOfferNearbyDetails()),
+            distance = DistanceMapper.mapDistance(data.distance()?.fragments()?.distanceDetails())
         )
 
     /**

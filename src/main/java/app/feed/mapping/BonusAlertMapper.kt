@@ -1,6 +1,6 @@
 package app.feed.mapping
 
-import app.feed.BonusMetadataDetails
+import app.feed.BonusMetadata2 as BonusMetadataDetails
 import app.mapping.ActionButtonMapper
 import app.mapping.TextMapper
 import dosh.core.deeplink.DeepLinkManager
@@ -9,17 +9,17 @@ import dosh.core.model.feed.ContentFeedItemBonusAlert
 internal object BonusAlertMapper {
     fun toBonusAlert(
         deepLinkManager: DeepLinkManager,
-        data: BonusMetadataDetails.Alert?
+        data: BonusMetadataDetails.Alert2?
     ): ContentFeedItemBonusAlert? {
         // A missing alert gives null. The action button is null when absent, and the body always
         // goes through TextMapper.
         return data?.let {
             ContentFeedItemBonusAlert(
-                title = it.title(),
-                body = TextMapper.fromTextBlock(it.body()),
+                title = it.title,
+                body = TextMapper.fromTextBlock(it.body),
                 actionButton = ActionButtonMapper.toActionButtonOrNull(
                     deepLinkManager,
-                    it.actionButton()?.fragments()?.urlActionButtonDetails()
+                    it.actionButton?.fragments?.urlActionButtonDetails
                 )
             )
         }

@@ -1,6 +1,6 @@
 package app.feed.mapping
 
-import app.feed.BonusMetadataDetails
+import app.feed.BonusMetadata2 as BonusMetadataDetails
 import dosh.core.deeplink.DeepLinkManager
 import dosh.core.model.feed.BonusMetadata
 
@@ -13,10 +13,10 @@ internal object BonusMetadataMapper {
         data: BonusMetadataDetails
     ): BonusMetadata {
         return BonusMetadata(
-            state = ContentFeedItemBonusStateMapper.toBonusState(data.state()),
-            title = data.title(),
-            subtitle = data.subtitle(),
-            alert = BonusAlertMapper.toBonusAlert(deepLinkManager, data.alert())
+            state = ContentFeedItemBonusStateMapper.toBonusState(data.state),
+            title = data.title,
+            subtitle = data.subtitle,
+            alert = BonusAlertMapper.toBonusAlert(deepLinkManager, data.alert)
         )
     }
 }

@@ -54,7 +54,7 @@ object ContentFeedMapper {
         // the variant first. Missing pagination falls back to Pagination("", false).
         return (responseDetails as ContentFeedSection.FeedSections)
             .fragments
-            .contentFeedSectionsDetails
+            .contentFeedSectionsDetails()
             ?.pagination
             ?.let { PaginationMapper.toPaginationFromEdge(it) }
             ?: Pagination("", false)
@@ -68,7 +68,7 @@ object ContentFeedMapper {
         // and missing sections give an empty list.
         return (responseDetails as ContentFeedSection.FeedSections)
             .fragments
-            .contentFeedSectionsDetails
+            .contentFeedSectionsDetails()
             ?.sections
             ?.mapNotNull { SectionMapper.toSection(deepLinkManager, it.fragments.sectionDetails) }
             ?: emptyList()

@@ -25,10 +25,10 @@ object FeedContextMapper {
      * null fields pass through as null.
      */
     fun toSearchInput(data: FeedContext) = LocationSearchInput.builder()
-        .searchText(data.searchText)
-        .searchCoordinate(data.searchCoordinate?.toGeoPointInput())
-        .searchLocationName(data.searchLocationName)
-        .segmentId(data.segmentId)
+        .searchText(data.searchText())
+        .searchCoordinate(data.searchCoordinate()?.toGeoPointInput())
+        .searchLocationName(data.searchLocationName())
+        .segmentId(data.segmentId())
         .showByOptions(data.showByOptions?.map { ShowByOption.builder().id(it.id).options(it.options).build() })
         .build()
 }

@@ -56,50 +56,72 @@ import dosh.core.deeplink.DeepLinkManager
  * factory as their first argument.
  */
 interface FeedItemFactory {
-  fun venues(data: ContentFeedItemVenues?): SectionContentItem.ContentFeedItemVenues?
+  fun venues(data: ContentFeedItemVenues?): SectionContentItem.ContentFeedItemVenues? =
+    FeedItemMapper.venues(this, data)
   fun activation(
     deepLinkManager: DeepLinkManager,
     data: ContentFeedItemActivation?,
-  ): SectionContentItem.ContentFeedItemActivation?
+  ): SectionContentItem.ContentFeedItemActivation? =
+    FeedItemMapper.activation(this, deepLinkManager, data)
   fun iconLarge(
     deepLinkManager: DeepLinkManager,
     data: ContentFeedItemIconLargeDetails?,
-  ): SectionContentItem.ContentFeedItemIconLarge?
+  ): SectionContentItem.ContentFeedItemIconLarge? =
+    FeedItemMapper.iconLarge(this, deepLinkManager, data)
   fun welcomeOffer(
     deepLinkManager: DeepLinkManager,
     data: ContentFeedItemWelcomeOfferDetails?,
-  ): SectionContentItem.ContentFeedItemWelcomeOffer?
+  ): SectionContentItem.ContentFeedItemWelcomeOffer? =
+    FeedItemMapper.welcomeOffer(this, deepLinkManager, data)
   fun smallLogo(
     deepLinkManager: DeepLinkManager,
     data: ContentFeedItemSmallLogoDetails?,
-  ): SectionContentItem.ContentFeedItemSmallLogo?
-  fun bonus(deepLinkManager: DeepLinkManager, data: ContentFeedItemBonusDetails?): SectionContentItem.ContentFeedItemBonus?
-  fun offerShare(data: ContentFeedItemOfferShare?): SectionContentItem.ContentFeedItemOfferShare?
+  ): SectionContentItem.ContentFeedItemSmallLogo? =
+    FeedItemMapper.smallLogo(this, deepLinkManager, data)
+  fun bonus(deepLinkManager: DeepLinkManager, data: ContentFeedItemBonusDetails?): SectionContentItem.ContentFeedItemBonus? =
+    FeedItemMapper.bonus(this, deepLinkManager, data)
+  fun offerShare(data: ContentFeedItemOfferShare?): SectionContentItem.ContentFeedItemOfferShare? =
+    FeedItemMapper.offerShare(this, data)
   fun timeBasedOfferCard(
     deepLinkManager: DeepLinkManager,
     data: ContentFeedItemTimeBasedOfferCard?,
-  ): SectionContentItem.ContentFeedItemTimeBasedOfferCard?
+  ): SectionContentItem.ContentFeedItemTimeBasedOfferCard? =
+    FeedItemMapper.timeBasedOfferCard(this, deepLinkManager, data)
   fun imageCardFullWidth(
     deepLinkManager: DeepLinkManager,
     data: ContentFeedItemImageCardFullWidth?,
-  ): SectionContentItem.ContentFeedItemImageCardFullWidth?
-  fun map(data: ContentFeedItemMapDetails?): SectionContentItem.ContentFeedItemMap?
-  fun featured(deepLinkManager: DeepLinkManager, data: ContentFeedItemFeatured?): SectionContentItem.ContentFeedItemFeatured?
-  fun htmlText(data: ContentFeedItemHTMLText?): SectionContentItem.ContentFeedItemHTMLText?
-  fun imageCard(deepLinkManager: DeepLinkManager, data: ContentFeedItemImageCardDetails?): SectionContentItem.ContentFeedItemImageCard?
-  fun shortFeatured(deepLinkManager: DeepLinkManager, data: FeedItemFeaturedShort?): SectionContentItem.ContentFeedItemFeatured?
-  fun search(deepLinkManager: DeepLinkManager, data: ContentFeedItemSearchBarDetails?): SectionContentItem.ContentFeedItemSearch?
-  fun iconTitle(deepLinkManager: DeepLinkManager, data: ContentFeedItemIconTitleDetails?): SectionContentItem.ContentFeedItemIconTitle?
+  ): SectionContentItem.ContentFeedItemImageCardFullWidth? =
+    FeedItemMapper.imageCardFullWidth(this, deepLinkManager, data)
+  fun map(data: ContentFeedItemMapDetails?): SectionContentItem.ContentFeedItemMap? =
+    FeedItemMapper.map(this, data)
+  fun featured(deepLinkManager: DeepLinkManager, data: ContentFeedItemFeatured?): SectionContentItem.ContentFeedItemFeatured? =
+    FeedItemMapper.featured(this, deepLinkManager, data)
+  fun htmlText(data: ContentFeedItemHTMLText?): SectionContentItem.ContentFeedItemHTMLText? =
+    FeedItemMapper.htmlText(this, data)
+  fun imageCard(deepLinkManager: DeepLinkManager, data: ContentFeedItemImageCardDetails?): SectionContentItem.ContentFeedItemImageCard? =
+    FeedItemMapper.imageCard(this, deepLinkManager, data)
+  fun shortFeatured(deepLinkManager: DeepLinkManager, data: FeedItemFeaturedShort?): SectionContentItem.ContentFeedItemFeatured? =
+    FeedItemMapper.shortFeatured(this, deepLinkManager, data)
+  fun search(deepLinkManager: DeepLinkManager, data: ContentFeedItemSearchBarDetails?): SectionContentItem.ContentFeedItemSearch? =
+    FeedItemMapper.search(this, deepLinkManager, data)
+  fun iconTitle(deepLinkManager: DeepLinkManager, data: ContentFeedItemIconTitleDetails?): SectionContentItem.ContentFeedItemIconTitle? =
+    FeedItemMapper.iconTitle(this, deepLinkManager, data)
   fun activationCard(
     deepLinkManager: DeepLinkManager,
     data: ContentFeedItemActivationCardDetails?,
-  ): SectionContentItem.ContentFeedItemActivationCard?
-  fun card(deepLinkManager: DeepLinkManager, data: ContentFeedItemCard?): SectionContentItem.ContentFeedItemCard?
-  fun brandInfo(deepLinkManager: DeepLinkManager, data: ContentFeedItemBrandInfo?): SectionContentItem.ContentFeedItemBrandInfo?
+  ): SectionContentItem.ContentFeedItemActivationCard? =
+    FeedItemMapper.activationCard(this, deepLinkManager, data)
+  fun card(deepLinkManager: DeepLinkManager, data: ContentFeedItemCard?): SectionContentItem.ContentFeedItemCard? =
+    FeedItemMapper.card(this, deepLinkManager, data)
+  fun brandInfo(deepLinkManager: DeepLinkManager, data: ContentFeedItemBrandInfo?): SectionContentItem.ContentFeedItemBrandInfo? =
+    FeedItemMapper.brandInfo(this, deepLinkManager, data)
   fun slideToRevealCard(
     deepLinkManager: DeepLinkManager,
     data: ContentFeedItemSlideToRevealDetails?,
-  ): SectionContentItem.ContentFeedItemSlideToRevealCard?
+  ): SectionContentItem.ContentFeedItemSlideToRevealCard? =
+    FeedItemMapper.slideToRevealCard(this, deepLinkManager, data)
+  fun convert(deepLinkManager: DeepLinkManager, data: ContentFeedSectionContent.ContentFeedItem): SectionContentItem? =
+    FeedItemMapper.convert(this, deepLinkManager, data)
 
   object FeedItemMapper {
     // As in every mapper here, null data gives null, and a null analytics list stays null instead
@@ -113,15 +135,15 @@ interface FeedItemFactory {
       // Inside let, data is smart-cast to non-null, so its fields are read directly.
       return data?.let {
         SectionContentItem.ContentFeedItemTimeBasedOfferCard(
-          id = data.id,
-          analytics = data.analytics?.map { AnalyticMapper.toAnalytic(it.fragments.analyticPropertyDetails) },
-          imageUrl = ImageMapper.toImage(data.cardImage.fragments.imageDetails),
-          title = data.title,
-          cashbackString = CashBackAmplifiedMapper.mapTimeBasedOfferCashBack(data.cashBack),
-          formattedSubtitle = TextMapper.fromTextNode(data.formattedSubtitle),
-          subtitle = data.tertiaryTitle,
+          id = data.id(),
+          analytics = data.analytics()?.map { AnalyticMapper.toAnalytic(it.fragments().analyticProperty()) },
+          imageUrl = ImageMapper.toImage(data.cardImage().fragments().imageDetails()),
+          title = data.title(),
+          cashbackString = CashBackAmplifiedMapper.mapTimeBasedOfferModifier(data.cashBack()),
+          formattedSubtitle = TextMapper.fromTextNode(data.formattedSubtitle()),
+          subtitle = data.tertiaryTitle(),
           isInstantOffer = data.isInstantOffer,
-          urlAction = UrlActionMapper.createUrlActionOrNull(deepLinkManager, data.urlAction?.fragments?.urlActionDetails),
+          urlAction = UrlActionMapper.createUrlActionOrNull(deepLinkManager, data.urlAction()?.fragments()?.urlActionDetails()),
         )
       }
     }
@@ -137,7 +159,7 @@ interface FeedItemFactory {
               // Each venue fragment is mapped in source order, one output entry per input.
               VenueMapper.toVenueDetails(it.fragments.venueDetails)
             },
-          showSupportedCardTypes = data.showSupportedCardTypes,
+          showSupportedCardTypes = data.isShowSupportedCardTypes,
           loadMoreTitle = data.loadMoreTitle,
           offerName = data.offerName,
           offerId = data.offerId,
@@ -155,12 +177,12 @@ interface FeedItemFactory {
       return data?.let {
         // When button is absent, buttonTitle and buttonAction are both null. A button whose action
         // is missing keeps its title, but buttonAction is null.
-        val urlActionButtonDetails = data.button?.fragments?.urlActionButtonDetails
+        val urlActionButtonDetails = data.button()?.fragments()?.urlActionButtonDetails()
         // Mapped once, so selectedOfferBrand is chosen from the same list that is shown. If
         // several offers share the selected id, the first in list order wins.
-        val welcomeOffers = WelcomeOfferMapper.toWelcomeOffers(deepLinkManager, data.offers)
+        val welcomeOffers = WelcomeOfferMapper.toWelcomeOffers(deepLinkManager, data.offers())
         SectionContentItem.ContentFeedItemWelcomeOffer(
-          id = data.id,
+          id = data.id(),
           welcomeOffers = welcomeOffers,
           buttonTitle = urlActionButtonDetails?.title,
           buttonAction =
@@ -169,8 +191,8 @@ interface FeedItemFactory {
               urlActionButtonDetails?.action?.fragments?.urlActionDetails,
             ),
           // The offer whose id matches the selected brand id, if any
-          selectedOfferBrand = welcomeOffers.firstOrNull { it.id == data.selectedOfferBrandId },
-          subtext = TextMapper.fromNullableText(data.subtext?.fragments?.formattedTextDetails),
+          selectedOfferBrand = welcomeOffers.firstOrNull { it.id == data.selectedOfferBrandId() },
+          subtext = TextMapper.fromNullableText(data.subtext()?.fragments()?.formattedTextDetails()),
         )
       }
     }
@@ -258,13 +280,13 @@ interface FeedItemFactory {
     ): SectionContentItem.ContentFeedItemAccountSummary? {
       return data?.let {
         SectionContentItem.ContentFeedItemAccountSummary(
-          id = data.id,
+          id = data.id(),
           analytics = null,
           name = null,
-          subtitle = data.subtitle,
-          urlAction = UrlActionMapper.createUrlActionOrNull(deepLinkManager, data.urlAction?.fragments?.urlActionDetails),
-          lifetimeRewards = AccountSummaryRewardMapper.toLifetimeRewards(data.lifetimeReward),
-          currentYearRewards = AccountSummaryRewardMapper.toCurrentYearRewards(data.currentYearReward),
+          subtitle = data.subtitle(),
+          urlAction = UrlActionMapper.createUrlActionOrNull(deepLinkManager, data.urlAction()?.fragments()?.urlActionDetails()),
+          lifetimeRewards = RewardsMapper.toLifetimeRewards(data.lifetimeReward()),
+          currentYearRewards = RewardsMapper.toCurrentYearRewards(data.currentYearReward()),
         )
       }
     }
@@ -287,7 +309,7 @@ interface FeedItemFactory {
             OfferItemActivationDetailsMapper.toOfferItemActivationDetails(
               data.activationDetails.fragments.offerItemActivationDetails,
             ),
-          cashbackString = CashBackMapper.toCashBack(data.cashBack.fragments.cashBackRepresentableDetails),
+          cashbackString = CashBackMapper.mapDetails(data.cashBack.fragments.cashBackRepresentableDetails),
           urlAction = UrlActionMapper.createUrlActionOrNull(deepLinkManager, data.urlAction?.fragments?.urlActionDetails),
           expiration =
             data.expiration?.let {
@@ -309,19 +331,19 @@ interface FeedItemFactory {
     ): SectionContentItem.ContentFeedItemActivationCard? {
       return data?.let {
         SectionContentItem.ContentFeedItemActivationCard(
-          id = data.id,
-          analytics = data.analytics?.map { AnalyticMapper.toAnalytic(it.fragments.analyticPropertyDetails) },
-          logoUrl = ImageMapper.toImage(data.logo.fragments.imageDetails),
-          title = data.title,
-          description = data.description,
+          id = data.id(),
+          analytics = data.analytics()?.map { AnalyticMapper.toAnalytic(it.fragments().analyticPropertyDetails()) },
+          logoUrl = ImageMapper.toImage(data.logo().fragments().imageDetails()),
+          title = data.title(),
+          description = data.description(),
           activationDetails =
             OfferItemActivationDetailsMapper.toOfferItemActivationDetails(
-              data.activationDetails.fragments.offerItemActivationDetails,
+              data.activationDetails().fragments().offerItemActivationDetails(),
             ),
-          cashbackString = CashBackMapper.toCashBack(data.cashBack.fragments.cashBackRepresentableDetails),
-          urlAction = UrlActionMapper.createUrlActionOrNull(deepLinkManager, data.urlAction?.fragments?.urlActionDetails),
+          cashbackString = CashBackMapper.mapDetails(data.cashBack().fragments().cashBackRepresentableDetails()),
+          urlAction = UrlActionMapper.createUrlActionOrNull(deepLinkManager, data.urlAction()?.fragments()?.urlActionDetails()),
           expiration =
-            data.expiration?.let {
+            data.expiration()?.let {
               // Same rule as in activation: no expiration gives a null expiration and no parser is
               // created.
               val timestampParser = JodaTimestampParser()
@@ -336,8 +358,8 @@ interface FeedItemFactory {
     fun bonus(factory: FeedItemFactory, deepLinkManager: DeepLinkManager, data: ContentFeedItemBonusDetails?): SectionContentItem.ContentFeedItemBonus? {
       return data?.let {
         SectionContentItem.ContentFeedItemBonus(
-          id = data.id,
-          bonus = BonusMapper.toBonus(deepLinkManager, data.bonus),
+          id = data.id(),
+          bonus = BonusMapper.toBonus(deepLinkManager, data.bonus()),
         )
       }
     }
@@ -352,21 +374,21 @@ interface FeedItemFactory {
     ): SectionContentItem.ContentFeedItemBrandInfo? {
       return data?.let {
         SectionContentItem.ContentFeedItemBrandInfo(
-          id = data.id,
-          analytics = data.analytics?.map { AnalyticMapper.toAnalytic(it.fragments.analyticPropertyDetails) },
-          logoUrl = ImageMapper.toImage(data.logo.fragments.imageDetails),
-          name = data.title,
-          cashbackString = CashBackMapper.toCashBack(data.cashBack.fragments.cashBackRepresentableDetails),
-          offerCount = data.numberOfOffers,
-          hasInstantOffer = data.hasInstantOffer,
-          rightText = data.additionalInfo,
-          urlAction = UrlActionMapper.createUrlActionOrNull(deepLinkManager, data.urlAction?.fragments?.urlActionDetails),
+          id = data.id(),
+          analytics = data.analytics()?.map { AnalyticMapper.toAnalytic(it.fragments().analyticPropertyDetails()) },
+          logoUrl = ImageMapper.toImage(data.logo().fragments().imageDetails()),
+          name = data.title(),
+          cashbackString = CashBackMapper.mapDetails(data.cashBack().fragments().cashBackRepresentableDetails()),
+          offerCount = data.numberOfOffers(),
+          hasInstantOffer = data.hasInstantOffer(),
+          rightText = data.additionalInfo(),
+          urlAction = UrlActionMapper.createUrlActionOrNull(deepLinkManager, data.urlAction()?.fragments()?.urlActionDetails()),
           buttonImpressionPayload =
             ButtonImpressionPayloadMapper.toButtonImpressionPayload(
-              data.buttonImpressionPayload?.fragments?.buttonImpressionPayloadDetails,
+              data.buttonImpressionPayload()?.fragments()?.buttonImpressionPayloadDetails(),
             ),
-          displayPreference = data.displayPreference.name,
-          isFavoriteBrand = data.displayPreference.name == "FAVORITE_STATUS",
+          displayPreference = data.displayPreference().name,
+          isFavoriteBrand = data.displayPreference().name == "FAVORITE_STATUS",
         )
       }
     }
@@ -394,18 +416,18 @@ interface FeedItemFactory {
     fun card(factory: FeedItemFactory, deepLinkManager: DeepLinkManager, data: ContentFeedItemCard?): SectionContentItem.ContentFeedItemCard? {
       return data?.let {
         SectionContentItem.ContentFeedItemCard(
-          id = data.id,
-          analytics = data.analytics?.map { AnalyticMapper.toAnalytic(it.fragments.analyticPropertyDetails) },
-          title = data.title,
-          subtitle = data.subtitle,
-          tertiaryTitle = data.tertiaryTitle,
-          urlAction = UrlActionMapper.createUrlActionOrNull(deepLinkManager, data.urlAction?.fragments?.urlActionDetails),
+          id = data.id(),
+          analytics = data.analytics()?.map { AnalyticMapper.toAnalytic(it.fragments().analyticPropertyDetails()) },
+          title = data.title(),
+          subtitle = data.subtitle(),
+          tertiaryTitle = data.tertiaryTitle(),
+          urlAction = UrlActionMapper.createUrlActionOrNull(deepLinkManager, data.urlAction()?.fragments()?.urlActionDetails()),
           isInstantOffer = data.isInstantOffer,
-          descriptor = DescriptorMapper.toDescriptor(data.descriptor),
-          cardImage = ImageMapper.toImage(data.cardImage.fragments.imageDetails),
+          descriptor = DescriptorMapper.toDescriptor(data.descriptor()),
+          cardImage = ImageMapper.toImage(data.cardImage().fragments().imageDetails()),
           buttonImpressionPayload =
             ButtonImpressionPayloadMapper.toButtonImpressionPayload(
-              data.buttonImpressionPayload?.fragments?.buttonImpressionPayloadDetails,
+              data.buttonImpressionPayload()?.fragments()?.buttonImpressionPayloadDetails(),
             ),
         )
       }
@@ -416,12 +438,12 @@ interface FeedItemFactory {
     private fun cardTypeInfo(factory: FeedItemFactory, deepLinkManager: DeepLinkManager, data: ContentFeedItemCardTypeInfo?): SectionContentItem.ContentFeedItemCardTypeInfo? {
       return data?.let {
         SectionContentItem.ContentFeedItemCardTypeInfo(
-          id = data.id,
-          analytics = data.analytics?.map { AnalyticMapper.toAnalytic(it.fragments.analyticPropertyDetails) },
-          title = data.nullableTitle,
-          supportedCardTypes = data.supportedCardTypes.map { CardTypeMapper.toCardType(it.fragments.cardTypeDetails) },
-          allPossibleCardTypes = data.allPossibleCardTypes.map { CardTypeMapper.toCardType(it.fragments.cardTypeDetails) },
-          action = ActionButtonMapper.toActionButtonOrNull(deepLinkManager, data.action?.fragments?.urlActionButtonDetails),
+          id = data.id(),
+          analytics = data.analytics()?.map { AnalyticMapper.toAnalytic(it.fragments().analyticPropertyDetails()) },
+          title = data.nullableTitle(),
+          supportedCardTypes = data.supportedCardTypes().map { CardTypeMapper.toCardType(it.fragments().cardTypeDetails()) },
+          allPossibleCardTypes = data.allPossibleCardTypes().map { CardTypeMapper.toCardType(it.fragments().cardTypeDetails()) },
+          action = ActionButtonMapper.toActionButtonOrNull(deepLinkManager, data.action()?.fragments()?.urlActionButtonDetails()),
         )
       }
     }
@@ -467,17 +489,17 @@ interface FeedItemFactory {
     fun featured(factory: FeedItemFactory, deepLinkManager: DeepLinkManager, data: ContentFeedItemFeatured?): SectionContentItem.ContentFeedItemFeatured? {
       return data?.let {
         SectionContentItem.ContentFeedItemFeatured(
-          id = data.id,
-          analytics = data.analytics?.map { AnalyticMapper.toAnalytic(it.fragments.analyticPropertyDetails) },
-          title = data.nullableTitle,
-          subtitle = data.nullableSubtitle,
-          urlAction = UrlActionMapper.createUrlActionOrNull(deepLinkManager, data.urlAction?.fragments?.urlActionDetails),
-          iconUrl = ImageMapper.toImageOrNull(data.nullableIcon?.fragments?.imageDetails),
-          background = FeaturedBackgroundMapper.toFeaturedBackground(data.background.fragments.featuredBackground),
-          details = FeaturedDetailsMapper.mapFeaturedDetails(deepLinkManager, data.details?.fragments?.contentFeedItemFeaturedDetails),
+          id = data.id(),
+          analytics = data.analytics()?.map { AnalyticMapper.toAnalytic(it.fragments().analyticPropertyDetails()) },
+          title = data.nullableTitle(),
+          subtitle = data.nullableSubtitle(),
+          urlAction = UrlActionMapper.createUrlActionOrNull(deepLinkManager, data.urlAction()?.fragments()?.urlActionDetails()),
+          iconUrl = ImageMapper.toImageOrNull(data.nullableIcon()?.fragments()?.imageDetails()),
+          background = FeaturedBackgroundMapper.toFeaturedBackground(data.background().fragments().contentFeedItemFeaturedBackground()),
+          details = ContentFeedItemFeaturedDetailsMapper.mapFeaturedDetails(deepLinkManager, data.details()?.fragments()?.contentFeedItemFeaturedDetails()),
           displaySize = SectionContentItem.ContentFeedItemFeatured.DisplaySize.DEFAULT,
           actionButton = null,
-          pill = OverlayPillMapper.toOverlayPill(data.pill?.fragments?.contentFeedItemOverlayPillDetails),
+          pill = ContentFeedItemOverlayPillMapper.mapOrNull(data.pill()?.fragments()?.contentFeedItemOverlayPillDetails()),
         )
       }
     }
@@ -492,21 +514,21 @@ interface FeedItemFactory {
     ): SectionContentItem.ContentFeedItemFeatured? {
       return data?.let {
         SectionContentItem.ContentFeedItemFeatured(
-          id = data.id,
-          analytics = data.analytics?.map { AnalyticMapper.toAnalytic(it.fragments.analyticPropertyDetails) },
-          title = data.title,
-          subtitle = data.subtitle,
-          urlAction = UrlActionMapper.createUrlActionOrNull(deepLinkManager, data.urlAction?.fragments?.urlActionDetails),
-          iconUrl = ImageMapper.toImageOrNull(data.nullableIcon?.fragments?.imageDetails),
-          background = FeaturedBackgroundMapper.toFeaturedBackground(data.background.fragments.featuredBackground),
-          details = FeaturedDetailsMapper.mapFeaturedDetails(deepLinkManager, data.details?.fragments?.contentFeedItemFeaturedDetails),
+          id = data.id(),
+          analytics = data.analytics()?.map { AnalyticMapper.toAnalytic(it.fragments().analyticPropertyDetails()) },
+          title = data.title(),
+          subtitle = data.subtitle(),
+          urlAction = UrlActionMapper.createUrlActionOrNull(deepLinkManager, data.urlAction()?.fragments()?.urlActionDetails()),
+          iconUrl = ImageMapper.toImageOrNull(data.nullableIcon()?.fragments()?.imageDetails()),
+          background = FeaturedBackgroundMapper.toFeaturedBackground(data.background().fragments().featuredBackgroundDetails()),
+          details = ContentFeedItemFeaturedDetailsMapper.mapFeaturedDetails(deepLinkManager, data.details()?.fragments()?.featuredDetails()),
           displaySize = SectionContentItem.ContentFeedItemFeatured.DisplaySize.SHORT,
           actionButton =
             IconActionButtonMapper.toIconActionButton(
               deepLinkManager,
-              data.iconActionButton?.fragments?.iconActionButtonDetails,
+              data.iconActionButton()?.fragments()?.iconActionButtonDetails(),
             ),
-          pill = OverlayPillMapper.toOverlayPill(data.pill?.fragments?.contentFeedItemOverlayPillDetails),
+          pill = ContentFeedItemOverlayPillMapper.mapOrNull(data.pill()?.fragments()?.pillDetails()),
         )
       }
     }
@@ -528,19 +550,19 @@ interface FeedItemFactory {
     private fun heroOffer(factory: FeedItemFactory, deepLinkManager: DeepLinkManager, data: ContentFeedItemHeroOfferDetails?): SectionContentItem.ContentFeedItemHeroOffer? {
       return data?.let {
         SectionContentItem.ContentFeedItemHeroOffer(
-          id = data.id,
-          analytics = data.analytics?.map { AnalyticMapper.toAnalytic(it.fragments.analyticPropertyDetails) },
-          title = data.nullableTitle,
-          description = data.description,
-          tertiaryTitle = data.tertiaryTitle,
-          image = Base64ImageMapper.toBase64ImageOrNull(data.titleIconBase64?.fragments?.base64ImageDetails),
+          id = data.id(),
+          analytics = data.analytics()?.map { AnalyticMapper.toAnalytic(it.fragments().analyticPropertyDetails()) },
+          title = data.nullableTitle(),
+          description = data.description(),
+          tertiaryTitle = data.tertiaryTitle(),
+          image = Base64ImageMapper.toBase64ImageOrNull(data.titleIconBase64()?.fragments()?.base64ImageDetails()),
           actionButton =
             IconActionButtonMapper.toIconActionButton(
               deepLinkManager,
-              data.actionButton?.fragments?.iconActionButtonDetails,
+              data.actionButton()?.fragments()?.iconActionButtonDetails(),
             ),
-          offer = OfferRepresentableMapper.toOfferRepresentableOrNull(data.nullableOffer?.fragments?.offerRepresentableDetails),
-          offerRules = data.offerRules?.map { offerRule -> OfferRuleMapper.toOfferRule(offerRule) },
+          offer = OfferRepresentableMapper.toOfferRepresentableOrNull(data.nullableOffer()?.fragments()?.offerRepresentableDetails()),
+          offerRules = data.offerRules()?.map { offerRule -> OfferRuleMapper.toOfferRule(offerRule) },
         )
       }
     }
@@ -578,11 +600,11 @@ interface FeedItemFactory {
     fun iconTitle(factory: FeedItemFactory, deepLinkManager: DeepLinkManager, data: ContentFeedItemIconTitleDetails?): SectionContentItem.ContentFeedItemIconTitle? {
       return data?.let {
         SectionContentItem.ContentFeedItemIconTitle(
-          id = data.id,
-          analytics = data.analytics?.map { AnalyticMapper.toAnalytic(it.fragments.analyticPropertyDetails) },
-          title = data.title,
-          urlAction = UrlActionMapper.createUrlActionOrNull(deepLinkManager, data.urlAction?.fragments?.urlActionDetails),
-          iconUrl = ImageMapper.toImage(data.icon.fragments.imageDetails),
+          id = data.id(),
+          analytics = data.analytics()?.map { AnalyticMapper.toAnalytic(it.fragments().analyticPropertyDetails()) },
+          title = data.title(),
+          urlAction = UrlActionMapper.createUrlActionOrNull(deepLinkManager, data.urlAction()?.fragments()?.urlActionDetails()),
+          iconUrl = ImageMapper.toImage(data.icon().fragments().imageDetails()),
         )
       }
     }
@@ -591,11 +613,11 @@ interface FeedItemFactory {
     fun imageCard(factory: FeedItemFactory, deepLinkManager: DeepLinkManager, data: ContentFeedItemImageCardDetails?): SectionContentItem.ContentFeedItemImageCard? {
       return data?.let {
         SectionContentItem.ContentFeedItemImageCard(
-          id = data.id,
-          analytics = data.analytics?.map { AnalyticMapper.toAnalytic(it.fragments.analyticPropertyDetails) },
-          action = UrlActionMapper.createUrlActionOrNull(deepLinkManager, data.urlAction?.fragments?.urlActionDetails),
-          imageUrl = ImageMapper.toImage(data.cardImage.fragments.imageDetails),
-          cardText = CardTextMapper.toCardText(data.cardText),
+          id = data.id(),
+          analytics = data.analytics()?.map { AnalyticMapper.toAnalytic(it.fragments().analyticProperty()) },
+          action = UrlActionMapper.createUrlActionOrNull(deepLinkManager, data.urlAction()?.fragments()?.urlActionDetails()),
+          imageUrl = ImageMapper.toImage(data.cardImage().fragments().imageDetails()),
+          cardText = CardTextMapper.toCardText(data.cardText()),
         )
       }
     }
@@ -608,11 +630,11 @@ interface FeedItemFactory {
     ): SectionContentItem.ContentFeedItemImageCardFullWidth? {
       return data?.let {
         SectionContentItem.ContentFeedItemImageCardFullWidth(
-          id = data.id,
-          analytics = data.analytics?.map { AnalyticMapper.toAnalytic(it.fragments.analyticPropertyDetails) },
-          action = UrlActionMapper.createUrlActionOrNull(deepLinkManager, data.urlAction?.fragments?.urlActionDetails),
-          imageUrl = ImageMapper.toImage(data.cardImage.fragments.imageDetails),
-          aspectRatio = AspectRatioMapper.toAspectRatio(data.aspectRatio),
+          id = data.id(),
+          analytics = data.analytics()?.map { AnalyticMapper.toAnalytic(it.fragments().analyticPropertyDetails()) },
+          action = UrlActionMapper.createUrlActionOrNull(deepLinkManager, data.urlAction()?.fragments()?.urlActionDetails()),
+          imageUrl = ImageMapper.toImage(data.cardImage().fragments().imageDetails()),
+          aspectRatio = AspectRatioMapper.toAspectRatio(data.aspectRatio()),
         )
       }
     }
@@ -640,14 +662,14 @@ interface FeedItemFactory {
     ): SectionContentItem.ContentFeedItemOfferShare? {
       return data?.let {
         SectionContentItem.ContentFeedItemOfferShare(
-          id = data.id,
-          analytics = data.analytics?.map { AnalyticMapper.toAnalytic(it.fragments.analyticPropertyDetails) },
-          cashbackString = CashBackMapper.toCashBack(data.cashBack.fragments.cashBackRepresentableDetails),
-          offerId = data.offerId,
-          offerName = data.offerName,
-          offerLogo = ImageMapper.toImageOrNull(data.offerLogo?.fragments?.imageDetails),
-          sharePickerText = data.shareText,
-          buttonText = data.buttonTitle,
+          id = data.id(),
+          analytics = data.analytics()?.map { AnalyticMapper.toAnalytic(it.fragments().analyticPropertyDetails()) },
+          cashbackString = CashBackMapper.mapDetails(data.cashBack().fragments().cashBackRepresentableDetails()),
+          offerId = data.offerId(),
+          offerName = data.offerName(),
+          offerLogo = ImageMapper.toImageOrNull(data.offerLogo()?.fragments()?.imageDetails()),
+          sharePickerText = data.shareText(),
+          buttonText = data.buttonTitle(),
         )
       }
     }
@@ -657,17 +679,17 @@ interface FeedItemFactory {
     private fun productOfferActivation(factory: FeedItemFactory, deepLinkManager: DeepLinkManager, data: ContentFeedItemProductOfferActivation?): SectionContentItem.ContentFeedItemProductOfferActivation? {
       return data?.let {
         SectionContentItem.ContentFeedItemProductOfferActivation(
-          id = data.id,
-          analytics = data.analytics?.map { AnalyticMapper.toAnalytic(it.fragments.analyticPropertyDetails) },
-          logoUrl = ImageMapper.toImage(data.image.fragments.imageDetails),
-          title = data.title,
-          description = data.subtitle,
+          id = data.id(),
+          analytics = data.analytics()?.map { AnalyticMapper.toAnalytic(it.fragments().analyticPropertyDetails()) },
+          logoUrl = ImageMapper.toImage(data.image().fragments().imageDetails()),
+          title = data.title(),
+          description = data.subtitle(),
           activationDetails =
             OfferItemActivationDetailsMapper.toOfferItemActivationDetails(
-              data.activationDetails.fragments.offerItemActivationDetails,
+              data.activationDetails().fragments().offerItemActivationDetails(),
             ),
-          cashbackString = CashBackMapper.toCashBack(data.cashBack.fragments.cashBackRepresentableDetails),
-          urlAction = UrlActionMapper.createUrlActionOrNull(deepLinkManager, data.urlAction?.fragments?.urlActionDetails),
+          cashbackString = CashBackMapper.mapDetails(data.cashBack().fragments().cashBackRepresentableDetails()),
+          urlAction = UrlActionMapper.createUrlActionOrNull(deepLinkManager, data.urlAction()?.fragments()?.urlActionDetails()),
         )
       }
     }
@@ -695,15 +717,15 @@ interface FeedItemFactory {
     ): SectionContentItem.ContentFeedItemSlideToRevealCard? {
       return data?.let {
         SectionContentItem.ContentFeedItemSlideToRevealCard(
-          id = data.id,
-          analytics = data.analytics?.map { AnalyticMapper.toAnalytic(it.fragments.analyticPropertyDetails) },
-          logoUrl = ImageMapper.toImage(data.logo.fragments.imageDetails),
-          preface = data.preface,
-          title = data.title,
-          dynamicBackgroundColor = data.backgroundColor,
-          cashbackString = CashBackAmplifiedMapper.mapSlideToRevealCashBack(data.cashBack),
-          action = UrlActionMapper.createUrlActionOrNull(deepLinkManager, data.urlAction?.fragments?.urlActionDetails),
-          activated = data.activated,
+          id = data.id(),
+          analytics = data.analytics()?.map { AnalyticMapper.toAnalytic(it.fragments().analyticPropertyDetails()) },
+          logoUrl = ImageMapper.toImage(data.logo().fragments().imageDetails()),
+          preface = data.preface(),
+          title = data.title(),
+          dynamicBackgroundColor = data.backgroundColor(),
+          cashbackString = CashBackAmplifiedMapper.mapSlideToRevealModifier(data.cashBack()),
+          action = UrlActionMapper.createUrlActionOrNull(deepLinkManager, data.urlAction()?.fragments()?.urlActionDetails()),
+          activated = data.activated(),
         )
       }
     }
@@ -712,12 +734,12 @@ interface FeedItemFactory {
     fun smallLogo(factory: FeedItemFactory, deepLinkManager: DeepLinkManager, data: ContentFeedItemSmallLogoDetails?): SectionContentItem.ContentFeedItemSmallLogo? {
       return data?.let {
         SectionContentItem.ContentFeedItemSmallLogo(
-          id = data.id,
-          analytics = data.analytics?.map { AnalyticMapper.toAnalytic(it.fragments.analyticPropertyDetails) },
-          title = data.title,
-          subtitle = data.nullableSubtitle,
-          urlAction = UrlActionMapper.createUrlActionOrNull(deepLinkManager, data.urlAction?.fragments?.urlActionDetails),
-          logoUrl = ImageMapper.toImage(data.logo.fragments.imageDetails),
+          id = data.id(),
+          analytics = data.analytics()?.map { AnalyticMapper.toAnalytic(it.fragments().analyticPropertyDetails()) },
+          title = data.title(),
+          subtitle = data.nullableSubtitle(),
+          urlAction = UrlActionMapper.createUrlActionOrNull(deepLinkManager, data.urlAction()?.fragments()?.urlActionDetails()),
+          logoUrl = ImageMapper.toImage(data.logo().fragments().imageDetails()),
         )
       }
     }

@@ -47,7 +47,7 @@ internal object FilterBarMapper {
                         }
                     )
                 },
-            selectedOptions = filterBar.selectedOptions()?.map { item ->
+            selectedOptions = filterBar.selectedOptions?.map { item ->
                 toFilterOption(item.fragments().contentFeedFilterBarSelectorOptionDetails())
             },
             title = filterBar.title(),

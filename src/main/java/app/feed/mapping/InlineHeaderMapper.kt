@@ -26,7 +26,7 @@ internal object InlineHeaderMapper {
                             ?.let { add(it) }
                     }
                     is ContentFeedInlineHeaderDetails.AsContentFeedInlineHeaderSegmentBar -> {
-                        val segments = item.segments().map { segment ->
+                        val segments = item.segments.map { segment ->
                             Segment(
                                 id = segment.id(),
                                 title = segment.title()
@@ -53,7 +53,7 @@ internal object InlineHeaderMapper {
         // item list.
         return details?.let { header ->
             ContentFeedInlineHeader(
-                items = toHeaderItems(deepLinkManager, header.sticky()),
+                items = toHeaderItems(deepLinkManager, header.sticky),
             )
         }
     }

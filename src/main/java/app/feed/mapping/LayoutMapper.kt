@@ -9,14 +9,14 @@ object LayoutMapper {
      * Link and ref layouts share the basic layout fragment, so both map the same way. An unknown
      * layout throws instead of returning null.
      */
-    fun toLayout(data: ContentSection.Layout2?): Layout? = when (data) {
+    fun toLayout(data: ContentSection.Layout?): Layout? = when (data) {
         is ContentSection.UnknownLayout -> {
             // This layout type has no mapping and fails here.
-            data.fragments()
+            data.fragments
             throw NullPointerException()
         }
-        is ContentSection.BasicLayoutLink -> toBasicDetails(data.fragments().feedSectionLayoutBasic())
-        is ContentSection.BasicLayoutRef -> toBasicDetails(data.fragments().feedSectionLayoutBasic())
+        is ContentSection.BasicLayoutLink -> toBasicDetails(data.fragments.layoutBasicDetails)
+        is ContentSection.BasicLayoutRef -> toBasicDetails(data.fragments.layoutBasicDetails)
         else -> null
     }
 

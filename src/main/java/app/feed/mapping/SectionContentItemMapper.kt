@@ -16,13 +16,13 @@ object SectionContentItemMapper : FeedItemFactory {
             // A null analytics list stays null rather than becoming empty. The action is null when
             // the URL action is absent or the mapper returns null.
             SectionContentItem.ContentFeedItemSettingsRow(
-                id = it.id(),
-                analytics = it.analytics()?.map { item -> AnalyticMapper.toAnalytic(item.fragments().analyticPropertyDetails()) },
-                title = it.title(),
-                subtitle = it.subtitle(),
+                id = it.id,
+                analytics = it.analytics?.map { item -> AnalyticMapper.toAnalytic(item.fragments.analyticPropertyDetails) },
+                title = it.title,
+                subtitle = it.subtitle,
                 action = UrlActionMapper.createUrlActionOrNull(
                     deepLinkManager,
-                    it.urlAction()?.fragments()?.urlActionDetails()
+                    it.urlAction?.fragments?.urlActionDetails
                 )
             )
         }

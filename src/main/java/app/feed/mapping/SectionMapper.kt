@@ -33,23 +33,23 @@ internal object SectionMapper {
             id = data.id(),
             title = data.title(),
             description = data.description(),
-            button = ActionButtonMapper.toActionButtonOrNull(
+            actionButton = ActionButtonMapper.toActionButtonOrNull(
                 deepLinkManager,
-                data.button()?.fragments()?.urlActionButtonDetails()
+                data.button()?.fragments?.urlActionButtonDetails
             ),
             canFallbackToInterface = data.canFallbackToInterface(),
             layout = LayoutMapper.toLayout(data.layout()),
-            fallbackLayout = LayoutMapper.toBasicDetails(data.fallbackLayout()?.fragments()?.layoutBasicDetails()),
+            fallbackLayout = LayoutMapper.toBasicDetails(data.fallbackLayout()?.fragments?.layoutBasicDetails),
             content = ContentMapper.toContent(
                 deepLinkManager,
-                data.content().fragments().contentFeedSectionContentDetails()
+                data.content().fragments.contentSectionContentDetails
             ),
-            analytics = data.analytics()?.map { AnalyticMapper.toAnalytic(it.fragments().analyticPropertyDetails()) },
+            analytics = data.analytics()?.map { AnalyticMapper.toAnalytic(it.fragments.analyticPropertyDetails) },
             shouldAutoScroll = data.shouldAutoScroll(),
             includeSeparator = data.includeSeparator(),
-            pillDisplayData = null,
+            pill = null,
             showsExpiredItems = data.showsExpiredItems(),
-            titleIconUrl = null,
+            titleIconBase64 = null,
             titleAction = null,
         )
     }
@@ -66,30 +66,30 @@ internal object SectionMapper {
             id = data.id(),
             title = data.title(),
             description = data.description(),
-            button = ActionButtonMapper.toActionButtonOrNull(
+            actionButton = ActionButtonMapper.toActionButtonOrNull(
                 deepLinkManager,
-                data.button()?.fragments()?.urlActionButtonDetails()
+                data.button()?.fragments?.urlActionButtonDetails
             ),
             canFallbackToInterface = data.canFallbackToInterface(),
             layout = LayoutMapper.toLayout(data.layout()),
-            fallbackLayout = LayoutMapper.toBasicDetails(data.fallbackLayout()?.fragments()?.layoutBasicDetails()),
+            fallbackLayout = LayoutMapper.toBasicDetails(data.fallbackLayout()?.fragments?.layoutBasicDetails),
             content = ContentMapper.toContent(
                 deepLinkManager,
-                data.content().fragments().contentFeedSectionContentDetails()
+                data.content().fragments.contentSectionContentDetails
             ),
-            analytics = data.analytics()?.map { AnalyticMapper.toAnalytic(it.fragments().analyticPropertyDetails()) },
+            analytics = data.analytics()?.map { AnalyticMapper.toAnalytic(it.fragments.analyticPropertyDetails) },
             shouldAutoScroll = data.shouldAutoScroll(),
             includeSeparator = data.includeSeparator(),
-            pillDisplayData = ContentFeedSectionPillMapper.mapPill(
-                data.pill()?.fragments()?.pillDetails()
+            pill = ContentFeedSectionPillMapper.mapPill(
+                data.pill()?.fragments?.pillDetails
             ),
             showsExpiredItems = data.showsExpiredItems(),
-            titleIconUrl = Base64ImageMapper.toBase64ImageOrNull(
-                data.titleIconBase64()?.fragments()?.base64ImageDetails()
+            titleIconBase64 = Base64ImageMapper.toBase64ImageOrNull(
+                data.titleIconBase64()?.fragments?.base64ImageDetails
             ),
             titleAction = UrlActionMapper.createUrlActionOrNull(
                 deepLinkManager,
-                data.titleAction()?.fragments()?.urlActionDetails()
+                data.titleAction()?.fragments?.urlActionDetails
             ),
         )
     }
@@ -106,24 +106,24 @@ internal object SectionMapper {
             id = data.id(),
             title = data.title(),
             description = data.description(),
-            button = ActionButtonMapper.toActionButtonOrNull(
+            actionButton = ActionButtonMapper.toActionButtonOrNull(
                 deepLinkManager,
-                data.button()?.fragments()?.urlActionButtonDetails()
+                data.button()?.fragments?.urlActionButtonDetails
             ),
             canFallbackToInterface = data.canFallbackToInterface(),
             layout = LayoutMapper.toLayout(data.layout()),
-            fallbackLayout = LayoutMapper.toBasicDetails(data.fallbackLayout()?.fragments()?.layoutBasicDetails()),
+            fallbackLayout = LayoutMapper.toBasicDetails(data.fallbackLayout()?.fragments?.layoutBasicDetails),
             content = ContentMapper.toContent(
                 deepLinkManager,
-                data.content().fragments().contentFeedSectionContentDetails()
+                data.content().fragments.contentSectionContentDetails
             ),
-            analytics = data.analytics()?.map { AnalyticMapper.toAnalytic(it.fragments().analyticPropertyDetails()) },
+            analytics = data.analytics()?.map { AnalyticMapper.toAnalytic(it.fragments.analyticPropertyDetails) },
             shouldAutoScroll = data.shouldAutoScroll(),
             includeSeparator = data.includeSeparator(),
             expiration = expirationParser.parse(data.expiration()),
-            pillDisplayData = null,
+            pill = null,
             showsExpiredItems = data.showsExpiredItems(),
-            titleIconUrl = null,
+            titleIconBase64 = null,
             titleAction = null,
         )
     }

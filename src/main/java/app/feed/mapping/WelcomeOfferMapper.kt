@@ -22,7 +22,7 @@ internal object WelcomeOfferMapper {
                 title = offer.title(),
                 logo = ImageMapper.toImage(offer.logo().fragments().imageDetails()),
                 cashBack = CashBackMapper
-                    .buildPercentageDetails(offer.cashBack().fragments().cashBackDetails()),
+                    .buildPercentageDetails(offer.cashBack().fragments().cashBackPercentageDetails()),
                 analytics = offer.analytics()?.map { analytic ->
                     AnalyticMapper.toAnalytic(analytic.fragments().analyticPropertyDetails())
                 },

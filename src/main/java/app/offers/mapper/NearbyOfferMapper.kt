@@ -10,8 +10,8 @@ import dosh.core.model.feed.Venue
 object NearbyOfferMapper {
     fun toBrandOfferNearbyDetails(data: BrandOfferNearbyDetails2): BrandOfferNearbyDetails {
         return BrandOfferNearbyDetails(
-            id = data.id(),
-            cashBack = data.cashBack().fragments().cashBackRepresentableDetails().let(LegacyCashBackMapper::mapDetails),
+            id = data.id,
+            cashBack = data.cashBack.fragments.cashBackRepresentableDetails.let(LegacyCashBackMapper::mapDetails),
         )
     }
 
@@ -21,8 +21,8 @@ object NearbyOfferMapper {
      */
     fun toOfferNearbyDetails(data: BrandOfferNearbyDetails2): OfferNearbyDetails {
         return OfferNearbyDetails(
-            id = data.id(),
-            cashBack = data.cashBack().fragments().cashBackRepresentableDetails().let(LegacyCashBackMapper::mapDetails),
+            id = data.id,
+            cashBack = data.cashBack.fragments.cashBackRepresentableDetails.let(LegacyCashBackMapper::mapDetails),
         )
     }
 
@@ -38,7 +38,7 @@ object NearbyOfferMapper {
             location = venue.location,
             distanceFormatted = venue.distance?.formatted,
             id = venue.id,
-            offer = venue.offer
+            offer = venue.offerNearbyDetails
         )
     }
 

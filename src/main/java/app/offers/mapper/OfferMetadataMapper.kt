@@ -10,14 +10,14 @@ object OfferMetadataMapper {
      */
     private fun toButtonOfferMetadata(data: OfferRepresentableDetails.ButtonOfferMetadata): OfferRepresentableMetadata.OfferRepresentableButtonOfferMetadata {
         return OfferRepresentableMetadata.OfferRepresentableButtonOfferMetadata(
-            buttonImpressionPayload = ButtonImpressionPayloadMapper.toButtonImpressionPayload(data.fragments().offerMetadataDetails()?.buttonImpressionPayload()?.fragments()?.buttonImpressionPayloadDetails())
+            buttonImpressionPayload = ButtonImpressionPayloadMapper.toButtonImpressionPayload(data.fragments().offerRepresentableButtonOfferMetadataDetails()?.buttonImpressionPayload()?.fragments()?.buttonImpressionPayloadDetails())
         )
     }
 
     /**
      * Only ButtonOfferMetadata is mapped. Null input or any other metadata subtype yields null.
      */
-    fun toOfferRepresentableMetadata(data: OfferRepresentableDetails.OfferRepresentableMetadata2?): OfferRepresentableMetadata? {
+    fun toOfferRepresentableMetadata(data: OfferRepresentableDetails.OfferRepresentableMetadata?): OfferRepresentableMetadata? {
         return (data as? OfferRepresentableDetails.ButtonOfferMetadata)?.let(::toButtonOfferMetadata)
     }
 }

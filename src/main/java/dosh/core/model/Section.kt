@@ -6,7 +6,7 @@ import dosh.core.model.feed.Content
 import dosh.core.model.feed.ContentFeedSectionLayoutDirection
 import dosh.core.model.feed.ContentFeedSectionPill
 import dosh.core.model.feed.Layout
-import org.joda.time.b_2
+import org.joda.time.DateTime as b_2
 
 /**
  * @param id identifies the section

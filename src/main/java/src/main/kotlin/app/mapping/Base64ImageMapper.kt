@@ -6,9 +6,9 @@ import dosh.core.model.Base64Image
 object Base64ImageMapper {
     fun toBase64Image(data: Base64ImageDetails): Base64Image {
         return Base64Image(
-            icon = data.base64(),
-            scaleFactor = data.scaleFactor(),
-            tintColor = data.tintColor()?.fragments()?.dynamicColorDetails()?.let { DynamicColorMapper.toDynamicColor(it) }
+            icon = data.base64,
+            scaleFactor = data.scaleFactor,
+            tintColor = data.tintColor?.fragments?.dynamicColorDetails?.let { ColorMapper.toDynamicColor(it) }
         )
     }
 

@@ -1,0 +1,12 @@
+package dosh.core.model.feed
+
+import dosh.core.SectionContentItem
+import dosh.core.model.Pagination
+
+/**
+ * The items of one section and the cursor for its next page.
+ */
+data class Content(
+    val pagination: Pagination,
+    val items: List<SectionContentItem>?
+)

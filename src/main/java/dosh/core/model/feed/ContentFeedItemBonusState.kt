@@ -1,0 +1,8 @@
+package dosh.core.model.feed
+
+enum class ContentFeedItemBonusState {
+    LOCKED,
+    UNLOCKED,
+    COMPLETED,
+    UNKNOWN
+}

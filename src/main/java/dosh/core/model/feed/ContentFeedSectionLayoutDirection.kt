@@ -1,0 +1,7 @@
+package dosh.core.model.feed
+
+enum class ContentFeedSectionLayoutDirection {
+    VERTICAL,
+    HORIZONTAL,
+    UNKNOWN
+}

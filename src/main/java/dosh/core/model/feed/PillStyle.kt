@@ -1,0 +1,9 @@
+package dosh.core.model.feed
+
+enum class PillStyle {
+    GREEN,
+    PURPLE,
+    DARK_PURPLE,
+    PINK,
+    UNKNOWN
+}
