@@ -14,7 +14,7 @@ data class BackendBusinessException(val errors: List<ServiceError>): Exception()
 
     private object ErrorMessageMapper: (ServiceError) -> CharSequence {
         override fun invoke(serviceError: ServiceError): CharSequence {
-            return serviceError.message
+            return serviceError.displayMessage
         }
     }
 

@@ -9,6 +9,6 @@ data class BackendException(
     val error: ServiceError
 ) : Exception() {
     fun errorMessage(): String {
-        return error.message
+        return error.displayMessage
     }
 }

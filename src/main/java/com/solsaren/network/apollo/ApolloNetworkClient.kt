@@ -399,7 +399,7 @@ open class ApolloNetworkClient(
                 data = response.b(),
                 errors = errorsByPath.mapValues { entry ->
                     BackendException(
-                        serviceError = ServiceError(
+                        error = ServiceError(
                             displayTitle = entry.value.displayTitle,
                             displayMessage = entry.value.displayMessage,
                             code = entry.value.code,
