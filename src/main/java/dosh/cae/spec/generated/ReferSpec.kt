@@ -1,0 +1,8 @@
+package dosh.cae.spec.generated
+
+/**
+ * CAE events of referrals.
+ */
+object ReferSpec {
+    class ReferLinkOnWalletTapped : CAESpecEvent("ReferLinkOnWalletTapped")
+}
