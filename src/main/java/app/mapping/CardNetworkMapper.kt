@@ -11,7 +11,7 @@ object CardNetworkMapper {
     fun toCardNetwork(data: CardNetwork?): DoshCardNetwork =
         when (data) {
             CardNetwork.MASTERCARD -> DoshCardNetwork.MASTERCARD
-            CardNetwork.`$UNKNOWN`, null -> DoshCardNetwork.`$UNKNOWN`
+            CardNetwork.UNKNOWN, CardNetwork.`$UNKNOWN`, null -> DoshCardNetwork.`$UNKNOWN`
             CardNetwork.AMEX -> DoshCardNetwork.AMEX
             CardNetwork.VISA -> DoshCardNetwork.VISA
         }

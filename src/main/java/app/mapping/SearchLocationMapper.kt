@@ -15,8 +15,8 @@ object SearchLocationMapper {
 			name = data.name,
 			type = mapPoiType(data.type),
 			location = Location(
-				lat = data.location.latitude,
-				lng = data.location.longitude
+				lat = data.location.lat,
+				lon = data.location.lng
 			),
 			description = data.description,
 			geocodeId = data.id

@@ -21,16 +21,16 @@ object TransactionItemMapper {
      */
     private fun mapAlert(data: WalletTransactionDetails.Alert2?, deepLinkManager: DeepLinkManager): Alert? =
         when (data) {
-            is WalletTransactionDetails.BasicAlert2 -> AlertMapper.toBasicAlertOrNull(data.fragments().basicAlert2())
+            is WalletTransactionDetails.BasicAlert2 -> AlertMapper.toBasicAlertOrNull(data.fragments().basicAlertDetails())
             is WalletTransactionDetails.URLActionButtonAlert -> AlertMapper.toUrlAlertOrNull(
-                data.fragments().urlActionButtonAlert(),
+                data.fragments().urlAlertDetails(),
                 deepLinkManager
             )
             else -> null
         }
 
     private fun mapTransactionItem(data: GetAccountSummaryQuery.Result, deepLinkManager: DeepLinkManager): TransactionItem {
-        val details = data.fragments().walletTransactionDetails()
+        val details = data.fragments.walletTransactionDetails
         val image = details.icon()?.fragments()?.imageDetails()
         val amount = details.amount().fragments().moneyDetails()
 

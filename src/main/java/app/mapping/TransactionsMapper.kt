@@ -7,8 +7,8 @@ import dosh.core.model.Transactions
 object TransactionsMapper {
     fun toTransactions(data: GetAccountSummaryQuery.Transactions2, deepLinkManager: DeepLinkManager): Transactions {
         // Items keep the order of results. Pagination is mapped separately from the items.
-        val txs = TransactionItemMapper.mapTransactionItems(data.results(), deepLinkManager)
-        val pag = PaginationMapper.toPaginationFromQuery(data.pagination())
+        val txs = TransactionItemMapper.mapTransactionItems(data.results, deepLinkManager)
+        val pag = PaginationMapper.toPaginationFromQuery(data.pagination)
 
         return Transactions(txs, pag)
     }

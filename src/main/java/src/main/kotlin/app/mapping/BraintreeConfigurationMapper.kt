@@ -12,7 +12,7 @@ object BraintreeConfigurationMapper {
     fun toBraintreeConfigurationResponse(data: BraintreeConfigurationQuery.AppConfiguration) : BraintreeConfigurationResponse {
         return BraintreeConfigurationResponse(
             braintree = Braintree(
-                token = data.braintree().token()
+                token = data.braintree.token
             )
         )
     }

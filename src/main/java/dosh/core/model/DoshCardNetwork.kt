@@ -1,0 +1,8 @@
+package dosh.core.model
+
+enum class DoshCardNetwork {
+    VISA,
+    MASTERCARD,
+    AMEX,
+    `$UNKNOWN`
+}

@@ -1,0 +1,8 @@
+package dosh.core.model
+
+enum class TransactionStatus {
+    SUCCEEDED,
+    PENDING,
+    FAILED,
+    UNKNOWN
+}
