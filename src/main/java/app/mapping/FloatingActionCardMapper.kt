@@ -19,11 +19,11 @@ object FloatingActionCardMapper {
         // null when their button fragments are missing.
         val fullscreenAlertCard = FloatingActionCard(
             body = TextMapper.fromText(actionCardDetails.body.fragments.formattedTextDetails),
-            primaryAction = ActionButtonMapper.toActionButtonOrNull(
+            primaryActionButton = ActionButtonMapper.toActionButtonOrNull(
                 deepLinkManager,
                 actionCardDetails.primaryAction?.fragments?.urlActionButtonDetails
             ),
-            secondaryAction = ActionButtonMapper.toActionButtonOrNull(
+            secondaryActionButton = ActionButtonMapper.toActionButtonOrNull(
                 deepLinkManager,
                 actionCardDetails.secondaryAction?.fragments?.urlActionButtonDetails
             ),

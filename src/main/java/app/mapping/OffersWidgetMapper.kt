@@ -28,7 +28,7 @@ object OffersWidgetMapper {
                     is OffersWidgetDetails2.AsContentFeedItemActivation -> {
                         SectionContentItemMapper.activation(
                             deepLinkManager,
-                            offerItem.fragments.activation
+                            offerItem.fragments.contentFeedItemActivationDetails
                         )
                     }
                     else -> null
@@ -49,22 +49,22 @@ object OffersWidgetMapper {
         widget: OffersWidgetQuery.AsOffersWidgetEmpty,
         deepLinkManager: DeepLinkManager
     ): OffersWidgetDetails.OffersWidgetEmpty {
-        val details = widget.fragments.offersWidgetEmpty
+        val details = widget.fragments.offersWidgetEmptyDetails
         val button = ActionButtonMapper.toActionButtonOrNull(
             deepLinkManager,
-            details?.button?.fragments?.urlActionButtonDetails
+            details?.button()?.fragments()?.urlActionButtonDetails()
         )
         return OffersWidgetDetails.OffersWidgetEmpty(
-            details?.session,
-            details?.title,
-            details?.description,
+            details?.session(),
+            details?.title(),
+            details?.description(),
             button
         )
     }
 
     fun toOffersWidgetResponse(
         deepLinkManager: DeepLinkManager,
-        data: OffersWidgetQuery.Data
+        data: OffersWidgetQuery.OffersWidgetData
     ): OffersWidgetResponse {
         // An unrecognised widget type still yields a response, with null details, rather than
         // failing.

@@ -34,23 +34,23 @@ internal object FilterBarMapper {
      */
     fun toFilterBar(filterBar: ContentFeedInlineHeaderDetails.AsContentFeedInlineHeaderFilterBar): ContentFeedFilterBar {
         return ContentFeedFilterBar(
-            selectors = filterBar.showByOptions()
+            selectors = filterBar.showByOptions
                 .mapNotNull { showBy ->
                     // Selectors with an unknown mode are skipped
-                    val mode = toSelectorMode(showBy.type()) ?: return@mapNotNull null
+                    val mode = toSelectorMode(showBy.type) ?: return@mapNotNull null
                     ContentFeedFilterBar.Selector(
-                        id = showBy.id(),
-                        title = showBy.title(),
+                        id = showBy.id,
+                        title = showBy.title,
                         mode = mode,
-                        options = showBy.options().map { option ->
-                            toFilterOption(option.fragments().contentFeedFilterBarSelectorOptionDetails())
+                        options = showBy.options.map { option ->
+                            toFilterOption(option.fragments.details)
                         }
                     )
                 },
             selectedOptions = filterBar.selectedOptions?.map { item ->
-                toFilterOption(item.fragments().contentFeedFilterBarSelectorOptionDetails())
+                toFilterOption(item.fragments.details)
             },
-            title = filterBar.title(),
+            title = filterBar.title,
         )
     }
 }

@@ -21,15 +21,15 @@ internal object InlineHeaderMapper {
                 when (item) {
                     is ContentFeedInlineHeaderDetails.AsContentFeedItemSearchBar -> {
                         SectionContentItemMapper
-                            .toSearchItem(deepLinkManager, item.fragments().contentFeedItemSearchDetails())
+                            .search(deepLinkManager, item.fragments.details)
                             ?.let(InlineHeaderItem::SearchBar)
                             ?.let { add(it) }
                     }
                     is ContentFeedInlineHeaderDetails.AsContentFeedInlineHeaderSegmentBar -> {
                         val segments = item.segments.map { segment ->
                             Segment(
-                                id = segment.id(),
-                                title = segment.title()
+                                id = segment.id,
+                                title = segment.title
                             )
                         }
 

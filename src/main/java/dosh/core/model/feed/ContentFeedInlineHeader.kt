@@ -1,0 +1,3 @@
+package dosh.core.model.feed
+
+data class ContentFeedInlineHeader(val items: List<InlineHeaderItem>)
