@@ -1,0 +1,15 @@
+package dosh.core.extensions
+
+import android.os.Looper
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * Sets the value at once on the main thread, and posts it from any other thread.
+ */
+fun <T> MutableLiveData<T>.update(newValue: T) {
+    if (Looper.myLooper() == Looper.getMainLooper()) {
+        value = newValue
+    } else {
+        postValue(newValue)
+    }
+}
