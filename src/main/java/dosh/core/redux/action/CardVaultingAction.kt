@@ -21,7 +21,7 @@ sealed class CardVaultingAction : DoshAction() {
             // Clearing the old token and error when a fetch starts means a later failure leaves no
             // stale token and a later success leaves no stale error.
             cardVaultingAppState.braintreeToken = null
-            cardVaultingAppState.loadingBraintreeToken = true
+            cardVaultingAppState.isLoadingBraintreeToken = true
             cardVaultingAppState.braintreeTokenError = null
         }
     }
@@ -30,13 +30,13 @@ sealed class CardVaultingAction : DoshAction() {
         CardVaultingAction() {
         override fun reduce(cardVaultingAppState: CardVaultingAppState) {
             cardVaultingAppState.braintreeToken = response.braintree.token
-            cardVaultingAppState.loadingBraintreeToken = false
+            cardVaultingAppState.isLoadingBraintreeToken = false
         }
     }
 
     data class FetchBraintreeConfigurationError(val throwable: Throwable) : CardVaultingAction() {
         override fun reduce(cardVaultingAppState: CardVaultingAppState) {
-            cardVaultingAppState.loadingBraintreeToken = false
+            cardVaultingAppState.isLoadingBraintreeToken = false
             cardVaultingAppState.braintreeTokenError = throwable
         }
     }

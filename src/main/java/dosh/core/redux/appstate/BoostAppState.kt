@@ -8,5 +8,5 @@ import org.joda.time.Period
  * holds the boost redux state
  */
 data class BoostAppState(
-    val activatedOffers: ExpirationHashMap<String, Boolean> = ExpirationHashMap(Period.minutes(1))
+    val activatedOffers: ExpirationHashMap<String, Boolean> = ExpirationHashMap(Period.minutes(1).toStandardDuration())
 )

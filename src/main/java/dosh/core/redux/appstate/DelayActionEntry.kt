@@ -2,7 +2,7 @@ package dosh.core.redux.appstate
 
 import dosh.core.redux.action.BaseDoshAction
 
-import org.joda.time.b_2
+import org.joda.time.DateTime as b_2
 
 /**
  * Holds actionToDelay with its dispatchDateTime, keyed by id and grouped by groupId.

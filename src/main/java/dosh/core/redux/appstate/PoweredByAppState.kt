@@ -1,0 +1,20 @@
+package dosh.core.redux.appstate
+
+import dosh.core.model.MarketplaceEnvironment
+import dosh.core.redux.LocationAppState
+
+/**
+ * The SDK's root state: the session's values and one slice per feature. The actions change it in
+ * place ([dosh.core.redux.DoshAction.reduce]); PoweredByAppState() is the state before any action.
+ */
+data class PoweredByAppState(
+    var sessionID: String? = null,
+    var isAuthenticated: Boolean = false,
+    var marketplaceEnvironment: MarketplaceEnvironment? = null,
+    val consumerConfigurationAppState: ConsumerConfigurationAppState = ConsumerConfigurationAppState(),
+    val cardVaultingAppState: CardVaultingAppState = CardVaultingAppState(),
+    val boostAppState: BoostAppState = BoostAppState(),
+    val locationAppState: LocationAppState = LocationAppState(),
+    val delayAppState: DelayAppState = DelayAppState(),
+    val favoritesMap: BrandFavoritesMap = BrandFavoritesMap()
+) : BaseAppState()
