@@ -5,7 +5,7 @@ import dosh.cae.model.CAEEventData
 import dosh.cae.model.CAEEventType
 
 open class ImpressionTracker(
-    private val caeProvider: CaeProvider
+    private val caeProvider: CAEAnalyticsTracker
 ) {
     private var impressions: MutableSet<ImpressionMetadata> = mutableSetOf()
 
