@@ -9,7 +9,7 @@ object LinkCardMapper {
      * The info alert is optional and stays null when absent. The confirmation alert is always
      * mapped.
      */
-    fun mapLinkCardResponse(data: LinkCardMutation.LinkCard): LinkCardResponse {
+    fun mapLinkCardResponse(data: LinkCardMutation.LinkCard2): LinkCardResponse {
         return LinkCardResponse(
             card = data.card.let { LinkedCardMapper.toCard(it) },
             infoAlert = data.infoAlert?.let { mapOptionalAlert(it) },
@@ -26,17 +26,17 @@ object LinkCardMapper {
             BasicAlert(
                 title = alert.fragments.basicAlertDetails.title,
                 body = alert.fragments.basicAlertDetails.body,
-                button = alert.fragments.basicAlertDetails.button,
+                buttonTitle = alert.fragments.basicAlertDetails.button,
             )
         }
     }
 
-    private fun mapBasicAlert(data: LinkCardMutation.Alert): BasicAlert {
+    private fun mapBasicAlert(data: LinkCardMutation.Alert2): BasicAlert {
         return data.let { alert ->
             BasicAlert(
                 title = alert.fragments.basicAlertDetails.title,
                 body = alert.fragments.basicAlertDetails.body,
-                button = alert.fragments.basicAlertDetails.button,
+                buttonTitle = alert.fragments.basicAlertDetails.button,
             )
         }
     }

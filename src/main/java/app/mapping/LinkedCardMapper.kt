@@ -22,10 +22,10 @@ object LinkedCardMapper {
      * Both the card list and the link mutation use this mapping.
      */
     private fun LinkedCardDetails.toCardFromDetails() = Card(
-        id = cardId,
-        accountIdentifier = "",
-        network = CardNetworkMapper.toCardNetwork(network),
-        image = Base64ImageMapper.toBase64Image(thumbnailImage.fragments.base64ImageDetails),
+        cardId = cardId,
+        cardName = null,
+        cardNetwork = CardNetworkMapper.toCardNetwork(network),
+        cardImageBase64 = Base64ImageMapper.toBase64Image(thumbnailImage.fragments.base64ImageDetails),
         last4 = last4,
         description = description
     )

@@ -12,7 +12,7 @@ data class BasicAlert(
     override val title: String?,
     override val body: String?,
     val buttonTitle: String?,
-    val bodyAlignment: TextAlignment
+    val bodyAlignment: TextAlignment = TextAlignment.CENTER
 ) : Alert()
 
 data class UrlAlert(
