@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 /**
  * Sets the value at once on the main thread, and posts it from any other thread.
  */
-fun <T> MutableLiveData<T>.update(newValue: T) {
+fun <T> MutableLiveData<T>.update(newValue: T?) {
     if (Looper.myLooper() == Looper.getMainLooper()) {
         value = newValue
     } else {

@@ -29,7 +29,8 @@ class NullableLiveData<T>(private val base: MutableLiveData<T> = MutableLiveData
      * Setting goes through MutableLiveData.setValue, so it must be called on the main thread.
      */
     var value: T
-        get() = base.value
+        @Suppress("UNCHECKED_CAST")
+        get() = base.value as T
         set(value) {
             base.value = value
         }
