@@ -1,0 +1,48 @@
+package com.galratra.android
+
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubs.server.StandInServer
+import java.io.File
+
+/**
+ * The start command (README): `mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false`.
+ * Starts the stand-in server before the Application is created (the app's settings read its URL),
+ * runs the manifest's application and launcher activity, prints the first screen's visible texts and
+ * saves its picture as app/target/start-screen.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(sdk = [35], qualifiers = "w411dp-h891dp-xxhdpi")
+class StartApp {
+
+    @Test
+    fun start() {
+        val activity = AppStart.launch().get()
+        println("== ${activity.javaClass.name} ==")
+        AppStart.visibleTexts(activity).forEach { println(it) }
+        val png = AppStart.screenshot(activity, File("target/start-screen.png"))
+        println("== screenshot: ${png.absolutePath}")
+    }
+
+    companion object {
+        lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInServer().start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+        }
+    }
+}
