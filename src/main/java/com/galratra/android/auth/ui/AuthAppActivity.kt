@@ -49,8 +49,8 @@ import com.galratra.android.ui.WizardFragment
 import com.galratra.android.webview.ADPWebView
 import com.google.gson.JsonObject
 import di.DaggerAuthComponent
-import events.AppEventInterface
-import events.BackButtonListener
+import interfaces.AppEventInterface
+import interfaces.BackButtonListener
 import injection.ComponentProvider
 import java.net.URISyntaxException
 import javax.crypto.Cipher
@@ -196,12 +196,12 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
       mPresenter.startBiometricAuth()
     }
     .registerId("BiometricsLogin") { _, flow, _ ->
-      val userId = LoginPreferences.getUserId(mSharedPreferences) ?: authService.getServerSession()?.getUserID()
+      val userId = LoginPreferences.getStoredUserId(mSharedPreferences) ?: authService.getServerSession()?.getUserID()
       // Biometrics not yet enabled for this user, which may be null. The pending flag is set and
       // the user goes through federated login first.
       if (!mADPNativeSSOManager.isBiometricsEnabled(userId)) {
         mADPNativeSSOManager.setBiometricsPending(true)
-        mWizardFlow.loadTarget(this@AuthAppActivity, "FederatedLoginPage")
+        mWizardFlow.executeTarget(this@AuthAppActivity, "FederatedLoginPage")
       } else {
         mPresenter.startBiometricAuth()
       }
@@ -307,18 +307,18 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
     }
 
   private val wizardActionListener = object : WizardFlow.WizardActionListener {
-    override fun loadExternalTarget(flow: WizardFlow, targetId: String) {
+    override fun onSlideNotFound(flow: WizardFlow, targetId: String) {
       // The flow argument is ignored. The target is always loaded on mWizardFlow.
-      mWizardFlow.loadTarget(this@AuthAppActivity, targetId)
+      mWizardFlow.executeTarget(this@AuthAppActivity, targetId)
       ADPLogger.debug("AuthAppActivity", "WizardActionListener loadExternalTarget called with targetId: $targetId")
     }
 
-    override fun nextView(flow: WizardFlow, slide: Slide) {
+    override fun onSlideChanged(flow: WizardFlow, slide: Slide) {
       ADPLogger.debug("AuthAppActivity", "WizardActionListener nextView called")
       navigateToSlide(slide.id, false)
     }
 
-    override fun preloadView(slide: Slide) {
+    override fun onPreloadSlide(slide: Slide) {
       preloadSlide(slide.id)
     }
   }
@@ -453,17 +453,17 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
       val existingFragment = supportFragmentManager.findFragmentByTag(name)
       if (existingFragment != null) {
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.t(existingFragment)
+        transaction.remove(existingFragment)
         ADPLogger.debug("AuthAppActivity", "Removing in preload fragment with name: $name")
-        transaction.k()
+        transaction.commit()
       }
 
       val transaction = supportFragmentManager.beginTransaction()
       ADPLogger.debug("AuthAppActivity", "Adding preload fragment with name: $name")
-      transaction.c(R.id.frame, wizardFragment, name)
-      transaction.s(wizardFragment)
+      transaction.add(R.id.frame, wizardFragment, name)
+      transaction.hide(wizardFragment)
 
-      transaction.k()
+      transaction.commit()
     } catch (e: WizardSlideFailureException) {
       ADPLogger.logException("AuthAppActivity", e)
       // On slide failure, a fresh AuthAppActivity is started. This one is not finished here.
@@ -502,7 +502,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
   override fun showAuthWebView() {
     showProgress(false)
     val frag = AuthAppFragment.newInstance(false)
-    supportFragmentManager.beginTransaction().v(R.id.frame, frag, "webview_fragment").k()
+    supportFragmentManager.beginTransaction().replace(R.id.frame, frag, "webview_fragment").commit()
   }
 
   override fun checkSessionStillActive() {
@@ -642,7 +642,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
 
   override fun showFederatedLogin() {
     hideProgress()
-    mWizardFlow.loadTarget(this, "FederatedLoginPage")
+    mWizardFlow.executeTarget(this, "FederatedLoginPage")
   }
 
   override fun finishOLPLogin() {
@@ -758,7 +758,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
 
   override fun initWizard(wizardType: WizardType) {
     try {
-      val wizard = mWizardFlowFactory.create(wizardType, wizardActionListener)
+      val wizard = mWizardFlowFactory.createWizard(wizardType, wizardActionListener)
       wizard.addTargetHandler(fingerprintHandler)
       mWizardFlow = wizard
     } catch (e: WizardInitializationException) {
@@ -772,11 +772,11 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
     val webViewFragment = supportFragmentManager.findFragmentByTag("webview_fragment")
     val transaction = supportFragmentManager.beginTransaction()
     if (webViewFragment != null) {
-      transaction.B(webViewFragment)
+      transaction.show(webViewFragment)
     } else {
-      transaction.c(R.id.frame, AuthAppFragment.newInstance(false), "webview_fragment")
+      transaction.add(R.id.frame, AuthAppFragment.newInstance(false), "webview_fragment")
     }
-    transaction.l()
+    transaction.commitAllowingStateLoss()
     // The WebView mode lets processAppRenderedEvent fade the view in. Pan mode is used here, while
     // wizard slides switch to resize mode.
     contentMode = ContentMode.WebView
@@ -840,7 +840,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
 
   override fun initOLPWizard(wizardType: WizardType) {
     try {
-      mWizardFlow = mWizardFlowFactory.create(wizardType, wizardActionListener)
+      mWizardFlow = mWizardFlowFactory.createWizard(wizardType, wizardActionListener)
     } catch (e: WizardInitializationException) {
       ADPLogger.logException("AuthAppActivity", e)
     }
@@ -881,12 +881,12 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
       if (fragment != null && fragment != currentFragment) {
         val transaction = supportFragmentManager.beginTransaction()
         currentFragment?.let {
-          transaction.t(it)
+          transaction.remove(it)
         }
         hideAllFragments(transaction, true)
-        transaction.k()
+        transaction.commit()
       }
-      mWizardFlow.showSlide(slideId, true, isStartSlide)
+      mWizardFlow.navigateTo(slideId, isStartSlide)
     } else {
       val intent = Intent(this, AuthAppActivity::class.java)
       intent.putExtra("launchSlide", slideId)
@@ -921,7 +921,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
     val activeFragments = supportFragmentManager.fragments
     for (existingFragment in activeFragments) {
       if (existingFragment.isVisible) {
-        transaction.s(existingFragment)
+        transaction.hide(existingFragment)
       }
     }
     contentMode = ContentMode.NONE
@@ -932,8 +932,8 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
     ADPLogger.debug("AuthAppActivity", "onBackPressed()")
     val eventWith: String
     // Back goes to the wizard first, then to the web view fragment, then to the default behaviour.
-    if (mWizardFlow.canGoBack()) {
-      val currentSlide = mWizardFlow.getCurrentSlide()
+    if (mWizardFlow.popSlide()) {
+      val currentSlide = mWizardFlow.currentSlide()
       analyticsTracker.trackWizardBack(currentSlide!!.id)
       navigateToSlide("", true)
       eventWith = "wizard"
@@ -965,7 +965,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
     // Analytics and the soft input mode are touched on the UI thread.
     runOnUiThread {
       if (slideName.isEmpty()) {
-        val slide = mWizardFlow.getCurrentSlide()
+        val slide = mWizardFlow.currentSlide()
         analyticsTracker.trackSlideView(slide!!.id)
       } else {
         analyticsTracker.trackSlideView(slideName)
@@ -976,10 +976,10 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
     try {
       var transaction: FragmentTransaction = if (forward) {
         supportFragmentManager.beginTransaction()
-          .w(R.animator.slide_in_right, R.animator.slide_out_left)
+          .setCustomAnimations(R.animator.slide_in_right, R.animator.slide_out_left)
       } else {
         supportFragmentManager.beginTransaction()
-          .w(R.animator.slide_in_left, R.animator.slide_out_right)
+          .setCustomAnimations(R.animator.slide_in_left, R.animator.slide_out_right)
       }
       hideAllFragments(transaction, true)
       val previousFragment = currentFragment
@@ -987,23 +987,23 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
       // then opened for the incoming one.
       if (previousFragment != null && previousFragment != fragment) {
         ADPLogger.debug("AuthAppActivity", "Removing fragment with name: $slideName")
-        transaction.t(previousFragment)
-        transaction.l()
+        transaction.remove(previousFragment)
+        transaction.commitAllowingStateLoss()
         transaction = supportFragmentManager.beginTransaction()
       }
       if (fragment == null) {
         val wizardFragment = WizardFragment()
         ADPLogger.debug("AuthAppActivity", "Adding new fragment with name: $slideName")
-        transaction.c(R.id.frame, wizardFragment, slideName)
+        transaction.add(R.id.frame, wizardFragment, slideName)
         currentFragment = wizardFragment
       } else {
-        transaction.B(fragment)
+        transaction.show(fragment)
         currentFragment = fragment
         // Only a reused fragment pushes its slide name back into the wizard flow.
-        mWizardFlow.setCurrentSlide(slideName)
+        mWizardFlow.enterSlide(slideName)
       }
-      transaction.k()
-      supportFragmentManager.h0()
+      transaction.commit()
+      supportFragmentManager.executePendingTransactions()
       hideProgress()
     } catch (e: WizardSlideFailureException) {
       ADPLogger.logException("AuthAppActivity", e)
@@ -1130,7 +1130,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
     return mADPNativeSSOManager.isFederatedRedirect(uri)
   }
 
-  override fun onMiniAppBackPressed(jsonArray: JSONArray?) {
+  override fun handleNativeBack(jsonArray: JSONArray) {
     if (jsonArray != null) {
       ADPLogger.info("AuthAppActivity", "onBackPressed miniapp $jsonArray")
       var miniappHandled = false
@@ -1208,9 +1208,9 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
      * Opens the external resource named in a privacy page command in the browser.
      */
     private fun openExternalResource(jsonObject: JsonObject, activity: Activity) {
-      val resourceAction = jsonObject.v("ExternalResourceAction")
+      val resourceAction = jsonObject.get("ExternalResourceAction")
       if (resourceAction != null) {
-        val resourceUri = resourceAction.f().v("resourceURI").m()
+        val resourceUri = resourceAction.asJsonObject.get("resourceURI").asString
           .takeIf { it.isNotEmpty() }
           ?.replace("<ADPLangLocale>", LocalizedStrings.currentLocale())
         ADPLogger.info("AuthAppActivity", "externalResourceAction :$resourceUri")
