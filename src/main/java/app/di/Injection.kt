@@ -16,3 +16,8 @@ fun Fragment.fragmentComponent(): AppComponent = (activity?.application as Dagge
 fun Activity.activityComponent(): AppComponent = (application as DaggerComponentProvider).appComponent()
 
 fun Service.serviceComponent(): AppComponent = (application as DaggerComponentProvider).appComponent()
+
+fun dialogComponent(fragment: Fragment): AppComponent = (fragment.requireActivity().application as DaggerComponentProvider).appComponent()
+
+val Service.serviceComponent: AppComponent
+    get() = (application as DaggerComponentProvider).appComponent()

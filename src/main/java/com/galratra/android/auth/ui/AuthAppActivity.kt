@@ -48,7 +48,7 @@ import com.galratra.android.ui.BaseActivity
 import com.galratra.android.ui.WizardFragment
 import com.galratra.android.webview.ADPWebView
 import com.google.gson.JsonObject
-import di.DaggerAuthComponent
+import app.auth.di.AuthComponent
 import interfaces.AppEventInterface
 import interfaces.BackButtonListener
 import injection.ComponentProvider
@@ -328,7 +328,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
     ADPLogger.debug("AuthAppActivity", "onCreate: ${System.identityHashCode(this)}")
     // Injection runs before super.onCreate, so the lateinit fields are set before super.onCreate
     // restores fragments that may reach back into this activity.
-    DaggerAuthComponent.factory().create(ComponentProvider.appComponent(this), this).inject(this)
+    AuthComponent.builder().create(ComponentProvider.appComponent(this), this).inject(this)
     super.onCreate(savedInstanceState)
 
     setContentView(R.layout.activity_auth_wizard)

@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import app.auth.di.AuthFactory
-import di.AuthInjector
 import injection.fragmentComponent
 import app.util2.AppLog
 import com.welnolor.wiselymobile.R
@@ -88,12 +87,12 @@ class AuthAppFragment : Fragment(), AuthListener {
         // mPresenter is lateinit and is set by this injection. With no activity, injection is
         // skipped and attachView throws UninitializedPropertyAccessException.
         activity?.let {
-            AuthInjector.builder()
-                .parent(
+            app.auth.di.AuthComponent.builder()
+                .create(
                     fragmentComponent(this),
                     it
                 )
-                .factory(AuthFactory(it))
+                .createFragmentSubcomponent(AuthFactory(it))
                 .inject(this)
         }
         AppLog.logger.debug("AuthAppFragment", "onCreate of AuthAppFragment!")
