@@ -84,11 +84,11 @@ import com.galratra.android.webview.PluginEntryListFactory;
 import com.galratra.android.webview.WebViewFactory;
 import com.google.gson.Gson;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import injectutil.CachingProviders;
-import injectutil.Factories;
-import injectutil.InstanceProviders;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 
 import java.util.Collection;
 import java.util.List;
@@ -104,8 +104,6 @@ import org.apache.cordova.PluginEntry;
 
 import wizard.WizardFactories;
 import wizard.WizardFlow;
-import wizard.WizardFlowFactory;
-import wizard.WizardListenerFactory;
 
 // Generated-style dependency graph for the auth activity and its fragment.
 public final class AuthComponent {
@@ -120,8 +118,8 @@ public final class AuthComponent {
       // Both arguments are checked before any provider is wired. The adapters below only touch
       // appComponent inside get(), so without this check a null would first surface during
       // injection.
-      Factories.checkNotNull(appComponent);
-      Factories.checkNotNull(activity);
+      Preconditions.checkNotNull(appComponent);
+      Preconditions.checkNotNull(activity);
       // Each create call builds fresh module instances and a fresh graph. Two activities'
       // components therefore share nothing except what appComponent itself returns.
       return new AuthComponentImpl(new LoginHelper(), new CoroutineScopeModule(), new SsoModule(), new WizardFactories(), appComponent, activity);
@@ -237,7 +235,7 @@ public final class AuthComponent {
      * which is wired from AnalyticsTrackerFactory in initialize.
      */
     private LoginAnalytics createAnalyticsHelper() {
-      LoginAnalytics instance = new LoginAnalytics(Factories.checkProvided(appComponent.getAnalyticsTracker()), Factories.checkProvided(appComponent.getSessionStore()));
+      LoginAnalytics instance = new LoginAnalytics(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getSessionStore()));
       return instance;
     }
 
@@ -245,8 +243,8 @@ public final class AuthComponent {
      * This method reads contextProvider, so it is valid only after initialize. It is not cached,
      * so each call produces a new state listener.
      */
-    private WizardFlow.StateListener createUiHelper() {
-      WizardFlow.StateListener instance = WizardFlowFactory.create(module, contextProvider.get(), Factories.checkProvided(appComponent.getAnalyticsTracker()), Factories.checkProvided(appComponent.getSharedPreferences()), WizardListenerFactory.create(module));
+    private WizardFlow.WizardFactory createUiHelper() {
+      WizardFlow.WizardFactory instance = module.createWizardFactory(contextProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getSharedPreferences()), module.createGson());
       return instance;
     }
 
@@ -263,7 +261,7 @@ public final class AuthComponent {
 
       // Always yields this component's single activity. Every activity-derived provider below is
       // built on it.
-      this.activityProvider = InstanceProviders.of(activity);
+      this.activityProvider = InstanceFactory.create(activity);
       this.sessionManagerProvider = new ActivityHelperProvider(appComponentParam);
       this.maffManagerProvider = new MaffProvider(appComponentParam);
       this.networkManagerProvider = new TokenProvider(appComponentParam);
@@ -296,37 +294,37 @@ public final class AuthComponent {
       this.authModelProvider = AuthModelFactory.create(splitSharedPreferencesProvider, sessionManagerProvider);
       this.dataStoreProvider = new DataStoreProvider(appComponentParam);
       this.profileProvider = new ProfileProvider(appComponentParam);
-      // Wrapped in CachingProviders.cached. The activity's injectAuthModelComponent, loginProvider
+      // Wrapped in DoubleCheck.provider. The activity's injectAuthModelComponent, loginProvider
       // and every fragment's AuthManagerFactory all read this one wrapper, so they share whatever
       // AuthModel it holds for the life of this component. Passing the raw factory instead would
       // leave any sharing up to AuthModelComponentFactory.
-      this.authSessionProvider = CachingProviders.cached(AuthModelComponentFactory.create(activityProvider, sessionManagerProvider, maffManagerProvider, networkManagerProvider, localizationManagerProvider, downloadManagerProvider, punchManagerProvider, dynamicShortcutStoreProvider, biometricManagerProvider, encryptedCacheManagerProvider, unencryptedCacheManagerProvider, sessionEncryptedCacheManagerProvider, sessionUnencryptedCacheManagerProvider, globalUnencryptedCacheManagerProvider, keyStoreManagerProvider, adpDatabaseProvider, networkConnectivityManagerProvider, gsonProvider, splitSharedPreferencesProvider, analyticsManagerProvider, loginAnalyticsProvider, remoteConfigProvider, cipherProvider, authModelProvider, dataStoreProvider, profileProvider));
+      this.authSessionProvider = DoubleCheck.provider(AuthModelComponentFactory.create(activityProvider, sessionManagerProvider, maffManagerProvider, networkManagerProvider, localizationManagerProvider, downloadManagerProvider, punchManagerProvider, dynamicShortcutStoreProvider, biometricManagerProvider, encryptedCacheManagerProvider, unencryptedCacheManagerProvider, sessionEncryptedCacheManagerProvider, sessionUnencryptedCacheManagerProvider, globalUnencryptedCacheManagerProvider, keyStoreManagerProvider, adpDatabaseProvider, networkConnectivityManagerProvider, gsonProvider, splitSharedPreferencesProvider, analyticsManagerProvider, loginAnalyticsProvider, remoteConfigProvider, cipherProvider, authModelProvider, dataStoreProvider, profileProvider));
       // Cached and read from activityProvider, so the client id string is fixed per activity
       // component.
-      this.clientIdProvider = CachingProviders.cached(ActivityStringFactory.create(authModuleFactory, activityProvider));
-      this.debugFlagProvider = CachingProviders.cached(ActivityFlagFactory.create(authModuleFactory, activityProvider));
+      this.clientIdProvider = DoubleCheck.provider(ActivityStringFactory.create(authModuleFactory, activityProvider));
+      this.debugFlagProvider = DoubleCheck.provider(ActivityFlagFactory.create(authModuleFactory, activityProvider));
       this.apiKeyProvider = new ApiKeyProvider(appComponentParam);
       // Cached per activity component. The activity's injectSsoManager and tokenProvider read this
       // one wrapper rather than separate ones.
-      this.ssoManagerProvider = CachingProviders.cached(SsoManagerFactory.create(module, activityProvider, apiKeyProvider, sessionManagerProvider, networkManagerProvider, biometricManagerProvider, localizationManagerProvider, analyticsManagerProvider, splitSharedPreferencesProvider, gsonProvider));
+      this.ssoManagerProvider = DoubleCheck.provider(SsoManagerFactory.create(module, activityProvider, apiKeyProvider, sessionManagerProvider, networkManagerProvider, biometricManagerProvider, localizationManagerProvider, analyticsManagerProvider, splitSharedPreferencesProvider, gsonProvider));
       // This depends on ssoManagerProvider, so it has to follow that assignment. It also reads the
       // same cached SSO wrapper that the activity is injected from.
-      this.tokenProvider = CachingProviders.cached(SsoLoginFactory.create(authModuleFactory, sharedPreferencesProvider, ssoManagerProvider));
-      // Unlike the providers around it, this one is not wrapped in CachingProviders.cached. Any
+      this.tokenProvider = DoubleCheck.provider(SsoLoginFactory.create(authModuleFactory, sharedPreferencesProvider, ssoManagerProvider));
+      // Unlike the providers around it, this one is not wrapped in DoubleCheck.provider. Any
       // reuse of the token analytics is left to TokenStoreFactory.
       this.tokenAuthProvider = TokenStoreFactory.create(analyticsManagerProvider);
       // There is one cached coroutine scope per activity component. The activity, each fragment's
       // AuthManager and each OCRPlugin built here all draw from this same provider, so the scope's
       // lifetime spans all of them.
-      this.cordovaProvider = CachingProviders.cached(CoroutineScopeFactory.create(coroutineScopeModule));
+      this.cordovaProvider = DoubleCheck.provider(CoroutineScopeFactory.create(coroutineScopeModule));
       // This is the last of the auth providers to be assigned because it consumes
       // authSessionProvider, clientIdProvider, debugFlagProvider, tokenProvider,
       // tokenAuthProvider, cordovaProvider, authModelProvider and profileProvider. All of them
       // must already be set when it is wired.
-      this.loginProvider = CachingProviders.cached(AuthServiceFactory.create(authModuleFactory, authSessionProvider, analyticsManagerProvider, splitSharedPreferencesProvider, sessionManagerProvider, clientIdProvider, debugFlagProvider, tokenProvider, tokenAuthProvider, cordovaProvider, authModelProvider, profileProvider));
+      this.loginProvider = DoubleCheck.provider(AuthServiceFactory.create(authModuleFactory, authSessionProvider, analyticsManagerProvider, splitSharedPreferencesProvider, sessionManagerProvider, clientIdProvider, debugFlagProvider, tokenProvider, tokenAuthProvider, cordovaProvider, authModelProvider, profileProvider));
       // Assigned after loginProvider because nothing in initialize reads it; only createUiHelper
       // uses it, at injection time.
-      this.contextProvider = CachingProviders.cached(ActivityContextFactory.create(authModuleFactory, activityProvider));
+      this.contextProvider = DoubleCheck.provider(ActivityContextFactory.create(authModuleFactory, activityProvider));
       this.sessionProvider = new SessionProvider2(appComponentParam);
     }
 
@@ -336,23 +334,23 @@ public final class AuthComponent {
     }
 
     private AuthAppActivity injectAuthAppActivity(AuthAppActivity instance) {
-      BaseActivityMembersInjector.setLocalizedStrings(instance, Factories.checkProvided(appComponent.getFileStore()));
-      BaseActivityMembersInjector.setAuthService(instance, Factories.checkProvided(appComponent.getNetworkStore()));
-      BaseActivityMembersInjector.setAnalyticsTracker(instance, Factories.checkProvided(appComponent.getAnalyticsTracker()));
-      BaseActivityMembersInjector.setNetworkClient(instance, Factories.checkProvided(appComponent.getRemoteConfigClient()));
-      BaseActivityMembersInjector.setUserPreferences(instance, Factories.checkProvided(appComponent.getSessionStore()));
-      BaseActivityMembersInjector.setAppSettings(instance, Factories.checkProvided(appComponent.getAppFeatures()));
+      BaseActivityMembersInjector.setLocalizedStrings(instance, Preconditions.checkNotNullFromComponent(appComponent.getFileStore()));
+      BaseActivityMembersInjector.setAuthService(instance, Preconditions.checkNotNullFromComponent(appComponent.getNetworkStore()));
+      BaseActivityMembersInjector.setAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      BaseActivityMembersInjector.setNetworkClient(instance, Preconditions.checkNotNullFromComponent(appComponent.getRemoteConfigClient()));
+      BaseActivityMembersInjector.setUserPreferences(instance, Preconditions.checkNotNullFromComponent(appComponent.getSessionStore()));
+      BaseActivityMembersInjector.setAppSettings(instance, Preconditions.checkNotNullFromComponent(appComponent.getAppFeatures()));
       // loginProvider and authSessionProvider are both cached per component. Injecting a second
       // activity through this component hands it the same auth service and the same model.
       AuthAppActivity_MembersInjector.injectAuthDependencies(instance, loginProvider.get());
       AuthAppActivity_MembersInjector.injectSsoManager(instance, ssoManagerProvider.get());
-      AuthAppActivity_MembersInjector.injectSession(instance, Factories.checkProvided(appComponent.getSessionStore()));
-      AuthAppActivity_MembersInjector.injectNavigationHelper(instance, Factories.checkProvided(appComponent.getAppSettings()));
+      AuthAppActivity_MembersInjector.injectSession(instance, Preconditions.checkNotNullFromComponent(appComponent.getSessionStore()));
+      AuthAppActivity_MembersInjector.injectNavigationHelper(instance, Preconditions.checkNotNullFromComponent(appComponent.getAppSettings()));
       // This listener is not cached, so each injection receives a newly built one.
       AuthAppActivity_MembersInjector.injectAuthStateListener(instance, createUiHelper());
-      AuthAppActivity_MembersInjector.injectActivityNavigator(instance, Factories.checkProvided(appComponent.getNotificationStore()));
+      AuthAppActivity_MembersInjector.injectActivityNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNotificationStore()));
       // Reads getCipher() directly, which is the same source CipherProvider uses.
-      AuthAppActivity_MembersInjector.injectCipher(instance, Factories.checkProvided(appComponent.getCipher()));
+      AuthAppActivity_MembersInjector.injectCipher(instance, Preconditions.checkNotNullFromComponent(appComponent.getCipher()));
       AuthAppActivity_MembersInjector.injectCoroutineScope(instance, cordovaProvider.get());
       AuthAppActivity_MembersInjector.injectAuthModelComponent(instance, authSessionProvider.get());
       return instance;
@@ -360,7 +358,7 @@ public final class AuthComponent {
 
     @Override
     public AuthFragmentSubcomponent createFragmentSubcomponent(AuthFactory fragment) {
-      Factories.checkNotNull(fragment);
+      Preconditions.checkNotNull(fragment);
       return new FragmentComponentImpl(this.self, fragment);
     }
 
@@ -378,7 +376,7 @@ public final class AuthComponent {
 
       @Override
       public UnencryptedCacheManager get() {
-        UnencryptedCacheManager instance = Factories.checkProvided(appComponent.getSessionStateStore());
+        UnencryptedCacheManager instance = Preconditions.checkNotNullFromComponent(appComponent.getSessionStateStore());
         return instance;
       }
     }
@@ -392,7 +390,7 @@ public final class AuthComponent {
 
       @Override
       public SplitSharedPreferences get() {
-        SplitSharedPreferences instance = Factories.checkProvided(appComponent.getSessionStore());
+        SplitSharedPreferences instance = Preconditions.checkNotNullFromComponent(appComponent.getSessionStore());
         return instance;
       }
     }
@@ -406,7 +404,7 @@ public final class AuthComponent {
 
       @Override
       public MaffManager get() {
-        MaffManager instance = Factories.checkProvided(appComponent.getMaffRepository());
+        MaffManager instance = Preconditions.checkNotNullFromComponent(appComponent.getMaffRepository());
         return instance;
       }
     }
@@ -420,7 +418,7 @@ public final class AuthComponent {
 
       @Override
       public NativeDashboardConfig get() {
-        NativeDashboardConfig instance = Factories.checkProvided(appComponent.getAuthStore());
+        NativeDashboardConfig instance = Preconditions.checkNotNullFromComponent(appComponent.getAuthStore());
         return instance;
       }
     }
@@ -434,7 +432,7 @@ public final class AuthComponent {
 
       @Override
       public RemoteConfigRepository get() {
-        RemoteConfigRepository instance = Factories.checkProvided(appComponent.getRemoteConfigRepository());
+        RemoteConfigRepository instance = Preconditions.checkNotNullFromComponent(appComponent.getRemoteConfigRepository());
         return instance;
       }
     }
@@ -448,7 +446,7 @@ public final class AuthComponent {
 
       @Override
       public DynamicShortcutStore get() {
-        DynamicShortcutStore instance = Factories.checkProvided(appComponent.getImageLoader());
+        DynamicShortcutStore instance = Preconditions.checkNotNullFromComponent(appComponent.getImageLoader());
         return instance;
       }
     }
@@ -462,7 +460,7 @@ public final class AuthComponent {
 
       @Override
       public PunchManager get() {
-        PunchManager instance = Factories.checkProvided(appComponent.getSelraTorStore());
+        PunchManager instance = Preconditions.checkNotNullFromComponent(appComponent.getSelraTorStore());
         return instance;
       }
     }
@@ -480,7 +478,7 @@ public final class AuthComponent {
 
       @Override
       public Cipher get() {
-        Cipher instance = Factories.checkProvided(appComponent.getCipher());
+        Cipher instance = Preconditions.checkNotNullFromComponent(appComponent.getCipher());
         return instance;
       }
     }
@@ -494,7 +492,7 @@ public final class AuthComponent {
 
       @Override
       public SharedPreferences get() {
-        SharedPreferences instance = Factories.checkProvided(appComponent.getSharedPreferences());
+        SharedPreferences instance = Preconditions.checkNotNullFromComponent(appComponent.getSharedPreferences());
         return instance;
       }
     }
@@ -508,7 +506,7 @@ public final class AuthComponent {
 
       @Override
       public GlobalUnencryptedCacheManager get() {
-        GlobalUnencryptedCacheManager instance = Factories.checkProvided(appComponent.getConfigStore());
+        GlobalUnencryptedCacheManager instance = Preconditions.checkNotNullFromComponent(appComponent.getConfigStore());
         return instance;
       }
     }
@@ -522,7 +520,7 @@ public final class AuthComponent {
 
       @Override
       public Gson get() {
-        Gson instance = Factories.checkProvided(appComponent.getGson());
+        Gson instance = Preconditions.checkNotNullFromComponent(appComponent.getGson());
         return instance;
       }
     }
@@ -536,7 +534,7 @@ public final class AuthComponent {
 
       @Override
       public LocalizationManager get() {
-        LocalizationManager instance = Factories.checkProvided(appComponent.getFileStore());
+        LocalizationManager instance = Preconditions.checkNotNullFromComponent(appComponent.getFileStore());
         return instance;
       }
     }
@@ -554,7 +552,7 @@ public final class AuthComponent {
 
       @Override
       public EncryptedCacheManager get() {
-        EncryptedCacheManager instance = Factories.checkProvided(appComponent.getPunchRepository());
+        EncryptedCacheManager instance = Preconditions.checkNotNullFromComponent(appComponent.getPunchRepository());
         return instance;
       }
     }
@@ -572,7 +570,7 @@ public final class AuthComponent {
 
       @Override
       public BiometricManager get() {
-        BiometricManager instance = Factories.checkProvided(appComponent.getNotificationStore());
+        BiometricManager instance = Preconditions.checkNotNullFromComponent(appComponent.getNotificationStore());
         return instance;
       }
     }
@@ -586,7 +584,7 @@ public final class AuthComponent {
 
       @Override
       public AnalyticsManager get() {
-        AnalyticsManager instance = Factories.checkProvided(appComponent.getAnalyticsTracker());
+        AnalyticsManager instance = Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker());
         return instance;
       }
     }
@@ -600,7 +598,7 @@ public final class AuthComponent {
 
       @Override
       public NetworkConnectivityManager get() {
-        NetworkConnectivityManager instance = Factories.checkProvided(appComponent.getNetworkClient());
+        NetworkConnectivityManager instance = Preconditions.checkNotNullFromComponent(appComponent.getNetworkClient());
         return instance;
       }
     }
@@ -614,7 +612,7 @@ public final class AuthComponent {
 
       @Override
       public SecureKeyStoreManager get() {
-        SecureKeyStoreManager instance = Factories.checkProvided(appComponent.getSecretStore());
+        SecureKeyStoreManager instance = Preconditions.checkNotNullFromComponent(appComponent.getSecretStore());
         return instance;
       }
     }
@@ -632,7 +630,7 @@ public final class AuthComponent {
 
       @Override
       public String get() {
-        String instance = Factories.checkProvided(appComponent.getBaseUrl());
+        String instance = Preconditions.checkNotNullFromComponent(appComponent.getBaseUrl());
         return instance;
       }
     }
@@ -646,7 +644,7 @@ public final class AuthComponent {
 
       @Override
       public FeatureManager get() {
-        FeatureManager instance = Factories.checkProvided(appComponent.getAppFeatures());
+        FeatureManager instance = Preconditions.checkNotNullFromComponent(appComponent.getAppFeatures());
         return instance;
       }
     }
@@ -660,7 +658,7 @@ public final class AuthComponent {
 
       @Override
       public AdpDatabase get() {
-        AdpDatabase instance = Factories.checkProvided(appComponent.getDatabase());
+        AdpDatabase instance = Preconditions.checkNotNullFromComponent(appComponent.getDatabase());
         return instance;
       }
     }
@@ -678,7 +676,7 @@ public final class AuthComponent {
 
       @Override
       public SessionManager get() {
-        SessionManager instance = Factories.checkProvided(appComponent.getNetworkStore());
+        SessionManager instance = Preconditions.checkNotNullFromComponent(appComponent.getNetworkStore());
         return instance;
       }
     }
@@ -692,7 +690,7 @@ public final class AuthComponent {
 
       @Override
       public SessionUnencryptedCacheManager get() {
-        SessionUnencryptedCacheManager instance = Factories.checkProvided(appComponent.getDeviceStore());
+        SessionUnencryptedCacheManager instance = Preconditions.checkNotNullFromComponent(appComponent.getDeviceStore());
         return instance;
       }
     }
@@ -709,7 +707,7 @@ public final class AuthComponent {
 
       @Override
       public ADPNetworkManager get() {
-        ADPNetworkManager instance = Factories.checkProvided(appComponent.getRemoteConfigClient());
+        ADPNetworkManager instance = Preconditions.checkNotNullFromComponent(appComponent.getRemoteConfigClient());
         return instance;
       }
     }
@@ -723,7 +721,7 @@ public final class AuthComponent {
 
       @Override
       public SessionEncryptedCacheManager get() {
-        SessionEncryptedCacheManager instance = Factories.checkProvided(appComponent.getCacheStore());
+        SessionEncryptedCacheManager instance = Preconditions.checkNotNullFromComponent(appComponent.getCacheStore());
         return instance;
       }
     }
@@ -741,7 +739,7 @@ public final class AuthComponent {
 
       @Override
       public LocationTracker get() {
-        LocationTracker instance = Factories.checkProvided(appComponent.getLogger());
+        LocationTracker instance = Preconditions.checkNotNullFromComponent(appComponent.getLogger());
         return instance;
       }
     }
@@ -775,7 +773,7 @@ public final class AuthComponent {
        * preferences and plugin collection. Nothing in this method is cached.
        */
       private ADPWebView createWebViewClient() {
-        ADPWebView instance = WebViewFactory.provideWebView(webViewModule, component.activity, Factories.checkProvided(component.appComponent.getMaffRepository()), Factories.checkProvided(component.appComponent.getFileStore()), Factories.checkProvided(component.appComponent.getRemoteConfigClient()), Factories.checkProvided(component.appComponent.getNetworkStore()), Factories.checkProvided(component.appComponent.getAnalyticsTracker()), createCordovaInterface(), createPluginList(), createCordovaPreferences(), createPluginEntries(), Factories.checkProvided(component.appComponent.getSessionStore()));
+        ADPWebView instance = WebViewFactory.provideWebView(webViewModule, component.activity, Preconditions.checkNotNullFromComponent(component.appComponent.getMaffRepository()), Preconditions.checkNotNullFromComponent(component.appComponent.getFileStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getRemoteConfigClient()), Preconditions.checkNotNullFromComponent(component.appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getAnalyticsTracker()), createCordovaInterface(), createPluginList(), createCordovaPreferences(), createPluginEntries(), Preconditions.checkNotNullFromComponent(component.appComponent.getSessionStore()));
         return instance;
       }
 
@@ -817,24 +815,24 @@ public final class AuthComponent {
       }
 
       private ActionPlugin createActionPlugin() {
-        ActionPlugin instance = new ActionPlugin(Factories.checkProvided(component.appComponent.getNetworkStore()), Factories.checkProvided(component.appComponent.getFileStore()), createNavigationHelper(), Factories.checkProvided(component.appComponent.getPunchRepository()), Factories.checkProvided(component.appComponent.getAnalyticsTracker()), Factories.checkProvided(component.appComponent.getSelraTorStore()));
+        ActionPlugin instance = new ActionPlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getFileStore()), createNavigationHelper(), Preconditions.checkNotNullFromComponent(component.appComponent.getPunchRepository()), Preconditions.checkNotNullFromComponent(component.appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(component.appComponent.getSelraTorStore()));
         return instance;
       }
 
       private ExportSharer createNavigationHelper() {
-        ExportSharer instance = new ExportSharer(component.activity, Factories.checkProvided(component.appComponent.getRemoteConfigClient()), Factories.checkProvided(component.appComponent.getFileStore()), Factories.checkProvided(component.appComponent.getAnalyticsTracker()));
+        ExportSharer instance = new ExportSharer(component.activity, Preconditions.checkNotNullFromComponent(component.appComponent.getRemoteConfigClient()), Preconditions.checkNotNullFromComponent(component.appComponent.getFileStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getAnalyticsTracker()));
         return instance;
       }
 
       private AnalyticsPlugin createAnalyticsPlugin() {
-        AnalyticsPlugin instance = new AnalyticsPlugin(Factories.checkProvided(component.appComponent.getAnalyticsTracker()), Factories.checkProvided(component.appComponent.getBaseUrl()), Factories.checkProvided(component.appComponent.getNetworkStore()), Factories.checkProvided(component.appComponent.getSessionStore()), Factories.checkProvided(component.appComponent.getSelraTorStore()));
+        AnalyticsPlugin instance = new AnalyticsPlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(component.appComponent.getBaseUrl()), Preconditions.checkNotNullFromComponent(component.appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getSessionStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getSelraTorStore()));
         return instance;
       }
 
       private AuthPlugin createAuthPlugin() {
         // Receives a lazy wrapper over the parent's splitSharedPreferencesProvider rather than a
         // resolved SplitSharedPreferences.
-        AuthPlugin instance = new AuthPlugin(Factories.checkProvided(component.appComponent.getNetworkStore()), CachingProviders.lazy(component.splitSharedPreferencesProvider), Factories.checkProvided(component.appComponent.getGson()));
+        AuthPlugin instance = new AuthPlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getNetworkStore()), DoubleCheck.lazy(component.splitSharedPreferencesProvider), Preconditions.checkNotNullFromComponent(component.appComponent.getGson()));
         return instance;
       }
 
@@ -844,102 +842,102 @@ public final class AuthComponent {
       }
 
       private CachePlugin2 createDataStoreHelper() {
-        CachePlugin2 instance = new CachePlugin2(Factories.checkProvided(component.appComponent.getPunchRepository()), Factories.checkProvided(component.appComponent.getCacheStore()));
+        CachePlugin2 instance = new CachePlugin2(Preconditions.checkNotNullFromComponent(component.appComponent.getPunchRepository()), Preconditions.checkNotNullFromComponent(component.appComponent.getCacheStore()));
         return instance;
       }
 
       private CompanionAppPlugin createCompanionAppPlugin() {
-        CompanionAppPlugin instance = new CompanionAppPlugin(Factories.checkProvided(component.appComponent.getSsoClient()), Factories.checkProvided(component.appComponent.getAnalyticsTracker()), Factories.checkProvided(component.appComponent.getFileStore()), Factories.checkProvided(component.appComponent.getGson()));
+        CompanionAppPlugin instance = new CompanionAppPlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getSsoClient()), Preconditions.checkNotNullFromComponent(component.appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(component.appComponent.getFileStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getGson()));
         return instance;
       }
 
       private ContainerPlugin createContainerPlugin() {
         // Receives appContextProvider itself rather than an AppContext. Because that provider is
         // not cached, each get() the plugin makes goes back through AppContext_Factory.
-        ContainerPlugin instance = new ContainerPlugin(Factories.checkProvided(component.appComponent.getFileStore()), appContextProvider, Factories.checkProvided(component.appComponent.getNetworkStore()), Factories.checkProvided(component.appComponent.getGson()));
+        ContainerPlugin instance = new ContainerPlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getFileStore()), appContextProvider, Preconditions.checkNotNullFromComponent(component.appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getGson()));
         return instance;
       }
 
       private EventPlugin createEventPlugin() {
         // Shares the same uncached appContextProvider as ContainerPlugin.
-        EventPlugin instance = new EventPlugin(Factories.checkProvided(component.appComponent.getNetworkClient()), appContextProvider, Factories.checkProvided(component.appComponent.getLifecycleHandler()), Factories.checkProvided(component.appComponent.getGson()));
+        EventPlugin instance = new EventPlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getNetworkClient()), appContextProvider, Preconditions.checkNotNullFromComponent(component.appComponent.getLifecycleHandler()), Preconditions.checkNotNullFromComponent(component.appComponent.getGson()));
         return instance;
       }
 
       private ExtensionPlugin createExtensionPlugin() {
-        ExtensionPlugin instance = new ExtensionPlugin(Factories.checkProvided(component.appComponent.getNetworkStore()), Factories.checkProvided(component.appComponent.getNotificationCenter()));
+        ExtensionPlugin instance = new ExtensionPlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getNotificationCenter()));
         return instance;
       }
 
       private FileManagementPlugin createFileManagementPlugin() {
-        FileManagementPlugin instance = new FileManagementPlugin(Factories.checkProvided(component.appComponent.getRemoteConfigClient()), Factories.checkProvided(component.appComponent.getNetworkStore()), Factories.checkProvided(component.appComponent.getAnalyticsTracker()), Factories.checkProvided(component.appComponent.getFileStore()), Factories.checkProvided(component.appComponent.getGson()));
+        FileManagementPlugin instance = new FileManagementPlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getRemoteConfigClient()), Preconditions.checkNotNullFromComponent(component.appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(component.appComponent.getFileStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getGson()));
         return instance;
       }
 
       private ADPLocationPlugin createLocationPlugin() {
-        ADPLocationPlugin instance = new ADPLocationPlugin(Factories.checkProvided(component.appComponent.getLogger()), Factories.checkProvided(component.appComponent.getFileStore()), Factories.checkProvided(component.appComponent.getNetworkStore()), Factories.checkProvided(component.appComponent.getRemoteConfigClient()), Factories.checkProvided(component.appComponent.getSharedPreferences()));
+        ADPLocationPlugin instance = new ADPLocationPlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getLogger()), Preconditions.checkNotNullFromComponent(component.appComponent.getFileStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getRemoteConfigClient()), Preconditions.checkNotNullFromComponent(component.appComponent.getSharedPreferences()));
         return instance;
       }
 
       private MapPlugin createMapPlugin() {
-        MapPlugin instance = new MapPlugin(Factories.checkProvided(component.appComponent.getAnalyticsTracker()), Factories.checkProvided(component.appComponent.getGson()), Factories.checkProvided(component.appComponent.getLogger()), Factories.checkProvided(component.appComponent.getSessionStore()));
+        MapPlugin instance = new MapPlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(component.appComponent.getGson()), Preconditions.checkNotNullFromComponent(component.appComponent.getLogger()), Preconditions.checkNotNullFromComponent(component.appComponent.getSessionStore()));
         return instance;
       }
 
       private MemoryStorePlugin createMemoryStorePlugin() {
-        MemoryStorePlugin instance = new MemoryStorePlugin(Factories.checkProvided(component.appComponent.getAnalyticsStore()));
+        MemoryStorePlugin instance = new MemoryStorePlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getAnalyticsStore()));
         return instance;
       }
 
       private NFCPlugin createNfcPlugin() {
-        NFCPlugin instance = new NFCPlugin(Factories.checkProvided(component.appComponent.getAnalyticsTracker()));
+        NFCPlugin instance = new NFCPlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getAnalyticsTracker()));
         return instance;
       }
 
       private OCRPlugin createOcrPlugin() {
         // Uses the parent's cached coroutine scope instead of creating its own.
-        OCRPlugin instance = new OCRPlugin(Factories.checkProvided(component.appComponent.getAnalyticsTracker()), Factories.checkProvided(component.appComponent.getRemoteConfigClient()), Factories.checkProvided(component.appComponent.getNetworkStore()), Factories.checkProvided(component.appComponent.getFileStore()), Factories.checkProvided(component.appComponent.getGson()), component.cordovaProvider.get());
+        OCRPlugin instance = new OCRPlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(component.appComponent.getRemoteConfigClient()), Preconditions.checkNotNullFromComponent(component.appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getFileStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getGson()), component.cordovaProvider.get());
         return instance;
       }
 
       private PaycardPlugin createPaycardPlugin() {
-        PaycardPlugin instance = new PaycardPlugin(Factories.checkProvided(component.appComponent.getAnalyticsTracker()));
+        PaycardPlugin instance = new PaycardPlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getAnalyticsTracker()));
         return instance;
       }
 
       private QrPlugin createQrPlugin() {
-        QrPlugin instance = new QrPlugin(Factories.checkProvided(component.appComponent.getAnalyticsTracker()));
+        QrPlugin instance = new QrPlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getAnalyticsTracker()));
         return instance;
       }
 
       private RESTPlugin createRestPlugin() {
         // createAnalyticsHelper builds a fresh LoginAnalytics for each RESTPlugin created here.
-        RESTPlugin instance = new RESTPlugin(Factories.checkProvided(component.appComponent.getGson()), Factories.checkProvided(component.appComponent.getNetworkStore()), Factories.checkProvided(component.appComponent.getAnalyticsTracker()), Factories.checkProvided(component.appComponent.getRemoteConfigClient()), Factories.checkProvided(component.appComponent.getCipher()), Factories.checkProvided(component.appComponent.getFileStore()), Factories.checkProvided(component.appComponent.getNotificationStore()), Factories.checkProvided(component.appComponent.getLocaleStore()), component.createAnalyticsHelper());
+        RESTPlugin instance = new RESTPlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getGson()), Preconditions.checkNotNullFromComponent(component.appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(component.appComponent.getRemoteConfigClient()), Preconditions.checkNotNullFromComponent(component.appComponent.getCipher()), Preconditions.checkNotNullFromComponent(component.appComponent.getFileStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getNotificationStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getLocaleStore()), component.createAnalyticsHelper());
         return instance;
       }
 
       private SettingsStorePlugin createSettingsStorePlugin() {
-        SettingsStorePlugin instance = new SettingsStorePlugin(Factories.checkProvided(component.appComponent.getNetworkStore()));
+        SettingsStorePlugin instance = new SettingsStorePlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getNetworkStore()));
         return instance;
       }
 
       private SMSPlugin createSmsPlugin() {
-        SMSPlugin instance = new SMSPlugin(Factories.checkProvided(component.appComponent.getAnalyticsTracker()));
+        SMSPlugin instance = new SMSPlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getAnalyticsTracker()));
         return instance;
       }
 
       private WizardPlugin createWizardPlugin() {
-        WizardPlugin instance = new WizardPlugin(Factories.checkProvided(component.appComponent.getAnalyticsTracker()));
+        WizardPlugin instance = new WizardPlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getAnalyticsTracker()));
         return instance;
       }
 
       private void initialize(final AuthFactory fragmentParam) {
 
         // Must precede authProvider, which takes enabledProvider as an input.
-        this.enabledProvider = CachingProviders.cached(IsAuthEnabledFactory.create(fragmentParam));
+        this.enabledProvider = DoubleCheck.provider(IsAuthEnabledFactory.create(fragmentParam));
         // Cached per fragment component. Its authSessionProvider, analyticsManagerProvider and
         // cordovaProvider inputs belong to the parent and are shared across all fragments.
-        this.authProvider = CachingProviders.cached(AuthManagerFactory.create(fragmentParam, component.authSessionProvider, component.analyticsManagerProvider, enabledProvider, component.cordovaProvider));
+        this.authProvider = DoubleCheck.provider(AuthManagerFactory.create(fragmentParam, component.authSessionProvider, component.analyticsManagerProvider, enabledProvider, component.cordovaProvider));
         // Left uncached; ContainerPlugin and EventPlugin hold this provider and draw from it
         // whenever they need an AppContext.
         this.appContextProvider = AppContext_Factory.create(component.activityProvider, component.sessionManagerProvider, component.localizationManagerProvider, component.networkConnectivityManagerProvider, component.sessionProvider, component.punchManagerProvider, component.sharedPreferencesProvider, component.gsonProvider, component.apiKeyProvider, component.profileProvider);

@@ -9,9 +9,7 @@ import com.galratra.android.sso.ADPNativeSSOManager;
 
 import javax.crypto.Cipher;
 
-import kotlinx.coroutines.m0_2;
-
-import oi.b_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.security.prefs.SplitSharedPreferences;
 
@@ -23,14 +21,14 @@ import wizard.WizardFlow;
  * injectNavigationHelper sets featureFlags and injectActivityNavigator sets biometricManager. Go
  * by the parameter type.
  */
-public final class AuthAppActivity_MembersInjector implements b_2<AuthAppActivity> {
+public final class AuthAppActivity_MembersInjector {
   public static void injectAuthModelComponent(AuthAppActivity instance, AuthModel authModel) {
     // Stored as given. Nothing here rejects null, and a second call replaces the earlier value.
     instance.authModel = authModel;
   }
 
   public static void injectSsoManager(AuthAppActivity instance, ADPNativeSSOManager nativeSsoManager) {
-    instance.nativeSsoManager = nativeSsoManager;
+    instance.mADPNativeSSOManager = nativeSsoManager;
   }
 
   public static void injectNavigationHelper(AuthAppActivity instance,
@@ -40,29 +38,29 @@ public final class AuthAppActivity_MembersInjector implements b_2<AuthAppActivit
 
   public static void injectActivityNavigator(AuthAppActivity instance,
       BiometricManager biometricManager) {
-    instance.biometricManager = biometricManager;
+    instance.mBiometricManager = biometricManager;
   }
 
   public static void injectCipher(AuthAppActivity instance, Cipher cipher) {
-    instance.cipher = cipher;
+    instance.mCipher = cipher;
   }
 
   public static void injectCoroutineScope(AuthAppActivity instance,
-      m0_2 coroutineScope) {
-    instance.coroutineScope = coroutineScope;
+      CoroutineScope coroutineScope) {
+    instance.mCoroutineScope = coroutineScope;
   }
 
   public static void injectAuthDependencies(AuthAppActivity instance, AuthManager presenter) {
-    instance.presenter = presenter;
+    instance.mPresenter = presenter;
   }
 
   public static void injectSession(AuthAppActivity instance,
       SplitSharedPreferences sharedPreferences) {
-    instance.sharedPreferences = sharedPreferences;
+    instance.mSharedPreferences = sharedPreferences;
   }
 
   public static void injectAuthStateListener(AuthAppActivity instance,
       WizardFlow.WizardFactory wizardFlowFactory) {
-    instance.wizardFlowFactory = wizardFlowFactory;
+    instance.mWizardFlowFactory = wizardFlowFactory;
   }
 }
