@@ -3,31 +3,31 @@ package app.auth.di;
 import android.app.Activity;
 import android.content.Context;
 
-import pi.b_2;
-import pi.d_2;
-import vj.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a Context by passing the Activity to LoginHelper.getContext. The result goes through
- * d_2.e.
+ * Preconditions.checkNotNullFromProvides.
  */
-public final class ActivityContextFactory implements b_2<Context> {
+public final class ActivityContextFactory implements Factory<Context> {
   private final LoginHelper module;
 
-  private final a_2<Activity> activityProvider;
+  private final Provider<Activity> activityProvider;
 
-  public ActivityContextFactory(LoginHelper module, a_2<Activity> activityProvider) {
+  public ActivityContextFactory(LoginHelper module, Provider<Activity> activityProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
   }
 
   public static ActivityContextFactory create(LoginHelper module,
-      a_2<Activity> activityProvider) {
+      Provider<Activity> activityProvider) {
     return new ActivityContextFactory(module, activityProvider);
   }
 
   public static Context provideContext(LoginHelper instance, Activity activity) {
-    return d_2.e(instance.getContext(activity));
+    return Preconditions.checkNotNullFromProvides(instance.getContext(activity));
   }
 
   @Override

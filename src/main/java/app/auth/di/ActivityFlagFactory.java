@@ -2,25 +2,25 @@ package app.auth.di;
 
 import android.app.Activity;
 
-import pi.b_2;
-import vj.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Boolean taken from LoginHelper.hasLogoutExtra on the Activity. It is returned as a primitive, so
- * there is no d_2.e step.
+ * there is no Preconditions.checkNotNullFromProvides step.
  */
-public final class ActivityFlagFactory implements b_2<Boolean> {
+public final class ActivityFlagFactory implements Factory<Boolean> {
   private final LoginHelper module;
 
-  private final a_2<Activity> activityProvider;
+  private final Provider<Activity> activityProvider;
 
-  public ActivityFlagFactory(LoginHelper module, a_2<Activity> activityProvider) {
+  public ActivityFlagFactory(LoginHelper module, Provider<Activity> activityProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
   }
 
   public static ActivityFlagFactory create(LoginHelper module,
-      a_2<Activity> activityProvider) {
+      Provider<Activity> activityProvider) {
     return new ActivityFlagFactory(module, activityProvider);
   }
 

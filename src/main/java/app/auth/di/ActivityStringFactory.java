@@ -2,31 +2,31 @@ package app.auth.di;
 
 import android.app.Activity;
 
-import pi.b_2;
-import pi.d_2;
-import vj.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies LoginHelper.getLaunchSlide(activity) as a String.
  */
-public final class ActivityStringFactory implements b_2<String> {
+public final class ActivityStringFactory implements Factory<String> {
   private final LoginHelper module;
 
-  private final a_2<Activity> activityProvider;
+  private final Provider<Activity> activityProvider;
 
-  public ActivityStringFactory(LoginHelper module, a_2<Activity> activityProvider) {
+  public ActivityStringFactory(LoginHelper module, Provider<Activity> activityProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
   }
 
   public static ActivityStringFactory create(LoginHelper module,
-      a_2<Activity> activityProvider) {
+      Provider<Activity> activityProvider) {
     return new ActivityStringFactory(module, activityProvider);
   }
 
   public static String provideActivityString(LoginHelper instance, Activity activity) {
-    // The result passes through d_2.e, unlike the Boolean factories beside this one.
-    return d_2.e(instance.getLaunchSlide(activity));
+    // The result passes through Preconditions.checkNotNullFromProvides, unlike the Boolean factories beside this one.
+    return Preconditions.checkNotNullFromProvides(instance.getLaunchSlide(activity));
   }
 
   @Override

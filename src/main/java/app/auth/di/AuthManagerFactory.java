@@ -6,28 +6,28 @@ import com.galratra.android.auth.AuthComponent;
 import com.galratra.android.analytics.AnalyticsManager;
 import com.galratra.android.auth.model.AuthModel;
 
-import pi.b_2;
-import pi.d_2;
-import vj.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds an AuthComponent through AuthFactory.createAuth. Each input is read from its source on
  * every get(), and nothing is cached here.
  */
-public final class AuthManagerFactory implements b_2<AuthComponent> {
+public final class AuthManagerFactory implements Factory<AuthComponent> {
   private final AuthFactory module;
 
-  private final a_2<AuthModel> userModelProvider;
+  private final Provider<AuthModel> userModelProvider;
 
-  private final a_2<AnalyticsManager> analyticsProvider;
+  private final Provider<AnalyticsManager> analyticsProvider;
 
-  private final a_2<Boolean> flagProvider;
+  private final Provider<Boolean> flagProvider;
 
-  private final a_2<m0_2> scopeProvider;
+  private final Provider<m0_2> scopeProvider;
 
-  public AuthManagerFactory(AuthFactory module, a_2<AuthModel> userModelProvider,
-      a_2<AnalyticsManager> analyticsProvider, a_2<Boolean> flagProvider,
-      a_2<m0_2> scopeProvider) {
+  public AuthManagerFactory(AuthFactory module, Provider<AuthModel> userModelProvider,
+      Provider<AnalyticsManager> analyticsProvider, Provider<Boolean> flagProvider,
+      Provider<m0_2> scopeProvider) {
     this.module = module;
     this.userModelProvider = userModelProvider;
     this.analyticsProvider = analyticsProvider;
@@ -36,18 +36,18 @@ public final class AuthManagerFactory implements b_2<AuthComponent> {
   }
 
   public static AuthManagerFactory create(AuthFactory module,
-      a_2<AuthModel> userModelProvider, a_2<AnalyticsManager> analyticsProvider,
-      a_2<Boolean> flagProvider, a_2<m0_2> scopeProvider) {
+      Provider<AuthModel> userModelProvider, Provider<AnalyticsManager> analyticsProvider,
+      Provider<Boolean> flagProvider, Provider<m0_2> scopeProvider) {
     return new AuthManagerFactory(module, userModelProvider, analyticsProvider, flagProvider, scopeProvider);
   }
 
   /**
    * Static so callers that already hold the values can skip the source objects. The result passes
-   * through d_2.e before it is returned.
+   * through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static AuthComponent provideAuthManager(AuthFactory instance,
       AuthModel userModel, AnalyticsManager analytics, boolean flag, m0_2 mainScope) {
-    return d_2.e(instance.createAuth(userModel, analytics, flag, mainScope));
+    return Preconditions.checkNotNullFromProvides(instance.createAuth(userModel, analytics, flag, mainScope));
   }
 
   @Override

@@ -11,9 +11,9 @@ import com.galratra.android.networking.tokenauth.TokenAnalytics;
 import app.security.prefs.SplitSharedPreferences;
 import app.session.SessionManager;
 
-import pi.b_2;
-import pi.d_2;
-import vj.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds an AuthManager through LoginHelper.createAuthManager from eleven inputs. Several field
@@ -21,42 +21,42 @@ import vj.a_2;
  * holds SessionManager, tokenAuthProvider holds TokenAnalytics and authModelProvider holds
  * OneLoginHelper. When rewiring, go by the type parameter.
  */
-public final class AuthServiceFactory implements b_2<AuthManager> {
+public final class AuthServiceFactory implements Factory<AuthManager> {
   private final LoginHelper module;
 
-  private final a_2<AuthModel> userModelProvider;
+  private final Provider<AuthModel> userModelProvider;
 
-  private final a_2<AnalyticsManager> analyticsProvider;
+  private final Provider<AnalyticsManager> analyticsProvider;
 
-  private final a_2<SplitSharedPreferences> sessionProvider;
+  private final Provider<SplitSharedPreferences> sessionProvider;
 
-  private final a_2<SessionManager> tokenProvider;
+  private final Provider<SessionManager> tokenProvider;
 
-  private final a_2<String> userNameProvider;
+  private final Provider<String> userNameProvider;
 
-  private final a_2<Boolean> rememberMeProvider;
+  private final Provider<Boolean> rememberMeProvider;
 
-  private final a_2<Boolean> offlineProvider;
+  private final Provider<Boolean> offlineProvider;
 
-  private final a_2<TokenAnalytics> tokenAuthProvider;
+  private final Provider<TokenAnalytics> tokenAuthProvider;
 
-  private final a_2<m0_2> scopeProvider;
+  private final Provider<m0_2> scopeProvider;
 
-  private final a_2<OneLoginHelper> authModelProvider;
+  private final Provider<OneLoginHelper> authModelProvider;
 
-  private final a_2<AppEnvironment> appProvider;
+  private final Provider<AppEnvironment> appProvider;
 
   /**
    * Parameter order is positional. The two Boolean sources are adjacent (remember-me, then
    * offline), so swapping them still compiles and silently inverts behaviour.
    */
-  public AuthServiceFactory(LoginHelper module, a_2<AuthModel> userModelProvider,
-      a_2<AnalyticsManager> analyticsProvider,
-      a_2<SplitSharedPreferences> sessionProvider, a_2<SessionManager> tokenProvider,
-      a_2<String> userNameProvider, a_2<Boolean> rememberMeProvider,
-      a_2<Boolean> offlineProvider, a_2<TokenAnalytics> tokenAuthProvider,
-      a_2<m0_2> scopeProvider, a_2<OneLoginHelper> authModelProvider,
-      a_2<AppEnvironment> appProvider) {
+  public AuthServiceFactory(LoginHelper module, Provider<AuthModel> userModelProvider,
+      Provider<AnalyticsManager> analyticsProvider,
+      Provider<SplitSharedPreferences> sessionProvider, Provider<SessionManager> tokenProvider,
+      Provider<String> userNameProvider, Provider<Boolean> rememberMeProvider,
+      Provider<Boolean> offlineProvider, Provider<TokenAnalytics> tokenAuthProvider,
+      Provider<m0_2> scopeProvider, Provider<OneLoginHelper> authModelProvider,
+      Provider<AppEnvironment> appProvider) {
     this.module = module;
     this.userModelProvider = userModelProvider;
     this.analyticsProvider = analyticsProvider;
@@ -72,12 +72,12 @@ public final class AuthServiceFactory implements b_2<AuthManager> {
   }
 
   public static AuthServiceFactory create(LoginHelper module,
-      a_2<AuthModel> userModelProvider, a_2<AnalyticsManager> analyticsProvider,
-      a_2<SplitSharedPreferences> sessionProvider, a_2<SessionManager> tokenProvider,
-      a_2<String> userNameProvider, a_2<Boolean> rememberMeProvider,
-      a_2<Boolean> offlineProvider, a_2<TokenAnalytics> tokenAuthProvider,
-      a_2<m0_2> scopeProvider, a_2<OneLoginHelper> authModelProvider,
-      a_2<AppEnvironment> appProvider) {
+      Provider<AuthModel> userModelProvider, Provider<AnalyticsManager> analyticsProvider,
+      Provider<SplitSharedPreferences> sessionProvider, Provider<SessionManager> tokenProvider,
+      Provider<String> userNameProvider, Provider<Boolean> rememberMeProvider,
+      Provider<Boolean> offlineProvider, Provider<TokenAnalytics> tokenAuthProvider,
+      Provider<m0_2> scopeProvider, Provider<OneLoginHelper> authModelProvider,
+      Provider<AppEnvironment> appProvider) {
     return new AuthServiceFactory(module, userModelProvider, analyticsProvider, sessionProvider, tokenProvider, userNameProvider, rememberMeProvider, offlineProvider, tokenAuthProvider, scopeProvider, authModelProvider, appProvider);
   }
 
@@ -87,7 +87,7 @@ public final class AuthServiceFactory implements b_2<AuthManager> {
       m0_2 coroutineScope, OneLoginHelper authModel, AppEnvironment app) {
     // Argument order must match createAuthManager exactly. Several neighbours share a type, so a
     // shuffle may compile.
-    return d_2.e(instance.createAuthManager(userModel, analytics, session, token, username, rememberMe, offline, tokenAuth, coroutineScope, authModel, app));
+    return Preconditions.checkNotNullFromProvides(instance.createAuthManager(userModel, analytics, session, token, username, rememberMe, offline, tokenAuth, coroutineScope, authModel, app));
   }
 
   @Override

@@ -1,8 +1,8 @@
 package app.auth.di;
 
-import pi.b_2;
+import dagger.internal.Factory;
 
-public final class IsAuthEnabledFactory implements b_2<Boolean> {
+public final class IsAuthEnabledFactory implements Factory<Boolean> {
   private final AuthFactory module;
 
   public IsAuthEnabledFactory(AuthFactory module) {

@@ -4,35 +4,35 @@ import android.content.SharedPreferences;
 
 import com.galratra.android.sso.ADPNativeSSOManager;
 
-import pi.b_2;
-import vj.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Boolean from LoginHelper.hasSsoLogin, which takes both the preferences and the SSO manager.
  */
-public final class SsoLoginFactory implements b_2<Boolean> {
+public final class SsoLoginFactory implements Factory<Boolean> {
   private final LoginHelper module;
 
-  private final a_2<SharedPreferences> preferencesProvider;
+  private final Provider<SharedPreferences> preferencesProvider;
 
-  private final a_2<ADPNativeSSOManager> ssoManagerProvider;
+  private final Provider<ADPNativeSSOManager> ssoManagerProvider;
 
-  public SsoLoginFactory(LoginHelper module, a_2<SharedPreferences> preferencesProvider,
-      a_2<ADPNativeSSOManager> ssoManagerProvider) {
+  public SsoLoginFactory(LoginHelper module, Provider<SharedPreferences> preferencesProvider,
+      Provider<ADPNativeSSOManager> ssoManagerProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
     this.ssoManagerProvider = ssoManagerProvider;
   }
 
   public static SsoLoginFactory create(LoginHelper module,
-      a_2<SharedPreferences> preferencesProvider,
-      a_2<ADPNativeSSOManager> ssoManagerProvider) {
+      Provider<SharedPreferences> preferencesProvider,
+      Provider<ADPNativeSSOManager> ssoManagerProvider) {
     return new SsoLoginFactory(module, preferencesProvider, ssoManagerProvider);
   }
 
   public static boolean provideSsoLogin(LoginHelper instance, SharedPreferences preferences,
       ADPNativeSSOManager ssoManager) {
-    // Returns a primitive, so there is no d_2.e step. The argument order is preferences first,
+    // Returns a primitive, so there is no Preconditions.checkNotNullFromProvides step. The argument order is preferences first,
     // then the manager.
     return instance.hasSsoLogin(preferences, ssoManager);
   }

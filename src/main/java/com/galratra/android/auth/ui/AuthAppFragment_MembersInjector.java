@@ -3,7 +3,6 @@ package com.galratra.android.auth.ui;
 import com.galratra.android.auth.AuthComponent;
 import com.galratra.android.webview.ADPWebView;
 
-import oi.b_2;
 
 import org.apache.cordova.CordovaInterfaceImpl;
 
@@ -11,7 +10,7 @@ import org.apache.cordova.CordovaInterfaceImpl;
  * Writes directly to AuthAppFragment fields, so they must stay visible to this package. Values are
  * stored as given, with no null check.
  */
-public final class AuthAppFragment_MembersInjector implements b_2<AuthAppFragment> {
+public final class AuthAppFragment_MembersInjector {
   public static void injectCordovaInterface(AuthAppFragment instance,
       CordovaInterfaceImpl cordovaInterface) {
     instance.cordovaInterface = cordovaInterface;

@@ -1,7 +1,7 @@
 package com.galratra.android.injection.modules;
 
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import kotlinx.coroutines.m0_2;
 
 public final class BackgroundScopeFactory implements Factory<m0_2> {

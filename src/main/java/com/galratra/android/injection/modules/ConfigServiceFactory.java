@@ -2,9 +2,9 @@ package com.galratra.android.injection.modules;
 
 import com.galratra.android.FeatureManager;
 import com.galratra.android.remoteconfig.RemoteConfigRepository;
-import inject.Provider;
-import internal.Factory;
-import internal.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.security.prefs.SplitSharedPreferences;
 
 /**

@@ -2,9 +2,9 @@ package com.galratra.android.injection.modules;
 
 import android.app.Application;
 
-import inject.Provider;
-import internal.Factory;
-import internal.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.security.prefs.SplitSharedPreferences;
 
 public final class EncryptedStoreFactory implements Factory<SplitSharedPreferences> {

@@ -3,9 +3,9 @@ package com.galratra.android.injection.modules;
 import android.content.Context;
 
 import com.galratra.android.models.networking.BackgroundProcessErrorList;
-import inject.Provider;
-import internal.Factory;
-import internal.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Depends on Context rather than Application, so it goes through whatever binding supplies

@@ -1,6 +1,6 @@
 package com.galratra.android.injection.modules;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 public final class FirebaseRemoteConfigFactory implements Factory<com.google.firebase.remoteconfig.a_2> {
   private final AppModule module;

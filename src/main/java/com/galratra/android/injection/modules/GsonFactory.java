@@ -1,7 +1,7 @@
 package com.galratra.android.injection.modules;
 
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class GsonFactory implements Factory<com.google.gson.e_2> {
   private final AppModule module;

@@ -1,8 +1,8 @@
 package com.galratra.android.injection.modules;
 
-import inject.Provider;
-import internal.Factory;
-import internal.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import java.security.KeyStore;
 import app.security.prefs.SecureKeyStoreManager;
 

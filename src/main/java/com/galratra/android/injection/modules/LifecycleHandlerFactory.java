@@ -4,9 +4,9 @@ import android.app.Application;
 
 import com.galratra.android.ADPLifecycleHandler;
 import com.galratra.android.analytics.AnalyticsManager;
-import inject.Provider;
-import internal.Factory;
-import internal.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.session.SessionManager;
 import app.shortcuts.DynamicShortcutStore;
 

@@ -3,9 +3,9 @@ package com.galratra.android.injection.modules;
 import android.app.Application;
 import android.location.LocationManager;
 
-import inject.Provider;
-import internal.Factory;
-import internal.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class LocationManagerFactory implements Factory<LocationManager> {
   private final AppModule module;

@@ -2,9 +2,9 @@ package com.galratra.android.injection.modules;
 
 import android.app.Application;
 
-import inject.Provider;
-import internal.Factory;
-import internal.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class MasterKeyFactory implements Factory<androidx.security.crypto.b_2> {
   private final AppModule module;

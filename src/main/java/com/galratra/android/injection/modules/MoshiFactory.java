@@ -1,7 +1,7 @@
 package com.galratra.android.injection.modules;
 
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class MoshiFactory implements Factory<com.squareup.moshi.q_2> {
   private final AppModule module;

@@ -1,9 +1,9 @@
 package com.galratra.android.injection.modules;
 
 import app.flutter.NativeDashboardConfig;
-import inject.Provider;
-import internal.Factory;
-import internal.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.security.prefs.SplitSharedPreferences;
 
 /**

@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 import com.galratra.android.EndpointConfig;
 import com.galratra.android.networking.ADPNetworkManager;
 import com.galratra.android.remoteconfig.RemoteConfigRepository;
-import inject.Provider;
-import internal.Factory;
-import internal.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds RemoteConfigRepository from five resolved values; the EndpointConfig arrives under the

@@ -1,7 +1,7 @@
 package com.galratra.android.injection.modules;
 
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.crypto.Cipher;
 
 public final class SecondCipherFactory implements Factory<Cipher> {

@@ -3,11 +3,11 @@ package com.galratra.android.injection.modules;
 import android.content.SharedPreferences;
 
 import biometric.BiometricManager;
-import deferred.CipherProvider;
-import inject.Provider;
-import internal.DoubleCheck;
-import internal.Factory;
-import internal.Preconditions;
+import dagger.Lazy;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import javax.crypto.Cipher;
 import localization.LocalizationManager;
 import app.security.prefs.SecureKeyStoreManager;
@@ -65,7 +65,7 @@ public final class SecureStorageFactory implements Factory<BiometricManager> {
    * module tells them apart only by position.
    */
   public static BiometricManager proxyProvideSecureStorage(CryptoModule instance,
-      CipherProvider<Cipher> firstCipher, CipherProvider<Cipher> secondCipher,
+      Lazy<Cipher> firstCipher, Lazy<Cipher> secondCipher,
       SharedPreferences prefs, SecureKeyStoreManager manager,
       LocalizationManager localizationManager) {
     return Preconditions.checkNotNull(instance.secureStorage(firstCipher, secondCipher, prefs, manager, localizationManager));

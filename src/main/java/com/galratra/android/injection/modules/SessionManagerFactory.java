@@ -4,9 +4,9 @@ import android.app.Application;
 import android.content.SharedPreferences;
 
 import com.galratra.android.EndpointConfig;
-import inject.Provider;
-import internal.Factory;
-import internal.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Produces EndpointConfig through provideAppEndpoints; RemoteConfigFactory consumes that type

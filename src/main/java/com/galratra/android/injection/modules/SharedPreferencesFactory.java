@@ -2,9 +2,9 @@ package com.galratra.android.injection.modules;
 
 import android.content.SharedPreferences;
 
-import inject.Provider;
-import internal.Factory;
-import internal.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.security.prefs.SplitSharedPreferences;
 
 public final class SharedPreferencesFactory implements Factory<SharedPreferences> {

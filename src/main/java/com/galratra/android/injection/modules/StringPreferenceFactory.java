@@ -2,8 +2,8 @@ package com.galratra.android.injection.modules;
 
 import android.content.SharedPreferences;
 
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class StringPreferenceFactory implements Factory<String> {
   /**

@@ -1,7 +1,7 @@
 package com.galratra.android.injection.modules;
 
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class StringValueFactory implements Factory<String> {
   private final AppModule module;
