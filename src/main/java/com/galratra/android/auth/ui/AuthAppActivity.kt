@@ -74,7 +74,7 @@ import app.util2.ViewAnimations as ViewUtils
 import wizard.TargetHandler
 import wizard.WizardFlow
 import wizard.WizardHost
-import wizard.WizardType
+import wizard.AuthResult as WizardType
 
 class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessionProxy, BackButtonListener,
     FederatedFlowInterface, AuthListener {
@@ -523,7 +523,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
     // together with it.
     val refreshBlob = authService.getRefreshBlob()
     try {
-      val wizard = mWizardFlowFactory.create(WizardType.TermsAndConditionsWizard, wizardActionListener)
+      val wizard = mWizardFlowFactory.createWizard(WizardType.TermsAndConditionsWizard, wizardActionListener)
       wizard.addTargetHandler(fingerprintHandler)
       mWizardFlow = wizard
     } catch (e: WizardInitializationException) {
@@ -574,7 +574,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
     try {
       // Unlike checkTermsAndConditions, fingerprintHandler is not attached. The OLP fingerprint
       // targets come from setupBiometricsTargets instead.
-      mWizardFlow = mWizardFlowFactory.create(WizardType.TermsAndConditionsWizard, wizardActionListener)
+      mWizardFlow = mWizardFlowFactory.createWizard(WizardType.TermsAndConditionsWizard, wizardActionListener)
     } catch (e: WizardInitializationException) {
       ADPLogger.logException("AuthAppActivity", e)
       finish()
