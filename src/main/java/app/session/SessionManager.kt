@@ -6,7 +6,6 @@ import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.welnolor.wiselymobile.R
 import com.galratra.android.EndpointConfig
-import com.galratra.android.auth.ui.AuthAppActivity
 import com.galratra.android.models.journey.Deeplink
 import com.galratra.android.models.journey.ServerSession
 import com.galratra.android.models.journey.SpringboardJourney
@@ -16,7 +15,6 @@ import com.galratra.android.networking.ResponseCallback
 import com.galratra.android.networking.tokenauth.TokenAuth
 import com.galratra.android.remoteconfig.AndroidOLPConfig
 import com.galratra.android.remoteconfig.Settings
-import com.galratra.android.session.SessionService
 import app.cache.CacheUtils
 import app.cache.EncryptedCacheManager
 import app.cache.GlobalUnencryptedCacheManager
@@ -91,6 +89,8 @@ class SessionManager internal constructor(
         return PreferenceHelper.getLastLoginUserType(sharedPreferences) == PreferenceHelper.LoginType.FEDERATED
     }
 
+    fun isLoggedIn(): Boolean = isSessionActive()
+
     fun isSessionActive(): Boolean {
         val hasServerSession = serverSession != null
         val hasUserResponse = userResponse != null
@@ -106,7 +106,7 @@ class SessionManager internal constructor(
     fun getAuthMode(): String? {
         // Returns "" when there is no SiteMinder data, but null when it exists without an
         // authMode.
-        val siteMinder = userResponse?.user?.adpSiteMinder ?: return ""
+        val siteMinder = userResponse?.user?.ADPSiteMinder ?: return ""
         return siteMinder.authMode
     }
 
@@ -233,7 +233,7 @@ class SessionManager internal constructor(
     fun setServerSession(serverSession: ServerSession?) {
         // Persisted before the in-memory field is set, so a null session also clears the stored
         // one.
-        TokenAuth.storeServerSession(serverSession, sharedPreferences)
+        TokenAuth.saveSessionUris(serverSession, sharedPreferences)
 
         this.serverSession = serverSession
     }
@@ -243,7 +243,7 @@ class SessionManager internal constructor(
      */
     fun getCommonMaffUrl(): String? {
         // The mini app server URL takes priority over the API server URL.
-        val basePath = userResponse?.user?.adpSiteMinder?.pwd?.miniAppServerURL ?: getApiServerUrl()
+        val basePath = userResponse?.user?.ADPSiteMinder?.PWD?.miniAppServerURL ?: getApiServerUrl()
         val commonMaffUrl = serverSession?.commonMaffURL ?: "/common.maff"
 
         return basePath + commonMaffUrl
@@ -254,7 +254,7 @@ class SessionManager internal constructor(
      * @return mini app server url (or api server url) followed by {link ServerSession.localeMaffUrl}, if present, otherwise "/locales.maff"
      */
     fun getLocalesMaffUrl(): String? {
-        val basePath = userResponse?.user?.adpSiteMinder?.pwd?.miniAppServerURL ?: getApiServerUrl()
+        val basePath = userResponse?.user?.ADPSiteMinder?.PWD?.miniAppServerURL ?: getApiServerUrl()
         val localesMaffUrl = serverSession?.localeMaffURL ?: "/locales.maff"
 
         return basePath + localesMaffUrl
@@ -350,7 +350,7 @@ class SessionManager internal constructor(
     }
 
     fun stopSessionService() {
-        val sessionServiceIntent = Intent(appContext, SessionService::class.java)
+        val sessionServiceIntent = Intent().setClassName(appContext, "com.galratra.android.session.SessionService")
         appContext.stopService(sessionServiceIntent)
     }
 
@@ -382,13 +382,13 @@ class SessionManager internal constructor(
     }
 
     fun clearCaches() {
-        encryptedCache.flush2()
-        unencryptedCache.flush2()
+        encryptedCache.flush()
+        unencryptedCache.flush()
 
-        sessionEncryptedCache.flush2()
-        sessionUnencryptedCache.flush2()
+        sessionEncryptedCache.flush()
+        sessionUnencryptedCache.flush()
 
-        globalUnencryptedCache.flush2()
+        globalUnencryptedCache.flush()
     }
 
     private fun clearSessionCaches() {
@@ -429,7 +429,7 @@ class SessionManager internal constructor(
         // No callback is passed, so removal completes asynchronously and is not awaited.
         android.webkit.CookieManager.getInstance().removeAllCookies(null)
 
-        restMemoryCache.clear2()
+        restMemoryCache.clear()
         memoryStore.clear()
 
         // Resets session state
@@ -453,7 +453,7 @@ class SessionManager internal constructor(
         // Read before any clearSession call, since resetSession nulls serverSession.
         val logoutUrl = serverSession?.logoutURL
         if (logoutUrl != null) {
-            networkManager.logoutRequest(logoutUrl, object : ResponseCallback<String, String> {
+            networkManager.executeNetworkLogout(logoutUrl, object : ResponseCallback<String, String> {
                 override fun success(response: String) {
                     AppLog.logger.debug("SessionManager", "Network Logout call success!")
                     // Success and error both clear the session, so a failed network logout still
@@ -486,7 +486,7 @@ class SessionManager internal constructor(
         internal val instanceId: String = UUID.randomUUID().toString()
 
         fun startAuthActivityAfterLogout(context: Context) {
-            val startAuthActivity = Intent(context, AuthAppActivity::class.java)
+            val startAuthActivity = Intent().setClassName(context, "com.galratra.android.auth.ui.AuthAppActivity")
             // NEW_TASK is required when starting from a non-Activity context such as the
             // Application; CLEAR_TASK drops the existing back stack.
             startAuthActivity.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK

@@ -115,7 +115,7 @@ internal fun findListItemJson(
         // are ignored.
         items?.forEach { item ->
             val listItem = item.asJsonObject.get("ListItem") as JsonObject?
-            listItem.getJsonElement(itemPropertyPath)
+            getJsonElementAtPath(listItem, itemPropertyPath)
                 ?: return@forEach // field not present
             return listItem
         }
@@ -148,7 +148,7 @@ internal fun findListItemByValue(
     items.forEach { item ->
         val listItem = item.asJsonObject.get("ListItem") as JsonObject?
         try {
-            val field = listItem.getJsonElement(itemPropertyPath)
+            val field = getJsonElementAtPath(listItem, itemPropertyPath)
             // The value must match exactly, including case.
             if (field != null && field.asString == itemPropertyValueToMatch) {
                 return listItem

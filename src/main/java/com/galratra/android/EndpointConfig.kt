@@ -35,6 +35,7 @@ class EndpointConfig(context: Context, gson: Gson, private val configuredEnv: St
         try {
             val eStream = context.assets.open(CONFIG_FILE)
             val str = readStream(eStream, StandardCharsets.UTF_8.name())
+                .replace("STANDIN_BASE_URL", System.getProperty("standin.url", "http://127.0.0.1"))
             val endpointsList = gson.fromJson(str, Endpoints::class.java)
 
             for (endpoint in endpointsList.endpoints) {
@@ -72,8 +73,8 @@ class EndpointConfig(context: Context, gson: Gson, private val configuredEnv: St
     private fun findApiUrl(key: String): ApiUrl {
         val apiUrl: ApiUrl?
 
-        if (urlsByRealm[key.toUpperCase(Locale.ROOT)] != null) {
-            apiUrl = urlsByRealm[key.toUpperCase(Locale.ROOT)]
+        if (urlsByRealm[key.uppercase(Locale.ROOT)] != null) {
+            apiUrl = urlsByRealm[key.uppercase(Locale.ROOT)]
         } else {
             AppLog.logger.warning(TAG, "No endpoint is defined for the given realm: $key, using the default endpoint")
             apiUrl = urlsByRealm[""]
@@ -89,7 +90,7 @@ class EndpointConfig(context: Context, gson: Gson, private val configuredEnv: St
     fun getAuthApp(realm: String?): String? {
         // Unlike getServiceUrl, this returns null instead of throwing when neither the realm nor
         // the "" default entry exists.
-        var realmUrl = realm?.toUpperCase(Locale.ROOT)?.let { urlsByRealm[it] }
+        var realmUrl = realm?.uppercase(Locale.ROOT)?.let { urlsByRealm[it] }
         if (realmUrl == null) {
             realmUrl = urlsByRealm[""]
         }

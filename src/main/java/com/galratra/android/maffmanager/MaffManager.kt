@@ -167,7 +167,7 @@ class MaffManager(
 
         if (shouldCheckUpdate) {
             val etagLocal = eTag
-            val responseEtag = downloadMaffResponse.headers["ETag"]?.get(0)
+            val responseEtag = downloadMaffResponse.getHeaders()["ETag"]?.get(0)
 
             if (responseEtag != null) {
                 AppLog.debug("MaffManager", "Etag = $etagLocal vs responseEtag = $responseEtag")
@@ -181,10 +181,10 @@ class MaffManager(
             }
         }
 
-        val downloadStatusCode = downloadMaffResponse.statusCode
+        val downloadStatusCode = downloadMaffResponse.getStatusCode()
         val downloadSuccess = downloadStatusCode in 200..299
 
-        val maffBundleFile = downloadMaffResponse.file
+        val maffBundleFile = downloadMaffResponse.getFile()
         // A non-2xx status, no file, or an empty file counts as a failed download. The old cached
         // path is returned if there is one, and MaffExtractionException is thrown only when
         // nothing is cached.
@@ -210,7 +210,7 @@ class MaffManager(
             maffBundleFile.delete()
 
             // Write the cache control file.
-            writeCacheControlFile(maffDir, CacheControl2.FACTORY.createFromHeaders(downloadMaffResponse.headers, CacheControl2.DataType.kCCDTObject, "en-US"))
+            writeCacheControlFile(maffDir, CacheControl2.FACTORY.createFromHeaders(downloadMaffResponse.getHeaders(), CacheControl2.DataType.kCCDTObject, "en-US"))
 
             replaceOldCordovaJs(unzippedMaffDir)
 
@@ -330,7 +330,7 @@ class MaffManager(
         }
     }
 
-    private fun replaceOldCordovaJs(unzippedMaffDir: File?): Boolean {
+    private fun replaceOldCordovaJs(unzippedMaffDir: File): Boolean {
         // The bundled "www" assets are copied into the directory that holds this file. The return
         // value tells whether a copy was made.
         val oldCordovaJs = MaffFileUtils.findDirectoryContaining(unzippedMaffDir, "cordova-2.3.0.js")
@@ -368,7 +368,7 @@ class MaffManager(
         }
 
         var keyDir: File? = null
-        val cacheKey = mSessionManager.cacheKey
+        val cacheKey = mSessionManager.getCacheKey()
         if (cacheKey != null && cacheKey.isNotEmpty()) {
             val keyUrl: URL
             try {
@@ -490,7 +490,7 @@ class MaffManager(
             // Otherwise the caller waits for the download.
             if (loadedMaffPath != null) {
                 val tracker = mAnalyticsManager.createLocationTracker(40)
-                tracker.trackTimedEvent("Timed Event %s - Loading MAFF", "MAFF Loaded From Cache", maffUrlString, 0L)
+                tracker.logTimedEvent("Timed Event %s - Loading MAFF", "MAFF Loaded From Cache", maffUrlString, 0L)
 
                 // Background
                 scope.async(dispatchProvider.ioDispatcher) {

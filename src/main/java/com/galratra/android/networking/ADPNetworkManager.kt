@@ -25,7 +25,7 @@ import com.galratra.android.networking.tokenauth.TokenAuth
 import app.network.RestVolleyRequest
 import com.galratra.android.networking.volley.DiskBasedEncryptedCache
 import app.network.WebResourceRequest2
-import com.galratra.android.selrator.ServerSessionResponse
+import com.galratra.android.sso.ServerSessionResponse
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.Request
 import com.android.volley.RequestQueue
@@ -443,7 +443,7 @@ class ADPNetworkManager(
         // Max width and height of 0 mean the bitmap is decoded at full size, without downscaling.
         val imageRequest = ImageRequest(
             imageUrl,
-            { bitmap -> requestHandler.success(bitmap) }, 0, 0,
+            { bitmap -> requestHandler.onBitmapLoaded(bitmap) }, 0, 0,
             ImageView.ScaleType.CENTER_INSIDE,
             null,
             {
@@ -656,7 +656,7 @@ class ADPNetworkManager(
         method: String,
         headers: MutableMap<String, String>?,
         cookies: Map<String, String>?,
-        body: RequestBody,
+        body: RequestBody?,
         followRedirects: Boolean,
         timeout: Int = 0
     ): Response = suspendCancellableCoroutine { continuation ->
@@ -1190,9 +1190,9 @@ class ADPNetworkManager(
      */
     @Throws(InterruptedException::class, ExecutionException::class, TimeoutException::class)
     fun fetchNativeConfig(appEndpoints: EndpointConfig): RESTResponse {
-        val staticServerUrl = "https://" + appEndpoints.staticServerHost
+        val staticServerUrl = appEndpoints.staticServerUrl
         AppLog.logger.debug(TAG, "Static server URL:  $staticServerUrl")
-        val configUrl = staticServerUrl + "cardapp.example/app/main/assets/native-config.json"
+        val configUrl = staticServerUrl + "/app/main/assets/native-config.json"
         val headers: MutableMap<String, String> = HashMap()
         headers["consumerappoid"] = "YOUR_CONSUMER_APP_OID"
         return executeSynchronousRequest(
@@ -1572,9 +1572,9 @@ class ADPNetworkManager(
      * @param password A password.
      */
     suspend fun loginUser(userResponse: UserResponse, userId: String, password: String): ServerSession? {
-        val authServerURL = userResponse.user?.adpSiteMinder?.pwd?.authServerURL
-        val apiServerURL = userResponse.user?.adpSiteMinder?.pwd?.apiServerURL
-        val fccURI = userResponse.user?.adpSiteMinder?.pwd?.fccURI
+        val authServerURL = userResponse.user?.ADPSiteMinder?.PWD?.authServerURL
+        val apiServerURL = userResponse.user?.ADPSiteMinder?.PWD?.apiServerURL
+        val fccURI = userResponse.user?.ADPSiteMinder?.PWD?.fccURI
         val url = authServerURL + fccURI
         // userId and password are form-encoded so '&' or '=' in them can't split fields; "a&b" is
         // sent as "a%26b". TARGET is appended as given.

@@ -33,7 +33,7 @@ class MobileConfigRepositoryImpl(
         // the caller.
         return try {
             val httpResponse =
-                mADPNetworkManager.fetchConfig(
+                mADPNetworkManager.fetchNativeConfig(
                     mAppEndpoints,
                 )
             // The raw body is cached before it is parsed, so even an unparseable response is

@@ -45,7 +45,7 @@ class SessionService : JobService() {
     override fun onCreate() {
         // Injection must happen before any command arrives, because onStartCommand uses the
         // lateinit fields.
-        serviceComponent.inject(this)
+        serviceComponent().inject(this)
         super.onCreate()
         AppLog.logger.debug(TAG, "onCreate()")
         setupSessionTimeoutHandler()
@@ -214,12 +214,12 @@ class SessionService : JobService() {
 
         try {
             val response: Response = mADPNetworkManager.executeNetworkRefreshRequest2(url)
-            val successful = response.code() in 200..299
+            val successful = response.code in 200..299
 
             // For a 302 the Location header is reported as the hostname; the header lookup returns
             // null when it is absent.
-            val failureApiUrl = if (response.code() == 302) {
-                response.headers().get("Location")
+            val failureApiUrl = if (response.code == 302) {
+                response.headers.get("Location")
             } else {
                 "failedRequest"
             }
@@ -235,9 +235,9 @@ class SessionService : JobService() {
             } else {
                 AppLog.logger.warning(
                     TAG,
-                    "Keep alive returned a ${response.code()}. Logging out user. Hostname = $failureApiUrl"
+                    "Keep alive returned a ${response.code}. Logging out user. Hostname = $failureApiUrl"
                 )
-                mAnalyticsManager.trackSessionExpired(failureApiUrl, response.code().toLong())
+                mAnalyticsManager.trackSessionExpired(failureApiUrl, response.code.toLong())
                 handleLogout()
             }
 

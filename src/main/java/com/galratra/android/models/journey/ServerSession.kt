@@ -1,7 +1,7 @@
 package com.galratra.android.models.journey
 
 import com.google.gson.Gson
-import com.google.gson.m_2
+import com.google.gson.JsonObject as m_2
 import com.google.gson.reflect.TypeToken
 import com.google.gson.annotations.SerializedName
 

@@ -7,6 +7,6 @@ import androidx.annotation.Keep
  */
 @Keep
 data class MobileTokens (
-    var tokens : List<String>
+    var tokens : MutableList<String>
     = arrayListOf()
 )

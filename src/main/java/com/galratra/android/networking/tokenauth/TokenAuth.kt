@@ -77,11 +77,11 @@ class TokenAuth internal constructor(
                 AppLog.d(TAG, "Token Auth API Uri is blank or null, the token can't be fetched without a miracle")
             } else {
                 // The token URI is relative to the API server base URL.
-                val fetchURL = sessionManager.apiServerUrl + backgroundTokenApiUri
+                val fetchURL = sessionManager.getApiServerUrl() + backgroundTokenApiUri
 
                 try {
                     withContext(Dispatchers.IO) {
-                        val response = adpNetworkManager.executeRequest(fetchURL, "GET", headers, cookies, null, true)
+                        val response = adpNetworkManager.executeOkHttpCallAsync(fetchURL, "GET", headers, cookies, null, true)
                         if (response.isSuccessful && response.body != null) {
                             try {
                                 val mobileToken = parseMobileToken(response.body?.string())
@@ -298,7 +298,7 @@ class TokenAuth internal constructor(
             return null
         }
 
-        val response: RESTResponse? = adpNetworkManager.mobileApiCallWithTokenAuth(this, url, method, scope)
+        val response: RESTResponse? = adpNetworkManager.mobileApiCallWithTokenScope(this, url.orEmpty(), method.orEmpty(), scope)
 
         // Token error bodies are parsed only on status 500.
         if (response?.status == 500) {
