@@ -20,6 +20,7 @@ import java.net.URISyntaxException
 import java.nio.charset.StandardCharsets
 import java.util.HashMap
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
 import java.util.zip.GZIPInputStream
 
@@ -37,6 +38,8 @@ class RestVolleyRequest : Request<RESTResponse> {
     private var priority: Request.Priority = Request.Priority.NORMAL
     private var contentType: String? = null
     private var body: String? = null
+    private var longTermCache = false
+    private var addCookie = false
 
 
     constructor(
@@ -128,6 +131,13 @@ class RestVolleyRequest : Request<RESTResponse> {
             }
 
 
+            // For a long term cache, drop the ETag and raise max-age to one year.
+            if (longTermCache && resHeaders.remove("ETag") != null) {
+                resHeaders["Cache-Control"]?.let {
+                    resHeaders["Cache-Control"] = it.replaceFirst(Regex("max-age=[0-9]+"), "max-age=" + TimeUnit.DAYS.toSeconds(365))
+                }
+            }
+
             // A 204 gets no cache entry, so it is never cached.
             return Response.success(
                 restResponse,
@@ -200,6 +210,14 @@ class RestVolleyRequest : Request<RESTResponse> {
             }
 
         }
+        if (addCookie) {
+            // The shared CookieStore's cookies for this URL go out in the Cookie header.
+            val cookieManager = CookieHandler.getDefault() as? CookieManager
+            val stored = cookieManager?.cookieStore?.get(URI.create(url.trim().replace(" ", "%20")))
+            if (!stored.isNullOrEmpty()) {
+                return HashMap(headers).apply { put("Cookie", stored.joinToString("; ") { "${it.name}=${it.value}" }) }
+            }
+        }
         return headers
     }
 
@@ -227,6 +245,14 @@ class RestVolleyRequest : Request<RESTResponse> {
 
     fun setCheckLoginPage(checkLoginPage: Boolean) {
         this.checkLoginPage = checkLoginPage
+    }
+
+    fun setLongTermCache(longTermCache: Boolean) {
+        this.longTermCache = longTermCache
+    }
+
+    fun setAddCookie(addCookie: Boolean) {
+        this.addCookie = addCookie
     }
 
     fun setPriority(priority: Request.Priority) {

@@ -40,6 +40,7 @@ public class WebResourceRequest2 extends Request<WebResourceResponse> {
     private final Response.Listener<WebResourceResponse> listener;
     private boolean longTermCache = false;
     private Priority priority = Priority.NORMAL;
+    private String cacheDirectoryName;
 
     public WebResourceRequest2(final int method,
                                final String url,
@@ -210,6 +211,18 @@ public class WebResourceRequest2 extends Request<WebResourceResponse> {
     /**
      * When set, ETag-bearing responses are cached with a one-year max-age.
      */
+    /**
+     * Entries of requests served from a named cache directory are kept apart under that name.
+     */
+    public void setCacheDirectoryName(String cacheDirectoryName) {
+        this.cacheDirectoryName = cacheDirectoryName;
+    }
+
+    @Override
+    public String getCacheKey() {
+        return cacheDirectoryName == null ? super.getCacheKey() : cacheDirectoryName + ":" + super.getCacheKey();
+    }
+
     public void setLongTermCache(boolean longTermCache) {
         this.longTermCache = longTermCache;
     }

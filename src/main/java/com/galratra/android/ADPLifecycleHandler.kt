@@ -107,7 +107,7 @@ class ADPLifecycleHandler(
         paused = true
         // The session service is stopped here and started on resume only when a user is logged in.
         if(mSessionManager.isSessionActive())
-            SessionService.stopService(context)
+            SessionService.startSessionServiceAppInBackground(context)
         mAnalyticsManager.onAppPaused()
         // Each holder gets 0 here (1 on resume). A holder that throws is removed from the map, so
         // later pauses skip it while the rest still run. ConcurrentHashMap allows this removal
@@ -133,7 +133,7 @@ class ADPLifecycleHandler(
         log("app resume")
         paused = false
         if(mSessionManager.isSessionActive())
-            SessionService.startService(context)
+            SessionService.startSessionService(context)
         mAnalyticsManager.onAppResumed()
         for (callback in callbacks) {
             try {

@@ -66,7 +66,7 @@ class AppUpgradedReceiver : BroadcastReceiver() {
 
         // Migrate the preferences once if not yet done
         if (!mSharedPreferenceManager.contains("using_sp_manager")) {
-            SecureStorageMigration.runner.migrate(context, mSharedPreferenceManager)
+            SecureStorageMigration.migrate(context, mSharedPreferenceManager)
         }
 
         // Also read before the overwrite. If nothing was stored, the defaults equal the new
@@ -91,13 +91,13 @@ class AppUpgradedReceiver : BroadcastReceiver() {
         mAnalyticsManager.trackAppUpdatedTo(newVer)
 
         // Must stay after every read of the previous version above, or the old values are lost.
-        mSharedPreferenceManager.putInt("app_version_code", 4599)
-        mSharedPreferenceManager.putString("app_version_string", "23.40.0")
+        mSharedPreferenceManager.putInt2("app_version_code", 4599)
+        mSharedPreferenceManager.putString2("app_version_string", "23.40.0")
 
         // Skip rating logic for patch versions
-        if (!"23.40.0".hasPatchVersion()) {
+        if (!hasPatchVersion("23.40.0")) {
             // The rating check gets the previous version code.
-            RatingSolicitationManager.promptIfEligible(
+            RatingSolicitationManager.migrate(
                 mSharedPreferenceManager,
                 currentAppVersion
             )

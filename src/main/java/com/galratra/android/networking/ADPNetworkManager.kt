@@ -847,7 +847,7 @@ class ADPNetworkManager(
         // Construct our RESTResponse
         return RESTResponse(
             response.code,
-            flattenHeaders(response.headers.toMultimap()),
+            flattenHeaders(response.headers.toMultimap()) as Map<String, String>,
             request.headers,
             responseBody,
             isBase64Encoded = base64encodeResponse
@@ -1135,7 +1135,7 @@ class ADPNetworkManager(
             request.setRetryPolicy(DefaultRetryPolicy(30000, 1, 1f))
         }
         request.setShouldCache(shouldUseCacheIfAvailable)
-        request.setRequestHeaders(requestHeaders)
+        request.setHeaders(requestHeaders)
 
         // Remove the response ETag for static URLs
         if (isThisStaticURLFromRequest) {
@@ -1716,7 +1716,7 @@ class ADPNetworkManager(
         method: String,
         token: String
     ): RESTResponse? {
-        val headers: MutableMap<String, String> = tokenAuth.getAccessTokenHeaders(token)
+        val headers: MutableMap<String, String> = tokenAuth.getHeadersForScope(token).toMutableMap()
         // No request is sent without access token headers. When there are some, executeRequest
         // adds HttpOrigin to the map from tokenAuth.
         if (headers.isEmpty()) {

@@ -9,7 +9,7 @@ import com.android.volley.Network
 import com.android.volley.RequestQueue
 import com.android.volley.toolbox.BasicNetwork
 import com.android.volley.toolbox.DiskBasedCache
-import com.android.volley.toolbox.NoCache
+import com.galratra.android.networking.volley.DiskBasedEncryptedCache
 import com.galratra.android.GalraTraApplication
 import com.galratra.android.analytics.AnalyticsManager
 import java.io.File
@@ -51,7 +51,7 @@ class NetworkModule {
 
     fun provideCache(application: Application): Cache = DiskBasedCache(File(application.cacheDir, "volley"))
 
-    fun provideSettings(): Cache = NoCache()
+    fun provideSettings(): Cache = DiskBasedEncryptedCache()
 
     fun provideRequestQueue(cache: Cache, network: Network): RequestQueue = RequestQueue(cache, network).apply { start() }
 

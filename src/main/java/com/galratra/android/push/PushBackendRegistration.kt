@@ -142,7 +142,7 @@ object PushBackendRegistration {
             .replace("{deviceID}", token, ignoreCase = true)
         val body: JSONObject = buildRegistrationBody(token)
         AppLog.logger.info("PushBackendRegistration", "GCM registration url: $url | GCM registration body: $body")
-        adpNetworkManager.sendRequest(url, "PUT", body.toString(), RegistrationCallback())
+        adpNetworkManager.executePushRegistrationRequest(url, "PUT", body.toString(), RegistrationCallback())
     }
 
     /**
@@ -196,7 +196,7 @@ object PushBackendRegistration {
             AppLog.logger.debug("PushBackendRegistration", "GCM registration success with response body =$response")
         }
 
-        override fun onError(error: String) {
+        override fun error(error: String) {
             AppLog.logger.error("PushBackendRegistration", "GCM registration error! Error message =$error")
         }
     }

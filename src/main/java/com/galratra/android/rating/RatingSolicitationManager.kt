@@ -4,10 +4,10 @@ import android.app.Activity
 import android.content.SharedPreferences
 import com.galratra.android.analytics.AnalyticsManager
 import localization.LocalizationManager
-import ed.a_2
-import ed.b_2
-import ed.c_2
-import ic.g_2
+import com.google.android.play.core.review.ReviewInfo as a_2
+import com.google.android.play.core.review.ReviewManager as b_2
+import com.google.android.play.core.review.ReviewManagerFactory as c_2
+import com.google.android.gms.tasks.Task as g_2
 import app.util2.AppLog
 import java.util.Calendar
 import kotlinx.coroutines.delay
@@ -88,19 +88,19 @@ class RatingSolicitationManager(
          * event is sent.
          */
         private fun handleReviewRequest(reviewManager: b_2, ratingSolicitationManager: RatingSolicitationManager, task: g_2<a_2>) {
-            if (task.p()) {
+            if (task.isSuccessful) {
                 // We can get the ReviewInfo object
                 AppLog.logger.debug(
                     TAG,
                     "promptEligibleUsers(), have request review flow"
                 )
 
-                val reviewInfo = task.l()
-                val flow = reviewManager.a(ratingSolicitationManager.activity, reviewInfo)
-                flow.b {
+                val reviewInfo = task.result
+                val flow = reviewManager.launchReviewFlow(ratingSolicitationManager.activity!!, reviewInfo)
+                flow.addOnCompleteListener {
                     onReviewFlowComplete(ratingSolicitationManager, it)
                 }
-                flow.d {
+                flow.addOnFailureListener {
                     onReviewFlowFailure(ratingSolicitationManager, it)
                 }
 
@@ -181,11 +181,11 @@ class RatingSolicitationManager(
             // Checked after the wait because the activity may have finished meanwhile. When it is
             // null or finishing, nothing is shown, the stored date is kept and no event is sent.
             if (activity != null && !activity.isFinishing) {
-                val reviewManager = c_2.a(activity.applicationContext)
-                val manager = reviewManager.b()
+                val reviewManager = c_2.create(activity.applicationContext)
+                val manager = reviewManager.requestReviewFlow()
                 // This callback runs later, so the date reset and the "Eligible" event below
                 // happen without waiting for its result, even if the flow later fails.
-                manager.b {
+                manager.addOnCompleteListener {
                     handleReviewRequest(reviewManager, this, it)
                 }
 

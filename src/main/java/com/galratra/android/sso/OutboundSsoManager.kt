@@ -1,7 +1,7 @@
 package com.galratra.android.sso
 
 import android.net.Uri
-import com.galratra.android.networking.NetworkManager
+import com.galratra.android.networking.ADPNetworkManager as NetworkManager
 import java.util.UUID
 import app.util2.AppLog
 import app.session.SessionManager
@@ -18,7 +18,7 @@ class OutboundSsoManager(
     /**
      * Builds the outbound SSO URL from the API server URL and the session's outbound SSO auth URI.
      */
-    private fun buildOutboundUrl(): String = "${sessionManager.apiServerUrl}${sessionManager.serverSession?.outboundSSOAuthURI}"
+    private fun buildOutboundUrl(): String = "${sessionManager.getApiServerUrl()}${sessionManager.getServerSession()?.outboundSSOAuthURI}"
 
     /**
      * Performs the outbound SSO call with the URL built from the session and a fresh random token.
