@@ -8,7 +8,7 @@ import android.location.LocationManager
 import android.os.Build
 import androidx.security.crypto.MasterKey
 import app.flutter.NativeDashboardConfig
-import app.prefs.StandardPreferences
+import android.preference.PreferenceManager
 import app.security.prefs.EncryptedPrefsProvider
 import app.security.prefs.SplitSharedPreferences
 import app.session.SessionManager
@@ -21,7 +21,7 @@ import com.galratra.android.FeatureManager
 import com.galratra.android.analytics.AnalyticsManager
 import com.galratra.android.maffmanager.MaffFileUtils
 import com.galratra.android.models.networking.BackgroundProcessErrorList
-import com.galratra.android.networking.NetworkManager
+import com.galratra.android.networking.ADPNetworkManager as NetworkManager
 import com.galratra.android.remoteconfig.FirebaseRemoteConfigRepo
 import com.galratra.android.remoteconfig.MobileConfigRepositoryImpl
 import com.galratra.android.remoteconfig.RemoteConfigRepository
@@ -50,7 +50,7 @@ class AppModule {
         sharedPreferencesManager: SplitSharedPreferences
     ): FeatureManager = FeatureManager(remoteConfigRepo, sharedPreferencesManager)
 
-    fun provideGson(): Gson = GsonConfig.getInstance()
+    fun provideGson(): Gson = GsonConfig.createGson()
 
     fun provideLifecycleHandler(
         application: Application,
@@ -105,8 +105,8 @@ class AppModule {
     fun provideEncryptedPreferences(application: Application, masterKey: MasterKey): SplitSharedPreferences {
         // Both stores are built here; SplitSharedPreferences decides which one serves each read
         // and write.
-        val encryptedPrefs = EncryptedPrefsProvider(application, masterKey).getEncryptedPrefs()
-        val standardPrefs = StandardPreferences.get(application)
+        val encryptedPrefs = EncryptedPrefsProvider(application, masterKey).encryptedPrefs1
+        val standardPrefs = PreferenceManager.getDefaultSharedPreferences(application)
         return SplitSharedPreferences(standardPrefs, encryptedPrefs)
     }
 
@@ -129,7 +129,7 @@ class AppModule {
     fun provideAppEndpoints(application: Application, gson: Gson, sharedPreferences: SharedPreferences): EndpointConfig = EndpointConfig(
         application,
         gson,
-        EndpointConfig.getAuthApp("release")
+        EndpointConfig.toEnvironmentName("release")
     )
 
     /**
@@ -159,7 +159,7 @@ class AppModule {
      * dispatcher.
      */
     fun providesLocalePathFile(application: Application): File = runBlocking(Dispatchers.IO) {
-        File(MaffFileUtils.getMaffDirectory(application), "locales")
+        File(MaffFileUtils.getMiniAppCacheDir(application), "locales")
     }
 
     fun provideMoshi(): Moshi = Moshi.Builder().build()
