@@ -5,7 +5,7 @@ package com.galratra.android;
  */
 public interface EventSubscriber<T> {
 
-    void onEvent(final T data);
+    void attachView(final T view);
 
     void unsubscribe();
 }
