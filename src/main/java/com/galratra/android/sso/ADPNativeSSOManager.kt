@@ -36,7 +36,7 @@ import org.apache.commons.lang3.exception.ExceptionUtils
 import org.json.JSONException
 import org.json.JSONObject
 import app.security.prefs.SplitSharedPreferences
-import session.SessionManager
+import app.session.SessionManager
 import app.util2.AppLog
 import app.util2.PreferenceHelper
 import app.util2.sha256
@@ -157,7 +157,7 @@ class ADPNativeSSOManager(
 
         if (customTabsPackageNameToUse != null) {
             with(TabsServiceConnection(this)) {
-                val customTabsLaunchStatus = CustomTabsClient.a(mContext, customTabsPackageNameToUse, this)
+                val customTabsLaunchStatus = CustomTabsClient.bindCustomTabsService(mContext, customTabsPackageNameToUse, this)
                 if (customTabsLaunchStatus) {
                     isCustomTabServiceBound = true
                     AppLog.logger.debug(TAG, "CustomTabService did bind!")
@@ -198,7 +198,7 @@ class ADPNativeSSOManager(
     }
 
     fun enableFederatedFingerprint() {
-        val serverSession = mSessionManager.serverSession
+        val serverSession = mSessionManager.getServerSession()
         val refreshBlob = mSessionManager.pendingAction
         AppLog.logger.debug(TAG, "Opening biometric prompt to encyrpt the refreshBlob")
         serverSession?.userID?.let { userID ->
@@ -213,7 +213,7 @@ class ADPNativeSSOManager(
     }
 
     fun enableOLPFederatedFingerprint() {
-        val serverSession = mSessionManager.serverSession
+        val serverSession = mSessionManager.getServerSession()
         val refreshBlob = mSessionManager.pendingAction
         AppLog.logger.debug(TAG, "Opening biometric prompt to encyrpt the refreshBlob")
         AppLog.logger.debug("AIMSDK", "Saving fingerprint data userId=${serverSession?.userID}")
@@ -246,7 +246,7 @@ class ADPNativeSSOManager(
 
     fun isFingerprintEnabledFor(oauthToken: String?): Boolean {
         if (oauthToken == null) return false
-        val currentUserType = PreferenceHelper.getLastUserLoginType(mSharedPreferences)
+        val currentUserType = PreferenceHelper.getLastLoginUserType(mSharedPreferences)
         return PreferenceHelper.isFingerprintAuthEnabled(oauthToken, mSharedPreferences) &&
                 mBiometricManager.isAuthEnrolled(oauthToken, if (currentUserType == PreferenceHelper.LoginType.FEDERATED) FED2_AUTH_NAME else "")
     }
@@ -260,7 +260,7 @@ class ADPNativeSSOManager(
                                                      promptSubtitle: String? = null,
                                                      promptDescription: String? = null) {
         AppLog.logger.debug(TAG, "openFingerprintAuthenticationDialog()")
-        val userId = PreferenceHelper.getUserID(mSharedPreferences)
+        val userId = PreferenceHelper.getStoredUserId(mSharedPreferences)
         try {
             val authBlob2 = mBiometricManager.authenticateWithRsaKey(
                     mContext,
@@ -271,7 +271,7 @@ class ADPNativeSSOManager(
             AppLog.logger.debug(TAG, "Unencrypted refresh blob retrieved")
             processFederatedRefreshLogin2(authBlob2)
         } catch (e: BiometricAuthException) {
-            if (e.isRetryable) {
+            if (e.isRetryable()) {
                 AppLog.logger.debug(TAG, "Fingerprint Completed with null blob")
                 federatedFlowCallbacks.onFingerprintCompleted()
             } else {
@@ -291,7 +291,7 @@ class ADPNativeSSOManager(
     }
 
     private fun fallbackToOAuthLogin() {
-        val userId = PreferenceHelper.getUserID(mSharedPreferences)
+        val userId = PreferenceHelper.getStoredUserId(mSharedPreferences)
         mBiometricManager.removeFed2Auth(userId)
         mBiometricManager.removeFed2Keys(userId)
         resetFingerprintPrompt()
@@ -321,30 +321,30 @@ class ADPNativeSSOManager(
     }
 
     fun fetchServerSession(serverUrl: String?) {
-        val url = (serverUrl ?: mSessionManager.apiServerUrl) + SERVER_SESSION_URL
+        val url = (serverUrl ?: mSessionManager.getApiServerUrl()) + SERVER_SESSION_URL
         federatedFlowCallbacks.showLoading(false)
-        LoginAnalytics(analyticsManager = this.mAnalyticsManager, sharedPref = this.mSharedPreferences).markWelcomeScreenStart()
-        mADPNetworkManager.getServerSession(url, object : ResponseCallback<String, String> {
+        LoginAnalytics(analyticsManager = this.mAnalyticsManager, sharedPreferencesManager = this.mSharedPreferences).markWelcomeScreenStart()
+        mADPNetworkManager.doServerSessionCall(url, object : ResponseCallback<String, String> {
             override fun success(responseMessage: String) {
                 try {
                     val response = JSONObject(responseMessage)
                     AppLog.logger.debug(TAG, "Server Session response =  $responseMessage")
                     val serverSession = mGson.fromJson<ServerSession>(response.getJSONObject(SERVER_SESSION_STR).toString(), ServerSession::class.java)
-                    mSessionManager.serverSession = serverSession
+                    mSessionManager.setServerSession(serverSession)
 
                     serverSession.userID?.let { AuthModel.storeUserIdInPrefs(it, mSharedPreferences, null) }
                     if (serverSession.userID == null) {
-                        onError("UserID in ServerSession was null, this is very bad!")
+                        error("UserID in ServerSession was null, this is very bad!")
                     }
                     federatedFlowCallbacks.onServerSessionReceived(serverSession)
                 } catch (e: JSONException) {
                     AppLog.logger.errorWithThrowable(TAG, "JSONException parsing serverSession response: ", e)
 
-                    onError(e.toString())
+                    error(e.toString())
                 }
             }
 
-            override fun onError(errorMessage: String) {
+            override fun error(errorMessage: String) {
                 AppLog.logger.error(TAG, ("Error getting server session  $errorMessage"))
                 federatedFlowCallbacks.onServerSessionFailed()
             }
@@ -363,13 +363,13 @@ class ADPNativeSSOManager(
         }
         AppLog.logger.debug(TAG, "openOAuthLoginChrome() with url = $withTransactionPath")
         val intentColorParams = CustomTabColorSchemeParams.Builder()
-                .c(ContextCompat.getColor(this.mContext, com.welnolor.mobilechat.R.color.color_base_navy_900))
-                .b(ContextCompat.getColor(this.mContext, com.welnolor.mobilechat.R.color.color_base_navy_900))
+                .setToolbarColor(ContextCompat.getColor(this.mContext, com.welnolor.mobilechat.R.color.color_base_navy_900))
+                .setNavigationBarColor(ContextCompat.getColor(this.mContext, com.welnolor.mobilechat.R.color.color_base_navy_900))
                 .build()
         val customTabsIntent = CustomTabsIntent.Builder(mCTSession)
                 .setDefaultColorSchemeParams(intentColorParams)
-                .l(context, dosh.core.arch.R.anim.slide_in_right, dosh.core.arch.R.anim.slide_out_left)
-                .f(context, android.R.anim.slide_in_left, android.R.anim.slide_out_right)
+                .setStartAnimations(context, dosh.core.arch.R.anim.slide_in_right, dosh.core.arch.R.anim.slide_out_left)
+                .setExitAnimations(context, android.R.anim.slide_in_left, android.R.anim.slide_out_right)
                 .build()
 
         val referrerUri = Uri.parse(String.format("%s://%s", APP_REFERRER_SCHEME, customTabsPackageNameToUse))
@@ -436,15 +436,15 @@ class ADPNativeSSOManager(
                 parseSsoSessionResponse(responseMessage)
             }
 
-            override fun onError(errorMessage: String) {
+            override fun error(errorMessage: String) {
                 handleSessionError(errorMessage)
             }
         }
 
         if (isPilot) {
-            mADPNetworkManager.fetchSessionById(apiServerUrl, sessionId, responseCallback)
+            mADPNetworkManager.doFedPilotSessionRequest(apiServerUrl, sessionId, responseCallback)
         } else {
-            mADPNetworkManager.fetchSessionWithRegistration(apiServerUrl, sessionId, getOrCreateRegistrationUuid(), responseCallback)
+            mADPNetworkManager.doFederatedSessionRequest(apiServerUrl, sessionId, getOrCreateRegistrationUuid(), responseCallback)
         }
     }
 
@@ -457,7 +457,7 @@ class ADPNativeSSOManager(
             val refreshBlob = ssoResponse.refreshBlob ?: throw NullPointerException("SSOResponse refreshBlob is Null!")
 
             if (!isPilot && BiometricUtils.canAuthenticate2(mContext) && !fingerprintPending) {
-                val oAuthToken2 = PreferenceHelper.getUserID(mSharedPreferences)
+                val oAuthToken2 = PreferenceHelper.getStoredUserId(mSharedPreferences)
                 if (oAuthToken2 != null) {
                     AppLog.logger.debug(TAG, ("Encrypting NEW refreshBlob for $oAuthToken2"))
 
@@ -507,7 +507,7 @@ class ADPNativeSSOManager(
                 try {
                     val response = JSONObject(responseMessage)
                     val nonce = response.getString("nonce")
-                    val hvar = (adpGuid + nonce).sha256()
+                    val hvar = sha256(adpGuid + nonce)
                     AppLog.logger.debug(TAG, "Nonce = $nonce | adpGuid = $adpGuid | hvar = $hvar")
                     val uCaseHvar = hvar.uppercase(Locale.getDefault())
                     processFederatedNonceCall(uCaseHvar, authBlob)
@@ -523,27 +523,27 @@ class ADPNativeSSOManager(
                 }
             }
 
-            override fun onError(errorMessage: String) {
+            override fun error(errorMessage: String) {
                 AppLog.logger.error(TAG, ("error retrieving blob w/ message =  $errorMessage"))
                 mAnalyticsManager.trackLoginResult(false, true, getSsoRealmId())
                 fingerprintPending = true
-                val oAuthToken2 = PreferenceHelper.getUserID(mSharedPreferences)
+                val oAuthToken2 = PreferenceHelper.getStoredUserId(mSharedPreferences)
                 mBiometricManager.removeFed2Auth(oAuthToken2)
                 federatedFlowCallbacks.onLoginFailed()
             }
         }
         if (isPilot) {
-            mADPNetworkManager.fetchBlobFromSession(apiServerUrl, authBlob, responseCallback)
+            mADPNetworkManager.doFedPilotRefreshRequest(apiServerUrl, authBlob, responseCallback)
         } else {
             val mobileSecret = mSharedPreferences.getString(MOBILE_SECRET_STR, "")
             val authCredentials = "${getOrCreateRegistrationUuid()}:$mobileSecret".toByteArray(Charsets.UTF_8)
             val base64Auth = Base64.encodeToString(authCredentials, Base64.NO_WRAP)
-            mADPNetworkManager.fetchBlobWithBasicAuth(apiServerUrl, base64Auth, authBlob, object : ResponseCallback<String, String> {
+            mADPNetworkManager.doFederatedRefreshRequest(apiServerUrl, base64Auth, authBlob, object : ResponseCallback<String, String> {
                 override fun success(responseMessage: String) {
                     parseSsoSessionResponse(responseMessage)
                 }
 
-                override fun onError(errorMessage: String) {
+                override fun error(errorMessage: String) {
                     handleRefreshBlobError(errorMessage)
                 }
             })
@@ -553,14 +553,14 @@ class ADPNativeSSOManager(
     private fun processFederatedNonceCall(hvar: String, refreshBlob: String?) {
         AppLog.logger.debug(TAG, "processFederatedNonceCall() $hvar")
         val uri = apiServerUrl
-        mADPNetworkManager.requestNonce(uri, hvar, object : ResponseCallback<String, String> {
+        mADPNetworkManager.doFederatedNonceRequest(uri, hvar, object : ResponseCallback<String, String> {
             override fun success(responseMessage: String) {
                 AppLog.logger.debug(TAG, "Nonce response =  $responseMessage")
                 mAnalyticsManager.trackLoginResult(true, true, getSsoRealmId())
                 performServerSessionCall2(refreshBlob, null)
             }
 
-            override fun onError(errorMessage: String) {
+            override fun error(errorMessage: String) {
                 AppLog.logger.error(TAG, ("error making nonce call w/ message =  $errorMessage"))
                 mAnalyticsManager.trackLoginResult(false, true, getSsoRealmId())
                 fingerprintPending = true
@@ -571,27 +571,27 @@ class ADPNativeSSOManager(
 
     private fun performServerSessionCall2(refreshBlob: String?, apiServerURL: String?) {
         AppLog.logger.debug(TAG, ("performServerSessionCall() apiServerURL = $apiServerURL"))
-        val url = (apiServerURL ?: mSessionManager.apiServerUrl) + SERVER_SESSION_URL
+        val url = (apiServerURL ?: mSessionManager.getApiServerUrl()) + SERVER_SESSION_URL
         federatedFlowCallbacks.showLoading(false)
-        LoginAnalytics(analyticsManager = this.mAnalyticsManager, sharedPref = this.mSharedPreferences).markWelcomeScreenStart()
-        mADPNetworkManager.getServerSession(url, object : ResponseCallback<String, String> {
+        LoginAnalytics(analyticsManager = this.mAnalyticsManager, sharedPreferencesManager = this.mSharedPreferences).markWelcomeScreenStart()
+        mADPNetworkManager.doServerSessionCall(url, object : ResponseCallback<String, String> {
             override fun success(responseMessage: String) {
                 try {
                     val response = JSONObject(responseMessage)
                     AppLog.logger.debug(TAG, "Server Session response =  $responseMessage")
                     val serverSession = mGson.fromJson<ServerSession>(response.getJSONObject(SERVER_SESSION_STR).toString(), ServerSession::class.java)
-                    mSessionManager.serverSession = serverSession
+                    mSessionManager.setServerSession(serverSession)
                     mSessionManager.pendingAction = refreshBlob
 
                     serverSession?.userID?.let { AuthModel.storeUserIdInPrefs(it, mSharedPreferences, null) }
                     federatedFlowCallbacks.onSessionWithRefreshBlob(serverSession, refreshBlob)
                 } catch (e: JSONException) {
                     AppLog.logger.errorWithThrowable(TAG, "JSONException parsing serverSession response: ", e)
-                    onError(e.toString())
+                    error(e.toString())
                 }
             }
 
-            override fun onError(errorMessage: String) {
+            override fun error(errorMessage: String) {
                 AppLog.logger.error(TAG, ("Error getting server session  $errorMessage"))
                 federatedFlowCallbacks.onLoginFailed()
             }
