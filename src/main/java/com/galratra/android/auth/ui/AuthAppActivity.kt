@@ -196,7 +196,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
       mPresenter.startBiometricAuth()
     }
     .registerId("BiometricsLogin") { _, flow, _ ->
-      val userId = LoginPreferences.getStoredUserId(mSharedPreferences) ?: authService.getServerSession()?.getUserID()
+      val userId = LoginPreferences.getStoredUserId(mSharedPreferences) ?: authService.getServerSession()?.userID
       // Biometrics not yet enabled for this user, which may be null. The pending flag is set and
       // the user goes through federated login first.
       if (!mADPNativeSSOManager.isBiometricsEnabled(userId)) {
@@ -530,12 +530,12 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
       ADPLogger.logException("AuthAppActivity", e)
       finish()
     }
-    if (session != null && session.getTncAccepted()) {
+    if (session != null && session.tncAccepted) {
       if (mADPNativeSSOManager.shouldEnableFingerprint()) {
         this.showProgress(false)
         mADPNativeSSOManager.enableFingerprint()
         analyticsTracker.trackFingerprintAction(true, "ENABLE FINGERPRINT", mADPNativeSSOManager.getSsoSource())
-      } else if (mADPNativeSSOManager.shouldShowFingerprintSlide(session.getUserID())) {
+      } else if (mADPNativeSSOManager.shouldShowFingerprintSlide(session.userID)) {
         // Posted to the main looper, so the fragment work in showWizard runs on the UI thread
         // whichever thread called this.
         Handler(Looper.getMainLooper()).post {
@@ -553,7 +553,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
         // Acceptance is posted to the server. It is then recorded on the local session, which is
         // saved again with the blob captured above.
         networkClient.postRequest(url)
-        session?.setTncAccepted(true)
+        session?.tncAccepted = true
         session?.let { saveSessionWithRefreshBlob(it, refreshBlob) }
         analyticsTracker.trackTermsAndConditions(true, mADPNativeSSOManager.getSsoSource())
       }
@@ -585,14 +585,14 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
       analyticsTracker.trackFingerprintAction(true, "ENABLE FINGERPRINT", mADPNativeSSOManager.getSsoSource())
     }
 
-    if (session != null && session.getTncAccepted()) {
-      ADPLogger.debug("AIMSDK", "tncA userId=${session.getUserID()} shouldShow=${mADPNativeSSOManager.shouldShowBiometricsEducation(session.getUserID())}")
+    if (session != null && session.tncAccepted) {
+      ADPLogger.debug("AIMSDK", "tncA userId=${session.userID} shouldShow=${mADPNativeSSOManager.shouldShowBiometricsEducation(session.userID)}")
 
       // With no SDK instance, both checks read false, so the education slide is skipped.
       val biometricsLoginEnabled = authModel.getAimSdk()?.biometricLoginState()?.second ?: false
       val showEducationSlide = !biometricsLoginEnabled &&
         (authModel.getAimSdk()?.biometricAvailability()?.second ?: false) &&
-        mADPNativeSSOManager.shouldShowBiometricsEducation(session.getUserID())
+        mADPNativeSSOManager.shouldShowBiometricsEducation(session.userID)
 
       if (showEducationSlide) {
         mCoroutineScope.launch {
@@ -607,7 +607,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
         this@AuthAppActivity.showProgress(false)
         val url = "${authService.getBaseUrl()}/auth/v1/tncAccepted"
         networkClient.postRequest(url)
-        session?.setTncAccepted(true)
+        session?.tncAccepted = true
         // The OLP path saves the session without a refresh blob.
         session?.let { saveSession(it) }
         analyticsTracker.trackTermsAndConditions(true, mADPNativeSSOManager.getSsoSource())
@@ -1180,13 +1180,13 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
       authService.getServerSession()?.let {
         // The user id and FEDERATED type are stored only when the session carries a user id.
         // Otherwise only the warning below is logged.
-        it.getUserID()?.let { userId ->
+        it.userID?.let { userId ->
           LoginPreferences.setLoginType(mSharedPreferences, LoginPreferences.LoginType.FEDERATED)
           LoginPreferences.setUserId(mSharedPreferences, userId)
           LoginPreferences.setFederatedLogin(this, true)
         }
       }
-      if (authService.getServerSession()?.getUserID() == null) {
+      if (authService.getServerSession()?.userID == null) {
         ADPLogger.warn("AuthAppActivity", "UserId in server session is null for federated user, this is bad and will likely cause bad things to happen")
       }
     } else {
