@@ -29,7 +29,7 @@ class GeofenceAnalytics(
     /**
      * Boundary check at map open. Label: inside or outside. Value: 1 or 0.
      */
-    override fun reportBoundaryCheckOnOpen(isInside: Boolean) {
+    override fun trackBoundaryCheckOnOpen(isInside: Boolean) {
         // The value repeats the label as a number: inside gives 1, outside gives 0.
         analyticsManager.sendEvent(
             category,
@@ -44,7 +44,7 @@ class GeofenceAnalytics(
     /**
      * Inside geofence: distance in meters. Value: meters.
      */
-    override fun reportDistanceInside(meters: Long) {
+    override fun trackBoundaryDistanceInside(meters: Long) {
         // The distance is sent as the value, with the fixed label "meters".
         analyticsManager.sendEvent(
             category,
@@ -59,7 +59,7 @@ class GeofenceAnalytics(
     /**
      * Outside geofence: distance in meters. Value: meters.
      */
-    override fun reportDistanceOutside(meters: Long) {
+    override fun trackBoundaryDistanceOutside(meters: Long) {
         analyticsManager.sendEvent(
             category,
             action,
@@ -73,7 +73,7 @@ class GeofenceAnalytics(
     /**
      * Close from native. Value: seconds.
      */
-    override fun reportCloseFromNative(durationSeconds: Long) {
+    override fun trackCloseFromNative(durationSeconds: Long) {
         analyticsManager.sendEvent(
             category,
             action,
