@@ -629,6 +629,6 @@ class AuthAppPresenter(
     }
 
     companion object {
-        private val noOpAction: () -> Unit = {}
+        private val noOpAction: () -> Unit = NoOpAction
     }
 }

@@ -42,18 +42,17 @@ interface AuthManager : EventSubscriber<AuthView> {
     fun refreshSession(session: ServerSession): Boolean
 
     /**
-     * Returns null for some users, so check for null before isUserActive or isUserAuthorized,
-     * which need a non-null response.
+     * Returns null for some users; isUserActive and isUserAuthorized take that null as it is.
      */
-    fun getUserResponse(username: String): UserResponse?
+    fun getUserResponse(username: String?): UserResponse?
 
-    fun isUserActive(userResponse: UserResponse): Boolean
+    fun isUserActive(userResponse: UserResponse?): Boolean
 
-    fun isUserAuthorized(userResponse: UserResponse): Boolean
+    fun isUserAuthorized(userResponse: UserResponse?): Boolean
 
-    fun deleteUserData(username: String)
+    fun deleteUserData(username: String?)
 
-    fun saveUserResponse(userResponse: UserResponse)
+    fun saveUserResponse(userResponse: UserResponse?)
 
     fun startSessionTimer()
 
@@ -67,11 +66,11 @@ interface AuthManager : EventSubscriber<AuthView> {
 
     /**
      * Every parameter has a default, so callers pass only what they need; onError falls back to
-     * AuthAppPresenter.emptyAction().
+     * NoOpAction, the presenter's "nothing pending" instance.
      */
     fun displayFingerprintAuthDialog(
         onSuccess: (String) -> Unit = {},
-        onError: () -> Unit = AuthAppPresenter.emptyAction(),
+        onError: () -> Unit = NoOpAction,
         title: String? = null,
         subtitle: String? = null,
         negativeText: String? = null
