@@ -8,7 +8,7 @@ import app.session.SessionManager
 import app.util2.PreferenceHelper
 import com.galratra.android.analytics.AnalyticsManager
 import com.galratra.android.auth.AuthAppPresenter
-import com.galratra.android.auth.AuthPresenter
+import com.galratra.android.auth.AuthManager
 import com.galratra.android.auth.model.AuthModel
 import com.galratra.android.auth.model.OneLoginHelper
 import com.galratra.android.FeatureManager
@@ -22,8 +22,8 @@ class LoginHelper {
         adpNativeSSOManager: ADPNativeSSOManager
     ): Boolean {
         // Either a federated last login or a non-empty SSO API URL alone counts as SSO login.
-        return PreferenceHelper.getLastUserLoginType(sharedPreferences) == PreferenceHelper.LoginType.FEDERATED ||
-                adpNativeSSOManager.apiUrlWithTransactionId.isNotEmpty()
+        return PreferenceHelper.getLastLoginUserType(sharedPreferences) == PreferenceHelper.LoginType.FEDERATED ||
+                adpNativeSSOManager.getApiUrlWithTransactionId().isNotEmpty()
     }
 
     fun createAuthManager(
@@ -38,7 +38,7 @@ class LoginHelper {
         coroutineScope: CoroutineScope,
         aimSdkHelper: OneLoginHelper,
         featureManager: FeatureManager
-    ): AuthPresenter {
+    ): AuthManager {
         // Positional order must match the constructor: fromLogout and autoLogin are adjacent
         // Booleans, so swapping them still compiles.
         return AuthAppPresenter(
