@@ -44,8 +44,7 @@ import com.google.gson.Gson
 import cookie.SessionCookieHolder
 import app.flutter.NativeDashboardConfig
 import app.download.DownloadManager
-import functions.FourArgFunction
-import inject.CipherProvider
+import dagger.Lazy as CipherProvider
 import java.io.File
 import java.io.InputStreamReader
 import java.io.UnsupportedEncodingException
@@ -852,7 +851,7 @@ class AuthModel(private val mContext: Activity,
 
     // Passes on the punch manager's three results, with the biometric-login check inserted as the
     // third argument.
-    fun checkAuthStatus(complete: FourArgFunction<Boolean, Boolean, Boolean, Boolean, Unit>) {
+    fun checkAuthStatus(complete: (Boolean?, Boolean?, Boolean, Boolean) -> Unit) {
         mPunchManager.checkForOnlinePunch { notLoggedIn, isDownloadRequired, shouldClearUserData ->
             val isFaceIdLinked = canUseBiometricLogin(getUserIdOrEmpty())
             complete(notLoggedIn, isDownloadRequired, isFaceIdLinked, shouldClearUserData)
