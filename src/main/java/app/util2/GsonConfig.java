@@ -24,6 +24,6 @@ public class GsonConfig {
         // ControllerToInvoke and ControlsToDisplay each appear twice, with a deserializer and a
         // serializer. PIN, PWD, CordovaAllowedHosts and RESTRequest get only a deserializer. The
         // punch factory is added after all per-type entries.
-        return new GsonBuilder().e(ControllerToInvoke.class, new ControllerToInvokeDeserializer()).e(ControllerToInvoke.class, new ControllerToInvokeSerializer()).e(ControlsToDisplay.class, new ControlsToDisplayDeserializer()).e(ControlsToDisplay.class, new ControlsToDisplaySerializer()).e(PIN.class, new PINDeserializer()).e(PWD.class, new PWDDeserializer()).e(CordovaAllowedHosts.class, new CordovaAllowedHostsDeserializer()).e(RESTRequest.class, new RESTRequestDeserializer()).f(PunchTypeAdapterFactory.getPunchTypeAdapterFactory()).i().b();
+        return new GsonBuilder().registerTypeAdapter(ControllerToInvoke.class, new ControllerToInvokeDeserializer()).registerTypeAdapter(ControllerToInvoke.class, new ControllerToInvokeSerializer()).registerTypeAdapter(ControlsToDisplay.class, new ControlsToDisplayDeserializer()).registerTypeAdapter(ControlsToDisplay.class, new ControlsToDisplaySerializer()).registerTypeAdapter(PIN.class, new PINDeserializer()).registerTypeAdapter(PWD.class, new PWDDeserializer()).registerTypeAdapter(CordovaAllowedHosts.class, new CordovaAllowedHostsDeserializer()).registerTypeAdapter(RESTRequest.class, new RESTRequestDeserializer()).registerTypeAdapterFactory(PunchTypeAdapterFactory.getPunchTypeAdapterFactory()).disableHtmlEscaping().create();
     }
 }

@@ -101,14 +101,14 @@ public class PreferenceHelper {
     }
 
     public static void saveMobileConfig(SharedPreferences securePreferences, Gson gson, MobileConfig mobileConfig) {
-        securePreferences.edit().putString(MOBILE_CONFIG_JSON_KEY, gson.w(mobileConfig, MobileConfig.class)).apply();
+        securePreferences.edit().putString(MOBILE_CONFIG_JSON_KEY, gson.toJson(mobileConfig, MobileConfig.class)).apply();
     }
 
     public static MobileConfig getMobileConfig(SharedPreferences securePreferences, Gson gson) {
         String mobileConfigJson = securePreferences.getString(MOBILE_CONFIG_JSON_KEY, "");
         // Null when nothing is stored or when the stored JSON parses to null.
         if (!mobileConfigJson.isEmpty()) {
-            MobileConfig mobileConfig = (MobileConfig) gson.m(mobileConfigJson, MobileConfig.class);
+            MobileConfig mobileConfig = (MobileConfig) gson.fromJson(mobileConfigJson, MobileConfig.class);
             if (mobileConfig != null) {
                 return mobileConfig;
             }
@@ -188,6 +188,6 @@ public class PreferenceHelper {
         if (userSessionJson.isEmpty()) {
             return null;
         }
-        return (UserResponse) gson.m(userSessionJson, UserResponse.class);
+        return (UserResponse) gson.fromJson(userSessionJson, UserResponse.class);
     }
 }
