@@ -28,7 +28,7 @@ interface UserSessionProxy {
     fun getCurrentUserId(): String? = oneLoginHelper.getAccessToken()
 
     fun clearSession() {
-        oneLoginHelper.clearCredentials()
+        oneLoginHelper.clearAuthState()
     }
 
     fun containsUser(userId: String): Boolean = oneLoginHelper.isAccountLinked(userId)
