@@ -546,7 +546,7 @@ class AuthModel(private val mContext: Activity,
      * @param userIdInput user id entered by the user
      * @return UserResponse, or null if it could not be retrieved
      */
-    private fun fetchUser(userIdInput: String?): UserResponse? {
+    fun fetchUser(userIdInput: String?): UserResponse? {
         AppLog.logDebug(TAG, "in fetchUser() userId $userIdInput")
 
         // A blank input falls back to the saved user id, but only for the network request. The
