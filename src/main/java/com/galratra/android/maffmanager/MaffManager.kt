@@ -167,7 +167,7 @@ class MaffManager(
 
         if (shouldCheckUpdate) {
             val etagLocal = eTag
-            val responseEtag = downloadMaffResponse.getHeaders()["ETag"]?.get(0)
+            val responseEtag = (downloadMaffResponse.getHeaders()["ETag"] ?: downloadMaffResponse.getHeaders()["etag"])?.get(0)
 
             if (responseEtag != null) {
                 AppLog.debug("MaffManager", "Etag = $etagLocal vs responseEtag = $responseEtag")
