@@ -2,6 +2,7 @@ package dosh.core.redux.appstate
 
 import dosh.core.model.MarketplaceEnvironment
 import dosh.core.redux.LocationAppState
+import dosh.core.redux.appstate.offers.OffersAppState
 
 /**
  * The SDK's root state: the session's values and one slice per feature. The actions change it in
@@ -16,5 +17,7 @@ data class PoweredByAppState(
     val boostAppState: BoostAppState = BoostAppState(),
     val locationAppState: LocationAppState = LocationAppState(),
     val delayAppState: DelayAppState = DelayAppState(),
-    val favoritesMap: BrandFavoritesMap = BrandFavoritesMap()
+    val favoritesMap: BrandFavoritesMap = BrandFavoritesMap(),
+    val offersAppState: OffersAppState = OffersAppState(),
+    val accountSummaryAppState: AccountSummaryAppState = AccountSummaryAppState()
 ) : BaseAppState()
