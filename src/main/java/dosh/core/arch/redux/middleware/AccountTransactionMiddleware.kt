@@ -87,7 +87,7 @@ class AccountTransactionMiddleware(private val networkApi: PaymentDataSource, pr
                     next(action)
 
                     if (action is AccountTransactionAction.LoadMoreItems) {
-                        val token = state()?.transactionSummaryAppState?.pagination?.token
+                        val token = state()?.transactionSummaryAppState?.pagination?.cursor
                         loadItems(token, state(), dispatch)
                     } else if (action is AccountTransactionAction.Refresh) {
                         loadItems(null, state(), dispatch)
