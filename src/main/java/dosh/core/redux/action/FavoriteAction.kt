@@ -39,7 +39,7 @@ sealed class FavoriteAction : DoshAction() {
         override fun reduce(state: PoweredByAppState) {
             // All three writes are null-safe, so a brand with no entry leaves the map untouched.
             state.favoritesMap[brandId]?.requestInFlight = false
-            state.favoritesMap[brandId]?.favorite = true
+            state.favoritesMap[brandId]?.isFavorite = true
             state.favoritesMap[brandId]?.wasAttemptToFavoriteSuccessful = true
         }
     }
@@ -72,7 +72,7 @@ sealed class FavoriteAction : DoshAction() {
     data class UnFavoriteSuccess(val brandId: String) : FavoriteAction() {
         override fun reduce(state: PoweredByAppState) {
             state.favoritesMap[brandId]?.requestInFlight = false
-            state.favoritesMap[brandId]?.favorite = false
+            state.favoritesMap[brandId]?.isFavorite = false
             // The success flag is true here even though favorite becomes false, because it records
             // that the request succeeded.
             state.favoritesMap[brandId]?.wasAttemptToFavoriteSuccessful = true

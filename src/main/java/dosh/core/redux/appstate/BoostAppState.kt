@@ -8,5 +8,6 @@ import org.joda.time.Period
  * holds the boost redux state
  */
 data class BoostAppState(
-    val activatedOffers: ExpirationHashMap<String, Boolean> = ExpirationHashMap(Period.minutes(1).toStandardDuration())
+    val activatedOffers: ExpirationHashMap<String, Boolean> = ExpirationHashMap(Period.minutes(1).toStandardDuration()),
+    val activatedBrands: ExpirationHashMap<String, Boolean> = ExpirationHashMap(Period.minutes(1).toStandardDuration())
 )

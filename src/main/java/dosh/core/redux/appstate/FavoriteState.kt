@@ -6,20 +6,20 @@ package dosh.core.redux.appstate
  */
 data class FavoriteState(
     val brandName: String,
-    var favorite: Boolean,
+    var isFavorite: Boolean,
     var requestInFlight: Boolean = false,
     var wasAttemptToFavoriteSuccessful: Boolean? = null
 ) {
-    private var committedFavorite: Boolean = favorite
+    private var committedFavorite: Boolean = isFavorite
 
     /**
      * Shows [favorite] at once while the request runs; the value before it is kept for [rollback].
      */
     fun dirtyUpdate(favorite: Boolean) {
         if (!requestInFlight) {
-            committedFavorite = this.favorite
+            committedFavorite = this.isFavorite
         }
-        this.favorite = favorite
+        this.isFavorite = favorite
         requestInFlight = true
     }
 
@@ -27,7 +27,7 @@ data class FavoriteState(
      * The request failed: the value before [dirtyUpdate] comes back.
      */
     fun rollback() {
-        favorite = committedFavorite
+        isFavorite = committedFavorite
         requestInFlight = false
         wasAttemptToFavoriteSuccessful = false
     }
