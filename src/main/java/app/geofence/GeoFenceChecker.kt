@@ -2,8 +2,7 @@ package app.geofence
 
 import android.location.Location
 import app.security.prefs.SplitSharedPreferences
-import geo.GeoDistance
-import comparison.ComparisonUtils
+import com.google.maps.android.SphericalUtil as GeoDistance
 import com.galratra.android.location.MapData
 import com.galratra.android.location.MapLocation
 import com.galratra.android.selrator.model.GeoFenceBoundaryDetail
@@ -32,7 +31,7 @@ class GeoFenceChecker(
         // If several fences contain the fix, the last one in annotation order wins. Null
         // annotations leave the detail out of bounds.
         mapData.annotations?.forEach {
-            val distance = GeoDistance.distance(currentLocation.toLatLng(), it.toLatLng())
+            val distance = GeoDistance.computeDistanceBetween(currentLocation.toLatLng(), it.toLatLng())
             distances.add(Pair(distance, it))
             if (distance <= it.radiusInMeters) {
                 geoFenceBoundaryDetail.setBoundaryId(it.locationName ?: "")
@@ -62,7 +61,7 @@ class GeoFenceChecker(
 
     class DistanceComparator : Comparator<Pair<Double, MapLocation>> {
         override fun compare(o1: Pair<Double, MapLocation>, o2: Pair<Double, MapLocation>): Int {
-            return ComparisonUtils.compareDoubles(o1.first, o2.first)
+            return o1.first.compareTo(o2.first)
         }
     }
 }

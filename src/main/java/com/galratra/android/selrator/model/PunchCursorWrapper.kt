@@ -109,9 +109,9 @@ class PunchCursorWrapper(
             val id = super.getLong(COL_INDEX_ID)
             ret?.id = id
         } catch (e: GeneralSecurityException) {
-            AppLog.logger.warning(LOGTAG, "Exception with punch wrapper: ", e)
+            AppLog.logger.warningWithObject(LOGTAG, "Exception with punch wrapper: ", e)
         } catch (e: IOException) {
-            AppLog.logger.warning(LOGTAG, "Exception with punch wrapper: ", e)
+            AppLog.logger.warningWithObject(LOGTAG, "Exception with punch wrapper: ", e)
         }
         return ret
     }

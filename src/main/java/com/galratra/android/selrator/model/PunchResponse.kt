@@ -102,7 +102,7 @@ data class PunchResponse(
             return PunchResponse(
                 events = null,
                 confirmMessage = ConfirmMessage(
-                    processStatusCode = CodeValueType(codeValue = "succeeded")
+                    requestStatusCode = CodeValueType(codeValue = "succeeded")
                 )
             )
         }
@@ -119,7 +119,7 @@ data class PunchResponse(
             return PunchResponse(
                 null,
                 ConfirmMessage(
-                    processStatusCode = CodeValueType(codeValue = "failed"),
+                    requestStatusCode = CodeValueType(codeValue = "failed"),
                     processMessages = mutableListOf(message)
                 )
             )

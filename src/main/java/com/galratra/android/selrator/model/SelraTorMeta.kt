@@ -7,7 +7,7 @@ data class SelraTorMeta(
     var selraTorUserData: SelraTorUserData = SelraTorUserData(),
     var selraTorTransferData: SelraTorTransferData = SelraTorTransferData(),
     var homeAllocationList: List<HomeLaborAllocation> = ArrayList(),
-    var homeAllocationMap: Map<String, String> = HashMap(),
+    var homeAllocationMap: MutableMap<String, String> = HashMap(),
 
     // Maps each type code value to the list of allocation codes that belong to it
     var allocationCodes: HashMap<String, List<ListItem>> = HashMap(),

@@ -146,7 +146,7 @@ class SelraTorMetaConverter {
                         typeCode?.let {
                             val defaultAllocationForAllocTypeCode = selraTorMeta.homeAllocationMap[typeCode.codeValue]
                             if (defaultAllocationForAllocTypeCode != null && defaultAllocationForAllocTypeCode == listItem.codeValue) {
-                                listItem.home = true
+                                listItem.isHome = true
                             }
                         }
                         codeListItems.add(listItem)

@@ -47,10 +47,10 @@ class AllocationViewModel(
 
         // Case B - parent released its lock and has a selected code
         if (parentLinked && parentAllocation?.releaseParentLock == true &&
-                (parentAllocation?.allocationCode?.isEmptyAllocationCode == false)) {
+                (parentAllocation?.allocationCode?.isEmptyAllocationCode() == false)) {
 
             // An empty allocation resets its own lock and the child's selection
-            if (allocation.allocationCode.isEmptyAllocationCode) {
+            if (allocation.allocationCode.isEmptyAllocationCode()) {
                 allocation.apply {
                     allocation.releaseParentLock = false
                     childAllocation?.allocationCode = ListItem()
@@ -64,7 +64,7 @@ class AllocationViewModel(
         // Case C - parent released its lock but has no selected code
         // Clears this selection and the child's
         if (parentLinked && parentAllocation?.releaseParentLock == true &&
-                (parentAllocation?.allocationCode?.isEmptyAllocationCode == true)) {
+                (parentAllocation?.allocationCode?.isEmptyAllocationCode() == true)) {
             allocation.apply {
                 allocation.allocationCode = ListItem()
                 // Keeps the displayed value in step with the cleared code.

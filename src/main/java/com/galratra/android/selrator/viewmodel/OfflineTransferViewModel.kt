@@ -442,7 +442,7 @@ class OfflineTransferViewModel(
                     additionalCodeResponse.codeLists?.forEach { codeList ->
                         codeList.listItems?.forEach { listItem ->
                             selraTorMeta.getAvailableTypeCodes(false).forEach {
-                                it.home = selraTorMeta.homeAllocationMap[it.codeValue] == it.codeValue
+                                it.isHome = selraTorMeta.homeAllocationMap[it.codeValue] == it.codeValue
                             }
                         }
                         additionalCodes[codeList.codeValue] = when (additionalCodes[codeList.codeValue] != null) {
@@ -487,7 +487,7 @@ class OfflineTransferViewModel(
             it.allocationCode.codeValue = ""
             it.allocationCode.foreignKey = ""
             it.allocationCode.shortName = ""
-            it.allocationCode.home = false
+            it.allocationCode.isHome = false
             it.releaseParentLock = false
             it.parentLaborAllocation = null
         }

@@ -11,7 +11,7 @@ class PunchStatusViewModelFactory(
         private val punchManager: PunchManager
 ) : ViewModelProvider.NewInstanceFactory() {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return SelraTorClockViewModel(punchManager) as T
     }
 }

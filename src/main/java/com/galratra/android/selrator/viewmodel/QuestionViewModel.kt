@@ -21,7 +21,7 @@ class QuestionViewModel(questionItem: Question) : ViewModel() {
         Html.fromHtml(questionItem.questionText)
     }
 
-    val answerOptions: List<AnswerOptions> = questionItem.answerOptions
+    val answerOptions: List<AnswerOptions> = questionItem.answerOptions.orEmpty()
     /**
      * A missing requiredIndicator counts as required.
      */

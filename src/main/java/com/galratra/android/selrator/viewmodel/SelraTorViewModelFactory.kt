@@ -11,7 +11,7 @@ class SelraTorViewModelFactory(
         private val localizationManager: LocalizationManager
 ) : ViewModelProvider.NewInstanceFactory() {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return AttestationViewModel(localizationManager) as T
     }
 }

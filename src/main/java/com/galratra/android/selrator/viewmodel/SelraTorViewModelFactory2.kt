@@ -24,7 +24,7 @@ class SelraTorViewModelFactory2(
      * Returns an OfflineTransferViewModel whatever modelClass is asked for. The cast to T is
      * unchecked, so requesting any other type fails only where the caller uses it.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return OfflineTransferViewModel(activity, localizationManager, punchManager, offlineAnalytics, sessionManager, gson, sharedPreferences) as T
     }
 }

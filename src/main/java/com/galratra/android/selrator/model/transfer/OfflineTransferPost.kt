@@ -40,7 +40,7 @@ class OfflineTransferPost {
             // the punch.
             val clockEntry =
                 ClockEntry(
-                    entryTime = entryDateTime,
+                    entryDateTime = entryDateTime,
                     actionCode = ActionCode("transfer"),
                     punchLocation = punch.punchEvent?.data?.transform?.clockEntry?.punchLocation,
                     validGeoLocationID = punch.punchEvent?.data?.transform?.clockEntry?.validGeoLocationID
