@@ -9,7 +9,7 @@ import java.util.Date;
 
 import app.util2.AppLog;
 
-import comparison.ComparisonUtils;
+import comparison.ComparatorsKtKt;
 
 // Orders clock entries by their entry date/time, newest first.
 public final class RecentPunchesDateComparator<T> implements Comparator {
@@ -49,7 +49,7 @@ public final class RecentPunchesDateComparator<T> implements Comparator {
             AppLog.Companion.debug(TAG, "null item");
         }
 
-        return ComparisonUtils.compare(sc, st);
+        return ComparatorsKtKt.compareNullable(sc, st);
     }
 
     public RecentPunchesDateComparator(SimpleDateFormat dateFormat) {
