@@ -168,7 +168,7 @@ class PunchSyncJob: JobService() {
         notification.setBody(body)
         notification.setLink("local/selrator")
 
-        mADPNotificationCoordinator.processNotification(notification)
+        mADPNotificationCoordinator.processNotification2(notification)
     }
 
     private fun sendSyncCompleteBroadcast() {

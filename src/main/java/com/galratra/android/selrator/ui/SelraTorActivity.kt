@@ -1,5 +1,6 @@
 package com.galratra.android.selrator.ui
 
+import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.net.Uri
@@ -23,7 +24,7 @@ class SelraTorActivity : BaseActivity(), NfcController {
     override var nfcListener: NfcListener? = null
     override var ndefMessage: NdefMessage? = null
     override var dialog: NfcAlertDialog? = null
-    override var tag2: Tag? = null
+    override var tag: Tag? = null
 
     private var transferNfcEnabled: Boolean? = null
 
@@ -54,11 +55,11 @@ class SelraTorActivity : BaseActivity(), NfcController {
             bundle.putString("Deeplink", intent.getStringExtra("Deeplink"))
             // setGraph restarts the offline punch graph, and its start screen gets the deeplink as
             // its arguments.
-            navController.setGraph(R.navigation.nav_offline_punch, bundle)
+            navController.setGraph(R.xml.nav_offline_punch, bundle)
         }
 
         nfcListener = object : NfcListener {
-            override fun onNfcScanned(uri: Uri?) {
+            override fun onNfcRead(uri: Uri?) {
                 // If an NFC tag has been brought into range
                 AppLog.debug(TAG, "Incoming NFC")
                 // Validate the URL
@@ -68,13 +69,13 @@ class SelraTorActivity : BaseActivity(), NfcController {
                     bundle.putString("Deeplink", uri.toString())
                     // A valid scanned tag restarts the graph the same way as a deeplink passed at
                     // launch.
-                    navController.setGraph(R.navigation.nav_offline_punch, bundle)
+                    navController.setGraph(R.xml.nav_offline_punch, bundle)
                     NfcAnalytics(analyticsMngr)
                         .nfcScanSuccessful(NfcAnalytics.Events.ScanCategory.Time, 0L, transfer = true)
                 }
             }
 
-            override fun onNfcWriteStatus(success: Boolean, error: String) {
+            override fun onNfcWriteResult(success: Boolean, error: String) {
                 NfcAnalytics(analyticsMngr).nfcWriteStatus(success, error, transfer = true)
             }
         }
@@ -100,7 +101,7 @@ class SelraTorActivity : BaseActivity(), NfcController {
 
     override fun onPause() {
         super.onPause()
-        if (transferNfcEnabled == true) disableNfcDispatch(this)
+        if (transferNfcEnabled == true) disableForeground(this)
     }
 
     override fun onResume() {
@@ -108,8 +109,8 @@ class SelraTorActivity : BaseActivity(), NfcController {
         // Foreground dispatch is enabled here and disabled in onPause, so it only runs while this
         // screen is in front. Other NFC reading is stopped first so that dispatch takes the tags.
         if (transferNfcEnabled == true) {
-            stopNfcReading()
-            enableNfcDispatch(this)
+            disableForeground(this)
+            enableForegroundDefault(this)
         }
     }
 
@@ -117,6 +118,25 @@ class SelraTorActivity : BaseActivity(), NfcController {
         // The toolbar's up button acts the same as back.
         onBackPressed()
         return true
+    }
+
+    override fun onTagDiscovered(tag: Tag) {
+        this.tag = tag
+        if (ndefMessage != null) {
+            writeTag()
+        }
+    }
+
+    override fun enableForeground(activity: Activity, displayText: String?) {
+        enableNfcForeground(activity, displayText)
+    }
+
+    override fun setDisplayText(activity: Activity, displayText: String) {
+        showScanDialog(activity, displayText)
+    }
+
+    override fun enableWriting(activity: Activity, content: String, displayText: String) {
+        enableTagWriting(activity, content, displayText)
     }
 
     companion object {
