@@ -8,7 +8,7 @@ import com.galratra.android.networking.tokenauth.TokenAuth
 import com.galratra.android.selrator.model.time.TimeOffReviewResponse
 import com.galratra.android.push.ADPNotificationCoordinator
 import com.galratra.android.push.PushNotification
-import apollo2.ApolloClient
+import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.exception.ApolloHttpException
 import com.apollographql.apollo3.exception.ApolloNetworkException
@@ -53,10 +53,10 @@ class TimeManager(
      * between host and GraphQL path.
      */
     fun getGraphqlUrl(tokenAuth: TokenAuth?): String {
-        return if (sessionManager.isLoggedIn) {
-            sessionManager.apiServerUrl + "/myexampleapi/scoped/graphql"
+        return if (sessionManager.isSessionActive()) {
+            sessionManager.getApiServerUrl() + "/myexampleapi/scoped/graphql"
         } else {
-            sessionManager.apiServerUrl + tokenAuth?.backgroundTokenApiUri + "/myexampleapi/scoped/graphql"
+            sessionManager.getApiServerUrl() + tokenAuth?.getBackgroundTokenApiUri() + "/myexampleapi/scoped/graphql"
         }
     }
 
@@ -71,33 +71,33 @@ class TimeManager(
         val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault())
         val effectiveDateTime = simpleDateFormat.format(Calendar.getInstance().time)
 
-        val actionCode = EventCodeValue(Optional.a(actionStatusCode))
+        val actionCode = EventCodeValue(Optional.Present(actionStatusCode))
         val reviewRequest = EventReviewRequest(
-            Optional.a(actionCode),
-            Optional.a(EventTextValue(Optional.a("comment")))
+            Optional.Present(actionCode),
+            Optional.Present(EventTextValue(Optional.Present("comment")))
         )
-        val eventName = EventCodeValue(Optional.a("submit"))
+        val eventName = EventCodeValue(Optional.Present("submit"))
         val eventTransform = EventTransform(
-            Optional.a(effectiveDateTime),
-            Optional.a(eventName),
-            Optional.a(reviewRequest)
+            Optional.Present(effectiveDateTime),
+            Optional.Present(eventName),
+            Optional.Present(reviewRequest)
         )
         val eventContext = EventContext(
-            Optional.a(associateOid),
-            Optional.a(timeOffRequestId)
+            Optional.Present(associateOid),
+            Optional.Present(timeOffRequestId)
         )
         val eventData = EventData(
-            Optional.a(eventContext),
-            Optional.a(eventTransform)
+            Optional.Present(eventContext),
+            Optional.Present(eventTransform)
         )
-        val eventCategoryCode = EventCodeValue(Optional.a("time"))
-        val eventNameCode = EventCodeValue(Optional.a("timeOffRequest.review"))
+        val eventCategoryCode = EventCodeValue(Optional.Present("time"))
+        val eventNameCode = EventCodeValue(Optional.Present("timeOffRequest.review"))
         // The payload nests as event, then data, then context and transform; category "time" and
         // name "timeOffRequest.review" select the review action.
         val event = Event(
-            Optional.a(eventData),
-            Optional.a(eventCategoryCode),
-            Optional.a(eventNameCode)
+            Optional.Present(eventData),
+            Optional.Present(eventCategoryCode),
+            Optional.Present(eventNameCode)
         )
 
         val events = ArrayList<Event>()
@@ -110,21 +110,21 @@ class TimeManager(
                 // The client is rebuilt per call so the headers carry the token currently held for
                 // the "mobile_clock" scope.
                 val apolloClientBuilder = ApolloClient.Builder()
-                    .l(getGraphqlUrl(tokenAuth))
-                    .okHttpClient(adpNetworkManager.getOkHttpClient())
+                    .serverUrl(getGraphqlUrl(tokenAuth))
+                    .okHttpClient(adpNetworkManager.okHttpClient)
                 val tokenHeaders = tokenAuth.getHeadersForScope("mobile_clock")
                 for ((key, value) in tokenHeaders) {
                     apolloClientBuilder.addHttpHeader(key, value)
                 }
                 apolloClientBuilder.addHttpHeader("rolecode", "employee")
-                apolloClientBuilder.k(true)
+                apolloClientBuilder.httpExposeErrorBody(true)
                 val apolloClient = apolloClientBuilder.build()
-                val mutation = apolloClient.v(PostTimeOffReviewMutation(events))
+                val mutation = apolloClient.mutation(PostTimeOffReviewMutation(events))
 
                 val apolloResponse = try {
-                    mutation.a()
+                    mutation.execute()
                 } catch (httpException: ApolloHttpException) {
-                    httpException.b()
+                    httpException.statusCode
                     // The error body can be read only once, so it is read before being handed to
                     // token handling and then closed.
                     val body = httpException.body?.readUtf8()
@@ -154,13 +154,13 @@ class TimeManager(
                     if (!apolloResponse.hasErrors()) {
                         error = false
 
-                        val data2 = apolloResponse.data as PostTimeOffReviewMutation.Data2?
+                        val data2 = apolloResponse.data as PostTimeOffReviewMutation.Data?
 
                         val timeOffReviewResponse = try {
                             // A parse failure yields null, which never matches "succeeded" and so
                             // takes the failure path.
                             gson.fromJson(
-                                data2?.timeOffReview.toString(),
+                                data2?.TimeOffReview.toString(),
                                 TimeOffReviewResponse::class.java
                             )
                         } catch (e: JsonSyntaxException) {
