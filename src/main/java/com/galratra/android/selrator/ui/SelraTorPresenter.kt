@@ -584,9 +584,9 @@ class SelraTorPresenter(
 
                     // A non-null scope syncs that scope only; null syncs everything.
                     val status = if (scope != null) {
-                        mPunchManager.syncPunchesForScope(scope)
+                        mPunchManager.syncPunchesFor(scope)
                     } else {
-                        mPunchManager.syncAllPunches()
+                        mPunchManager.syncPunches()
                     }
 
                     val titleText = SelraTorManager.populateSyncDialogTitle(status, mLocalizationManager)
@@ -758,7 +758,7 @@ class SelraTorPresenter(
 
     override suspend fun hasUnsyncedPunches():Boolean
     {
-        return mPunchManager.hasUnsyncedPunches()
+        return mPunchManager.punchCount > 0
     }
 
     override fun reloadPunches()
@@ -903,7 +903,7 @@ class SelraTorPresenter(
                 )
             }
             // Runs on the IO thread. Its status drives the dialog shown next.
-            val syncResult = mPunchManager.syncAllPunches()
+            val syncResult = mPunchManager.syncPunches()
 
             withContext(Dispatchers.Main) {
                 showSyncErrorDialog(syncResult)

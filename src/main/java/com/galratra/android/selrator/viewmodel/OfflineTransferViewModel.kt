@@ -366,7 +366,7 @@ class OfflineTransferViewModel(
             selraTorMeta =
                 punchManager.selraTorManager.offlineMetaObjectForLastLoggedInUser ?: SelraTorMeta()
         } else {
-            val offlineMetaFull = punchManager.selraTorMetaFull ?: SelraTorMetaFull()
+            val offlineMetaFull = punchManager.currentMeta ?: SelraTorMetaFull()
             selraTorMeta =
                 SelraTorMetaConverter.convertFrom(offlineMetaFull, System.currentTimeMillis())
         }

@@ -89,13 +89,13 @@ class CodeSelectionAdapterFilterable(
                         withContext(Dispatchers.Main) {
                             // The refresh needs the network; offline, the existing child list is
                             // left untouched.
-                            if (punchManager.isOnline()) {
+                            if (punchManager.isOnline) {
                                 for (listItem in childLabAllocationList) {
                                     // Clearing the flag to null marks every item as unconfirmed.
                                     // Items the server omits keep null and are set to false below.
                                     listItem.runtimeVisible = null
                                 }
-                                val childAllocations: List<ListItem> = punchManager.getChildAllocations(
+                                val childAllocations: List<ListItem> = punchManager.fetchTransferCodes(
                                     parentAllocation.allocationTypeCode
                                 )
                                 for (aNewList in childAllocations) {
