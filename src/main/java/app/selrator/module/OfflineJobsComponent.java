@@ -85,16 +85,16 @@ public final class OfflineJobsComponent {
     }
 
     /**
-     * injectJobOne fills a PunchSyncJob and injectJobTwo a MetaFetchJob. Both fill the job's
+     * injectPunchSyncJob fills a PunchSyncJob and injectMetaFetchJob a MetaFetchJob. Both fill the job's
      * fields in place.
      */
     @Override
-    public void injectJobOne(PunchSyncJob job) {
+    public void injectPunchSyncJob(PunchSyncJob job) {
       injectUploadJobMembers(job);
     }
 
     @Override
-    public void injectJobTwo(MetaFetchJob job) {
+    public void injectMetaFetchJob(MetaFetchJob job) {
       injectSyncJobMembers(job);
     }
   }

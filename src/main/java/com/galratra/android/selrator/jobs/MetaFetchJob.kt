@@ -48,11 +48,10 @@ class MetaFetchJob: JobService() {
         super.onCreate()
 
         // Injection runs here so the lateinit fields are set before the system calls onStartJob.
-        val instance = GalraTraApplication.getInstance()
         OfflineJobsComponent.builder()
-            .application(instance)
+            .withAppComponent(GalraTraApplication.getAppComponent())
             .build()
-            .inject(this)
+            .injectMetaFetchJob(this)
     }
 
     override fun onStartJob(params: JobParameters?): Boolean {

@@ -57,11 +57,10 @@ class PunchSyncJob: JobService() {
     override fun onCreate() {
         super.onCreate()
 
-        val instance = GalraTraApplication.getInstance()
         OfflineJobsComponent.builder()
-            .application(instance)
+            .withAppComponent(GalraTraApplication.getAppComponent())
             .build()
-            .inject(this)
+            .injectPunchSyncJob(this)
     }
 
     override fun onStartJob(params: JobParameters?): Boolean {

@@ -103,7 +103,7 @@ class AttestationFragment : Fragment() {
         // onCreateView then reads an uninitialized viewModel.
         activity?.let {
             SelraTorComponent.builder().withSelraTorModule(SelraTorModule(it))
-                .withAppComponent(GalraTraApplication.appComponent).build().inject(this)
+                .withAppComponent(GalraTraApplication.getAppComponent()).build().injectAttestation(this)
 
             punchResponse = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 arguments?.getParcelable("punchResponse", PunchResponse::class.java)

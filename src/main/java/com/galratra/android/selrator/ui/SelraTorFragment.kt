@@ -136,10 +136,10 @@ class SelraTorFragment : Fragment(),
         super.onAttach(context)
         activity?.let {
             SelraTorComponent.builder()
-                .selraTorModule(SelraTorModule(it, this))
-                .appComponent(GalraTraApplication.getAppComponent())
+                .withSelraTorModule(SelraTorModule(it, this))
+                .withAppComponent(GalraTraApplication.getAppComponent())
                 .build()
-                .inject(this)
+                .injectSelraTor(this)
         }
     }
 

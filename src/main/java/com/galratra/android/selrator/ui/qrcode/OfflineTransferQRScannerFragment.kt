@@ -46,10 +46,10 @@ class OfflineTransferQRScannerFragment : Fragment(), BarcodeScanner.Callback {
         // unset and the first access throws.
         activity?.let {
             SelraTorComponent.builder()
-                .selraTorModule(SelraTorModule(it))
-                .appComponent(GalraTraApplication.appComponent)
+                .withSelraTorModule(SelraTorModule(it))
+                .withAppComponent(GalraTraApplication.getAppComponent())
                 .build()
-                .inject(this)
+                .injectTransferQrScanner(this)
         }
     }
 

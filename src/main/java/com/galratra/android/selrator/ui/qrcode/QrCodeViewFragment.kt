@@ -61,10 +61,10 @@ class QrCodeViewFragment : Fragment() {
         super.onAttach(context)
         activity?.let {
             SelraTorComponent.builder()
-                .selraTorModule(SelraTorModule(it))
-                .appComponent(GalraTraApplication.appComponent)
+                .withSelraTorModule(SelraTorModule(it))
+                .withAppComponent(GalraTraApplication.getAppComponent())
                 .build()
-                .inject(this)
+                .injectQrCodeView(this)
         }
     }
 

@@ -35,7 +35,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.gson.Gson
 import app.analytics.OfflineTimeAnalytics
 import app.databinding.BaseOfflineTransferBinding
-import di.DaggerSelraTorComponent
+import app.selrator.module.SelraTorComponent
 import app.selrator.module.SelraTorModule
 import app.session.SessionManager
 import app.util2.AppLog
@@ -73,11 +73,11 @@ class OfflineTransferFragment : Fragment() {
         // Injection only happens when an activity is attached. The lines below read injected
         // fields.
         activity?.let {
-            DaggerSelraTorComponent.builder()
-                .selraTorModule(SelraTorModule(it))
-                .appComponent(GalraTraApplication.getAppComponent())
+            SelraTorComponent.builder()
+                .withSelraTorModule(SelraTorModule(it))
+                .withAppComponent(GalraTraApplication.getAppComponent())
                 .build()
-                .inject(this)
+                .injectOfflineTransfer(this)
         }
         mOfflineAnalytics = OfflineTimeAnalytics(mAnalyticsManager)
         // This is read once per attach, and the menu visibility on line 98 uses this value.

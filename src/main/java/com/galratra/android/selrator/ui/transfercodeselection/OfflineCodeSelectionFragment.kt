@@ -67,11 +67,11 @@ class OfflineCodeSelectionFragment : Fragment(), SelectionListener {
         activity?.let {
             val component = SelraTorComponent.builder()
                 // Activity provided Context
-                .selraTorModule(SelraTorModule(activity = it))
+                .withSelraTorModule(SelraTorModule(activity = it))
                 // AppComponent inherit by the use of component dependency
-                .appComponent(GalraTraApplication.appComponent())
+                .withAppComponent(GalraTraApplication.appComponent())
                 .build()
-            component.inject(this)
+            component.injectCodeSelection(this)
         }
     }
 
