@@ -11,37 +11,37 @@ import app.session.SessionManager;
 
 import com.google.gson.Gson;
 
-import pi.b_2;
-import vj.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a TimeManager from seven providers. Every get() call constructs a new TimeManager rather
  * than reusing one.
  */
-public final class OfflineSyncServiceFactory implements b_2<TimeManager> {
-  private final a_2<Context> contextProvider;
+public final class OfflineSyncServiceFactory implements Factory<TimeManager> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<NetworkConnectivityManager> networkProvider;
+  private final Provider<NetworkConnectivityManager> networkProvider;
 
-  private final a_2<ADPNetworkManager> apiProvider;
+  private final Provider<ADPNetworkManager> apiProvider;
 
-  private final a_2<ADPNotificationCoordinator> pushProvider;
+  private final Provider<ADPNotificationCoordinator> pushProvider;
 
-  private final a_2<TokenAuth> tokenAuthProvider;
+  private final Provider<TokenAuth> tokenAuthProvider;
 
-  private final a_2<SessionManager> storeProvider;
+  private final Provider<SessionManager> storeProvider;
 
-  private final a_2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
   /**
    * Providers are only stored here. None is resolved until get() runs.
    */
-  public OfflineSyncServiceFactory(a_2<Context> contextProvider,
-      a_2<NetworkConnectivityManager> networkProvider,
-      a_2<ADPNetworkManager> apiProvider,
-      a_2<ADPNotificationCoordinator> pushProvider,
-      a_2<TokenAuth> tokenAuthProvider, a_2<SessionManager> storeProvider,
-      a_2<Gson> gsonProvider) {
+  public OfflineSyncServiceFactory(Provider<Context> contextProvider,
+      Provider<NetworkConnectivityManager> networkProvider,
+      Provider<ADPNetworkManager> apiProvider,
+      Provider<ADPNotificationCoordinator> pushProvider,
+      Provider<TokenAuth> tokenAuthProvider, Provider<SessionManager> storeProvider,
+      Provider<Gson> gsonProvider) {
     this.contextProvider = contextProvider;
     this.networkProvider = networkProvider;
     this.apiProvider = apiProvider;
@@ -51,12 +51,12 @@ public final class OfflineSyncServiceFactory implements b_2<TimeManager> {
     this.gsonProvider = gsonProvider;
   }
 
-  public static OfflineSyncServiceFactory create(a_2<Context> contextProvider,
-      a_2<NetworkConnectivityManager> networkProvider,
-      a_2<ADPNetworkManager> apiProvider,
-      a_2<ADPNotificationCoordinator> pushProvider,
-      a_2<TokenAuth> tokenAuthProvider, a_2<SessionManager> storeProvider,
-      a_2<Gson> gsonProvider) {
+  public static OfflineSyncServiceFactory create(Provider<Context> contextProvider,
+      Provider<NetworkConnectivityManager> networkProvider,
+      Provider<ADPNetworkManager> apiProvider,
+      Provider<ADPNotificationCoordinator> pushProvider,
+      Provider<TokenAuth> tokenAuthProvider, Provider<SessionManager> storeProvider,
+      Provider<Gson> gsonProvider) {
     return new OfflineSyncServiceFactory(contextProvider, networkProvider, apiProvider, pushProvider, tokenAuthProvider, storeProvider, gsonProvider);
   }
 

@@ -6,13 +6,12 @@ import com.galratra.android.push.ADPNotificationCoordinator;
 
 import localization.LocalizationManager;
 
-import oi.b_2;
 
 /**
  * Each method assigns one field on the receiver by direct assignment, so those fields need package
  * or wider access. The calls are independent and can run in any order.
  */
-public final class PunchBroadcastReceiverMembersInjector implements b_2<PunchBroadcastReceiver> {
+public final class PunchBroadcastReceiverMembersInjector {
   public static void injectPreferences(PunchBroadcastReceiver instance, LocalizationManager localizationManager) {
     instance.localizationManager = localizationManager;
   }

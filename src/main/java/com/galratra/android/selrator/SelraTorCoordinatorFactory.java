@@ -9,34 +9,34 @@ import com.galratra.android.selrator.model.OnlinePunchManager;
 
 import app.session.SessionManager;
 
-import pi.b_2;
-import vj.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a PunchManager from six providers. Every get() call constructs a new PunchManager rather
  * than reusing one.
  */
-public final class SelraTorCoordinatorFactory implements b_2<PunchManager> {
-  private final a_2<Context> contextProvider;
+public final class SelraTorCoordinatorFactory implements Factory<PunchManager> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<SelraTorManager> selraTorManagerProvider;
+  private final Provider<SelraTorManager> selraTorManagerProvider;
 
-  private final a_2<OnlinePunchManager> onlinePunchManagerProvider;
+  private final Provider<OnlinePunchManager> onlinePunchManagerProvider;
 
-  private final a_2<NetworkConnectivityManager> networkProvider;
+  private final Provider<NetworkConnectivityManager> networkProvider;
 
-  private final a_2<TokenAuth> tokenAuthProvider;
+  private final Provider<TokenAuth> tokenAuthProvider;
 
-  private final a_2<SessionManager> storeProvider;
+  private final Provider<SessionManager> storeProvider;
 
   /**
    * Providers are only stored here. None is resolved until get() runs.
    */
-  public SelraTorCoordinatorFactory(a_2<Context> contextProvider,
-      a_2<SelraTorManager> selraTorManagerProvider,
-      a_2<OnlinePunchManager> onlinePunchManagerProvider,
-      a_2<NetworkConnectivityManager> networkProvider,
-      a_2<TokenAuth> tokenAuthProvider, a_2<SessionManager> storeProvider) {
+  public SelraTorCoordinatorFactory(Provider<Context> contextProvider,
+      Provider<SelraTorManager> selraTorManagerProvider,
+      Provider<OnlinePunchManager> onlinePunchManagerProvider,
+      Provider<NetworkConnectivityManager> networkProvider,
+      Provider<TokenAuth> tokenAuthProvider, Provider<SessionManager> storeProvider) {
     this.contextProvider = contextProvider;
     this.selraTorManagerProvider = selraTorManagerProvider;
     this.onlinePunchManagerProvider = onlinePunchManagerProvider;
@@ -45,11 +45,11 @@ public final class SelraTorCoordinatorFactory implements b_2<PunchManager> {
     this.storeProvider = storeProvider;
   }
 
-  public static SelraTorCoordinatorFactory create(a_2<Context> contextProvider,
-      a_2<SelraTorManager> selraTorManagerProvider,
-      a_2<OnlinePunchManager> onlinePunchManagerProvider,
-      a_2<NetworkConnectivityManager> networkProvider,
-      a_2<TokenAuth> tokenAuthProvider, a_2<SessionManager> storeProvider) {
+  public static SelraTorCoordinatorFactory create(Provider<Context> contextProvider,
+      Provider<SelraTorManager> selraTorManagerProvider,
+      Provider<OnlinePunchManager> onlinePunchManagerProvider,
+      Provider<NetworkConnectivityManager> networkProvider,
+      Provider<TokenAuth> tokenAuthProvider, Provider<SessionManager> storeProvider) {
     return new SelraTorCoordinatorFactory(contextProvider, selraTorManagerProvider, onlinePunchManagerProvider, networkProvider, tokenAuthProvider, storeProvider);
   }
 

@@ -6,7 +6,6 @@ import com.galratra.android.networking.tokenauth.TokenAnalytics;
 import com.galratra.android.networking.tokenauth.TokenAuth;
 import com.galratra.android.selrator.PunchManager;
 
-import oi.b_2;
 
 import app.session.SessionManager;
 
@@ -14,7 +13,7 @@ import app.session.SessionManager;
  * Sets the fields of a MetaFetchJob directly, so those fields must stay at least package-private
  * in this package.
  */
-public final class SelraTorJobMembersInjector implements b_2<MetaFetchJob> {
+public final class SelraTorJobMembersInjector {
 
     public static void injectSelraTorManager(MetaFetchJob instance, PunchManager punchManager) {
         instance.punchManager = punchManager;

@@ -8,7 +8,6 @@ import com.galratra.android.push.ADPNotificationCoordinator;
 
 import localization.LocalizationManager;
 
-import oi.b_2;
 
 import app.session.SessionManager;
 
@@ -16,7 +15,7 @@ import app.session.SessionManager;
  * Sets the fields of a PunchSyncJob directly, so those fields must stay at least package-private
  * in this package.
  */
-public final class SyncJobMembersInjector implements b_2<PunchSyncJob> {
+public final class SyncJobMembersInjector {
 
     /**
      * Despite the method name, this assigns the job's localizationManager.

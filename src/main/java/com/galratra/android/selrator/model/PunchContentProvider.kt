@@ -18,7 +18,7 @@ import android.text.TextUtils
 
 import app.di.DaggerComponentProvider
 import app.util2.AppLog
-import oi.a
+import dagger.Lazy as a
 import javax.inject.Inject
 
 /**

@@ -11,32 +11,32 @@ import com.google.gson.Gson;
 import app.analytics.OfflineTimeAnalytics;
 import app.session.SessionManager;
 
-import pi.b_2;
+import dagger.internal.Factory;
 
-import vj.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds an SelraTorManager from eight dependencies.
  */
-public final class SelraTorManager_Factory implements b_2<SelraTorManager> {
-    private final a_2<Context> contextProvider;
-    private final a_2<OfflineTimeAnalytics> offlineAnalyticsProvider;
-    private final a_2<Gson> gsonProvider;
-    private final a_2<SessionManager> mSessionManagerProvider;
-    private final a_2<NetworkConnectivityManager> networkConnectivityManagerProvider;
-    private final a_2<ADPNetworkManager> mADPNetworkManagerProvider;
-    private final a_2<SharedPreferences> sharedPreferencesProvider;
-    private final a_2<RemoteConfigRepository> remoteConfigRepoProvider;
+public final class SelraTorManager_Factory implements Factory<SelraTorManager> {
+    private final Provider<Context> contextProvider;
+    private final Provider<OfflineTimeAnalytics> offlineAnalyticsProvider;
+    private final Provider<Gson> gsonProvider;
+    private final Provider<SessionManager> mSessionManagerProvider;
+    private final Provider<NetworkConnectivityManager> networkConnectivityManagerProvider;
+    private final Provider<ADPNetworkManager> mADPNetworkManagerProvider;
+    private final Provider<SharedPreferences> sharedPreferencesProvider;
+    private final Provider<RemoteConfigRepository> remoteConfigRepoProvider;
 
     /**
      * The parameter order here differs from the field declaration order, and get() and create()
      * rely on this order. All eight types are distinct, so a misplaced argument fails to compile
      * rather than mixing values.
      */
-    public SelraTorManager_Factory(a_2<Context> provider, a_2<SessionManager> provider2,
-                                       a_2<ADPNetworkManager> provider3, a_2<OfflineTimeAnalytics> provider4,
-                                       a_2<NetworkConnectivityManager> provider5, a_2<SharedPreferences> provider6,
-                                       a_2<Gson> provider7, a_2<RemoteConfigRepository> provider8) {
+    public SelraTorManager_Factory(Provider<Context> provider, Provider<SessionManager> provider2,
+                                       Provider<ADPNetworkManager> provider3, Provider<OfflineTimeAnalytics> provider4,
+                                       Provider<NetworkConnectivityManager> provider5, Provider<SharedPreferences> provider6,
+                                       Provider<Gson> provider7, Provider<RemoteConfigRepository> provider8) {
         this.contextProvider = provider;
         this.mSessionManagerProvider = provider2;
         this.mADPNetworkManagerProvider = provider3;
@@ -56,10 +56,10 @@ public final class SelraTorManager_Factory implements b_2<SelraTorManager> {
                 this.gsonProvider.get(), this.remoteConfigRepoProvider.get());
     }
 
-    public static SelraTorManager_Factory create(a_2<Context> provider, a_2<SessionManager> provider2, a_2<ADPNetworkManager> provider3,
-                                                     a_2<OfflineTimeAnalytics> provider4,
-                                                     a_2<NetworkConnectivityManager> provider5, a_2<SharedPreferences> provider6,
-                                                     a_2<Gson> provider7, a_2<RemoteConfigRepository> provider8) {
+    public static SelraTorManager_Factory create(Provider<Context> provider, Provider<SessionManager> provider2, Provider<ADPNetworkManager> provider3,
+                                                     Provider<OfflineTimeAnalytics> provider4,
+                                                     Provider<NetworkConnectivityManager> provider5, Provider<SharedPreferences> provider6,
+                                                     Provider<Gson> provider7, Provider<RemoteConfigRepository> provider8) {
         return new SelraTorManager_Factory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8);
     }
 

@@ -6,13 +6,12 @@ import com.galratra.android.selrator.viewmodel.AttestationViewModel;
 import com.google.gson.Gson;
 
 import localization.LocalizationManager;
-import oi.b_2;
 
 /**
  * Field injection for AttestationFragment. Each method writes straight to a field, so those fields
  * must stay non-private and in this package.
  */
-public final class AttestationFragment_MembersInjector implements b_2<AttestationFragment> {
+public final class AttestationFragment_MembersInjector {
   public static void injectViewModel(AttestationFragment instance,
       AttestationViewModel viewModel) {
     instance.viewModel = viewModel;

@@ -9,7 +9,6 @@ import com.google.gson.Gson;
 
 import biometric.BiometricManager;
 import app.geofence.LocationTracker;
-import oi.b_2;
 import app.security.prefs.SplitSharedPreferences;
 import selrator.log.SelraTorLogAdapter;
 import app.analytics.QuickClockAnalytics;
@@ -19,7 +18,7 @@ import com.loopeer.itemtouchhelperextension.ItemTouchHelperExtension;
  * Field injection for SelraTorFragment. Each method assigns its field directly, so those
  * fields must stay non-private and in this package.
  */
-public final class SelraTorFragment_MembersInjector implements b_2<SelraTorFragment> {
+public final class SelraTorFragment_MembersInjector {
   public static void injectTokenAuthManager(SelraTorFragment instance, TokenAuth tokenAuthManager) {
     instance.tokenAuthManager = tokenAuthManager;
   }

@@ -7,13 +7,12 @@ import com.galratra.android.selrator.viewmodel.OfflineTransferViewModel;
 import com.google.gson.Gson;
 import app.session.SessionManager;
 import localization.LocalizationManager;
-import dagger.MembersInjector;
 
 /**
  * Each method writes one package-visible field of the fragment directly. Those fields must stay
  * visible and keep these names, or these assignments stop compiling.
  */
-public final class OfflineTransferFragment_MembersInjector implements MembersInjector<OfflineTransferFragment> {
+public final class OfflineTransferFragment_MembersInjector {
   public static void injectSelraTorViewModel(OfflineTransferFragment instance,
       SelraTorClockViewModel selraTorViewModel) {
     instance.selraTorViewModel = selraTorViewModel;

@@ -4,13 +4,12 @@ import com.galratra.android.analytics.AnalyticsManager;
 import com.galratra.android.selrator.PunchManager;
 import com.galratra.android.selrator.viewmodel.OfflineTransferViewModel;
 import app.analytics.OfflineTimeAnalytics;
-import dagger.MembersInjector;
 
 /**
  * Writes package-visible fragment fields directly, so those fields must stay visible and keep
  * these names.
  */
-public final class OfflineCodeSelectionFragment_MembersInjector implements MembersInjector<OfflineCodeSelectionFragment> {
+public final class OfflineCodeSelectionFragment_MembersInjector {
   public static void injectAnalytics(OfflineCodeSelectionFragment instance,
       AnalyticsManager analytics) {
     instance.analytics = analytics;
