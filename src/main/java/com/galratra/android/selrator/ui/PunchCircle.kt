@@ -8,7 +8,6 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import com.welnolor.wiselymobile.R
-import com.galratra.android.StyleableIds
 
 class PunchCircle(context: Context, attrs: AttributeSet) : View(context, attrs) {
 	private var arcBounds: RectF? = null
@@ -25,7 +24,7 @@ class PunchCircle(context: Context, attrs: AttributeSet) : View(context, attrs) 
 	var background_color = 0
 
 	init {
-		val array = context.obtainStyledAttributes(attrs, StyleableIds.punchCircle)
+		val array = context.obtainStyledAttributes(attrs, R.styleable.punchCircle)
 		// The stroke width also insets the arc bounds by the same amount on each side.
 		strokeWidth = array.getFloat(4, 14f)
 		array.getInt(2, 460)
