@@ -4,7 +4,7 @@
 // subjects, whether a subject's queue is open, and live-agent sessions (ChatProxy start, send,
 // refresh, disconnect) whose transcript holds what the user sent and what an agent answered
 // (agentSays stands for the agent's console). Meant to be mounted in the app's stand-in server
-// under the chat base URL. Not yet served: the chatbot calls and the survey.
+// under the chat base URL (StandInServer.chat). Not yet served: the chatbot calls and the survey.
 package standin
 
 import org.json.JSONArray

@@ -2,7 +2,7 @@
  * Stand-in for the app's servers: the API server (user look-up, SiteMinder form sign-in, server
  * session, terms acceptance, session keep-alive, background tokens, push registration), the mini-app
  * host (.maff zips with ETags), the journey/config JSON host, the GraphQL endpoints of the time clock
- * and the offers SDK, and the cheque OCR service. It runs on this machine (127.0.0.1, an ephemeral
+ * and the offers SDK, the cheque OCR service and the chat service. It runs on this machine (127.0.0.1, an ephemeral
  * port) over the JDK's com.sun.net.httpserver and answers from what it is sent and what it stores in
  * memory: users, sessions and tokens it issued, resources put into it (by a test, the start command
  * or the app's own PUTs), and GraphQL/route handlers that other parts register. Sign-in services are
@@ -17,6 +17,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import standin.ChatServerHandler
 import standin.OcrRequestsHandler
 import java.net.InetSocketAddress
 import java.net.URLDecoder
@@ -66,6 +67,9 @@ class StandInServer {
 
     /** The cheque OCR service, mounted at /redboxroute + [OCR_URI]; register cheques on it. */
     val ocr = OcrRequestsHandler()
+
+    /** The chat service (channel directory, chat configuration, ChatProxy sessions), mounted at /REST/LaAPIs/ and /REST/ChatAPIs/. */
+    val chat by lazy { ChatServerHandler(baseUrl) }
 
     var tokenLifetimeSeconds = 3600
 
@@ -190,6 +194,8 @@ class StandInServer {
             call.method == "POST" && isGraphQlPath(path) -> graphQl(call)
             path == "/redboxroute$OCR_URI" ->
                 ocr.handle(call.method, call.header("content-type"), call.body).let { Answer(it.code, it.body.toByteArray()) }
+            path.startsWith(CHAT_LA_PATH) || path.startsWith(CHAT_API_PATH) ->
+                chat.handle(call.method, path, call.text()).let { Answer(it.code, it.body.toByteArray()) }
             call.method == "PUT" -> {
                 putResource(path, call.body, call.header("content-type") ?: JSON)
                 Answer(200, call.body, call.header("content-type") ?: JSON)
@@ -363,6 +369,8 @@ class StandInServer {
         const val TOKEN_PATH = "/tokenauth/v1/token"
         const val DEVICE_REGISTRATION_URI = "/push/v1/devices/{appID}/{deviceID}"
         const val OCR_URI = "/ocr-requests"
+        const val CHAT_LA_PATH = "/REST/LaAPIs/"
+        const val CHAT_API_PATH = "/REST/ChatAPIs/"
         const val REMOTE_CONFIG_PATH = "/remoteconfig"
 
         private fun sha256(bytes: ByteArray) =

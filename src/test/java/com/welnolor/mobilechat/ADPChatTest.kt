@@ -18,7 +18,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import com.sun.net.httpserver.HttpServer
 import com.welnolor.mobilechat.bridge.ChatAppInfo
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -34,14 +33,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.ChatServerHandler
-import java.net.InetSocketAddress
+import stubs.server.StandInServer
 
 /** The chat SDK from its host bridge (AbstractDelegate.startChat: ADPChat.initialize, startChat) against the stand-in chat server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ADPChatTest {
 
-    private lateinit var server: HttpServer
+    private lateinit var server: StandInServer
     private lateinit var chatServer: ChatServerHandler
     private lateinit var baseUrl: String
 
@@ -98,21 +97,14 @@ class ADPChatTest {
 
     @Before
     fun startServer() {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        baseUrl = "http://127.0.0.1:${server.address.port}"
-        chatServer = ChatServerHandler(baseUrl)
-        server.createContext("/") { ex ->
-            val answer = chatServer.handle(ex.requestMethod, ex.requestURI.path, ex.requestBody.readBytes().toString(Charsets.UTF_8))
-            val bytes = answer.body.toByteArray()
-            ex.sendResponseHeaders(answer.code, bytes.size.toLong())
-            ex.responseBody.use { it.write(bytes) }
-        }
-        server.start()
+        server = StandInServer().start()
+        baseUrl = server.baseUrl
+        chatServer = server.chat
     }
 
     @After
     fun stop() {
-        server.stop(0)
+        server.stop()
         ADPChat.destroy()
     }
 

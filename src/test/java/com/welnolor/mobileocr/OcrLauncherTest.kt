@@ -6,7 +6,6 @@ import android.graphics.Bitmap
 import android.os.Looper
 import android.provider.MediaStore
 import androidx.fragment.app.FragmentActivity
-import com.sun.net.httpserver.HttpServer
 import com.welnolor.mobileocr.models.OcrErrorCodes
 import com.welnolor.mobileocr.models.OcrResponse
 import com.welnolor.mobileocr.models.OcrResponseError
@@ -28,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.OcrRequestsHandler
 import java.io.ByteArrayOutputStream
-import java.net.InetSocketAddress
+import stubs.server.StandInServer
 import java.util.concurrent.TimeUnit
 
 /** Cheque OCR as the OCR plugin drives it: launch, camera, upload to the stand-in, result. */
@@ -36,8 +35,8 @@ import java.util.concurrent.TimeUnit
 @Config(application = android.app.Application::class)
 class OcrLauncherTest {
 
-    private val ocrServer = OcrRequestsHandler()
-    private lateinit var server: HttpServer
+    private lateinit var server: StandInServer
+    private lateinit var ocrServer: OcrRequestsHandler
     private lateinit var url: String
 
     /** The host app's part of OcrLauncher.RequestHandler, over OkHttp as OCRPlugin does it. */
@@ -55,19 +54,13 @@ class OcrLauncherTest {
 
     @Before
     fun startServer() {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/redboxroute/ocr-requests") { ex ->
-            val answer = ocrServer.handle(ex.requestMethod, ex.requestHeaders.getFirst("Content-Type"), ex.requestBody.readBytes())
-            val bytes = answer.body.toByteArray()
-            ex.sendResponseHeaders(answer.code, bytes.size.toLong())
-            ex.responseBody.use { it.write(bytes) }
-        }
-        server.start()
-        url = "http://127.0.0.1:${server.address.port}/redboxroute/ocr-requests"
+        server = StandInServer().start()
+        ocrServer = server.ocr
+        url = server.baseUrl + "/redboxroute" + StandInServer.OCR_URI
     }
 
     @After
-    fun stopServer() = server.stop(0)
+    fun stopServer() = server.stop()
 
     private fun png(bitmap: Bitmap) =
         ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
