@@ -3,8 +3,10 @@
 // availability stored in it: the channel directory, a profile's chat configuration with its
 // subjects, whether a subject's queue is open, and live-agent sessions (ChatProxy start, send,
 // refresh, disconnect) whose transcript holds what the user sent and what an agent answered
-// (agentSays stands for the agent's console). Meant to be mounted in the app's stand-in server
-// under the chat base URL (StandInServer.chat). Not yet served: the chatbot calls and the survey.
+// (agentSays stands for the agent's console), chatbot conversations (ChatBotMessages: each call
+// records the user's input and answers the next reply the bot's script holds, botSays standing for
+// the bot's dialog service) and the surveys posted after a chat. Mounted in the app's stand-in
+// server under the chat base URL (StandInServer.chat).
 package standin
 
 import org.json.JSONArray
@@ -15,7 +17,20 @@ class ChatServerHandler(private val baseUrl: String) {
 
     class Answer(val code: Int, val body: String)
 
-    private class Profile(val subjects: List<String>, val queueName: String, var agentsOnline: Int)
+    private class Profile(val subjects: List<String>, val queueName: String, var agentsOnline: Int,
+                          val botService: String?, val chatbotSurvey: JSONObject?)
+
+    /** What users typed to the bot, in order, and the bot's scripted replies still to give. */
+    val botInputs = java.util.concurrent.CopyOnWriteArrayList<String>()
+    private val botReplies = java.util.concurrent.ConcurrentLinkedQueue<Pair<JSONArray, JSONObject>>()
+
+    /** Surveys posted (PostSurvey), each the body the app sent. */
+    val surveys = java.util.concurrent.CopyOnWriteArrayList<JSONObject>()
+
+    /** The bot's next reply: its "generic" output items and context keys (e.g. "survey"). */
+    fun botSays(generic: JSONArray, context: JSONObject = JSONObject()) {
+        botReplies.add(generic to context)
+    }
 
     private val profiles = ConcurrentHashMap<String, Profile>()
 
@@ -45,8 +60,9 @@ class ChatServerHandler(private val baseUrl: String) {
         .put("from", JSONObject().put("participantId", participantId).put("nickname", nickname).put("type", role))
 
     /** Stores a chat profile (profile/label) with the subjects a user picks from. */
-    fun addProfile(profile: String, label: String, queueName: String, subjects: List<String>, agentsOnline: Int) {
-        profiles["$profile/$label"] = Profile(subjects, queueName, agentsOnline)
+    fun addProfile(profile: String, label: String, queueName: String, subjects: List<String>, agentsOnline: Int,
+                   botService: String? = null, chatbotSurvey: JSONObject? = null) {
+        profiles["$profile/$label"] = Profile(subjects, queueName, agentsOnline, botService, chatbotSurvey)
     }
 
     fun handle(method: String, path: String, body: String): Answer {
@@ -56,6 +72,12 @@ class ChatServerHandler(private val baseUrl: String) {
             path.startsWith("/REST/LaAPIs/v1/GetChatConfig/") && parts.size >= 6 -> chatConfig(parts[4], parts[5])
             path.startsWith("/REST/ChatAPIs/v1/CheckAvailability2/") && method == "POST" -> availability(body)
             path.startsWith("/REST/ChatAPIs/v1/ChatProxy/") && method == "POST" -> chatProxy(parts.drop(4), form(body))
+            path.startsWith("/REST/ChatAPIs/v1/ChatBotMessages") && method == "POST" -> chatBot(body)
+            path.startsWith("/REST/ChatAPIs/v1/keep-alive/") -> Answer(200, """{"Success":true}""")
+            path.startsWith("/REST/ChatAPIs/v1/PostSurvey") && method == "POST" -> {
+                surveys.add(JSONObject(body))
+                Answer(200, """{"Success":true,"Message":""}""")
+            }
             else -> Answer(404, """{"Success":false,"Message":"not found"}""")
         }
     }
@@ -109,6 +131,17 @@ class ChatServerHandler(private val baseUrl: String) {
         }
     }
 
+    /** One bot turn: the request's context carried on with a conversation id and the script's context keys. */
+    private fun chatBot(body: String): Answer {
+        val request = JSONObject(body)
+        botInputs.add(request.optJSONObject("input")?.optString("text") ?: "")
+        val (generic, contextKeys) = botReplies.poll() ?: (JSONArray() to JSONObject())
+        val context = request.optJSONObject("context") ?: JSONObject()
+        if (!context.has("conversation_id")) context.put("conversation_id", "bot-" + java.util.UUID.randomUUID())
+        contextKeys.keys().forEach { context.put(it, contextKeys.get(it)) }
+        return Answer(200, JSONObject().put("output", JSONObject().put("generic", generic)).put("context", context).toString())
+    }
+
     private fun state(session: Session, nextPosition: Int) = JSONObject()
         .put("chatId", session.chatId)
         .put("alias", 1)
@@ -127,6 +160,8 @@ class ChatServerHandler(private val baseUrl: String) {
             .put("chatName", p.queueName)
             .put("chatConfigName", "$profile/$label")
             .put("subjectList", subjects)
+            .put("ChatBotServiceName", p.botService ?: JSONObject.NULL)
+            .put("chatbotSurvey", p.chatbotSurvey ?: JSONObject.NULL)
             .toString())
     }
 

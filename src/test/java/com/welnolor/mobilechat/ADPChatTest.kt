@@ -13,6 +13,16 @@ import com.welnolor.mobilechat.bridge.ChatLocaleInfo
 import com.welnolor.mobilechat.bridge.FlutterFace
 import com.welnolor.mobilechat.bridge.NetworkFace
 import com.welnolor.mobilechat.bridge.ParentActivityFace
+import com.welnolor.mobilechat.bridge.StaticConfiguration
+import com.welnolor.mobilechat.database.AppDatabase
+import com.welnolor.mobilechat.models.ADPChatMessage
+import com.welnolor.mobilechat.models.MessageType
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import org.json.JSONArray
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import java.util.concurrent.Executors
 import kotlinx.coroutines.MainScope
 import android.view.View
 import android.view.ViewGroup
@@ -88,7 +98,10 @@ class ADPChatTest {
         override fun analyticsHelper(analyticsInfo: ChatAnalyticsInfo) {}
         override fun localeHelper(localeInfo: ChatLocaleInfo): String = localeInfo.toString()
         override fun log(level: ADPChat.LogLevel, tag: String, message: String) {}
-        override fun surveyDurationOff(elapseTime: Long, duration: Int?) = false
+        override fun surveyDurationOff(elapseTime: Long, duration: Int?) = true
+        /** The survey may come after two counted messages (the greeting and one the user sends). */
+        override fun getStaticConfiguration(): StaticConfiguration = super.getStaticConfiguration()
+            .addConfigurationValue(StaticConfiguration.Key.SURVEY_FREQUENCY_COUNT, "2")
         override fun translate(token: String, defaultStringId: Int): String =
             org.robolectric.RuntimeEnvironment.getApplication().getString(defaultStringId)
         override fun sendChatAnalytics(event: String, category: String, action: String, label: String,
@@ -100,6 +113,8 @@ class ADPChatTest {
         server = StandInServer().start()
         baseUrl = server.baseUrl
         chatServer = server.chat
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        Executors.newSingleThreadExecutor().submit { AppDatabase.getInstance(app).messageDao().deleteAllMessage() }.get()
     }
 
     @After
@@ -117,18 +132,52 @@ class ADPChatTest {
     private fun waitFor(check: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
         while (!check() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             Thread.sleep(20)
         }
     }
 
+    private lateinit var host: HostActivity
+    private lateinit var chat: androidx.fragment.app.Fragment
+
     private fun startChat(): View {
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
-        HostDelegate(activity).startChat(ADPChat.Configuration(baseUrl, "GHRSS", "DEMO_AC", "Jordan", "Sample",
-            JSONObject(), "a-token", "default", "en_US"))
+        host = activity
+        val delegate = HostDelegate(activity)
+        delegate.startChat(ADPChat.Configuration(baseUrl, "GHRSS", "DEMO_AC", "Jordan", "Sample",
+            JSONObject(), "a-token", "default", "en_US", delegate.getStaticConfiguration()))
         shadowOf(Looper.getMainLooper()).idle()
-        return activity.supportFragmentManager.fragments.single().requireView()
+        chat = activity.supportFragmentManager.fragments.single()
+        return chat.requireView()
     }
+
+    /** This chat's stored messages (those of its greeting's chat id), read off the main thread as Room requires. */
+    private fun stored(chatView: View): List<ADPChatMessage> {
+        val all = Executors.newSingleThreadExecutor()
+            .submit<List<ADPChatMessage>> { AppDatabase.getInstance(chatView.context).messageDao().getAllStatic() }.get()
+        val chatId = all.firstOrNull { it.type == MessageType.GREETING }?.chatId
+        return all.filter { it.chatId == chatId }
+    }
+
+    private fun types(chatView: View) = stored(chatView).map { it.type }
+
+    /** The chat list's row showing the message of [type], scrolled into view as the user would. */
+    private fun row(chatView: View, type: MessageType): View {
+        val list = chatView.findViewById<RecyclerView>(R.id.recyclerView)
+        val adapter = list.adapter as com.welnolor.mobilechat.adapters.ChatRecyclerViewAdapter
+        waitFor { adapter.currentList.any { it.type == type } }
+        val position = adapter.currentList.indexOfFirst { it.type == type }
+        list.scrollToPosition(position)
+        waitFor { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun find(root: View, match: (View) -> Boolean): View? = if (match(root)) root
+        else if (root is ViewGroup) (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), match) } else null
+
+    private fun button(root: View, text: String) = find(root) { it is android.widget.Button && it.text.toString() == text }!!
+
+    private fun item(json: String) = JSONObject(json)
 
     private fun subjects(chatView: View) = texts(chatView.findViewById(R.id.subjectPrompt)).filter { it.isNotEmpty() }
 
@@ -177,5 +226,88 @@ class ADPChatTest {
         chatView.findViewById<View>(R.id.ibSendMessage).performClick()
         waitFor { synchronized(session) { session.transcript.any { it.optString("text") == "When is payday?" } } }
         assertEquals(1, synchronized(session) { session.transcript.count { it.optString("text") == "When is payday?" } })
+    }
+
+    @Test
+    fun aBotConversationShowsTypingThenEachKindOfReplyAndTakesTheChosenOption() {
+        server.putResource("/img/stub.png", android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+            .let { b -> java.io.ByteArrayOutputStream().also { b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }.toByteArray() }, "image/png")
+        chatServer.addProfile("GHRSS", "DEMO_AC", "HR_QUEUE", emptyList(), agentsOnline = 1, botService = "AVA")
+        chatServer.botSays(JSONArray()
+            .put(item("""{"response_type":"pause","time":1500,"typing":true}"""))
+            .put(item("""{"response_type":"text","text":"Your pay stub is ready."}"""))
+            .put(item("""{"response_type":"option","title":"What next?","options":[{"label":"Taxes","value":{"input":{"text":"taxes"}}},{"label":"Time off","value":{"input":{"text":"pto"}}}]}"""))
+            .put(item("""{"response_type":"selectionlist","title":"Pick a stub","style":"list","selections":[{"label":"May 15"},{"label":"May 31"}]}"""))
+            .put(item("""{"response_type":"table","title":"Hours","table":{"columnAttributes":[{"heading":{"text":"Day"},"width":1},{"heading":{"text":"Hours"},"width":1}],"cells":{"rows":[{"columns":[{"text":"Mon"},{"text":"8"}]}]}}}"""))
+            .put(item("""{"response_type":"image","source":"${server.baseUrl}/img/stub.png"}"""))
+            .put(item("""{"response_type":"datetimepicker","title":"When?","date":true,"time":false}""")))
+        val chatView = startChat()
+        waitFor { MessageType.TYPING in types(chatView) && chatServer.botInputs.isNotEmpty() }
+        assertEquals(listOf(MessageType.GREETING, MessageType.TYPING), types(chatView))
+
+        waitFor { MessageType.DATETIME in types(chatView) }
+        assertEquals(listOf(MessageType.GREETING, MessageType.BASIC_INCOMING, MessageType.BASIC_INCOMING,
+            MessageType.BUTTON_SELECT, MessageType.SELECTION_LIST, MessageType.TABLE, MessageType.IMAGE,
+            MessageType.DATETIME), types(chatView))
+        assertNotNull(find(row(chatView, MessageType.TABLE)) { it is TextView && it.text == "Hours" })
+
+        button(row(chatView, MessageType.BUTTON_SELECT), "Time off").performClick()
+        waitFor { chatServer.botInputs.size == 2 }
+        assertEquals(listOf("", "Time off"), chatServer.botInputs)
+    }
+
+    @Test
+    fun aBotChatEndingWithASurveyPostsTheAnswersAndShowsTheThanks() {
+        chatServer.addProfile("GHRSS", "DEMO_AC", "HR_QUEUE", emptyList(), agentsOnline = 1, botService = "AVA",
+            chatbotSurvey = item("""{"surveyName":"AVA","comments":true,"questions":[
+                {"question":"Did A.V.A. help?","questionType":"yesno"},{"question":"How satisfied are you?","questionType":"5rating"}]}"""))
+        chatServer.botSays(JSONArray().put(item("""{"response_type":"text","text":"Hi, I'm here."}""")))
+        chatServer.botSays(JSONArray().put(item("""{"response_type":"text","text":"Glad I could help."}""")), item("""{"survey":true}"""))
+        val chatView = startChat()
+        waitFor { MessageType.BASIC_INCOMING in types(chatView) }
+        chatView.findViewById<android.widget.EditText>(R.id.etNewMessageText).setText("Thanks")
+        chatView.findViewById<View>(R.id.ibSendMessage).performClick()
+
+        waitFor { chat.childFragmentManager.findFragmentByTag("survey_fragment")?.view != null }
+        val survey = chat.childFragmentManager.findFragmentByTag("survey_fragment") as DialogFragment
+        val questions = survey.requireView().findViewById<ViewGroup>(R.id.chat_questions)
+        questions.getChildAt(0).findViewById<View>(R.id.question_yes_button).performClick()
+        questions.getChildAt(1).findViewById<View>(R.id.star4).performClick()
+        survey.requireView().findViewById<android.widget.EditText>(R.id.additional_comments_edit_text).setText("Quick")
+        survey.requireView().findViewById<View>(R.id.submit_survey).performClick()
+
+        waitFor { chatServer.surveys.isNotEmpty() }
+        val posted = chatServer.surveys.single()
+        assertEquals("[0,\"yes\",\"4\"]", posted.getJSONArray("answers").toString())
+        assertEquals("Quick", posted.getString("comments"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(survey.childFragmentManager.findFragmentByTag("submit_fragment"))
+    }
+
+    @Test
+    fun aLongOptionListOpensThePickerAndAContactCardOffersToAddTheContact() {
+        chatServer.addProfile("GHRSS", "DEMO_AC", "HR_QUEUE", emptyList(), agentsOnline = 1, botService = "AVA")
+        val days = JSONArray()
+        listOf("Mon", "Tue", "Wed", "Thu", "Fri", "Sat").forEach { days.put(item("""{"label":"$it","value":{"input":{"text":"$it"}}}""")) }
+        chatServer.botSays(JSONArray()
+            .put(JSONObject().put("response_type", "option").put("title", "Which day?").put("options", days))
+            .put(item("""{"response_type":"contact","first_name":"Dana","last_name":"Reyes","title":"HR Partner",
+                "contactEntries":[{"tel":"555-0100","email":"dana@example.com","label":"work","default":true}]}""")))
+        val chatView = startChat()
+        waitFor { MessageType.CONTACT in types(chatView) }
+
+        row(chatView, MessageType.PICKER_SELECT).findViewById<View>(R.id.pickerSelectButton).performClick()
+        waitFor { chat.childFragmentManager.findFragmentByTag("chat_picker_fragment") != null }
+        val picker = (chat.childFragmentManager.findFragmentByTag("chat_picker_fragment") as DialogFragment).dialog
+            as androidx.appcompat.app.AlertDialog
+        picker.listView.performItemClick(picker.listView, 2, 2L)
+        waitFor { chatServer.botInputs.size == 2 }
+        assertEquals("Wed", chatServer.botInputs[1])
+
+        row(chatView, MessageType.CONTACT).findViewById<View>(R.id.addressBook).performClick()
+        val insert = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(android.provider.ContactsContract.Intents.Insert.ACTION, insert.action)
+        assertEquals("Dana Reyes", insert.getStringExtra(android.provider.ContactsContract.Intents.Insert.NAME))
+        assertEquals("555-0100", insert.getStringExtra(android.provider.ContactsContract.Intents.Insert.PHONE))
     }
 }

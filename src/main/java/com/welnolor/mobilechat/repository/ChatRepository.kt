@@ -73,6 +73,9 @@ class ChatRepository(
     private var surveyTimeStarted: Long? = null
     var surveyDuration: Int? = null
 
+    // Delayed messages are inserted in order on one background thread: Room refuses the main thread.
+    private val delayedInserts = java.util.concurrent.Executors.newSingleThreadScheduledExecutor()
+
     /**
      * This method adds a message created by the SDK to the database.
      * delay is an accepted param if we want to add some delay in the message being added to the list, pass the delay in milliseconds.
@@ -82,13 +85,13 @@ class ChatRepository(
 
         if (delay > 0L) {
 
-            Handler(Looper.getMainLooper()).postDelayed(
-                {
+            delayedInserts.schedule(
+                Runnable {
                     messageDao.deleteAllMessagesOfType(MessageType.TYPING.value)
 
                     // At the end insert the message to the database and the UI will be updated
                     messageDao.insert(message)
-                }, delay
+                }, delay, java.util.concurrent.TimeUnit.MILLISECONDS
             )
         } else if (delay == -1L) {
             messageDao.insert(message)

@@ -374,7 +374,7 @@ class ChatViewModel(internal val chatRepository: ChatRepository) : ViewModel() {
                 launch { loadChannels() }
                 launch { loadChatConfig() }
                 launch { loadToken() }
-            }.isActive) {
+            }.isCompleted) {
             endChat()
             _fatalErrorEncountered.value = true
             _chatBotLoading.value = false
