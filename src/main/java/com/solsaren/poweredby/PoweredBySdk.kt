@@ -64,6 +64,7 @@ import dosh.core.arch.redux.middleware.PoweredByAccountsMiddleware
 import dosh.core.arch.redux.middleware.PoweredByAuthenticationMiddleware
 import dosh.core.arch.redux.middleware.PoweredByBrandMiddleware
 import dosh.core.arch.redux.middleware.PoweredByOffersWidgetMiddleware
+import dosh.core.arch.redux.middleware.PoweredBySettingsMiddleware
 import dosh.core.arch.redux.translator.PoweredByBoostTranslator
 import dosh.core.arch.redux.translator.PoweredByBrandTranslator
 import dosh.core.arch.redux.translator.PoweredByDelayTranslator
@@ -173,7 +174,7 @@ internal class PoweredBySdk @Throws(MalformedURLException::class) constructor(
         // The pinner covers both the GraphQL host and the CAE host. It has to be added before
         // build() because the built client is what gets shared.
         if (isCertificatePinningEnabled) {
-            httpEngineBuilder.addAPICertificatePinner(moduleProperties.host, caeProperties.host2)
+            httpEngineBuilder.addAPICertificatePinner(moduleProperties.host, caeProperties.host)
         }
         /**start: cae monitoring logic*/
         performanceInspector = TimePerformanceInspector(emptyList())
@@ -193,7 +194,7 @@ internal class PoweredBySdk @Throws(MalformedURLException::class) constructor(
         sdkInfo.appId = applicationId.id
         sdkInfo.sdkVersion = "2.8.3"
 
-        val googleAdIdRetriever = GoogleAdIdRetriever()
+        val googleAdIdRetriever = GoogleAdIdRetriever(context)
         val appContext = context.applicationContext
         val deviceIdRetriever = DeviceIdRetriever(context)
         val caeDeviceInfoFactory = CaeDeviceInfoFactory(
@@ -292,9 +293,9 @@ internal class PoweredBySdk @Throws(MalformedURLException::class) constructor(
 
         //SessionPrecondition dispatches the user configuration result to the store
         val sessionPrecondition = SessionPrecondition(
-            network = network,
-            sessionAuthInterceptor = sessionAuthInterceptor,
-            onUserConfigurationFetchedListener = { userConfigurationResponse: ConfigurationResponse ->
+            sessionProvider = network,
+            interceptor = sessionAuthInterceptor,
+            configurationResponseSuccess = { userConfigurationResponse: ConfigurationResponse ->
                 store.dispatch(
                     SessionAction.UserConfigurationFetched(
                         userConfigurationResponse
@@ -302,7 +303,7 @@ internal class PoweredBySdk @Throws(MalformedURLException::class) constructor(
                 )
                 Unit
             },
-            onUserConfigurationErrorListener = {
+            configurationResponseError = {
                 store.dispatch(SessionAction.UserConfigurationError)
                 Unit
             }
@@ -319,13 +320,13 @@ internal class PoweredBySdk @Throws(MalformedURLException::class) constructor(
 
         //ThreadingManager is the gateway to the network activity
         threadingManager = SdkFactory.createNetworkComponent(
-            apolloNetworkUtility = tdd,
-            schedulerProvider = networkService,
-            observeOn = AndroidSchedulers.mainThread(),
+            rxApolloUtility = tdd,
+            apolloUtility = networkService,
+            mainScheduler = AndroidSchedulers.mainThread(),
             sessionPrecondition = sessionPrecondition,
-            mobileAppEventTracker = caeCore,
-            mobileAppEventBridge = caeBridge,
-            pinterceptor = tokenPrecondition,
+            caeProvider = caeCore,
+            caeImpressionsTracker = caeBridge,
+            tokenPrecondition = tokenPrecondition,
             deepLinkManager = deepLinkManager
         )
 
@@ -462,6 +463,7 @@ internal class PoweredBySdk @Throws(MalformedURLException::class) constructor(
                 accountsMiddleware,
                 linkCardMiddleware,
                 baseBoostMiddleware,
+                PoweredBySettingsMiddleware(threadingManager),
                 DelayMiddleware(
                     Schedulers.computation(), AndroidSchedulers.mainThread(),
                     PoweredByDelayTranslator()
@@ -493,7 +495,7 @@ internal class PoweredBySdk @Throws(MalformedURLException::class) constructor(
             contentFeedAnalytics = contentFeedAnalytics,
             offerAnalytics = offersAnalytics,
             globalPreferences = globalPreferences,
-            mobileAppEventBridge = caeBridge,
+            caeImpressionsTracker = caeBridge,
             salmonTracker = mobileAppEventTracker,
             deepLinkManager = deepLinkManager,
             educationTranslator = poweredByEducationTranslator,
@@ -510,7 +512,7 @@ internal class PoweredBySdk @Throws(MalformedURLException::class) constructor(
 
         // Default feed title is taken from resources through the given context.
         uiOptions = PoweredByUiOptions(
-            titleLabel = context.getString(R.string.dosh_default_feed_title)
+            feedTitle = context.getString(R.string.dosh_default_feed_title)
         )
 
         // Built from caeBridge and caeCore, so impressions go through the same tracker as every

@@ -44,8 +44,7 @@ import com.google.gson.Gson
 import cookie.SessionCookieHolder
 import app.flutter.NativeDashboardConfig
 import app.download.DownloadManager
-import functions.FourArgFunction
-import inject.CipherProvider
+import dagger.Lazy as CipherProvider
 import java.io.File
 import java.io.InputStreamReader
 import java.io.UnsupportedEncodingException
@@ -547,7 +546,7 @@ class AuthModel(private val mContext: Activity,
      * @param userIdInput user id entered by the user
      * @return UserResponse, or null if it could not be retrieved
      */
-    private fun fetchUser(userIdInput: String?): UserResponse? {
+    fun fetchUser(userIdInput: String?): UserResponse? {
         AppLog.logDebug(TAG, "in fetchUser() userId $userIdInput")
 
         // A blank input falls back to the saved user id, but only for the network request. The
@@ -852,7 +851,7 @@ class AuthModel(private val mContext: Activity,
 
     // Passes on the punch manager's three results, with the biometric-login check inserted as the
     // third argument.
-    fun checkAuthStatus(complete: FourArgFunction<Boolean, Boolean, Boolean, Boolean, Unit>) {
+    fun checkAuthStatus(complete: (Boolean?, Boolean?, Boolean, Boolean) -> Unit) {
         mPunchManager.checkForOnlinePunch { notLoggedIn, isDownloadRequired, shouldClearUserData ->
             val isFaceIdLinked = canUseBiometricLogin(getUserIdOrEmpty())
             complete(notLoggedIn, isDownloadRequired, isFaceIdLinked, shouldClearUserData)

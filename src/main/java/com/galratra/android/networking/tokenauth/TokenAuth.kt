@@ -60,15 +60,15 @@ class TokenAuth internal constructor(
 
             // The same cookie value is sent under every session cookie key.
             sessionCookie?.let {
-                for (key in SessionConstants.SESSION_COOKIE_KEYS) {
+                for (key in SessionConstants.SESSION_NAMES) {
                     cookies.put(key, it)
                 }
             }
 
             // The server session URI wins. The stored value written by saveSessionUris is the
             // fallback.
-            val backgroundTokenApiUri: String? = if (!sessionManager.serverSession?.backgroundTokenAuthURI.isNullOrBlank()) {
-                sessionManager.serverSession?.backgroundTokenAuthURI
+            val backgroundTokenApiUri: String? = if (!sessionManager.getServerSession()?.backgroundTokenAuthURI.isNullOrBlank()) {
+                sessionManager.getServerSession()?.backgroundTokenAuthURI
             } else {
                 sharedPreferences.getString("background_token_auth_uri", "")
             }
@@ -77,11 +77,11 @@ class TokenAuth internal constructor(
                 AppLog.d(TAG, "Token Auth API Uri is blank or null, the token can't be fetched without a miracle")
             } else {
                 // The token URI is relative to the API server base URL.
-                val fetchURL = sessionManager.apiServerUrl + backgroundTokenApiUri
+                val fetchURL = sessionManager.getApiServerUrl() + backgroundTokenApiUri
 
                 try {
                     withContext(Dispatchers.IO) {
-                        val response = adpNetworkManager.executeRequest(fetchURL, "GET", headers, cookies, null, true)
+                        val response = adpNetworkManager.executeOkHttpCallAsync(fetchURL, "GET", headers, cookies, null, true)
                         if (response.isSuccessful && response.body != null) {
                             try {
                                 val mobileToken = parseMobileToken(response.body?.string())
@@ -222,10 +222,10 @@ class TokenAuth internal constructor(
                 mappedTokens.remove(scope)
             } else {
                 // If we are logged in and have no background token auth URI, remove the token so it gets refetched
-                if (sessionManager.isLoggedIn) {
+                if (sessionManager.isSessionActive()) {
                     // While logged in, a session without a background auth URI forces the token to
                     // be refetched.
-                    if (sessionManager.serverSession?.backgroundTokenAuthURI.isNullOrBlank()) {
+                    if (sessionManager.getServerSession()?.backgroundTokenAuthURI.isNullOrBlank()) {
                         mappedTokens.remove(scope)
                     }
                 }
@@ -283,10 +283,10 @@ class TokenAuth internal constructor(
     }
 
     fun getBackgroundTokenApiUri(): String? {
-        return if (sessionManager.serverSession?.backgroundTokenAPIURI.isNullOrBlank()) {
+        return if (sessionManager.getServerSession()?.backgroundTokenAPIURI.isNullOrBlank()) {
             sharedPreferences.getString("background_token_api_uri", "")
         } else {
-            sessionManager.serverSession?.backgroundTokenAPIURI
+            sessionManager.getServerSession()?.backgroundTokenAPIURI
         }
     }
 
@@ -298,7 +298,7 @@ class TokenAuth internal constructor(
             return null
         }
 
-        val response: RESTResponse? = adpNetworkManager.mobileApiCallWithTokenAuth(this, url, method, scope)
+        val response: RESTResponse? = adpNetworkManager.mobileApiCallWithTokenScope(this, url.orEmpty(), method.orEmpty(), scope)
 
         // Token error bodies are parsed only on status 500.
         if (response?.status == 500) {
