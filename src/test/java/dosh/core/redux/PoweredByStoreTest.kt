@@ -1,5 +1,7 @@
 package dosh.core.redux
 
+import dosh.core.arch.redux.middleware.DelayMiddleware
+import dosh.core.arch.redux.translator.PoweredByDelayTranslator
 import dosh.core.arch.redux.translator.PoweredByRootStateTranslator
 import dosh.core.redux.action.ConsumerConfigurationAction
 import dosh.core.redux.action.DelayAction
@@ -9,6 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import rx.schedulers.Schedulers
 
 class PoweredByStoreTest {
 
@@ -41,5 +44,19 @@ class PoweredByStoreTest {
         val delay = store.state!!.delayAppState
         assertTrue("boost" !in delay.delayActionsGroups)
         assertEquals(listOf("other"), delay.timelineDelayActions[at]!!.map { it.groupId })
+    }
+
+    @Test
+    fun aDueDelayedActionIsDispatchedAndLeavesTheTimeline() {
+        val delayed = PoweredByReduxBuilder.build(
+            PoweredByAppReducer(), PoweredByAppState(),
+            listOf(DelayMiddleware(Schedulers.immediate(), Schedulers.immediate(), PoweredByDelayTranslator()))
+        )
+        delayed.dispatch(
+            DelayAction.Schedule(ConsumerConfigurationAction.UpdateRewardsProgramName("later"), DateTime.now().minusSeconds(1), "g")
+        )
+
+        assertEquals("later", delayed.state!!.consumerConfigurationAppState.rewardsProgramName)
+        assertTrue(delayed.state!!.delayAppState.timelineDelayActions.isEmpty())
     }
 }

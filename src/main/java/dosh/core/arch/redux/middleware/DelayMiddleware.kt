@@ -8,8 +8,8 @@ import dosh.core.utils.DateTimeProvider
 
 import java.util.concurrent.TimeUnit
 
-import org.joda.time.b_2
-import org.joda.time.h_2
+import org.joda.time.DateTime as b_2
+import org.joda.time.Duration as h_2
 import org.rekotlin.Action
 import org.rekotlin.DispatchFunction
 import org.rekotlin.Middleware
@@ -69,9 +69,9 @@ class DelayMiddleware(
     ) {
         val currentScheduledDispatchDateTime = this@DelayMiddleware.currentScheduledDispatchDateTime
 
-        // Reschedule when nothing is pending or when h holds for the new action's time. Otherwise
+        // Reschedule when nothing is pending or when the new action is due before the pending timer. Otherwise
         // the pending timer is left as it is.
-        if (currentScheduledDispatchDateTime == null || currentScheduledDispatchDateTime.h(action.dispatchDateTime)) {
+        if (currentScheduledDispatchDateTime == null || currentScheduledDispatchDateTime.isAfter(action.dispatchDateTime)) {
             clearAndCancelCurrentDispatch()
             scheduleDispatch(dispatch, getState)
         }
@@ -112,7 +112,7 @@ class DelayMiddleware(
 
                 // The result is used as milliseconds; zero or negative means the entries are
                 // already due.
-                val delay: Long = h_2(DateTimeProvider.currentDateTime, key).r()
+                val delay: Long = h_2(DateTimeProvider.currentDateTime, key).millis
                 currentScheduledDispatchDateTime = key
                 currentDelayActionEntriesToDispatch = entriesValue
                 if (delay > 0) {
@@ -137,7 +137,8 @@ class DelayMiddleware(
         // Clear first. The dispatches below run through this middleware again, and a nested
         // Schedule must find no stale pending state.
         clearAndCancelCurrentDispatch()
-        entriesValue.forEach { delayAction ->
+        // A copy: OnDelayActionDispatched takes each entry out of this very timeline list.
+        entriesValue.toList().forEach { delayAction ->
             dispatch(DelayAction.OnDelayActionDispatched(delayAction))
             dispatch(delayAction.actionToDelay)
         }
