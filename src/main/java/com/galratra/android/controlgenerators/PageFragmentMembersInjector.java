@@ -8,7 +8,7 @@ import localization.LocalizationManager;
  * Static setters that put dependencies onto PageFragment fields. The localizer is stored in the
  * field named repository.
  */
-public final class PageFragmentMembersInjector implements dagger.MembersInjector<PageFragment> {
+public final class PageFragmentMembersInjector {
 
     public static void injectAnalytics(PageFragment instance, AnalyticsManager analytics) {
         instance.analytics = analytics;

@@ -39,8 +39,8 @@ class NFCPlugin(private val mAnalyticsManager: AnalyticsManager) : BasePlugin() 
             // throws JSONException if the key is absent, and nothing in this method catches it.
             val displayText = (array[0] as JSONObject).get("displayText") as String
 
-            nfcController?.setNfcListener(object : NfcListener {
-                override fun onUriRead(uri: Uri?) {
+            nfcController?.nfcListener = (object : NfcListener {
+                override fun onNfcRead(uri: Uri?) {
                     val jsonObj = JSONObject()
                     jsonObj.put("recordType","customUrl" )
                     jsonObj.put("value", uri.toString())
@@ -53,7 +53,7 @@ class NFCPlugin(private val mAnalyticsManager: AnalyticsManager) : BasePlugin() 
                     nfcAnalytics.nfcScanSuccessful(NfcAnalyticsTracker.Companion.ScanCategory.Time, readTime)
                 }
 
-                override fun onStatus(success: Boolean, error: String) {
+                override fun onNfcWriteResult(success: Boolean, error: String) {
                     nfcAnalytics.nfcWriteStatus(success, error)
                 }
 
@@ -89,11 +89,11 @@ class NFCPlugin(private val mAnalyticsManager: AnalyticsManager) : BasePlugin() 
                 AppLog.logger.error("NFCPlugin", "Error parsing json object from container")
             }
 
-            nfcController?.setNfcListener(object : NfcListener {
+            nfcController?.nfcListener = (object : NfcListener {
                 // Tag reads are ignored while a write is pending.
-                override fun onUriRead(uri: Uri?) {}
+                override fun onNfcRead(uri: Uri?) {}
 
-                override fun onStatus(success: Boolean, error: String) {
+                override fun onNfcWriteResult(success: Boolean, error: String) {
                     val jsonObj = JSONObject()
                     jsonObj.put("recordType","customUrl" )
                     if(success){

@@ -235,8 +235,8 @@ class OCRPlugin(
 
     override fun execute2(
         url: String,
-        headers: Map<String, String>?,
-        method: OcrLauncher.HttpMethod2,
+        headers: Map<String, String>,
+        method: OcrLauncher.HttpMethod,
         requestBody: RequestBody,
         timeout: Long
     ): RequestResult {
