@@ -147,7 +147,7 @@ class WizardFlow(
      */
     fun buildSlideView(fragment: WizardFragment?, s: Slide): View? {
         try {
-            return s.slideBuilder.buildView(fragment, s, listener)
+            return s.slideBuilder.createView(fragment, s, listener)
         } catch (e: RuntimeException) {
             AppLog.errorWithThrowable(TAG, "Exception building slide", e)
         }

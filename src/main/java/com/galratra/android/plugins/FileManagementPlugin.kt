@@ -295,7 +295,7 @@ class FileManagementPlugin(
         val sheetView: LinearLayout = view as LinearLayout
         val dialog = BottomSheetDialog(sheetView.context)
         dialog.setContentView(sheetView)
-        dialog.q(true)
+        dialog.setDismissWithAnimation(true)
         if (filterWithMime.contains("image")) {
             if (hasCamera) {
                 val cameraItem = inflater.inflate(R.layout.modal_bottom_item, sheetView, false)
@@ -549,7 +549,7 @@ class FileManagementPlugin(
                             try {
                                 ogImageFile = createCacheFile(uploadFile.fileName)
                                 val ogImageUri = Uri.fromFile(ogImageFile)
-                                if (uploadFile.isImage) {
+                                if (uploadFile.isImage()) {
                                     currentPhotoPath = uri.path ?: ""
                                     startImageCrop(uri, true, isProfileUpload)
                                     return@launch
@@ -558,7 +558,7 @@ class FileManagementPlugin(
                                     cordova.activity.contentResolver.openInputStream(uri)
                                         ?.use { stream -> stream.copyTo(out, 2048) }
                                 }
-                                if (uploadFile.fileSize > selectFileRequest.fileSizeLimit && uploadFile.isImage) {
+                                if (uploadFile.fileSize > selectFileRequest.fileSizeLimit && uploadFile.isImage()) {
                                     AppLog.logger.debug(
                                         TAG,
                                         "File is too large, resizing."

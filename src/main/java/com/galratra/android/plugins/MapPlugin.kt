@@ -7,7 +7,7 @@ import com.galratra.android.analytics.AnalyticsManager
 import com.galratra.android.location.MapData
 import com.galratra.android.ui.bottomsheets.MapBottomSheet
 import com.google.gson.Gson
-import comparison.compareTo
+import comparison.compareNullable
 import app.geofence.LocationTracker
 import app.util2.AppLog
 import org.apache.cordova.CallbackContext
@@ -62,8 +62,8 @@ class MapPlugin(
         val mapData = mGson.fromJson(jsonString, MapData::class.java)
         AppLog.logger.debug(TAG, "showMap called with jsondata: $jsonString")
         // A null mapData, null annotations and an empty list all go to the error branch. The
-        // nullable size compares through the imported compareTo.
-        if (mapData?.annotations?.size > 0) {
+        // nullable size compares through compareNullable (a null size counts as less than 0).
+        if (compareNullable(mapData?.annotations?.size, 0) > 0) {
             val presenter = cordova.activity as ModalBottomPresenter
             // The map data is stored on the tracker before the sheet that is given the same
             // tracker is created and shown.

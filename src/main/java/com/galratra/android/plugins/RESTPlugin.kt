@@ -73,7 +73,7 @@ class RESTPlugin(
             }
             fromCache = !restRequest.isCacheByPassContainer
             if (fromCache) {
-                val cacheResponse = mRestMemoryCache.getResponse(restRequest.memCacheKey)
+                val cacheResponse = mRestMemoryCache.get(restRequest.memCacheKey)
                 if (cacheResponse != null) {
                     AppLog.debug(TAG, "executeRestRequest: cacheResponse is NOT null for: ${restRequest.uri}")
                     sendCachedResponse(callbackContext, cacheResponse)
@@ -126,11 +126,11 @@ class RESTPlugin(
                         AppLog.debug(TAG, "RESTPlugin response for url= ${restRequest.fullUrl} \n response " +
                                 "time = ${restResponse.elapsedTime} body: \n ${restResponse.body}")
                         if (restRequest.uri.contains(LOGIN_PATH)) {
-                            mWelcomeScreenTimings.logLoginEvent(LoginType.of(false))
+                            mWelcomeScreenTimings.logLoginEvent(LoginType.fromFederated(false))
                         }
 
                         if (restRequest.method == "GET") {
-                            mRestMemoryCache.putResponse(restRequest.memCacheKey, restResponse)
+                            mRestMemoryCache.put(restRequest.memCacheKey, restResponse)
                         }
 
                         if ((restRequest.method == "GET") && waitingQueues.containsKey(restRequest.uri)) {
@@ -296,7 +296,7 @@ class RESTPlugin(
                         mBiometricManager.storeBiometricData(mCipher, biometricData, uid, authMode)
                     } else if (body.contains("_biometric_")) {
                         try {
-                            val password = mBiometricManager.performBiometricAuth(cordova.activity, mCipher, uid, authMode, lock)
+                            val password = mBiometricManager.displayBiometricAuthPrompt(cordova.activity, mCipher, uid, authMode, lock)
                             AppLog.debug(TAG, "restRequest body = \$body")
                             restRequest.body = body.replace(
                                 "_biometric_",
@@ -307,7 +307,7 @@ class RESTPlugin(
                             return@launch
                         } catch (authException: BiometricAuthException) {
                             AppLog.warning(TAG, "Biometric auth error:" + authException.errorDescription)
-                            if (authException.isRetryable) {
+                            if (authException.isRetryable()) {
                                 analyticsManager.trackBiometricsCancelled(authException.errorDescription)
                             } else {
                                 analyticsManager.trackKeychainCleared(authException.errorDescription)

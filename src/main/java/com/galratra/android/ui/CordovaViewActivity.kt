@@ -108,7 +108,7 @@ open class CordovaViewActivity : CordovaAbstractActivity(), BackButtonListener, 
                     }
                 }
             }
-            analyticsTracker.trackEvent("openCordovaPage", "NativeClose", url, 1)
+            analyticsTracker.trackEvent("openCordovaPage", "NativeClose", url)
             onBackPressed()
             // Returning true keeps super from handling the same release again.
             return true

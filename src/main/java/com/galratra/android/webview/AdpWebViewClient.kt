@@ -277,12 +277,12 @@ class AdpWebViewClient(
                 } else {
                     val phoneNumber = url.substring(4, url.length)
                     showErrorDialog(
-                        localizationManager.getLocalizedString("AND_cantPlacePhoneCall", R.string.cant_place_phone_call) + " " + phoneNumber
+                        localizationManager.getLocalizedStringById("AND_cantPlacePhoneCall", R.string.cant_place_phone_call) + " " + phoneNumber
                     )
                 }
             } catch (e: ActivityNotFoundException) {
                 showErrorDialog(
-                    localizationManager.getLocalizedString(
+                    localizationManager.getLocalizedStringById(
                         "AND_noApplicationAvailableToPlaceCall",
                         R.string.no_application_available_to_place_call
                     )

@@ -79,7 +79,7 @@ class ADPWebView(cordovaWebViewEngine: CordovaWebViewEngine,
         val cookieManager = CookieHandler.getDefault() as java.net.CookieManager
         val store = cookieManager.cookieStore
 
-        store.uris.forEach { uri ->
+        store.getURIs().forEach { uri ->
             val domain = uri.toString()
             AppLog.info(TAG, "syncing uri = $domain")
             store[uri].forEach { cookie -> syncCookie(domain, cookie) }
