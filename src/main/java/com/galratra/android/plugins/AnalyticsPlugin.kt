@@ -114,7 +114,7 @@ class AnalyticsPlugin(
         }
         // Stores null when the server session or any step of the rules chain is missing.
         deviceData["nativeWebAppVersion"] =
-            sessionManager.serverSession?.rdbxRules?.ui?.version
+            sessionManager.getServerSession()?.rdbxRules?.ui?.version
 
         analyticsManager.startPendoSession(pendoSessionId, pendoVisitorId, visitorMap, accountMap)
     }

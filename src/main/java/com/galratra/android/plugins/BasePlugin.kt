@@ -100,7 +100,7 @@ abstract class BasePlugin : CordovaPlugin(), CoroutineScope {
         )
         val permGroupInfo = permInfo.group?.let { pm.getPermissionGroupInfo(it, 0) }
 
-        val localeManager = GalraTraApplication.instance.getLocalizationManager()
+        val localeManager = GalraTraApplication.appComponent.getLocalizationManager()
         var permDenied = localeManager.getLocalizedStringById(
             "",
             R.string.permission_denied_toggle_reminder

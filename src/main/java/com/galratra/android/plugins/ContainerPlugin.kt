@@ -98,7 +98,7 @@ class ContainerPlugin(
         try {
             // With no server session the string becomes "null", which JSONObject rejects with a
             // JSONException, so a missing session ends in the "Null Profile" error.
-            userProfileJson = JSONObject(mSessionManager.serverSession?.userProfile.toString())
+            userProfileJson = JSONObject(mSessionManager.getServerSession()?.userProfile.toString())
         } catch (ex: NullPointerException) {
             AppLog.logger.warningWithObject(TAG, "Exception converting userProfile", ex)
         } catch (ex: JSONException) {

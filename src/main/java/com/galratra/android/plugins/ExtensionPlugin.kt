@@ -93,7 +93,7 @@ class ExtensionPlugin(
     override fun pluginInitialize() {
         super.pluginInitialize()
         AppLog.log("ExtensionPlugin","ExtensionPlugin initialized!")
-        mSessionManager.serverSession?.userID?.let {
+        mSessionManager.getServerSession()?.userID?.let {
             updateUserId(it)
         }
     }

@@ -72,7 +72,7 @@ class PushProvisioningPlugin :
         // Only an environment of exactly "PROD" selects Production. Any other value, including
         // null, falls back to Sandbox.
         val vppiEnv: VisaInAppEnvironment =
-            if ("PROD" == GalraTraApplication.getEnvironment()) {
+            if ("PROD" == GalraTraApplication.getEnvironmentName()) {
                 VisaInAppEnvironment.Production
             } else {
                 VisaInAppEnvironment.Sandbox

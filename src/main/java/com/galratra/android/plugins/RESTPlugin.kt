@@ -94,7 +94,7 @@ class RESTPlugin(
         AppLog.debug(TAG, "execute() RESTPlugin called: ${restRequest.method} request url = ${restRequest.fullUrl}")
         val requestPresentedInWebView = cordova.activity is AuthAppActivity
 
-        if(mAdpNetworkManager.isNetworkAvailable()) {
+        if(mAdpNetworkManager.isNetworkAvailable) {
             launch {
                 if (restRequest.isLock) {
                     (cordova.activity as BaseActivity).setBusy(false)

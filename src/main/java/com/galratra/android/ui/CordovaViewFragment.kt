@@ -153,7 +153,7 @@ open class CordovaViewFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs only when attached to an activity. Otherwise the @Inject fields stay
         // uninitialised and their first use throws.
-        activity?.let { WebViewComponent.factory().create(GalraTraApplication.getInstance(), it).inject(this) }
+        activity?.let { WebViewComponent.factory().create(GalraTraApplication.getAppComponent(), it).inject(this) }
         super.onCreate(savedInstanceState)
         AppLog.logger.log(TAG, "onCreate()")
 
