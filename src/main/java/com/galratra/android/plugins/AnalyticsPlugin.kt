@@ -34,7 +34,7 @@ class AnalyticsPlugin(
         private fun resolveWebType(sessionManager: SessionManager): String? {
             // Only the first display control and its first item are inspected. A null list ends
             // the chain with null, but an empty list makes get(0) throw IndexOutOfBoundsException.
-            val control = sessionManager.springboardJourney
+            val control = sessionManager.getSpringboardJourney()
                 ?.springboardController
                 ?.controlsToDisplay
                 ?.get(0)
@@ -91,8 +91,8 @@ class AnalyticsPlugin(
         val pendoSessionId = args.getString(2)
         val pendoVisitorData = args.getJSONObject(3)
 
-        val visitorMap = pendoVisitorData.jsonToMap()
-        val accountMap = pendoAccountData.jsonToMap()
+        val visitorMap = jsonToMap(pendoVisitorData)
+        val accountMap = jsonToMap(pendoAccountData)
 
         val response = sessionManager.getUserResponse()
         // Without a user response the realm falls back to "isi".

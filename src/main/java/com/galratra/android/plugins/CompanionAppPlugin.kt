@@ -40,7 +40,7 @@ class CompanionAppPlugin(
     }
 
     private fun installOrLaunch(androidAppId: String, redirectLocation: String) {
-        val appInstalled = cordova.activity.isPackageInstalled(androidAppId)
+        val appInstalled = isPackageInstalled(cordova.activity, androidAppId)
 
         AppLog.debug("CompanionAppPlugin", "App installed: [$appInstalled]")
 
@@ -51,7 +51,7 @@ class CompanionAppPlugin(
             openUrl(redirectLocation)
         } else {
             analyticsHelper.trackCompanionAppNotInstalled(androidAppId)
-            cordova.activity.openMarket(androidAppId)
+            openMarket(cordova.activity, androidAppId)
         }
     }
 
@@ -70,7 +70,7 @@ class CompanionAppPlugin(
 
         if (androidAppId.isNotBlank()) {
             // The package is launched before the event is tracked and success is reported.
-            cordova.activity.launchPackage(androidAppId)
+            launchPackage(cordova.activity, androidAppId)
             analyticsHelper.trackExternalAppLaunched(androidAppId)
             callbackContext.success()
         } else {
@@ -106,7 +106,7 @@ class CompanionAppPlugin(
             analyticsHelper.trackCanLaunchExternalApp(androidAppId)
             // The guard reads deviceParameters.androidAppID, but the installed check uses
             // companionAppParameters.androidStoreID.
-            isInstalled = cordova.activity.isPackageInstalled(allParameters.companionAppParameters?.androidStoreID.orEmpty())
+            isInstalled = isPackageInstalled(cordova.activity, allParameters.companionAppParameters?.androidStoreID.orEmpty())
         }
 
         if (isInstalled) {
@@ -124,7 +124,7 @@ class CompanionAppPlugin(
         val androidAppId = allParameters?.companionAppParameters?.androidStoreID.orEmpty()
 
         if (androidAppId.isNotBlank()) {
-            cordova.activity.openMarket(androidAppId)
+            openMarket(cordova.activity, androidAppId)
             analyticsHelper.trackInstallExternalApp(androidAppId, true)
             callbackContext.success()
         } else {
@@ -139,7 +139,7 @@ class CompanionAppPlugin(
     private fun Activity.isAppInstalled(args: JSONObject): Boolean {
         return try {
             val packageId = args.getJSONObject("CompanionAppParameters").getString("Android_Package_Name")
-            this.isPackageInstalled(packageId)
+            isPackageInstalled(this, packageId)
         } catch (e: JSONException) {
             AppLog.debugObject("CompanionAppPlugin", e)
             false
