@@ -94,7 +94,7 @@ class WizardFactories {
                 // value, so it must stay exhaustive, and a new login type must be placed on one
                 // side.
                 addCondition {
-                    when (PreferenceHelper.getLastUserLoginType(preferences)) {
+                    when (PreferenceHelper.getLastLoginUserType(preferences)) {
                         PreferenceHelper.LoginType.NONE, PreferenceHelper.LoginType.DIRECT -> true
                         PreferenceHelper.LoginType.FEDERATED, PreferenceHelper.LoginType.RESET -> false
                     }
