@@ -20,7 +20,7 @@ import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import app.di.DependencyGraph
-import di.activityComponent
+import app.di.activityComponent
 import interfaces.BackButtonListener
 import app.util2.AppLog
 import app.util2.ViewAnimations

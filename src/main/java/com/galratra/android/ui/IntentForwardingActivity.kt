@@ -19,7 +19,7 @@ import com.galratra.android.selrator.TimeManager
 import com.galratra.android.selrator.ui.SelraTorActivity
 import com.galratra.android.push.AdpFcmListenerService
 import com.galratra.android.session.SessionService
-import di.activityComponent
+import app.di.activityComponent
 import javax.inject.Inject
 import app.session.SessionManager
 import setup.prepare
@@ -55,7 +55,7 @@ class IntentForwardingActivity : AppCompatActivity() {
     override fun onBackPressed() { /* no-op */  }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        activityComponent(this).inject(this)
+        activityComponent().inject(this)
         super.onCreate(savedInstanceState)
 
         val intent = intent

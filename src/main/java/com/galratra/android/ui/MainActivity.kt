@@ -50,7 +50,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.welnolor.wiselymobile.R
 import components.BottomSheetComponent
-import di.activityComponent
+import app.di.activityComponent
 import interfaces.AppEventInterface
 import interfaces.BackButtonListener
 import interfaces.CordovaCloseInterceptor

@@ -11,7 +11,7 @@ import app.util2.PreferenceHelper
 import com.galratra.android.exception.WizardInitializationException
 import com.galratra.android.models.wizard.Slide
 import com.google.gson.Gson
-import di.activityComponent
+import app.di.activityComponent
 import wizard.WizardFlow
 import wizard.WizardHost
 import wizard.Wizardry
