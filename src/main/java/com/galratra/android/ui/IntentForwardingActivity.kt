@@ -22,7 +22,7 @@ import com.galratra.android.session.SessionService
 import app.di.activityComponent
 import javax.inject.Inject
 import app.session.SessionManager
-import setup.prepare
+import appsetup.context.prepare
 import app.util2.AppLog
 import app.util2.PreferenceHelper
 import app.util2.toWisadpUrl
