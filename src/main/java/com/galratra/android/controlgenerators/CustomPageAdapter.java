@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.galratra.android.GalraTraApplication;
 import com.galratra.android.models.journey.GroupControl;
@@ -14,7 +14,7 @@ import com.galratra.android.models.journey.ListControl;
 import app.journey.ActivityInterface;
 import journey.ControlHost;
 
-public class CustomPageAdapter extends c0_2 {
+public class CustomPageAdapter extends FragmentStatePagerAdapter {
 	private TabControlGenerator journey;
 	private ActivityInterface host;
 	private ControlHost springboard;

@@ -4,7 +4,7 @@ import com.galratra.android.analytics.AnalyticsManager;
 import com.galratra.android.networking.ADPNetworkManager;
 import com.google.gson.Gson;
 
-import kotlinx.coroutines.m0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import dagger.internal.Factory;
 
@@ -28,7 +28,7 @@ public final class OCRPluginFactory implements Factory<OCRPlugin> {
 
   private final Provider<Gson> gson;
 
-  private final Provider<m0_2> ioDispatcher;
+  private final Provider<CoroutineScope> ioDispatcher;
 
   /**
    * Only stores the six holders and reads none of them, so building the factory fetches nothing.
@@ -36,7 +36,7 @@ public final class OCRPluginFactory implements Factory<OCRPlugin> {
   public OCRPluginFactory(Provider<AnalyticsManager> analyticsTracker,
       Provider<ADPNetworkManager> networkClient, Provider<SessionManager> preferenceStore,
       Provider<LocalizationManager> sessionManager, Provider<Gson> gson,
-      Provider<m0_2> ioDispatcher) {
+      Provider<CoroutineScope> ioDispatcher) {
     this.analyticsTracker = analyticsTracker;
     this.networkClient = networkClient;
     this.preferenceStore = preferenceStore;
@@ -48,7 +48,7 @@ public final class OCRPluginFactory implements Factory<OCRPlugin> {
   public static OCRPluginFactory create(Provider<AnalyticsManager> analyticsTracker,
       Provider<ADPNetworkManager> networkClient, Provider<SessionManager> preferenceStore,
       Provider<LocalizationManager> sessionManager, Provider<Gson> gson,
-      Provider<m0_2> ioDispatcher) {
+      Provider<CoroutineScope> ioDispatcher) {
     return new OCRPluginFactory(analyticsTracker, networkClient, preferenceStore, sessionManager, gson, ioDispatcher);
   }
 
@@ -58,7 +58,7 @@ public final class OCRPluginFactory implements Factory<OCRPlugin> {
    */
   public static OCRPlugin newInstance(AnalyticsManager analyticsTracker,
       ADPNetworkManager networkClient, SessionManager preferenceStore,
-      LocalizationManager sessionManager, Gson gson, m0_2 ioDispatcher) {
+      LocalizationManager sessionManager, Gson gson, CoroutineScope ioDispatcher) {
     return new OCRPlugin(analyticsTracker, networkClient, preferenceStore, sessionManager, gson, ioDispatcher);
   }
 

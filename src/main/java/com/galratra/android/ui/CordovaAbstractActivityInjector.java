@@ -3,7 +3,7 @@ package com.galratra.android.ui;
 import com.galratra.android.maffmanager.MaffManager;
 import com.galratra.android.webview.ADPWebView;
 
-import kotlinx.coroutines.m0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import dagger.MembersInjector;
 
@@ -32,7 +32,7 @@ public final class CordovaAbstractActivityInjector implements MembersInjector<Co
      * @param instance the instance
      * @param coroutineScope the coroutine scope
      */
-    public static void injectCoroutineScope(CordovaAbstractActivity instance, m0_2 coroutineScope) {
+    public static void injectCoroutineScope(CordovaAbstractActivity instance, CoroutineScope coroutineScope) {
         // The activity keeps this scope reference exactly as given; this injector never creates or
         // cancels it.
         instance.coroutineScope = coroutineScope;
