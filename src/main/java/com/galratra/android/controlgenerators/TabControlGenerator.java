@@ -70,7 +70,7 @@ public class TabControlGenerator extends ControlGenerator implements ViewPager.O
         try {
             TabLayout.Tab tab = tabLayout.getTabAt(firstItem);
             Objects.requireNonNull(tab);
-            tab.m();
+            tab.select();
         }
         catch (NullPointerException e) {
             AppLog.errorWithThrowable("TabControl", "NPE when attempting to open default first item.", e);
@@ -105,7 +105,7 @@ public class TabControlGenerator extends ControlGenerator implements ViewPager.O
             // Restore the last item displayed
             if (preferences.contains(preferenceKey)) {
                 int lastPage = preferences.getInt(preferenceKey, 0);
-                tabLayout.getTabAt(lastPage).m();
+                tabLayout.getTabAt(lastPage).select();
             }
 
             // Select the tabs mapped to the deep link target, if any
@@ -142,8 +142,8 @@ public class TabControlGenerator extends ControlGenerator implements ViewPager.O
                     // turn, so a later match replaces an earlier one.
                     for (String matchedTabItem : matchedTabs) {
                         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-                            if (tabLayout.getTabAt(i).j().toString().equalsIgnoreCase(matchedTabItem)) {
-                                tabLayout.getTabAt(i).m();
+                            if (tabLayout.getTabAt(i).getText().toString().equalsIgnoreCase(matchedTabItem)) {
+                                tabLayout.getTabAt(i).select();
                             }
                         }
                     }
