@@ -57,11 +57,10 @@ class PunchSyncJob: JobService() {
     override fun onCreate() {
         super.onCreate()
 
-        val instance = GalraTraApplication.getInstance()
         OfflineJobsComponent.builder()
-            .application(instance)
+            .withAppComponent(GalraTraApplication.getAppComponent())
             .build()
-            .inject(this)
+            .injectPunchSyncJob(this)
     }
 
     override fun onStartJob(params: JobParameters?): Boolean {
@@ -168,7 +167,7 @@ class PunchSyncJob: JobService() {
         notification.setBody(body)
         notification.setLink("local/selrator")
 
-        mADPNotificationCoordinator.processNotification(notification)
+        mADPNotificationCoordinator.processNotification2(notification)
     }
 
     private fun sendSyncCompleteBroadcast() {
