@@ -34,6 +34,7 @@ import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -152,7 +153,7 @@ open class CordovaViewFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs only when attached to an activity. Otherwise the @Inject fields stay
         // uninitialised and their first use throws.
-        activity?.let { WebViewComponent.factory().create(GalraTraApplication.getInstance(), it).inject(this) }
+        activity?.let { WebViewComponent.factory().create(GalraTraApplication.getAppComponent(), it).inject(this) }
         super.onCreate(savedInstanceState)
         AppLog.logger.log(TAG, "onCreate()")
 
