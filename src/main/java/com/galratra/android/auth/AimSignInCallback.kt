@@ -11,10 +11,10 @@ internal class AimSignInCallback(private val presenter: AuthAppPresenter) : Sign
         presenter.view?.let { view ->
             view.goBack()
             // A null exception or message yields an empty body text.
-            view.saveCredentials(
-                view.getStringResource("AND_pleaseTryAgain", R.string.please_try_again).orEmpty(),
+            view.showAlert(
+                view.getLocalizedString("AND_pleaseTryAgain", R.string.please_try_again).orEmpty(),
                 e?.message.orEmpty(),
-                view.getStringResource("WZD_Close", R.string.close).orEmpty()
+                view.getLocalizedString("WZD_Close", R.string.close).orEmpty()
             )
         }
     }

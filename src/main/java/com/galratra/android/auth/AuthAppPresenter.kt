@@ -12,7 +12,7 @@ import com.galratra.android.models.user.UserResponse
 import com.galratra.android.networking.ADPNetworkException
 import com.galratra.android.networking.NetworkConnectivityManager
 import com.galratra.android.networking.tokenauth.TokenAnalytics
-import com.galratra.android.sso.SsoListener
+import com.galratra.android.sso.LoginType as SsoListener
 import cookie.SessionCookieHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -28,16 +28,16 @@ import app.util2.runFirstTimeInstallTasks
 import wizard.AuthResult
 
 class AuthAppPresenter(
-    private val authModel: AuthModel,
+    internal val authModel: AuthModel,
     private val analyticsManager: AnalyticsManager,
     private val mSharedPreferences: SplitSharedPreferences,
     private val mSessionManager: SessionManager,
     private val launchSlide: String,
     private val forceRefresh: Boolean,
     private val loginWizard: Boolean,
-    private val backgroundTokenAnalytics: TokenAnalytics,
+    internal val backgroundTokenAnalytics: TokenAnalytics,
     private val mScope: CoroutineScope,
-    private val aimSdkHelper: OneLoginHelper,
+    internal val aimSdkHelper: OneLoginHelper,
     private val featureManager: FeatureManager,
 
     ) : AuthManager {
@@ -52,7 +52,7 @@ class AuthAppPresenter(
      */
     private var deeplinkHandled: Boolean = false
     private var forceUpgradeRequired: Boolean = false
-    private var view: AuthView? = null
+    internal var view: AuthView? = null
 
     /**
      * These jobs run in parallel with no order between them. Callers must not expect cookies or
@@ -95,7 +95,7 @@ class AuthAppPresenter(
             // Launched in mScope and not in the caller's context, so this is safe to call from the
             // IO block below. If the view is detached, nothing is cleared.
             mScope.launch {
-                view?.clearCache()
+                view?.showForceUpgrade()
             }
         }
         return forceUpgradeRequired
@@ -130,19 +130,15 @@ class AuthAppPresenter(
     private fun bindSignInActions() {
         view?.goBack()
         authModel.restoreLastLoggedInUser()
-        view?.showConfirmDialog(
+        view?.showNetworkError(
             authModel.isClockOfflineEnabled(),
-            object : InitView {
-                override fun call() {
-                    initView()
-                }
-            }
+            InitViewReference(this)
         ) {
             displaySelraTor()
         }
     }
 
-    private fun initView() {
+    internal fun initView() {
         AppLog.d("AuthAppPresenter", "initView() called ... ")
         view?.setBusy(false)
         // This clears cookies at once, alongside the async clear started in init.
@@ -168,10 +164,10 @@ class AuthAppPresenter(
                     val showBtn = authModel.isClockOfflineEnabled()
                     view?.goBack()
                     authModel.restoreLastLoggedInUser()
-                    view?.showConfirmDialog(
+                    view?.showNetworkError(
                         showBtn,
-                        object : InitView {
-                            override fun call() {
+                        object : () -> Unit {
+                            override fun invoke() {
                                 displaySelraTor()
                             }
                         }
@@ -197,7 +193,7 @@ class AuthAppPresenter(
         // Any environment name not listed falls through to the last URL.
         when (EndpointConfig.getEnvName(mSharedPreferences)) {
             "PREDIT",
-            "DIT" -> view?.showDialog(
+            "DIT" -> view?.setClientInfo(
                 "v2",
                 "https://federation-dit.example/oauth/client/v2/YOUR_CLIENT_ID?run=true",
                 "Example Co."
@@ -206,20 +202,20 @@ class AuthAppPresenter(
             "PREFIT",
             "FIT",
             "IPE",
-            "PEN" -> view?.showDialog(
+            "PEN" -> view?.setClientInfo(
                 "v2",
                 "https://federation-fit.example/oauth/client/v2/YOUR_CLIENT_ID?run=true",
                 "Example Co."
             )
 
             "IAT",
-            "UAT" -> view?.showDialog(
+            "UAT" -> view?.setClientInfo(
                 "v2",
                 "https://federation-iat.example/oauth/client/v2/YOUR_CLIENT_ID?run=true",
                 "Example Co."
             )
 
-            else -> view?.showDialog(
+            else -> view?.setClientInfo(
                 "v2",
                 "https://federation.example/oauth/client/v2/YOUR_CLIENT_ID?run=true",
                 "Example Co."
@@ -230,27 +226,27 @@ class AuthAppPresenter(
     private fun navigateToLaunchPage() {
         // Only the login wizard attaches the biometric SSO listener.
         val result: AuthResult = if (loginWizard) {
-            view?.attachSsoListener(SsoListener.BIOMETRIC)
+            view?.startFederatedFlow(SsoListener.BIOMETRIC)
             AppLog.d("AuthAppPresenter", "Setting wizardType to WizardLogin (LandingPage)")
             AuthResult.WizardLogin
         } else {
             AuthResult.RegistrationWizard
         }
 
-        view?.handleResult(result)
+        view?.initWizard(result)
 
         view?.logout()
 
         // A non-blank launchSlide always wins. Otherwise the auth state decides, and a null view
         // or state counts as not handled.
         if (launchSlide.isNotBlank()) {
-            view?.loadWizardFragment(launchSlide)
+            view?.loadWizardFragment(launchSlide, false)
         } else {
-            val handled = view?.getAuthState()?.checkConditions() ?: false
+            val handled = view?.currentWizardFlow()?.checkConditions() ?: false
             if (handled) {
                 view?.dismissDialogs()
             } else {
-                view?.loadWizardFragment("")
+                view?.loadWizardFragment("", false)
             }
         }
     }
@@ -261,7 +257,7 @@ class AuthAppPresenter(
         return if (authModel.isAdpRealm(userResponse)) {
             authModel.resetAuthState()
             loadEnvironmentUrl()
-            view?.runAfterLogin {
+            view?.handleAdpRealmUser {
                 navigateToLaunchPage()
             }
             true
@@ -279,7 +275,7 @@ class AuthAppPresenter(
                 // starts from an empty cache.
                 authModel.clearEncryptedCaches()
             }
-            view?.handleResult(AuthResult.RegistrationWizard)
+            view?.initWizard(AuthResult.RegistrationWizard)
             view?.setLoading("", true)
             view?.goBack()
         }
@@ -303,7 +299,7 @@ class AuthAppPresenter(
                 pendingAction.invoke()
                 pendingAction = noOpAction
             } else {
-                view?.finishActivity()
+                view?.checkTermsAndConditions()
             }
             val perfCachedManifestFlag = serverSession.perfCachedManifest
             perfCachedManifestFlag?.let {
@@ -320,7 +316,7 @@ class AuthAppPresenter(
                 withContext(Dispatchers.IO) {
                     authModel.postLoginSetup()
                 }
-                view?.restart()
+                view?.openMainActivity()
             }
         } else {
             authModel.logOutUser()
@@ -342,7 +338,7 @@ class AuthAppPresenter(
                     view?.goBack()
                     if (needTokenRefresh == true && !tokenRefreshed && hasBiometric) {
                         backgroundTokenAnalytics.trackReauthorizationStarted(authModel.isFederatedEnabled())
-                        val title: String? = view?.getStringResource(
+                        val title: String? = view?.getLocalizedString(
                             "AND_BiometricDescriptionForBackgroundTokenRefresh",
                             R.string.biometric_prompt_description_for_refresh_token
                         )
@@ -362,7 +358,7 @@ class AuthAppPresenter(
                     } else {
                         if (doAttestation) {
                             mScope.launch(Dispatchers.Main) {
-                                view?.showAttestationDialog()
+                                ShowAttestationDialog(this@AuthAppPresenter).invoke()
                             }
                             QuickClockAnalytics(analyticsManager).reportMetaRequestUserDenied(0L)
                         } else {
@@ -377,7 +373,7 @@ class AuthAppPresenter(
                                 analyticsManager.trackQuickClockOpened(deeplinkUrl.isBlank())
                             } else {
                                 mScope.launch(Dispatchers.Main) {
-                                    view?.dismissSelraTorLoader()
+                                    DismissSelraTorLoader(this@AuthAppPresenter)()
                                 }
                             }
                         }
@@ -415,7 +411,7 @@ class AuthAppPresenter(
                         "addPunchFromDeeplink() - Error adding punch, showing offline punch instead"
                     )
                     withContext(Dispatchers.Main) {
-                        view?.addPunchFromDeepLinkAction()
+                        AddPunchFromDeepLinkAction(this@AuthAppPresenter).invoke()
                     }
                 } else {
                     AppLog.i(
@@ -497,7 +493,7 @@ class AuthAppPresenter(
                 pendingAction.invoke()
                 pendingAction = noOpAction
             } else {
-                view?.showSplash()
+                view?.checkOLPTermsAndConditions()
             }
             val perfCachedManifestFlag = serverSession.perfCachedManifest
             perfCachedManifestFlag?.let {
@@ -507,8 +503,8 @@ class AuthAppPresenter(
     }
 
     override fun startAuthFlow() {
-        view?.updateState(AuthResult.OLPWizard)
-        view?.setPermissionRequest(authModel.getAimSdkManager())
+        view?.initOLPWizard(AuthResult.OLPWizard)
+        view?.setupBiometricsTargets(authModel.getAimSdkManager())
         view?.setLoading("", true)
     }
 

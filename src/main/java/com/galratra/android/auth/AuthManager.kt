@@ -14,6 +14,14 @@ interface AuthManager : EventSubscriber<AuthView> {
 
     fun startAuthFlow()
 
+    fun initializeLoginWizard()
+
+    fun postLoginSetup()
+
+    fun handleOnRestart()
+
+    fun addPunchFromDeepLink(deeplinkUrl: String)
+
     fun clearAuthState()
 
     fun saveUsername(username: String)

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 
 import aim.sdk.AimSdk;
 
-import com.galratra.android.sso.SsoListener;
+import com.galratra.android.sso.LoginType;
 
 import wizard.AuthResult;
 import wizard.WizardFlow;
@@ -18,25 +18,25 @@ import wizard.WizardFlow;
 public interface AuthView {
    void setBusy(boolean busy);
 
-   void attachSsoListener(SsoListener ssoListener);
+   void startFederatedFlow(LoginType ssoListener);
 
    void clearSession();
 
-   void clearCache();
+   void showForceUpgrade();
 
    void reloadWizard();
 
-   WizardFlow getAuthState();
+   WizardFlow currentWizardFlow();
 
-   void finishActivity();
+   void checkTermsAndConditions();
 
-   void updateState(AuthResult authResult);
+   void initOLPWizard(AuthResult authResult);
 
    void loadWizardFragment(String str, boolean allowNavigate);
 
-   void handleResult(AuthResult authResult);
+   void initWizard(AuthResult authResult);
 
-   void setPermissionRequest(AimSdk aimSdk);
+   void setupBiometricsTargets(AimSdk aimSdk);
 
    /**
     * This is a Kotlin suspending function in compiled form. The Object result is either the token
@@ -45,13 +45,13 @@ public interface AuthView {
     */
    Object fetchToken(String clientId, String orgCode, String socialId, String assertion, Continuation<? super String> continuation);
 
-   void restart();
+   void openMainActivity();
 
    void dismiss();
 
    void logout();
 
-   void showSplash();
+   void checkOLPTermsAndConditions();
 
    void goBack();
 
@@ -61,17 +61,17 @@ public interface AuthView {
 
    void showToast(String message);
 
-   void saveCredentials(String domain, String email, String userId);
+   void showAlert(String domain, String email, String userId);
 
-   void runAfterLogin(Function0<Unit> action);
+   void handleAdpRealmUser(Function0<Unit> action);
 
-   void showDialog(String title, String message, String buttonText);
+   void setClientInfo(String title, String message, String buttonText);
 
-   void showConfirmDialog(boolean cancelable, Function0<Unit> positive, Function0<Unit> negative);
+   void showNetworkError(boolean cancelable, Function0<Unit> positive, Function0<Unit> negative);
 
    void showSelraTorDialog(String errorMessage);
 
-   String getStringResource(String resourceId, int domForm);
+   String getLocalizedString(String resourceId, int domForm);
 
    // Default-argument bridges: each mask bit marks an argument that was left out
    final class AuthViewDefaults {

@@ -11,7 +11,7 @@ class TokenResultHandler(private val presenter: AuthAppPresenter) : (MobileToken
             if (it == null) {
                 presenter.backgroundTokenAnalytics.tokenRefreshFailed()
                 // The restart is skipped when no view is attached.
-                presenter.view?.restart()
+                presenter.view?.openMainActivity()
             } else {
                 presenter.backgroundTokenAnalytics.tokenRefreshSucceeded()
                 presenter.authModel.onBackgroundTokenRefreshed()

@@ -18,10 +18,10 @@ internal class VerifyPasswordCoroutine(
             val view = presenter.view
             // Missing strings become empty rather than null; with no view, a failure is only
             // tracked.
-            view?.saveCredentials(
-                view.getStringResource("AND_WentWrong", R.string.offline_punch_something_went_wrong).orEmpty(),
-                view.getStringResource("AND_LogInAgain", R.string.offline_punch_log_in_again).orEmpty(),
-                view.getStringResource("AND_Ok", R.string.ok).orEmpty()
+            view?.showAlert(
+                view.getLocalizedString("AND_WentWrong", R.string.offline_punch_something_went_wrong).orEmpty(),
+                view.getLocalizedString("AND_LogInAgain", R.string.offline_punch_log_in_again).orEmpty(),
+                view.getLocalizedString("AND_Ok", R.string.ok).orEmpty()
             )
         }
     }

@@ -232,7 +232,7 @@ class AuthModel(private val mContext: Activity,
         }
 
         // The session is stored even when it is null, which replaces any earlier session.
-        val session: ServerSession? = mNetworkManager.submitLogin(user, userId, password)
+        val session: ServerSession? = mNetworkManager.loginUser(user, userId, password)
         mSessionManager.serverSession = session
         return session != null
     }
@@ -375,7 +375,7 @@ class AuthModel(private val mContext: Activity,
                 ltPunchActions.forEachIndexed { index: Int, punchActionWithTransform: PunchActionWithTransform? ->
                     if (punchActionWithTransform == punchAction) {
                         mPunchManager.buildPunch(index)?.let { punch ->
-                            return mPunchManager.submitPunch(punch)
+                            return mPunchManager.addPunch(punch)
                         }
                     }
                 }
@@ -883,12 +883,11 @@ class AuthModel(private val mContext: Activity,
     }
 
     fun isClockOfflineEnabled() : Boolean {
-        mPunchManager.refreshOfflineState()
-        return false
+        return mPunchManager.isSelraTorAvailable
     }
 
     fun isClockOnlineEnabled() : Boolean {
-        return mPunchManager.isAnyPunchAvailable()
+        return mPunchManager.isAnyPunchAvailable
     }
 
     @Throws(SignInException::class)

@@ -30,6 +30,7 @@ import com.galratra.android.EndpointConfig
 import com.galratra.android.analytics.AnalyticsManager
 import com.galratra.android.auth.AuthListener
 import com.galratra.android.auth.AuthManager
+import com.galratra.android.auth.AuthView
 import com.galratra.android.auth.UserSessionProxy
 import com.galratra.android.auth.model.AuthModel
 import com.galratra.android.exception.WizardInitializationException
@@ -43,7 +44,7 @@ import com.galratra.android.selrator.ui.SelraTorActivity
 import com.galratra.android.session.SessionService
 import com.galratra.android.sso.ADPNativeSSOManager
 import com.galratra.android.sso.FederatedFlowInterface
-import com.galratra.android.sso.SsoListener
+import com.galratra.android.sso.LoginType as SsoListener
 import com.galratra.android.ui.BaseActivity
 import com.galratra.android.ui.WizardFragment
 import com.galratra.android.webview.ADPWebView
@@ -77,7 +78,7 @@ import wizard.WizardHost
 import wizard.AuthResult as WizardType
 
 class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessionProxy, BackButtonListener,
-    FederatedFlowInterface, AuthListener {
+    FederatedFlowInterface, AuthListener, AuthView {
 
   @Inject
   override lateinit var mPresenter: AuthManager
@@ -353,7 +354,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
       this.openMainActivity()
       finish()
     } else {
-      mPresenter.attach(this)
+      mPresenter.attachView(this)
     }
     trace.stop()
   }
@@ -403,7 +404,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
     // markers goes to the punch handler. A link containing neither does nothing here but is still
     // stored back.
     if (deeplink.contains("punch.create")) {
-      mPresenter.handlePunchDeeplink(deeplink)
+      mPresenter.addPunchFromDeepLink(deeplink)
     } else if (deeplink.contains("clockOffline.punch")) {
       mPresenter.openAccessClock(deeplinkUrl = deeplink)
     }
@@ -414,7 +415,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
 
   override fun onRestart() {
     super.onRestart()
-    mPresenter.onViewRestarted()
+    mPresenter.handleOnRestart()
   }
 
   override fun onResume() {
@@ -658,7 +659,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
     } catch (e: Exception) {
       ADPLogger.error("AuthAppActivity", "Error tracking user RealmID", e)
     }
-    mPresenter.proceedAfterLogin()
+    mPresenter.postLoginSetup()
   }
 
   override fun setupBiometricsTargets(aimSdk: AimSdk?) {
@@ -713,16 +714,16 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
     if (!localizedStrings.isLoaded()) {
       localizedStrings.load()
     }
-    val title = localizedStrings.getString("AND_NetworkError", R.string.Network_Error)
-    val message = localizedStrings.getString("AND_noNetworkConnection", R.string.no_valid_network_connection)
+    val title = localizedStrings.getLocalizedStringById("AND_NetworkError", R.string.Network_Error)
+    val message = localizedStrings.getLocalizedStringById("AND_noNetworkConnection", R.string.no_valid_network_connection)
     val builder = AlertDialog.Builder(this).setTitle(title).setMessage(message).setCancelable(false)
-      .setNeutralButton(localizedStrings.getString("AND_retry", R.string.Retry)) { _, _ ->
+      .setNeutralButton(localizedStrings.getLocalizedStringById("AND_retry", R.string.Retry)) { _, _ ->
         retryAction()
       }
     // The offline punch button is added only when the caller asks for it.
     if (showSelraTor) {
       builder.setNegativeButton(
-        localizedStrings.getString("AND_offline_punch_message_dialog_title", R.string.offline_punch_message_dialog_title)
+        localizedStrings.getLocalizedStringById("AND_offline_punch_message_dialog_title", R.string.offline_punch_message_dialog_title)
       ) { _, _ ->
         showSelraTorAction()
       }
@@ -732,9 +733,9 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
   }
 
   override fun showQuickClockUnavailable() {
-    val title = localizedStrings.getString("AND_QuickClockUnavailable", R.string.quick_clock_unavailable)
-    val message = localizedStrings.getString("AND_QuickClockUnavailableMessage", R.string.quick_clock_unavailable_message)
-    val closeText = localizedStrings.getString("AND_Close", R.string.close)
+    val title = localizedStrings.getLocalizedStringById("AND_QuickClockUnavailable", R.string.quick_clock_unavailable)
+    val message = localizedStrings.getLocalizedStringById("AND_QuickClockUnavailableMessage", R.string.quick_clock_unavailable_message)
+    val closeText = localizedStrings.getLocalizedStringById("AND_Close", R.string.close)
     AlertDialog.Builder(this).setTitle(title).setMessage(message).setCancelable(false)
       .setPositiveButton(closeText) { dialog, _ ->
         dialog.dismiss()
@@ -789,9 +790,9 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
    * Shows the realm migration dialog; its button opens the federated login.
    */
   override fun handleAdpRealmUser(openFedLogin: () -> Unit) {
-    val title = localizedStrings.getString("WZD_Realm_Migration_Title", R.string.realm_migration_title)
-    val message = localizedStrings.getString("WZD_Realm_Migration_Message", R.string.realm_migration_message)
-    val buttonTitle = localizedStrings.getString("WZD_Realm_Migration_Button", R.string.realm_migration_button)
+    val title = localizedStrings.getLocalizedStringById("WZD_Realm_Migration_Title", R.string.realm_migration_title)
+    val message = localizedStrings.getLocalizedStringById("WZD_Realm_Migration_Message", R.string.realm_migration_message)
+    val buttonTitle = localizedStrings.getLocalizedStringById("WZD_Realm_Migration_Button", R.string.realm_migration_button)
     // The dialog is built and shown on Main whichever thread calls this.
     mCoroutineScope.launch(Dispatchers.Main) {
       val dialog = AlertDialog.Builder(this@AuthAppActivity).setTitle(title).setMessage(message)
@@ -813,7 +814,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
   override fun startFederatedFlow(fedLoginType: SsoListener) {
     startupTrace?.putAttribute("wizard", "true")
     startupTrace?.stop()
-    mADPNativeSSOManager.setFederatedLoginType(fedLoginType)
+    mADPNativeSSOManager.setLoginType(fedLoginType)
   }
 
   override fun showForceUpgrade() {
@@ -823,8 +824,8 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
     if (dialog != null && dialog.isShowing) {
       return
     }
-    val message = localizedStrings.getString("WZD_forceUpgradeText", R.string.wizard_force_upgrade_message)
-    val buttonTitle = localizedStrings.getString("WZD_forceUpgradeButtons", R.string.wizard_force_upgrade_now_button)
+    val message = localizedStrings.getLocalizedStringById("WZD_forceUpgradeText", R.string.wizard_force_upgrade_message)
+    val buttonTitle = localizedStrings.getLocalizedStringById("WZD_forceUpgradeButtons", R.string.wizard_force_upgrade_now_button)
     val upgradeDialog = AlertDialog.Builder(this).setMessage(message)
       .setCancelable(false).setPositiveButton(buttonTitle) { di, _ ->
         AppUtils.openPlayStore(this, "com.welnolor.wiselymobile")
@@ -1012,14 +1013,14 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
   }
 
   override fun saveSession(serverSession: ServerSession) {
-    mPresenter.storeSession(serverSession)
+    mPresenter.saveSession(serverSession)
   }
 
   override fun saveSessionWithRefreshBlob(
     serverSession: ServerSession,
     refreshBlob: String
   ) {
-    mPresenter.storeSessionWithRefreshBlob(serverSession, refreshBlob)
+    mPresenter.storeSession(serverSession, refreshBlob)
   }
 
   override suspend fun displayBiometricPrompt(
@@ -1065,7 +1066,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
   }
 
   override fun getLocalizedString(key: String, resId: Int): String {
-    return localizedStrings?.getString(key, resId) ?: ""
+    return localizedStrings?.getLocalizedStringById(key, resId) ?: ""
   }
 
   override fun showProgress(show: Boolean) {
@@ -1120,7 +1121,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
   }
 
   override fun openFederatedLogin(fedLoginUrl: String?) {
-    mADPNativeSSOManager.setFederatedLoginType(SsoListener.LOGIN)
+    mADPNativeSSOManager.setLoginType(SsoListener.LOGIN)
     // Set before launching, so a return without a redirect is seen in onResume.
     federatedLoginPending = true
     mADPNativeSSOManager.launchFederatedLogin(this, fedLoginUrl)
@@ -1200,7 +1201,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
     } catch (e: Exception) {
       ADPLogger.error("AuthAppActivity", "Error tracking user RealmID", e)
     }
-    mPresenter.proceedAfterLogin()
+    mPresenter.postLoginSetup()
   }
 
   companion object {
