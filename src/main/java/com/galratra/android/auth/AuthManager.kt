@@ -89,9 +89,9 @@ interface AuthManager : EventSubscriber<AuthView> {
     fun isPunchAllowed(): Boolean
 
 	/**
-	 * By default this is not offline, does not retry, and has an empty message.
+	 * By default this is not from a deep link, no token was refreshed, and the deep link URL is empty.
 	 */
-	fun displaySelraTor(offline: Boolean = false, retry: Boolean = false, message: String = "")
+	fun displaySelraTor(fromDeepLink: Boolean = false, tokenRefreshed: Boolean = false, deeplinkUrl: String = "")
 
 	fun navigateToLogin()
 

@@ -20,7 +20,7 @@ public interface AuthView {
 
    void startFederatedFlow(LoginType ssoListener);
 
-   void clearSession();
+   void dismissProgress();
 
    void showForceUpgrade();
 

@@ -3,6 +3,6 @@ package com.galratra.android.auth
 internal class DismissSelraTorLoader(private val presenter: AuthAppPresenter) {
     operator fun invoke() {
         // Silently skipped when no view is attached to the presenter.
-        presenter.view?.clearSession()
+        presenter.view?.dismissProgress()
     }
 }

@@ -66,7 +66,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import perf.PerformanceTraces
-import signin.SignInResult
+import cookie.SessionCookieHolder as SignInResult
 import app.security.prefs.SplitSharedPreferences
 import app.util2.AppLog as ADPLogger
 import app.util2.AppUtils
@@ -81,7 +81,10 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
     FederatedFlowInterface, AuthListener, AuthView {
 
   @Inject
-  override lateinit var mPresenter: AuthManager
+  lateinit var mPresenter: AuthManager
+
+  override val oneLoginHelper: AuthManager
+    get() = mPresenter
 
   @Inject
   lateinit var mADPNativeSSOManager: ADPNativeSSOManager
@@ -171,13 +174,13 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
 
   private val biometricsCallback = object : SignInCallback {
     override fun onError(e: SignInException?) {
-      ADPLogger.debug("AIMSDK", "Enable Biometrics failure=${e?.getError()}")
+      ADPLogger.debug("AIMSDK", "Enable Biometrics failure=${e?.error}")
       // Failure goes to the presenter. Success is only logged.
       mPresenter.onBiometricsEnableFailed()
     }
 
     override fun onResult(result: SignInResult?) {
-      ADPLogger.debug("AIMSDK", "Enable Biometrics Login Success=${result?.getSessionCookie()}")
+      ADPLogger.debug("AIMSDK", "Enable Biometrics Login Success=${result?.sessionCookie}")
     }
   }
 
@@ -209,7 +212,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
       analyticsTracker.trackBiometricsLogin(flow.getWizardName(), mADPNativeSSOManager.getSsoSource())
     }
     .registerId("AccessClock") { _, flow, _ ->
-      mPresenter.openAccessClock(true)
+      mPresenter.displaySelraTor(true)
       analyticsTracker.trackAccessClock(flow.getWizardName(), mADPNativeSSOManager.getSsoSource())
     }
     .registerType("ActionPlugin") { _, _, target ->
@@ -267,7 +270,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
       analyticsTracker.trackBiometricsLogin(flow.getWizardName(), "AIMSDK")
     }
     .registerId("AccessClock") { _, flow, _ ->
-      mPresenter.openAccessClock(true)
+      mPresenter.displaySelraTor(true)
       analyticsTracker.trackAccessClock(flow.getWizardName(), "AIMSDK")
     }
     .registerType("ActionPlugin") { _, _, target ->
@@ -406,7 +409,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
     if (deeplink.contains("punch.create")) {
       mPresenter.addPunchFromDeepLink(deeplink)
     } else if (deeplink.contains("clockOffline.punch")) {
-      mPresenter.openAccessClock(deeplinkUrl = deeplink)
+      mPresenter.displaySelraTor(deeplinkUrl = deeplink)
     }
     // This writes to the activity's own intent, not the argument. After onNewIntent, getIntent
     // then carries the latest deeplink.

@@ -2,7 +2,7 @@ package com.galratra.android.auth.ui
 
 import analytics.SignInCallback
 import com.welnolor.nexo.aimandroidsdk.util.SignInException
-import signin.SignInResult
+import cookie.SessionCookieHolder as SignInResult
 import app.util2.AppLog as ADPLogger
 
 /**
@@ -12,13 +12,13 @@ import app.util2.AppLog as ADPLogger
 class BiometricEnableListener(private val activity: AuthAppActivity) : SignInCallback {
 
   override fun onError(e: SignInException?) {
-    ADPLogger.verbose("AIMSDK", "enable Biometrics target failed=${e?.getError()}")
+    ADPLogger.verbose("AIMSDK", "enable Biometrics target failed=${e?.error}")
     activity.hideProgress()
     activity.mADPNativeSSOManager.declineBiometrics()
   }
 
   override fun onResult(result: SignInResult?) {
-    ADPLogger.verbose("AIMSDK", "enable Biometrics target success=${result?.getSessionCookie()}")
+    ADPLogger.verbose("AIMSDK", "enable Biometrics target success=${result?.sessionCookie}")
     activity.mADPNativeSSOManager.onBiometricsEnabled()
     activity.hideProgress()
     activity.finishOLPLogin()
