@@ -197,7 +197,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
     }
     .registerType("FederatedLoginPage", federatedLoginHandler)
     .registerType("FingerprintAuthDialog") { _, _, _ ->
-      mPresenter.startBiometricAuth()
+      mPresenter.displayFingerprintAuthDialog()
     }
     .registerId("BiometricsLogin") { _, flow, _ ->
       val userId = LoginPreferences.getStoredUserId(mSharedPreferences) ?: authService.getServerSession()?.userID
@@ -207,7 +207,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
         mADPNativeSSOManager.setBiometricsPending(true)
         mWizardFlow.executeTarget(this@AuthAppActivity, "FederatedLoginPage")
       } else {
-        mPresenter.startBiometricAuth()
+        mPresenter.displayFingerprintAuthDialog()
       }
       analyticsTracker.trackBiometricsLogin(flow.getWizardName(), mADPNativeSSOManager.getSsoSource())
     }
@@ -266,7 +266,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
         // runs either way.
         mADPNativeSSOManager.setBiometricsPending(true)
       }
-      mPresenter.loginWithBiometrics(biometricsCallback, false)
+      mPresenter.handleLoginResult(biometricsCallback, false)
       analyticsTracker.trackBiometricsLogin(flow.getWizardName(), "AIMSDK")
     }
     .registerId("AccessClock") { _, flow, _ ->
@@ -307,7 +307,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
       onBackPressed()
     }
     .registerId("NativeSSO") { _, _, _ ->
-      mPresenter.loginWithBiometrics(biometricsCallback, true)
+      mPresenter.handleLoginResult(biometricsCallback, true)
     }
 
   private val wizardActionListener = object : WizardFlow.WizardActionListener {
@@ -834,12 +834,12 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
         AppUtils.openPlayStore(this, "com.welnolor.wiselymobile")
         // Tracked before dismissing. The dialog cannot be cancelled, so this button is the only
         // way out.
-        analyticsTracker.trackForceUpgradeAccepted(authService.isSessionExpired(), mPresenter.isLoggedIn())
+        analyticsTracker.trackForceUpgradeAccepted(authService.isSessionExpired(), isLoggedIn())
         di.dismiss()
       }.create()
     currentDialog = upgradeDialog
     upgradeDialog?.show()
-    analyticsTracker.trackForceUpgradeShown(authService.isSessionExpired(), mPresenter.isLoggedIn())
+    analyticsTracker.trackForceUpgradeShown(authService.isSessionExpired(), isLoggedIn())
   }
 
   override fun initOLPWizard(wizardType: WizardType) {
