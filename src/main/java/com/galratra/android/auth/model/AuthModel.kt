@@ -664,7 +664,7 @@ class AuthModel(private val mContext: Activity,
         val element = userResponse?.user ?: return false
         val userRealmId = element.realmID
         return (userRealmId.equals("ADP", ignoreCase = true)
-                && !mSessionManager.isSessionFlagSet())
+                && !mSessionManager.isSessionFlagSet)
     }
 
 
