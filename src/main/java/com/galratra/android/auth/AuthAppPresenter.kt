@@ -223,7 +223,7 @@ class AuthAppPresenter(
         }
     }
 
-    private fun navigateToLaunchPage() {
+    internal fun navigateToLaunchPage() {
         // Only the login wizard attaches the biometric SSO listener.
         val result: AuthResult = if (loginWizard) {
             view?.startFederatedFlow(SsoListener.BIOMETRIC)

@@ -19,7 +19,7 @@ internal class InitViewCoroutine(private val presenter: AuthAppPresenter) {
         } else if (presenter.aimSdkHelper.isSessionResetRequired()) {
             presenter.authModel.resetSession()
         } else {
-            presenter.callNavigateToLaunchPage()
+            presenter.navigateToLaunchPage()
         }
     }
 }

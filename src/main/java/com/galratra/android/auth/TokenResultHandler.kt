@@ -16,7 +16,7 @@ class TokenResultHandler(private val presenter: AuthAppPresenter) : (MobileToken
                 presenter.backgroundTokenAnalytics.tokenRefreshSucceeded()
                 presenter.authModel.onBackgroundTokenRefreshed()
                 // Analytics and the model are updated before the offline punch is shown.
-                presenter.displaySelraTor(expiredToken = false,  preAuthorizeTokenRequired = true)
+                presenter.displaySelraTor(fromDeepLink = false,  tokenRefreshed = true)
             }
         }
     }
