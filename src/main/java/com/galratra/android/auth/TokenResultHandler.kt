@@ -11,12 +11,12 @@ class TokenResultHandler(private val presenter: AuthAppPresenter) : (MobileToken
             if (it == null) {
                 presenter.backgroundTokenAnalytics.tokenRefreshFailed()
                 // The restart is skipped when no view is attached.
-                presenter.view?.restart()
+                presenter.view?.openMainActivity()
             } else {
                 presenter.backgroundTokenAnalytics.tokenRefreshSucceeded()
                 presenter.authModel.onBackgroundTokenRefreshed()
                 // Analytics and the model are updated before the offline punch is shown.
-                presenter.displaySelraTor(expiredToken = false,  preAuthorizeTokenRequired = true)
+                presenter.displaySelraTor(fromDeepLink = false,  tokenRefreshed = true)
             }
         }
     }
