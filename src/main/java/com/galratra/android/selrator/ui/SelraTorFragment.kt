@@ -68,8 +68,8 @@ import biometric.BiometricManager
 import selrator.log.SelraTorLogAdapter
 import com.loopeer.itemtouchhelperextension.ItemTouchHelperExtension as b_2
 import progress.ProgressHost
-import modal.ModalBottomPresenter
-import modal.ModalBottomContent
+import bottomsheets.ModalBottomPresenter
+import components.BottomSheetComponent
 import kotlin.coroutines.suspendCoroutine
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -198,7 +198,7 @@ class SelraTorFragment : Fragment(),
     override fun clearPunchList() {
         setShowOfflineMode(false)
         requestPermissions(
-            LocationTracker.getPermissions(),
+            LocationTracker.permissions,
             LocationTracker.REQUEST_CODE
         )
     }
@@ -214,7 +214,7 @@ class SelraTorFragment : Fragment(),
                         "offline-punch-event-type-sync-complete-with-duplicates",
                         "offline-punch-event-type-sync-complete" -> {
                             coroutineScope.launch {
-                                OnReceiveRefreshCoroutine(this@SelraTorFragment)
+                                onReceiveRefreshCoroutine()
                             }
                         }
                         "offline-punch-event-type-availability-changed" -> {
@@ -237,12 +237,12 @@ class SelraTorFragment : Fragment(),
      */
     private fun resetPunchCircle(){
         AppLog.logger.debug("SelraTorFragment", "initCircleForNewPunch() ")
-        binding.punchCircle.punchCircle.clearAnimation()
-        binding.punchCircle.punchCircle.setSweepAngle(0f)
-        binding.punchCircle.punchCircle.setStartAngle(90f)
-        binding.punchCircle.punchCircle.setColor(accentColor)
-        binding.punchCircle.punchCircle.refreshDrawableState()
-        binding.punchCircle.punchCircle.invalidate()
+        binding.punchCircleBinding.punchCircleMain.clearAnimation()
+        binding.punchCircleBinding.punchCircleMain.setSweepAngle(0f)
+        binding.punchCircleBinding.punchCircleMain.setStartAngle(90f)
+        binding.punchCircleBinding.punchCircleMain.setColor(accentColor)
+        binding.punchCircleBinding.punchCircleMain.refreshDrawableState()
+        binding.punchCircleBinding.punchCircleMain.invalidate()
     }
 
     /**
@@ -250,15 +250,15 @@ class SelraTorFragment : Fragment(),
      * redrawn. The label names what the next tap will do.
      */
     private fun togglePunchEditMode(){
-        when (adapter.getEditMode()) {
+        when (adapter.editMode) {
             0 -> {
-                adapter.setEditMode(1)
-                binding.bottomSheet.offlineEditLabel.text =
+                adapter.editMode = 1
+                binding.punchHistoryBinding.editButton.text =
                     presenter.getLocalizedMessage("AND_offline_punch_edit_done_label",R.string.offline_punch_edit_done_label)
             }
             1 -> {
-                adapter.setEditMode(0)
-                binding.bottomSheet.offlineEditLabel.text =
+                adapter.editMode = 0
+                binding.punchHistoryBinding.editButton.text =
                     presenter.getLocalizedMessage("AND_offline_punch_edit_label",R.string.offline_punch_edit_label)
             }
         }
@@ -271,10 +271,10 @@ class SelraTorFragment : Fragment(),
      */
     override suspend fun checkLocationPermission() {
         AppLog.logger.debug("SelraTorFragment", "animatePunchPartTwoBounceCheckMark() ")
-        suspendCoroutine<Unit> { continuation ->
-            binding.punchCircle.locationCheckIcon.visibility = View.VISIBLE
-            binding.punchCircle.locationCheckIcon.startAnimation(AnimationUtils.loadAnimation(context, R.anim.bounce).apply {
-                setAnimationListener(AnimationEndContinuationE(continuation))
+        suspendCoroutine<Animation> { continuation ->
+            binding.punchCircleBinding.locationCheckIcon.visibility = View.VISIBLE
+            binding.punchCircleBinding.locationCheckIcon.startAnimation(AnimationUtils.loadAnimation(context, R.anim.bounce).apply {
+                setAnimationListener(SecondAnimationEndContinuation(continuation))
             })
         }
     }
@@ -288,21 +288,21 @@ class SelraTorFragment : Fragment(),
         AppLog.logger.debug("SelraTorFragment", "animatePunchPartTwoBounceXMark() ")
         coroutineScope.launch {
             resetPunchCircle()
-            binding.punchCircle.punchCircle.visibility = View.VISIBLE
-            binding.punchCircle.punchCircle.setColor(warningColor)
-            binding.punchCircle.punchCircle.startAnimation(
-                SweepAnimation(binding.punchCircle.punchCircle, 360f).apply {
+            binding.punchCircleBinding.punchCircleMain.visibility = View.VISIBLE
+            binding.punchCircleBinding.punchCircleMain.setColor(warningColor)
+            binding.punchCircleBinding.punchCircleMain.startAnimation(
+                SweepAnimation(binding.punchCircleBinding.punchCircleMain, 360f).apply {
                     duration = 10L
                 }
             )
-            binding.punchCircle.punchCircle.invalidate()
+            binding.punchCircleBinding.punchCircleMain.invalidate()
         }
-        suspendCoroutine<Unit> { continuation ->
-            binding.punchCircle.quickClockFrequencyFailed.visibility =
+        suspendCoroutine<Animation> { continuation ->
+            binding.punchCircleBinding.quickClockFrequencyFailed.visibility =
                 View.VISIBLE
-            binding.punchCircle.quickClockFrequencyFailed.startAnimation(
+            binding.punchCircleBinding.quickClockFrequencyFailed.startAnimation(
                 AnimationUtils.loadAnimation(context, R.anim.bounce).apply {
-                    setAnimationListener(AnimationEndContinuationG(continuation))
+                    setAnimationListener(ThirdAnimationEndContinuation(continuation))
                 })
         }
     }
@@ -313,16 +313,16 @@ class SelraTorFragment : Fragment(),
      */
     override suspend fun waitForFrequencyPeriod(duration: Long) {
         AppLog.logger.debug("SelraTorFragment", "animatePunchStepOneCircle() duration: $duration")
-        suspendCoroutine<Unit> { continuation ->
+        suspendCoroutine<Animation> { continuation ->
             resetPunchCircle()
-            binding.punchCircle.punchCircle.startAnimation(
-                SweepAnimation(binding.punchCircle.punchCircle, 360f).apply {
+            binding.punchCircleBinding.punchCircleMain.startAnimation(
+                SweepAnimation(binding.punchCircleBinding.punchCircleMain, 360f).apply {
                     this.duration = duration
-                    setAnimationListener(AnimationEndContinuationH(continuation))
+                    setAnimationListener(FourthAnimationEndContinuation(continuation))
                 })
-            binding.punchCircle.quickClockFrequencyFailed.visibility = View.INVISIBLE
-            binding.punchCircle.locationCheckIcon.visibility = View.INVISIBLE
-            binding.punchCircle.punchCircle.invalidate()
+            binding.punchCircleBinding.quickClockFrequencyFailed.visibility = View.INVISIBLE
+            binding.punchCircleBinding.locationCheckIcon.visibility = View.INVISIBLE
+            binding.punchCircleBinding.punchCircleMain.invalidate()
         }
     }
     /**
@@ -331,7 +331,7 @@ class SelraTorFragment : Fragment(),
      * nothing happens.
      */
     override fun dismissWarning() {
-        binding.punchCircle.punchCircle.animation?.duration = 0L
+        binding.punchCircleBinding.punchCircleMain.animation?.duration = 0L
     }
 
     /**
@@ -340,13 +340,13 @@ class SelraTorFragment : Fragment(),
      */
     override suspend fun updateLocationStatus(success: Boolean) {
         AppLog.logger.debug("SelraTorFragment", "animatePunchPartThreeFadeOut() success: $success")
-        suspendCoroutine<Unit> { continuation ->
+        suspendCoroutine<Animation> { continuation ->
                 AnimationUtils.loadAnimation(context, R.anim.fade).apply {
                     setAnimationListener(AnimationEndContinuation(continuation))
                     if(success) {
-                        binding.punchCircle.locationCheckIcon.startAnimation(this)
+                        binding.punchCircleBinding.locationCheckIcon.startAnimation(this)
                     } else {
-                        binding.punchCircle.quickClockFrequencyFailed.startAnimation(this)
+                        binding.punchCircleBinding.quickClockFrequencyFailed.startAnimation(this)
                     }
                 }
                 presenter.reloadPunches()
@@ -361,29 +361,29 @@ class SelraTorFragment : Fragment(),
      */
     override suspend fun loadPunchHistory() {
         AppLog.logger.debug("SelraTorFragment", "animatePunchPartFourCountdown() ")
-        suspendCoroutine<Unit> { continuation ->
-            binding.punchCircle.punchCircle.setColor(disabledColor)
-            binding.punchCircle.punchCircle.setStartAngle(90f)
-            binding.punchCircle.punchCircle.setSweepAngle(360.0f)
+        suspendCoroutine<Animation> { continuation ->
+            binding.punchCircleBinding.punchCircleMain.setColor(disabledColor)
+            binding.punchCircleBinding.punchCircleMain.setStartAngle(90f)
+            binding.punchCircleBinding.punchCircleMain.setSweepAngle(360.0f)
             // Kept in a field so showLoading can cancel the countdown once no wait remains.
             punchCircleAnimation = SweepAnimation(
-                binding.punchCircle.punchCircle,
+                binding.punchCircleBinding.punchCircleMain,
                 -0.1f
             ).apply {
                 duration = presenter.getDurationUntilNextPunch()
                 interpolator = LinearInterpolator()
                 setAnimationListener(AnimationStartContinuation(continuation))
-                binding.punchCircle.punchCircle.startAnimation(this)
+                binding.punchCircleBinding.punchCircleMain.startAnimation(this)
             }
         }
     }
     override fun refreshData() {
-        binding.punchCircle.locationCheckIcon.visibility = View.INVISIBLE
-        binding.punchCircle.quickClockFrequencyFailed.visibility = View.INVISIBLE
+        binding.punchCircleBinding.locationCheckIcon.visibility = View.INVISIBLE
+        binding.punchCircleBinding.quickClockFrequencyFailed.visibility = View.INVISIBLE
     }
 
-    override fun getModalBehavior(): BottomSheetBehavior<ModalBottomSheet> = modalBottomParentBehavior
-    override fun onModalStateChanged(isExpanded: Boolean) { }
+    override fun bottomSheetBehavior(): BottomSheetBehavior<ModalBottomSheet> = modalBottomParentBehavior
+    fun onModalStateChanged(isExpanded: Boolean) { }
     override fun onSessionCreated(serverSession: ServerSession) {
         TODO("Not yet implemented")
     }
@@ -404,15 +404,15 @@ class SelraTorFragment : Fragment(),
         TODO("not implemented")
     }
 
-    override fun onModalDismissed() {
+    fun onModalDismissed() {
 
     }
 
-    override fun showModalContent(content: ModalBottomContent) {
-        binding.modalBottomParent.showContent(content)
+    override fun setBottomSheetContent(component: BottomSheetComponent) {
+        binding.bottomSheet.attachComponent(component)
     }
 
-    override fun expandModalSheet() {
+    override fun showBottomSheet() {
         modalBottomParentBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         mapBottomSheet?.resetLocationCount()
     }
@@ -439,24 +439,24 @@ class SelraTorFragment : Fragment(),
         // accessibility description uses the pay period when there is one and the day of week
         // otherwise. INVISIBLE keeps the title's space in the layout.
         activity?.runOnUiThread {
-            binding.punchCircle.offlineTitle.text = offlineText
+            binding.punchCircleBinding.offlineTitle.text = offlineText
             val color = if (isOfflineMode) R.color.accent_5_dark else R.color.accent_1
-            binding.punchCircle.offlineTitle.setTextColor(binding.punchCircle.offlineTitle.resources.getColor(
+            binding.punchCircleBinding.offlineTitle.setTextColor(binding.punchCircleBinding.offlineTitle.resources.getColor(
                 color
             ))
-            binding.punchCircle.punchTime1.text = timeString
-            binding.punchCircle.punchTime2.text = dateString
-            binding.punchCircle.punchAmPm.text = amPmString
+            binding.punchCircleBinding.punchTime1.text = timeString
+            binding.punchCircleBinding.punchTime2.text = dateString
+            binding.punchCircleBinding.punchAmPm.text = amPmString
             if (payPeriod.isNotEmpty()) {
-                binding.punchCircle.payPeriodTitle.visibility = View.VISIBLE
-                binding.punchCircle.punchCircle.contentDescription = payPeriod + ", " + dateString + " " + timeString + " " + amPmString
-                binding.punchCircle.payPeriod.visibility = View.VISIBLE
-                binding.punchCircle.payPeriod.text = payPeriod
+                binding.punchCircleBinding.payPeriodTitle.visibility = View.VISIBLE
+                binding.punchCircleBinding.punchCircleMain.contentDescription = payPeriod + ", " + dateString + " " + timeString + " " + amPmString
+                binding.punchCircleBinding.payPeriod.visibility = View.VISIBLE
+                binding.punchCircleBinding.payPeriod.text = payPeriod
             } else {
-                binding.punchCircle.punchCircle.contentDescription = dayOfWeek + ", " + dateString + " " + timeString + " " + amPmString
-                binding.punchCircle.payPeriodTitle.visibility = View.INVISIBLE
-                binding.punchCircle.payPeriod.visibility = View.VISIBLE
-                binding.punchCircle.payPeriod.text = dayOfWeek
+                binding.punchCircleBinding.punchCircleMain.contentDescription = dayOfWeek + ", " + dateString + " " + timeString + " " + amPmString
+                binding.punchCircleBinding.payPeriodTitle.visibility = View.INVISIBLE
+                binding.punchCircleBinding.payPeriod.visibility = View.VISIBLE
+                binding.punchCircleBinding.payPeriod.text = dayOfWeek
             }
         }
     }
@@ -496,9 +496,9 @@ class SelraTorFragment : Fragment(),
      * exactly one item.
      */
     override fun hideProgress() {
-        if(binding.bottomSheet.offlineModeBar.visibility == View.GONE && adapter.itemCount == 1) {
-            binding.bottomSheet.offlineModeBar.scaleY = .1f
-            binding.bottomSheet.offlineModeBar.animate().apply {
+        if(binding.punchHistoryBinding.logAreaGroup.visibility == View.GONE && adapter.itemCount == 1) {
+            binding.punchHistoryBinding.logAreaGroup.scaleY = .1f
+            binding.punchHistoryBinding.logAreaGroup.animate().apply {
                 scaleY(1f)
                 duration = 500
             }
@@ -560,7 +560,7 @@ class SelraTorFragment : Fragment(),
      * True only while the shared warning container is visible and holds the permission banner.
      */
     override fun isSyncing(): Boolean {
-        return (binding.punchCircle.permissionWarning.visibility == View.VISIBLE && warningBinding.warningText == "permission")
+        return (binding.punchCircleBinding.permissionWarning.visibility == View.VISIBLE && warningBinding.warningText == "permission")
     }
 
     /**
@@ -580,7 +580,7 @@ class SelraTorFragment : Fragment(),
     }
 
     override fun hideOfflineBanner() {
-        binding.punchCircle.punchCircle.visibility = View.INVISIBLE
+        binding.punchCircleBinding.punchCircleMain.visibility = View.INVISIBLE
     }
 
     /**
@@ -593,11 +593,11 @@ class SelraTorFragment : Fragment(),
                 presenter.punchButtons.forEachIndexed { index, action ->
                     AppLog.logger.debug("SelraTorFragment", "updateButtonAvailability, processing button#: $index")
 
-                    (binding.punchCircle.buttonView.getChildAt(index) as? Button ?: run {
+                    (binding.punchCircleBinding.buttonView.getChildAt(index) as? Button ?: run {
                         val inflater = LayoutInflater.from(getActivity())
-                        PunchButtonLayoutBinding.inflate(inflater, binding.punchCircle.buttonView, false).apply {
-                            punchButton.setOnClickListener { view -> presenter.performPunch(view.tag as Int) }
-                            binding.punchCircle.buttonView.addView(root)
+                        PunchButtonLayoutBinding.inflate(inflater, binding.punchCircleBinding.buttonView, false).apply {
+                            punchButton.setOnClickListener { view -> presenter.handlePunchClick(view.tag as Int, null, null) }
+                            binding.punchCircleBinding.buttonView.addView(root)
                         }.punchButton
                     }).apply {
                         // Visibility is written only when it differs from the current value.
@@ -638,10 +638,10 @@ class SelraTorFragment : Fragment(),
                 }
                 // Surplus children are hidden rather than removed, so they can be reused if the
                 // action list grows again.
-                if (binding.punchCircle.buttonView.childCount > presenter.punchButtons.size) {
-                    for (i in presenter.punchButtons.size until binding.punchCircle.buttonView.childCount) {
+                if (binding.punchCircleBinding.buttonView.childCount > presenter.punchButtons.size) {
+                    for (i in presenter.punchButtons.size until binding.punchCircleBinding.buttonView.childCount) {
                         try {
-                            binding.punchCircle.buttonView.get(i).visibility = View.GONE
+                            binding.punchCircleBinding.buttonView.get(i).visibility = View.GONE
                         } catch (e: IndexOutOfBoundsException) {
                             AppLog.logger.error("SelraTorFragment", "Button out of bounds, something went wrong.")
                         }
@@ -657,18 +657,18 @@ class SelraTorFragment : Fragment(),
     override fun showOfflineBanner() {
         adapter.notifyDataSetChanged()
         if (adapter.itemCount == 0) {
-            binding.bottomSheet.offlineModeBar.visibility = View.GONE
+            binding.punchHistoryBinding.logAreaGroup.visibility = View.GONE
         } else {
-            binding.bottomSheet.offlineModeBar.visibility = View.VISIBLE
+            binding.punchHistoryBinding.logAreaGroup.visibility = View.VISIBLE
         }
         setShowLocation(!presenter.isSelraTorAvailable())
         activity?.invalidateOptionsMenu()
     }
 
     override fun setShowLocation(shouldShowLocation: Boolean) {
-        binding.bottomSheet.offlineEditLabel.visibility =
+        binding.punchHistoryBinding.editButton.visibility =
             if (shouldShowLocation) View.GONE else
-            if (binding.bottomSheet.offlineModeBar.visibility == View.VISIBLE) View.VISIBLE else View.GONE
+            if (binding.punchHistoryBinding.logAreaGroup.visibility == View.VISIBLE) View.VISIBLE else View.GONE
     }
 
     /**
@@ -678,8 +678,8 @@ class SelraTorFragment : Fragment(),
      */
     override fun setShowOfflineMode(showOffline: Boolean) {
         if (showOffline) {
-            binding.punchCircle.locationMap.visibility = View.GONE
-            binding.punchCircle.permissionWarning.visibility = View.VISIBLE
+            binding.punchCircleBinding.locationMap.visibility = View.GONE
+            binding.punchCircleBinding.permissionWarning.visibility = View.VISIBLE
             val message = presenter.getLocalizedMessage("AND_permissionDenied", R.string.permission_denied_toggle_reminder)
             val title = presenter.getLocalizedMessage("AND_quickClockLocation", R.string.quick_clock_location_text)
             // The localized format is given the title twice, so it must hold exactly two string
@@ -693,7 +693,7 @@ class SelraTorFragment : Fragment(),
             // Tapping hides the banner and opens this package's app details screen, where the
             // location permission can be granted.
             warningBinding.actionButton.setOnClickListener{
-                binding.punchCircle.permissionWarning.visibility = View.GONE
+                binding.punchCircleBinding.permissionWarning.visibility = View.GONE
                 val intent = Intent()
                 intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                 intent.data = Uri.parse("package:" + "com.welnolor.wiselymobile")
@@ -703,25 +703,25 @@ class SelraTorFragment : Fragment(),
         } else {
             // Hides the container only when it is showing the permission banner.
             if (warningBinding.warningText == "permission")
-                binding.punchCircle.permissionWarning.visibility = View.GONE
+                binding.punchCircleBinding.permissionWarning.visibility = View.GONE
         }
     }
 
     override fun showLocationDisabledWarning(showWarning: Boolean) {
         if (showWarning) {
-            binding.punchCircle.locationMap.visibility = View.GONE
-            binding.punchCircle.permissionWarning.visibility = View.VISIBLE
+            binding.punchCircleBinding.locationMap.visibility = View.GONE
+            binding.punchCircleBinding.permissionWarning.visibility = View.VISIBLE
             val bannerTitle = presenter.getLocalizedMessage("AND_quickClockLocationDisabled", R.string.quick_clock_location_disabled_title)
             val bannerMessage = presenter.getLocalizedMessage("AND_quickClockShareLocation", R.string.quick_clock_location_disabled)
             val bannerButtonText = presenter.getLocalizedMessage("AND_quickClockEnableLocation", R.string.quick_clock_location_button_enable)
-            binding.punchCircle.permissionWarning.contentDescription = "$bannerTitle. $bannerButtonText"
+            binding.punchCircleBinding.permissionWarning.contentDescription = "$bannerTitle. $bannerButtonText"
             warningBinding.warningMessage.text = bannerTitle
             warningBinding.warningTitle.text = bannerMessage
             warningBinding.actionButton.text = bannerButtonText
             warningBinding.actionButton.isFocusable = true
             warningBinding.actionButton.contentDescription = "$bannerTitle. $bannerButtonText"
             warningBinding.actionButton.setOnClickListener {
-                binding.punchCircle.permissionWarning.visibility = View.GONE
+                binding.punchCircleBinding.permissionWarning.visibility = View.GONE
                 val intent = Intent()
                 intent.action = Settings.ACTION_LOCATION_SOURCE_SETTINGS
                 startActivity(intent)
@@ -731,7 +731,7 @@ class SelraTorFragment : Fragment(),
         } else {
             // Hides the container only when it is showing the location-disabled banner.
             if (warningBinding.warningText == "disabled")
-                binding.punchCircle.permissionWarning.visibility = View.GONE
+                binding.punchCircleBinding.permissionWarning.visibility = View.GONE
         }
     }
 
@@ -741,13 +741,13 @@ class SelraTorFragment : Fragment(),
      */
     override fun isLocationEnabled(): Boolean {
         context?.let {
-            return LocationTracker.hasPermissions(it)
+            return LocationTracker.checkPermissions(it)
         }
         return false
     }
 
     override fun showLocationDisabled() {
-        binding.punchCircle.locationMap.visibility = View.INVISIBLE
+        binding.punchCircleBinding.locationMap.visibility = View.INVISIBLE
     }
 
     /**
@@ -760,13 +760,13 @@ class SelraTorFragment : Fragment(),
         data?.let {
             locationManager.setMapData(it)
         }
-        if (locationManager.mapData == null) {
+        if (locationManager.getMapData() == null) {
             AppLog.logger.debug("SelraTorFragment", "No map data to show location Link")
             return
         }
         activity?.let { activity ->
             if (isLocationEnabled()) {
-                binding.punchCircle.locationMap.visibility = View.VISIBLE
+                binding.punchCircleBinding.locationMap.visibility = View.VISIBLE
                 val analytics = GeofenceAnalytics(analyticsManager)
                 mapBottomSheet = MapBottomSheet(
                     activity,
@@ -779,7 +779,7 @@ class SelraTorFragment : Fragment(),
                 modalBottomParentBehavior.isHideable = true
                 modalBottomParentBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
                 modalBottomParentBehavior.peekHeight = 0
-                mapBottomSheet?.let { showModalContent(it) }
+                mapBottomSheet?.let { setBottomSheetContent(it) }
             }
         }
     }
@@ -790,17 +790,17 @@ class SelraTorFragment : Fragment(),
     override fun showGeoFenceBoundary(geoFenceBoundaryDetail: GeoFenceBoundaryDetail) {
         val title = "${presenter.getLocalizedMessage("AND_quickClockLocation", R.string.quick_clock_location_text)} : "
 
-        binding.punchCircle.locationTitle.text = title
+        binding.punchCircleBinding.locationTitle.text = title
 
         if (geoFenceBoundaryDetail.mockedLocationData) {
-            binding.punchCircle.locationImage.setColorFilter(warningColor, android.graphics.PorterDuff.Mode.SRC_ATOP)
-            binding.punchCircle.locationLabel.text = presenter.getLocalizedMessage("AND_quickClockDisabledMockedGPS", R.string.quick_clock_location_mocked_error)
+            binding.punchCircleBinding.locationImage.setColorFilter(warningColor, android.graphics.PorterDuff.Mode.SRC_ATOP)
+            binding.punchCircleBinding.locationLabel.text = presenter.getLocalizedMessage("AND_quickClockDisabledMockedGPS", R.string.quick_clock_location_mocked_error)
         } else if (geoFenceBoundaryDetail.isUserInBoundary) {
-            binding.punchCircle.locationImage.setColorFilter(accentColor, android.graphics.PorterDuff.Mode.SRC_ATOP)
-            binding.punchCircle.locationLabel.text = presenter.getLocalizedMessage("AND_quickClockInRange", R.string.quick_clock_location_in_range)
+            binding.punchCircleBinding.locationImage.setColorFilter(accentColor, android.graphics.PorterDuff.Mode.SRC_ATOP)
+            binding.punchCircleBinding.locationLabel.text = presenter.getLocalizedMessage("AND_quickClockInRange", R.string.quick_clock_location_in_range)
         } else {
-            binding.punchCircle.locationImage.setColorFilter(warningColor, android.graphics.PorterDuff.Mode.SRC_ATOP)
-            binding.punchCircle.locationLabel.text = presenter.getLocalizedMessage("AND_quickClockOutOfRange", R.string.quick_clock_location_out_of_range)
+            binding.punchCircleBinding.locationImage.setColorFilter(warningColor, android.graphics.PorterDuff.Mode.SRC_ATOP)
+            binding.punchCircleBinding.locationLabel.text = presenter.getLocalizedMessage("AND_quickClockOutOfRange", R.string.quick_clock_location_out_of_range)
         }
     }
     override fun onPunchResponse(clockPunch: ClockPunch, punchResponse: PunchResponse) {
@@ -852,7 +852,7 @@ class SelraTorFragment : Fragment(),
             // The punch is repeated when returning from the transfer screen while a wait remains,
             // or whenever a transfer punch was passed back.
             if ((fromTransfer && presenter.getDurationUntilNextPunch() > 0L) || transferPunch != null) {
-                presenter.performPunch(it, transferPunch)
+                presenter.handlePunchClick(it, transferPunch, null)
             }
         }
         if (arguments?.getBoolean("fromAttestation") == true) {
@@ -866,7 +866,7 @@ class SelraTorFragment : Fragment(),
                 if (!attestationResult.details.isEmpty()) {
                     clockPunch?.let {
                         it.processAttestationResult(punchResponse, attestationResult)
-                        presenter.savePunch(it, null)
+                        presenter.processClockPunch(it, null)
                     }
                 } else {
                     AppLog.logger.error(
@@ -899,7 +899,7 @@ class SelraTorFragment : Fragment(),
             deeplink?.let {
                 if (it.isNotBlank()) {
                     if (!it.contains("type=punch")) {
-                        presenter.performPunch(-1, deeplink = it)
+                        presenter.handlePunchClick(-1, null, it)
                         deeplink = null
                     }
                 }
@@ -922,7 +922,7 @@ class SelraTorFragment : Fragment(),
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.sync_now -> {
-                presenter.syncNow()
+                presenter.hidePunchProgress()
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -943,7 +943,7 @@ class SelraTorFragment : Fragment(),
                     presenter.getLocalizedMessage("AND_offline_punch_punch_success_msg_title", R.string.offline_punch_punch_success_msg_title).apply {
                         val title = this
                         alertDialog = AlertDialog.Builder(context)
-                            .setPositiveButton(syncTitle) { dialog, which -> presenter.onSyncNowClicked(syncTitle) }
+                            .setPositiveButton(syncTitle) { dialog, which -> presenter.dismissDialog() }
                             .setNegativeButton(laterTitle) { dialog, which -> presenter.onSyncLaterClicked(laterTitle) }
                             .setCancelable(false)
                             .setTitle(title)
@@ -978,30 +978,30 @@ class SelraTorFragment : Fragment(),
                 punchButton.text = action.title
                 punchButton.visibility = if (action.visible) View.VISIBLE else View.GONE
                 punchButton.tag = action.actionIndex
-                punchButton.setOnClickListener { view -> presenter.performPunch(view.tag as Int) }
-                binding.punchCircle.buttonView.addView(root)
+                punchButton.setOnClickListener { view -> presenter.handlePunchClick(view.tag as Int, null, null) }
+                binding.punchCircleBinding.buttonView.addView(root)
             }
         }
 
-        binding.bottomSheet.offlineEditLabel.text = presenter.getLocalizedMessage("AND_offline_punch_edit_label",R.string.offline_punch_edit_label)
+        binding.punchHistoryBinding.editButton.text = presenter.getLocalizedMessage("AND_offline_punch_edit_label",R.string.offline_punch_edit_label)
 
-        binding.bottomSheet.offlineEditLabel.setOnClickListener{
+        binding.punchHistoryBinding.editButton.setOnClickListener{
             togglePunchEditMode()
         }
 
-        binding.bottomSheet.offlineEditLabel.visibility = View.GONE
+        binding.punchHistoryBinding.editButton.visibility = View.GONE
 
         // Set here because showMap, expandModalSheet and getModalBehavior all need the behavior
         // once the view exists.
-        modalBottomParentBehavior = BottomSheetBehavior.from(binding.modalBottomParent)
-        binding.bottomSheet.armbandLabel.text =
+        modalBottomParentBehavior = BottomSheetBehavior.from(binding.bottomSheet)
+        binding.punchHistoryBinding.logViewTitle.text =
             presenter.getLocalizedMessage("AND_offline_punch_log_area_title",R.string.offline_punch_log_area_title)
         val workAssignments = presenter.getWorkAssignments()
         if (workAssignments.isNotEmpty()) {
-            binding.offlineEventMultiPositionSpinner.visibility = View.VISIBLE
+            binding.dropdownSpinner.visibility = View.VISIBLE
             binding.offlineEventScrollFrame.visibility = View.GONE
             val arrayAdapter = ArrayAdapter(requireContext(), R.layout.dialog_offline_multiposition_item, workAssignments )
-            binding.offlineEventMultiPositionSpinner.apply {
+            binding.dropdownSpinner.apply {
                 adapter = arrayAdapter
                 setSelection(presenter.getPunchCount())
                 onItemSelectedListener = object :
@@ -1025,9 +1025,9 @@ class SelraTorFragment : Fragment(),
                         // launched, and only when the presenter reports that the selection
                         // changed.
                         if (refreshRequired) {
-                            binding.swipeRefreshLayout.isRefreshing = true
+                            binding.swipeRefresh.isRefreshing = true
                             coroutineScope.launch(Dispatchers.IO) {
-                                OnItemSelectedCoroutine(this@SelraTorFragment, refresh, previousCount, position)
+                                onItemSelectedCoroutine(refresh, previousCount, position)
                             }
                         }
                     }
@@ -1037,23 +1037,23 @@ class SelraTorFragment : Fragment(),
                 }
             }
         } else {
-            binding.offlineEventMultiPositionSpinner.visibility = View.GONE
+            binding.dropdownSpinner.visibility = View.GONE
             binding.offlineEventScrollFrame.visibility = View.GONE
         }
 
         val dividerItemDecoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
-        val recyclerView = binding.bottomSheet.offlineEventRecyclerView
+        val recyclerView = binding.punchHistoryBinding.logView
         recyclerView.addItemDecoration(dividerItemDecoration)
         recyclerView.adapter = adapter
         // Nested scrolling is turned off on tablets.
         recyclerView.isNestedScrollingEnabled = !recyclerView.resources.getBoolean(R.bool.is_tablet)
         if (presenter.isSelraTorAvailable()) {
             // The item touch helper is attached only when offline punching is available.
-            itemTouchHelperExtension.attachToRecyclerView(binding.bottomSheet.offlineEventRecyclerView)
+            itemTouchHelperExtension.attachToRecyclerView(binding.punchHistoryBinding.logView)
         }
         if (presenter.isPunchAllowed()) {
-            binding.swipeRefreshLayout.isEnabled = true
-            binding.swipeRefreshLayout.setOnRefreshListener {
+            binding.swipeRefresh.isEnabled = true
+            binding.swipeRefresh.setOnRefreshListener {
                 AppLog.logger.debug("SelraTorFragment", "Refreshing")
                 coroutineScope.launch(Dispatchers.IO) {
                     PunchDataLoader().load()
@@ -1062,23 +1062,23 @@ class SelraTorFragment : Fragment(),
             // Runs on the main scope, so the refresh indicator brackets the initial load and the
             // state refresh.
             coroutineScope.launch {
-                binding.bottomSheet.offlineModeBar.visibility = View.VISIBLE
-                binding.swipeRefreshLayout.isRefreshing = true
-                presenter.loadPunches()
+                binding.punchHistoryBinding.logAreaGroup.visibility = View.VISIBLE
+                binding.swipeRefresh.isRefreshing = true
+                presenter.loadPunchState()
                 presenter.refreshPunchState()
-                binding.swipeRefreshLayout.isRefreshing = false
+                binding.swipeRefresh.isRefreshing = false
             }
         } else {
-            binding.swipeRefreshLayout.isEnabled = false
-            binding.swipeRefreshLayout.setOnRefreshListener {
+            binding.swipeRefresh.isEnabled = false
+            binding.swipeRefresh.setOnRefreshListener {
                 // do nothing
             }
         }
-        binding.punchCircle.locationCheckIcon.setColorFilter(accentColor, android.graphics.PorterDuff.Mode.SRC_ATOP)
-        binding.punchCircle.payPeriodTitle.text = presenter.getLocalizedMessage("AND_offline_pay_period",R.string.offline_punch_pay_period_title)
-        binding.punchCircle.locationTitle.isClickable = true
-        binding.punchCircle.locationTitle.setOnClickListener {
-            if (binding.punchCircle.locationMap.visibility == View.VISIBLE) {
+        binding.punchCircleBinding.locationCheckIcon.setColorFilter(accentColor, android.graphics.PorterDuff.Mode.SRC_ATOP)
+        binding.punchCircleBinding.payPeriodTitle.text = presenter.getLocalizedMessage("AND_offline_pay_period",R.string.offline_punch_pay_period_title)
+        binding.punchCircleBinding.locationTitle.isClickable = true
+        binding.punchCircleBinding.locationTitle.setOnClickListener {
+            if (binding.punchCircleBinding.locationMap.visibility == View.VISIBLE) {
                 expandModalSheet()
             }
         }
@@ -1091,11 +1091,11 @@ class SelraTorFragment : Fragment(),
 
         activity?.baseContext?.let {
             AnimatedVectorDrawableCompat.create(it, R.drawable.ic_locaitonpulse)?.also { animation ->
-                binding.punchCircle.locationImage.setImageDrawable(animation)
+                binding.punchCircleBinding.locationImage.setImageDrawable(animation)
                 animation.registerAnimationCallback(object : Animatable2Compat.AnimationCallback() {
                     override fun onAnimationEnd(drawable: Drawable?) {
                         // restart the pulse once it finishes so it loops
-                        binding.punchCircle.locationImage.post {
+                        binding.punchCircleBinding.locationImage.post {
                             animation.start()
                         }
                     }
@@ -1107,7 +1107,7 @@ class SelraTorFragment : Fragment(),
         // Inflated last, so the banner methods can use warningBinding only after onCreateView has
         // returned.
         warningBinding = PunchLocationWarningBinding.inflate(inflater, container, false)
-        binding.punchCircle.permissionWarning.addView(warningBinding.root)
+        binding.punchCircleBinding.permissionWarning.addView(warningBinding.root)
         return binding.root
     }
 
@@ -1135,7 +1135,7 @@ class SelraTorFragment : Fragment(),
             for (i in grantResults) {
                 if (i == PackageManager.PERMISSION_DENIED) {
                     if ((activity as BaseActivity).needsPermissionRequest(
-                            LocationTracker.getPermissions()
+                            LocationTracker.permissions
                         )
                     ) {
                         setShowOfflineMode(true)
@@ -1166,10 +1166,10 @@ class SelraTorFragment : Fragment(),
             )
 
             withContext(Dispatchers.Main) {
-                binding.swipeRefreshLayout.isRefreshing = false
+                binding.swipeRefresh.isRefreshing = false
                 presenter.refreshPunchState()
             }
-            quickClockAnalytics.onPunchDataLoaded()
+            quickClockAnalytics.reportPullToRefresh()
         }
     }
 }

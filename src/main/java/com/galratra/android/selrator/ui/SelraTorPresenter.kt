@@ -78,9 +78,9 @@ class SelraTorPresenter(
      * are OK, a generic unavailable message is still shown.
      */
     private fun showPunchStatusError() {
-        var error: SelraTorError = mPunchManager.getAvailability()
+        var error: SelraTorError = mPunchManager.availability
         if (error.id == SelraTorError.OK.id) {
-            error = mPunchManager.getAddPunchAvailability()
+            error = mPunchManager.addPunchAvailability
             if (error.id == SelraTorError.OK.id) {
                 error = SelraTorError.GENERIC_UNAVAILABLE
             }
@@ -183,7 +183,7 @@ class SelraTorPresenter(
             if (view?.isLocationEnabled() == true) {
                 view?.setShowOfflineMode(false)
                 if (isUserInGeofence()) {
-                    mPunchManager.getCurrentMeta()?.let { meta ->
+                    mPunchManager.currentMeta?.let { meta ->
                         AppLog.logger.debug(
                             TAG,
                             "User has geo-fence actions, setting data in bottom sheet"
@@ -209,12 +209,12 @@ class SelraTorPresenter(
 
     private fun updateClockDisplay(timeZone: TimeZone, adjustedTime: Long) {
         val selraTorMetaObjectForLastLoggedInUser =
-            mPunchManager.getSelraTorManager().getOfflineMetaObjectForLastLoggedInUser()
+            mPunchManager.selraTorManager.getOfflineMetaObjectForLastLoggedInUser()
         var payPeriod = ""
         // The pay period appears only offline and only when both bounds are positive. Otherwise it
         // is an empty string.
         if (selraTorMetaObjectForLastLoggedInUser != null
-            && mPunchManager.isOffline()
+            && mPunchManager.isOffline
             && selraTorMetaObjectForLastLoggedInUser.selraTorUserData.payPeriodStart > 0
             && selraTorMetaObjectForLastLoggedInUser.selraTorUserData.payPeriodEnd > 0
         ) {
@@ -230,7 +230,7 @@ class SelraTorPresenter(
         }
 
         val connectivityText =
-            if (mPunchManager.isOffline()) mLocalizationManager.getLocalizedStringById(
+            if (mPunchManager.isOffline) mLocalizationManager.getLocalizedStringById(
                 "AND_quickClockOffline", R.string.quick_clock_offline
             ) else mLocalizationManager.getLocalizedStringById(
                 "AND_quickClockOnline", R.string.quick_clock_online
@@ -242,7 +242,7 @@ class SelraTorPresenter(
             formatDate("a", timeZone, adjustedTime),
             formatDate("EEEE", timeZone, adjustedTime),
             payPeriod,
-            mPunchManager.isOffline(),
+            mPunchManager.isOffline,
             connectivityText
         )
     }
@@ -251,7 +251,7 @@ class SelraTorPresenter(
      * When offline, no animation runs; the view is asked to check and sync instead.
      */
     suspend fun animatePunch() {
-        if (mPunchManager.isOffline()) {
+        if (mPunchManager.isOffline) {
             view?.checkAndSync()
             return
         }
@@ -268,12 +268,12 @@ class SelraTorPresenter(
         punchAction: PunchActionWithTransform
     ): PunchButton {
         val button = PunchButton()
-        val meta = mPunchManager.getCurrentMeta()
+        val meta = mPunchManager.currentMeta
         val hasActions = meta?.haveAnyDefinedGeolocations ?: false
 
         // Geofencing is checked only when the meta defines geolocations. Otherwise geoFenced stays
         // false and location never blocks the button.
-        val metaV2 = if (hasActions) mPunchManager.getCurrentMeta() else null
+        val metaV2 = if (hasActions) mPunchManager.currentMeta else null
         val geoFenced: Boolean = metaV2?.let { punchAction.isActionGeofenced(it) } ?: false
         val isPunch: Boolean = punchAction.action?.operationID == "clockOffline.punch"
 
@@ -290,7 +290,7 @@ class SelraTorPresenter(
         // action is either not geofenced or the user is inside the boundary. With a 5000 ms wait
         // still running, every button is unavailable whatever the location.
         val available =
-            mPunchManager.isAnyPunchAvailable() &&
+            mPunchManager.isAnyPunchAvailable &&
                 getDurationUntilNextPunch() == 0L &&
                     (inBoundary || !geoFenced)
 
@@ -302,7 +302,7 @@ class SelraTorPresenter(
         // Uses the title of the first link whose href contains the clock pattern. If no link
         // matches, the localized default title stays.
         punchAction.action?.links
-            ?.firstOrNull { it.href?.contains(mPunchManager.getClockHrefPattern()) ?: false }
+            ?.firstOrNull { it.href?.contains(mPunchManager.clockHrefPattern) ?: false }
             ?.title?.let {
                 title = it
             }
@@ -310,7 +310,7 @@ class SelraTorPresenter(
         button.title = title
         // In offline mode every button is shown. Online, the action's defaultIndicator decides,
         // and a missing action or indicator counts as visible.
-        button.visible = if (mPunchManager.isOffline()) {
+        button.visible = if (mPunchManager.isOffline) {
             true
         } else {
             punchAction.action?.defaultIndicator ?: true
@@ -319,7 +319,7 @@ class SelraTorPresenter(
         // A plain punch action is hidden when the current meta asks for the legacy punch button to
         // be hidden.
         if (isPunch && punchAction.actionHasArgumentValue("punch")) {
-            val currentMeta = mPunchManager.getCurrentMeta()
+            val currentMeta = mPunchManager.currentMeta
             if (currentMeta != null && currentMeta.hideLegacyPunchButton()) {
                 button.visible = false
             }
@@ -346,7 +346,7 @@ class SelraTorPresenter(
      */
     override fun isUserInGeofence(): Boolean {
         return if (!mLocationManager.isLocationEnabled()
-            || !mPunchManager.isLocationRequired()
+            || !mPunchManager.isLocationRequired
         ) {
             false
         } else {
@@ -357,16 +357,16 @@ class SelraTorPresenter(
     override fun checkPunchClick(index: Int): Boolean {
         val punchButton: PunchButton = punchButtons.get(index)
 
-        if (mPunchManager.isAddPunchAvailable() == false) {
+        if (mPunchManager.isAddPunchAvailable == false) {
             AppLog.logger.debug(
                 TAG,
-                "checkPunchClick() - isAddPunchAvailable: ${mPunchManager.isAddPunchAvailable()}"
+                "checkPunchClick() - isAddPunchAvailable: ${mPunchManager.isAddPunchAvailable}"
             )
 
             // The reason is shown only in OFFLINE mode. In other modes the click is refused with
             // no message.
-            if (mPunchManager.getPunchManagerType() == PunchMode.OFFLINE) {
-                val error = mPunchManager.getAddPunchAvailability()
+            if (mPunchManager.punchManagerType == PunchMode.OFFLINE) {
+                val error = mPunchManager.addPunchAvailability
                 showStatusMessage(
                     error.titleLocalizationKey,
                     error.defaultTitleId,
@@ -388,7 +388,7 @@ class SelraTorPresenter(
         useRedXErrorAnimation: Boolean
     ) {
         // Does nothing unless the punch manager is online.
-        if (!mPunchManager.isOnline()) {
+        if (!mPunchManager.isOnline) {
             return
         }
 
@@ -478,12 +478,12 @@ class SelraTorPresenter(
             // Transfers do not submit here. Transfer codes are loaded first, only when online, and
             // the built punch goes to the transfer screen instead.
             if (punch == null && showTransferScreen) {
-                val action = mPunchManager.getPunchActions()[actionIndexValue].action
+                val action = mPunchManager.punchActions[actionIndexValue].action
                 if (action != null &&
                     SelraTorMetaFull.isActionTransfer(action)
                 ) {
                     ioScope.launch {
-                        if (mPunchManager.isOnline()) {
+                        if (mPunchManager.isOnline) {
                             withContext(Dispatchers.Main) {
                                 view?.showLoading()
                             }
@@ -561,7 +561,7 @@ class SelraTorPresenter(
         refreshClock()
         updatePunchButtons()
         showEntryMessage()
-        if (mPunchManager.isOnline()) {
+        if (mPunchManager.isOnline) {
             mQuickClockAnalytics.reportScreenOpened()
         }
         refreshGeofenceState()
@@ -610,9 +610,9 @@ class SelraTorPresenter(
     }
 
     override fun clearErrors() {
-        if (mPunchManager.isOffline()) {
+        if (mPunchManager.isOffline) {
             AppLog.logger.debug(TAG, "pulse stops...")
-            mPunchManager.getSelraTorManager().stopRealTimeMonitors()
+            mPunchManager.selraTorManager.stopRealTimeMonitors()
         }
     }
 
@@ -627,7 +627,7 @@ class SelraTorPresenter(
         synchronized(this) {
             punchButtons.clear()
 
-            mPunchManager.getPunchActions().forEachIndexed { index, punch ->
+            mPunchManager.punchActions.forEachIndexed { index, punch ->
                 punchButtons.add(createPunchButton(index, punch))
             }
         }
@@ -663,14 +663,14 @@ class SelraTorPresenter(
             return
         }
 
-        val punches = mPunchManager.getPunches()
+        val punches = mPunchManager.punches
 
         view?.apply {
             showPendingPunches(punches)
             showErrorMessage(
-                formatDate("MMM d, yyyy", mPunchManager.getUserTimeZone(), adjustedTime)
+                formatDate("MMM d, yyyy", mPunchManager.userTimeZone, adjustedTime)
             )
-            setShowLocation(mPunchManager.isOnline())
+            setShowLocation(mPunchManager.isOnline)
             refreshData()
             showOfflineBanner()
             refreshGeofenceState()
@@ -684,8 +684,8 @@ class SelraTorPresenter(
 
         // Sync runs only with a mobile_clock token. Without one, multiposition support dismisses
         // the dialog, and otherwise the view is marked as syncing.
-        if (mPunchManager.getTokenAuth().hasTokenForScope("mobile_clock")) {
-            syncPunches("mobile_clock", mPunchManager.getTokenAuth())
+        if (mPunchManager.tokenAuth.hasTokenForScope("mobile_clock")) {
+            syncPunches("mobile_clock", mPunchManager.tokenAuth)
         } else if (isMultipositionEnabled()) {
             dismissDialog()
         }
@@ -704,7 +704,7 @@ class SelraTorPresenter(
     {
         mAnalyticsManager.trackSyncLaterClicked(buttonText)
         view?.resetForm()
-        if (mPunchManager.isOffline()) {
+        if (mPunchManager.isOffline) {
             mPunchManager.startBackgroundSync()
         }
     }
@@ -714,9 +714,9 @@ class SelraTorPresenter(
         // When offline, this removes the pending punch at the given index and returns the removal
         // result. Only SelraTorException is caught here.
         return try {
-            if (mPunchManager.isOffline()) {
-                val punchesPendingSync = mPunchManager.getSelraTorManager().getPunchesPendingSync()
-                val removed = mPunchManager.getSelraTorManager()
+            if (mPunchManager.isOffline) {
+                val punchesPendingSync = mPunchManager.selraTorManager.getPunchesPendingSync()
+                val removed = mPunchManager.selraTorManager
                     .removePunch(punchesPendingSync[index])
                 view?.showLoading()
                 removed
@@ -733,7 +733,7 @@ class SelraTorPresenter(
     override fun getPunchDisplayText(clockPunch: ClockPunch): String {
      return when (clockPunch) {
             is TransferPunch -> {
-                mPunchManager.getSelraTorManager().getTransferTitle(
+                mPunchManager.selraTorManager.getTransferTitle(
                     mLocalizationManager.getLocalizedStringById(
                         "AND_offline_punch_log_item_title_transfer", R.string.transfer_title
                     )
@@ -763,9 +763,9 @@ class SelraTorPresenter(
 
     override fun reloadPunches()
     {
-        if (mPunchManager.isOffline()) {
+        if (mPunchManager.isOffline) {
             if (mPunchManager.checkConnection()) {
-                val selraTorTokenAuth = mPunchManager.getTokenAuth()
+                val selraTorTokenAuth = mPunchManager.tokenAuth
                 if (selraTorTokenAuth?.hasTokenForScope("mobile_clock") == true
                     || isMultipositionEnabled()) {
                     view?.navigateToSettings()
@@ -784,12 +784,12 @@ class SelraTorPresenter(
     override fun dismissDialog()
     {
         // Reports how many punches are still pending before the sync path is chosen.
-        OfflineTimeAnalytics(mAnalyticsManager).reportSyncLogin(mPunchManager.getSelraTorManager().getPunchesPendingSync().size)
-        val offlineAnalyticsTokenAuth = mPunchManager.getTokenAuth()
+        OfflineTimeAnalytics(mAnalyticsManager).reportSyncLogin(mPunchManager.selraTorManager.getPunchesPendingSync().size)
+        val offlineAnalyticsTokenAuth = mPunchManager.tokenAuth
         // Chooses the sync path in order: a mobile_clock token syncs directly, federated login
         // asks for biometrics, and otherwise the view runs the sync.
         if (offlineAnalyticsTokenAuth?.hasTokenForScope("mobile_clock") == true) {
-            syncPunches("mobile_clock", mPunchManager.getTokenAuth())
+            syncPunches("mobile_clock", mPunchManager.tokenAuth)
         } else if (isBiometricAvailable()) {
             showBiometricAuthDialog()
         } else {
@@ -804,7 +804,7 @@ class SelraTorPresenter(
      */
     override fun getPunchButtons(): List<PunchButton> {
         val buttons = mutableListOf<PunchButton>()
-        mPunchManager.getPunchActions().forEachIndexed { index, punch ->
+        mPunchManager.punchActions.forEachIndexed { index, punch ->
             buttons.add(createPunchButton(index, punch))
         }
         return buttons
@@ -847,7 +847,7 @@ class SelraTorPresenter(
 
     override fun setPunchEnabled(userClicked: Boolean)
     {
-        var punchError = mPunchManager.getAvailability()
+        var punchError = mPunchManager.availability
 
         // Any general availability error stops here with a resettable message.
         if (punchError.id != SelraTorError.OK.id) {
@@ -861,7 +861,7 @@ class SelraTorPresenter(
             return
         }
 
-        punchError = mPunchManager.getAddPunchAvailability()
+        punchError = mPunchManager.addPunchAvailability
         // Only a punch-frequency error is shown, and only when the user did not click. Other
         // add-punch errors pass silently.
         if (punchError.id != SelraTorError.OK.id
@@ -923,11 +923,11 @@ class SelraTorPresenter(
         val userId = PreferenceHelper.getStoredUserId(mSharedPreferencesManager)
         // Applies only in OFFLINE mode with punches on record and a connection. Then a
         // mobile_clock token, a federated fingerprint, or stored biometric credentials enables it.
-        if (mPunchManager.getPunchManagerType() === PunchMode.OFFLINE
-            && mPunchManager.getPunchCount() > 0
+        if (mPunchManager.punchManagerType === PunchMode.OFFLINE
+            && mPunchManager.punchCount > 0
             && mPunchManager.checkConnection()
         ) {
-            if (mPunchManager.getTokenAuth()?.hasTokenForScope("mobile_clock") == true) {
+            if (mPunchManager.tokenAuth?.hasTokenForScope("mobile_clock") == true) {
                 return true
             } else if (mSessionManager.isFederatedLogin()) {
                 return mADPNativeSSOManager.isFingerprintEnabledFor(userId)
@@ -947,15 +947,15 @@ class SelraTorPresenter(
         mPunchManager.startBackgroundSync()
         view = null
         mADPNativeSSOManager.unbindCustomTabService()
-        if (mPunchManager.isOnline()) {
+        if (mPunchManager.isOnline) {
             mQuickClockAnalytics.reportScreenDismissed()
         }
     }
 
     override fun refreshView() {
-        if (mPunchManager.isOffline()) {
+        if (mPunchManager.isOffline) {
             AppLog.logger.debug(TAG, "Punch Dialog pulse begins...")
-            mPunchManager.getSelraTorManager().startRealTimeMonitors()
+            mPunchManager.selraTorManager.startRealTimeMonitors()
         }
     }
 
@@ -967,7 +967,7 @@ class SelraTorPresenter(
                 val systemTime = System.currentTimeMillis()
                 val adjustedTime = mPunchManager.calcAdjustedTime(systemTime)
 
-                updateClockDisplay(mPunchManager.getUserTimeZone(), adjustedTime)
+                updateClockDisplay(mPunchManager.userTimeZone, adjustedTime)
 
                 // Logs the time comparison only every few ticks
                 if (cycle > 10) {
@@ -996,7 +996,7 @@ class SelraTorPresenter(
             // A missing token manager counts as not expired. An expired token takes precedence
             // over the first-time message.
             val tokenExpired =
-                mPunchManager.getTokenAuth()?.isTokenExpired("mobile_clock")
+                mPunchManager.tokenAuth?.isTokenExpired("mobile_clock")
                     ?: false
 
             if (tokenExpired) {
@@ -1007,7 +1007,7 @@ class SelraTorPresenter(
                     R.string.quick_clock_token_expired_message_body,
                     true
                 )
-            } else if (!userHasSeen && mPunchManager.getPunchManagerType() === PunchMode.ONLINE) {
+            } else if (!userHasSeen && mPunchManager.punchManagerType === PunchMode.ONLINE) {
                 // The flag is stored before the message is shown, so the first-time message
                 // appears at most once.
                 mSharedPreferencesManager.putBoolean(
@@ -1030,9 +1030,9 @@ class SelraTorPresenter(
         return view
     }
 
-    override fun getDurationUntilNextPunch() = mPunchManager.getDurationUntilNextPunch()
+    override fun getDurationUntilNextPunch() = mPunchManager.durationUntilNextPunch
 
-    override fun getUserTimeZone() = mPunchManager.getUserTimeZone()
+    override fun getUserTimeZone() = mPunchManager.userTimeZone
 
     override fun updateSelectedMultipositionId(id: String): Boolean {
         return mPunchManager.selectAssignment(id)
@@ -1047,7 +1047,7 @@ class SelraTorPresenter(
     }
 
     override fun isSelraTorAvailable(): Boolean {
-        return mPunchManager.isOffline()
+        return mPunchManager.isOffline
     }
 
     override fun getLocalizedMessage(key: String, id: Int): String {
@@ -1055,25 +1055,25 @@ class SelraTorPresenter(
     }
 
     override fun isPunchAllowed(): Boolean {
-        return mPunchManager.isOnline()
+        return mPunchManager.isOnline
 
     }
 
     override fun isOnline(): Boolean {
-        return mPunchManager.isAnyPunchAvailable()
+        return mPunchManager.isAnyPunchAvailable
     }
 
-    override fun getWorkAssignments() = mPunchManager.getWorkAssignments()
+    override fun getWorkAssignments() = mPunchManager.workAssignments
 
     override fun getLastPunchTime(): Long {
-        return mPunchManager.getPunchSyncDurationEstimate()
+        return mPunchManager.punchSyncDurationEstimate
     }
 
-    override fun getSelectedMultipositionId(): String = mPunchManager.getSelectedMultipositionId()
+    override fun getSelectedMultipositionId(): String = mPunchManager.selectedMultipositionId
 
     override fun isBiometricAvailable() = mSessionManager.isFederatedLogin()
 
-    override fun hasGeofenceActions() = mPunchManager.isLocationRequired()
+    override fun hasGeofenceActions() = mPunchManager.isLocationRequired
 
     companion object {
         private const val TAG = "SelraTorPresenter"
