@@ -4,6 +4,6 @@ import com.galratra.android.selrator.model.ClockPunch
 
 private suspend fun SelraTorPresenter.handlePunchClickShowAction(actionIndex: Int, clockPunch: ClockPunch) {
     // The flag is set before the view callback, so it already reads true there.
-    punchHandlingFlag.set(true)
+    punchHandlingEnabled.set(true)
     this.view?.onPunchCreated(actionIndex, clockPunch)
 }

@@ -7,8 +7,8 @@ private suspend fun SelraTorPresenter.loginAndSyncErrorDialog() {
     // looked up by key.
     this.view?.showProgress()
     this.view?.showPunchRecordedDialog(
-        this.localizationManager.getLocalizedString("AND_offline_punch_sync_complete_error", R.string.offline_punch_sync_complete_error),
-        this.localizationManager.getLocalizedString("AND_offline_punch_sync_complete_error_msg",
+        this.mLocalizationManager.getLocalizedStringById("AND_offline_punch_sync_complete_error", R.string.offline_punch_sync_complete_error),
+        this.mLocalizationManager.getLocalizedStringById("AND_offline_punch_sync_complete_error_msg",
                 R.string.offline_punch_sync_complete_error_msg),
-        this.localizationManager.getLocalizedString("AND_ok", R.string.ok), false)
+        this.mLocalizationManager.getLocalizedStringById("AND_ok", R.string.ok), false)
 }

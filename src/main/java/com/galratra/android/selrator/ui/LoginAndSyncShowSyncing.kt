@@ -6,6 +6,6 @@ private suspend fun SelraTorPresenter.loginAndSyncShowSyncing() {
     // Shows the localized syncing message through the error dialog. Does nothing when no view is
     // attached.
     this.view?.showPunchErrorDialog(
-        this.localizationManager.getLocalizedString("AND_offline_punch_syncing_msg", R.string.offline_punch_syncing_msg), false)
+        this.mLocalizationManager.getLocalizedStringById("AND_offline_punch_syncing_msg", R.string.offline_punch_syncing_msg), false)
 
 }

@@ -14,20 +14,20 @@ private suspend fun SelraTorPresenter.processClockPunchSubmit(
     // When a transfer punch is given, it is submitted instead, but clockPunch still goes to the
     // view callback.
     if (transferPunch == null) {
-        response = this.punchManager.submitClockPunch(clockPunch)
+        response = this.mPunchManager.submitClockPunch(clockPunch)
     } else {
-        response = this.punchManager.submitTransferPunch(transferPunch)
+        response = this.mPunchManager.submitTransferPunch(transferPunch)
     }
 
     if (!response.success()) {
 
         // Failures with no user message show nothing here. The end sequence gets that as its
         // second argument.
-        if (response.userErrorMessage.isNotEmpty()) {
+        if (response.getUserErrorMessage().isNotEmpty()) {
             this.view?.showPunchRecordedDialog(
                     "",
-                    response.userErrorMessage,
-                    this.localizationManager.getLocalizedString("AND_ok", R.string.ok), false)
+                    response.getUserErrorMessage(),
+                    this.mLocalizationManager.getLocalizedStringById("AND_ok", R.string.ok), false)
         }
 
     } else {
@@ -38,5 +38,5 @@ private suspend fun SelraTorPresenter.processClockPunchSubmit(
     }
 
     // This always runs last, whatever the outcome.
-    this.punchResponseEndSequence(response.success(), response.userErrorMessage.isEmpty())
+    this.punchResponseEndSequence(response.success(), response.getUserErrorMessage().isEmpty())
 }

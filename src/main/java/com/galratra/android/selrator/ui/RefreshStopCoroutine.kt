@@ -4,6 +4,6 @@ package com.galratra.android.selrator.ui
  * Must run on the main thread, since it changes the swipe-refresh view.
  */
 internal fun SelraTorFragment.refreshStopCoroutine() {
-    mBinding.swipeRefresh.isRefreshing = false
+    binding.swipeRefresh.isRefreshing = false
     presenter.refreshPunchState()
 }

@@ -90,7 +90,7 @@ class SelraTorFragment : Fragment(),
      * SupervisorJob keeps one failing child from cancelling the others. Main is the default
      * dispatcher, so launched blocks may touch views unless they switch context.
      */
-    private val coroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+    internal val coroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     companion object
 
@@ -98,7 +98,7 @@ class SelraTorFragment : Fragment(),
     lateinit var biometricManager: BiometricManager
     lateinit var cipher: Cipher
 
-    private lateinit var binding: DialogSelraTorBinding
+    internal lateinit var binding: DialogSelraTorBinding
     private lateinit var warningBinding: PunchLocationWarningBinding
     lateinit var adapter: SelraTorLogAdapter
     private lateinit var selraTorBroadcastReceiver: BroadcastReceiver
@@ -110,7 +110,7 @@ class SelraTorFragment : Fragment(),
     lateinit var locationManager: LocationTracker
     lateinit var sharedPreferencesManager: SplitSharedPreferences
     lateinit var adpLocationManager: LocationTracker
-    private var alertDialog: AlertDialog? = null
+    internal var alertDialog: AlertDialog? = null
     private var punchCircleAnimation: Animation? = null
     private var deeplink: String? = null
 
@@ -238,9 +238,9 @@ class SelraTorFragment : Fragment(),
     private fun resetPunchCircle(){
         AppLog.logger.debug("SelraTorFragment", "initCircleForNewPunch() ")
         binding.punchCircleBinding.punchCircleMain.clearAnimation()
-        binding.punchCircleBinding.punchCircleMain.setSweepAngle(0f)
-        binding.punchCircleBinding.punchCircleMain.setStartAngle(90f)
-        binding.punchCircleBinding.punchCircleMain.setColor(accentColor)
+        binding.punchCircleBinding.punchCircleMain.sweepAngle = 0f
+        binding.punchCircleBinding.punchCircleMain.startAngle = 90f
+        binding.punchCircleBinding.punchCircleMain.color = accentColor
         binding.punchCircleBinding.punchCircleMain.refreshDrawableState()
         binding.punchCircleBinding.punchCircleMain.invalidate()
     }
@@ -289,7 +289,7 @@ class SelraTorFragment : Fragment(),
         coroutineScope.launch {
             resetPunchCircle()
             binding.punchCircleBinding.punchCircleMain.visibility = View.VISIBLE
-            binding.punchCircleBinding.punchCircleMain.setColor(warningColor)
+            binding.punchCircleBinding.punchCircleMain.color = warningColor
             binding.punchCircleBinding.punchCircleMain.startAnimation(
                 SweepAnimation(binding.punchCircleBinding.punchCircleMain, 360f).apply {
                     duration = 10L
@@ -362,9 +362,9 @@ class SelraTorFragment : Fragment(),
     override suspend fun loadPunchHistory() {
         AppLog.logger.debug("SelraTorFragment", "animatePunchPartFourCountdown() ")
         suspendCoroutine<Animation> { continuation ->
-            binding.punchCircleBinding.punchCircleMain.setColor(disabledColor)
-            binding.punchCircleBinding.punchCircleMain.setStartAngle(90f)
-            binding.punchCircleBinding.punchCircleMain.setSweepAngle(360.0f)
+            binding.punchCircleBinding.punchCircleMain.color = disabledColor
+            binding.punchCircleBinding.punchCircleMain.startAngle = 90f
+            binding.punchCircleBinding.punchCircleMain.sweepAngle = 360.0f
             // Kept in a field so showLoading can cancel the countdown once no wait remains.
             punchCircleAnimation = SweepAnimation(
                 binding.punchCircleBinding.punchCircleMain,
@@ -596,9 +596,9 @@ class SelraTorFragment : Fragment(),
                     (binding.punchCircleBinding.buttonView.getChildAt(index) as? Button ?: run {
                         val inflater = LayoutInflater.from(getActivity())
                         PunchButtonLayoutBinding.inflate(inflater, binding.punchCircleBinding.buttonView, false).apply {
-                            punchButton.setOnClickListener { view -> presenter.handlePunchClick(view.tag as Int, null, null) }
+                            button.setOnClickListener { view -> presenter.handlePunchClick(view.tag as Int, null, null) }
                             binding.punchCircleBinding.buttonView.addView(root)
-                        }.punchButton
+                        }.button
                     }).apply {
                         // Visibility is written only when it differs from the current value.
                         if (action.visible && visibility != View.VISIBLE) visibility = View.VISIBLE else if (!action.visible && visibility == View.VISIBLE) visibility =
@@ -775,7 +775,7 @@ class SelraTorFragment : Fragment(),
                     sharedPreferencesManager
                 )
                 // A hideable, collapsed sheet with a peek height of 0 stays out of view until
-                // expandModalSheet is called.
+                // showBottomSheet is called.
                 modalBottomParentBehavior.isHideable = true
                 modalBottomParentBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
                 modalBottomParentBehavior.peekHeight = 0
@@ -975,10 +975,10 @@ class SelraTorFragment : Fragment(),
         // actionIndex, and the click handler reads the tag back.
         for (action in presenter.punchButtons) {
             PunchButtonLayoutBinding.inflate(inflater, container, false).apply {
-                punchButton.text = action.title
-                punchButton.visibility = if (action.visible) View.VISIBLE else View.GONE
-                punchButton.tag = action.actionIndex
-                punchButton.setOnClickListener { view -> presenter.handlePunchClick(view.tag as Int, null, null) }
+                button.text = action.title
+                button.visibility = if (action.visible) View.VISIBLE else View.GONE
+                button.tag = action.actionIndex
+                button.setOnClickListener { view -> presenter.handlePunchClick(view.tag as Int, null, null) }
                 binding.punchCircleBinding.buttonView.addView(root)
             }
         }
@@ -991,7 +991,7 @@ class SelraTorFragment : Fragment(),
 
         binding.punchHistoryBinding.editButton.visibility = View.GONE
 
-        // Set here because showMap, expandModalSheet and getModalBehavior all need the behavior
+        // Set here because showMap, showBottomSheet and bottomSheetBehavior all need the behavior
         // once the view exists.
         modalBottomParentBehavior = BottomSheetBehavior.from(binding.bottomSheet)
         binding.punchHistoryBinding.logViewTitle.text =
@@ -1079,7 +1079,7 @@ class SelraTorFragment : Fragment(),
         binding.punchCircleBinding.locationTitle.isClickable = true
         binding.punchCircleBinding.locationTitle.setOnClickListener {
             if (binding.punchCircleBinding.locationMap.visibility == View.VISIBLE) {
-                expandModalSheet()
+                showBottomSheet()
             }
         }
 

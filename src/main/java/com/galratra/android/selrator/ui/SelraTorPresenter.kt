@@ -25,7 +25,7 @@ import com.galratra.android.sso.ADPNativeSSOManager
 import app.analytics.OfflineTimeAnalytics
 import app.analytics.QuickClockAnalytics
 import app.geofence.GeoFenceListener
-import app.geofence.GeoFenceMapper
+import app.geofence.toMapData
 import app.geofence.LocationTracker
 import app.session.SessionManager
 import app.security.prefs.SplitSharedPreferences
@@ -47,9 +47,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class SelraTorPresenter(
-    private val mPunchManager: PunchManager,
+    internal val mPunchManager: PunchManager,
     private val mAnalyticsManager: AnalyticsManager,
-    private val mLocalizationManager: LocalizationManager,
+    internal val mLocalizationManager: LocalizationManager,
     private val mADPNativeSSOManager: ADPNativeSSOManager,
     private val mSessionManager: SessionManager,
     private val mBiometricManager: BiometricManager,
@@ -67,7 +67,7 @@ class SelraTorPresenter(
     private var ioScope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private val mainScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
-    private var view: SelraTorView? = null
+    internal var view: SelraTorView? = null
     private var boundaryDetail: GeoFenceBoundaryDetail? = null
     private var animating = true
     private var punchButtons = mutableListOf<PunchButton>()
@@ -94,7 +94,7 @@ class SelraTorPresenter(
         )
     }
 
-    private val punchHandlingEnabled = AtomicBoolean(true)
+    internal val punchHandlingEnabled = AtomicBoolean(true)
 
     private fun disablePunchButtons() {
         punchButtons.forEach { button -> button.availabile = false }
@@ -188,7 +188,7 @@ class SelraTorPresenter(
                             TAG,
                             "User has geo-fence actions, setting data in bottom sheet"
                         )
-                        val mapData = GeoFenceMapper.toMapData(meta)
+                        val mapData = toMapData(meta)
                         mLocationManager.setMapData(mapData)
                         view?.showMap(mapData)
                     }
@@ -326,8 +326,8 @@ class SelraTorPresenter(
         }
 
         button.availabile = available
-        button.geofenced = geoFenced
-        button.inGeofencedArea = inBoundary
+        button.isGeofenced = geoFenced
+        button.isInGeofencedArea = inBoundary
         // Adds the location requirement to the spoken description of a geofenced button that is
         // outside its area.
         if (geoFenced && !inBoundary) {
@@ -415,7 +415,7 @@ class SelraTorPresenter(
             exception
         )
 
-        if (exception.isRetryable) {
+        if (exception.isRetryable()) {
             mAnalyticsManager.trackBiometricsCancelled(exception.errorDescription)
         } else {
             mAnalyticsManager.trackKeychainCleared(exception.errorDescription)
@@ -531,7 +531,7 @@ class SelraTorPresenter(
     override fun showBiometricAuthDialog() {
         if (mSessionManager.isFederatedLogin()) {
             mainScope.launch {
-                mADPNativeSSOManager.openFingerprintAuthenticationDialog()
+                mADPNativeSSOManager.openFingerprintAuthenticationDialog2()
             }
         }
     }
@@ -784,7 +784,7 @@ class SelraTorPresenter(
     override fun dismissDialog()
     {
         // Reports how many punches are still pending before the sync path is chosen.
-        OfflineTimeAnalytics(mAnalyticsManager).reportSyncLogin(mPunchManager.selraTorManager.getPunchesPendingSync().size)
+        OfflineTimeAnalytics(mAnalyticsManager).reportSyncLogin(mPunchManager.selraTorManager.getPunchesPendingSync().size.toLong())
         val offlineAnalyticsTokenAuth = mPunchManager.tokenAuth
         // Chooses the sync path in order: a mobile_clock token syncs directly, federated login
         // asks for biometrics, and otherwise the view runs the sync.
@@ -1010,7 +1010,7 @@ class SelraTorPresenter(
             } else if (!userHasSeen && mPunchManager.punchManagerType === PunchMode.ONLINE) {
                 // The flag is stored before the message is shown, so the first-time message
                 // appears at most once.
-                mSharedPreferencesManager.putBoolean(
+                mSharedPreferencesManager.putBoolean2(
                     "quick_clock_has_user_seen",
                     true
                 )

@@ -42,7 +42,7 @@ private fun onRevertDialogClick(
             // Reverts the spinner to its previous position. This is skipped when the position is
             // unchanged, so no redundant selection fires.
             if (previousIndex.element != position) {
-                fragment.mBinding.dropdownSpinner?.setSelection(previousIndex.element)
+                fragment.binding.dropdownSpinner?.setSelection(previousIndex.element)
             }
         }
     }

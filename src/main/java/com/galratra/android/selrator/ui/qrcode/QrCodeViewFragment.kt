@@ -139,7 +139,7 @@ class QrCodeViewFragment : Fragment() {
             filterAllocations(mViewModel.laborAllocations)
             barcodeImage = bitmap
             // The NFC hint is shown only when NFC is enabled. Otherwise the label is empty.
-            label = if (mViewModel.isNfcEnabled) {
+            label = if (mViewModel.isNfcEnabled()) {
                 mLocalizationManager.getLocalizedStringById(
                     "AND_offline_transfer_write_to_nfc",
                     R.string.offline_transfer_write_to_nfc
@@ -169,7 +169,7 @@ class QrCodeViewFragment : Fragment() {
             // Only allocations with a non-empty code are counted for the report.
             mViewModel.laborAllocations.filter { !it.allocationCode.isEmptyAllocationCode() }
                 .also {
-                    mOfflineAnalytics.reportQrCancelled(it.size)
+                    mOfflineAnalytics.reportQrCancelled(it.size.toLong())
                 }
             mBinding.buttonSave.setOnClickListener {
                 // The button does nothing unless the host activity implements NfcActions. Read and

@@ -49,7 +49,7 @@ class LaborAllocationAdapter(
         if ((laborAllocationTag.allocationTypeCode.foreignKey != null && !laborAllocationTag.releaseParentLock &&
                     (laborAllocationTag.parentLaborAllocation?.allocationCode?.codeValue == null ||
                             laborAllocationTag.parentLaborAllocation?.allocationCode?.codeValue.isNullOrEmpty()) &&
-                    !laborAllocationTag.isChildWithHiddenParent())
+                    !laborAllocationTag.isChildWithHiddenParent)
         ) {
             // The click is ignored with no navigation and no feedback.
             return

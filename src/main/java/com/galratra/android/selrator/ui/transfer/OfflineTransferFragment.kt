@@ -81,7 +81,7 @@ class OfflineTransferFragment : Fragment() {
         }
         mOfflineAnalytics = OfflineTimeAnalytics(mAnalyticsManager)
         // This is read once per attach, and the menu visibility on line 98 uses this value.
-        offlineClockQrEnabled = punchManager.selraTorManager.isOfflineClockQREnabled
+        offlineClockQrEnabled = punchManager.selraTorManager.isOfflineClockQREnabled()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -159,7 +159,7 @@ class CodeSelectionAdapterFilterable(
                 this.releaseParentLock = true
             }
 
-        offlineAnalytics.reportSearchItemTapped(search.length)
+        offlineAnalytics.reportSearchItemTapped(search.length.toLong())
         return View.OnClickListener {
             // Only items whose parent allocation is known go through selectCode. The progress
             // indicator stays on until the update finishes, and navigation waits for it.
@@ -218,7 +218,7 @@ class CodeSelectionAdapterFilterable(
         notifyDataSetChanged()
     }
 
-    override fun getFilter(): Filter? {
+    override fun getFilter(): Filter {
         return object : Filter() {
             protected override fun performFiltering(charSequence: CharSequence): FilterResults {
                 search = charSequence
@@ -232,8 +232,8 @@ class CodeSelectionAdapterFilterable(
                             ArrayList<ListItem>()
                         for (row in sourceList) {
 
-                            if (row.codeValue.toLowerCase()
-                                    .contains(charString.toLowerCase()) || row.codeValue
+                            if (row.codeValue.lowercase()
+                                    .contains(charString.lowercase()) || row.codeValue
                                     .contains(charSequence)
                             ) {
                                 filteredList.add(row)
@@ -270,8 +270,8 @@ class CodeSelectionAdapterFilterable(
          * occur, the text is returned with no span.
          */
         private fun highlight(text: String, keyword: CharSequence): Spannable {
-            val lkeyword = keyword.toString().toLowerCase()
-            val ltext = text.toLowerCase()
+            val lkeyword = keyword.toString().lowercase()
+            val ltext = text.lowercase()
             var start: Int = ltext.indexOf(lkeyword)
             val end = start + lkeyword.length
             val spannable: Spannable = Spannable.Factory.getInstance().newSpannable(text)

@@ -50,14 +50,14 @@ class OfflineCodeSelectionFragment : Fragment(), SelectionListener {
     private var queryListener: SearchView.OnQueryTextListener? = null
 
     private var progressLayout: LinearLayout? = null
-    private lateinit var adapter: CodeSelectionAdapter
+    private lateinit var adapter: CodeSelectionAdapterFilterable
     private var showFavorites = false
     private var codeValue = ""
     private var shortName = ""
 
     companion object
 
-    private fun bindAdapter(adapter: CodeSelectionAdapter) {
+    private fun bindAdapter(adapter: CodeSelectionAdapterFilterable) {
         mBinding.recyclerView.adapter = adapter
         mBinding.executePendingBindings()
     }
@@ -166,7 +166,7 @@ class OfflineCodeSelectionFragment : Fragment(), SelectionListener {
 
         progressLayout = view.findViewById(R.id.transferprogress)
 
-        adapter = CodeSelectionAdapter(
+        adapter = CodeSelectionAdapterFilterable(
             getActivity() as FragmentActivity,
             this,
             sortedCodes,
@@ -177,7 +177,7 @@ class OfflineCodeSelectionFragment : Fragment(), SelectionListener {
         )
 
         // This counts before de-duplication, so it can exceed the number of rows shown.
-        offlineAnalytics.reportSearchViewed(allCodes.size)
+        offlineAnalytics.reportSearchViewed(allCodes.size.toLong())
         bindAdapter(adapter)
 
         return mBinding.root
@@ -187,7 +187,7 @@ class OfflineCodeSelectionFragment : Fragment(), SelectionListener {
         when (item.itemId) {
             R.id.action_favorites -> {
                 showFavorites = !showFavorites
-                adapter.setFavoritesOnly(showFavorites)
+                adapter.setRecentMode(showFavorites)
                 adapter.notifyDataSetChanged()
                 // Rebuild the menu so the icon from getFavoriteIcon matches the new state.
                 activity?.invalidateOptionsMenu()
