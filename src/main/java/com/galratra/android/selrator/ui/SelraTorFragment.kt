@@ -92,7 +92,7 @@ class SelraTorFragment : Fragment(),
      */
     internal val coroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
-    companion object
+    companion object {}
 
 
     lateinit var biometricManager: BiometricManager
@@ -505,7 +505,7 @@ class SelraTorFragment : Fragment(),
         }
     }
 
-    override fun showClockPunches(allClockPunches: ArrayList<ClockPunch>) {
+    override fun showPendingPunches(allClockPunches: ArrayList<ClockPunch>) {
         adapter.setClockPunches(allClockPunches)
     }
 
@@ -1114,7 +1114,7 @@ class SelraTorFragment : Fragment(),
     override fun updateDateString(dateString: String) {
     }
 
-    override fun dismissDialog() {
+    override fun hideDialog() {
         val dialog = alertDialog
         if (dialog != null && dialog.isShowing) {
             dialog.dismiss()
