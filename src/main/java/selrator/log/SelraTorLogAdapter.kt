@@ -50,9 +50,9 @@ class SelraTorLogAdapter (
         // Date and time both use the user's zone. A punch near midnight shows its date in that
         // zone, not the device's.
         viewHolder.dateText.text =
-                SelraTorUiPresenter.formatTime("MMM d", userTimeZone, item.serverAdjustedTime)
+                SelraTorUiPresenter.formatDate("MMM d", userTimeZone, item.serverAdjustedTime)
         viewHolder.timeText.text =
-                SelraTorUiPresenter.formatTime("h:mm a", userTimeZone, item.serverAdjustedTime)
+                SelraTorUiPresenter.formatDate("h:mm a", userTimeZone, item.serverAdjustedTime)
         // Edit mode 1 shows the delete-mode button
         when (editMode) {
             1 -> {

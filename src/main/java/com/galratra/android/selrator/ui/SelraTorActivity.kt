@@ -70,13 +70,13 @@ class SelraTorActivity : BaseActivity(), NfcController {
                     // A valid scanned tag restarts the graph the same way as a deeplink passed at
                     // launch.
                     navController.setGraph(R.xml.nav_offline_punch, bundle)
-                    NfcAnalytics(analyticsMngr)
-                        .nfcScanSuccessful(NfcAnalytics.Events.ScanCategory.Time, 0L, transfer = true)
+                    NfcAnalytics(analyticsTracker)
+                        .nfcScanSuccessful(NfcAnalytics.Companion.ScanCategory.Time, 0L, isAppInBackground = true)
                 }
             }
 
             override fun onNfcWriteResult(success: Boolean, error: String) {
-                NfcAnalytics(analyticsMngr).nfcWriteStatus(success, error, transfer = true)
+                NfcAnalytics(analyticsTracker).nfcWriteStatus(success, error, isAppInBackground = true)
             }
         }
     }
