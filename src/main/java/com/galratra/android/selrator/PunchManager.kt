@@ -73,19 +73,19 @@ class PunchManager public constructor(
 
             // The result of this read is discarded. It runs before availabilityStatus is read, so
             // keep that order if the getter's own work matters to the status.
-            selraTorManager.isAvailable
+            selraTorManager.isAvailable()
             return selraTorManager.availabilityStatus
         }
 
     val isAddPunchAvailable: Boolean
-        get() = currentSource?.isAddPunchAvailable ?: false
+        get() = currentSource?.isAddPunchAvailable() ?: false
 
     val addPunchAvailability: SelraTorError
         get() {
             if (punchManagerType == PunchMode.ONLINE && isOnlinePunchAvailable)
                 return SelraTorError.OK
 
-            selraTorManager.isAddPunchAvailable
+            selraTorManager.isAddPunchAvailable()
             return selraTorManager.addPunchAvailabilityStatus
         }
 
@@ -93,13 +93,13 @@ class PunchManager public constructor(
         get() = isSelraTorAvailable || isOnlinePunchAvailable
 
     val isSelraTorAvailable: Boolean
-        get() = selraTorManager.isAvailable
+        get() = selraTorManager.isAvailable()
 
     val isOnlinePunchAvailable: Boolean
         get() {
             var online = false
             when (punchManagerType) {
-                PunchMode.ONLINE -> online = onlinePunchManager.isAvailable
+                PunchMode.ONLINE -> online = onlinePunchManager.isAvailable()
                 // In OFFLINE mode, saved online meta alone counts as online availability, without
                 // any network check.
                 PunchMode.OFFLINE -> if (selraTorManager.savedOnlineMeta != null) {
@@ -147,7 +147,7 @@ class PunchManager public constructor(
         get() = currentSource?.selectedMultipositionId ?: ""
 
     val userTimeZone: TimeZone
-        get() = currentSource?.userTimeZone ?: TimeZone.getDefault()
+        get() = currentSource?.getUserTimeZone() ?: TimeZone.getDefault()
 
     val isLocationRequired: Boolean
         get() {
@@ -310,7 +310,7 @@ class PunchManager public constructor(
 
         // request a token for the mobile clock scope when logged in; the result is not used
         scope.launch {
-            if (mSessionManager.isLoggedIn) {
+            if (mSessionManager.isSessionActive()) {
                 tokenAuth.getTokenForScope("mobile_clock")
             }
         }
@@ -372,10 +372,10 @@ class PunchManager public constructor(
                 // flipping punch mode to OFFLINE to make sure we don't use online punch in offline mode.
                 punchManagerType = PunchMode.OFFLINE
 
-            !netConnected && selraTorManager.isAvailable -> // no network connection
+            !netConnected && selraTorManager.isAvailable() -> // no network connection
                 punchManagerType = PunchMode.OFFLINE
 
-            netConnected && selraTorManager.isAvailable &&
+            netConnected && selraTorManager.isAvailable() &&
                     (selraTorManager.getPunchesPendingSync().size > 0) ->
                         // punches pending sync
                         punchManagerType = PunchMode.OFFLINE
@@ -384,7 +384,7 @@ class PunchManager public constructor(
                     tokenAuth.hasTokenForScope("mobile_clock") ->
                         punchManagerType = PunchMode.ONLINE
 
-            netConnected && selraTorManager.isAvailable ->
+            netConnected && selraTorManager.isAvailable() ->
                 punchManagerType = PunchMode.OFFLINE
 
             else ->

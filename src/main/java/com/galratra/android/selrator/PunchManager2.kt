@@ -37,7 +37,25 @@ interface PunchManager2 {
 
     fun getSelectedMultipositionId(): String?
 
-    fun updateSelectedMultipositionId(id: String?)
+    fun updateSelectedMultipositionId(id: String)
+
+    fun isAvailable(): Boolean
+
+    fun isClockTransferEnabled(): Boolean
+
+    fun canRemovePunch(): Boolean
+
+    fun wipeDataOnUserChange(associateOid: String)
+
+    fun getClockOperationId(): String
+
+    fun getPunchButtonText(): String
+
+    fun getMeta(): String?
+
+    fun haveMetaForLastLoggedInUser(): Boolean
+
+    fun haveRecentTransfers(): Boolean?
 
     fun saveClockSessionAttributes(serverSession: ServerSession?)
 
@@ -76,7 +94,7 @@ interface PunchManager2 {
     ): RefreshMetaResult
 
     fun shouldSyncPunches(
-        tokenAuth: TokenAuth
+        tokenAuth: TokenAuth?
     ): Boolean
 
     fun getPunchActions(): List<PunchActionWithTransform>
@@ -85,7 +103,7 @@ interface PunchManager2 {
 
     fun getWorkAssignmentList(): List<WorkAssignment>
 
-    fun getRecentTransfers(): String
+    fun getRecentTransfers(): String?
 
     fun updateRecentTransfers(transferString: String)
 

@@ -78,7 +78,7 @@ class MetaFetchJob: JobService() {
 
                 // The stored URL has its "redboxroute/" segment removed, so "redboxroute/x/meta"
                 // becomes "x/meta" after the server URL and the background token URI.
-                val metaUrlFullPath = sessionManager.apiServerUrl + tokenAuth.backgroundTokenApiUri + metaUrl.replace("redboxroute/", "")
+                val metaUrlFullPath = sessionManager.getApiServerUrl() + tokenAuth.getBackgroundTokenApiUri() + metaUrl.replace("redboxroute/", "")
 
                 AppLog.d(TAG, "Have offline meta URL: $metaUrlFullPath")
 

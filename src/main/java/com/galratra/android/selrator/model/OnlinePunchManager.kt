@@ -29,7 +29,7 @@ import com.galratra.android.selrator.model.transfer.SelraTorAdditionalTransferCo
 import com.galratra.android.selrator.model.transfer.OfflineTransferPost
 import com.galratra.android.selrator.model.transfer.OnlinePunchTransferCodes
 import com.galratra.android.remoteconfig.RemoteConfigRepository
-import apollo2.ApolloClient
+import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.exception.ApolloHttpException
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.apollographql.apollo3.network.okHttpClient
@@ -119,7 +119,7 @@ class OnlinePunchManager constructor(
      */
     init {
         coroutineScope.launch {
-            val cfg = remoteConfigRepo.getConfig()
+            val cfg = remoteConfigRepo.fetchMobileConfig()
 
             remoteConfigMultipositionDisabled = cfg.androidSettings.disableQCMultiposition ?: false
         }
@@ -138,10 +138,10 @@ class OnlinePunchManager constructor(
             sharedPreferences.edit().putString("online_clock_response_time", "").apply()
         }
 
-        createPunchDirIfNecessary(mContext)
+        createDataDirIfNotExists(mContext)
     }
 
-    override var minPunchFrequencyTime: Long = DEFAULT_MIN_PUNCH_FREQUENCY_TIME
+    var minPunchFrequencyTime: Long = DEFAULT_MIN_PUNCH_FREQUENCY_TIME
         get() = DEFAULT_MIN_PUNCH_FREQUENCY_TIME
 
     override fun getPunches(): ArrayList<ClockPunch> {
@@ -188,10 +188,10 @@ class OnlinePunchManager constructor(
 
     fun getGraphQlUrl(tokenAuth: TokenAuth?): String {
         var graphUrl = ""
-        if (mSessionManager.isLoggedIn) {
-            graphUrl = mSessionManager.apiServerUrl + "/myadpapi/scoped/graphql"
+        if (mSessionManager.isSessionActive()) {
+            graphUrl = mSessionManager.getApiServerUrl() + "/myadpapi/scoped/graphql"
         } else {
-            graphUrl = mSessionManager.apiServerUrl + tokenAuth?.getBackgroundTokenApiUri() + "/myadpapi/scoped/graphql"
+            graphUrl = mSessionManager.getApiServerUrl() + tokenAuth?.getBackgroundTokenApiUri() + "/myadpapi/scoped/graphql"
         }
         return graphUrl
     }
@@ -216,13 +216,13 @@ class OnlinePunchManager constructor(
             val responseData = try {
                 apolloClient.query(ScopedDataQuery(mInitializedWithAOID)).execute()
             } catch (e: ApolloHttpException) {
-                AppLog.d(LOGTAG, "ApolloHttpException", e)
+                AppLog.debugWithObject(LOGTAG, "ApolloHttpException", e)
                 // HTTP and network failures clear the assignment list. A response with GraphQL
                 // errors or no assignments leaves the previous list as it was.
                 mMultipositionWorkAssignmentList = null
                 null
             } catch (e: ApolloNetworkException) {
-                AppLog.d(LOGTAG, "ApolloNetworkException", e)
+                AppLog.debugWithObject(LOGTAG, "ApolloNetworkException", e)
                 mMultipositionWorkAssignmentList = null
                 null
             }
@@ -258,9 +258,9 @@ class OnlinePunchManager constructor(
                 AppLog.d(LOGTAG, "getMultipositionWorkerData")
             }
         } catch (e: IOException) {
-            AppLog.d(LOGTAG, "IOException", e)
+            AppLog.debugWithObject(LOGTAG, "IOException", e)
         } catch (e: IllegalStateException) {
-            AppLog.d(LOGTAG, "getMetaDataFromServer() - Exception", e)
+            AppLog.debugWithObject(LOGTAG, "getMetaDataFromServer() - Exception", e)
         }
     }
 
@@ -401,13 +401,13 @@ class OnlinePunchManager constructor(
                         }
                     }
                 } catch (e: IOException) {
-                    AppLog.d(LOGTAG, "IOException", e)
+                    AppLog.debugWithObject(LOGTAG, "IOException", e)
                     retVal = RefreshMetaResult(false)
                     mQuickClockAnalytics.reportMetaRequestFailed("IOException", System.currentTimeMillis() - startTime)
 
                 } catch (e: IllegalStateException) {
                     retVal = RefreshMetaResult(false)
-                    AppLog.d(LOGTAG, "getMetaDataFromServer() - Exception", e)
+                    AppLog.debugWithObject(LOGTAG, "getMetaDataFromServer() - Exception", e)
                     mQuickClockAnalytics.reportMetaRequestFailed("IllegalStateException", System.currentTimeMillis() - startTime)
                 }
             }
@@ -462,7 +462,7 @@ class OnlinePunchManager constructor(
                                 mQuickClockAnalytics.reportClockEntriesFailed("Failed to get response", duration)
                             }
                         } catch (e: IOException) {
-                            AppLog.d(LOGTAG, "getClockEntriesFromServer() - IOException", e)
+                            AppLog.debugWithObject(LOGTAG, "getClockEntriesFromServer() - IOException", e)
                             mQuickClockAnalytics.reportClockEntriesFailed("IOException", duration)
                         }
                     } else {
@@ -585,7 +585,7 @@ class OnlinePunchManager constructor(
     }
 
     @SuppressLint("SimpleDateFormat")
-    override suspend fun addPunch(punch: ClockPunch, tokenAuth: TokenAuth?): PunchResponse? {
+    suspend fun addPunch(punch: ClockPunch, tokenAuth: TokenAuth?): PunchResponse? {
         val startTime = System.currentTimeMillis()
 
         // Returns before any analytics are reported when there is no token source.
@@ -766,7 +766,7 @@ class OnlinePunchManager constructor(
      * @param inDate The date to adjust
      * @return The adjusted date
      */
-    override fun calcAdjustedDate(inDate: Date): Date {
+    fun calcAdjustedDate(inDate: Date): Date {
         val adjustedTimeStamp = calcAdjustedTime(inDate.time)
         val outDate = Date()
         outDate.time = adjustedTimeStamp
@@ -786,14 +786,14 @@ class OnlinePunchManager constructor(
             punchTime)
     }
 
-    override fun getMeta(associateOid: String, workAssignmentId: String?): String {
+    fun getMeta(associateOid: String, workAssignmentId: String?): String {
         if (mOnlineMeta?.associateOid == associateOid) {
             return gson.toJson(mOnlineMeta)
         }
         return ""
     }
 
-    override fun haveMeta(associateOid: String, workAssignmentId: String?): Boolean {
+    fun haveMeta(associateOid: String, workAssignmentId: String?): Boolean {
         return mOnlineMeta != null && mOnlineMeta?.associateOid == associateOid
     }
 
@@ -801,7 +801,7 @@ class OnlinePunchManager constructor(
         return getClockOperationId()
     }
 
-    override fun getPunchJsonAsString(punch: ClockPunch): String {
+    fun getPunchJsonAsString(punch: ClockPunch): String {
         val timeFormat = SimpleDateFormat(TIME_FORMAT, Locale.getDefault())
         timeFormat.timeZone = TimeZone.getTimeZone("GMT" + mClockRefTimeZone)
         val punchTimeStr = timeFormat.format(punch.serverAdjustedTime)
@@ -846,7 +846,7 @@ class OnlinePunchManager constructor(
     /**
      * The selected work assignment and the assignment list are not cleared here.
      */
-    override fun clearUserData() {
+    fun clearUserData() {
         this.mOnlineMeta = null
         setMOnlineMetaUri("")
         this.mRecentPunches = null
@@ -856,7 +856,7 @@ class OnlinePunchManager constructor(
     override fun saveClockSessionAttributes(session: ServerSession?) {
     }
 
-    override fun removePunch(punch: ClockPunch): Boolean {
+    fun removePunch(punch: ClockPunch): Boolean {
         return false
     }
 
@@ -983,12 +983,12 @@ class OnlinePunchManager constructor(
         return if (this.punchTemplateDir != null && this.punchTemplateDir?.exists() ?: false) {
             this.punchTemplateDir
         } else {
-            this.createPunchDirIfNecessary(mContext)
+            this.createDataDirIfNotExists(mContext)
             this.punchTemplateDir
         }
     }
 
-    override fun setPunchTemplateDir(dirFile: File?) {
+    override fun setPunchTemplateDir(dirFile: File) {
         this.punchTemplateDir = dirFile
     }
 
@@ -1019,7 +1019,7 @@ class OnlinePunchManager constructor(
 
     fun getOnlineMetaUrl(tokenAuth: TokenAuth?) : String {
         var url: String
-        if (mSessionManager.isLoggedIn) {
+        if (mSessionManager.isSessionActive()) {
             // Add redboxroute unless it is already part of the uri
             var redBoxRoute = ""
             // The redboxroute segment is added for logged-in sessions unless the URI already
@@ -1027,9 +1027,9 @@ class OnlinePunchManager constructor(
             if (!getMOnlineMetaUri().contains("redboxroute")) {
                 redBoxRoute = "/redboxroute"
             }
-            url = mSessionManager.apiServerUrl + redBoxRoute + getMOnlineMetaUri()
+            url = mSessionManager.getApiServerUrl() + redBoxRoute + getMOnlineMetaUri()
         } else {
-            url = mSessionManager.apiServerUrl+tokenAuth?.getBackgroundTokenApiUri() + getMOnlineMetaUri()
+            url = mSessionManager.getApiServerUrl()+tokenAuth?.getBackgroundTokenApiUri() + getMOnlineMetaUri()
         }
         // The workassignmentid query is added only when multiposition is enabled, the list is
         // non-empty and a selection exists.
@@ -1051,11 +1051,11 @@ class OnlinePunchManager constructor(
         return mOnlineMeta?.punchTitle ?: "Punch"
     }
 
-    override fun getPunchQueueExpireTime(): Long {
+    fun getPunchQueueExpireTime(): Long {
         TODO("Not yet implemented")
     }
 
-    override fun setPunchQueueExpireTime(punchQueueExpireTime: Long) {
+    fun setPunchQueueExpireTime(punchQueueExpireTime: Long) {
         //Do nothing for online punch.
     }
 
@@ -1063,7 +1063,7 @@ class OnlinePunchManager constructor(
         return getPunches().size.toLong()
     }
 
-    override fun getEncryptionKeyString(): String? {
+    fun getEncryptionKeyString(): String? {
         return sharedPreferences.getString("punch_encr_key", null)
     }
 
@@ -1113,7 +1113,7 @@ class OnlinePunchManager constructor(
         val templateDir = getPunchTemplateDir()
         if ((templateDir == null) || (!templateDir.exists())) {
             AppLog.d("SelraTorManager", "Sorry, punchTemplateDir does not exist, creating")
-            createPunchDirIfNecessary(mContext)
+            createDataDirIfNotExists(mContext)
         }
 
         val file = File(getPunchTemplateDir(), key)
@@ -1124,14 +1124,14 @@ class OnlinePunchManager constructor(
         return mOnlineMeta != null
     }
 
-    override fun getAddPunchAvailabilityStatus(): SelraTorError? {
+    fun getAddPunchAvailabilityStatus(): SelraTorError? {
         return TODO("Not yet implemented")
     }
 
-    override fun setAddPunchAvailabilityStatus(error: SelraTorError) {
+    fun setAddPunchAvailabilityStatus(error: SelraTorError) {
     }
 
-    override fun getMetaTimestamp(): Long {
+    fun getMetaTimestamp(): Long {
         return mOnlineMetaFetchedTime ?: 0
     }
 
@@ -1150,7 +1150,7 @@ class OnlinePunchManager constructor(
         mInitializedWithAOID = aoid
     }
 
-    override suspend fun refreshMeta(tokenAuth: TokenAuth?): RefreshMetaResult {
+    override suspend fun refreshMeta(tokenAuth: TokenAuth): RefreshMetaResult {
         AppLog.d(LOGTAG, "refreshMeta()")
 
         return tokenAuth?.let {
@@ -1158,7 +1158,7 @@ class OnlinePunchManager constructor(
         } ?: RefreshMetaResult()
     }
 
-    override suspend fun refreshRecentPunches(tokenAuth: TokenAuth?): Boolean {
+    override suspend fun refreshRecentPunches(tokenAuth: TokenAuth): Boolean {
         AppLog.d(LOGTAG, "refreshRecentPunches()")
         return tokenAuth?.let {
             getClockEntriesFromServer(tokenAuth)
@@ -1179,7 +1179,7 @@ class OnlinePunchManager constructor(
         }
     }
 
-    override fun getAvailabilityStatus(): SelraTorError {
+    fun getAvailabilityStatus(): SelraTorError {
         // Checked in order: missing meta, then stale meta, then a rooted device.
         if (mOnlineMeta == null) {
             return SelraTorError.MISSING_META_DATA_FOR_USER
@@ -1206,11 +1206,11 @@ class OnlinePunchManager constructor(
         sharedPreferences.edit().putString("online_clock_meta_url", onlineMetaUri).apply()
     }
 
-    override fun getPunchFrequencyTime(): Long {
+    fun getPunchFrequencyTime(): Long {
         return OnlinePunchManager.DEFAULT_MIN_PUNCH_FREQUENCY_TIME
     }
 
-    override fun getMetaUri(): String? {
+    fun getMetaUri(): String? {
         return getMOnlineMetaUri()
     }
 

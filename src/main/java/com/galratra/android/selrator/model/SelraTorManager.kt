@@ -62,7 +62,7 @@ import android.content.ContentUris
 import com.galratra.android.ScopedDataQuery
 import com.galratra.android.models.journey.ServerSession
 import com.galratra.android.selrator.RefreshMetaResult
-import apollo2.ApolloClient
+import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.exception.ApolloHttpException
 import com.apollographql.apollo3.exception.ApolloNetworkException
@@ -113,7 +113,7 @@ class SelraTorManager(internal val context: Context,
   private var localBroadcastReceiver: BroadcastReceiver? = null
   private var mInitializedWithMultiposition: Boolean = false
   internal var mMultipositionSelectedWorkAssignment: String? = null
-  private var mMultipositionWorkAssignmentList: List<WorkAssignment>? = null
+  internal var mMultipositionWorkAssignmentList: List<WorkAssignment>? = null
   private var mSelraTorMeta: SelraTorMeta? = null
   private var mSelraTorMetaFull: SelraTorMetaFull? = null
   internal var mUserData: SelraTorUserData? = null
@@ -129,12 +129,12 @@ class SelraTorManager(internal val context: Context,
   internal var processingMetaRequest = AtomicBoolean(false)
   var lastLoggedInUserAssociateOid: String? = ""
   private var pulseJob: Job = SupervisorJob()
-  override var availabilityStatus: SelraTorError = SelraTorError.MISSING_META_DATA_FOR_USER
-  override var addPunchAvailabilityStatus: SelraTorError = SelraTorError.EXPIRED_META_DATA_FOR_USER
+  var availabilityStatus: SelraTorError = SelraTorError.MISSING_META_DATA_FOR_USER
+  var addPunchAvailabilityStatus: SelraTorError = SelraTorError.EXPIRED_META_DATA_FOR_USER
   private val punchTemplateStaleTime: Long = DEFAULT_PUNCH_TEMPLATE_STALE_TIME
   private val punchTemplateExpireTime: Long = DEFAULT_PUNCH_TEMPLATE_EXPIRE_TIME
   private var punchQueueExpireTime: Long = DEFAULT_PUNCH_QUEUE_EXPIRE_TIME
-  override var minPunchFrequencyTime: Long = DEFAULT_MIN_PUNCH_FREQUENCY_TIME
+  var minPunchFrequencyTime: Long = DEFAULT_MIN_PUNCH_FREQUENCY_TIME
   private val ioScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
   private val managerScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
@@ -144,7 +144,7 @@ class SelraTorManager(internal val context: Context,
       when (intent.getStringExtra("action")) {
         OFFLINE_PUNCH_BROADCAST_EVENT_AVAILABILITY_CHANGED ->
           selraTorShouldUpdateUserData(intent.getStringExtra("associateOid"))
-        else -> AppLog.warn(LOGTAG, "An unknown status was returned from the broadcast!")
+        else -> AppLog.warn(TAG, "An unknown status was returned from the broadcast!")
       }
     }
   }
@@ -155,14 +155,14 @@ class SelraTorManager(internal val context: Context,
    * completes.
    */
   init {
-    AppLog.debug(LOGTAG, "SelraTorManager constructor")
+    AppLog.debug(TAG, "SelraTorManager constructor")
 
     // detect if multi-position is disabled by Remote Configuration
     ioScope.launch {
-      remoteConfigMultipositionDisabled = remoteConfigRepo.getConfig().androidSettings.disableQCMultiposition == true
+      remoteConfigMultipositionDisabled = remoteConfigRepo.fetchMobileConfig().androidSettings.disableQCMultiposition == true
     }
 
-    createPunchDirIfNecessary(context)
+    createDataDirIfNotExists(context)
 
     val mgrData = loadSelraTorManagerData()
 
@@ -182,7 +182,7 @@ class SelraTorManager(internal val context: Context,
   private fun addHostToUri(uri: String, useRedboxRoute: Boolean): String {
       return StringBuilder().apply {
           if (!uri.startsWith("http")) {
-              append(mSessionManager.apiServerUrl)
+              append(mSessionManager.getApiServerUrl())
           }
           // A relative "/api/x" with the redbox route becomes apiServerUrl + "/redboxroute/api/x".
           // A uri that already contains the route gets no second copy.
@@ -210,12 +210,12 @@ class SelraTorManager(internal val context: Context,
   }
 
   private fun beginMonitoringNetworkConnection() {
-    AppLog.debug(LOGTAG, "network monitor begins...")
+    AppLog.debug(TAG, "network monitor begins...")
     networkConnectivityManager.addListener(this, this)
   }
 
   private fun beginPulse(): Job {
-    AppLog.debug(LOGTAG, "pulse begins...")
+    AppLog.debug(TAG, "pulse begins...")
     // The loop never exits on its own. It stops only when the job is cancelled, which takes effect
     // at delay.
     return managerScope.launch {
@@ -268,7 +268,7 @@ class SelraTorManager(internal val context: Context,
   }
 
   private fun canViewerUseSelraTor(): Boolean {
-    AppLog.debug(LOGTAG, "canViewerUseSelraTor()")
+    AppLog.debug(TAG, "canViewerUseSelraTor()")
     // check initialized and data to use first
     if (!initialized) {
       return false
@@ -287,7 +287,7 @@ class SelraTorManager(internal val context: Context,
       SelraTorError.MISSING_META_DATA_FOR_USER
     }
 
-    AppLog.debug(LOGTAG, "canViewerUseSelraTor() status: $availabilityStatus")
+    AppLog.debug(TAG, "canViewerUseSelraTor() status: $availabilityStatus")
     return availabilityStatus == SelraTorError.OK
   }
 
@@ -325,7 +325,7 @@ class SelraTorManager(internal val context: Context,
       try {
         if (punch.associateOid == associateOid) removePunch(punch)
       } catch (e: SelraTorException) {
-        AppLog.errorWithThrowable(LOGTAG, "Error removing punch", e)
+        AppLog.errorWithThrowable(TAG, "Error removing punch", e)
       }
 
     }
@@ -381,8 +381,7 @@ class SelraTorManager(internal val context: Context,
      * When no full meta is loaded, this returns an empty list rather than null.
      */
     override fun getPunchActions(): List<PunchActionWithTransform> = mSelraTorMetaFull?.getPunchActions(getClockOperationId()) ?: ArrayList()
-    override val clockHrefPattern: String
-        get() = "clock-offline.punch"
+    override fun getClockHrefPattern(): String = "clock-offline.punch"
 
     override fun getClockOperationId(): String = "clockOffline.punch"
     override fun isAddPunchAvailable() = canViewerAddPunch()
@@ -390,16 +389,15 @@ class SelraTorManager(internal val context: Context,
     override fun isAvailable(): Boolean = canViewerUseSelraTor()
 
 
-    override val metaUri: String
+    val metaUri: String
         get() = selraTorMetaUri
 
 
-    override val punchFrequencyTime: Long
+    val punchFrequencyTime: Long
         get() = minPunchFrequencyTime
 
 
-    override val punchSyncDurationEstimate: Long
-        get() = 1 * 1000L
+    override fun getPunchSyncDurationEstimate(): Long = 1 * 1000L
 
 
     override fun canRemovePunch(): Boolean
@@ -421,7 +419,7 @@ class SelraTorManager(internal val context: Context,
     private fun getUserData(associateOid: String, workAssignmentId: String?): SelraTorUserData? {
         // The work assignment id is dropped unless the manager was initialized with multiposition,
         // so single-position users always read the same user data file and meta.
-        val adjustedWorkAssignmentId = if (getMInitializedWithMultiposition()) workAssignmentId else null
+        val adjustedWorkAssignmentId = if (mInitializedWithMultiposition) workAssignmentId else null
         AppLog.debug("SelraTorManager", "getUserData() associateOid: $associateOid")
 
         // With no user data file, this returns null before the stale check, so no stale broadcast
@@ -450,7 +448,7 @@ class SelraTorManager(internal val context: Context,
     }
 
     fun getUserData(multiPositionId: String?): SelraTorUserData? {
-        val adjustedWorkAssignmentId = if (getMInitializedWithMultiposition()) multiPositionId else null
+        val adjustedWorkAssignmentId = if (mInitializedWithMultiposition) multiPositionId else null
         // Returns null when no user has logged in yet.
         return lastLoggedInUserAssociateOid?.let { lastLoggedInUserAssociateOid ->
             getUserData(lastLoggedInUserAssociateOid, adjustedWorkAssignmentId)
@@ -476,7 +474,7 @@ class SelraTorManager(internal val context: Context,
     }
 
 
-    override val metaTimestamp: Long
+    val metaTimestamp: Long
         get() = TODO("Not yet implemented")
 
 
@@ -498,7 +496,7 @@ class SelraTorManager(internal val context: Context,
 
     private fun hasEnoughTimePassedSinceLastPunch(): Boolean {
         // A punch is allowed only when the remaining wait is exactly zero.
-        return durationUntilNextPunch == 0L
+        return getDurationUntilNextPunch() == 0L
     }
 
 
@@ -518,14 +516,14 @@ class SelraTorManager(internal val context: Context,
     /**
      * Falls back to the device time zone until user data is loaded.
      */
-    override fun getUserTimeZone(): TimeZone = mUserData?.userTimeZone ?: TimeZone.getDefault()
+    override fun getUserTimeZone(): TimeZone = mUserData?.getUserTimeZone() ?: TimeZone.getDefault()
 
     @get:Suppress("UNUSED")
-    override val encryptionKeyString: String?
+    val encryptionKeyString: String?
         get() = sharedPreferences.getString("punch_encr_key", null)
 
     fun getGraphQlUrl(tokenAuth: TokenAuth?): String {
-        return mSessionManager.apiServerUrl + tokenAuth?.backgroundTokenApiUri + "/myadpapi/scoped/graphql"
+        return mSessionManager.getApiServerUrl() + tokenAuth?.getBackgroundTokenApiUri() + "/myadpapi/scoped/graphql"
     }
 
     override fun getPunchButtonText(): String {
@@ -533,8 +531,7 @@ class SelraTorManager(internal val context: Context,
         return mSelraTorMetaFull?.punchTitle ?: "Punch"
     }
 
-    override val punchCount: Long
-        get() {
+    override fun getPunchCount(): Long {
             val punchCount: Long
             var resultBundle: Bundle?
             punchCount = if (initialized &&
@@ -551,7 +548,6 @@ class SelraTorManager(internal val context: Context,
             AppLog.debug(TAG, "Punch count = $punchCount")
             return punchCount
         }
-        private set
 
     fun initialize(
         associateOID: String,
@@ -559,7 +555,7 @@ class SelraTorManager(internal val context: Context,
         onlineMeta: OnlineMeta?,
     ) {
         val trace = PerformanceTraces.startTrace("SelraTorManager_initSelraTor")
-        if (getSelraTorMetaUri() != null) {
+        if (selraTorMetaUri != null) {
             savedOnlineMeta = onlineMeta
             // getAndSet makes only the caller that flips the flag from false to true launch the
             // load; while it stays true, later calls only replace savedOnlineMeta.
@@ -574,12 +570,12 @@ class SelraTorManager(internal val context: Context,
 
     fun getOfflineMetaUrl(tokenAuth: TokenAuth?, selectedWorkAssignment: String): String {
         var url: String
-        url = if (mSessionManager.isLoggedIn) {
-            mSessionManager.apiServerUrl +
-                (if (getSelraTorMetaUri()?.contains("redboxroute") == false) "/redboxroute" else "") +
-                getSelraTorMetaUri()
+        url = if (mSessionManager.isSessionActive()) {
+            mSessionManager.getApiServerUrl() +
+                (if (selraTorMetaUri?.contains("redboxroute") == false) "/redboxroute" else "") +
+                selraTorMetaUri
         } else {
-            mSessionManager.apiServerUrl + tokenAuth?.backgroundTokenApiUri + getSelraTorMetaUri()
+            mSessionManager.getApiServerUrl() + tokenAuth?.getBackgroundTokenApiUri() + selraTorMetaUri
         }
 
         if (mInitializedWithMultiposition) {
@@ -695,7 +691,7 @@ class SelraTorManager(internal val context: Context,
         return punches
     }
 
-    fun getPunchesPendingSync(selectedWorkAssignment: String?): ArrayList<SelraTor> {
+    fun getPunchesPendingSync(selectedWorkAssignment: String? = mMultipositionSelectedWorkAssignment): ArrayList<SelraTor> {
         val unsynced = ArrayList<SelraTor>()
 
         val history = getPunchHistory(lastLoggedInUserAssociateOid, selectedWorkAssignment)
@@ -776,7 +772,7 @@ class SelraTorManager(internal val context: Context,
                             // rather than relying on the previous one.
                             dateFormat.timeZone = clockPunch.serverTimezoneObject
                         } else {
-                            dateFormat.timeZone = userData.userTimeZone
+                            dateFormat.timeZone = userData.getUserTimeZone()
                         }
 
                         // Format the date and reformat so it contains ':' in timezone
@@ -826,12 +822,11 @@ class SelraTorManager(internal val context: Context,
         return transferRecents as String?
     }
 
-    override suspend fun getTransferCodes(dataAuth: TokenAuth?) {
+    override suspend fun getTransferCodes(dataAuth: TokenAuth) {
         AppLog.debug(TAG, "getTransferCodes() ")
     }
 
-    override val durationUntilNextPunch: Long
-        get() {
+    override fun getDurationUntilNextPunch(): Long {
             // The next punch is allowed from the start of the minute after the newest punch, e.g.
             // newest punch 10:15:42.300 gives 10:16:00.300, because milliseconds are not cleared.
             // The result is never negative.
@@ -1246,7 +1241,7 @@ class SelraTorManager(internal val context: Context,
 
         mSelraTorMeta = getOfflineMetaObject(
             associateOid = lastLoggedInUserAssociateOid ?: "",
-            multipositionSelectedWorkAssignment = mMultipositionSelectedWorkAssignment
+            selectedWorkAssignment = mMultipositionSelectedWorkAssignment
         )
 
         return RefreshMetaResult(success = true)
@@ -1598,7 +1593,6 @@ class SelraTorManager(internal val context: Context,
 
         return result
     }
-        private set
 
     //region updateOfflineMeta
     fun updateOfflineMeta(
@@ -1819,7 +1813,7 @@ class SelraTorManager(internal val context: Context,
         // With token auth, the background token API path goes between the server URL and the
         // codelist path. The qualifier sits between %27 quote marks in the filter.
         val url =
-            (if (tokenAuth != null) sessionManager.apiServerUrl + tokenAuth.backgroundTokenApiUri else sessionManager.apiServerUrl) +
+            (if (tokenAuth != null) sessionManager.getApiServerUrl() + tokenAuth.getBackgroundTokenApiUri() else sessionManager.getApiServerUrl()) +
                     "/codelists/time/v3/time-entry-management/labor-allocations/TaaS/2.1" + "?\$filter=foreignKey+eq+%27" + qualifier + "%27"
         val requestMethod = "GET"
         val requestData = ""
@@ -1853,7 +1847,7 @@ class SelraTorManager(internal val context: Context,
         // The work assignment is part of the file name only in multiposition mode.
         val fileName = getValidFilenameForKey(
             key,
-            if (getMInitializedWithMultiposition()) workAssignment else null
+            if (mInitializedWithMultiposition) workAssignment else null
         )
 
         val templateFolder = getPunchTemplateDir()
@@ -1862,7 +1856,7 @@ class SelraTorManager(internal val context: Context,
         // returned file.
         if (templateFolder == null || !templateFolder.exists()) {
             AppLog.debug("SelraTorManager", "Sorry, punchTemplateDir does not exist, creating")
-            createPunchDirIfNecessary(context)
+            createDataDirIfNotExists(context)
         }
 
         return File(getPunchTemplateDir(), fileName)
@@ -1870,7 +1864,7 @@ class SelraTorManager(internal val context: Context,
 
     private fun getLastModifiedTimeForUserData(key: String, workAssignment: String?): Long {
 
-        val file = getFileForUserData(key, if (getMInitializedWithMultiposition()) workAssignment else null)
+        val file = getFileForUserData(key, if (mInitializedWithMultiposition) workAssignment else null)
         // Returns 0 when no file exists yet.
         return if (file.isFile) {
             Date(file.lastModified()).time
@@ -1880,7 +1874,7 @@ class SelraTorManager(internal val context: Context,
     }
 
     private fun getMetaTimestampFile(associateOid: String?): File {
-        val oid = if (getMInitializedWithMultiposition()) {
+        val oid = if (mInitializedWithMultiposition) {
             associateOid
         } else {
             null
@@ -1903,14 +1897,14 @@ class SelraTorManager(internal val context: Context,
     }
 
     @Suppress("LongMethod")
-    private suspend fun getOfflineMetaDataFromServer(associateOid: String?, tokenAuth: TokenAuth?, selectedWorkAssignment: String?) {
+    suspend fun getOfflineMetaDataFromServer(associateOid: String?, tokenAuth: TokenAuth? = null, selectedWorkAssignment: String? = null) {
 
         val workAssignment =
-            if (getMInitializedWithMultiposition()) selectedWorkAssignment else null
+            if (mInitializedWithMultiposition) selectedWorkAssignment else null
 
         AppLog.debug("SelraTorManager", "Obtained processingMetaRequest")
 
-        if (getSelraTorMetaUri() == null) {
+        if (selraTorMetaUri == null) {
             AppLog.debug(
                 "SelraTorManager",
                 "getOfflineMetaDataFromServer doesn't have a uri to hit for meta data."
@@ -1923,14 +1917,14 @@ class SelraTorManager(internal val context: Context,
         var url = if (tokenAuth != null && workAssignment != null) {
             getOfflineMetaUrl(tokenAuth, workAssignment)
         } else {
-            getSelraTorMetaUri()
+            selraTorMetaUri
         } ?: return
 
         val nowCalendar = Calendar.getInstance()
 
         // Relative URLs are resolved against the API server.
         if (!url.startsWith("http")) {
-            url = mSessionManager.apiServerUrl + url
+            url = mSessionManager.getApiServerUrl() + url
         }
 
         AppLog.debug("SelraTorManager", "Getting Offline Punch User Meta Data... $url")
@@ -1998,14 +1992,14 @@ class SelraTorManager(internal val context: Context,
         }
     }
 
-    override fun getclockUserData(): ClockUserData? {
+    fun getclockUserData(): ClockUserData? {
         return mUserData?.clockUserData
     }
 
     /**
      * @return The list of offline work assignments returned by the offline meta service or null if none.
      */
-    override fun getMultipositionWorkAssignmentList(): List<WorkAssignment>? {
+    fun getMultipositionWorkAssignmentList(): List<WorkAssignment>? {
         return if (!mInitializedWithMultiposition) {
             null
         } else {
@@ -2013,7 +2007,7 @@ class SelraTorManager(internal val context: Context,
         }
     }
 
-    override fun getSelectedWorkAssignmentId(): String? {
+    fun getSelectedWorkAssignmentId(): String? {
         return if (!mInitializedWithMultiposition) {
             null
         } else {
@@ -2026,7 +2020,7 @@ class SelraTorManager(internal val context: Context,
      * After editing an offline punch dialog is started to enter the edit data and this method returns data if there
      * is such to import into the dialog.
      */
-    override fun getPunchToEdit(): SelraTor? {
+    fun getPunchToEdit(): SelraTor? {
         // The id is kept in the companion object, so it is shared by every instance of this class.
         return if (mPunchIdToEdit == null) {
             null
@@ -2185,7 +2179,7 @@ class SelraTorManager(internal val context: Context,
 
     private fun isUserDataExpired(associateOid: String?, workAssignmentId: String?): Boolean {
         var wid: String? = workAssignmentId
-        if (!getMInitializedWithMultiposition()) {
+        if (!mInitializedWithMultiposition) {
             wid = null
         }
 
@@ -2202,7 +2196,7 @@ class SelraTorManager(internal val context: Context,
 
     private fun isUserDataStale(associateOid: String?, workAssignmentId: String?): Boolean {
         var wid: String? = workAssignmentId
-        if (!getMInitializedWithMultiposition()) {
+        if (!mInitializedWithMultiposition) {
             wid = null
         }
 
@@ -2220,7 +2214,7 @@ class SelraTorManager(internal val context: Context,
     private fun loadMultipositionWorkData(): MultipositionWorkData? {
         // Returns null when not in multiposition mode, when the file is missing or no key is set,
         // or when the decrypted content is not a String.
-        if (!getMInitializedWithMultiposition()) {
+        if (!mInitializedWithMultiposition) {
             return null
         }
         var multiPositionWorkData: MultipositionWorkData? = null
@@ -2264,7 +2258,7 @@ class SelraTorManager(internal val context: Context,
 
     internal fun needsUserDataForAssociateWithOid(associateOid: String?, workAssignmentId: String?): Boolean {
         var wid: String? = workAssignmentId
-        if (!getMInitializedWithMultiposition()) {
+        if (!mInitializedWithMultiposition) {
             wid = null
         }
 
@@ -2339,7 +2333,7 @@ class SelraTorManager(internal val context: Context,
 
     private fun saveMetaTimestamp(timestamp: Long, workAssignmentId: String?): Long {
         var wid: String? = workAssignmentId
-        if (!getMInitializedWithMultiposition()) {
+        if (!mInitializedWithMultiposition) {
             wid = null
         }
 
@@ -2356,7 +2350,7 @@ class SelraTorManager(internal val context: Context,
     @Suppress("NestedBlockDepth")
     private fun saveMultipositionWorkData(multipositionWorkAssignmentList: List<WorkAssignment>, workAssignmentId: String?) {
         var wid: String? = workAssignmentId
-        if (!getMInitializedWithMultiposition()) {
+        if (!mInitializedWithMultiposition) {
             wid = null
         }
 
@@ -2510,7 +2504,7 @@ class SelraTorManager(internal val context: Context,
 
     private fun userDataFileExists(associateOid: String?, workAssignmentId: String?): Boolean {
         var wid: String? = workAssignmentId
-        if (!getMInitializedWithMultiposition()) {
+        if (!mInitializedWithMultiposition) {
             wid = null
         }
 

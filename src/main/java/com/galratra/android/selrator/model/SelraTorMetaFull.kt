@@ -120,7 +120,7 @@ open class SelraTorMetaFull {
             // Without a login, the background token API path is used instead of "/redboxroute".
             sessionManager.getApiServerUrl() + (if (!getClockEntriesUri().contains("redboxroute")) "/redboxroute" else "") + getClockEntriesUri()
         } else {
-            sessionManager.getApiServerUrl() + tokenAuth.backgroundTokenApiUri + getClockEntriesUri()
+            sessionManager.getApiServerUrl() + tokenAuth.getBackgroundTokenApiUri() + getClockEntriesUri()
         }
         if (workAssignmentId.isNotBlank()) {
             // Only clock entries URLs get the query; the URI itself is assumed to carry no query
@@ -139,7 +139,7 @@ open class SelraTorMetaFull {
         var url = if (sessionManager.isLoggedIn()) {
             sessionManager.getApiServerUrl() + (if (!getClockEntriesUri().contains("redboxroute")) "/redboxroute" else "") + getClockPunchUri(operationId)
         } else {
-            sessionManager.getApiServerUrl() + tokenAuth.backgroundTokenApiUri + getClockPunchUri(operationId)
+            sessionManager.getApiServerUrl() + tokenAuth.getBackgroundTokenApiUri() + getClockPunchUri(operationId)
         }
         // The work assignment query is added only when the URL does not already contain
         // "workAssignment" (case-sensitive), and it is always joined with "?".

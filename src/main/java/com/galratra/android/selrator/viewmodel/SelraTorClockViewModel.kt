@@ -68,7 +68,7 @@ class SelraTorClockViewModel(
                 if (second != lastSecond) {
                     lastSecond = second
                     val adjustedMillis = punchManager.selraTorManager.calcAdjustedTime(timeMillis)
-                    val timeZone = punchManager.selraTorManager.userTimeZone
+                    val timeZone = punchManager.selraTorManager.getUserTimeZone()
                     updateTexts(timeZone, adjustedMillis)
                 }
                 delay(100)

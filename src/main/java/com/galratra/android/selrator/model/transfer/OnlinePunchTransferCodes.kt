@@ -119,7 +119,7 @@ internal class OnlinePunchTransferCodes(
             keyField
         }
 
-        val url = sessionManager.apiServerUrl + tokenAuth?.backgroundTokenApiUri + (searchUri ?: uri)
+        val url = sessionManager.getApiServerUrl() + tokenAuth?.getBackgroundTokenApiUri() + (searchUri ?: uri)
 
         var headers: MutableMap<String, String> = HashMap()
         if (tokenAuth != null && scope != null && scope.isNotBlank()) {
@@ -194,7 +194,7 @@ internal class OnlinePunchTransferCodes(
             keyField
         }
 
-        val url = sessionManager.apiServerUrl + tokenAuth?.backgroundTokenApiUri + (searchUri ?: uri)
+        val url = sessionManager.getApiServerUrl() + tokenAuth?.getBackgroundTokenApiUri() + (searchUri ?: uri)
 
         var headers: MutableMap<String, String> = HashMap()
         if (tokenAuth != null && scope != null && scope.isNotBlank()) {

@@ -86,7 +86,7 @@ class SelraTorAdditionalTransferCodes(
                 )}+eq+%27${codeValue}%27"
             }
         }
-        val url = "${sessionManager.apiServerUrl}/redboxroute$downloadEndpoint"
+        val url = "${sessionManager.getApiServerUrl()}/redboxroute$downloadEndpoint"
         // Scoped auth headers are used only when both tokenAuth and a non-blank scope are given;
         // otherwise the request carries just the two headers below.
         val additionalHeaders = if (tokenAuth == null || scope.isNullOrBlank()) {
