@@ -59,7 +59,7 @@ class PunchBroadcastReceiver : BroadcastReceiver() {
                 // The notification alarm was triggered.  If there is at least one punch in the
                 // offline punch database then show a notification, then reset the same
                 // alarm to trigger another notification.
-                val count = mPunchManager.selraTorManager.punchCount
+                val count = mPunchManager.selraTorManager.getPunchCount()
                 // With no stored punches, neither the notification nor the next alarm is set, so
                 // the alarm stops repeating here.
                 if (count > 0) {

@@ -116,7 +116,7 @@ class PunchManager public constructor(
         get() = mTokenAuth
 
     val clockHrefPattern: String
-        get() = currentSource?.clockHrefPattern ?: ""
+        get() = currentSource?.getClockHrefPattern() ?: ""
 
     val currentMeta: SelraTorMetaFull?
         get() = when (punchManagerType) {
@@ -132,7 +132,7 @@ class PunchManager public constructor(
         get() = currentSource?.punchActions ?: ArrayList()
 
     val punchCount: Long
-        get() = currentSource?.punchCount ?: 0L
+        get() = currentSource?.getPunchCount() ?: 0L
 
     val punchSyncDurationEstimate: Long
         get() = currentSource?.punchSyncDurationEstimate ?: 1000L
@@ -144,7 +144,7 @@ class PunchManager public constructor(
         get() = currentSource?.recentTransfers
 
     val selectedMultipositionId: String
-        get() = currentSource?.selectedMultipositionId ?: ""
+        get() = currentSource?.getSelectedMultipositionId() ?: ""
 
     val userTimeZone: TimeZone
         get() = currentSource?.getUserTimeZone() ?: TimeZone.getDefault()
@@ -210,7 +210,7 @@ class PunchManager public constructor(
     fun selectAssignment(itemId : String) : Boolean {
 
         val assignment = currentSource?.workAssignmentList?.find { it.itemID.equals(itemId) }
-        val prevId : String? = currentSource?.selectedMultipositionId
+        val prevId : String? = currentSource?.getSelectedMultipositionId()
         val newId = assignment?.itemID
 
         var changed = false;

@@ -28,11 +28,11 @@ class SelraTorModelImpl(
      * Returns true only when the device is connected and the login call returns a non-null result.
      * Credentials can never be verified while offline.
      */
-    override suspend fun loginUser(userId: String, password: String): Boolean {
+    override suspend fun isPunchAllowedForUser(userId: String, password: String): Boolean {
         // The retrieved userId and password are verified against the network
         // if the device is connected to network.
         return if (mNetworkConnectivityManager.getConnectionInfo(mActivity).isConnected()) {
-            val rootJson = mNetworkManager.submitLogin(mSessionManager.getApiServerUrl(), userId, password)
+            val rootJson = mNetworkManager.loginUser(mSessionManager.getApiServerUrl().orEmpty(), userId, password)
             rootJson != null // If result is not null credentials are valid
         } else {
             // Device is offline
@@ -43,6 +43,6 @@ class SelraTorModelImpl(
     override suspend fun clearOfflinePunches() {
         // Clearing the offline punches is done entirely through the session manager's session
         // state clear.
-        mSessionManager.clearSessionState(mNetworkManager, false)
+        mSessionManager.logout(mNetworkManager, false)
     }
 }

@@ -14,7 +14,7 @@ import com.galratra.android.networking.tokenauth.TokenAnalytics
 import com.galratra.android.networking.tokenauth.TokenAuth
 import com.galratra.android.selrator.PunchManager
 import com.google.firebase.perf.metrics.Trace
-import performance.PerformanceTraces
+import perf.PerformanceTraces
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -85,7 +85,7 @@ class MetaFetchJob: JobService() {
                 //Make meta call using TokenAuth method
                 var meta: String? = null
                 try {
-                    meta = tokenAuth.mobileApiCallWithTokenScope2(
+                    meta = tokenAuth.mobileApiCallWithTokenScope(
                         metaUrlFullPath, "GET", "mobile_clock"
                     )
                     // A null response is treated as an expired token for the scope.

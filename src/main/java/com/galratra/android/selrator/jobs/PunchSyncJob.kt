@@ -14,7 +14,7 @@ import app.util2.AppLog
 import app.util2.isNetworkConnected
 import com.welnolor.wiselymobile.R
 import com.galratra.android.GalraTraApplication
-import com.galratra.android.analytics.AnalyticsManager
+import perf.PerformanceTraces
 import com.galratra.android.networking.tokenauth.TokenAnalytics
 import com.galratra.android.selrator.PunchManager
 import com.galratra.android.push.ADPNotificationCoordinator
@@ -102,10 +102,10 @@ class PunchSyncJob: JobService() {
                     return@launch
                 }
 
-                val trace = AnalyticsManager.pendoHelper.startTrace("PunchSyncJob_start")
+                val trace = PerformanceTraces.newTrace("PunchSyncJob_start")
                 trace?.start()
 
-                val jsonResult = punchManager.syncPunches(mobileClockScope)
+                val jsonResult = punchManager.syncPunchesFor(mobileClockScope)
 
                 // Listeners are told about every sync attempt, whatever the result.
                 sendSyncCompleteBroadcast()

@@ -345,7 +345,7 @@ class OnlinePunchManager constructor(
                                 mOnlineMeta = gson.fromJson(onlinePunchJsonString, OnlineMeta::class.java)
                                 // Set last time meta fetched as actual time
                                 mOnlineMetaFetchedTime = Calendar.getInstance().timeInMillis
-                                val serverClockRefDate = mOnlineMeta?.clockReferenceDateTimeAsLong ?: 0
+                                val serverClockRefDate = mOnlineMeta?.getClockReferenceDateTimeAsLong() ?: 0
                                 // Offset of the server reference time from device time. Example: a
                                 // reference of 1,000,000 ms read at device time 990,000 stores
                                 // 10,000. A missing reference time stores 0.
@@ -531,7 +531,7 @@ class OnlinePunchManager constructor(
 
         val clockReferenceTimeZone = mOnlineMeta?.data?.control?.clockPolicy?.clockReferenceTimeZone ?: ""
 
-        val associateOid = mOnlineMeta?.associateOid ?: ""
+        val associateOid = mOnlineMeta?.getAssociateOid() ?: ""
         // Use server defaults for punch
         val workAssignmentId = mOnlineMeta?.meta?.eventContext?.workAssignmentID?.default
         val badgeId = mOnlineMeta?.meta?.eventContext?.badgeID?.default
@@ -565,7 +565,7 @@ class OnlinePunchManager constructor(
         // string.
         var optionalOnlineActionCode = actionWithTransform.action?.links?.firstOrNull {
             it.href?.contains(getClockOperationId()) ?: false
-        }?.payLoadArguments?.get(0)?.argumentValue ?: mOnlineMeta?.punchActionCodeValue ?: ""
+        }?.payLoadArguments?.get(0)?.argumentValue ?: mOnlineMeta?.getPunchActionCodeValue() ?: ""
 
         AppLog.d(LOGTAG, "Building punch with actionCode: " + optionalOnlineActionCode)
 
@@ -753,7 +753,7 @@ class OnlinePunchManager constructor(
      */
     override fun deviceTimeChanged() {
 
-        val serverClockRefDate = mOnlineMeta?.clockReferenceDateTimeAsLong ?: 0
+        val serverClockRefDate = mOnlineMeta?.getClockReferenceDateTimeAsLong() ?: 0
         // Measures the offset against the current device time, so after this call a punch at the
         // current device time maps exactly to the meta's reference time. A missing or non-positive
         // reference time gives an offset of 0.
@@ -781,20 +781,20 @@ class OnlinePunchManager constructor(
      * @return The adjusted time in milliseconds
      */
     override fun calcAdjustedTime(punchTime: Long): Long {
-        return calcAdjustedTime(mOnlineMeta?.clockReferenceDateTimeAsLong ?: 0,
+        return calcAdjustedTime(mOnlineMeta?.getClockReferenceDateTimeAsLong() ?: 0,
             mDeviceOffsetTimeFromReferenceTime,
             punchTime)
     }
 
     fun getMeta(associateOid: String, workAssignmentId: String?): String {
-        if (mOnlineMeta?.associateOid == associateOid) {
+        if (mOnlineMeta?.getAssociateOid() == associateOid) {
             return gson.toJson(mOnlineMeta)
         }
         return ""
     }
 
     fun haveMeta(associateOid: String, workAssignmentId: String?): Boolean {
-        return mOnlineMeta != null && mOnlineMeta?.associateOid == associateOid
+        return mOnlineMeta != null && mOnlineMeta?.getAssociateOid() == associateOid
     }
 
     override fun getClockHrefPattern(): String {
@@ -830,7 +830,7 @@ class OnlinePunchManager constructor(
                 mOnlineMeta?.meta?.eventNameCodeCodeValue ?: "",
                 punch.associateOid,
                 sb.toString(),
-                mOnlineMeta?.punchActionCodeValue ?: ""
+                mOnlineMeta?.getPunchActionCodeValue() ?: ""
             )
 
             val punchFormat = PunchFormatBuilder.build(event)
@@ -1048,7 +1048,7 @@ class OnlinePunchManager constructor(
     }
 
     override fun getPunchButtonText(): String {
-        return mOnlineMeta?.punchTitle ?: "Punch"
+        return mOnlineMeta?.getPunchTitle() ?: "Punch"
     }
 
     fun getPunchQueueExpireTime(): Long {

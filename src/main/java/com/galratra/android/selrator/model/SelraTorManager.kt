@@ -444,7 +444,7 @@ class SelraTorManager(internal val context: Context,
         if(mSelraTorMeta == null || adjustedWorkAssignmentId != mMultipositionSelectedWorkAssignment){
             mSelraTorMeta = getOfflineMetaObject(associateOid, adjustedWorkAssignmentId)
         }
-        return mSelraTorMeta?.getSelraTorUserData()
+        return mSelraTorMeta?.selraTorUserData
     }
 
     fun getUserData(multiPositionId: String?): SelraTorUserData? {
@@ -528,7 +528,7 @@ class SelraTorManager(internal val context: Context,
 
     override fun getPunchButtonText(): String {
         // "Punch" is shown until full meta is loaded.
-        return mSelraTorMetaFull?.punchTitle ?: "Punch"
+        return mSelraTorMetaFull?.getPunchTitle() ?: "Punch"
     }
 
     override fun getPunchCount(): Long {
@@ -739,7 +739,7 @@ class SelraTorManager(internal val context: Context,
                         mSelraTorMetaFull?.meta?.eventNameCodeCodeValue ?: "",
                         clockPunch.associateOid,
                         sb.toString(),
-                        mSelraTorMetaFull?.punchActionCodeValue ?: "",
+                        mSelraTorMetaFull?.getPunchActionCodeValue() ?: "",
                         workAssignmentId,
                         badgeId,
                     )
@@ -871,7 +871,7 @@ class SelraTorManager(internal val context: Context,
 
         val adjustedTime = calcAdjustedTime(timeMillis)
 
-        val associateOid = mSelraTorMetaFull?.associateOid ?: ""
+        val associateOid = mSelraTorMetaFull?.getAssociateOid() ?: ""
         val workAssignmentId =
             mSelraTorMetaFull?.meta?.eventContext?.workAssignmentID?.default
         val badgeId =
@@ -909,11 +909,11 @@ class SelraTorManager(internal val context: Context,
             geoLocation = null
         }
 
-        val actionLink = action?.links?.firstOrNull { it.href?.contains(clockHrefPattern) == true }
+        val actionLink = action?.links?.firstOrNull { it.href?.contains(getClockHrefPattern()) == true }
 
         // The action code comes from the first matching link's first payload argument. If that is
         // absent, it falls back to the meta code, and then to "".
-        val actionCodeValue = actionLink?.payLoadArguments?.get(0)?.argumentValue ?: mSelraTorMetaFull?.punchActionCodeValue ?: ""
+        val actionCodeValue = actionLink?.payLoadArguments?.get(0)?.argumentValue ?: mSelraTorMetaFull?.getPunchActionCodeValue() ?: ""
         AppLog.debug("SelraTorManager", "Building punch with actionCode: $actionCodeValue")
 
         val punchEvent = PunchEventBuilder.buildOnline(
@@ -1371,7 +1371,7 @@ class SelraTorManager(internal val context: Context,
         // Syncing needs a non-empty queue plus either a session for the last logged-in associate
         // or a token with the mobile_clock scope.
         val oidNonNull = (mSessionManager.serverSession != null) && (lastLoggedInUserAssociateOid == mSessionManager.serverSession?.associateOID)
-        return (oidNonNull || (et?.hasTokenForScope("mobile_clock") == true)) && (punchCount > 0)
+        return (oidNonNull || (et?.hasTokenForScope("mobile_clock") == true)) && (getPunchCount() > 0)
     }
 
     fun showOverview() {
@@ -1512,7 +1512,7 @@ class SelraTorManager(internal val context: Context,
                             while (wrapper.moveToNext()) {
                                 punch = wrapper.getPunch()
                                 if (userData == null || punch == null
-                                    || userData.getAssociateOid() != punch.getAssociateOid()
+                                    || userData.associateOid != punch.associateOid
                                 ) {
                                     // Missing or belonging to another user: counted as an error and skipped
                                     errorCount++
@@ -1525,7 +1525,7 @@ class SelraTorManager(internal val context: Context,
                                     // action.
                                     if (validateWithScope.isNullOrBlank()) {
                                         punchUri =
-                                            addHostToUri(userData.getPunchCreateUri(), true)
+                                            addHostToUri(userData.punchCreateUri, true)
                                     } else {
                                         val punchIndex: Int = 0
                                         val href = mSelraTorMetaFull?.getPunchActions("clockOffline.punch")
@@ -1644,7 +1644,7 @@ class SelraTorManager(internal val context: Context,
         // The last-user marker comes from the parsed meta, not from the parameter, so it stays
         // unchanged until some meta has been loaded.
         val userAssociateOid: String? =
-            mSelraTorMeta?.getSelraTorUserData()?.getAssociateOid()
+            mSelraTorMeta?.selraTorUserData?.associateOid
         if (userAssociateOid != null) {
             lastLoggedInUserAssociateOid = userAssociateOid
             saveSelraTorManagerData(userAssociateOid)
@@ -1710,7 +1710,7 @@ class SelraTorManager(internal val context: Context,
     ) {
         try {
 
-            val response = mADPNetworkManager.sendRestRequest(url, method, headers)
+            val response = mADPNetworkManager.executePunchSyncRequest(url, method, headers.toMutableMap())
 
             with(response) {
                 AppLog.debug("SelraTorManager", "Response body = $body")
@@ -1820,11 +1820,11 @@ class SelraTorManager(internal val context: Context,
         val requestBody = "request"
         // Scope headers are used only for a non-blank scope. Otherwise the headers start empty.
         val requestHeaders: MutableMap<String, String> =
-            if (tokenAuth != null && scope != null && scope.isNotBlank()) tokenAuth.getHeadersForScope(scope) else HashMap()
+            if (tokenAuth != null && scope != null && scope.isNotBlank()) tokenAuth.getHeadersForScope(scope).toMutableMap() else HashMap()
         requestHeaders["Content-Type"] = "application/x-www-form-urlencoded;charset=UTF-8\""
         requestHeaders["consumerappoid"] = "WSL"
 
-        val result = adpNetworkManager.sendRequest(
+        val result = adpNetworkManager.postLoginRequest(
             url,
             requestBody,
             requestMethod,
@@ -1929,7 +1929,7 @@ class SelraTorManager(internal val context: Context,
 
         AppLog.debug("SelraTorManager", "Getting Offline Punch User Meta Data... $url")
 
-        val result = mADPNetworkManager.fetchUrl(url)
+        val result = mADPNetworkManager.postLoginRequest(url, "request", "GET", null, null)
 
         // A successful response that is not JSON is ignored without a log.
         if (!result.success) {
@@ -2094,7 +2094,7 @@ class SelraTorManager(internal val context: Context,
                 val punchCursorWrapper = PunchCursorWrapper(cursor, key, gson)
                 while (punchCursorWrapper.moveToNext()) {
                     try {
-                        val punch = punchCursorWrapper.punch
+                        val punch = punchCursorWrapper.getPunch()
                         if (punch != null) {
                             // Only the given associate's punches, narrowed to the work assignment when one is given
                             if (associateOid == punch.associateOid && (

@@ -370,7 +370,7 @@ class OfflineTransferViewModel(
             selraTorMeta =
                 SelraTorMetaConverter.convertFrom(offlineMetaFull, System.currentTimeMillis())
         }
-        val multiPositionId = punchManager.selraTorManager.selectedMultipositionId
+        val multiPositionId = punchManager.selraTorManager.getSelectedMultipositionId()
 
         // Without a current source, no allocations are created at all.
         punchManager.currentSource?.let { punchManager2 ->

@@ -125,13 +125,13 @@ internal class OnlinePunchTransferCodes(
         if (tokenAuth != null && scope != null && scope.isNotBlank()) {
             // The scoped headers come from tokenAuth, and the two entries below are written into
             // that same map, overriding any values it already had.
-            headers = tokenAuth.getHeadersForScope(scope)
+            headers = tokenAuth.getHeadersForScope(scope).toMutableMap()
         }
 
         headers["Content-Type"] = "application/x-www-form-urlencoded;charset=UTF-8\""
         headers["consumerappoid"] = "WSL"
 
-        val httpResponse: HttpResponse = networkManager.sendRequest(
+        val httpResponse: HttpResponse = networkManager.postLoginRequest(
             url,
             "request",
             "GET",
@@ -198,13 +198,13 @@ internal class OnlinePunchTransferCodes(
 
         var headers: MutableMap<String, String> = HashMap()
         if (tokenAuth != null && scope != null && scope.isNotBlank()) {
-            headers = tokenAuth.getHeadersForScope(scope)
+            headers = tokenAuth.getHeadersForScope(scope).toMutableMap()
         }
 
         headers["Content-Type"] = "application/x-www-form-urlencoded;charset=UTF-8\""
         headers["consumerappoid"] = "WSL"
 
-        val httpResponse: HttpResponse = networkManager.sendRequest(
+        val httpResponse: HttpResponse = networkManager.postLoginRequest(
             url,
             "request",
             "GET",

@@ -92,14 +92,14 @@ class SelraTorAdditionalTransferCodes(
         val additionalHeaders = if (tokenAuth == null || scope.isNullOrBlank()) {
             HashMap()
         } else {
-            tokenAuth.getHeadersForScope(scope)
+            tokenAuth.getHeadersForScope(scope).toMutableMap()
         }
 
         additionalHeaders["Content-Type"] = "application/x-www-form-urlencoded;charset=UTF-8\""
 
         additionalHeaders["consumerappoid"] = "WSL"
 
-        val rsp = networkManager.sendRequest(
+        val rsp = networkManager.postLoginRequest(
             url,
             "request",
             "GET",
