@@ -126,22 +126,22 @@ class PunchManager public constructor(
         }
 
     val durationUntilNextPunch: Long
-        get() = currentSource?.durationUntilNextPunch ?: 0L
+        get() = currentSource?.getDurationUntilNextPunch() ?: 0L
 
     val punchActions: List<PunchActionWithTransform>
-        get() = currentSource?.punchActions ?: ArrayList()
+        get() = currentSource?.getPunchActions() ?: ArrayList()
 
     val punchCount: Long
         get() = currentSource?.getPunchCount() ?: 0L
 
     val punchSyncDurationEstimate: Long
-        get() = currentSource?.punchSyncDurationEstimate ?: 1000L
+        get() = currentSource?.getPunchSyncDurationEstimate() ?: 1000L
 
     val punches: ArrayList<ClockPunch>
-        get() = currentSource?.punches ?: ArrayList()
+        get() = currentSource?.getPunches() ?: ArrayList()
 
     val recentTransfers: String?
-        get() = currentSource?.recentTransfers
+        get() = currentSource?.getRecentTransfers()
 
     val selectedMultipositionId: String
         get() = currentSource?.getSelectedMultipositionId() ?: ""
@@ -160,7 +160,7 @@ class PunchManager public constructor(
         }
 
     val workAssignments: List<WorkAssignment>
-        get() = currentSource?.workAssignmentList?.filter { wa -> isActiveAssignment(wa) } ?: ArrayList()
+        get() = currentSource?.getWorkAssignmentList()?.filter { wa -> isActiveAssignment(wa) } ?: ArrayList()
 
     fun saveClockSessionAttributes(session: ServerSession?) { currentSource?.saveClockSessionAttributes(session) }
 
@@ -209,7 +209,7 @@ class PunchManager public constructor(
      */
     fun selectAssignment(itemId : String) : Boolean {
 
-        val assignment = currentSource?.workAssignmentList?.find { it.itemID.equals(itemId) }
+        val assignment = currentSource?.getWorkAssignmentList()?.find { it.itemID.equals(itemId) }
         val prevId : String? = currentSource?.getSelectedMultipositionId()
         val newId = assignment?.itemID
 
@@ -225,7 +225,7 @@ class PunchManager public constructor(
     fun checkConnection(): Boolean {
 
         AppLog.logger.debug("PunchManager", "checkConnection")
-        if (!isNetworkConnected(mContext)) {
+        if (!mContext.isNetworkConnected()) {
             AppLog.logger.debug("PunchManager", "  no network connection")
             return false
         }
@@ -246,7 +246,7 @@ class PunchManager public constructor(
 
         // With no network, the mode is still re-evaluated before reporting, so a dropped
         // connection flips it away from ONLINE.
-        if (!isNetworkConnected(mContext)) {
+        if (!mContext.isNetworkConnected()) {
             AppLog.logger.debug("PunchManager", "checkForOnlinePunch() - false, no Network available")
             updatePunchManagerType()
             complete(false, false, false)
@@ -301,7 +301,7 @@ class PunchManager public constructor(
 
             // On this path the callback runs on an IO thread, while the early returns above call
             // it on the caller's thread. Callers must not assume either thread.
-            complete(canUseOnlinePunch, tokenInvalided, onlinePunchManager.isAttestationUser)
+            complete(canUseOnlinePunch, tokenInvalided, onlinePunchManager.isAttestationUser())
         }
     }
 
@@ -325,7 +325,7 @@ class PunchManager public constructor(
                 },
                 async(Dispatchers.IO) {
                     // the offline punch manager is initialized with the saved online meta
-                    val onlineMeta = onlinePunchManager.savedOnlinePunchMeta
+                    val onlineMeta = onlinePunchManager.getSavedOnlinePunchMeta()
                     selraTorManager.initialize(associateOID, tokenAuth, onlineMeta)
                 },
             )

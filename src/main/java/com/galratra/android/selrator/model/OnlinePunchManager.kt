@@ -81,7 +81,7 @@ class OnlinePunchManager constructor(
 ) : PunchManager2 {
     private var encryptionKey: Key? = null
     var mDeviceOffsetTimeFromReferenceTime: Long = 0
-    private var mInitializedWithMultiposition: Boolean = false
+    internal var mInitializedWithMultiposition: Boolean = false
     private var mLastPunchTime = 0L
     var mMultipositionWorkAssignmentList : List<WorkAssignment>? = null
     var mOnlineMeta: OnlineMeta? = null
@@ -108,7 +108,7 @@ class OnlinePunchManager constructor(
         }
 
     var mClockRefTimeZone = ""
-    private var mOnlineMetaUri: String = ""
+    internal var mOnlineMetaUri: String = ""
     var responseTimeList = BoundedList<Long>(100)
     // Holds WorkAssignment oid value
     var mMultipositionSelectedWorkAssignment = ""
@@ -179,7 +179,7 @@ class OnlinePunchManager constructor(
     }
 
     override fun isAvailable(): Boolean {
-        return isNetworkConnected(mContext) && getMOnlineMetaUri() != ""
+        return mContext.isNetworkConnected() && getMOnlineMetaUri() != ""
     }
 
     override fun isClockTransferEnabled() : Boolean {

@@ -107,22 +107,22 @@ class SelraTorManager(internal val context: Context,
 
   private var approvedTimeFrameError: Boolean = false
   private var duplicateCount: Int = 0
-  private var encryptionKey: Key? = null
+  internal var encryptionKey: Key? = null
   private var errorCount: Int = 0
   private var isConnected: Boolean = false
   private var localBroadcastReceiver: BroadcastReceiver? = null
-  private var mInitializedWithMultiposition: Boolean = false
+  internal var mInitializedWithMultiposition: Boolean = false
   internal var mMultipositionSelectedWorkAssignment: String? = null
   internal var mMultipositionWorkAssignmentList: List<WorkAssignment>? = null
   private var mSelraTorMeta: SelraTorMeta? = null
-  private var mSelraTorMetaFull: SelraTorMetaFull? = null
+  internal var mSelraTorMetaFull: SelraTorMetaFull? = null
   internal var mUserData: SelraTorUserData? = null
   private var newestPunchTime: Long = 0
-  private var selraTorMetaUri: String? = null
+  internal var selraTorMetaUri: String? = null
   private var oldestPunchTime: Long = 0
   private var punchTemplateDir: File? = null
   var remoteConfigMultipositionDisabled: Boolean = false
-  private var savedOnlineMeta: OnlineMeta? = null
+  internal var savedOnlineMeta: OnlineMeta? = null
   private var totalPunchesAttempted: Int = 0
   private var initialized: Boolean = false
 
@@ -561,7 +561,7 @@ class SelraTorManager(internal val context: Context,
             // load; while it stays true, later calls only replace savedOnlineMeta.
             if (!processingMetaRequest.getAndSet(true)) {
                 managerScope.launch {
-                    initialize(dataAuth, this@SelraTorManager, associateOID)
+                    SelraTorInitializeTask(dataAuth, this@SelraTorManager, associateOID).run()
                 }
             }
         }
@@ -1106,7 +1106,7 @@ class SelraTorManager(internal val context: Context,
             // load the existing stored data and return
             with(loadMultipositionWorkData()) {
                 mMultipositionWorkAssignmentList = this?.multipositionWorkAssignmentList
-                setMMultipositionSelectedWorkAssignment(this?.multipositionSelectedWorkAssignment)
+                mMultipositionSelectedWorkAssignment = this?.multipositionSelectedWorkAssignment
             }
             return false
         }
@@ -1185,7 +1185,7 @@ class SelraTorManager(internal val context: Context,
                     val itemId = workerData?.find { it.primaryIndicator == true }?.itemID
 
                     if (itemId != null) {
-                        setMMultipositionSelectedWorkAssignment(itemId)
+                        mMultipositionSelectedWorkAssignment = itemId
                     }
                 }
             } else {
@@ -1435,7 +1435,7 @@ class SelraTorManager(internal val context: Context,
 
     fun updateOfflineMeta(metaString: String) {
         // This does nothing until a user's associate OID is known.
-        lastLoggedInUserAssociateOid?.let { updateOfflineMeta(metaString, it) }
+        lastLoggedInUserAssociateOid?.let { updateOfflineMeta(metaString, it, mMultipositionSelectedWorkAssignment) }
     }
 
     override fun updateRecentTransfers(transferStr: String) {
@@ -1464,7 +1464,7 @@ class SelraTorManager(internal val context: Context,
         // withContext suspends until the background add finishes, and success is returned whenever
         // it does not throw.
         withContext(Dispatchers.Default) {
-            addPunchInBackground(punch, this@SelraTorManager, addedFromSync)
+            AddPunchTask(punch, this@SelraTorManager, addedFromSync).run()
         }
         return PunchResponse.buildSuccessResponse()
     }
@@ -1487,7 +1487,7 @@ class SelraTorManager(internal val context: Context,
             duplicateCount = 0
             totalPunchesAttempted = 0
 
-            val userData = getUserData()
+            val userData = getUserData(mMultipositionSelectedWorkAssignment)
 
             try {
                 val cursor = context.contentResolver.query(
@@ -2482,12 +2482,12 @@ class SelraTorManager(internal val context: Context,
 
         // At most one broadcast is sent per call. An availability change returns early, so the
         // add-punch check is skipped.
-        if (canUse != isAvailable) {
+        if (canUse != isAvailable()) {
             AppLog.debug("SelraTorManager", "pulse detects change in availability: $canUse")
 
             val intent = Intent("offline-punch-broadcast-event")
             intent.putExtra("action", "offline-punch-event-type-availability-changed")
-            intent.putExtra("isAvailable", isAvailable)
+            intent.putExtra("isAvailable", isAvailable())
             LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
             return
         }
@@ -2604,6 +2604,8 @@ class SelraTorManager(internal val context: Context,
             return localDeviceTime + delta
         }
         private const val TAG = "SelraTorManager"
+        private const val PUNCH_NOTIFICATION_ID = 97970797
+        private const val OFFLINE_PUNCH_BROADCAST_EVENT_AVAILABILITY_CHANGED = "offline-punch-event-type-availability-changed"
         private const val LTAG = "SelraTorManager"
         private const val CLOCK_TRANSFER_KILL_SWITCH = "clock_transfer_kill_switch"
         private const val ENABLE_QR = "disableOnlineTimeTransferQR"

@@ -78,7 +78,7 @@ class OfflineTransferViewModel(
             private set
     val recentTransfersTitle =
         localizationManager.getLocalizedStringById("AND_offline_transfer_recent_transfers", R.string.recent_transfers)
-    private val offlineClockQrEnabled = punchManager.selraTorManager.isOfflineClockQREnabled
+    private val offlineClockQrEnabled = punchManager.selraTorManager.isOfflineClockQREnabled()
     private var nfcEnabled = false
 
     val laborAllocations2: ObservableList<LaborAllocation>
