@@ -31,7 +31,7 @@ interface PunchManager2 {
 
     fun getClockHrefPattern(): String
 
-    fun getPunchTemplateDir(): File
+    fun getPunchTemplateDir(): File?
 
     fun setPunchTemplateDir(dir: File)
 
@@ -107,7 +107,7 @@ interface PunchManager2 {
 
     fun updateRecentTransfers(transferString: String)
 
-    fun getEncryptionKey(): Key
+    fun getEncryptionKey(): Key?
 
     /** Creates the directory where the offline punch data files will be stored. */
     fun createDataDirIfNotExists(context: Context) {

@@ -951,7 +951,7 @@ class OnlinePunchManager constructor(
             val key = getEncryptionKeyString()
 
             encryptionKey = key?.let {
-                PasswordKeyDeriver.getInstance().deriveKey(key.toCharArray())
+                PasswordKeyDeriver.createKeyDeriver().deriveKey(key.toCharArray())
             }
         }
         return encryptionKey

@@ -389,7 +389,7 @@ class SelraTorManager(internal val context: Context,
     override fun isAvailable(): Boolean = canViewerUseSelraTor()
 
 
-    val metaUri: String
+    val metaUri: String?
         get() = selraTorMetaUri
 
 
@@ -522,6 +522,22 @@ class SelraTorManager(internal val context: Context,
     val encryptionKeyString: String?
         get() = sharedPreferences.getString("punch_encr_key", null)
 
+    override fun getEncryptionKey(): Key? {
+        // Derived once from the stored key string; stays null while no key string is saved.
+        if (encryptionKey == null) {
+            encryptionKey = encryptionKeyString?.let {
+                PasswordKeyDeriver.createKeyDeriver().deriveKey(it.toCharArray())
+            }
+        }
+        return encryptionKey
+    }
+
+    override fun getPunchTemplateDir(): File? = punchTemplateDir
+
+    override fun setPunchTemplateDir(dir: File) {
+        punchTemplateDir = dir
+    }
+
     fun getGraphQlUrl(tokenAuth: TokenAuth?): String {
         return mSessionManager.getApiServerUrl() + tokenAuth?.getBackgroundTokenApiUri() + "/myadpapi/scoped/graphql"
     }
@@ -533,7 +549,7 @@ class SelraTorManager(internal val context: Context,
 
     override fun getPunchCount(): Long {
             val punchCount: Long
-            var resultBundle: Bundle?
+            var resultBundle: Bundle? = null
             punchCount = if (initialized &&
                 lastLoggedInUserAssociateOid != null &&
                 context.contentResolver.call(
@@ -677,7 +693,7 @@ class SelraTorManager(internal val context: Context,
         // Null when nothing could be loaded or decrypted; the result is GZIP-style compressed
         // text.
         val byteArray = loadAndDecrypt(fileForUserData, encryptionKey) as ByteArray?
-        return byteArray?.let { CompressionUtils.decompressToString(ByteArrayInputStream(it)) }
+        return byteArray?.let { CompressionUtils.decompress(ByteArrayInputStream(it)) }
     }
 
     override fun getPunches(): ArrayList<ClockPunch> {
@@ -770,7 +786,7 @@ class SelraTorManager(internal val context: Context,
                         ) {
                             // The companion formatter is shared, so its zone is set on every call
                             // rather than relying on the previous one.
-                            dateFormat.timeZone = clockPunch.serverTimezoneObject
+                            dateFormat.timeZone = clockPunch.getServerTimezoneObject()
                         } else {
                             dateFormat.timeZone = userData.getUserTimeZone()
                         }
@@ -848,7 +864,7 @@ class SelraTorManager(internal val context: Context,
 
     override fun buildPunch(index: Int, boundaryDetails: GeoFenceBoundaryDetail?): ClockPunch {
 
-        val action: PolicyActionType? = punchActions[index].action
+        val action: PolicyActionType? = getPunchActions()[index].action
 
         val timeNow = Calendar.getInstance()
 
@@ -1008,7 +1024,7 @@ class SelraTorManager(internal val context: Context,
     }
 
     fun getClockUserData(): ClockUserData? {
-        val userData = loadAndDecrypt(userDataFile, encryptionKey) as String?
+        val userData = loadAndDecrypt(getUserDataFile(), encryptionKey) as String?
         if (userData != null) {
             return gson.fromJson(userData, ClockUserData::class.java)
         }
@@ -1026,7 +1042,7 @@ class SelraTorManager(internal val context: Context,
 
     override fun calcAdjustedTime(timeIn: Long) : Long {
         mUserData?.run {
-            return calcAdjustedTime(clockReferenceTime, deviceOffsetTimeFromReferenceTime, timeIn)
+            return calcAdjustedTime(clockReferenceTime, getDeviceOffsetTimeFromReferenceTime(), timeIn)
         }
 
         // Without user data, this returns 0 instead of the input time.
@@ -1123,7 +1139,7 @@ class SelraTorManager(internal val context: Context,
                 ApolloClient
                     .Builder()
                     .serverUrl(getGraphQlUrl(tokenAuth))
-                    .okHttpClient(mADPNetworkManager.getOkHttpClient())
+                    .okHttpClient(mADPNetworkManager.okHttpClient)
 
             // Attach the token auth headers of the mobile_clock scope
             for ((key, value) in tokenAuth.getHeadersForScope("mobile_clock")) {
@@ -1370,7 +1386,7 @@ class SelraTorManager(internal val context: Context,
     override fun shouldSyncPunches(et: TokenAuth?): Boolean {
         // Syncing needs a non-empty queue plus either a session for the last logged-in associate
         // or a token with the mobile_clock scope.
-        val oidNonNull = (mSessionManager.serverSession != null) && (lastLoggedInUserAssociateOid == mSessionManager.serverSession?.associateOID)
+        val oidNonNull = (mSessionManager.getServerSession() != null) && (lastLoggedInUserAssociateOid == mSessionManager.getServerSession()?.associateOID)
         return (oidNonNull || (et?.hasTokenForScope("mobile_clock") == true)) && (getPunchCount() > 0)
     }
 
@@ -1796,7 +1812,7 @@ class SelraTorManager(internal val context: Context,
         // window. With a 24 h window, a punch at 10:00 and now at 11:00 the next day gives 25 h,
         // so it expires.
         val expired =
-            oldestPunchTime != 0L && now - oldestPunchTime > getPunchQueueExpireTime()
+            oldestPunchTime != 0L && now - oldestPunchTime > punchQueueExpireTime
         return expired
     }
 
@@ -1937,7 +1953,7 @@ class SelraTorManager(internal val context: Context,
                 "SelraTorManager",
                 "Error downloading offline meta, response is not json data"
             )
-        } else if (result.response.isJson()) {
+        } else if (isJson(result.response)) {
 
             // Apply the returned JSON as the new offline meta
             updateOfflineMeta(result.response, associateOid, workAssignment)
