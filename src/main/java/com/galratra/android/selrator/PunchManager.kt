@@ -190,7 +190,7 @@ class PunchManager public constructor(
      * Only the online path sends the token; the offline manager is given null. NONE returns an
      * error response instead of throwing.
      */
-    suspend fun addPunch(clockPunch: ClockPunch?) : PunchResponse {
+    suspend fun addPunch(clockPunch: ClockPunch) : PunchResponse? {
 
         return when (punchManagerType) {
             PunchMode.ONLINE -> onlinePunchManager.addPunch(clockPunch, tokenAuth)

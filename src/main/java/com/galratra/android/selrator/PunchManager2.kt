@@ -151,7 +151,7 @@ interface PunchManager2 {
         // by "2". A null id returns the hash alone. If hashing fails, the raw path is returned and
         // the id is dropped.
         return try {
-            val mHashedKey = clockHrefPath.sha256()
+            val mHashedKey = sha256(clockHrefPath)
 
             val sb = StringBuilder()
             sb.append(mHashedKey)
@@ -204,7 +204,7 @@ interface PunchManager2 {
         if (filePath.isFile && key != null) {
             try {
                 ObjectInputStream(
-                    AesCipher.factory.forKey(key).decryptStream(
+                    AesCipher.factory.fromKey(key).decryptStream(
                         FileInputStream(
                             filePath
                         )
@@ -249,7 +249,7 @@ interface PunchManager2 {
                 // FileOutputStream truncates an existing file before writing. An interrupted write
                 // can leave a partial file, which the next load deletes.
                 ObjectOutputStream(
-                    AesCipher.factory.forKey(key).encryptStream(
+                    AesCipher.factory.fromKey(key).encryptStream(
                         FileOutputStream(filePath)
                     )
                 )

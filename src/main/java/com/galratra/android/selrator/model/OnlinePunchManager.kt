@@ -330,8 +330,8 @@ class OnlinePunchManager constructor(
                     if (skipHandleTokenError) {
                         networkTimeout = ONLINE_PUNCH_TIMEOUT_SECONDS
                     }
-                    val response = mADPNetworkManager.executeRequest(getOnlineMetaUrl(tokenAuth), "GET",
-                        tokenAuth.getHeadersForScope("mobile_clock"), null, null, false, networkTimeout)
+                    val response = mADPNetworkManager.executeOkHttpCallAsync(getOnlineMetaUrl(tokenAuth), "GET",
+                        tokenAuth.getHeadersForScope("mobile_clock").toMutableMap(), null, null, false, networkTimeout)
 
                     response.let {
                         if (response.isSuccessful) {
@@ -442,7 +442,7 @@ class OnlinePunchManager constructor(
                     if (url.isNotBlank()) {
                         val headers = tokenAuth.getHeadersForScope("mobile_clock")
                         try {
-                            val recentPunchesResponse = mADPNetworkManager.executeRequest(url, "GET", headers, null, null, false)
+                            val recentPunchesResponse = mADPNetworkManager.executeOkHttpCallAsync(url, "GET", headers.toMutableMap(), null, null, false)
                             duration = System.currentTimeMillis() - startTime
 
                             if (recentPunchesResponse.isSuccessful) {
@@ -645,8 +645,8 @@ class OnlinePunchManager constructor(
 
             AppLog.d(LOGTAG, "Submitting punch with request json = $punchJson")
 
-            val doPunchResponse = mADPNetworkManager.submitPunchRequest (
-                punchUrl, punchJson, headers) as RESTResponse
+            val doPunchResponse = mADPNetworkManager.executePunchSyncRequest(
+                punchUrl, punchJson, headers.toMutableMap())
 
             AppLog.d(LOGTAG, "Response body = ${doPunchResponse.body}")
 

@@ -1031,7 +1031,7 @@ class SelraTorManager(internal val context: Context,
         return null
     }
 
-    suspend fun addPunch(punch: ClockPunch, tokenAuth: TokenAuth): PunchResponse = addPunch(punch, tokenAuth, false)
+    suspend fun addPunch(punch: ClockPunch, tokenAuth: TokenAuth?): PunchResponse = addPunch(punch, tokenAuth, false)
 
     fun calcAdjustedDate(inDate: Date) : Date {
         val adjustedTime = calcAdjustedTime(inDate.time)

@@ -364,7 +364,7 @@ class OfflineTransferViewModel(
         // full meta at the current time. Either way it falls back to an empty meta.
         if (punchManager.isOffline) {
             selraTorMeta =
-                punchManager.selraTorManager.offlineMetaObjectForLastLoggedInUser ?: SelraTorMeta()
+                punchManager.selraTorManager.getOfflineMetaObjectForLastLoggedInUser() ?: SelraTorMeta()
         } else {
             val offlineMetaFull = punchManager.currentMeta ?: SelraTorMetaFull()
             selraTorMeta =
@@ -391,7 +391,7 @@ class OfflineTransferViewModel(
                             // an earlier one.
                             additionalCodesFull.forEach listOfLabors@{ listLabor ->
                                 var recentPath: LaborAllocationsItem? = null
-                                listLabor.value.laborAllocations?.let {
+                                listLabor.value?.laborAllocations?.let {
                                     recentPath = it.firstOrNull()
                                 }
                                 if (recentPath?.dependentAllocationTypeCode == typeCodeItem.codeValue) {
@@ -504,7 +504,7 @@ class OfflineTransferViewModel(
                 value.forEach {
                     AppLog.logger.d(TAG, "getCodesForTypeCodeitem:  $it ")
                     it.parentKey = key
-                    if (!it.isEmpty()) {
+                    if (!it.isEmpty) {
                         it.runtimeVisible?.let { runtimeVisible ->
                             if (runtimeVisible) {
                                 codes.add(it)

@@ -41,7 +41,7 @@ internal class OnlinePunchTransferCodes(
 
         val codes = AdditionalTransferCodes()
         // Without a template dir, an empty result is returned and no request is sent.
-        if (mPunchManager.punchTemplateDir == null) {
+        if (mPunchManager.getPunchTemplateDir() == null) {
             AppLog.logger.debug(LOGTAG,
                 "Punch template dir does not exist, SelraTorManger has likely not been initialized.")
             return codes
@@ -64,7 +64,7 @@ internal class OnlinePunchTransferCodes(
     ): AdditionalTransferCodes {
 
         val codes = AdditionalTransferCodes()
-        if (mPunchManager.punchTemplateDir == null) {
+        if (mPunchManager.getPunchTemplateDir() == null) {
             AppLog.logger.debug(LOGTAG,
                 "Punch template dir does not exist, SelraTorManger has likely not been initialized.")
             return codes

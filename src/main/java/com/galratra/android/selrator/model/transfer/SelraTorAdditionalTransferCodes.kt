@@ -7,7 +7,7 @@ import app.util2.CompressionUtils as CompressionUtil
 import app.util2.sha256
 import com.galratra.android.networking.ADPNetworkManager
 import com.galratra.android.networking.tokenauth.TokenAuth
-import com.galratra.android.selrator.PunchManager
+import com.galratra.android.selrator.PunchManager2
 import com.galratra.android.selrator.model.AdditionalTransferCodes
 import com.galratra.android.selrator.model.ListItem
 import com.galratra.android.selrator.model.SelraTorMeta
@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class SelraTorAdditionalTransferCodes(
-    val mPunchManager: PunchManager,
+    val mPunchManager: PunchManager2,
     val mOfflineAnalytics: OfflineTimeAnalytics?,
     val mGson: Gson,
     val mTokenAuth: TokenAuth?
@@ -191,14 +191,14 @@ class SelraTorAdditionalTransferCodes(
     }
 
     private fun getCodeCacheFileForKey(key: String, punchTemplateEntryId: String?): File {
-        val name = StringBuilder(key.sha256)
+        val name = StringBuilder(sha256(key))
         // A blank id is treated like null, so both map to the same file, e.g.
         // "transfer_code_<sha256 of key>" versus "transfer_code_<sha256 of key>_42".
         if (punchTemplateEntryId != null && punchTemplateEntryId.isNotBlank()) {
             name.append("_")
             name.append(punchTemplateEntryId)
         }
-        return File(mPunchManager.punchTemplateDir, "transfer_code_$name")
+        return File(mPunchManager.getPunchTemplateDir(), "transfer_code_$name")
     }
 
     companion object {
