@@ -352,7 +352,7 @@ class OnlinePunchManager constructor(
                                 mDeviceOffsetTimeFromReferenceTime =
                                     if (serverClockRefDate > 0) serverClockRefDate - System.currentTimeMillis() else 0
 
-                                mClockRefTimeZone = SelraTorMetaConverter.getTimezoneFromTimestamp(mOnlineMeta?.clockReferenceDateTime)
+                                mClockRefTimeZone = SelraTorMetaConverter.getTimezoneFromTimestamp(mOnlineMeta?.getClockReferenceDateTime())
                                 // The raw JSON is written to the per-associate encrypted file only
                                 // after it parsed, so a failed download leaves the previous saved
                                 // copy in place.

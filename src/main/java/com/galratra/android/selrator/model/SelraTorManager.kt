@@ -952,7 +952,7 @@ class SelraTorManager(internal val context: Context,
         return punch
     }
 
-    fun wipeSelraTorIfUserChanged(associateOid: String) {
+    fun wipeSelraTorIfUserChanged(associateOid: String?) {
         // Data is kept when no previous user is recorded or the same user returns.
         if (lastLoggedInUserAssociateOid == null || lastLoggedInUserAssociateOid!! == associateOid) {
 
@@ -1594,7 +1594,7 @@ class SelraTorManager(internal val context: Context,
             // Reached even when the cursor is null, so listeners always get a broadcast. With no
             // punches, the event is plain "sync-complete".
             offlineAnalytics.reportSyncCompleted(
-                totalPunchesAttempted,
+                totalPunchesAttempted.toLong(),
                 errorCount,
                 duplicateCount
             )

@@ -1,5 +1,7 @@
 package com.galratra.android.selrator.model
 
+import com.galratra.android.selrator.model.SelraTorMetaConverter.Companion.findIndexForTransferTransformSection
+import com.galratra.android.selrator.model.SelraTorMetaConverter.Companion.findLinkForActionPayloadArg
 import androidx.annotation.Keep
 import app.session.SessionManager
 import com.galratra.android.networking.tokenauth.TokenAuth
@@ -73,7 +75,7 @@ open class SelraTorMetaFull {
      */
     fun getPunchLink(): LinkType? {
         val actions = data?.control?.clockPolicy?.actions
-        return SelraTorMetaConverter.findLinkForActionPayloadArg(actions, *OnlineMeta.punchTypes)
+        return actions.findLinkForActionPayloadArg(*OnlineMeta.punchTypes)
     }
 
     fun getPunchCreateUri(): String {
@@ -328,9 +330,7 @@ open class SelraTorMetaFull {
         nameToFind ?: return null
 
         val actions = data?.control?.clockPolicy?.actions
-        SelraTorMetaConverter.findIndexForTransferTransformSection(
-            actions
-        )?.let { indexToFind ->
+        actions.findIndexForTransferTransformSection()?.let { indexToFind ->
             meta?.dataTransforms?.get(indexToFind.toInt() - 1)?.clockEntryLaborAllocationsAllocationTypeCode?.codeList?.listItems?.firstOrNull { item -> item.codeValue == nameToFind }.also {
                 return it
             }
@@ -342,9 +342,7 @@ open class SelraTorMetaFull {
     fun getCodeItemsCodeVal(codeItemsCodeVal: String?): ListItem? {
         codeItemsCodeVal ?: return null
         val actions = data?.control?.clockPolicy?.actions
-        SelraTorMetaConverter.findIndexForTransferTransformSection(
-            actions
-        )?.let { indexToFind ->
+        actions.findIndexForTransferTransformSection()?.let { indexToFind ->
             meta?.dataTransforms?.get(indexToFind.toInt() - 1)?.clockEntryLaborAllocationsAllocationCode?.codeList?.listItems?.firstOrNull { item -> item.codeValue == codeItemsCodeVal }.also {
                 return it
             }
@@ -358,9 +356,7 @@ open class SelraTorMetaFull {
     fun addTransferCodes(transferCodes: AdditionalTransferCodes) {
         val actions = data?.control?.clockPolicy?.actions
         val indexToFind =
-            SelraTorMetaConverter.findIndexForTransferTransformSection(
-                actions
-            )
+            actions.findIndexForTransferTransformSection()
         if (indexToFind != null) {
             transferCodes.codeLists?.forEach { codeList ->
                 val newValue = Value()

@@ -1,6 +1,6 @@
 package com.galratra.android.selrator.model
 
-import json.GsonProvider
+import app.util2.GsonConfig
 import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
 
@@ -13,13 +13,13 @@ class SerializedTransfer(transfer: Transfer, punch: Punch): Punch(punch.associat
         // readBytes consumes the rest of the stream, so nothing may be written after the JSON.
         val bytesArray: ByteArray = stream.readBytes()
         val jsonString = bytesArray.toString(Charsets.UTF_8)
-        val gsonParser = GsonProvider.getInstance()
+        val gsonParser = GsonConfig.createGson()
         transfer = gsonParser.fromJson(jsonString, Transfer::class.java)
     }
 
     private fun writeObject(stream: ObjectOutputStream) {
         stream.defaultWriteObject()
-        val gsonParser = GsonProvider.getInstance()
+        val gsonParser = GsonConfig.createGson()
         val jsonString = gsonParser.toJson(transfer)
         stream.write(jsonString.toByteArray(Charsets.UTF_8))
     }

@@ -59,7 +59,7 @@ class AttestationViewModel(
             // all stops at the first false, so tags after a failing required question are not
             // examined.
             answerTags.all { tag ->
-                AppLog.debug(AttestationFragment.logTag(), "Selected Answers: key-value \n(${tag.key} - ${tag.value}")
+                AppLog.debug(AttestationFragment.TAG, "Selected Answers: key-value \n(${tag.key} - ${tag.value}")
 
                 if (requiredQuestionIds.contains(tag.key)) {
                     val questionNeedsMoreInfo =
@@ -70,7 +70,7 @@ class AttestationViewModel(
                             // Cleared so a failed result never carries the answers gathered before
                             // the failure.
                             details.clear()
-                            success = false
+                            isSuccess = false
                             return@all false
                         }
                     }
@@ -80,12 +80,12 @@ class AttestationViewModel(
                     val needsToSelectAnswer = !tag.value.isActivatedAnswer
                     if (needsToSelectAnswer) {
                         details.clear()
-                        success = false
+                        isSuccess = false
                         return@all false
                     }
                 }
                 tag.value.selectedAnswerOption?.let {
-                    success = true
+                    isSuccess = true
                     details[tag.key] = it
                 }
                 true

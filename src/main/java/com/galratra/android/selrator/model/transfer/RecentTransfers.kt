@@ -39,7 +39,7 @@ class RecentTransfers(val manager: PunchManager) {
 
         val recentTransfers = RecentTransfersType(recentTransferList)
         val gson = GsonConfig.createGson()
-        val jsonString = gson.v(recentTransfers)
+        val jsonString = gson.toJson(recentTransfers)
 
         // When there is no current source, nothing is stored.
         manager.currentSource?.updateRecentTransfers(jsonString)
@@ -58,7 +58,7 @@ class RecentTransfers(val manager: PunchManager) {
         val currentRecentTransfers = manager.recentTransfers
         val gson = GsonConfig.createGson()
         val parsedRecentTransfers =
-            gson.m(currentRecentTransfers, RecentTransfersType::class.java)
+            gson.fromJson(currentRecentTransfers, RecentTransfersType::class.java)
 
         // A null parse result gives an empty list.
         return if (parsedRecentTransfers != null) {
