@@ -575,13 +575,13 @@ class OnlinePunchManager constructor(
 
         // clockReferenceTimeStamp holds the raw device time, while serverAdjustedTime holds the
         // time shifted to the clock reference.
-        return OnlinePunch(association = associateOid,
-            clockReferenceTimeStamp = localTimeStamp,
-            serverAdjustedTime = adjustedTimeStamp,
-            clockReferenceTimezone = clockReferenceTimeZone,
-            workAssignmentOId = workAssignmentId,
-            badgeOId = badgeId,
-            punchEvent = punchEvent)
+        return OnlinePunch(associateOid,
+            localTimeStamp,
+            adjustedTimeStamp,
+            clockReferenceTimeZone,
+            workAssignmentId,
+            badgeId,
+            punchEvent)
     }
 
     @SuppressLint("SimpleDateFormat")
@@ -627,8 +627,8 @@ class OnlinePunchManager constructor(
             mQuickClockAnalytics.reportActionSucceeded(getPunchButtonText(), duration)
         } else {
             val actionCode = punch.punchEvent?.data?.transform?.clockEntry?.actionCode?.codeValue ?: "unknown actionCode value"
-            mQuickClockAnalytics.reportActionFailed(actionCode, System.currentTimeMillis() - startTime, response.developerErrorMessage)
-            mQuickClockAnalytics.reportActionFailedWithError(response.developerErrorMessage, System.currentTimeMillis() - startTime)
+            mQuickClockAnalytics.reportActionFailed(actionCode, System.currentTimeMillis() - startTime, response.getDeveloperErrorMessage())
+            mQuickClockAnalytics.reportActionFailedWithError(response.getDeveloperErrorMessage(), System.currentTimeMillis() - startTime)
         }
 
         return response

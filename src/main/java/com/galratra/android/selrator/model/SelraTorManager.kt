@@ -86,7 +86,6 @@ import android.content.IntentFilter
 import android.database.Cursor
 import android.text.TextUtils
 import androidx.work.WorkManager
-import com.galratra.android.selrator.CaeProvider
 import com.galratra.android.selrator.jobs.MetaFetchJob
 import com.galratra.android.selrator.jobs.PunchSyncJob
 import java.io.UnsupportedEncodingException

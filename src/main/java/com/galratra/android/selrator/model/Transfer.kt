@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
-data class Transfer(var laborAllocations: List<LaborAllocation> = ArrayList()) : Parcelable {
+data class Transfer(var laborAllocations: MutableList<LaborAllocation> = ArrayList()) : Parcelable {
     /**
      * Returns the first allocation whose type code matches, or null. It also sets that code's
      * parentKey to the matched type code before returning it.
