@@ -73,19 +73,19 @@ class PunchManager public constructor(
 
             // The result of this read is discarded. It runs before availabilityStatus is read, so
             // keep that order if the getter's own work matters to the status.
-            selraTorManager.isAvailable
+            selraTorManager.isAvailable()
             return selraTorManager.availabilityStatus
         }
 
     val isAddPunchAvailable: Boolean
-        get() = currentSource?.isAddPunchAvailable ?: false
+        get() = currentSource?.isAddPunchAvailable() ?: false
 
     val addPunchAvailability: SelraTorError
         get() {
             if (punchManagerType == PunchMode.ONLINE && isOnlinePunchAvailable)
                 return SelraTorError.OK
 
-            selraTorManager.isAddPunchAvailable
+            selraTorManager.isAddPunchAvailable()
             return selraTorManager.addPunchAvailabilityStatus
         }
 
@@ -93,13 +93,13 @@ class PunchManager public constructor(
         get() = isSelraTorAvailable || isOnlinePunchAvailable
 
     val isSelraTorAvailable: Boolean
-        get() = selraTorManager.isAvailable
+        get() = selraTorManager.isAvailable()
 
     val isOnlinePunchAvailable: Boolean
         get() {
             var online = false
             when (punchManagerType) {
-                PunchMode.ONLINE -> online = onlinePunchManager.isAvailable
+                PunchMode.ONLINE -> online = onlinePunchManager.isAvailable()
                 // In OFFLINE mode, saved online meta alone counts as online availability, without
                 // any network check.
                 PunchMode.OFFLINE -> if (selraTorManager.savedOnlineMeta != null) {
@@ -116,7 +116,7 @@ class PunchManager public constructor(
         get() = mTokenAuth
 
     val clockHrefPattern: String
-        get() = currentSource?.clockHrefPattern ?: ""
+        get() = currentSource?.getClockHrefPattern() ?: ""
 
     val currentMeta: SelraTorMetaFull?
         get() = when (punchManagerType) {
@@ -126,28 +126,28 @@ class PunchManager public constructor(
         }
 
     val durationUntilNextPunch: Long
-        get() = currentSource?.durationUntilNextPunch ?: 0L
+        get() = currentSource?.getDurationUntilNextPunch() ?: 0L
 
     val punchActions: List<PunchActionWithTransform>
-        get() = currentSource?.punchActions ?: ArrayList()
+        get() = currentSource?.getPunchActions() ?: ArrayList()
 
     val punchCount: Long
-        get() = currentSource?.punchCount ?: 0L
+        get() = currentSource?.getPunchCount() ?: 0L
 
     val punchSyncDurationEstimate: Long
-        get() = currentSource?.punchSyncDurationEstimate ?: 1000L
+        get() = currentSource?.getPunchSyncDurationEstimate() ?: 1000L
 
     val punches: ArrayList<ClockPunch>
-        get() = currentSource?.punches ?: ArrayList()
+        get() = currentSource?.getPunches() ?: ArrayList()
 
     val recentTransfers: String?
-        get() = currentSource?.recentTransfers
+        get() = currentSource?.getRecentTransfers()
 
     val selectedMultipositionId: String
-        get() = currentSource?.selectedMultipositionId ?: ""
+        get() = currentSource?.getSelectedMultipositionId() ?: ""
 
     val userTimeZone: TimeZone
-        get() = currentSource?.userTimeZone ?: TimeZone.getDefault()
+        get() = currentSource?.getUserTimeZone() ?: TimeZone.getDefault()
 
     val isLocationRequired: Boolean
         get() {
@@ -160,7 +160,7 @@ class PunchManager public constructor(
         }
 
     val workAssignments: List<WorkAssignment>
-        get() = currentSource?.workAssignmentList?.filter { wa -> isActiveAssignment(wa) } ?: ArrayList()
+        get() = currentSource?.getWorkAssignmentList()?.filter { wa -> isActiveAssignment(wa) } ?: ArrayList()
 
     fun saveClockSessionAttributes(session: ServerSession?) { currentSource?.saveClockSessionAttributes(session) }
 
@@ -190,7 +190,7 @@ class PunchManager public constructor(
      * Only the online path sends the token; the offline manager is given null. NONE returns an
      * error response instead of throwing.
      */
-    suspend fun addPunch(clockPunch: ClockPunch?) : PunchResponse {
+    suspend fun addPunch(clockPunch: ClockPunch) : PunchResponse? {
 
         return when (punchManagerType) {
             PunchMode.ONLINE -> onlinePunchManager.addPunch(clockPunch, tokenAuth)
@@ -209,8 +209,8 @@ class PunchManager public constructor(
      */
     fun selectAssignment(itemId : String) : Boolean {
 
-        val assignment = currentSource?.workAssignmentList?.find { it.itemID.equals(itemId) }
-        val prevId : String? = currentSource?.selectedMultipositionId
+        val assignment = currentSource?.getWorkAssignmentList()?.find { it.itemID.equals(itemId) }
+        val prevId : String? = currentSource?.getSelectedMultipositionId()
         val newId = assignment?.itemID
 
         var changed = false;
@@ -225,7 +225,7 @@ class PunchManager public constructor(
     fun checkConnection(): Boolean {
 
         AppLog.logger.debug("PunchManager", "checkConnection")
-        if (!isNetworkConnected(mContext)) {
+        if (!mContext.isNetworkConnected()) {
             AppLog.logger.debug("PunchManager", "  no network connection")
             return false
         }
@@ -246,7 +246,7 @@ class PunchManager public constructor(
 
         // With no network, the mode is still re-evaluated before reporting, so a dropped
         // connection flips it away from ONLINE.
-        if (!isNetworkConnected(mContext)) {
+        if (!mContext.isNetworkConnected()) {
             AppLog.logger.debug("PunchManager", "checkForOnlinePunch() - false, no Network available")
             updatePunchManagerType()
             complete(false, false, false)
@@ -301,7 +301,7 @@ class PunchManager public constructor(
 
             // On this path the callback runs on an IO thread, while the early returns above call
             // it on the caller's thread. Callers must not assume either thread.
-            complete(canUseOnlinePunch, tokenInvalided, onlinePunchManager.isAttestationUser)
+            complete(canUseOnlinePunch, tokenInvalided, onlinePunchManager.isAttestationUser())
         }
     }
 
@@ -310,7 +310,7 @@ class PunchManager public constructor(
 
         // request a token for the mobile clock scope when logged in; the result is not used
         scope.launch {
-            if (mSessionManager.isLoggedIn) {
+            if (mSessionManager.isSessionActive()) {
                 tokenAuth.getTokenForScope("mobile_clock")
             }
         }
@@ -325,7 +325,7 @@ class PunchManager public constructor(
                 },
                 async(Dispatchers.IO) {
                     // the offline punch manager is initialized with the saved online meta
-                    val onlineMeta = onlinePunchManager.savedOnlinePunchMeta
+                    val onlineMeta = onlinePunchManager.getSavedOnlinePunchMeta()
                     selraTorManager.initialize(associateOID, tokenAuth, onlineMeta)
                 },
             )
@@ -372,10 +372,10 @@ class PunchManager public constructor(
                 // flipping punch mode to OFFLINE to make sure we don't use online punch in offline mode.
                 punchManagerType = PunchMode.OFFLINE
 
-            !netConnected && selraTorManager.isAvailable -> // no network connection
+            !netConnected && selraTorManager.isAvailable() -> // no network connection
                 punchManagerType = PunchMode.OFFLINE
 
-            netConnected && selraTorManager.isAvailable &&
+            netConnected && selraTorManager.isAvailable() &&
                     (selraTorManager.getPunchesPendingSync().size > 0) ->
                         // punches pending sync
                         punchManagerType = PunchMode.OFFLINE
@@ -384,7 +384,7 @@ class PunchManager public constructor(
                     tokenAuth.hasTokenForScope("mobile_clock") ->
                         punchManagerType = PunchMode.ONLINE
 
-            netConnected && selraTorManager.isAvailable ->
+            netConnected && selraTorManager.isAvailable() ->
                 punchManagerType = PunchMode.OFFLINE
 
             else ->

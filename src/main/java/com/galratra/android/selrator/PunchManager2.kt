@@ -31,13 +31,31 @@ interface PunchManager2 {
 
     fun getClockHrefPattern(): String
 
-    fun getPunchTemplateDir(): File
+    fun getPunchTemplateDir(): File?
 
     fun setPunchTemplateDir(dir: File)
 
     fun getSelectedMultipositionId(): String?
 
-    fun updateSelectedMultipositionId(id: String?)
+    fun updateSelectedMultipositionId(id: String)
+
+    fun isAvailable(): Boolean
+
+    fun isClockTransferEnabled(): Boolean
+
+    fun canRemovePunch(): Boolean
+
+    fun wipeDataOnUserChange(associateOid: String)
+
+    fun getClockOperationId(): String
+
+    fun getPunchButtonText(): String
+
+    fun getMeta(): String?
+
+    fun haveMetaForLastLoggedInUser(): Boolean
+
+    fun haveRecentTransfers(): Boolean?
 
     fun saveClockSessionAttributes(serverSession: ServerSession?)
 
@@ -76,7 +94,7 @@ interface PunchManager2 {
     ): RefreshMetaResult
 
     fun shouldSyncPunches(
-        tokenAuth: TokenAuth
+        tokenAuth: TokenAuth?
     ): Boolean
 
     fun getPunchActions(): List<PunchActionWithTransform>
@@ -85,11 +103,11 @@ interface PunchManager2 {
 
     fun getWorkAssignmentList(): List<WorkAssignment>
 
-    fun getRecentTransfers(): String
+    fun getRecentTransfers(): String?
 
     fun updateRecentTransfers(transferString: String)
 
-    fun getEncryptionKey(): Key
+    fun getEncryptionKey(): Key?
 
     /** Creates the directory where the offline punch data files will be stored. */
     fun createDataDirIfNotExists(context: Context) {
@@ -133,7 +151,7 @@ interface PunchManager2 {
         // by "2". A null id returns the hash alone. If hashing fails, the raw path is returned and
         // the id is dropped.
         return try {
-            val mHashedKey = clockHrefPath.sha256()
+            val mHashedKey = sha256(clockHrefPath)
 
             val sb = StringBuilder()
             sb.append(mHashedKey)
@@ -186,7 +204,7 @@ interface PunchManager2 {
         if (filePath.isFile && key != null) {
             try {
                 ObjectInputStream(
-                    AesCipher.factory.forKey(key).decryptStream(
+                    AesCipher.factory.fromKey(key).decryptStream(
                         FileInputStream(
                             filePath
                         )
@@ -231,7 +249,7 @@ interface PunchManager2 {
                 // FileOutputStream truncates an existing file before writing. An interrupted write
                 // can leave a partial file, which the next load deletes.
                 ObjectOutputStream(
-                    AesCipher.factory.forKey(key).encryptStream(
+                    AesCipher.factory.fromKey(key).encryptStream(
                         FileOutputStream(filePath)
                     )
                 )

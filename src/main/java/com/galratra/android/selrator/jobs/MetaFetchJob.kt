@@ -14,7 +14,7 @@ import com.galratra.android.networking.tokenauth.TokenAnalytics
 import com.galratra.android.networking.tokenauth.TokenAuth
 import com.galratra.android.selrator.PunchManager
 import com.google.firebase.perf.metrics.Trace
-import performance.PerformanceTraces
+import perf.PerformanceTraces
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -78,14 +78,14 @@ class MetaFetchJob: JobService() {
 
                 // The stored URL has its "redboxroute/" segment removed, so "redboxroute/x/meta"
                 // becomes "x/meta" after the server URL and the background token URI.
-                val metaUrlFullPath = sessionManager.apiServerUrl + tokenAuth.backgroundTokenApiUri + metaUrl.replace("redboxroute/", "")
+                val metaUrlFullPath = sessionManager.getApiServerUrl() + tokenAuth.getBackgroundTokenApiUri() + metaUrl.replace("redboxroute/", "")
 
                 AppLog.d(TAG, "Have offline meta URL: $metaUrlFullPath")
 
                 //Make meta call using TokenAuth method
                 var meta: String? = null
                 try {
-                    meta = tokenAuth.mobileApiCallWithTokenScope2(
+                    meta = tokenAuth.mobileApiCallWithTokenScope(
                         metaUrlFullPath, "GET", "mobile_clock"
                     )
                     // A null response is treated as an expired token for the scope.

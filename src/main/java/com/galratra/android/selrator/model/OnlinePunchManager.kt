@@ -29,7 +29,7 @@ import com.galratra.android.selrator.model.transfer.SelraTorAdditionalTransferCo
 import com.galratra.android.selrator.model.transfer.OfflineTransferPost
 import com.galratra.android.selrator.model.transfer.OnlinePunchTransferCodes
 import com.galratra.android.remoteconfig.RemoteConfigRepository
-import apollo2.ApolloClient
+import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.exception.ApolloHttpException
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.apollographql.apollo3.network.okHttpClient
@@ -81,7 +81,7 @@ class OnlinePunchManager constructor(
 ) : PunchManager2 {
     private var encryptionKey: Key? = null
     var mDeviceOffsetTimeFromReferenceTime: Long = 0
-    private var mInitializedWithMultiposition: Boolean = false
+    internal var mInitializedWithMultiposition: Boolean = false
     private var mLastPunchTime = 0L
     var mMultipositionWorkAssignmentList : List<WorkAssignment>? = null
     var mOnlineMeta: OnlineMeta? = null
@@ -108,7 +108,7 @@ class OnlinePunchManager constructor(
         }
 
     var mClockRefTimeZone = ""
-    private var mOnlineMetaUri: String = ""
+    internal var mOnlineMetaUri: String = ""
     var responseTimeList = BoundedList<Long>(100)
     // Holds WorkAssignment oid value
     var mMultipositionSelectedWorkAssignment = ""
@@ -119,7 +119,7 @@ class OnlinePunchManager constructor(
      */
     init {
         coroutineScope.launch {
-            val cfg = remoteConfigRepo.getConfig()
+            val cfg = remoteConfigRepo.fetchMobileConfig()
 
             remoteConfigMultipositionDisabled = cfg.androidSettings.disableQCMultiposition ?: false
         }
@@ -138,10 +138,10 @@ class OnlinePunchManager constructor(
             sharedPreferences.edit().putString("online_clock_response_time", "").apply()
         }
 
-        createPunchDirIfNecessary(mContext)
+        createDataDirIfNotExists(mContext)
     }
 
-    override var minPunchFrequencyTime: Long = DEFAULT_MIN_PUNCH_FREQUENCY_TIME
+    var minPunchFrequencyTime: Long = DEFAULT_MIN_PUNCH_FREQUENCY_TIME
         get() = DEFAULT_MIN_PUNCH_FREQUENCY_TIME
 
     override fun getPunches(): ArrayList<ClockPunch> {
@@ -179,7 +179,7 @@ class OnlinePunchManager constructor(
     }
 
     override fun isAvailable(): Boolean {
-        return isNetworkConnected(mContext) && getMOnlineMetaUri() != ""
+        return mContext.isNetworkConnected() && getMOnlineMetaUri() != ""
     }
 
     override fun isClockTransferEnabled() : Boolean {
@@ -188,10 +188,10 @@ class OnlinePunchManager constructor(
 
     fun getGraphQlUrl(tokenAuth: TokenAuth?): String {
         var graphUrl = ""
-        if (mSessionManager.isLoggedIn) {
-            graphUrl = mSessionManager.apiServerUrl + "/myadpapi/scoped/graphql"
+        if (mSessionManager.isSessionActive()) {
+            graphUrl = mSessionManager.getApiServerUrl() + "/myadpapi/scoped/graphql"
         } else {
-            graphUrl = mSessionManager.apiServerUrl + tokenAuth?.getBackgroundTokenApiUri() + "/myadpapi/scoped/graphql"
+            graphUrl = mSessionManager.getApiServerUrl() + tokenAuth?.getBackgroundTokenApiUri() + "/myadpapi/scoped/graphql"
         }
         return graphUrl
     }
@@ -216,13 +216,13 @@ class OnlinePunchManager constructor(
             val responseData = try {
                 apolloClient.query(ScopedDataQuery(mInitializedWithAOID)).execute()
             } catch (e: ApolloHttpException) {
-                AppLog.d(LOGTAG, "ApolloHttpException", e)
+                AppLog.debugWithObject(LOGTAG, "ApolloHttpException", e)
                 // HTTP and network failures clear the assignment list. A response with GraphQL
                 // errors or no assignments leaves the previous list as it was.
                 mMultipositionWorkAssignmentList = null
                 null
             } catch (e: ApolloNetworkException) {
-                AppLog.d(LOGTAG, "ApolloNetworkException", e)
+                AppLog.debugWithObject(LOGTAG, "ApolloNetworkException", e)
                 mMultipositionWorkAssignmentList = null
                 null
             }
@@ -258,9 +258,9 @@ class OnlinePunchManager constructor(
                 AppLog.d(LOGTAG, "getMultipositionWorkerData")
             }
         } catch (e: IOException) {
-            AppLog.d(LOGTAG, "IOException", e)
+            AppLog.debugWithObject(LOGTAG, "IOException", e)
         } catch (e: IllegalStateException) {
-            AppLog.d(LOGTAG, "getMetaDataFromServer() - Exception", e)
+            AppLog.debugWithObject(LOGTAG, "getMetaDataFromServer() - Exception", e)
         }
     }
 
@@ -330,8 +330,8 @@ class OnlinePunchManager constructor(
                     if (skipHandleTokenError) {
                         networkTimeout = ONLINE_PUNCH_TIMEOUT_SECONDS
                     }
-                    val response = mADPNetworkManager.executeRequest(getOnlineMetaUrl(tokenAuth), "GET",
-                        tokenAuth.getHeadersForScope("mobile_clock"), null, null, false, networkTimeout)
+                    val response = mADPNetworkManager.executeOkHttpCallAsync(getOnlineMetaUrl(tokenAuth), "GET",
+                        tokenAuth.getHeadersForScope("mobile_clock").toMutableMap(), null, null, false, networkTimeout)
 
                     response.let {
                         if (response.isSuccessful) {
@@ -345,14 +345,14 @@ class OnlinePunchManager constructor(
                                 mOnlineMeta = gson.fromJson(onlinePunchJsonString, OnlineMeta::class.java)
                                 // Set last time meta fetched as actual time
                                 mOnlineMetaFetchedTime = Calendar.getInstance().timeInMillis
-                                val serverClockRefDate = mOnlineMeta?.clockReferenceDateTimeAsLong ?: 0
+                                val serverClockRefDate = mOnlineMeta?.getClockReferenceDateTimeAsLong() ?: 0
                                 // Offset of the server reference time from device time. Example: a
                                 // reference of 1,000,000 ms read at device time 990,000 stores
                                 // 10,000. A missing reference time stores 0.
                                 mDeviceOffsetTimeFromReferenceTime =
                                     if (serverClockRefDate > 0) serverClockRefDate - System.currentTimeMillis() else 0
 
-                                mClockRefTimeZone = SelraTorMetaConverter.getTimezoneFromTimestamp(mOnlineMeta?.clockReferenceDateTime)
+                                mClockRefTimeZone = SelraTorMetaConverter.getTimezoneFromTimestamp(mOnlineMeta?.getClockReferenceDateTime())
                                 // The raw JSON is written to the per-associate encrypted file only
                                 // after it parsed, so a failed download leaves the previous saved
                                 // copy in place.
@@ -401,13 +401,13 @@ class OnlinePunchManager constructor(
                         }
                     }
                 } catch (e: IOException) {
-                    AppLog.d(LOGTAG, "IOException", e)
+                    AppLog.debugWithObject(LOGTAG, "IOException", e)
                     retVal = RefreshMetaResult(false)
                     mQuickClockAnalytics.reportMetaRequestFailed("IOException", System.currentTimeMillis() - startTime)
 
                 } catch (e: IllegalStateException) {
                     retVal = RefreshMetaResult(false)
-                    AppLog.d(LOGTAG, "getMetaDataFromServer() - Exception", e)
+                    AppLog.debugWithObject(LOGTAG, "getMetaDataFromServer() - Exception", e)
                     mQuickClockAnalytics.reportMetaRequestFailed("IllegalStateException", System.currentTimeMillis() - startTime)
                 }
             }
@@ -442,7 +442,7 @@ class OnlinePunchManager constructor(
                     if (url.isNotBlank()) {
                         val headers = tokenAuth.getHeadersForScope("mobile_clock")
                         try {
-                            val recentPunchesResponse = mADPNetworkManager.executeRequest(url, "GET", headers, null, null, false)
+                            val recentPunchesResponse = mADPNetworkManager.executeOkHttpCallAsync(url, "GET", headers.toMutableMap(), null, null, false)
                             duration = System.currentTimeMillis() - startTime
 
                             if (recentPunchesResponse.isSuccessful) {
@@ -462,7 +462,7 @@ class OnlinePunchManager constructor(
                                 mQuickClockAnalytics.reportClockEntriesFailed("Failed to get response", duration)
                             }
                         } catch (e: IOException) {
-                            AppLog.d(LOGTAG, "getClockEntriesFromServer() - IOException", e)
+                            AppLog.debugWithObject(LOGTAG, "getClockEntriesFromServer() - IOException", e)
                             mQuickClockAnalytics.reportClockEntriesFailed("IOException", duration)
                         }
                     } else {
@@ -531,7 +531,7 @@ class OnlinePunchManager constructor(
 
         val clockReferenceTimeZone = mOnlineMeta?.data?.control?.clockPolicy?.clockReferenceTimeZone ?: ""
 
-        val associateOid = mOnlineMeta?.associateOid ?: ""
+        val associateOid = mOnlineMeta?.getAssociateOid() ?: ""
         // Use server defaults for punch
         val workAssignmentId = mOnlineMeta?.meta?.eventContext?.workAssignmentID?.default
         val badgeId = mOnlineMeta?.meta?.eventContext?.badgeID?.default
@@ -565,7 +565,7 @@ class OnlinePunchManager constructor(
         // string.
         var optionalOnlineActionCode = actionWithTransform.action?.links?.firstOrNull {
             it.href?.contains(getClockOperationId()) ?: false
-        }?.payLoadArguments?.get(0)?.argumentValue ?: mOnlineMeta?.punchActionCodeValue ?: ""
+        }?.payLoadArguments?.get(0)?.argumentValue ?: mOnlineMeta?.getPunchActionCodeValue() ?: ""
 
         AppLog.d(LOGTAG, "Building punch with actionCode: " + optionalOnlineActionCode)
 
@@ -575,17 +575,17 @@ class OnlinePunchManager constructor(
 
         // clockReferenceTimeStamp holds the raw device time, while serverAdjustedTime holds the
         // time shifted to the clock reference.
-        return OnlinePunch(association = associateOid,
-            clockReferenceTimeStamp = localTimeStamp,
-            serverAdjustedTime = adjustedTimeStamp,
-            clockReferenceTimezone = clockReferenceTimeZone,
-            workAssignmentOId = workAssignmentId,
-            badgeOId = badgeId,
-            punchEvent = punchEvent)
+        return OnlinePunch(associateOid,
+            localTimeStamp,
+            adjustedTimeStamp,
+            clockReferenceTimeZone,
+            workAssignmentId,
+            badgeId,
+            punchEvent)
     }
 
     @SuppressLint("SimpleDateFormat")
-    override suspend fun addPunch(punch: ClockPunch, tokenAuth: TokenAuth?): PunchResponse? {
+    suspend fun addPunch(punch: ClockPunch, tokenAuth: TokenAuth?): PunchResponse? {
         val startTime = System.currentTimeMillis()
 
         // Returns before any analytics are reported when there is no token source.
@@ -627,8 +627,8 @@ class OnlinePunchManager constructor(
             mQuickClockAnalytics.reportActionSucceeded(getPunchButtonText(), duration)
         } else {
             val actionCode = punch.punchEvent?.data?.transform?.clockEntry?.actionCode?.codeValue ?: "unknown actionCode value"
-            mQuickClockAnalytics.reportActionFailed(actionCode, System.currentTimeMillis() - startTime, response.developerErrorMessage)
-            mQuickClockAnalytics.reportActionFailedWithError(response.developerErrorMessage, System.currentTimeMillis() - startTime)
+            mQuickClockAnalytics.reportActionFailed(actionCode, System.currentTimeMillis() - startTime, response.getDeveloperErrorMessage())
+            mQuickClockAnalytics.reportActionFailedWithError(response.getDeveloperErrorMessage(), System.currentTimeMillis() - startTime)
         }
 
         return response
@@ -645,8 +645,8 @@ class OnlinePunchManager constructor(
 
             AppLog.d(LOGTAG, "Submitting punch with request json = $punchJson")
 
-            val doPunchResponse = mADPNetworkManager.submitPunchRequest (
-                punchUrl, punchJson, headers) as RESTResponse
+            val doPunchResponse = mADPNetworkManager.executePunchSyncRequest(
+                punchUrl, punchJson, headers.toMutableMap())
 
             AppLog.d(LOGTAG, "Response body = ${doPunchResponse.body}")
 
@@ -753,7 +753,7 @@ class OnlinePunchManager constructor(
      */
     override fun deviceTimeChanged() {
 
-        val serverClockRefDate = mOnlineMeta?.clockReferenceDateTimeAsLong ?: 0
+        val serverClockRefDate = mOnlineMeta?.getClockReferenceDateTimeAsLong() ?: 0
         // Measures the offset against the current device time, so after this call a punch at the
         // current device time maps exactly to the meta's reference time. A missing or non-positive
         // reference time gives an offset of 0.
@@ -766,7 +766,7 @@ class OnlinePunchManager constructor(
      * @param inDate The date to adjust
      * @return The adjusted date
      */
-    override fun calcAdjustedDate(inDate: Date): Date {
+    fun calcAdjustedDate(inDate: Date): Date {
         val adjustedTimeStamp = calcAdjustedTime(inDate.time)
         val outDate = Date()
         outDate.time = adjustedTimeStamp
@@ -781,27 +781,27 @@ class OnlinePunchManager constructor(
      * @return The adjusted time in milliseconds
      */
     override fun calcAdjustedTime(punchTime: Long): Long {
-        return calcAdjustedTime(mOnlineMeta?.clockReferenceDateTimeAsLong ?: 0,
+        return calcAdjustedTime(mOnlineMeta?.getClockReferenceDateTimeAsLong() ?: 0,
             mDeviceOffsetTimeFromReferenceTime,
             punchTime)
     }
 
-    override fun getMeta(associateOid: String, workAssignmentId: String?): String {
-        if (mOnlineMeta?.associateOid == associateOid) {
+    fun getMeta(associateOid: String, workAssignmentId: String?): String {
+        if (mOnlineMeta?.getAssociateOid() == associateOid) {
             return gson.toJson(mOnlineMeta)
         }
         return ""
     }
 
-    override fun haveMeta(associateOid: String, workAssignmentId: String?): Boolean {
-        return mOnlineMeta != null && mOnlineMeta?.associateOid == associateOid
+    fun haveMeta(associateOid: String, workAssignmentId: String?): Boolean {
+        return mOnlineMeta != null && mOnlineMeta?.getAssociateOid() == associateOid
     }
 
     override fun getClockHrefPattern(): String {
         return getClockOperationId()
     }
 
-    override fun getPunchJsonAsString(punch: ClockPunch): String {
+    fun getPunchJsonAsString(punch: ClockPunch): String {
         val timeFormat = SimpleDateFormat(TIME_FORMAT, Locale.getDefault())
         timeFormat.timeZone = TimeZone.getTimeZone("GMT" + mClockRefTimeZone)
         val punchTimeStr = timeFormat.format(punch.serverAdjustedTime)
@@ -830,7 +830,7 @@ class OnlinePunchManager constructor(
                 mOnlineMeta?.meta?.eventNameCodeCodeValue ?: "",
                 punch.associateOid,
                 sb.toString(),
-                mOnlineMeta?.punchActionCodeValue ?: ""
+                mOnlineMeta?.getPunchActionCodeValue() ?: ""
             )
 
             val punchFormat = PunchFormatBuilder.build(event)
@@ -846,7 +846,7 @@ class OnlinePunchManager constructor(
     /**
      * The selected work assignment and the assignment list are not cleared here.
      */
-    override fun clearUserData() {
+    fun clearUserData() {
         this.mOnlineMeta = null
         setMOnlineMetaUri("")
         this.mRecentPunches = null
@@ -856,7 +856,7 @@ class OnlinePunchManager constructor(
     override fun saveClockSessionAttributes(session: ServerSession?) {
     }
 
-    override fun removePunch(punch: ClockPunch): Boolean {
+    fun removePunch(punch: ClockPunch): Boolean {
         return false
     }
 
@@ -951,7 +951,7 @@ class OnlinePunchManager constructor(
             val key = getEncryptionKeyString()
 
             encryptionKey = key?.let {
-                PasswordKeyDeriver.getInstance().deriveKey(key.toCharArray())
+                PasswordKeyDeriver.createKeyDeriver().deriveKey(key.toCharArray())
             }
         }
         return encryptionKey
@@ -983,12 +983,12 @@ class OnlinePunchManager constructor(
         return if (this.punchTemplateDir != null && this.punchTemplateDir?.exists() ?: false) {
             this.punchTemplateDir
         } else {
-            this.createPunchDirIfNecessary(mContext)
+            this.createDataDirIfNotExists(mContext)
             this.punchTemplateDir
         }
     }
 
-    override fun setPunchTemplateDir(dirFile: File?) {
+    override fun setPunchTemplateDir(dirFile: File) {
         this.punchTemplateDir = dirFile
     }
 
@@ -1019,7 +1019,7 @@ class OnlinePunchManager constructor(
 
     fun getOnlineMetaUrl(tokenAuth: TokenAuth?) : String {
         var url: String
-        if (mSessionManager.isLoggedIn) {
+        if (mSessionManager.isSessionActive()) {
             // Add redboxroute unless it is already part of the uri
             var redBoxRoute = ""
             // The redboxroute segment is added for logged-in sessions unless the URI already
@@ -1027,9 +1027,9 @@ class OnlinePunchManager constructor(
             if (!getMOnlineMetaUri().contains("redboxroute")) {
                 redBoxRoute = "/redboxroute"
             }
-            url = mSessionManager.apiServerUrl + redBoxRoute + getMOnlineMetaUri()
+            url = mSessionManager.getApiServerUrl() + redBoxRoute + getMOnlineMetaUri()
         } else {
-            url = mSessionManager.apiServerUrl+tokenAuth?.getBackgroundTokenApiUri() + getMOnlineMetaUri()
+            url = mSessionManager.getApiServerUrl()+tokenAuth?.getBackgroundTokenApiUri() + getMOnlineMetaUri()
         }
         // The workassignmentid query is added only when multiposition is enabled, the list is
         // non-empty and a selection exists.
@@ -1048,14 +1048,14 @@ class OnlinePunchManager constructor(
     }
 
     override fun getPunchButtonText(): String {
-        return mOnlineMeta?.punchTitle ?: "Punch"
+        return mOnlineMeta?.getPunchTitle() ?: "Punch"
     }
 
-    override fun getPunchQueueExpireTime(): Long {
+    fun getPunchQueueExpireTime(): Long {
         TODO("Not yet implemented")
     }
 
-    override fun setPunchQueueExpireTime(punchQueueExpireTime: Long) {
+    fun setPunchQueueExpireTime(punchQueueExpireTime: Long) {
         //Do nothing for online punch.
     }
 
@@ -1063,7 +1063,7 @@ class OnlinePunchManager constructor(
         return getPunches().size.toLong()
     }
 
-    override fun getEncryptionKeyString(): String? {
+    fun getEncryptionKeyString(): String? {
         return sharedPreferences.getString("punch_encr_key", null)
     }
 
@@ -1113,7 +1113,7 @@ class OnlinePunchManager constructor(
         val templateDir = getPunchTemplateDir()
         if ((templateDir == null) || (!templateDir.exists())) {
             AppLog.d("SelraTorManager", "Sorry, punchTemplateDir does not exist, creating")
-            createPunchDirIfNecessary(mContext)
+            createDataDirIfNotExists(mContext)
         }
 
         val file = File(getPunchTemplateDir(), key)
@@ -1124,14 +1124,14 @@ class OnlinePunchManager constructor(
         return mOnlineMeta != null
     }
 
-    override fun getAddPunchAvailabilityStatus(): SelraTorError? {
+    fun getAddPunchAvailabilityStatus(): SelraTorError? {
         return TODO("Not yet implemented")
     }
 
-    override fun setAddPunchAvailabilityStatus(error: SelraTorError) {
+    fun setAddPunchAvailabilityStatus(error: SelraTorError) {
     }
 
-    override fun getMetaTimestamp(): Long {
+    fun getMetaTimestamp(): Long {
         return mOnlineMetaFetchedTime ?: 0
     }
 
@@ -1150,7 +1150,7 @@ class OnlinePunchManager constructor(
         mInitializedWithAOID = aoid
     }
 
-    override suspend fun refreshMeta(tokenAuth: TokenAuth?): RefreshMetaResult {
+    override suspend fun refreshMeta(tokenAuth: TokenAuth): RefreshMetaResult {
         AppLog.d(LOGTAG, "refreshMeta()")
 
         return tokenAuth?.let {
@@ -1158,7 +1158,7 @@ class OnlinePunchManager constructor(
         } ?: RefreshMetaResult()
     }
 
-    override suspend fun refreshRecentPunches(tokenAuth: TokenAuth?): Boolean {
+    override suspend fun refreshRecentPunches(tokenAuth: TokenAuth): Boolean {
         AppLog.d(LOGTAG, "refreshRecentPunches()")
         return tokenAuth?.let {
             getClockEntriesFromServer(tokenAuth)
@@ -1179,7 +1179,7 @@ class OnlinePunchManager constructor(
         }
     }
 
-    override fun getAvailabilityStatus(): SelraTorError {
+    fun getAvailabilityStatus(): SelraTorError {
         // Checked in order: missing meta, then stale meta, then a rooted device.
         if (mOnlineMeta == null) {
             return SelraTorError.MISSING_META_DATA_FOR_USER
@@ -1206,11 +1206,11 @@ class OnlinePunchManager constructor(
         sharedPreferences.edit().putString("online_clock_meta_url", onlineMetaUri).apply()
     }
 
-    override fun getPunchFrequencyTime(): Long {
+    fun getPunchFrequencyTime(): Long {
         return OnlinePunchManager.DEFAULT_MIN_PUNCH_FREQUENCY_TIME
     }
 
-    override fun getMetaUri(): String? {
+    fun getMetaUri(): String? {
         return getMOnlineMetaUri()
     }
 

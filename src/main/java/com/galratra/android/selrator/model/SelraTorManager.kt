@@ -62,7 +62,7 @@ import android.content.ContentUris
 import com.galratra.android.ScopedDataQuery
 import com.galratra.android.models.journey.ServerSession
 import com.galratra.android.selrator.RefreshMetaResult
-import apollo2.ApolloClient
+import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.exception.ApolloHttpException
 import com.apollographql.apollo3.exception.ApolloNetworkException
@@ -86,7 +86,6 @@ import android.content.IntentFilter
 import android.database.Cursor
 import android.text.TextUtils
 import androidx.work.WorkManager
-import com.galratra.android.selrator.CaeProvider
 import com.galratra.android.selrator.jobs.MetaFetchJob
 import com.galratra.android.selrator.jobs.PunchSyncJob
 import java.io.UnsupportedEncodingException
@@ -107,34 +106,34 @@ class SelraTorManager(internal val context: Context,
 
   private var approvedTimeFrameError: Boolean = false
   private var duplicateCount: Int = 0
-  private var encryptionKey: Key? = null
+  internal var encryptionKey: Key? = null
   private var errorCount: Int = 0
   private var isConnected: Boolean = false
   private var localBroadcastReceiver: BroadcastReceiver? = null
-  private var mInitializedWithMultiposition: Boolean = false
+  internal var mInitializedWithMultiposition: Boolean = false
   internal var mMultipositionSelectedWorkAssignment: String? = null
-  private var mMultipositionWorkAssignmentList: List<WorkAssignment>? = null
+  internal var mMultipositionWorkAssignmentList: List<WorkAssignment>? = null
   private var mSelraTorMeta: SelraTorMeta? = null
-  private var mSelraTorMetaFull: SelraTorMetaFull? = null
+  internal var mSelraTorMetaFull: SelraTorMetaFull? = null
   internal var mUserData: SelraTorUserData? = null
   private var newestPunchTime: Long = 0
-  private var selraTorMetaUri: String? = null
+  internal var selraTorMetaUri: String? = null
   private var oldestPunchTime: Long = 0
   private var punchTemplateDir: File? = null
   var remoteConfigMultipositionDisabled: Boolean = false
-  private var savedOnlineMeta: OnlineMeta? = null
+  internal var savedOnlineMeta: OnlineMeta? = null
   private var totalPunchesAttempted: Int = 0
   private var initialized: Boolean = false
 
   internal var processingMetaRequest = AtomicBoolean(false)
   var lastLoggedInUserAssociateOid: String? = ""
   private var pulseJob: Job = SupervisorJob()
-  override var availabilityStatus: SelraTorError = SelraTorError.MISSING_META_DATA_FOR_USER
-  override var addPunchAvailabilityStatus: SelraTorError = SelraTorError.EXPIRED_META_DATA_FOR_USER
+  var availabilityStatus: SelraTorError = SelraTorError.MISSING_META_DATA_FOR_USER
+  var addPunchAvailabilityStatus: SelraTorError = SelraTorError.EXPIRED_META_DATA_FOR_USER
   private val punchTemplateStaleTime: Long = DEFAULT_PUNCH_TEMPLATE_STALE_TIME
   private val punchTemplateExpireTime: Long = DEFAULT_PUNCH_TEMPLATE_EXPIRE_TIME
   private var punchQueueExpireTime: Long = DEFAULT_PUNCH_QUEUE_EXPIRE_TIME
-  override var minPunchFrequencyTime: Long = DEFAULT_MIN_PUNCH_FREQUENCY_TIME
+  var minPunchFrequencyTime: Long = DEFAULT_MIN_PUNCH_FREQUENCY_TIME
   private val ioScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
   private val managerScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
@@ -144,7 +143,7 @@ class SelraTorManager(internal val context: Context,
       when (intent.getStringExtra("action")) {
         OFFLINE_PUNCH_BROADCAST_EVENT_AVAILABILITY_CHANGED ->
           selraTorShouldUpdateUserData(intent.getStringExtra("associateOid"))
-        else -> AppLog.warn(LOGTAG, "An unknown status was returned from the broadcast!")
+        else -> AppLog.warn(TAG, "An unknown status was returned from the broadcast!")
       }
     }
   }
@@ -155,14 +154,14 @@ class SelraTorManager(internal val context: Context,
    * completes.
    */
   init {
-    AppLog.debug(LOGTAG, "SelraTorManager constructor")
+    AppLog.debug(TAG, "SelraTorManager constructor")
 
     // detect if multi-position is disabled by Remote Configuration
     ioScope.launch {
-      remoteConfigMultipositionDisabled = remoteConfigRepo.getConfig().androidSettings.disableQCMultiposition == true
+      remoteConfigMultipositionDisabled = remoteConfigRepo.fetchMobileConfig().androidSettings.disableQCMultiposition == true
     }
 
-    createPunchDirIfNecessary(context)
+    createDataDirIfNotExists(context)
 
     val mgrData = loadSelraTorManagerData()
 
@@ -182,7 +181,7 @@ class SelraTorManager(internal val context: Context,
   private fun addHostToUri(uri: String, useRedboxRoute: Boolean): String {
       return StringBuilder().apply {
           if (!uri.startsWith("http")) {
-              append(mSessionManager.apiServerUrl)
+              append(mSessionManager.getApiServerUrl())
           }
           // A relative "/api/x" with the redbox route becomes apiServerUrl + "/redboxroute/api/x".
           // A uri that already contains the route gets no second copy.
@@ -210,12 +209,12 @@ class SelraTorManager(internal val context: Context,
   }
 
   private fun beginMonitoringNetworkConnection() {
-    AppLog.debug(LOGTAG, "network monitor begins...")
+    AppLog.debug(TAG, "network monitor begins...")
     networkConnectivityManager.addListener(this, this)
   }
 
   private fun beginPulse(): Job {
-    AppLog.debug(LOGTAG, "pulse begins...")
+    AppLog.debug(TAG, "pulse begins...")
     // The loop never exits on its own. It stops only when the job is cancelled, which takes effect
     // at delay.
     return managerScope.launch {
@@ -268,7 +267,7 @@ class SelraTorManager(internal val context: Context,
   }
 
   private fun canViewerUseSelraTor(): Boolean {
-    AppLog.debug(LOGTAG, "canViewerUseSelraTor()")
+    AppLog.debug(TAG, "canViewerUseSelraTor()")
     // check initialized and data to use first
     if (!initialized) {
       return false
@@ -287,7 +286,7 @@ class SelraTorManager(internal val context: Context,
       SelraTorError.MISSING_META_DATA_FOR_USER
     }
 
-    AppLog.debug(LOGTAG, "canViewerUseSelraTor() status: $availabilityStatus")
+    AppLog.debug(TAG, "canViewerUseSelraTor() status: $availabilityStatus")
     return availabilityStatus == SelraTorError.OK
   }
 
@@ -325,7 +324,7 @@ class SelraTorManager(internal val context: Context,
       try {
         if (punch.associateOid == associateOid) removePunch(punch)
       } catch (e: SelraTorException) {
-        AppLog.errorWithThrowable(LOGTAG, "Error removing punch", e)
+        AppLog.errorWithThrowable(TAG, "Error removing punch", e)
       }
 
     }
@@ -381,8 +380,7 @@ class SelraTorManager(internal val context: Context,
      * When no full meta is loaded, this returns an empty list rather than null.
      */
     override fun getPunchActions(): List<PunchActionWithTransform> = mSelraTorMetaFull?.getPunchActions(getClockOperationId()) ?: ArrayList()
-    override val clockHrefPattern: String
-        get() = "clock-offline.punch"
+    override fun getClockHrefPattern(): String = "clock-offline.punch"
 
     override fun getClockOperationId(): String = "clockOffline.punch"
     override fun isAddPunchAvailable() = canViewerAddPunch()
@@ -390,16 +388,15 @@ class SelraTorManager(internal val context: Context,
     override fun isAvailable(): Boolean = canViewerUseSelraTor()
 
 
-    override val metaUri: String
+    val metaUri: String?
         get() = selraTorMetaUri
 
 
-    override val punchFrequencyTime: Long
+    val punchFrequencyTime: Long
         get() = minPunchFrequencyTime
 
 
-    override val punchSyncDurationEstimate: Long
-        get() = 1 * 1000L
+    override fun getPunchSyncDurationEstimate(): Long = 1 * 1000L
 
 
     override fun canRemovePunch(): Boolean
@@ -421,7 +418,7 @@ class SelraTorManager(internal val context: Context,
     private fun getUserData(associateOid: String, workAssignmentId: String?): SelraTorUserData? {
         // The work assignment id is dropped unless the manager was initialized with multiposition,
         // so single-position users always read the same user data file and meta.
-        val adjustedWorkAssignmentId = if (getMInitializedWithMultiposition()) workAssignmentId else null
+        val adjustedWorkAssignmentId = if (mInitializedWithMultiposition) workAssignmentId else null
         AppLog.debug("SelraTorManager", "getUserData() associateOid: $associateOid")
 
         // With no user data file, this returns null before the stale check, so no stale broadcast
@@ -446,11 +443,11 @@ class SelraTorManager(internal val context: Context,
         if(mSelraTorMeta == null || adjustedWorkAssignmentId != mMultipositionSelectedWorkAssignment){
             mSelraTorMeta = getOfflineMetaObject(associateOid, adjustedWorkAssignmentId)
         }
-        return mSelraTorMeta?.getSelraTorUserData()
+        return mSelraTorMeta?.selraTorUserData
     }
 
     fun getUserData(multiPositionId: String?): SelraTorUserData? {
-        val adjustedWorkAssignmentId = if (getMInitializedWithMultiposition()) multiPositionId else null
+        val adjustedWorkAssignmentId = if (mInitializedWithMultiposition) multiPositionId else null
         // Returns null when no user has logged in yet.
         return lastLoggedInUserAssociateOid?.let { lastLoggedInUserAssociateOid ->
             getUserData(lastLoggedInUserAssociateOid, adjustedWorkAssignmentId)
@@ -476,7 +473,7 @@ class SelraTorManager(internal val context: Context,
     }
 
 
-    override val metaTimestamp: Long
+    val metaTimestamp: Long
         get() = TODO("Not yet implemented")
 
 
@@ -498,7 +495,7 @@ class SelraTorManager(internal val context: Context,
 
     private fun hasEnoughTimePassedSinceLastPunch(): Boolean {
         // A punch is allowed only when the remaining wait is exactly zero.
-        return durationUntilNextPunch == 0L
+        return getDurationUntilNextPunch() == 0L
     }
 
 
@@ -518,25 +515,40 @@ class SelraTorManager(internal val context: Context,
     /**
      * Falls back to the device time zone until user data is loaded.
      */
-    override fun getUserTimeZone(): TimeZone = mUserData?.userTimeZone ?: TimeZone.getDefault()
+    override fun getUserTimeZone(): TimeZone = mUserData?.getUserTimeZone() ?: TimeZone.getDefault()
 
     @get:Suppress("UNUSED")
-    override val encryptionKeyString: String?
+    val encryptionKeyString: String?
         get() = sharedPreferences.getString("punch_encr_key", null)
 
+    override fun getEncryptionKey(): Key? {
+        // Derived once from the stored key string; stays null while no key string is saved.
+        if (encryptionKey == null) {
+            encryptionKey = encryptionKeyString?.let {
+                PasswordKeyDeriver.createKeyDeriver().deriveKey(it.toCharArray())
+            }
+        }
+        return encryptionKey
+    }
+
+    override fun getPunchTemplateDir(): File? = punchTemplateDir
+
+    override fun setPunchTemplateDir(dir: File) {
+        punchTemplateDir = dir
+    }
+
     fun getGraphQlUrl(tokenAuth: TokenAuth?): String {
-        return mSessionManager.apiServerUrl + tokenAuth?.backgroundTokenApiUri + "/myadpapi/scoped/graphql"
+        return mSessionManager.getApiServerUrl() + tokenAuth?.getBackgroundTokenApiUri() + "/myadpapi/scoped/graphql"
     }
 
     override fun getPunchButtonText(): String {
         // "Punch" is shown until full meta is loaded.
-        return mSelraTorMetaFull?.punchTitle ?: "Punch"
+        return mSelraTorMetaFull?.getPunchTitle() ?: "Punch"
     }
 
-    override val punchCount: Long
-        get() {
+    override fun getPunchCount(): Long {
             val punchCount: Long
-            var resultBundle: Bundle?
+            var resultBundle: Bundle? = null
             punchCount = if (initialized &&
                 lastLoggedInUserAssociateOid != null &&
                 context.contentResolver.call(
@@ -551,7 +563,6 @@ class SelraTorManager(internal val context: Context,
             AppLog.debug(TAG, "Punch count = $punchCount")
             return punchCount
         }
-        private set
 
     fun initialize(
         associateOID: String,
@@ -559,13 +570,13 @@ class SelraTorManager(internal val context: Context,
         onlineMeta: OnlineMeta?,
     ) {
         val trace = PerformanceTraces.startTrace("SelraTorManager_initSelraTor")
-        if (getSelraTorMetaUri() != null) {
+        if (selraTorMetaUri != null) {
             savedOnlineMeta = onlineMeta
             // getAndSet makes only the caller that flips the flag from false to true launch the
             // load; while it stays true, later calls only replace savedOnlineMeta.
             if (!processingMetaRequest.getAndSet(true)) {
                 managerScope.launch {
-                    initialize(dataAuth, this@SelraTorManager, associateOID)
+                    SelraTorInitializeTask(dataAuth, this@SelraTorManager, associateOID).run()
                 }
             }
         }
@@ -574,12 +585,12 @@ class SelraTorManager(internal val context: Context,
 
     fun getOfflineMetaUrl(tokenAuth: TokenAuth?, selectedWorkAssignment: String): String {
         var url: String
-        url = if (mSessionManager.isLoggedIn) {
-            mSessionManager.apiServerUrl +
-                (if (getSelraTorMetaUri()?.contains("redboxroute") == false) "/redboxroute" else "") +
-                getSelraTorMetaUri()
+        url = if (mSessionManager.isSessionActive()) {
+            mSessionManager.getApiServerUrl() +
+                (if (selraTorMetaUri?.contains("redboxroute") == false) "/redboxroute" else "") +
+                selraTorMetaUri
         } else {
-            mSessionManager.apiServerUrl + tokenAuth?.backgroundTokenApiUri + getSelraTorMetaUri()
+            mSessionManager.getApiServerUrl() + tokenAuth?.getBackgroundTokenApiUri() + selraTorMetaUri
         }
 
         if (mInitializedWithMultiposition) {
@@ -681,7 +692,7 @@ class SelraTorManager(internal val context: Context,
         // Null when nothing could be loaded or decrypted; the result is GZIP-style compressed
         // text.
         val byteArray = loadAndDecrypt(fileForUserData, encryptionKey) as ByteArray?
-        return byteArray?.let { CompressionUtils.decompressToString(ByteArrayInputStream(it)) }
+        return byteArray?.let { CompressionUtils.decompress(ByteArrayInputStream(it)) }
     }
 
     override fun getPunches(): ArrayList<ClockPunch> {
@@ -695,7 +706,7 @@ class SelraTorManager(internal val context: Context,
         return punches
     }
 
-    fun getPunchesPendingSync(selectedWorkAssignment: String?): ArrayList<SelraTor> {
+    fun getPunchesPendingSync(selectedWorkAssignment: String? = mMultipositionSelectedWorkAssignment): ArrayList<SelraTor> {
         val unsynced = ArrayList<SelraTor>()
 
         val history = getPunchHistory(lastLoggedInUserAssociateOid, selectedWorkAssignment)
@@ -743,7 +754,7 @@ class SelraTorManager(internal val context: Context,
                         mSelraTorMetaFull?.meta?.eventNameCodeCodeValue ?: "",
                         clockPunch.associateOid,
                         sb.toString(),
-                        mSelraTorMetaFull?.punchActionCodeValue ?: "",
+                        mSelraTorMetaFull?.getPunchActionCodeValue() ?: "",
                         workAssignmentId,
                         badgeId,
                     )
@@ -774,9 +785,9 @@ class SelraTorManager(internal val context: Context,
                         ) {
                             // The companion formatter is shared, so its zone is set on every call
                             // rather than relying on the previous one.
-                            dateFormat.timeZone = clockPunch.serverTimezoneObject
+                            dateFormat.timeZone = clockPunch.getServerTimezoneObject()
                         } else {
-                            dateFormat.timeZone = userData.userTimeZone
+                            dateFormat.timeZone = userData.getUserTimeZone()
                         }
 
                         // Format the date and reformat so it contains ':' in timezone
@@ -826,12 +837,11 @@ class SelraTorManager(internal val context: Context,
         return transferRecents as String?
     }
 
-    override suspend fun getTransferCodes(dataAuth: TokenAuth?) {
+    override suspend fun getTransferCodes(dataAuth: TokenAuth) {
         AppLog.debug(TAG, "getTransferCodes() ")
     }
 
-    override val durationUntilNextPunch: Long
-        get() {
+    override fun getDurationUntilNextPunch(): Long {
             // The next punch is allowed from the start of the minute after the newest punch, e.g.
             // newest punch 10:15:42.300 gives 10:16:00.300, because milliseconds are not cleared.
             // The result is never negative.
@@ -853,7 +863,7 @@ class SelraTorManager(internal val context: Context,
 
     override fun buildPunch(index: Int, boundaryDetails: GeoFenceBoundaryDetail?): ClockPunch {
 
-        val action: PolicyActionType? = punchActions[index].action
+        val action: PolicyActionType? = getPunchActions()[index].action
 
         val timeNow = Calendar.getInstance()
 
@@ -876,7 +886,7 @@ class SelraTorManager(internal val context: Context,
 
         val adjustedTime = calcAdjustedTime(timeMillis)
 
-        val associateOid = mSelraTorMetaFull?.associateOid ?: ""
+        val associateOid = mSelraTorMetaFull?.getAssociateOid() ?: ""
         val workAssignmentId =
             mSelraTorMetaFull?.meta?.eventContext?.workAssignmentID?.default
         val badgeId =
@@ -914,11 +924,11 @@ class SelraTorManager(internal val context: Context,
             geoLocation = null
         }
 
-        val actionLink = action?.links?.firstOrNull { it.href?.contains(clockHrefPattern) == true }
+        val actionLink = action?.links?.firstOrNull { it.href?.contains(getClockHrefPattern()) == true }
 
         // The action code comes from the first matching link's first payload argument. If that is
         // absent, it falls back to the meta code, and then to "".
-        val actionCodeValue = actionLink?.payLoadArguments?.get(0)?.argumentValue ?: mSelraTorMetaFull?.punchActionCodeValue ?: ""
+        val actionCodeValue = actionLink?.payLoadArguments?.get(0)?.argumentValue ?: mSelraTorMetaFull?.getPunchActionCodeValue() ?: ""
         AppLog.debug("SelraTorManager", "Building punch with actionCode: $actionCodeValue")
 
         val punchEvent = PunchEventBuilder.buildOnline(
@@ -941,7 +951,7 @@ class SelraTorManager(internal val context: Context,
         return punch
     }
 
-    fun wipeSelraTorIfUserChanged(associateOid: String) {
+    fun wipeSelraTorIfUserChanged(associateOid: String?) {
         // Data is kept when no previous user is recorded or the same user returns.
         if (lastLoggedInUserAssociateOid == null || lastLoggedInUserAssociateOid!! == associateOid) {
 
@@ -1013,14 +1023,14 @@ class SelraTorManager(internal val context: Context,
     }
 
     fun getClockUserData(): ClockUserData? {
-        val userData = loadAndDecrypt(userDataFile, encryptionKey) as String?
+        val userData = loadAndDecrypt(getUserDataFile(), encryptionKey) as String?
         if (userData != null) {
             return gson.fromJson(userData, ClockUserData::class.java)
         }
         return null
     }
 
-    suspend fun addPunch(punch: ClockPunch, tokenAuth: TokenAuth): PunchResponse = addPunch(punch, tokenAuth, false)
+    suspend fun addPunch(punch: ClockPunch, tokenAuth: TokenAuth?): PunchResponse = addPunch(punch, tokenAuth, false)
 
     fun calcAdjustedDate(inDate: Date) : Date {
         val adjustedTime = calcAdjustedTime(inDate.time)
@@ -1031,7 +1041,7 @@ class SelraTorManager(internal val context: Context,
 
     override fun calcAdjustedTime(timeIn: Long) : Long {
         mUserData?.run {
-            return calcAdjustedTime(clockReferenceTime, deviceOffsetTimeFromReferenceTime, timeIn)
+            return calcAdjustedTime(clockReferenceTime, getDeviceOffsetTimeFromReferenceTime(), timeIn)
         }
 
         // Without user data, this returns 0 instead of the input time.
@@ -1111,7 +1121,7 @@ class SelraTorManager(internal val context: Context,
             // load the existing stored data and return
             with(loadMultipositionWorkData()) {
                 mMultipositionWorkAssignmentList = this?.multipositionWorkAssignmentList
-                setMMultipositionSelectedWorkAssignment(this?.multipositionSelectedWorkAssignment)
+                mMultipositionSelectedWorkAssignment = this?.multipositionSelectedWorkAssignment
             }
             return false
         }
@@ -1128,7 +1138,7 @@ class SelraTorManager(internal val context: Context,
                 ApolloClient
                     .Builder()
                     .serverUrl(getGraphQlUrl(tokenAuth))
-                    .okHttpClient(mADPNetworkManager.getOkHttpClient())
+                    .okHttpClient(mADPNetworkManager.okHttpClient)
 
             // Attach the token auth headers of the mobile_clock scope
             for ((key, value) in tokenAuth.getHeadersForScope("mobile_clock")) {
@@ -1190,7 +1200,7 @@ class SelraTorManager(internal val context: Context,
                     val itemId = workerData?.find { it.primaryIndicator == true }?.itemID
 
                     if (itemId != null) {
-                        setMMultipositionSelectedWorkAssignment(itemId)
+                        mMultipositionSelectedWorkAssignment = itemId
                     }
                 }
             } else {
@@ -1246,7 +1256,7 @@ class SelraTorManager(internal val context: Context,
 
         mSelraTorMeta = getOfflineMetaObject(
             associateOid = lastLoggedInUserAssociateOid ?: "",
-            multipositionSelectedWorkAssignment = mMultipositionSelectedWorkAssignment
+            selectedWorkAssignment = mMultipositionSelectedWorkAssignment
         )
 
         return RefreshMetaResult(success = true)
@@ -1375,8 +1385,8 @@ class SelraTorManager(internal val context: Context,
     override fun shouldSyncPunches(et: TokenAuth?): Boolean {
         // Syncing needs a non-empty queue plus either a session for the last logged-in associate
         // or a token with the mobile_clock scope.
-        val oidNonNull = (mSessionManager.serverSession != null) && (lastLoggedInUserAssociateOid == mSessionManager.serverSession?.associateOID)
-        return (oidNonNull || (et?.hasTokenForScope("mobile_clock") == true)) && (punchCount > 0)
+        val oidNonNull = (mSessionManager.getServerSession() != null) && (lastLoggedInUserAssociateOid == mSessionManager.getServerSession()?.associateOID)
+        return (oidNonNull || (et?.hasTokenForScope("mobile_clock") == true)) && (getPunchCount() > 0)
     }
 
     fun showOverview() {
@@ -1440,7 +1450,7 @@ class SelraTorManager(internal val context: Context,
 
     fun updateOfflineMeta(metaString: String) {
         // This does nothing until a user's associate OID is known.
-        lastLoggedInUserAssociateOid?.let { updateOfflineMeta(metaString, it) }
+        lastLoggedInUserAssociateOid?.let { updateOfflineMeta(metaString, it, mMultipositionSelectedWorkAssignment) }
     }
 
     override fun updateRecentTransfers(transferStr: String) {
@@ -1469,7 +1479,7 @@ class SelraTorManager(internal val context: Context,
         // withContext suspends until the background add finishes, and success is returned whenever
         // it does not throw.
         withContext(Dispatchers.Default) {
-            addPunchInBackground(punch, this@SelraTorManager, addedFromSync)
+            AddPunchTask(punch, this@SelraTorManager, addedFromSync).run()
         }
         return PunchResponse.buildSuccessResponse()
     }
@@ -1492,7 +1502,7 @@ class SelraTorManager(internal val context: Context,
             duplicateCount = 0
             totalPunchesAttempted = 0
 
-            val userData = getUserData()
+            val userData = getUserData(mMultipositionSelectedWorkAssignment)
 
             try {
                 val cursor = context.contentResolver.query(
@@ -1517,7 +1527,7 @@ class SelraTorManager(internal val context: Context,
                             while (wrapper.moveToNext()) {
                                 punch = wrapper.getPunch()
                                 if (userData == null || punch == null
-                                    || userData.getAssociateOid() != punch.getAssociateOid()
+                                    || userData.associateOid != punch.associateOid
                                 ) {
                                     // Missing or belonging to another user: counted as an error and skipped
                                     errorCount++
@@ -1530,7 +1540,7 @@ class SelraTorManager(internal val context: Context,
                                     // action.
                                     if (validateWithScope.isNullOrBlank()) {
                                         punchUri =
-                                            addHostToUri(userData.getPunchCreateUri(), true)
+                                            addHostToUri(userData.punchCreateUri, true)
                                     } else {
                                         val punchIndex: Int = 0
                                         val href = mSelraTorMetaFull?.getPunchActions("clockOffline.punch")
@@ -1583,7 +1593,7 @@ class SelraTorManager(internal val context: Context,
             // Reached even when the cursor is null, so listeners always get a broadcast. With no
             // punches, the event is plain "sync-complete".
             offlineAnalytics.reportSyncCompleted(
-                totalPunchesAttempted,
+                totalPunchesAttempted.toLong(),
                 errorCount,
                 duplicateCount
             )
@@ -1598,7 +1608,6 @@ class SelraTorManager(internal val context: Context,
 
         return result
     }
-        private set
 
     //region updateOfflineMeta
     fun updateOfflineMeta(
@@ -1650,7 +1659,7 @@ class SelraTorManager(internal val context: Context,
         // The last-user marker comes from the parsed meta, not from the parameter, so it stays
         // unchanged until some meta has been loaded.
         val userAssociateOid: String? =
-            mSelraTorMeta?.getSelraTorUserData()?.getAssociateOid()
+            mSelraTorMeta?.selraTorUserData?.associateOid
         if (userAssociateOid != null) {
             lastLoggedInUserAssociateOid = userAssociateOid
             saveSelraTorManagerData(userAssociateOid)
@@ -1716,7 +1725,7 @@ class SelraTorManager(internal val context: Context,
     ) {
         try {
 
-            val response = mADPNetworkManager.sendRestRequest(url, method, headers)
+            val response = mADPNetworkManager.executePunchSyncRequest(url, method, headers.toMutableMap())
 
             with(response) {
                 AppLog.debug("SelraTorManager", "Response body = $body")
@@ -1802,7 +1811,7 @@ class SelraTorManager(internal val context: Context,
         // window. With a 24 h window, a punch at 10:00 and now at 11:00 the next day gives 25 h,
         // so it expires.
         val expired =
-            oldestPunchTime != 0L && now - oldestPunchTime > getPunchQueueExpireTime()
+            oldestPunchTime != 0L && now - oldestPunchTime > punchQueueExpireTime
         return expired
     }
 
@@ -1819,18 +1828,18 @@ class SelraTorManager(internal val context: Context,
         // With token auth, the background token API path goes between the server URL and the
         // codelist path. The qualifier sits between %27 quote marks in the filter.
         val url =
-            (if (tokenAuth != null) sessionManager.apiServerUrl + tokenAuth.backgroundTokenApiUri else sessionManager.apiServerUrl) +
+            (if (tokenAuth != null) sessionManager.getApiServerUrl() + tokenAuth.getBackgroundTokenApiUri() else sessionManager.getApiServerUrl()) +
                     "/codelists/time/v3/time-entry-management/labor-allocations/TaaS/2.1" + "?\$filter=foreignKey+eq+%27" + qualifier + "%27"
         val requestMethod = "GET"
         val requestData = ""
         val requestBody = "request"
         // Scope headers are used only for a non-blank scope. Otherwise the headers start empty.
         val requestHeaders: MutableMap<String, String> =
-            if (tokenAuth != null && scope != null && scope.isNotBlank()) tokenAuth.getHeadersForScope(scope) else HashMap()
+            if (tokenAuth != null && scope != null && scope.isNotBlank()) tokenAuth.getHeadersForScope(scope).toMutableMap() else HashMap()
         requestHeaders["Content-Type"] = "application/x-www-form-urlencoded;charset=UTF-8\""
         requestHeaders["consumerappoid"] = "WSL"
 
-        val result = adpNetworkManager.sendRequest(
+        val result = adpNetworkManager.postLoginRequest(
             url,
             requestBody,
             requestMethod,
@@ -1853,7 +1862,7 @@ class SelraTorManager(internal val context: Context,
         // The work assignment is part of the file name only in multiposition mode.
         val fileName = getValidFilenameForKey(
             key,
-            if (getMInitializedWithMultiposition()) workAssignment else null
+            if (mInitializedWithMultiposition) workAssignment else null
         )
 
         val templateFolder = getPunchTemplateDir()
@@ -1862,7 +1871,7 @@ class SelraTorManager(internal val context: Context,
         // returned file.
         if (templateFolder == null || !templateFolder.exists()) {
             AppLog.debug("SelraTorManager", "Sorry, punchTemplateDir does not exist, creating")
-            createPunchDirIfNecessary(context)
+            createDataDirIfNotExists(context)
         }
 
         return File(getPunchTemplateDir(), fileName)
@@ -1870,7 +1879,7 @@ class SelraTorManager(internal val context: Context,
 
     private fun getLastModifiedTimeForUserData(key: String, workAssignment: String?): Long {
 
-        val file = getFileForUserData(key, if (getMInitializedWithMultiposition()) workAssignment else null)
+        val file = getFileForUserData(key, if (mInitializedWithMultiposition) workAssignment else null)
         // Returns 0 when no file exists yet.
         return if (file.isFile) {
             Date(file.lastModified()).time
@@ -1880,7 +1889,7 @@ class SelraTorManager(internal val context: Context,
     }
 
     private fun getMetaTimestampFile(associateOid: String?): File {
-        val oid = if (getMInitializedWithMultiposition()) {
+        val oid = if (mInitializedWithMultiposition) {
             associateOid
         } else {
             null
@@ -1903,14 +1912,14 @@ class SelraTorManager(internal val context: Context,
     }
 
     @Suppress("LongMethod")
-    private suspend fun getOfflineMetaDataFromServer(associateOid: String?, tokenAuth: TokenAuth?, selectedWorkAssignment: String?) {
+    suspend fun getOfflineMetaDataFromServer(associateOid: String?, tokenAuth: TokenAuth? = null, selectedWorkAssignment: String? = null) {
 
         val workAssignment =
-            if (getMInitializedWithMultiposition()) selectedWorkAssignment else null
+            if (mInitializedWithMultiposition) selectedWorkAssignment else null
 
         AppLog.debug("SelraTorManager", "Obtained processingMetaRequest")
 
-        if (getSelraTorMetaUri() == null) {
+        if (selraTorMetaUri == null) {
             AppLog.debug(
                 "SelraTorManager",
                 "getOfflineMetaDataFromServer doesn't have a uri to hit for meta data."
@@ -1923,19 +1932,19 @@ class SelraTorManager(internal val context: Context,
         var url = if (tokenAuth != null && workAssignment != null) {
             getOfflineMetaUrl(tokenAuth, workAssignment)
         } else {
-            getSelraTorMetaUri()
+            selraTorMetaUri
         } ?: return
 
         val nowCalendar = Calendar.getInstance()
 
         // Relative URLs are resolved against the API server.
         if (!url.startsWith("http")) {
-            url = mSessionManager.apiServerUrl + url
+            url = mSessionManager.getApiServerUrl() + url
         }
 
         AppLog.debug("SelraTorManager", "Getting Offline Punch User Meta Data... $url")
 
-        val result = mADPNetworkManager.fetchUrl(url)
+        val result = mADPNetworkManager.postLoginRequest(url, "request", "GET", null, null)
 
         // A successful response that is not JSON is ignored without a log.
         if (!result.success) {
@@ -1943,7 +1952,7 @@ class SelraTorManager(internal val context: Context,
                 "SelraTorManager",
                 "Error downloading offline meta, response is not json data"
             )
-        } else if (result.response.isJson()) {
+        } else if (isJson(result.response)) {
 
             // Apply the returned JSON as the new offline meta
             updateOfflineMeta(result.response, associateOid, workAssignment)
@@ -1998,14 +2007,14 @@ class SelraTorManager(internal val context: Context,
         }
     }
 
-    override fun getclockUserData(): ClockUserData? {
+    fun getclockUserData(): ClockUserData? {
         return mUserData?.clockUserData
     }
 
     /**
      * @return The list of offline work assignments returned by the offline meta service or null if none.
      */
-    override fun getMultipositionWorkAssignmentList(): List<WorkAssignment>? {
+    fun getMultipositionWorkAssignmentList(): List<WorkAssignment>? {
         return if (!mInitializedWithMultiposition) {
             null
         } else {
@@ -2013,7 +2022,7 @@ class SelraTorManager(internal val context: Context,
         }
     }
 
-    override fun getSelectedWorkAssignmentId(): String? {
+    fun getSelectedWorkAssignmentId(): String? {
         return if (!mInitializedWithMultiposition) {
             null
         } else {
@@ -2026,7 +2035,7 @@ class SelraTorManager(internal val context: Context,
      * After editing an offline punch dialog is started to enter the edit data and this method returns data if there
      * is such to import into the dialog.
      */
-    override fun getPunchToEdit(): SelraTor? {
+    fun getPunchToEdit(): SelraTor? {
         // The id is kept in the companion object, so it is shared by every instance of this class.
         return if (mPunchIdToEdit == null) {
             null
@@ -2100,7 +2109,7 @@ class SelraTorManager(internal val context: Context,
                 val punchCursorWrapper = PunchCursorWrapper(cursor, key, gson)
                 while (punchCursorWrapper.moveToNext()) {
                     try {
-                        val punch = punchCursorWrapper.punch
+                        val punch = punchCursorWrapper.getPunch()
                         if (punch != null) {
                             // Only the given associate's punches, narrowed to the work assignment when one is given
                             if (associateOid == punch.associateOid && (
@@ -2185,7 +2194,7 @@ class SelraTorManager(internal val context: Context,
 
     private fun isUserDataExpired(associateOid: String?, workAssignmentId: String?): Boolean {
         var wid: String? = workAssignmentId
-        if (!getMInitializedWithMultiposition()) {
+        if (!mInitializedWithMultiposition) {
             wid = null
         }
 
@@ -2202,7 +2211,7 @@ class SelraTorManager(internal val context: Context,
 
     private fun isUserDataStale(associateOid: String?, workAssignmentId: String?): Boolean {
         var wid: String? = workAssignmentId
-        if (!getMInitializedWithMultiposition()) {
+        if (!mInitializedWithMultiposition) {
             wid = null
         }
 
@@ -2220,7 +2229,7 @@ class SelraTorManager(internal val context: Context,
     private fun loadMultipositionWorkData(): MultipositionWorkData? {
         // Returns null when not in multiposition mode, when the file is missing or no key is set,
         // or when the decrypted content is not a String.
-        if (!getMInitializedWithMultiposition()) {
+        if (!mInitializedWithMultiposition) {
             return null
         }
         var multiPositionWorkData: MultipositionWorkData? = null
@@ -2264,7 +2273,7 @@ class SelraTorManager(internal val context: Context,
 
     internal fun needsUserDataForAssociateWithOid(associateOid: String?, workAssignmentId: String?): Boolean {
         var wid: String? = workAssignmentId
-        if (!getMInitializedWithMultiposition()) {
+        if (!mInitializedWithMultiposition) {
             wid = null
         }
 
@@ -2339,7 +2348,7 @@ class SelraTorManager(internal val context: Context,
 
     private fun saveMetaTimestamp(timestamp: Long, workAssignmentId: String?): Long {
         var wid: String? = workAssignmentId
-        if (!getMInitializedWithMultiposition()) {
+        if (!mInitializedWithMultiposition) {
             wid = null
         }
 
@@ -2356,7 +2365,7 @@ class SelraTorManager(internal val context: Context,
     @Suppress("NestedBlockDepth")
     private fun saveMultipositionWorkData(multipositionWorkAssignmentList: List<WorkAssignment>, workAssignmentId: String?) {
         var wid: String? = workAssignmentId
-        if (!getMInitializedWithMultiposition()) {
+        if (!mInitializedWithMultiposition) {
             wid = null
         }
 
@@ -2488,12 +2497,12 @@ class SelraTorManager(internal val context: Context,
 
         // At most one broadcast is sent per call. An availability change returns early, so the
         // add-punch check is skipped.
-        if (canUse != isAvailable) {
+        if (canUse != isAvailable()) {
             AppLog.debug("SelraTorManager", "pulse detects change in availability: $canUse")
 
             val intent = Intent("offline-punch-broadcast-event")
             intent.putExtra("action", "offline-punch-event-type-availability-changed")
-            intent.putExtra("isAvailable", isAvailable)
+            intent.putExtra("isAvailable", isAvailable())
             LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
             return
         }
@@ -2510,7 +2519,7 @@ class SelraTorManager(internal val context: Context,
 
     private fun userDataFileExists(associateOid: String?, workAssignmentId: String?): Boolean {
         var wid: String? = workAssignmentId
-        if (!getMInitializedWithMultiposition()) {
+        if (!mInitializedWithMultiposition) {
             wid = null
         }
 
@@ -2610,6 +2619,8 @@ class SelraTorManager(internal val context: Context,
             return localDeviceTime + delta
         }
         private const val TAG = "SelraTorManager"
+        private const val PUNCH_NOTIFICATION_ID = 97970797
+        private const val OFFLINE_PUNCH_BROADCAST_EVENT_AVAILABILITY_CHANGED = "offline-punch-event-type-availability-changed"
         private const val LTAG = "SelraTorManager"
         private const val CLOCK_TRANSFER_KILL_SWITCH = "clock_transfer_kill_switch"
         private const val ENABLE_QR = "disableOnlineTimeTransferQR"

@@ -1,5 +1,7 @@
 package com.galratra.android.selrator.model
 
+import com.galratra.android.selrator.model.SelraTorMetaConverter.Companion.findIndexForTransferTransformSection
+import com.galratra.android.selrator.model.SelraTorMetaConverter.Companion.findLinkForActionPayloadArg
 import androidx.annotation.Keep
 import app.session.SessionManager
 import com.galratra.android.networking.tokenauth.TokenAuth
@@ -73,7 +75,7 @@ open class SelraTorMetaFull {
      */
     fun getPunchLink(): LinkType? {
         val actions = data?.control?.clockPolicy?.actions
-        return SelraTorMetaConverter.findLinkForActionPayloadArg(actions, *OnlineMeta.punchTypes)
+        return actions.findLinkForActionPayloadArg(*OnlineMeta.punchTypes)
     }
 
     fun getPunchCreateUri(): String {
@@ -120,7 +122,7 @@ open class SelraTorMetaFull {
             // Without a login, the background token API path is used instead of "/redboxroute".
             sessionManager.getApiServerUrl() + (if (!getClockEntriesUri().contains("redboxroute")) "/redboxroute" else "") + getClockEntriesUri()
         } else {
-            sessionManager.getApiServerUrl() + tokenAuth.backgroundTokenApiUri + getClockEntriesUri()
+            sessionManager.getApiServerUrl() + tokenAuth.getBackgroundTokenApiUri() + getClockEntriesUri()
         }
         if (workAssignmentId.isNotBlank()) {
             // Only clock entries URLs get the query; the URI itself is assumed to carry no query
@@ -139,7 +141,7 @@ open class SelraTorMetaFull {
         var url = if (sessionManager.isLoggedIn()) {
             sessionManager.getApiServerUrl() + (if (!getClockEntriesUri().contains("redboxroute")) "/redboxroute" else "") + getClockPunchUri(operationId)
         } else {
-            sessionManager.getApiServerUrl() + tokenAuth.backgroundTokenApiUri + getClockPunchUri(operationId)
+            sessionManager.getApiServerUrl() + tokenAuth.getBackgroundTokenApiUri() + getClockPunchUri(operationId)
         }
         // The work assignment query is added only when the URL does not already contain
         // "workAssignment" (case-sensitive), and it is always joined with "?".
@@ -328,9 +330,7 @@ open class SelraTorMetaFull {
         nameToFind ?: return null
 
         val actions = data?.control?.clockPolicy?.actions
-        SelraTorMetaConverter.findIndexForTransferTransformSection(
-            actions
-        )?.let { indexToFind ->
+        actions.findIndexForTransferTransformSection()?.let { indexToFind ->
             meta?.dataTransforms?.get(indexToFind.toInt() - 1)?.clockEntryLaborAllocationsAllocationTypeCode?.codeList?.listItems?.firstOrNull { item -> item.codeValue == nameToFind }.also {
                 return it
             }
@@ -342,9 +342,7 @@ open class SelraTorMetaFull {
     fun getCodeItemsCodeVal(codeItemsCodeVal: String?): ListItem? {
         codeItemsCodeVal ?: return null
         val actions = data?.control?.clockPolicy?.actions
-        SelraTorMetaConverter.findIndexForTransferTransformSection(
-            actions
-        )?.let { indexToFind ->
+        actions.findIndexForTransferTransformSection()?.let { indexToFind ->
             meta?.dataTransforms?.get(indexToFind.toInt() - 1)?.clockEntryLaborAllocationsAllocationCode?.codeList?.listItems?.firstOrNull { item -> item.codeValue == codeItemsCodeVal }.also {
                 return it
             }
@@ -358,9 +356,7 @@ open class SelraTorMetaFull {
     fun addTransferCodes(transferCodes: AdditionalTransferCodes) {
         val actions = data?.control?.clockPolicy?.actions
         val indexToFind =
-            SelraTorMetaConverter.findIndexForTransferTransformSection(
-                actions
-            )
+            actions.findIndexForTransferTransformSection()
         if (indexToFind != null) {
             transferCodes.codeLists?.forEach { codeList ->
                 val newValue = Value()

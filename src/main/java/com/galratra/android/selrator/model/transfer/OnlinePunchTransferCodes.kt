@@ -41,7 +41,7 @@ internal class OnlinePunchTransferCodes(
 
         val codes = AdditionalTransferCodes()
         // Without a template dir, an empty result is returned and no request is sent.
-        if (mPunchManager.punchTemplateDir == null) {
+        if (mPunchManager.getPunchTemplateDir() == null) {
             AppLog.logger.debug(LOGTAG,
                 "Punch template dir does not exist, SelraTorManger has likely not been initialized.")
             return codes
@@ -64,7 +64,7 @@ internal class OnlinePunchTransferCodes(
     ): AdditionalTransferCodes {
 
         val codes = AdditionalTransferCodes()
-        if (mPunchManager.punchTemplateDir == null) {
+        if (mPunchManager.getPunchTemplateDir() == null) {
             AppLog.logger.debug(LOGTAG,
                 "Punch template dir does not exist, SelraTorManger has likely not been initialized.")
             return codes
@@ -119,19 +119,19 @@ internal class OnlinePunchTransferCodes(
             keyField
         }
 
-        val url = sessionManager.apiServerUrl + tokenAuth?.backgroundTokenApiUri + (searchUri ?: uri)
+        val url = sessionManager.getApiServerUrl() + tokenAuth?.getBackgroundTokenApiUri() + (searchUri ?: uri)
 
         var headers: MutableMap<String, String> = HashMap()
         if (tokenAuth != null && scope != null && scope.isNotBlank()) {
             // The scoped headers come from tokenAuth, and the two entries below are written into
             // that same map, overriding any values it already had.
-            headers = tokenAuth.getHeadersForScope(scope)
+            headers = tokenAuth.getHeadersForScope(scope).toMutableMap()
         }
 
         headers["Content-Type"] = "application/x-www-form-urlencoded;charset=UTF-8\""
         headers["consumerappoid"] = "WSL"
 
-        val httpResponse: HttpResponse = networkManager.sendRequest(
+        val httpResponse: HttpResponse = networkManager.postLoginRequest(
             url,
             "request",
             "GET",
@@ -194,17 +194,17 @@ internal class OnlinePunchTransferCodes(
             keyField
         }
 
-        val url = sessionManager.apiServerUrl + tokenAuth?.backgroundTokenApiUri + (searchUri ?: uri)
+        val url = sessionManager.getApiServerUrl() + tokenAuth?.getBackgroundTokenApiUri() + (searchUri ?: uri)
 
         var headers: MutableMap<String, String> = HashMap()
         if (tokenAuth != null && scope != null && scope.isNotBlank()) {
-            headers = tokenAuth.getHeadersForScope(scope)
+            headers = tokenAuth.getHeadersForScope(scope).toMutableMap()
         }
 
         headers["Content-Type"] = "application/x-www-form-urlencoded;charset=UTF-8\""
         headers["consumerappoid"] = "WSL"
 
-        val httpResponse: HttpResponse = networkManager.sendRequest(
+        val httpResponse: HttpResponse = networkManager.postLoginRequest(
             url,
             "request",
             "GET",
