@@ -1,6 +1,6 @@
 package apollo2
 
-import apollo.GraphQlClient
+import com.apollographql.apollo3.ApolloClient as GraphQlClient
 import com.apollographql.apollo3.api.http.HttpHeader
 import com.apollographql.apollo3.network.http.DefaultHttpEngine
 import com.apollographql.apollo3.network.ws.DefaultWebSocketEngine

@@ -1,8 +1,8 @@
 package apollo2
 
-import graphql.GraphQlOperation
-import graphql.OperationRequest
-import graphql.OperationResponse
+import com.apollographql.apollo3.api.Operation as GraphQlOperation
+import com.apollographql.apollo3.api.ApolloRequest as OperationRequest
+import com.apollographql.apollo3.api.ApolloResponse as OperationResponse
 import kotlinx.coroutines.flow.Flow
 
 interface ApolloFlowExecutor {

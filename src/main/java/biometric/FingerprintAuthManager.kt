@@ -17,7 +17,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import localization.LocalizationManager
-import provider.CipherProvider
+import javax.inject.Provider as CipherProvider
 
 /**
  * Fingerprint flow on FingerprintManagerCompat with its own dialog. A successful scan resolves to
@@ -106,7 +106,7 @@ internal class FingerprintAuthManager(
                         //Remove the stored auth for the user.
                         PreferenceHelper.clearFingerprintAuth(sharedPreferences, userId)
                         removeAuth(userId, authType)
-                        adpKeyStoreManager.deleteAllEntries(activity, false)
+                        keyStoreManager.deleteAllEntries(activity, false)
                         exc.setBiometricDeleted(true)
                     }
                     //    FingerprintManager.FINGERPRINT_ERROR_CANCELED = 5
@@ -123,7 +123,7 @@ internal class FingerprintAuthManager(
                         // = 1,2,3
                         PreferenceHelper.clearFingerprintAuth(sharedPreferences, userId)
                         removeAuth(userId, authType)
-                        adpKeyStoreManager.deleteAllEntries(activity, false)
+                        keyStoreManager.deleteAllEntries(activity, false)
                         exc.setBiometricDeleted(true)
                     }
                 }
@@ -192,12 +192,12 @@ internal class FingerprintAuthManager(
                     // fingerprint is switched off for the user. The original exception is passed
                     // on unchanged.
                     AppLog.logCrash(tag, e)
-                    adpKeyStoreManager.deleteAllEntries(activity, false)
+                    keyStoreManager.deleteAllEntries(activity, false)
                     PreferenceHelper.setFingerprintAuth(sharedPreferences, userId, false)
                     continuation.resumeWithException(e)
                 } catch (e: GeneralSecurityException) {
                     AppLog.logCrash(tag, e)
-                    adpKeyStoreManager.deleteAllEntries(activity, false)
+                    keyStoreManager.deleteAllEntries(activity, false)
                     PreferenceHelper.setFingerprintAuth(sharedPreferences, userId, false)
                     // Security errors are wiped the same way but surface as a generic
                     // BiometricAuthException.

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters as h_2
 import com.apollographql.apollo3.api.json.JsonReader as f_2
 import com.apollographql.apollo3.api.json.JsonWriter as g_2
 
-object GetScopedDataAdapter : b_2<ScopedDataQuery.Data2> {
+object GetScopedDataAdapter : b_2<ScopedDataQuery.Data> {
     private val RESPONSE_KEYS =
         listOf(
             "getScopedData",
@@ -16,7 +16,7 @@ object GetScopedDataAdapter : b_2<ScopedDataQuery.Data2> {
     override fun fromJson(
         reader: f_2,
         customScalarAdapters: h_2,
-    ): ScopedDataQuery.Data2 {
+    ): ScopedDataQuery.Data {
         var _scopedData: ScopedDataQuery.GetScopedData? = null
         // The loop stops on any result other than 0. If getScopedData is absent, scopedData stays
         // null.
@@ -31,18 +31,18 @@ object GetScopedDataAdapter : b_2<ScopedDataQuery.Data2> {
                 else -> break
             }
         }
-        return ScopedDataQuery.Data2(
-            scopedData = _scopedData,
+        return ScopedDataQuery.Data(
+            getScopedData = _scopedData,
         )
     }
 
     override fun toJson(
         writer: g_2,
         customScalarAdapters: h_2,
-        value: ScopedDataQuery.Data2,
+        value: ScopedDataQuery.Data,
     ) {
         writer.name("getScopedData")
         WorkAssignmentsAdapter.obj(false).nullable()
-            .toJson(writer, customScalarAdapters, value.scopedData)
+            .toJson(writer, customScalarAdapters, value.getScopedData)
     }
 }

@@ -12,13 +12,13 @@ import androidx.work.WorkManager
 import app.database.CipherFactory
 import app.util2.sha256
 import com.galratra.android.notificationcenter.dataentities.CategoryDao
-import com.galratra.android.notificationcenter.dataentities.CategoryEntity
+import com.galratra.android.notificationcenter.dataentities.Category as CategoryEntity
 import com.galratra.android.notificationcenter.dataentities.GroupDao
-import com.galratra.android.notificationcenter.dataentities.GroupEntity
+import com.galratra.android.notificationcenter.dataentities.Group as GroupEntity
 import com.galratra.android.notificationcenter.dataentities.NotificationDao
-import com.galratra.android.notificationcenter.dataentities.NotificationEntity
+import com.galratra.android.notificationcenter.dataentities.Notification as NotificationEntity
 import com.galratra.android.notificationcenter.dataentities.TargetDao
-import com.galratra.android.notificationcenter.dataentities.TargetEntity
+import com.galratra.android.notificationcenter.dataentities.Target as TargetEntity
 import crypto2.SecureKeyStore
 
 /**
@@ -50,7 +50,7 @@ abstract class AdpDatabase : RoomDatabase() {
          */
         fun create(context: Context): AdpDatabase {
             val deviceId = SecureKeyStore.getDeviceId(context)
-            val deviceIdHash = deviceId.sha256()
+            val deviceIdHash = sha256(deviceId)
             // The passphrase is the SHA-256 of the device id, so the file opens only while that
             // device id stays the same.
             val cipherFactory = CipherFactory.fromEditable(Editable.Factory().newEditable(deviceIdHash))

@@ -4,7 +4,7 @@ import android.app.Application
 import com.galratra.android.notificationcenter.NotificationCategoryChecker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import net.sqlcipher.database.SQLiteException
+import android.database.sqlite.SQLiteException
 
 class DatabaseModule {
 

@@ -21,7 +21,8 @@ import com.galratra.android.selrator.PunchManager
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import app.session.SessionManager
-import biometric.BiometricUtils
+import biometric.isBiometricAvailable
+import biometric.isHardwareDetected
 import app.util2.AppLog
 import app.util2.compareVersions
 import app.util2.hasCamera
@@ -83,7 +84,7 @@ class AppContext constructor(
     var enableWriteQRCodes: Boolean
     var geofenceMapEnabled: Boolean
 
-    val apiServerURL: String = sessionManager.getApiServerURL()
+    val apiServerURL: String? = sessionManager.getApiServerUrl()
 
     val build: Int = 4599
     val containerURLScheme: String = String.format("%s://", "wisadp");
@@ -155,7 +156,7 @@ class AppContext constructor(
 
     val appSessionId: String = SessionManager.createAppSessionId()
 
-    val showDebugConsole: Boolean = sessionManager.getServerSession()?.getShowDebugConsole() ?: false
+    val showDebugConsole: Boolean = sessionManager.getServerSession()?.showDebugConsole ?: false
 
     val resultDictionary: MobileAppContextExtras = MobileAppContextExtras(
         activity,
@@ -180,55 +181,55 @@ class AppContext constructor(
         updateAvailable = isAppUpdateAvailable(sessionManager.getServerSession())
         // Forced if the container is force-supported, or if the dashboard is visible and Mevo is
         // supported.
-        forceUpdateRequired = sessionManager.isForceContainerSupported() || (sessionManager.isDashboardVisible() && sessionManager.isMevoContainerSupported())
+        forceUpdateRequired = sessionManager.isForceContainerSupported() || (sessionManager.isNativeDashboardEnabled() && sessionManager.isMevoContainerSupported())
 
         appId = sessionManager.getAppId()
 
-        enableReadNFCTags = NfcController.CHECKER.isNfcEnabledForUser(activity, sharedPreferences)
-        enableWriteNFCTags = NfcController.CHECKER.isNfcEnabledForUser(activity, sharedPreferences)
+        enableReadNFCTags = NfcController.isNfcEnabledForUser(activity, sharedPreferences)
+        enableWriteNFCTags = NfcController.isNfcEnabledForUser(activity, sharedPreferences)
         enableReadQRCodes = !sharedPreferences.getBoolean("disableOnlineTimeTransferQR", false)
         // Writing QR codes follows the read setting exactly.
         enableWriteQRCodes = enableReadQRCodes
         geofenceMapEnabled = !sharedPreferences.getBoolean("disableOnlineTimeMapLocator", false)
 
-        sessionManager.getSettings()?.let {
-            wizardSetupEnabled = !(it.getDisableNativeFederation() ?: false)
-            uploadFileEnabled = !(it.getDisableUploadFile() ?: false)
+        sessionManager.settings?.let {
+            wizardSetupEnabled = !(it.disableNativeFederation ?: false)
+            uploadFileEnabled = !(it.disableUploadFile ?: false)
             // Settings can only turn NFC off, never on. With no settings, both flags keep the
             // per-user device check from above.
-            enableReadNFCTags = enableReadNFCTags && (!(it.getDisableNfc() ?: false))
-            enableWriteNFCTags = enableWriteNFCTags && (!(it.getDisableNfc() ?: false))
+            enableReadNFCTags = enableReadNFCTags && (!(it.disableNfc ?: false))
+            enableWriteNFCTags = enableWriteNFCTags && (!(it.disableNfc ?: false))
             // Applies only when settings exist; otherwise this stays null. A null or blank warning
             // version both fall back to "7.0".
-            minimumDeviceOSVersion = (it.getMinimumDeviceOSVersionWarning() ?: "7.0").let { ver ->
+            minimumDeviceOSVersion = (it.minimumDeviceOSVersionWarning ?: "7.0").let { ver ->
                 if (ver.isNullOrBlank()) "7.0"
                 else ver
             }
         }
 
         sessionManager.getServerSession()?.let {
-            it.getRdbxRules()?.let {
+            it.rdbxRules?.let {
                 rdbxRules = gson.toJsonTree(it).asJsonObject
             }
         }
 
-        sessionManager.getServerSession()?.let { it.getAssociateOID()?.let { associateOID = it } }
+        sessionManager.getServerSession()?.let { it.associateOID.let { associateOID = it } }
 
         // Any non-null outbound URI, even an empty one, enables SSO. Nothing here sets this back
         // to false.
-        sessionManager.getServerSession()?.let { it.getOutboundSSOAuthURI()?.let { canDoMobileSSO = true } }
+        sessionManager.getServerSession()?.let { it.outboundSSOAuthURI?.let { canDoMobileSSO = true } }
 
         sessionManager.getServerSession()?.let {
             // Needs both a non-empty routing URI and a camera. A null URI counts as disabled.
             ocrServices.setBankRoutingServiceEnabled(
-                (it.getMobileBankRoutingServiceUri()?.isNotEmpty() ?: false)
+                (it.mobileBankRoutingServiceUri?.isNotEmpty() ?: false)
                         && hasCamera(activity)
             )
             // A null kill switch leaves the Ingo service enabled.
             ocrServices.setPaycardIngoServiceEnabled(
-                !(it.getPaycardIngoKillSwitch() ?: false)
+                !(it.paycardIngoKillSwitch ?: false)
             )
-            serverSessionCached = it.getPerfCachedManifest() ?: false
+            serverSessionCached = it.perfCachedManifest ?: false
         }
 
         locationServicesAvailable = adpLocationManager.isLocationEnabled()
@@ -237,7 +238,7 @@ class AppContext constructor(
         // Only keystore and provider failures are mapped to false so construction still finishes.
         // Any other exception propagates.
         touchIdAvailable = try {
-            BiometricUtils.isHardwareDetected2(activity)
+            isHardwareDetected(activity)
         } catch (e: KeyStoreException) {
             AppLog.logException(LOGTAG, e)
             false
@@ -250,7 +251,7 @@ class AppContext constructor(
         // there also yields false.
         touchIdEnabled = touchIdAvailable.let {
             if (it) try {
-                BiometricUtils.isBiometricAvailable(activity)
+                isBiometricAvailable(activity)
             } catch (e: SecurityException) {
                 AppLog.logException(LOGTAG, e)
                 false
@@ -263,7 +264,7 @@ class AppContext constructor(
         forceWebStaging = false
 
         // Assign the current environment value
-        nativeAppEnvironment = EndpointConfig.readNativeAppEnvironment(sharedPreferences)
+        nativeAppEnvironment = EndpointConfig.getEnvironment(sharedPreferences)
 
         // Declared nullable, but this is never null: a missing token becomes "".
         pushNotificationTokenId = sharedPreferences.getString("fcmRegistrationToken", "").orEmpty()
@@ -274,12 +275,12 @@ class AppContext constructor(
     }
 
     private fun isAppUpdateAvailable(serverSession: ServerSession?): Boolean {
-        val version = serverSession?.getAndroidAppVersion()
+        val version = serverSession?.androidAppVersion
         if (version != null) {
             AppLog.debug(LOGTAG, "current Prod version = $version")
             // True only when the server version is strictly newer than the built-in "23.40.0".
             // This literal must change together with `version`.
-            return version.compareVersions("23.40.0") > 0
+            return compareVersions(version, "23.40.0") > 0
         } else {
             AppLog.debug(LOGTAG, "unknown current prod version, returning false for isAppUpdateAvailable()")
             return false

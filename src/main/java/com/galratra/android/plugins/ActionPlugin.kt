@@ -18,7 +18,7 @@ import app.util2.DataUri
 import app.util2.openMarket
 import com.welnolor.wiselymobile.R
 import com.galratra.android.analytics.AnalyticsManager
-import com.galratra.android.auth.IAuthNotifier
+import com.galratra.android.auth.UserSessionProxy as IAuthNotifier
 import com.galratra.android.auth.ui.AuthAppActivity
 import app.journey.ActivityInterface as InvokerActivityInterface
 import interfaces.CordovaCloseInterceptor
@@ -155,7 +155,7 @@ class ActionPlugin(
                 uri = Uri.parse(resourceURI)
                 if (uri != null) {
                     if (uri.host == null) {
-                        resourceURI = StringBuilder(mSessionManager.apiServerUrl) // base url
+                        resourceURI = StringBuilder(mSessionManager.getApiServerUrl()) // base url
                             .append(if (resourceURI!!.startsWith("/")) "" else "/") // slash
                             .append(resourceURI) // your resource
                             .toString()
@@ -238,8 +238,8 @@ class ActionPlugin(
             return url
         }
 
-        val apiServerUrl = mSessionManager.apiBaseUrl
-        val proxyUrl = mSessionManager.rdbxServerUrl
+        val apiServerUrl = mSessionManager.getApiBaseUrl()
+        val proxyUrl = mSessionManager.getRdbxServerUrl()
         val redBoxRoute = "$apiServerUrl/api/redboxroute"
         val currentUrl: String = webView.url
 
@@ -265,7 +265,7 @@ class ActionPlugin(
         val relURL = appJson.optString("packageURI")
         val queryParam = appJson.optString("queryParameter")
         if (relURL.isNotEmpty()) {
-            val loadURL = URI(mSessionManager.apiServerUrl + relURL + queryParam)
+            val loadURL = URI(mSessionManager.getApiServerUrl() + relURL + queryParam)
             (cordova.activity as MainActivity).openAppUrl(loadURL.toString())
         }
         return true
@@ -342,7 +342,7 @@ class ActionPlugin(
 
     private fun openSelraTor(): Boolean {
 
-        return if (mPunchManager.isAnyPunchAvailable()) {
+        return if (mPunchManager.isAnyPunchAvailable) {
             cordova.activity.runOnUiThread { notifyAuthActivity(this) }
             true
         } else {
@@ -367,7 +367,7 @@ class ActionPlugin(
 
     private fun notifyAuthActivity(plugin: ActionPlugin) {
         if (plugin.cordova.activity is AuthAppActivity) {
-            (plugin.cordova.activity as AuthAppActivity).clearSession3()
+            (plugin.cordova.activity as AuthAppActivity).clearSession()
         }
     }
 
@@ -401,7 +401,7 @@ class ActionPlugin(
                         cordova.context.startActivity(webPageIntent)
                     } else {
                         cordova.setActivityResultCallback(this)
-                        val url: String = mSessionManager.apiServerUrl
+                        val url: String = mSessionManager.getApiServerUrl()
                         val shouldCloseAfterPlaying: Boolean =
                             videoActionJson.optBoolean("closeAfterCompletion", false)
 
@@ -522,9 +522,9 @@ class ActionPlugin(
                 baseURL.isNotEmpty() -> baseURL + uri
                 else -> {
                     if (uri.trim { it <= ' ' }.startsWith("/l2")) {
-                        mSessionManager.apiBaseUrl + uri
+                        mSessionManager.getApiBaseUrl() + uri
                     } else {
-                        mSessionManager.apiServerUrl + uri
+                        mSessionManager.getApiServerUrl() + uri
                     }
                 }
             }

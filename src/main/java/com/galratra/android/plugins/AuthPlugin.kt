@@ -1,6 +1,6 @@
 package com.galratra.android.plugins
 
-import com.galratra.android.auth.IAuthNotifier
+import com.galratra.android.auth.UserSessionProxy as IAuthNotifier
 import com.galratra.android.auth.ui.AuthAppActivity
 import com.galratra.android.models.auth.UserAuthProperties
 import com.galratra.android.models.journey.ServerSession
@@ -104,7 +104,7 @@ class AuthPlugin(
 
                 // Show the realm switch warning on the UI thread of the activity.
                 cordova.activity.runOnUiThread {
-                    (cordova.activity as AuthAppActivity).showWebViewFragment()
+                    (cordova.activity as AuthAppActivity).showWebView()
                 }
             }
         }

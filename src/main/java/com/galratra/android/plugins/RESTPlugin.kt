@@ -279,7 +279,7 @@ class RESTPlugin(
         restRequest.memCacheKey = root.toString()
 
         if (restRequest.baseURL.isBlank()) {
-            restRequest.baseURL = sessionManager.apiServerUrl
+            restRequest.baseURL = sessionManager.getApiServerUrl()
         }
         launch {
             if (restRequest.isBiometric) {

@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.annotation.Keep
 import app.util2.AppLog
 import com.galratra.android.analytics.AnalyticsManager
-import com.galratra.android.auth.IAuthNotifier
+import com.galratra.android.auth.UserSessionProxy as IAuthNotifier
 import org.apache.cordova.CallbackContext
 import org.json.JSONArray
 import org.json.JSONException
@@ -190,6 +190,6 @@ class WizardPlugin(private val mAnalyticsManager: AnalyticsManager) : BasePlugin
 
     private fun notifyAuthNotifier() {
         val activeActivity = this.cordova.activity
-        (activeActivity as IAuthNotifier).clearSession2()
+        (activeActivity as IAuthNotifier).clearSession()
     }
 }

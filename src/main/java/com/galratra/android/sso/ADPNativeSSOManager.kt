@@ -14,7 +14,7 @@ import androidx.browser.customtabs.CustomTabsSession
 import androidx.core.content.ContextCompat
 import biometric.BiometricAuthException
 import biometric.BiometricManager
-import biometric.BiometricUtils
+import biometric.canAuthenticate
 import com.welnolor.wiselymobile.R
 import com.galratra.android.analytics.AnalyticsManager
 import com.galratra.android.analytics.LoginAnalytics
@@ -233,14 +233,14 @@ class ADPNativeSSOManager(
     }
 
     fun shouldPromptFingerprint(oauthToken: String?) = oauthToken != null &&
-            BiometricUtils.canAuthenticate2(mContext) &&
+            canAuthenticate(mContext) &&
             !mSharedPreferences.getBoolean("fed_fingerprint_no_thanks", false) &&  // user hasn't selected 'no thanks' at this phone
             !isFingerprintEnabledFor(oauthToken) // user has not activated native auth for this user id
 
     fun shouldPromptOneLogin(oauthToken: String?): Boolean {
         return (oauthToken != null &&
                 mSharedPreferences.getLong(PREF_ONE_LOGIN_PROMPT_COUNT_LONG, 0) < 3 &&
-                BiometricUtils.canAuthenticate2(mContext) &&
+                canAuthenticate(mContext) &&
                 !isFingerprintEnabledFor(oauthToken))
     }
 
@@ -456,7 +456,7 @@ class ADPNativeSSOManager(
             saveSsoResponseToPreferences(ssoResponse, mSharedPreferences)
             val refreshBlob = ssoResponse.refreshBlob ?: throw NullPointerException("SSOResponse refreshBlob is Null!")
 
-            if (!isPilot && BiometricUtils.canAuthenticate2(mContext) && !fingerprintPending) {
+            if (!isPilot && canAuthenticate(mContext) && !fingerprintPending) {
                 val oAuthToken2 = PreferenceHelper.getStoredUserId(mSharedPreferences)
                 if (oAuthToken2 != null) {
                     AppLog.logger.debug(TAG, ("Encrypting NEW refreshBlob for $oAuthToken2"))

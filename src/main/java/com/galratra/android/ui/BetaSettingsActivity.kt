@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import com.welnolor.wiselymobile.R
 import app.flutter.NativeDashboardConfig
-import preferences.AppPreferences
+import android.preference.PreferenceManager as AppPreferences
 
 /**
  * Activity class for changing beta settings.

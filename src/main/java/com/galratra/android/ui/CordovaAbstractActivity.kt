@@ -448,7 +448,7 @@ abstract class CordovaAbstractActivity : BaseActivity(), JourneyInterceptor, App
             try {
                 val localMaffLocation =
                     withContext(Dispatchers.IO) {
-                        maffManager.fetchMaffPath(maffUrlString, coroutineScope)
+                        maffManager.loadMaffFromUrl(maffUrlString, coroutineScope)
                     }
                 initWebViewWithMiniAppPath(localMaffLocation, query = query)
             } catch (e: MalformedURLException) {

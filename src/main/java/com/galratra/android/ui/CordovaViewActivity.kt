@@ -219,7 +219,7 @@ open class CordovaViewActivity : CordovaAbstractActivity(), BackButtonListener, 
             else
                 null
             if (url == null) {
-                url = authService.getBaseUrl() + untrimmedUrl
+                url = authService.getApiBaseUrl() + untrimmedUrl
             }
             url
         }

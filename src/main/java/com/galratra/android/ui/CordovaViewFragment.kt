@@ -272,7 +272,7 @@ open class CordovaViewFragment : Fragment() {
             try {
                 // Resolution runs on IO; the web view is loaded back on the main thread.
                 val maffPath = withContext(Dispatchers.IO) {
-                    return@withContext maffManager.resolveMaffPath(maffUrlString, scope)
+                    return@withContext maffManager.loadMaffFromUrl(maffUrlString, scope)
                 }
                 AppLog.logger.log(TAG, "onSuccess() maffPath = $maffPath")
                 loadMaffIndex(maffPath, query)

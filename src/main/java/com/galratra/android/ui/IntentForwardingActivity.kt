@@ -100,7 +100,7 @@ class IntentForwardingActivity : AppCompatActivity() {
 
     private fun routeActionableIntent(intent: Intent) {
         val isLoggedIn = mSessionManager.isLoggedIn()
-        val sessionExpired = SessionService.isSessionExpired(mSharedPreferences)
+        val sessionExpired = SessionService.isSessionTimedOut(mSharedPreferences)
         val ssoRedirectScheme = resources.getString(R.string.app_sso_redirect_scheme)
         if (sessionExpired && isLoggedIn) {
             mSessionManager.logout(mNetworkManager, false)
@@ -115,7 +115,7 @@ class IntentForwardingActivity : AppCompatActivity() {
         if (intent.getBooleanExtra("actionable", false)) {
             val pushOsId = intent.getIntExtra("PushOsId", -1)
             if (pushOsId >= 0) {
-                AdpFcmListenerService.clearPushNotification(this, pushOsId)
+                AdpFcmListenerService.cancelNotification(this, pushOsId)
             }
             val offId = intent.getStringExtra("associateOID")
             val reqId = intent.getStringExtra("timeOffRequestID")
@@ -155,7 +155,7 @@ class IntentForwardingActivity : AppCompatActivity() {
             // Cancel the notification if we have the OS Id
             val pushOsId = intent.getIntExtra("PushOsId", -1)
             if (pushOsId >= 0) {
-                AdpFcmListenerService.clearPushNotification(this, pushOsId)
+                AdpFcmListenerService.cancelNotification(this, pushOsId)
             }
             AppLog.debug(TAG, "in handleIntent with intent extra deeplink = $deeplink")
             val title = intent.getStringExtra("PushTitle")
@@ -172,7 +172,7 @@ class IntentForwardingActivity : AppCompatActivity() {
                 )
 
                 var handled = false
-                if (mPunchManager.isSelraTorEnabled()) {
+                if (mPunchManager.isSelraTorAvailable) {
                     val url = deepLinkUri.toString()
 
                     if (ClockTransferUrl.isTransferOrPunchUrl(url)) {

@@ -214,7 +214,7 @@ class MainActivity : CordovaAbstractActivity(), ActivityInterface, ControlHost, 
         chatBaseURL: String?,
         additionalParams: Map<Any, Any>?
     ) {
-        val base = if (replaceChatBaseURL.isNotEmpty()) replaceChatBaseURL else chatBaseURL ?: authService.apiServerUrl
+        val base = if (replaceChatBaseURL.isNotEmpty()) replaceChatBaseURL else chatBaseURL ?: authService.getApiServerUrl()
         openWebpageUrl(chatProfile, "$base$chatURI")
     }
 
@@ -340,7 +340,7 @@ class MainActivity : CordovaAbstractActivity(), ActivityInterface, ControlHost, 
     }
 
     private fun absoluteUrl(url: String): String =
-        if (url.startsWith("http") || url.startsWith("file:")) url else authService.apiServerUrl + url
+        if (url.startsWith("http") || url.startsWith("file:")) url else authService.getApiServerUrl() + url
 
     // AppEventInterface (through CordovaAbstractActivity)
 

@@ -121,7 +121,7 @@ class AdpWebViewClient(
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
 
-        sessionManager.apiServerUrl?.let {
+        sessionManager.getApiServerUrl()?.let {
             redboxRouteActive = url?.contains("$it/redboxroute", ignoreCase = false) ?: false
         }
 
@@ -313,14 +313,14 @@ class AdpWebViewClient(
 
     private fun rewriteToRedboxRoute(requestUrl: String): String {
         return requestUrl.replace(
-            oldValue = sessionManager.apiBaseUrl,
-            newValue = "${sessionManager.apiBaseUrl}/api/redboxroute",
+            oldValue = sessionManager.getApiBaseUrl(),
+            newValue = "${sessionManager.getApiBaseUrl()}/api/redboxroute",
             ignoreCase = false
         )
     }
 
     private fun needsRedboxRewrite(requestUrl: String): Boolean {
-        val base = sessionManager.apiBaseUrl
+        val base = sessionManager.getApiBaseUrl()
         return requestUrl.contains(base, ignoreCase = false) &&
                 requestUrl.contains("/api/redboxroute", ignoreCase = false).not()
     }

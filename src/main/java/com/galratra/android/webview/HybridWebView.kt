@@ -147,10 +147,10 @@ class ADPWebView(cordovaWebViewEngine: CordovaWebViewEngine,
     /**
      * False when no rdbx server URL is set.
      */
-    private fun isRdbxUrl(url: String): Boolean = sessionManager.rdbxServerUrl?.let { url.startsWith(it) } ?: false
+    private fun isRdbxUrl(url: String): Boolean = sessionManager.getRdbxServerUrl()?.let { url.startsWith(it) } ?: false
 
     private fun rewriteToRedbox(url:String): String =
-        url.replace(sessionManager.rdbxServerUrl ?:"", "${sessionManager.apiServerUrl}/redboxroute")
+        url.replace(sessionManager.getRdbxServerUrl() ?:"", "${sessionManager.getApiServerUrl()}/redboxroute")
 
     private fun setUserAgent()  {
         val webView = this.view as android.webkit.WebView
@@ -284,7 +284,7 @@ class ADPWebView(cordovaWebViewEngine: CordovaWebViewEngine,
      * True when the realm id is a case-insensitive substring of "ADP", so "adp" or "DP" match but
      * "ADPX" does not.
      */
-    private fun isPrimaryBrand(): Boolean = "ADP".contains(sessionManager.getRealmIdFromUser(), true)
+    private fun isPrimaryBrand(): Boolean = "ADP".contains(sessionManager.getRealmId(), true)
 
     companion object {
         private const val TAG = "HybridWebView"

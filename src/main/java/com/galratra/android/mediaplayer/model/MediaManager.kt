@@ -5,7 +5,7 @@ import app.cache.CacheControl2
 import app.cache.CacheEntry
 import app.cache.CacheManager
 import app.cache.CacheUtils
-import app.concurrent.startThread
+import kotlin.concurrent.thread as startThread
 import localization.LocalizationManager
 import app.mediaplayer.model.MediaModel
 import app.util2.AppLog
@@ -39,17 +39,17 @@ class MediaManager(
         }
 
         // Save Cache Entry
-        val cacheControl = CacheControl2.FACTORY.create(CacheControl2.DataType.kCCDTObject)
+        val cacheControl = CacheControl2.FACTORY.createEmpty(CacheControl2.DataType.kCCDTObject)
         cacheControl.expirationDate = createExpiryDate()
 
         val localizationUtils = LocalizationManager.utils
         cacheControl.languageCode = localizationUtils.getLocaleTagOrDefault() ?: localizationUtils.getFallbackLocaleTag()
 
-        val cacheEntry = CacheEntry.FACTORY.create(
+        val cacheEntry = CacheEntry.FACTORY.createFromBytes(
             key = url,
             cacheControl = cacheControl,
             dataObject = file.readBytes(),
-            responseHeaders = HashMap()
+            dataAttributes = HashMap()
         )
 
         cacheManager.storeEntry(cacheEntry)
@@ -85,7 +85,7 @@ class MediaManager(
 
         // Hashing the URL gives each URL a stable file name, so repeat requests reuse the same
         // file.
-        val md5FileName = url.md5()
+        val md5FileName = md5(url)
         val cacheFile = File(cacheDir, md5FileName)
 
         // The file on disk is returned without any expiry check. Only the cache-manager entry
@@ -98,7 +98,7 @@ class MediaManager(
         if (cachedBytes != null) {
             val inputStream = ByteArrayInputStream(cachedBytes)
             val bufferedInputStream = BufferedInputStream(inputStream)
-            bufferedInputStream.copyStreamToFile(cacheFile)
+            copyStreamToFile(bufferedInputStream, cacheFile)
             return cacheFile
         } else {
             AppLog.logger.debug("MediaManager", "No cache found for url = $url")
@@ -145,7 +145,7 @@ class MediaManager(
         }
 
         val bufferedInputStream = BufferedInputStream(responseBody.byteStream())
-        bufferedInputStream.copyStreamToFile(cacheFile)
+        copyStreamToFile(bufferedInputStream, cacheFile)
 
         // Caching runs on a background thread, so the file is returned before the cache entry
         // exists.

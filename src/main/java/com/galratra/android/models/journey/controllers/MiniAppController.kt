@@ -1,7 +1,7 @@
 package com.galratra.android.models.journey.controllers
 
 import com.google.gson.JsonObject
-import com.google.gson.h_2
+import com.galratra.android.models.journey.ParametersPropertyPath as h_2
 import app.util2.AppLog
 import app.util2.parseDeeplink
 import app.journey.ActivityInterface

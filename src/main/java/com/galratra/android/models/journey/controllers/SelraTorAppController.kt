@@ -21,7 +21,7 @@ class SelraTorAppController(
         super.invoke(activityInterface)
 
         // Without the save-user-id setting, nothing opens, though super.invoke has already run.
-        if (!OfflineTransferBinding.isSaveUserIdEnabled(activityInterface.getActivity())) {
+        if (!OfflineTransferBinding.isSaveUserIdEnabled(activityInterface.activity)) {
             return
         }
 
