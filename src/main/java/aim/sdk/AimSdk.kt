@@ -346,7 +346,7 @@ class AimSdk {
         val biometricChecker = BiometricAvailabilityChecker(clientActivityContext)
         val isLocalAuthEnabled = SecurePreferences.get(ResponseField.REFRESH_BLOB, "").isNotEmpty()
         AnalyticEvent.IsLocalAuthEnabledEvents.enabledMapper(if (isLocalAuthEnabled) 1 else 0).send()
-        return Pair(biometricChecker.features.toString(), isLocalAuthEnabled)
+        return Pair(biometricChecker.getAvailableFeatures().toString(), isLocalAuthEnabled)
     }
 
     fun disableLocalAuth(): Boolean {
@@ -370,8 +370,8 @@ class AimSdk {
             return Pair("", false)
         }
         val biometricChecker = BiometricAvailabilityChecker(clientActivityContext)
-        val isBiometricAvailable = biometricChecker.isBiometricAvailable
-        val features = biometricChecker.features
+        val isBiometricAvailable = biometricChecker.isBiometricAvailable()
+        val features = biometricChecker.getAvailableFeatures()
         // Availability code: 0 = no biometric type, 1 = hardware present but not available, 2 =
         // available.
         val availableFeatures: Int = if (features == BiometricType.NONE) {

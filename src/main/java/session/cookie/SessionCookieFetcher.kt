@@ -21,7 +21,7 @@ class SessionCookieFetcher {
      * The refresh call reassigns this field on every call, and fetchSessionCookieBySessionId later
      * reads its path.
      */
-    private var authEndpoint: Uri = AimSdk.factory.getInstance().ipbUrl
+    private var authEndpoint: Uri = AimSdk.Factory.getInstance().getIpbUrl()
 
     /**
      * Refreshes the session cookie using the in-memory session token, the in-memory biometric blob
@@ -47,9 +47,9 @@ class SessionCookieFetcher {
             ""
         )
 
-        val factory = AimSdk.factory
-        val dummyRefreshToken = factory.getInstance().getSessionToken()
-        val nonNullRefreshTokenNexo = factory.getInstance().getBiometricBlob()
+        val factory = AimSdk.Factory
+        val dummyRefreshToken = factory.getInstance().sessionToken
+        val nonNullRefreshTokenNexo = factory.getInstance().biometricBlob
 
         // Priority is session token, then biometric blob, then stored blob; only the session-token
         // branch appends the "returnblob" path segment.
@@ -69,8 +69,8 @@ class SessionCookieFetcher {
         }
         // Both in-memory values are cleared before the request is built, so a later call falls
         // back to the stored blob unless they are set again.
-        factory.getInstance().setBiometricBlob("")
-        factory.getInstance().setSessionToken("")
+        factory.getInstance().biometricBlob = ""
+        factory.getInstance().sessionToken = ""
 
         val mobileSecret = SecurePreferences.get(ResponseField.MOBILE_SECRET, "")
         val credentials = DeviceIdProvider.deviceGuid + ":" + mobileSecret

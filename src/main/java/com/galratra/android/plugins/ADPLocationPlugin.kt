@@ -6,7 +6,7 @@ import android.location.LocationListener
 import android.os.Bundle
 import app.geofence.LocationTracker
 import app.session.SessionManager
-import com.galratra.android.networking.NetworkManager
+import com.galratra.android.networking.ADPNetworkManager as NetworkManager
 import localization.LocalizationManager
 import org.apache.cordova.CallbackContext
 import org.apache.cordova.PluginResult

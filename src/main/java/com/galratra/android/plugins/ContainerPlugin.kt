@@ -269,7 +269,7 @@ class ContainerPlugin(
         // A null fallback makes a missing argument null rather than "".
         val languageCode = args.optString(0, null)
         val miniAppId = args.optString(1, null)
-        val realmId: String? = mSessionManager.getRealmIdFromUser()
+        val realmId: String? = mSessionManager.getRealmId()
 
         // Load the passed in language code first
         try {

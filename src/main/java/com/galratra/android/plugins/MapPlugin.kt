@@ -7,7 +7,7 @@ import com.galratra.android.analytics.AnalyticsManager
 import com.galratra.android.location.MapData
 import com.galratra.android.ui.bottomsheets.MapBottomSheet
 import com.google.gson.Gson
-import comparison.compareNullable
+import kotlin.comparisons.compareValues as compareNullable
 import app.geofence.LocationTracker
 import app.util2.AppLog
 import org.apache.cordova.CallbackContext

@@ -158,11 +158,11 @@ class PaycardPlugin(private val mAnalyticsManager: AnalyticsManager) : BasePlugi
 
         // Session expiry is suspended here and resumed 1000 ms later on a Timer thread, whatever
         // happens next.
-        SessionService.suspendSessionExpiry3(cordova.context)
+        SessionService.suspendSessionExpiry(cordova.context)
 
         Timer().schedule(object : TimerTask() {
             override fun run() {
-                SessionService.resumeSessionExpiry3(cordova.context)
+                SessionService.resumeSessionExpiry(cordova.context)
             }
         }, 1000)
 

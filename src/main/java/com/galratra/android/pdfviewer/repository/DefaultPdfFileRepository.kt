@@ -68,7 +68,7 @@ class DefaultPdfFileRepository(
             val cacheControl = cacheEntry?.cacheControl
             // An expired entry is removed and null returned, so the caller downloads again. An
             // entry without cache control never expires here.
-            if (cacheControl != null && cacheControl.isExpired()) {
+            if (cacheControl != null && cacheControl.isExpired) {
                 cacheManager.deleteEntryForKey(url)
             } else {
                 cacheEntry?.dataObject?.let { data ->

@@ -39,7 +39,7 @@ class IdentityProviderBrokerClient(private val req: Request, private val onCompl
      */
     private val authRequest = req.newBuilder()
         .removeHeader("User-Agent")
-        .addHeader("User-Agent", AimSdk.factory.getInstance().getSdkInfo())
+        .addHeader("User-Agent", AimSdk.Factory.getInstance().sdkInfo)
         .build()
 
     /**
@@ -72,23 +72,23 @@ class IdentityProviderBrokerClient(private val req: Request, private val onCompl
             // before the new secret is written.
             AnalyticEvent.RemoteAuthEvents.tokenSavedMapper(if (SecurePreferences.get(ResponseField.MOBILE_SECRET, "").isNotBlank()) 1 else 0).send()
             Log.d(TAG, "Saving mobileSecret from L7 response")
-            SecurePreferences[ResponseField.MOBILE_SECRET] = mSecret
+            SecurePreferences.put(ResponseField.MOBILE_SECRET, mSecret)
             // At most the first seven characters of the device id are logged.
             Log.d(TAG, "Saving deviceId from L7 response: ${deviceId.substring(0, min(7, deviceId.length))}}")
-            SecurePreferences[ResponseField.DEVICE_ID] = deviceId
+            SecurePreferences.put(ResponseField.DEVICE_ID, deviceId)
         }
         if (!refreshBlob.isNullOrEmpty()) {
             // Check if endpoint is getSession
             if (req.url.toString().contains("/getSession")) {
-                AimSdk.factory.getInstance().setBiometricBlob("")
-                AimSdk.factory.getInstance().setSessionToken(refreshBlob)
+                AimSdk.Factory.getInstance().biometricBlob = ""
+                AimSdk.Factory.getInstance().sessionToken = refreshBlob
                 Log.d(TAG, "Keeping returned L7 dummy refresh token in memory")
             } else {
-                SecurePreferences[ResponseField.REFRESH_BLOB] = refreshBlob
+                SecurePreferences.put(ResponseField.REFRESH_BLOB, refreshBlob)
                 Log.d(TAG, "Storing returned L7 refresh token")
 
-                AimSdk.factory.getInstance().setSessionToken("")
-                AimSdk.factory.getInstance().setBiometricBlob("")
+                AimSdk.Factory.getInstance().sessionToken = ""
+                AimSdk.Factory.getInstance().biometricBlob = ""
             }
         }
     }
@@ -96,7 +96,7 @@ class IdentityProviderBrokerClient(private val req: Request, private val onCompl
     fun fetchToken() {
         // If the SDK is using a custom okHttpClient that has a custom cookieJar it's necessary
         // to overwrite the AIM SDK one to be able to get the cookie and credentials.
-        val baseOkHttpClient = AimSdk.factory.getInstance().getOkHttpClient() ?: HttpClientProvider.client
+        val baseOkHttpClient = AimSdk.Factory.getInstance().okHttpClient ?: HttpClientProvider.getClient()
         // newBuilder keeps the base client's settings and swaps in only the jar.
         val okHttpClient = baseOkHttpClient.newBuilder().cookieJar(cookieJar).build()
 
