@@ -114,7 +114,7 @@ class ExtensionPlugin(
                             success = mNotificationRepository.markNotificationReadByMessageId(notificationId) > 0
                         }
                     } else {
-                        mNotificationRepository.markAllNotificationsAsRead(userId)
+                        mNotificationRepository.markAllNotificationAsRead(userId)
                         success = true
                     }
                 }

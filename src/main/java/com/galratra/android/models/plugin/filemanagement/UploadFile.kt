@@ -52,7 +52,7 @@ class UploadFile(
      * extensions give false.
      */
     fun isImage(): Boolean {
-        var ext = UriEncoder.getFileExtension(fileName)
+        var ext: String? = UriEncoder.getFileExtension(fileName)
         val mt = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext)
         ext = mt?.substringBefore("/")
         return ext?.contains("image") == true
