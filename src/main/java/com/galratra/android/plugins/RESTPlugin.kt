@@ -116,7 +116,7 @@ class RESTPlugin(
                     val restResponse = withContext(Dispatchers.IO) {
                         val activity = cordova.activity
                         if (restRequest.base64EncodedResponse) {
-                            mAdpNetworkManager.executeBase64RestRequest(activity, restRequest)
+                            mAdpNetworkManager.executeRestPluginRequest(activity, restRequest, true)
                         } else {
                             mAdpNetworkManager.executeRestPluginRequest(activity, restRequest, false)
                         }
