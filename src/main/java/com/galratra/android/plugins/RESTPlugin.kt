@@ -116,7 +116,7 @@ class RESTPlugin(
                     val restResponse = withContext(Dispatchers.IO) {
                         val activity = cordova.activity
                         if (restRequest.base64EncodedResponse) {
-                            mAdpNetworkManager.executeBase64RestRequest(activity, restRequest)
+                            mAdpNetworkManager.executeRestPluginRequest(activity, restRequest, true)
                         } else {
                             mAdpNetworkManager.executeRestPluginRequest(activity, restRequest, false)
                         }
@@ -279,7 +279,7 @@ class RESTPlugin(
         restRequest.memCacheKey = root.toString()
 
         if (restRequest.baseURL.isBlank()) {
-            restRequest.baseURL = sessionManager.apiServerUrl
+            restRequest.baseURL = sessionManager.getApiServerUrl()
         }
         launch {
             if (restRequest.isBiometric) {
