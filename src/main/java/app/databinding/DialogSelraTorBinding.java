@@ -39,6 +39,11 @@ public abstract class DialogSelraTorBinding extends ViewDataBinding {
 
   public final SwipeRefreshLayout swipeRefresh;
 
+  /**
+   * Neither variant's bindings array holds a slot for this frame, so it is found by id in the root.
+   */
+  public final View offlineEventScrollFrame;
+
   protected DialogSelraTorBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Guideline guidelineStart, Guideline guidelineEnd, ModalBottomSheet bottomSheet,
       TextView positionTitle, AppCompatSpinner dropdownSpinner, PunchCircleBinding punchCircleBinding,
@@ -52,6 +57,7 @@ public abstract class DialogSelraTorBinding extends ViewDataBinding {
     this.punchCircleBinding = punchCircleBinding;
     this.punchHistoryBinding = punchHistoryBinding;
     this.swipeRefresh = swipeRefresh;
+    this.offlineEventScrollFrame = _root.findViewById(R.id.offlineEventScrollFrame);
   }
 
   public static DialogSelraTorBinding inflate(LayoutInflater inflater,

@@ -19,19 +19,19 @@ import com.galratra.android.selrator.ui.PunchCircle;
 public abstract class PunchCircleBinding extends ViewDataBinding {
   public final View container;
 
-  public final LinearLayout historyRow;
+  public final LinearLayout buttonView;
 
-  public final ImageView statusIcon;
+  public final ImageView locationCheckIcon;
 
-  public final Group infoGroup;
+  public final Group locationMap;
 
-  public final ImageView actionIcon;
+  public final ImageView locationImage;
 
-  public final TextView titleText;
+  public final TextView locationTitle;
 
-  public final TextView subtitleText;
+  public final TextView locationLabel;
 
-  public final FrameLayout circleFrame;
+  public final FrameLayout permissionWarning;
 
   /**
    * The layout holds two PunchCircle views, a main one and a secondary one.
@@ -40,47 +40,47 @@ public abstract class PunchCircleBinding extends ViewDataBinding {
 
   public final PunchCircle punchCircleSecondary;
 
-  public final TextView valueText;
+  public final TextView punchAmPm;
 
-  public final TextView label1;
+  public final TextView punchTime2;
 
-  public final TextView label2;
+  public final TextView offlineTitle;
 
-  public final TextView label3;
+  public final TextView payPeriodTitle;
 
-  public final TextView label4;
+  public final TextView payPeriod;
 
-  public final TextView label5;
+  public final TextView punchTime1;
 
-  public final ImageView chevronIcon;
+  public final ImageView quickClockFrequencyFailed;
 
   /**
    * Subclasses pass views in this exact parameter order. Swapping two views of the same type would
    * compile but bind the wrong view.
    */
   protected PunchCircleBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View container, LinearLayout historyRow, ImageView statusIcon, Group infoGroup,
-      ImageView actionIcon, TextView titleText, TextView subtitleText, FrameLayout circleFrame,
-      PunchCircle punchCircleMain, PunchCircle punchCircleSecondary, TextView valueText,
-      TextView label1, TextView label2, TextView label3, TextView label4, TextView label5,
-      ImageView chevronIcon) {
+      View container, LinearLayout buttonView, ImageView locationCheckIcon, Group locationMap,
+      ImageView locationImage, TextView locationTitle, TextView locationLabel, FrameLayout permissionWarning,
+      PunchCircle punchCircleMain, PunchCircle punchCircleSecondary, TextView punchAmPm,
+      TextView punchTime2, TextView offlineTitle, TextView payPeriodTitle, TextView payPeriod, TextView punchTime1,
+      ImageView quickClockFrequencyFailed) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
-    this.historyRow = historyRow;
-    this.statusIcon = statusIcon;
-    this.infoGroup = infoGroup;
-    this.actionIcon = actionIcon;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.circleFrame = circleFrame;
+    this.buttonView = buttonView;
+    this.locationCheckIcon = locationCheckIcon;
+    this.locationMap = locationMap;
+    this.locationImage = locationImage;
+    this.locationTitle = locationTitle;
+    this.locationLabel = locationLabel;
+    this.permissionWarning = permissionWarning;
     this.punchCircleMain = punchCircleMain;
     this.punchCircleSecondary = punchCircleSecondary;
-    this.valueText = valueText;
-    this.label1 = label1;
-    this.label2 = label2;
-    this.label3 = label3;
-    this.label4 = label4;
-    this.label5 = label5;
-    this.chevronIcon = chevronIcon;
+    this.punchAmPm = punchAmPm;
+    this.punchTime2 = punchTime2;
+    this.offlineTitle = offlineTitle;
+    this.payPeriodTitle = payPeriodTitle;
+    this.payPeriod = payPeriod;
+    this.punchTime1 = punchTime1;
+    this.quickClockFrequencyFailed = quickClockFrequencyFailed;
   }
 }
