@@ -15,7 +15,7 @@ import kotlin.coroutines.Continuation;
 
 public interface SelraTorPresenter extends EventSubscriber<SelraTorView> {
 
-	void onUserChanged(String userId);
+	default void onUserChanged(String password) { loginAndSync(password); }
 
 	boolean isOnline();
 
@@ -42,8 +42,6 @@ public interface SelraTorPresenter extends EventSubscriber<SelraTorView> {
 	void setPunchEnabled(boolean b);
 
 	int getPunchCount();
-
-	void showPunchConfirmation(ClockPunch punch, TransferPunch transferPunch);
 
 	void handlePunchClick(int type, TransferPunch position, String biometricToken);
 
@@ -82,6 +80,9 @@ public interface SelraTorPresenter extends EventSubscriber<SelraTorView> {
 	void showToast(String message);
 
 	void subscribe(SelraTorView view);
+
+	@Override
+	default void attachView(SelraTorView view) { subscribe(view); }
 
 	boolean checkPunchClick(int index);
 

@@ -4,6 +4,7 @@ import com.galratra.android.location.MapData;
 import com.galratra.android.selrator.model.ClockPunch;
 import com.galratra.android.selrator.model.GeoFenceBoundaryDetail;
 import com.galratra.android.selrator.model.PunchResponse;
+import com.galratra.android.selrator.model.TransferPunch;
 
 import java.util.ArrayList;
 
@@ -21,7 +22,7 @@ public interface SelraTorView
 
 	void showLoading();
 
-	void hideLoading();
+	void refreshData();
 
 	void hideDialog();
 
@@ -32,7 +33,7 @@ public interface SelraTorView
 							String errorCodeString,
 							boolean showLocation);
 
-	void showPunchConfirmDialog(String title,
+	void updateClockDisplay(String title,
 							   String content,
 							   String punchButtonText,
 							   String cancelText,
@@ -40,7 +41,7 @@ public interface SelraTorView
 							   boolean showLocation,
 							   String assignmentText);
 
-	void showPunchErrorDialog(String errorMessage, boolean showCode);
+	void showMessage(String message, boolean isError);
 
 	void onPunchResponse(ClockPunch punch, PunchResponse punchResponse);
 
@@ -54,11 +55,11 @@ public interface SelraTorView
 
 	void clearPunchList();
 
-	void showPunchList();
+	void updateButtonAvailability();
 
-	void hidePunchList();
+	void dismissWarning();
 
-	void refreshPunches();
+	void navigateToSettings();
 
 	void setShowLocation(boolean showLocation);
 
@@ -70,7 +71,7 @@ public interface SelraTorView
 
 	boolean isLocationEnabled();
 
-	boolean hasLocationPermission();
+	boolean isSyncing();
 
 	/**
 	 * The suspend methods below return either Unit or the coroutine suspension marker. Callers
@@ -82,19 +83,27 @@ public interface SelraTorView
 
 	Object checkLocationPermission(Continuation<? super Unit> completionListener);
 
-	Object checkPunchFrequency(long duration, Continuation<? super Unit> completionListener);
+	Object waitForFrequencyPeriod(long duration, Continuation<? super Unit> completionListener);
 
-	Object refreshLocation(Continuation<? super Unit> completionListener);
+	Object checkPunchFrequency(Continuation<? super Unit> completionListener);
 
-	Object loadPunches(Continuation<? super Unit> completionListener);
+	Object loadPunchHistory(Continuation<? super Unit> completionListener);
 
-	Object updatePunchButtons(Continuation<? super Unit> completionListener);
+	Object checkAndSync(Continuation<? super Unit> completionListener);
 
 	void showProgress();
 
-	void showErrorMessage(String message);
+	void updateDateString(String dateString);
 
 	void showLocationDisabledWarning(boolean showError);
+
+	void showTransferScreen(int actionIndex, ClockPunch punch);
+
+	void resetForm();
+
+	void submitPunch(ClockPunch clockPunch, TransferPunch punch);
+
+	void showLoginError();
 
 	// Java-compatible default parameters
 	public static final class DefaultImpls {
