@@ -48,7 +48,7 @@ import java.util.UUID
 
 class ADPNativeSSOManager(
         private val mContext: Activity,
-        private val federatedFlowCallbacks: FederatedFlowCallbacks,
+        private val federatedFlowCallbacks: FederatedFlowInterface,
         private val adpGuid: String,
         private val mSessionManager: SessionManager,
         private val mADPNetworkManager: ADPNetworkManager,
@@ -276,16 +276,16 @@ class ADPNativeSSOManager(
                 federatedFlowCallbacks.onFingerprintCompleted()
             } else {
                 fingerprintPending = false
-                federatedFlowCallbacks.onLoginFailed()
+                federatedFlowCallbacks.onFederationFailed()
             }
         } catch (e: GeneralSecurityException) {
             AppLog.logger.error(TAG, "Biometric auth exception thrown: ${e.message}")
             val stackTrace = ExceptionUtils.getStackTrace(e)
             if (stackTrace.contains("android.bio.face.SemBioFaceManager")) {
-                BiometricManager.handleSamsungFaceError(mContext, mLocalizationManager)
+                BiometricManager.showAdjustBiometricSettingsDialog(mContext, mLocalizationManager)
             } else {
                 fingerprintPending = false
-                federatedFlowCallbacks.onLoginFailed()
+                federatedFlowCallbacks.onFederationFailed()
             }
         }
     }
@@ -298,7 +298,7 @@ class ADPNativeSSOManager(
         openOAuthLoginChrome2(mContext, getApiUrlWithTransactionId())
     }
 
-    private fun getOrCreateRegistrationUuid(): String? {
+    private fun getOrCreateRegistrationUuid(): String {
         var registrationUuid: String? = null
         // if mobile secret is NOT found, generate a new registration uuid
         if (mSharedPreferences.getString(MOBILE_SECRET_STR, "") == null) {
@@ -332,11 +332,11 @@ class ADPNativeSSOManager(
                     val serverSession = mGson.fromJson<ServerSession>(response.getJSONObject(SERVER_SESSION_STR).toString(), ServerSession::class.java)
                     mSessionManager.setServerSession(serverSession)
 
-                    serverSession.userID?.let { AuthModel.storeUserIdInPrefs(it, mSharedPreferences, null) }
+                    serverSession.userID?.let { PreferenceHelper.saveUserId(mSharedPreferences, it) }
                     if (serverSession.userID == null) {
                         error("UserID in ServerSession was null, this is very bad!")
                     }
-                    federatedFlowCallbacks.onServerSessionReceived(serverSession)
+                    federatedFlowCallbacks.onSessionCreated(serverSession)
                 } catch (e: JSONException) {
                     AppLog.logger.errorWithThrowable(TAG, "JSONException parsing serverSession response: ", e)
 
@@ -346,7 +346,7 @@ class ADPNativeSSOManager(
 
             override fun error(errorMessage: String) {
                 AppLog.logger.error(TAG, ("Error getting server session  $errorMessage"))
-                federatedFlowCallbacks.onServerSessionFailed()
+                federatedFlowCallbacks.onFederationFailed()
             }
         })
     }
@@ -368,7 +368,7 @@ class ADPNativeSSOManager(
                 .build()
         val customTabsIntent = CustomTabsIntent.Builder(mCTSession)
                 .setDefaultColorSchemeParams(intentColorParams)
-                .setStartAnimations(context, dosh.core.arch.R.anim.slide_in_right, dosh.core.arch.R.anim.slide_out_left)
+                .setStartAnimations(context, dosh.core.arch.R.anim.dosh_slide_in_right, dosh.core.arch.R.anim.dosh_slide_out_left)
                 .setExitAnimations(context, android.R.anim.slide_in_left, android.R.anim.slide_out_right)
                 .build()
 
@@ -513,13 +513,13 @@ class ADPNativeSSOManager(
                     processFederatedNonceCall(uCaseHvar, authBlob)
                 } catch (e: JSONException) {
                     AppLog.logger.errorWithThrowable(TAG, "Error processing the nonce!", e)
-                    federatedFlowCallbacks.onLoginFailed()
+                    federatedFlowCallbacks.onFederationFailed()
                 } catch (e: NoSuchAlgorithmException) {
                     AppLog.logger.errorWithThrowable(TAG, "Error processing the nonce!", e)
-                    federatedFlowCallbacks.onLoginFailed()
+                    federatedFlowCallbacks.onFederationFailed()
                 } catch (e: UnsupportedEncodingException) {
                     AppLog.logger.errorWithThrowable(TAG, "Error processing the nonce!", e)
-                    federatedFlowCallbacks.onLoginFailed()
+                    federatedFlowCallbacks.onFederationFailed()
                 }
             }
 
@@ -529,7 +529,7 @@ class ADPNativeSSOManager(
                 fingerprintPending = true
                 val oAuthToken2 = PreferenceHelper.getStoredUserId(mSharedPreferences)
                 mBiometricManager.removeFed2Auth(oAuthToken2)
-                federatedFlowCallbacks.onLoginFailed()
+                federatedFlowCallbacks.onFederationFailed()
             }
         }
         if (isPilot) {
@@ -550,7 +550,7 @@ class ADPNativeSSOManager(
         }
     }
 
-    private fun processFederatedNonceCall(hvar: String, refreshBlob: String?) {
+    private fun processFederatedNonceCall(hvar: String, refreshBlob: String) {
         AppLog.logger.debug(TAG, "processFederatedNonceCall() $hvar")
         val uri = apiServerUrl
         mADPNetworkManager.doFederatedNonceRequest(uri, hvar, object : ResponseCallback<String, String> {
@@ -564,12 +564,12 @@ class ADPNativeSSOManager(
                 AppLog.logger.error(TAG, ("error making nonce call w/ message =  $errorMessage"))
                 mAnalyticsManager.trackLoginResult(false, true, getSsoRealmId())
                 fingerprintPending = true
-                federatedFlowCallbacks.onLoginFailed()
+                federatedFlowCallbacks.onFederationFailed()
             }
         })
     }
 
-    private fun performServerSessionCall2(refreshBlob: String?, apiServerURL: String?) {
+    private fun performServerSessionCall2(refreshBlob: String, apiServerURL: String?) {
         AppLog.logger.debug(TAG, ("performServerSessionCall() apiServerURL = $apiServerURL"))
         val url = (apiServerURL ?: mSessionManager.getApiServerUrl()) + SERVER_SESSION_URL
         federatedFlowCallbacks.showLoading(false)
@@ -583,8 +583,8 @@ class ADPNativeSSOManager(
                     mSessionManager.setServerSession(serverSession)
                     mSessionManager.pendingAction = refreshBlob
 
-                    serverSession?.userID?.let { AuthModel.storeUserIdInPrefs(it, mSharedPreferences, null) }
-                    federatedFlowCallbacks.onSessionWithRefreshBlob(serverSession, refreshBlob)
+                    serverSession?.userID?.let { PreferenceHelper.saveUserId(mSharedPreferences, it) }
+                    federatedFlowCallbacks.onSessionRefreshed(serverSession, refreshBlob)
                 } catch (e: JSONException) {
                     AppLog.logger.errorWithThrowable(TAG, "JSONException parsing serverSession response: ", e)
                     error(e.toString())
@@ -593,7 +593,7 @@ class ADPNativeSSOManager(
 
             override fun error(errorMessage: String) {
                 AppLog.logger.error(TAG, ("Error getting server session  $errorMessage"))
-                federatedFlowCallbacks.onLoginFailed()
+                federatedFlowCallbacks.onFederationFailed()
             }
         })
     }
