@@ -2,14 +2,14 @@ package app.analytics;
 
 import com.galratra.android.analytics.AnalyticsManager;
 
-public final class AnalyticsHelperFactory implements pi.b_2<OfflineTimeAnalytics> {
-    private final vj.a_2<AnalyticsManager> analyticsProvider;
+public final class AnalyticsHelperFactory implements dagger.internal.Factory<OfflineTimeAnalytics> {
+    private final javax.inject.Provider<AnalyticsManager> analyticsProvider;
 
-    public AnalyticsHelperFactory(vj.a_2<AnalyticsManager> analyticsProvider) {
+    public AnalyticsHelperFactory(javax.inject.Provider<AnalyticsManager> analyticsProvider) {
         this.analyticsProvider = analyticsProvider;
     }
 
-    public static AnalyticsHelperFactory create(vj.a_2<AnalyticsManager> analyticsProvider) {
+    public static AnalyticsHelperFactory create(javax.inject.Provider<AnalyticsManager> analyticsProvider) {
         return new AnalyticsHelperFactory(analyticsProvider);
     }
 

@@ -2,14 +2,14 @@ package app.analytics;
 
 import com.galratra.android.analytics.AnalyticsManager;
 
-public final class AnalyticsTrackerFactory implements pi.b_2<QuickClockAnalytics> {
-    private final vj.a_2<AnalyticsManager> analyticsProvider;
+public final class AnalyticsTrackerFactory implements dagger.internal.Factory<QuickClockAnalytics> {
+    private final javax.inject.Provider<AnalyticsManager> analyticsProvider;
 
-    public AnalyticsTrackerFactory(vj.a_2<AnalyticsManager> analyticsProvider) {
+    public AnalyticsTrackerFactory(javax.inject.Provider<AnalyticsManager> analyticsProvider) {
         this.analyticsProvider = analyticsProvider;
     }
 
-    public static AnalyticsTrackerFactory create(vj.a_2<AnalyticsManager> analyticsProvider) {
+    public static AnalyticsTrackerFactory create(javax.inject.Provider<AnalyticsManager> analyticsProvider) {
         return new AnalyticsTrackerFactory(analyticsProvider);
     }
 

@@ -121,7 +121,7 @@ import java.util.List;
 
 import javax.crypto.Cipher;
 
-import kotlinx.coroutines.m0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import org.apache.cordova.ConfigXmlParser;
 import org.apache.cordova.CordovaInterfaceImpl;
@@ -176,7 +176,7 @@ public final class DependencyGraph {
 
     private final AppComponentImpl appComponentImpl = this;
 
-    private Provider<m0_2> applicationContextProvider;
+    private Provider<CoroutineScope> applicationContextProvider;
 
     private Provider<Activity> activityProvider;
 

@@ -51,23 +51,23 @@ import com.galratra.android.webview.PluginCollectionFactory;
 import com.galratra.android.webview.PluginEntryListFactory;
 import com.galratra.android.webview.WebViewFactory;
 
-import com.google.gson.e_2;
+import com.google.gson.Gson;
 
 import java.util.Collection;
 import java.util.List;
 
-import kotlinx.coroutines.m0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import org.apache.cordova.ConfigXmlParser;
 import org.apache.cordova.CordovaInterfaceImpl;
 import org.apache.cordova.CordovaPreferences;
 import org.apache.cordova.PluginEntry;
 
-import pi.DoubleCheck;
-import pi.InstanceFactory;
-import pi.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 
-import vj.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the Cordova web view and all of its plugins for a CordovaViewFragment. Every shared
@@ -107,13 +107,13 @@ public final class WebViewComponent {
   private static final class WebViewComponentImpl implements FragmentInjector {
     private final WebViewComponentImpl componentSelf = this;
 
-    private Provider<e_2> gsonProvider;
+    private Provider<Gson> gsonProvider;
 
     private Provider<AppContext> appContext;
 
     private Provider<PunchManager> selraTorProvider;
 
-    private Provider<m0_2> coroutineScope;
+    private Provider<CoroutineScope> coroutineScope;
 
     private Provider<AppConfig> appConfigProvider;
 
@@ -440,7 +440,7 @@ public final class WebViewComponent {
       }
     }
 
-    private static final class GsonProvider implements Provider<e_2> {
+    private static final class GsonProvider implements Provider<Gson> {
       private final AppComponent appComponent;
 
       GsonProvider(AppComponent appComponentParam) {
@@ -448,7 +448,7 @@ public final class WebViewComponent {
       }
 
       @Override
-      public e_2 get() {
+      public Gson get() {
         return Preconditions.d(appComponent.getGson());
       }
     }

@@ -1,6 +1,6 @@
 package app.auth.di;
 
-import kotlinx.coroutines.m0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.galratra.android.auth.AuthComponent;
 import com.galratra.android.analytics.AnalyticsManager;
@@ -23,11 +23,11 @@ public final class AuthManagerFactory implements Factory<AuthComponent> {
 
   private final Provider<Boolean> flagProvider;
 
-  private final Provider<m0_2> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
   public AuthManagerFactory(AuthFactory module, Provider<AuthModel> userModelProvider,
       Provider<AnalyticsManager> analyticsProvider, Provider<Boolean> flagProvider,
-      Provider<m0_2> scopeProvider) {
+      Provider<CoroutineScope> scopeProvider) {
     this.module = module;
     this.userModelProvider = userModelProvider;
     this.analyticsProvider = analyticsProvider;
@@ -37,7 +37,7 @@ public final class AuthManagerFactory implements Factory<AuthComponent> {
 
   public static AuthManagerFactory create(AuthFactory module,
       Provider<AuthModel> userModelProvider, Provider<AnalyticsManager> analyticsProvider,
-      Provider<Boolean> flagProvider, Provider<m0_2> scopeProvider) {
+      Provider<Boolean> flagProvider, Provider<CoroutineScope> scopeProvider) {
     return new AuthManagerFactory(module, userModelProvider, analyticsProvider, flagProvider, scopeProvider);
   }
 
@@ -46,7 +46,7 @@ public final class AuthManagerFactory implements Factory<AuthComponent> {
    * through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static AuthComponent provideAuthManager(AuthFactory instance,
-      AuthModel userModel, AnalyticsManager analytics, boolean flag, m0_2 mainScope) {
+      AuthModel userModel, AnalyticsManager analytics, boolean flag, CoroutineScope mainScope) {
     return Preconditions.checkNotNullFromProvides(instance.createAuth(userModel, analytics, flag, mainScope));
   }
 

@@ -1,6 +1,6 @@
 package app.auth.di;
 
-import kotlinx.coroutines.m0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.galratra.android.AppEnvironment;
 import com.galratra.android.auth.AuthManager;
@@ -40,7 +40,7 @@ public final class AuthServiceFactory implements Factory<AuthManager> {
 
   private final Provider<TokenAnalytics> tokenAuthProvider;
 
-  private final Provider<m0_2> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
   private final Provider<OneLoginHelper> authModelProvider;
 
@@ -55,7 +55,7 @@ public final class AuthServiceFactory implements Factory<AuthManager> {
       Provider<SplitSharedPreferences> sessionProvider, Provider<SessionManager> tokenProvider,
       Provider<String> userNameProvider, Provider<Boolean> rememberMeProvider,
       Provider<Boolean> offlineProvider, Provider<TokenAnalytics> tokenAuthProvider,
-      Provider<m0_2> scopeProvider, Provider<OneLoginHelper> authModelProvider,
+      Provider<CoroutineScope> scopeProvider, Provider<OneLoginHelper> authModelProvider,
       Provider<AppEnvironment> appProvider) {
     this.module = module;
     this.userModelProvider = userModelProvider;
@@ -76,7 +76,7 @@ public final class AuthServiceFactory implements Factory<AuthManager> {
       Provider<SplitSharedPreferences> sessionProvider, Provider<SessionManager> tokenProvider,
       Provider<String> userNameProvider, Provider<Boolean> rememberMeProvider,
       Provider<Boolean> offlineProvider, Provider<TokenAnalytics> tokenAuthProvider,
-      Provider<m0_2> scopeProvider, Provider<OneLoginHelper> authModelProvider,
+      Provider<CoroutineScope> scopeProvider, Provider<OneLoginHelper> authModelProvider,
       Provider<AppEnvironment> appProvider) {
     return new AuthServiceFactory(module, userModelProvider, analyticsProvider, sessionProvider, tokenProvider, userNameProvider, rememberMeProvider, offlineProvider, tokenAuthProvider, scopeProvider, authModelProvider, appProvider);
   }
@@ -84,7 +84,7 @@ public final class AuthServiceFactory implements Factory<AuthManager> {
   public static AuthManager provideAuthService(LoginHelper instance, AuthModel userModel,
       AnalyticsManager analytics, SplitSharedPreferences session, SessionManager token,
       String username, boolean rememberMe, boolean offline, TokenAnalytics tokenAuth,
-      m0_2 coroutineScope, OneLoginHelper authModel, AppEnvironment app) {
+      CoroutineScope coroutineScope, OneLoginHelper authModel, AppEnvironment app) {
     // Argument order must match createAuthManager exactly. Several neighbours share a type, so a
     // shuffle may compile.
     return Preconditions.checkNotNullFromProvides(instance.createAuthManager(userModel, analytics, session, token, username, rememberMe, offline, tokenAuth, coroutineScope, authModel, app));

@@ -3,10 +3,10 @@ package app.di.factories;
 import app.security.prefs.SplitSharedPreferences;
 import app.session.SessionManager;
 
-import dagger.Factory;
-import dagger.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the String that module.getUserId computes from the session and preferences. It is

@@ -10,10 +10,10 @@ import com.google.gson.Gson;
 import app.security.prefs.SplitSharedPreferences;
 import app.session.SessionManager;
 
-import dagger.Factory;
-import dagger.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for TokenAuth. Every get() resolves all nine providers and builds a new instance;

@@ -8,16 +8,16 @@ import app.security.prefs.SplitSharedPreferences;
  * Builds an AnalyticsManager through the module on every get() call. The module is fixed for the
  * life of the factory; only the provider values change.
  */
-public final class AnalyticsFactory implements pi.b_2<AnalyticsManager> {
+public final class AnalyticsFactory implements dagger.internal.Factory<AnalyticsManager> {
   private final AnalyticsModule module;
 
-  private final vj.a_2<Application> applicationProvider;
+  private final javax.inject.Provider<Application> applicationProvider;
 
-  private final vj.a_2<SplitSharedPreferences> sessionProvider;
+  private final javax.inject.Provider<SplitSharedPreferences> sessionProvider;
 
   public AnalyticsFactory(AnalyticsModule module,
-      vj.a_2<Application> applicationProvider,
-      vj.a_2<SplitSharedPreferences> sessionProvider) {
+      javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<SplitSharedPreferences> sessionProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
     this.sessionProvider = sessionProvider;
@@ -31,16 +31,16 @@ public final class AnalyticsFactory implements pi.b_2<AnalyticsManager> {
   }
 
   public static AnalyticsFactory create(AnalyticsModule module,
-      vj.a_2<Application> applicationProvider,
-      vj.a_2<SplitSharedPreferences> sessionProvider) {
+      javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<SplitSharedPreferences> sessionProvider) {
     return new AnalyticsFactory(module, applicationProvider, sessionProvider);
   }
 
   /**
-   * The module's result goes through pi.d_2.e before it is returned.
+   * The module's result goes through dagger.internal.Preconditions.e before it is returned.
    */
   public static AnalyticsManager provideAnalytics(AnalyticsModule instance, Application application,
       SplitSharedPreferences sessionManager) {
-    return pi.d_2.e(instance.provideAnalyticsManager(application, sessionManager));
+    return dagger.internal.Preconditions.e(instance.provideAnalyticsManager(application, sessionManager));
   }
 }

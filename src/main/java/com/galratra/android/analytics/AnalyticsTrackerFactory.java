@@ -5,13 +5,13 @@ import app.security.prefs.SplitSharedPreferences;
 /**
  * Builds a LoginAnalytics from an AnalyticsManager and the shared preferences.
  */
-public final class AnalyticsTrackerFactory implements pi.b_2<LoginAnalytics> {
-  private final vj.a_2<AnalyticsManager> clientProvider;
+public final class AnalyticsTrackerFactory implements dagger.internal.Factory<LoginAnalytics> {
+  private final javax.inject.Provider<AnalyticsManager> clientProvider;
 
-  private final vj.a_2<SplitSharedPreferences> sessionProvider;
+  private final javax.inject.Provider<SplitSharedPreferences> sessionProvider;
 
-  public AnalyticsTrackerFactory(vj.a_2<AnalyticsManager> clientProvider,
-      vj.a_2<SplitSharedPreferences> sessionProvider) {
+  public AnalyticsTrackerFactory(javax.inject.Provider<AnalyticsManager> clientProvider,
+      javax.inject.Provider<SplitSharedPreferences> sessionProvider) {
     this.clientProvider = clientProvider;
     this.sessionProvider = sessionProvider;
   }
@@ -23,8 +23,8 @@ public final class AnalyticsTrackerFactory implements pi.b_2<LoginAnalytics> {
     return provideTracker(clientProvider.get(), sessionProvider.get());
   }
 
-  public static AnalyticsTrackerFactory create(vj.a_2<AnalyticsManager> clientProvider,
-      vj.a_2<SplitSharedPreferences> sessionProvider) {
+  public static AnalyticsTrackerFactory create(javax.inject.Provider<AnalyticsManager> clientProvider,
+      javax.inject.Provider<SplitSharedPreferences> sessionProvider) {
     return new AnalyticsTrackerFactory(clientProvider, sessionProvider);
   }
 

@@ -9,7 +9,7 @@ import app.security.prefs.SplitSharedPreferences;
  * Static setters that write each dependency straight into a receiver field, so those fields cannot
  * be private; null is stored unchanged.
  */
-public final class AppUpgradedReceiver_MembersInjector implements oi.b_2<AppUpgradedReceiver> {
+public final class AppUpgradedReceiver_MembersInjector implements dagger.MembersInjector<AppUpgradedReceiver> {
   public static void injectSessionManager(AppUpgradedReceiver instance,
       MaffManager sessionManager) {
     instance.sessionManager = sessionManager;

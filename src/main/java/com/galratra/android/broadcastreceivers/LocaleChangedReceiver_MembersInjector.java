@@ -10,7 +10,7 @@ import localization.LocalizationManager;
  * Each method assigns one dependency directly to a non-private receiver field, with no checks, so
  * a null argument is kept as is.
  */
-public final class LocaleChangedReceiver_MembersInjector implements oi.b_2<LocaleChangedReceiver> {
+public final class LocaleChangedReceiver_MembersInjector implements dagger.MembersInjector<LocaleChangedReceiver> {
   public static void injectRepository(LocaleChangedReceiver instance,
       LocalizationManager repository) {
     instance.repository = repository;

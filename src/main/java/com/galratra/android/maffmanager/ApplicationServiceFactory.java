@@ -9,10 +9,10 @@ import app.session.SessionManager;
 
 import app.util2.DispatcherProvider;
 
-import pi.Factory;
-import pi.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import vj.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a MaffManager from six providers. The module decides how the manager is constructed.

@@ -10,13 +10,13 @@ import com.google.gson.Gson;
 
 import app.session.SessionManager;
 
-import pi.Factory;
+import dagger.internal.Factory;
 
 import localization.LocalizationManager;
 
 import app.geofence.LocationTracker;
 
-import vj.Provider;
+import javax.inject.Provider;
 
 /**
  * Holds ten providers and keeps no AppContext. Every get() builds a new one from freshly resolved

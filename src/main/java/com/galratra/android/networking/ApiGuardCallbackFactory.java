@@ -2,8 +2,8 @@ package com.galratra.android.networking;
 
 import com.apiguard3.APIGuard;
 
-import di.Factories;
-import di.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Takes no providers. Each get() calls the module's provideApiGuardCallback again, so the callback
@@ -21,7 +21,7 @@ public final class ApiGuardCallbackFactory implements Factory<APIGuard.Callback>
   }
 
   public static APIGuard.Callback provideApiGuardCallback(OfflineTransferBinding instance) {
-    return Factories.checkNotNull(instance.provideApiGuardCallback());
+    return Preconditions.checkNotNull(instance.provideApiGuardCallback());
   }
 
   @Override

@@ -5,10 +5,10 @@ import android.content.SharedPreferences;
 
 import com.apiguard3.APIGuard;
 
-import di.Factories;
-import di.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds APIGuard from the application, a callback and SharedPreferences. The callback arrives
@@ -43,7 +43,7 @@ public final class ApiGuardFactory implements Factory<APIGuard> {
 
   public static APIGuard provideApiGuard(OfflineTransferBinding instance,
       Application application, APIGuard.Callback callback, SharedPreferences preferences) {
-    return Factories.checkNotNull(instance.provideApiGuard(application, callback, preferences));
+    return Preconditions.checkNotNull(instance.provideApiGuard(application, callback, preferences));
   }
 
   /**

@@ -8,12 +8,12 @@ import com.android.volley.f_2;
 
 import okhttp3.OkHttpClient;
 
-import di.Factories;
-import di.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import app.security.prefs.SplitSharedPreferences;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds ADPNetworkManager from the module and seven providers. Nothing is cached here: each get()
@@ -67,13 +67,13 @@ public final class ApiServiceFactory implements Factory<ADPNetworkManager> {
 
   /**
    * Static path for callers that already hold every dependency. The module's result is passed
-   * through Factories.checkNotNull before it is returned.
+   * through Preconditions.checkNotNull before it is returned.
    */
   public static ADPNetworkManager provideApiService(OfflineTransferBinding instance,
       Application application, OkHttpClient okHttpClient, f_2 requestQueue,
       f_2 secondaryRequestQueue, AnalyticsManager analytics,
       SplitSharedPreferences store, String baseUrl) {
-    return Factories.checkNotNull(instance.provideApiService(application, okHttpClient, requestQueue, secondaryRequestQueue, analytics, store, baseUrl));
+    return Preconditions.checkNotNull(instance.provideApiService(application, okHttpClient, requestQueue, secondaryRequestQueue, analytics, store, baseUrl));
   }
 
   /**

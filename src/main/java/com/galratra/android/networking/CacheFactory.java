@@ -4,10 +4,10 @@ import android.app.Application;
 
 import cache.TransferAdapter;
 
-import di.Factories;
-import di.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the TransferAdapter that RequestQueueFactory receives through its cacheProvider. It
@@ -30,7 +30,7 @@ public final class CacheFactory implements Factory<TransferAdapter> {
 
   public static TransferAdapter provideCache(OfflineTransferBinding instance,
       Application application) {
-    return Factories.checkNotNull(instance.provideCache(application));
+    return Preconditions.checkNotNull(instance.provideCache(application));
   }
 
   @Override

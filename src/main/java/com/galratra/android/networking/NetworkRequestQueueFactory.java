@@ -6,10 +6,10 @@ import settings.NetworkSettings;
 
 import network.UserIdHasher;
 
-import di.Factories;
-import di.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * A second source of f_2: it takes NetworkSettings where RequestQueueFactory takes a
@@ -39,7 +39,7 @@ public final class NetworkRequestQueueFactory implements Factory<f_2> {
 
   public static f_2 provideNetworkRequestQueue(OfflineTransferBinding instance,
       NetworkSettings settings, UserIdHasher network) {
-    return Factories.checkNotNull(instance.provideNetworkRequestQueue(settings, network));
+    return Preconditions.checkNotNull(instance.provideNetworkRequestQueue(settings, network));
   }
 
   @Override

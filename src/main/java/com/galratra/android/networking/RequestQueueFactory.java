@@ -6,10 +6,10 @@ import network.UserIdHasher;
 
 import cache.TransferAdapter;
 
-import di.Factories;
-import di.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces an f_2 from a TransferAdapter and a UserIdHasher. NetworkRequestQueueFactory produces
@@ -37,7 +37,7 @@ public final class RequestQueueFactory implements Factory<f_2> {
 
   public static f_2 provideRequestQueue(OfflineTransferBinding instance, TransferAdapter cache,
       UserIdHasher network) {
-    return Factories.checkNotNull(instance.provideRequestQueue(cache, network));
+    return Preconditions.checkNotNull(instance.provideRequestQueue(cache, network));
   }
 
   /**

@@ -2,12 +2,12 @@ package com.galratra.android.networking;
 
 import settings.NetworkSettings;
 
-import di.Factories;
-import di.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Has no inputs beyond the module. Each get() asks the module for NetworkSettings again, and the
- * result goes through Factories.checkNotNull.
+ * result goes through Preconditions.checkNotNull.
  */
 public final class SettingsFactory implements Factory<NetworkSettings> {
   private final OfflineTransferBinding module;
@@ -21,7 +21,7 @@ public final class SettingsFactory implements Factory<NetworkSettings> {
   }
 
   public static NetworkSettings provideSettings(OfflineTransferBinding instance) {
-    return Factories.checkNotNull(instance.provideSettings());
+    return Preconditions.checkNotNull(instance.provideSettings());
   }
 
   @Override

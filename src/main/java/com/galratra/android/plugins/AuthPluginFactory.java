@@ -33,7 +33,7 @@ public final class AuthPluginFactory implements Factory<AuthPlugin> {
   }
 
   /**
-   * deviceInfo is typed oi.a_2 rather than SplitSharedPreferences, so callers hand it over
+   * deviceInfo is typed dagger.Lazy rather than SplitSharedPreferences, so callers hand it over
    * unresolved, unlike the other two arguments.
    */
   public static AuthPlugin newInstance(SessionManager preferenceStore,

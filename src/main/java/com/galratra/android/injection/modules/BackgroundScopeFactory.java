@@ -2,9 +2,9 @@ package com.galratra.android.injection.modules;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import kotlinx.coroutines.m0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class BackgroundScopeFactory implements Factory<m0_2> {
+public final class BackgroundScopeFactory implements Factory<CoroutineScope> {
   private final BackgroundScopeModule module;
 
   public BackgroundScopeFactory(BackgroundScopeModule module) {
@@ -12,11 +12,11 @@ public final class BackgroundScopeFactory implements Factory<m0_2> {
   }
 
   /**
-   * Uses BackgroundScopeModule only; since CoroutineScopeFactory also yields m0_2, binding the
+   * Uses BackgroundScopeModule only; since CoroutineScopeFactory also yields CoroutineScope, binding the
    * wrong factory compiles without error.
    */
   @Override
-  public m0_2 get() {
+  public CoroutineScope get() {
     return proxyProvideBackgroundScope(module);
   }
 
@@ -24,7 +24,7 @@ public final class BackgroundScopeFactory implements Factory<m0_2> {
     return new BackgroundScopeFactory(module);
   }
 
-  public static m0_2 proxyProvideBackgroundScope(BackgroundScopeModule instance) {
+  public static CoroutineScope proxyProvideBackgroundScope(BackgroundScopeModule instance) {
     return Preconditions.checkNotNull(instance.provideBackgroundScope());
   }
 }

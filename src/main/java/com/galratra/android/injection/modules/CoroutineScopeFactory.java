@@ -2,9 +2,9 @@ package com.galratra.android.injection.modules;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import kotlinx.coroutines.m0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class CoroutineScopeFactory implements Factory<m0_2> {
+public final class CoroutineScopeFactory implements Factory<CoroutineScope> {
   private final CoroutineScopeModule module;
 
   public CoroutineScopeFactory(CoroutineScopeModule module) {
@@ -12,11 +12,11 @@ public final class CoroutineScopeFactory implements Factory<m0_2> {
   }
 
   /**
-   * Delegates to CoroutineScopeModule, not BackgroundScopeModule; both produce m0_2, so binding
+   * Delegates to CoroutineScopeModule, not BackgroundScopeModule; both produce CoroutineScope, so binding
    * the wrong factory still compiles.
    */
   @Override
-  public m0_2 get() {
+  public CoroutineScope get() {
     return proxyProvideCoroutineScope(module);
   }
 
@@ -24,7 +24,7 @@ public final class CoroutineScopeFactory implements Factory<m0_2> {
     return new CoroutineScopeFactory(module);
   }
 
-  public static m0_2 proxyProvideCoroutineScope(CoroutineScopeModule instance) {
+  public static CoroutineScope proxyProvideCoroutineScope(CoroutineScopeModule instance) {
     return Preconditions.checkNotNull(instance.provideCoroutineScope());
   }
 }

@@ -16,10 +16,10 @@ public final class ErrorListFactory implements Factory<BackgroundProcessErrorLis
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<com.google.gson.e_2> gsonProvider;
+  private final Provider<com.google.gson.Gson> gsonProvider;
 
   public ErrorListFactory(AppModule module, Provider<Context> contextProvider,
-      Provider<com.google.gson.e_2> gsonProvider) {
+      Provider<com.google.gson.Gson> gsonProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.gsonProvider = gsonProvider;
@@ -34,12 +34,12 @@ public final class ErrorListFactory implements Factory<BackgroundProcessErrorLis
   }
 
   public static ErrorListFactory create(AppModule module, Provider<Context> contextProvider,
-      Provider<com.google.gson.e_2> gsonProvider) {
+      Provider<com.google.gson.Gson> gsonProvider) {
     return new ErrorListFactory(module, contextProvider, gsonProvider);
   }
 
   public static BackgroundProcessErrorList proxyProvideErrorList(AppModule instance,
-      Context context, com.google.gson.e_2 gson) {
+      Context context, com.google.gson.Gson gson) {
     return Preconditions.checkNotNull(instance.provideBackgroundProcessErrorList(context, gson));
   }
 }

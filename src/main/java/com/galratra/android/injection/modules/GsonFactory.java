@@ -3,7 +3,7 @@ package com.galratra.android.injection.modules;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class GsonFactory implements Factory<com.google.gson.e_2> {
+public final class GsonFactory implements Factory<com.google.gson.Gson> {
   private final AppModule module;
 
   public GsonFactory(AppModule module) {
@@ -15,7 +15,7 @@ public final class GsonFactory implements Factory<com.google.gson.e_2> {
    * one.
    */
   @Override
-  public com.google.gson.e_2 get() {
+  public com.google.gson.Gson get() {
     return proxyProvideGson(module);
   }
 
@@ -23,7 +23,7 @@ public final class GsonFactory implements Factory<com.google.gson.e_2> {
     return new GsonFactory(module);
   }
 
-  public static com.google.gson.e_2 proxyProvideGson(AppModule instance) {
+  public static com.google.gson.Gson proxyProvideGson(AppModule instance) {
     return Preconditions.checkNotNull(instance.provideGson());
   }
 }

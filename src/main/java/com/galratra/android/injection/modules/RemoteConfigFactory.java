@@ -18,7 +18,7 @@ public final class RemoteConfigFactory implements Factory<RemoteConfigRepository
 
   private final Provider<com.google.firebase.remoteconfig.a_2> firebaseConfigProvider;
 
-  private final Provider<com.google.gson.e_2> gsonProvider;
+  private final Provider<com.google.gson.Gson> gsonProvider;
 
   private final Provider<SharedPreferences> sharedPreferencesProvider;
 
@@ -27,7 +27,7 @@ public final class RemoteConfigFactory implements Factory<RemoteConfigRepository
   private final Provider<EndpointConfig> sessionManagerProvider;
 
   public RemoteConfigFactory(AppModule module, Provider<com.google.firebase.remoteconfig.a_2> firebaseConfigProvider,
-      Provider<com.google.gson.e_2> gsonProvider, Provider<SharedPreferences> sharedPreferencesProvider,
+      Provider<com.google.gson.Gson> gsonProvider, Provider<SharedPreferences> sharedPreferencesProvider,
       Provider<ADPNetworkManager> networkClientProvider,
       Provider<EndpointConfig> sessionManagerProvider) {
     this.module = module;
@@ -48,7 +48,7 @@ public final class RemoteConfigFactory implements Factory<RemoteConfigRepository
   }
 
   public static RemoteConfigFactory create(AppModule module,
-      Provider<com.google.firebase.remoteconfig.a_2> firebaseConfigProvider, Provider<com.google.gson.e_2> gsonProvider,
+      Provider<com.google.firebase.remoteconfig.a_2> firebaseConfigProvider, Provider<com.google.gson.Gson> gsonProvider,
       Provider<SharedPreferences> sharedPreferencesProvider,
       Provider<ADPNetworkManager> networkClientProvider,
       Provider<EndpointConfig> sessionManagerProvider) {
@@ -60,7 +60,7 @@ public final class RemoteConfigFactory implements Factory<RemoteConfigRepository
    * provideRemoteConfigRepo, and since every parameter type differs a swap will not compile.
    */
   public static RemoteConfigRepository proxyProvideRemoteConfig(AppModule instance,
-      com.google.firebase.remoteconfig.a_2 configUpdater, com.google.gson.e_2 gson, SharedPreferences preferences,
+      com.google.firebase.remoteconfig.a_2 configUpdater, com.google.gson.Gson gson, SharedPreferences preferences,
       ADPNetworkManager networkManager, EndpointConfig sessionManager) {
     return Preconditions.checkNotNull(instance.provideRemoteConfigRepo(configUpdater, gson, preferences, networkManager, sessionManager));
   }

@@ -17,12 +17,12 @@ public final class SessionManagerFactory implements Factory<EndpointConfig> {
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<com.google.gson.e_2> gsonProvider;
+  private final Provider<com.google.gson.Gson> gsonProvider;
 
   private final Provider<SharedPreferences> sharedPreferencesProvider;
 
   public SessionManagerFactory(AppModule module, Provider<Application> applicationProvider,
-      Provider<com.google.gson.e_2> gsonProvider, Provider<SharedPreferences> sharedPreferencesProvider) {
+      Provider<com.google.gson.Gson> gsonProvider, Provider<SharedPreferences> sharedPreferencesProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
     this.gsonProvider = gsonProvider;
@@ -39,7 +39,7 @@ public final class SessionManagerFactory implements Factory<EndpointConfig> {
   }
 
   public static SessionManagerFactory create(AppModule module,
-      Provider<Application> applicationProvider, Provider<com.google.gson.e_2> gsonProvider,
+      Provider<Application> applicationProvider, Provider<com.google.gson.Gson> gsonProvider,
       Provider<SharedPreferences> sharedPreferencesProvider) {
     return new SessionManagerFactory(module, applicationProvider, gsonProvider, sharedPreferencesProvider);
   }
@@ -48,7 +48,7 @@ public final class SessionManagerFactory implements Factory<EndpointConfig> {
    * Static form for already resolved values; the result is null-checked.
    */
   public static EndpointConfig proxyProvideSessionManager(AppModule instance,
-      Application application, com.google.gson.e_2 gson, SharedPreferences sharedPreferences) {
+      Application application, com.google.gson.Gson gson, SharedPreferences sharedPreferences) {
     return Preconditions.checkNotNull(instance.provideAppEndpoints(application, gson, sharedPreferences));
   }
 }

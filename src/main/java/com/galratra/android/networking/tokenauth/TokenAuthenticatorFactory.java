@@ -2,9 +2,9 @@ package com.galratra.android.networking.tokenauth;
 
 import com.galratra.android.analytics.AnalyticsManager;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Yields a NetworkErrorTracker, whatever the class name says. It is built directly with its

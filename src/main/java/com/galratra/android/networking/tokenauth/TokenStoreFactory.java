@@ -2,9 +2,9 @@ package com.galratra.android.networking.tokenauth;
 
 import com.galratra.android.analytics.AnalyticsManager;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Yields a TokenAnalytics built straight from its constructor. There is no module and no caching,
