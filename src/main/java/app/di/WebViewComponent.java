@@ -87,8 +87,8 @@ public final class WebViewComponent {
 
     @Override
     public FragmentInjector create(AppComponent appComponent, Activity activity){
-      Preconditions.b(appComponent);
-      Preconditions.b(activity);
+      Preconditions.checkNotNull(appComponent);
+      Preconditions.checkNotNull(activity);
       // Each component gets its own BackgroundScopeModule and CaeProvider, so two create calls
       // never share the background scope or the CaeProvider.
       return new WebViewComponentImpl(
@@ -162,7 +162,7 @@ public final class WebViewComponent {
       // AppComponent lookups; those happen on each get().
       this.converterProvider = new ConverterProvider(appComponentParam);
       // Wraps the exact Activity instance given at creation.
-      this.activityProvider = InstanceFactory.a(activityParam);
+      this.activityProvider = InstanceFactory.create(activityParam);
       this.deviceInfoProvider = new DeviceInfoProvider(appComponentParam);
       this.userProvider = new UserProvider(appComponentParam);
       this.sessionProvider = new SessionProvider2(appComponentParam);
@@ -177,7 +177,7 @@ public final class WebViewComponent {
       this.appContext = AppContext_Factory.create(activityProvider, deviceInfoProvider, userProvider, sessionProvider, moduleProvider, selraTorProvider, sharedPreferencesProvider, gsonProvider, settingsKeyProvider, appConfigProvider);
       // Wrapped once per component, so every OCR plugin this component builds reads from the same
       // wrapped provider.
-      this.coroutineScope = DoubleCheck.b(BackgroundScopeFactory.create(backgroundScopeModule));
+      this.coroutineScope = DoubleCheck.provider(BackgroundScopeFactory.create(backgroundScopeModule));
     }
 
     @Override
@@ -195,39 +195,39 @@ public final class WebViewComponent {
       // called twice per injection.
       CordovaViewFragmentInjector.injectWebViewFactory(instance, createWebViewClient());
       CordovaViewFragmentInjector.injectCordovaInterface(instance, createCordovaInterface());
-      CordovaViewFragmentInjector.injectMaffManager(instance, Preconditions.d(appComponent.getMaffRepository()));
-      CordovaViewFragmentInjector.injectSettings(instance, Preconditions.d(appComponent.getNetworkStore()));
-      CordovaViewFragmentInjector.injectSessionManager(instance, Preconditions.d(appComponent.getFileStore()));
-      CordovaViewFragmentInjector.injectAnalytics(instance, Preconditions.d(appComponent.getAnalyticsTracker()));
-      CordovaViewFragmentInjector.injectDelegate(instance, Preconditions.d(appComponent.getNotificationStore()));
-      CordovaViewFragmentInjector.injectNetworkManager(instance, Preconditions.d(appComponent.getRemoteConfigClient()));
-      CordovaViewFragmentInjector.injectPluginManager(instance, Preconditions.d(appComponent.getSessionStore()));
+      CordovaViewFragmentInjector.injectMaffManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getMaffRepository()));
+      CordovaViewFragmentInjector.injectSettings(instance, Preconditions.checkNotNullFromComponent(appComponent.getNetworkStore()));
+      CordovaViewFragmentInjector.injectSessionManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getFileStore()));
+      CordovaViewFragmentInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      CordovaViewFragmentInjector.injectDelegate(instance, Preconditions.checkNotNullFromComponent(appComponent.getNotificationStore()));
+      CordovaViewFragmentInjector.injectNetworkManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getRemoteConfigClient()));
+      CordovaViewFragmentInjector.injectPluginManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSessionStore()));
       return instance;
     }
 
     private QrPlugin createQrPlugin() {
-      return new QrPlugin(Preconditions.d(appComponent.getAnalyticsTracker()));
+      return new QrPlugin(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 
     private RESTPlugin createRestPlugin() {
       // The last argument is a LoginAnalytics created for this plugin alone.
-      return new RESTPlugin(Preconditions.d(appComponent.getGson()), Preconditions.d(appComponent.getNetworkStore()), Preconditions.d(appComponent.getAnalyticsTracker()), Preconditions.d(appComponent.getRemoteConfigClient()), Preconditions.d(appComponent.getCipher()), Preconditions.d(appComponent.getFileStore()), Preconditions.d(appComponent.getNotificationStore()), Preconditions.d(appComponent.getLocaleStore()), createAnalyticsTracker());
+      return new RESTPlugin(Preconditions.checkNotNullFromComponent(appComponent.getGson()), Preconditions.checkNotNullFromComponent(appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getRemoteConfigClient()), Preconditions.checkNotNullFromComponent(appComponent.getCipher()), Preconditions.checkNotNullFromComponent(appComponent.getFileStore()), Preconditions.checkNotNullFromComponent(appComponent.getNotificationStore()), Preconditions.checkNotNullFromComponent(appComponent.getLocaleStore()), createAnalyticsTracker());
     }
 
     private SMSPlugin createSmsPlugin() {
-      return new SMSPlugin(Preconditions.d(appComponent.getAnalyticsTracker()));
+      return new SMSPlugin(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 
     private SettingsStorePlugin createSettingsStorePlugin() {
-      return new SettingsStorePlugin(Preconditions.d(appComponent.getNetworkStore()));
+      return new SettingsStorePlugin(Preconditions.checkNotNullFromComponent(appComponent.getNetworkStore()));
     }
 
     private LoginAnalytics createAnalyticsTracker() {
-      return new LoginAnalytics(Preconditions.d(appComponent.getAnalyticsTracker()), Preconditions.d(appComponent.getSessionStore()));
+      return new LoginAnalytics(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getSessionStore()));
     }
 
     private WizardPlugin createWizardPlugin() {
-      return new WizardPlugin(Preconditions.d(appComponent.getAnalyticsTracker()));
+      return new WizardPlugin(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 
     /**
@@ -235,34 +235,34 @@ public final class WebViewComponent {
      * Activity.
      */
     private ExportSharer createPluginHelper() {
-      return new ExportSharer(activity, Preconditions.d(appComponent.getRemoteConfigClient()), Preconditions.d(appComponent.getFileStore()), Preconditions.d(appComponent.getAnalyticsTracker()));
+      return new ExportSharer(activity, Preconditions.checkNotNullFromComponent(appComponent.getRemoteConfigClient()), Preconditions.checkNotNullFromComponent(appComponent.getFileStore()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 
     private ADPLocationPlugin createLocationPlugin() {
-      return new ADPLocationPlugin(Preconditions.d(appComponent.getLogger()), Preconditions.d(appComponent.getFileStore()), Preconditions.d(appComponent.getNetworkStore()), Preconditions.d(appComponent.getRemoteConfigClient()), Preconditions.d(appComponent.getSharedPreferences()));
+      return new ADPLocationPlugin(Preconditions.checkNotNullFromComponent(appComponent.getLogger()), Preconditions.checkNotNullFromComponent(appComponent.getFileStore()), Preconditions.checkNotNullFromComponent(appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(appComponent.getRemoteConfigClient()), Preconditions.checkNotNullFromComponent(appComponent.getSharedPreferences()));
     }
 
     private AppWebView createWebViewClient() {
       // The interface, plugin lists and preferences passed here come from their own factory calls.
       // They are not the objects injected into the fragment by the later injector calls.
-      return WebViewFactory.provideWebView(webViewFactory, activity, Preconditions.d(appComponent.getMaffRepository()), Preconditions.d(appComponent.getFileStore()), Preconditions.d(appComponent.getRemoteConfigClient()), Preconditions.d(appComponent.getNetworkStore()), Preconditions.d(appComponent.getAnalyticsTracker()), createCordovaInterface(), createViewPlugins(), createCordovaPreferences(), createPluginEntries(), Preconditions.d(appComponent.getSessionStore()));
+      return WebViewFactory.provideWebView(webViewFactory, activity, Preconditions.checkNotNullFromComponent(appComponent.getMaffRepository()), Preconditions.checkNotNullFromComponent(appComponent.getFileStore()), Preconditions.checkNotNullFromComponent(appComponent.getRemoteConfigClient()), Preconditions.checkNotNullFromComponent(appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), createCordovaInterface(), createViewPlugins(), createCordovaPreferences(), createPluginEntries(), Preconditions.checkNotNullFromComponent(appComponent.getSessionStore()));
     }
 
     private ActionPlugin createActionPlugin() {
-      return new ActionPlugin(Preconditions.d(appComponent.getNetworkStore()), Preconditions.d(appComponent.getFileStore()), createPluginHelper(), Preconditions.d(appComponent.getPunchRepository()), Preconditions.d(appComponent.getAnalyticsTracker()), Preconditions.d(appComponent.getSelraTorStore()));
+      return new ActionPlugin(Preconditions.checkNotNullFromComponent(appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(appComponent.getFileStore()), createPluginHelper(), Preconditions.checkNotNullFromComponent(appComponent.getPunchRepository()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getSelraTorStore()));
     }
 
     private AnalyticsPlugin createAnalyticsPlugin() {
-      return new AnalyticsPlugin(Preconditions.d(appComponent.getAnalyticsTracker()), Preconditions.d(appComponent.getBaseUrl()), Preconditions.d(appComponent.getNetworkStore()), Preconditions.d(appComponent.getSessionStore()), Preconditions.d(appComponent.getSelraTorStore()));
+      return new AnalyticsPlugin(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getBaseUrl()), Preconditions.checkNotNullFromComponent(appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(appComponent.getSessionStore()), Preconditions.checkNotNullFromComponent(appComponent.getSelraTorStore()));
     }
 
     private AuthPlugin createAuthPlugin() {
       // Receives converterProvider wrapped rather than a resolved SplitSharedPreferences.
-      return new AuthPlugin(Preconditions.d(appComponent.getNetworkStore()), DoubleCheck.a(converterProvider), Preconditions.d(appComponent.getGson()));
+      return new AuthPlugin(Preconditions.checkNotNullFromComponent(appComponent.getNetworkStore()), DoubleCheck.lazy(converterProvider), Preconditions.checkNotNullFromComponent(appComponent.getGson()));
     }
 
     private CachePlugin2 createCacheStore() {
-      return new CachePlugin2(Preconditions.d(appComponent.getPunchRepository()), Preconditions.d(appComponent.getCacheStore()));
+      return new CachePlugin2(Preconditions.checkNotNullFromComponent(appComponent.getPunchRepository()), Preconditions.checkNotNullFromComponent(appComponent.getCacheStore()));
     }
 
     private CachePlugin createCachePlugin() {
@@ -276,7 +276,7 @@ public final class WebViewComponent {
     }
 
     private CompanionAppPlugin createCompanionAppPlugin() {
-      return new CompanionAppPlugin(Preconditions.d(appComponent.getSsoClient()), Preconditions.d(appComponent.getAnalyticsTracker()), Preconditions.d(appComponent.getFileStore()), Preconditions.d(appComponent.getGson()));
+      return new CompanionAppPlugin(Preconditions.checkNotNullFromComponent(appComponent.getSsoClient()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getFileStore()), Preconditions.checkNotNullFromComponent(appComponent.getGson()));
     }
 
     /**
@@ -290,7 +290,7 @@ public final class WebViewComponent {
     private ContainerPlugin createContainerPlugin() {
       // Gets the AppContext provider, not an instance. The ten lookups behind AppContext run only
       // when the plugin asks for it.
-      return new ContainerPlugin(Preconditions.d(appComponent.getFileStore()), appContext, Preconditions.d(appComponent.getNetworkStore()), Preconditions.d(appComponent.getGson()));
+      return new ContainerPlugin(Preconditions.checkNotNullFromComponent(appComponent.getFileStore()), appContext, Preconditions.checkNotNullFromComponent(appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(appComponent.getGson()));
     }
 
     private CordovaInterfaceImpl createCordovaInterface() {
@@ -304,15 +304,15 @@ public final class WebViewComponent {
     private EventPlugin createEventPlugin() {
       // Like ContainerPlugin, this receives the AppContext provider, so AppContext is built only
       // on demand.
-      return new EventPlugin(Preconditions.d(appComponent.getNetworkClient()), appContext, Preconditions.d(appComponent.getLifecycleHandler()), Preconditions.d(appComponent.getGson()));
+      return new EventPlugin(Preconditions.checkNotNullFromComponent(appComponent.getNetworkClient()), appContext, Preconditions.checkNotNullFromComponent(appComponent.getLifecycleHandler()), Preconditions.checkNotNullFromComponent(appComponent.getGson()));
     }
 
     private ExtensionPlugin createExtensionPlugin() {
-      return new ExtensionPlugin(Preconditions.d(appComponent.getNetworkStore()), Preconditions.d(appComponent.getNotificationCenter()));
+      return new ExtensionPlugin(Preconditions.checkNotNullFromComponent(appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(appComponent.getNotificationCenter()));
     }
 
     private FileManagementPlugin createFileManagementPlugin() {
-      return new FileManagementPlugin(Preconditions.d(appComponent.getRemoteConfigClient()), Preconditions.d(appComponent.getNetworkStore()), Preconditions.d(appComponent.getAnalyticsTracker()), Preconditions.d(appComponent.getFileStore()), Preconditions.d(appComponent.getGson()));
+      return new FileManagementPlugin(Preconditions.checkNotNullFromComponent(appComponent.getRemoteConfigClient()), Preconditions.checkNotNullFromComponent(appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getFileStore()), Preconditions.checkNotNullFromComponent(appComponent.getGson()));
     }
 
     private List<PluginEntry> createViewPlugins() {
@@ -320,25 +320,25 @@ public final class WebViewComponent {
     }
 
     private MapPlugin createMapPlugin() {
-      return new MapPlugin(Preconditions.d(appComponent.getAnalyticsTracker()), Preconditions.d(appComponent.getGson()), Preconditions.d(appComponent.getLogger()), Preconditions.d(appComponent.getSessionStore()));
+      return new MapPlugin(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getGson()), Preconditions.checkNotNullFromComponent(appComponent.getLogger()), Preconditions.checkNotNullFromComponent(appComponent.getSessionStore()));
     }
 
     private MemoryStorePlugin createMemoryStorePlugin() {
-      return new MemoryStorePlugin(Preconditions.d(appComponent.getAnalyticsStore()));
+      return new MemoryStorePlugin(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsStore()));
     }
 
     private NFCPlugin createNfcPlugin() {
-      return new NFCPlugin(Preconditions.d(appComponent.getAnalyticsTracker()));
+      return new NFCPlugin(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 
     private OCRPlugin createOcrPlugin() {
       // Reads the background scope at construction, so building this plugin resolves the scope
       // immediately, not on first use.
-      return new OCRPlugin(Preconditions.d(appComponent.getAnalyticsTracker()), Preconditions.d(appComponent.getRemoteConfigClient()), Preconditions.d(appComponent.getNetworkStore()), Preconditions.d(appComponent.getFileStore()), Preconditions.d(appComponent.getGson()), this.coroutineScope.get());
+      return new OCRPlugin(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getRemoteConfigClient()), Preconditions.checkNotNullFromComponent(appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(appComponent.getFileStore()), Preconditions.checkNotNullFromComponent(appComponent.getGson()), this.coroutineScope.get());
     }
 
     private PaycardPlugin createPaycardPlugin() {
-      return new PaycardPlugin(Preconditions.d(appComponent.getAnalyticsTracker()));
+      return new PaycardPlugin(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 
     /**
@@ -354,7 +354,7 @@ public final class WebViewComponent {
       @Override
       public SplitSharedPreferences get() {
         // Serves getSessionStore() as the SplitSharedPreferences value.
-        return Preconditions.d(appComponent.getSessionStore());
+        return Preconditions.checkNotNullFromComponent(appComponent.getSessionStore());
       }
     }
 
@@ -368,7 +368,7 @@ public final class WebViewComponent {
       @Override
       public SessionManager get() {
         // Serves getNetworkStore() as the SessionManager consumed by AppContext.
-        return Preconditions.d(appComponent.getNetworkStore());
+        return Preconditions.checkNotNullFromComponent(appComponent.getNetworkStore());
       }
     }
 
@@ -382,7 +382,7 @@ public final class WebViewComponent {
       @Override
       public LocalizationManager get() {
         // Serves getFileStore() as the LocalizationManager consumed by AppContext.
-        return Preconditions.d(appComponent.getFileStore());
+        return Preconditions.checkNotNullFromComponent(appComponent.getFileStore());
       }
     }
 
@@ -396,7 +396,7 @@ public final class WebViewComponent {
       @Override
       public NetworkConnectivityManager get() {
         // Serves getNetworkClient() as the NetworkConnectivityManager consumed by AppContext.
-        return Preconditions.d(appComponent.getNetworkClient());
+        return Preconditions.checkNotNullFromComponent(appComponent.getNetworkClient());
       }
     }
 
@@ -410,7 +410,7 @@ public final class WebViewComponent {
       @Override
       public LocationTracker get() {
         // Serves getLogger() as the LocationTracker consumed by AppContext.
-        return Preconditions.d(appComponent.getLogger());
+        return Preconditions.checkNotNullFromComponent(appComponent.getLogger());
       }
     }
 
@@ -423,7 +423,7 @@ public final class WebViewComponent {
 
       @Override
       public PunchManager get() {
-        return Preconditions.d(appComponent.getSelraTorStore());
+        return Preconditions.checkNotNullFromComponent(appComponent.getSelraTorStore());
       }
     }
 
@@ -436,7 +436,7 @@ public final class WebViewComponent {
 
       @Override
       public SharedPreferences get() {
-        return Preconditions.d(appComponent.getSharedPreferences());
+        return Preconditions.checkNotNullFromComponent(appComponent.getSharedPreferences());
       }
     }
 
@@ -449,7 +449,7 @@ public final class WebViewComponent {
 
       @Override
       public Gson get() {
-        return Preconditions.d(appComponent.getGson());
+        return Preconditions.checkNotNullFromComponent(appComponent.getGson());
       }
     }
 
@@ -466,7 +466,7 @@ public final class WebViewComponent {
 
       @Override
       public String get() {
-        return Preconditions.d(appComponent.getBaseUrl());
+        return Preconditions.checkNotNullFromComponent(appComponent.getBaseUrl());
       }
     }
 
@@ -480,7 +480,7 @@ public final class WebViewComponent {
       @Override
       public AppConfig get() {
         // Serves getAppFeatures() as the AppConfig consumed by AppContext.
-        return Preconditions.d(appComponent.getAppFeatures());
+        return Preconditions.checkNotNullFromComponent(appComponent.getAppFeatures());
       }
     }
   }

@@ -41,6 +41,6 @@ public final class AnalyticsFactory implements dagger.internal.Factory<Analytics
    */
   public static AnalyticsManager provideAnalytics(AnalyticsModule instance, Application application,
       SplitSharedPreferences sessionManager) {
-    return dagger.internal.Preconditions.e(instance.provideAnalyticsManager(application, sessionManager));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideAnalyticsManager(application, sessionManager));
   }
 }
