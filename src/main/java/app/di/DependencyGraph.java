@@ -3,6 +3,8 @@ package app.di;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.galratra.android.ADPLifecycleHandler;
 import com.galratra.android.FeatureManager;
 import com.galratra.android.analytics.AnalyticsManager;
@@ -66,12 +68,10 @@ import com.galratra.android.plugins.WizardPlugin;
 import com.galratra.android.plugins.WizardPluginFactory;
 import com.galratra.android.rating.RatingSolicitationManager;
 import com.galratra.android.rating.RatingSolicitationManagerFactory;
-import com.galratra.android.rating.RatingSolicitationManagerModule;
 import com.galratra.android.remoteconfig.RemoteConfigRepository;
 import com.galratra.android.sso.ADPNativeSSOManager;
-import com.galratra.android.sso.ADPNativeSSOManagerFactory;
 import com.galratra.android.sso.OutboundSsoManager;
-import com.galratra.android.sso.SsoModule;
+import com.galratra.android.sso.FederatedFlowInterface;
 import com.galratra.android.ui.BaseActivityMembersInjector;
 import com.galratra.android.ui.CordovaAbstractActivityInjector;
 import com.galratra.android.ui.CordovaViewActivity;
@@ -99,10 +99,11 @@ import app.cache.UnencryptedCacheManager;
 import app.download.DownloadManager;
 import app.download.DownloadManagerFactory;
 import app.flutter.FlutterManager;
-import app.flutter.FlutterManagerFactory;
 import app.flutter.NativeDashboardConfig;
 import app.geofence.LocationTracker;
 import app.security.prefs.SecureKeyStoreManager;
+import app.selrator.module.SelraTorModule;
+import app.selrator.module.SsoManagerFactory;
 import app.security.prefs.SplitSharedPreferences;
 import app.session.SessionManager;
 import app.share.ActivityFactory;
@@ -159,7 +160,7 @@ public final class DependencyGraph {
       Preconditions.checkNotNull(activity);
       // Every call builds a new graph with fresh module instances. DoubleCheck singletons inside
       // it last only as long as that graph.
-      return new AppComponentImpl(new CoroutineScopeModule(), new SsoModule(), new RatingSolicitationManagerFactory(), new CaeProvider(), new WizardFactories(), plus, activity);
+      return new AppComponentImpl(new CoroutineScopeModule(), new SelraTorModule((FragmentActivity) activity, activity instanceof FederatedFlowInterface ? (FederatedFlowInterface) activity : null), new RatingSolicitationManagerFactory(), new CaeProvider(), new WizardFactories(), plus, activity);
     }
   }
 
@@ -315,7 +316,7 @@ public final class DependencyGraph {
     private Provider<ADPNativeSSOManager> ssoManagerProvider;
 
     private AppComponentImpl(CoroutineScopeModule coroutineScopeModuleParam,
-        SsoModule ssoModuleParam,
+        SelraTorModule ssoModuleParam,
         RatingSolicitationManagerFactory ratingSolicitationManagerFactoryParam,
         CaeProvider webViewModuleParam, WizardFactories hostModuleParam, AppComponent plusParam,
         Activity activityParam) {
@@ -374,7 +375,7 @@ public final class DependencyGraph {
     // Builds every provider of this activity graph; later providers depend on earlier ones.
     @SuppressWarnings("unchecked")
     private void initialize(final CoroutineScopeModule coroutineScopeModuleParam,
-        final SsoModule ssoModuleParam,
+        final SelraTorModule ssoModuleParam,
         final RatingSolicitationManagerFactory ratingSolicitationManagerFactoryParam,
         final CaeProvider webViewModuleParam, final WizardFactories hostModuleParam,
         final AppComponent plusParam, final Activity activityParam) {
@@ -453,7 +454,7 @@ public final class DependencyGraph {
       this.webViewClientProvider = WebViewFactory.create(webViewModuleParam, activityProvider, maffManagerProvider, userSessionProvider, networkingProvider, analyticsClientProvider, analyticsProvider, cordovaInterfaceProvider, pluginListProvider, cordovaPreferencesProvider, pluginEntriesProvider, gsonProvider);
       // DoubleCheck gives one rating manager per graph. Factories without this wrapper are not
       // memoized here, so each get() on them goes back to the factory.
-      this.ratingProvider = DoubleCheck.provider(RatingSolicitationManagerModule.create(ratingSolicitationManagerFactoryParam, activityProvider, userSessionProvider, analyticsProvider, gsonProvider));
+      this.ratingProvider = DoubleCheck.provider(() -> ratingSolicitationManagerFactoryParam.create(activityProvider.get(), userSessionProvider.get(), analyticsProvider.get(), gsonProvider.get()));
       this.navigationProvider = new NavigationProvider(plusParam);
       this.userProfileProvider = new UserProfileProvider(plusParam);
       this.viewModelProvider = new ViewModelProvider2(plusParam);
@@ -470,10 +471,10 @@ public final class DependencyGraph {
       this.authSessionProvider = DoubleCheck.provider(AuthModelComponentFactory.create(activityProvider, analyticsClientProvider, maffManagerProvider, networkingProvider, userSessionProvider, deviceInfoProvider, selraTorProvider, viewModelProvider, encryptionProvider, profileRepositoryProvider, userProfileProvider, profileRepositoryHolderProvider, userInfoProvider, tokenProvider, networkMonitorProvider, databaseProvider, networkClientProvider, gsonClientProvider, gsonProvider, analyticsProvider, analyticsEventProvider, remoteConfigProvider, cipherProvider, authModelProvider, navigationProvider, appConfigProvider));
       // One FlutterManager per graph, memoized like the auth model. Both authSessionProvider and
       // settingsRepositoryProvider must already be assigned above.
-      this.trackingProvider = DoubleCheck.provider(FlutterManagerFactory.create(applicationContextProvider, activityProvider, navigationProvider, networkingProvider, userProfileProvider, appContextProvider, userSessionProvider, viewModelProvider, localeProvider, analyticsClientProvider, notificationCenterProvider, gsonClientProvider, analyticsProvider, ssoSessionProvider, authSessionProvider, settingsRepositoryProvider));
+      this.trackingProvider = DoubleCheck.provider(() -> new FlutterManager(applicationContextProvider.get(), activityProvider.get(), navigationProvider.get(), networkingProvider.get(), userProfileProvider.get(), appContextProvider, userSessionProvider.get(), viewModelProvider.get(), localeProvider.get(), analyticsClientProvider.get(), notificationCenterProvider.get(), gsonClientProvider.get(), analyticsProvider.get(), ssoSessionProvider.get(), authSessionProvider.get(), settingsRepositoryProvider.get()));
       // One SSO manager per graph. ssoModuleParam is read only here, so the module itself is not
       // kept in a field.
-      this.ssoManagerProvider = DoubleCheck.provider(ADPNativeSSOManagerFactory.create(ssoModuleParam, activityProvider, stringProvider, analyticsClientProvider, networkingProvider, encryptionProvider, userSessionProvider, analyticsProvider, gsonProvider, gsonClientProvider));
+      this.ssoManagerProvider = DoubleCheck.provider(SsoManagerFactory.create(ssoModuleParam, activityProvider, stringProvider, analyticsClientProvider, networkingProvider, encryptionProvider, userSessionProvider, analyticsProvider, gsonProvider, gsonClientProvider));
     }
 
     @Override

@@ -10,7 +10,7 @@ import app.session.SessionManager;
 import app.share.ExportSharer;
 import localization.LocalizationManager;
 
-import com.galratra.android.AppConfig;
+import com.galratra.android.FeatureManager;
 import com.galratra.android.analytics.LoginAnalytics;
 import com.galratra.android.injection.modules.BackgroundScopeFactory;
 import com.galratra.android.injection.modules.BackgroundScopeModule;
@@ -42,7 +42,7 @@ import com.galratra.android.plugins.ViewPlugin;
 import com.galratra.android.plugins.WizardPlugin;
 import com.galratra.android.ui.CordovaViewFragment;
 import com.galratra.android.ui.CordovaViewFragmentInjector;
-import com.galratra.android.webview.AppWebView;
+import com.galratra.android.webview.ADPWebView;
 import com.galratra.android.webview.CaeProvider;
 import com.galratra.android.webview.ConfigXmlParserFactory;
 import com.galratra.android.webview.CordovaInterfaceFactory;
@@ -115,7 +115,7 @@ public final class WebViewComponent {
 
     private Provider<CoroutineScope> coroutineScope;
 
-    private Provider<AppConfig> appConfigProvider;
+    private Provider<FeatureManager> appConfigProvider;
 
     private Provider<String> settingsKeyProvider;
 
@@ -242,7 +242,7 @@ public final class WebViewComponent {
       return new ADPLocationPlugin(Preconditions.checkNotNullFromComponent(appComponent.getLogger()), Preconditions.checkNotNullFromComponent(appComponent.getFileStore()), Preconditions.checkNotNullFromComponent(appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(appComponent.getRemoteConfigClient()), Preconditions.checkNotNullFromComponent(appComponent.getSharedPreferences()));
     }
 
-    private AppWebView createWebViewClient() {
+    private ADPWebView createWebViewClient() {
       // The interface, plugin lists and preferences passed here come from their own factory calls.
       // They are not the objects injected into the fragment by the later injector calls.
       return WebViewFactory.provideWebView(webViewFactory, activity, Preconditions.checkNotNullFromComponent(appComponent.getMaffRepository()), Preconditions.checkNotNullFromComponent(appComponent.getFileStore()), Preconditions.checkNotNullFromComponent(appComponent.getRemoteConfigClient()), Preconditions.checkNotNullFromComponent(appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), createCordovaInterface(), createViewPlugins(), createCordovaPreferences(), createPluginEntries(), Preconditions.checkNotNullFromComponent(appComponent.getSessionStore()));
@@ -470,7 +470,7 @@ public final class WebViewComponent {
       }
     }
 
-    private static final class AppConfigProvider implements Provider<AppConfig> {
+    private static final class AppConfigProvider implements Provider<FeatureManager> {
       private final AppComponent appComponent;
 
       AppConfigProvider(AppComponent appComponentParam) {
@@ -478,8 +478,8 @@ public final class WebViewComponent {
       }
 
       @Override
-      public AppConfig get() {
-        // Serves getAppFeatures() as the AppConfig consumed by AppContext.
+      public FeatureManager get() {
+        // Serves getAppFeatures() as the FeatureManager consumed by AppContext.
         return Preconditions.checkNotNullFromComponent(appComponent.getAppFeatures());
       }
     }

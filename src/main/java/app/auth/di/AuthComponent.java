@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.fragment.app.FragmentActivity;
+
 import app.cache.CachePlugin2;
 import app.cache.EncryptedCacheManager;
 import app.cache.GlobalUnencryptedCacheManager;
@@ -26,7 +28,6 @@ import com.galratra.android.FeatureManager;
 import com.galratra.android.analytics.AnalyticsManager;
 import com.galratra.android.analytics.AnalyticsTrackerFactory;
 import com.galratra.android.analytics.LoginAnalytics;
-import com.galratra.android.auth.AuthController;
 import com.galratra.android.auth.AuthManager;
 import com.galratra.android.auth.model.AuthModel;
 import com.galratra.android.auth.model.AuthModelComponentFactory;
@@ -71,8 +72,7 @@ import com.galratra.android.plugins.ViewPlugin;
 import com.galratra.android.plugins.WizardPlugin;
 import com.galratra.android.remoteconfig.RemoteConfigRepository;
 import com.galratra.android.sso.ADPNativeSSOManager;
-import com.galratra.android.sso.SsoManagerFactory;
-import com.galratra.android.sso.SsoModule;
+import com.galratra.android.sso.FederatedFlowInterface;
 import com.galratra.android.ui.BaseActivityMembersInjector;
 import com.galratra.android.webview.ADPWebView;
 import com.galratra.android.webview.CaeProvider;
@@ -104,6 +104,8 @@ import org.apache.cordova.PluginEntry;
 
 import wizard.WizardFactories;
 import wizard.WizardFlow;
+import app.selrator.module.SelraTorModule;
+import app.selrator.module.SsoManagerFactory;
 
 // Generated-style dependency graph for the auth activity and its fragment.
 public final class AuthComponent {
@@ -122,7 +124,7 @@ public final class AuthComponent {
       Preconditions.checkNotNull(activity);
       // Each create call builds fresh module instances and a fresh graph. Two activities'
       // components therefore share nothing except what appComponent itself returns.
-      return new AuthComponentImpl(new LoginHelper(), new CoroutineScopeModule(), new SsoModule(), new WizardFactories(), appComponent, activity);
+      return new AuthComponentImpl(new LoginHelper(), new CoroutineScopeModule(), new SelraTorModule((FragmentActivity) activity, activity instanceof FederatedFlowInterface ? (FederatedFlowInterface) activity : null), new WizardFactories(), appComponent, activity);
     }
   }
 
@@ -221,7 +223,7 @@ public final class AuthComponent {
      * contextProvider, which exists only once initialize has returned.
      */
     private AuthComponentImpl(LoginHelper authModuleFactory,
-        CoroutineScopeModule coroutineScopeModule, SsoModule module, WizardFactories module2,
+        CoroutineScopeModule coroutineScopeModule, SelraTorModule module, WizardFactories module2,
         AppComponent appComponent, Activity activity) {
       this.appComponent = appComponent;
       this.module = module2;
@@ -255,7 +257,7 @@ public final class AuthComponent {
      * factory a null.
      */
     private void initialize(final LoginHelper authModuleFactory,
-        final CoroutineScopeModule coroutineScopeModule, final SsoModule module,
+        final CoroutineScopeModule coroutineScopeModule, final SelraTorModule module,
         final WizardFactories module2, final AppComponent appComponentParam,
         final Activity activity) {
 
@@ -753,7 +755,7 @@ public final class AuthComponent {
 
       private Provider<Boolean> enabledProvider;
 
-      private Provider<AuthController> authProvider;
+      private Provider<com.galratra.android.auth.AuthComponent> authProvider;
 
       private Provider<AppContext> appContextProvider;
 

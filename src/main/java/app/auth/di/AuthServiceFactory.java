@@ -2,7 +2,7 @@ package app.auth.di;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import com.galratra.android.AppEnvironment;
+import com.galratra.android.FeatureManager;
 import com.galratra.android.auth.AuthManager;
 import com.galratra.android.auth.model.AuthModel;
 import com.galratra.android.analytics.AnalyticsManager;
@@ -44,7 +44,7 @@ public final class AuthServiceFactory implements Factory<AuthManager> {
 
   private final Provider<OneLoginHelper> authModelProvider;
 
-  private final Provider<AppEnvironment> appProvider;
+  private final Provider<FeatureManager> appProvider;
 
   /**
    * Parameter order is positional. The two Boolean sources are adjacent (remember-me, then
@@ -56,7 +56,7 @@ public final class AuthServiceFactory implements Factory<AuthManager> {
       Provider<String> userNameProvider, Provider<Boolean> rememberMeProvider,
       Provider<Boolean> offlineProvider, Provider<TokenAnalytics> tokenAuthProvider,
       Provider<CoroutineScope> scopeProvider, Provider<OneLoginHelper> authModelProvider,
-      Provider<AppEnvironment> appProvider) {
+      Provider<FeatureManager> appProvider) {
     this.module = module;
     this.userModelProvider = userModelProvider;
     this.analyticsProvider = analyticsProvider;
@@ -77,14 +77,14 @@ public final class AuthServiceFactory implements Factory<AuthManager> {
       Provider<String> userNameProvider, Provider<Boolean> rememberMeProvider,
       Provider<Boolean> offlineProvider, Provider<TokenAnalytics> tokenAuthProvider,
       Provider<CoroutineScope> scopeProvider, Provider<OneLoginHelper> authModelProvider,
-      Provider<AppEnvironment> appProvider) {
+      Provider<FeatureManager> appProvider) {
     return new AuthServiceFactory(module, userModelProvider, analyticsProvider, sessionProvider, tokenProvider, userNameProvider, rememberMeProvider, offlineProvider, tokenAuthProvider, scopeProvider, authModelProvider, appProvider);
   }
 
   public static AuthManager provideAuthService(LoginHelper instance, AuthModel userModel,
       AnalyticsManager analytics, SplitSharedPreferences session, SessionManager token,
       String username, boolean rememberMe, boolean offline, TokenAnalytics tokenAuth,
-      CoroutineScope coroutineScope, OneLoginHelper authModel, AppEnvironment app) {
+      CoroutineScope coroutineScope, OneLoginHelper authModel, FeatureManager app) {
     // Argument order must match createAuthManager exactly. Several neighbours share a type, so a
     // shuffle may compile.
     return Preconditions.checkNotNullFromProvides(instance.createAuthManager(userModel, analytics, session, token, username, rememberMe, offline, tokenAuth, coroutineScope, authModel, app));

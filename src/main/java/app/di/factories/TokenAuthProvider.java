@@ -1,7 +1,7 @@
 package app.di.factories;
 
 import com.galratra.android.models.networking.BackgroundProcessErrorList;
-import com.galratra.android.networking.NetworkManager;
+import com.galratra.android.networking.ADPNetworkManager;
 import com.galratra.android.networking.tokenauth.NetworkErrorTracker;
 import com.galratra.android.networking.tokenauth.TokenAnalytics;
 import com.galratra.android.networking.tokenauth.TokenAuth;
@@ -22,7 +22,7 @@ import javax.inject.Provider;
 public final class TokenAuthProvider implements Factory<TokenAuth> {
 
     private final Provider<SplitSharedPreferences> clientProvider;
-    private final Provider<NetworkManager> networkServiceProvider;
+    private final Provider<ADPNetworkManager> networkServiceProvider;
     private final Provider<Gson> gsonProvider;
     private final Provider<String> baseUrlProvider;
     private final Provider<TokenAnalytics> tokenStoreProvider;
@@ -38,7 +38,7 @@ public final class TokenAuthProvider implements Factory<TokenAuth> {
      * Provider<String>, so swapping them still compiles but passes the wrong values.
      */
     public TokenAuthProvider(TokenAuthenticatorFactory module, Provider<SplitSharedPreferences> splitSharedPreferences,
-                             Provider<NetworkManager> networkManagerProvider,
+                             Provider<ADPNetworkManager> networkManagerProvider,
                              Provider<Gson> gsonProvider,
                              Provider<String> baseUrlProvider,
                              Provider<TokenAnalytics> tokenStoreProvider,
@@ -63,7 +63,7 @@ public final class TokenAuthProvider implements Factory<TokenAuth> {
      * Static entry point that does the same as the constructor.
      */
     public static TokenAuthProvider create(TokenAuthenticatorFactory module, Provider<SplitSharedPreferences> splitSharedPreferences,
-                                           Provider<NetworkManager> networkManagerProvider,
+                                           Provider<ADPNetworkManager> networkManagerProvider,
                                            Provider<Gson> gsonProvider,
                                            Provider<String> baseUrlProvider,
                                            Provider<TokenAnalytics> tokenStoreProvider,
@@ -82,7 +82,7 @@ public final class TokenAuthProvider implements Factory<TokenAuth> {
     public static TokenAuth provideTokenAuth(
                 TokenAuthenticatorFactory module,
                 SplitSharedPreferences splitSharedPreferences,
-                NetworkManager networkManager,
+                ADPNetworkManager networkManager,
                 Gson gson,
                 String baseUrl,
                 TokenAnalytics tokenAnalyticsStore,

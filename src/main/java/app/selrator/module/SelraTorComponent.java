@@ -44,8 +44,6 @@ import app.security.prefs.SplitSharedPreferences;
 import biometric.BiometricManager;
 import localization.LocalizationManager;
 import selrator.log.SelraTorLogAdapter;
-import app.selrator.qrcode.OfflineTransferQRScannerFragment_MembersInjector;
-import app.selrator.qrcode.QrCodeViewFragment_MembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import com.loopeer.itemtouchhelperextension.ItemTouchHelperExtension;
@@ -429,8 +427,8 @@ public final class SelraTorComponent {
     }
 
     private OfflineTransferQRScannerFragment injectQrScanner(OfflineTransferQRScannerFragment instance) {
-      OfflineTransferQRScannerFragment_MembersInjector.injectViewModel(instance, codeSelectionViewModel.get());
-      OfflineTransferQRScannerFragment_MembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
+      instance.mViewModel = codeSelectionViewModel.get();
+      instance.mAnalyticsManager = Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker());
       return instance;
     }
 
@@ -451,9 +449,9 @@ public final class SelraTorComponent {
     }
 
     private QrCodeViewFragment injectQrCodeView2(QrCodeViewFragment instance) {
-      QrCodeViewFragment_MembersInjector.injectViewModel(instance, codeSelectionViewModel.get());
-      QrCodeViewFragment_MembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
-      QrCodeViewFragment_MembersInjector.injectFileStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getFileStore()));
+      instance.mViewModel = codeSelectionViewModel.get();
+      instance.mAnalyticsManager = Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker());
+      instance.mLocalizationManager = Preconditions.checkNotNullFromComponent(appComponent.getFileStore());
       return instance;
     }
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import app.geofence.LocationTracker;
 import app.session.SessionManager;
 
-import com.galratra.android.networking.NetworkManager;
+import com.galratra.android.networking.ADPNetworkManager;
 
 import localization.LocalizationManager;
 
@@ -24,7 +24,7 @@ public final class ADPLocationPluginFactory implements Factory<ADPLocationPlugin
 
   private final Provider<SessionManager> settingsProvider;
 
-  private final Provider<NetworkManager> networkServiceProvider;
+  private final Provider<ADPNetworkManager> networkServiceProvider;
 
   private final Provider<SharedPreferences> sharedPreferencesProvider;
 
@@ -34,7 +34,7 @@ public final class ADPLocationPluginFactory implements Factory<ADPLocationPlugin
    */
   public ADPLocationPluginFactory(Provider<LocationTracker> locationProvider,
       Provider<LocalizationManager> configProvider, Provider<SessionManager> settingsProvider,
-      Provider<NetworkManager> networkServiceProvider,
+      Provider<ADPNetworkManager> networkServiceProvider,
       Provider<SharedPreferences> sharedPreferencesProvider) {
     this.locationProvider = locationProvider;
     this.configProvider = configProvider;
@@ -45,13 +45,13 @@ public final class ADPLocationPluginFactory implements Factory<ADPLocationPlugin
 
   public static ADPLocationPluginFactory create(Provider<LocationTracker> locationProvider,
       Provider<LocalizationManager> configProvider, Provider<SessionManager> settingsProvider,
-      Provider<NetworkManager> networkServiceProvider,
+      Provider<ADPNetworkManager> networkServiceProvider,
       Provider<SharedPreferences> sharedPreferencesProvider) {
     return new ADPLocationPluginFactory(locationProvider, configProvider, settingsProvider, networkServiceProvider, sharedPreferencesProvider);
   }
 
   public static ADPLocationPlugin newInstance(LocationTracker location,
-      LocalizationManager config, SessionManager settings, NetworkManager networkService,
+      LocalizationManager config, SessionManager settings, ADPNetworkManager networkService,
       SharedPreferences sharedPreferences) {
     return new ADPLocationPlugin(location, config, settings, networkService, sharedPreferences);
   }

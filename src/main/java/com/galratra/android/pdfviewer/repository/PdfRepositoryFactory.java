@@ -5,7 +5,7 @@ import android.content.Context;
 import app.cache.CacheManager;
 
 import com.galratra.android.analytics.AnalyticsManager;
-import com.galratra.android.networking.NetworkManager;
+import com.galratra.android.networking.ADPNetworkManager;
 
 import dagger.internal.Factory;
 
@@ -20,12 +20,12 @@ public final class PdfRepositoryFactory implements Factory<DefaultPdfFileReposit
 
   private final Provider<CacheManager> fileStoreProvider;
 
-  private final Provider<NetworkManager> networkServiceProvider;
+  private final Provider<ADPNetworkManager> networkServiceProvider;
 
   private final Provider<AnalyticsManager> analyticsProvider;
 
   public PdfRepositoryFactory(Provider<Context> contextProvider,
-      Provider<CacheManager> fileStoreProvider, Provider<NetworkManager> networkServiceProvider,
+      Provider<CacheManager> fileStoreProvider, Provider<ADPNetworkManager> networkServiceProvider,
       Provider<AnalyticsManager> analyticsProvider) {
     this.contextProvider = contextProvider;
     this.fileStoreProvider = fileStoreProvider;
@@ -34,7 +34,7 @@ public final class PdfRepositoryFactory implements Factory<DefaultPdfFileReposit
   }
 
   public static PdfRepositoryFactory create(Provider<Context> contextProvider,
-      Provider<CacheManager> fileStoreProvider, Provider<NetworkManager> networkServiceProvider,
+      Provider<CacheManager> fileStoreProvider, Provider<ADPNetworkManager> networkServiceProvider,
       Provider<AnalyticsManager> analyticsProvider) {
     return new PdfRepositoryFactory(contextProvider, fileStoreProvider, networkServiceProvider, analyticsProvider);
   }
@@ -43,7 +43,7 @@ public final class PdfRepositoryFactory implements Factory<DefaultPdfFileReposit
    * Each call constructs a new repository, so no instance is shared between calls.
    */
   public static DefaultPdfFileRepository newInstance(Context context, CacheManager fileStore,
-      NetworkManager networkService, AnalyticsManager analytics) {
+      ADPNetworkManager networkService, AnalyticsManager analytics) {
     return new DefaultPdfFileRepository(context, fileStore, networkService, analytics);
   }
 
