@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.welnolor.wiselymobile.R;
-import com.galratra.android.notificationcenter.viewmodels.NotificationBindingsKt;
+import com.galratra.android.notificationcenter.viewmodels.NotificationBindingsKtKt;
 
 /**
  * The header buttons' colors and click handlers, and the list and empty-message visibility, follow
@@ -141,9 +141,9 @@ public class NotificationCenterBindingImpl extends NotificationCenterBinding  {
 		// Text is bound only on a full invalidate, which the constructor triggers. Each call
 		// passes a lookup key and the resource string for the same view.
 		if ((dirtyFlags & 0x40L) != 0) {
-			NotificationBindingsKt.bindLocalizedText(this.markAllReadButton, "AND_markAllRead", this.markAllReadButton.getResources().getString(R.string.markAllRead));
-			NotificationBindingsKt.bindLocalizedText(this.deleteAllButton, "AND_deleteAll", this.deleteAllButton.getResources().getString(R.string.deleteAll));
-			NotificationBindingsKt.bindLocalizedText(this.emptyMessage, "AND_widgetNoNotifications", this.emptyMessage.getResources().getString(R.string.widgetNoNotifications));
+			NotificationBindingsKtKt.bindLocalizedText(this.markAllReadButton, "AND_markAllRead", this.markAllReadButton.getResources().getString(R.string.markAllRead));
+			NotificationBindingsKtKt.bindLocalizedText(this.deleteAllButton, "AND_deleteAll", this.deleteAllButton.getResources().getString(R.string.deleteAll));
+			NotificationBindingsKtKt.bindLocalizedText(this.emptyMessage, "AND_widgetNoNotifications", this.emptyMessage.getResources().getString(R.string.widgetNoNotifications));
 		}
 		if ((dirtyFlags & 0x48L) != 0) {
 			this.deleteAllButton.setOnClickListener(clickListener);

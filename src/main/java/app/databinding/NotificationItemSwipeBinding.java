@@ -13,11 +13,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.welnolor.wiselymobile.R;
 import com.galratra.android.notificationcenter.ui.NotificationCenterFragment;
-import com.galratra.android.notificationcenter.viewmodels.NotificationBindingsKt;
+import com.galratra.android.notificationcenter.viewmodels.NotificationBindingsKtKt;
 import com.galratra.android.notificationcenter.viewmodels.NotificationItemViewModel;
-import com.galratra.android.notificationcenter.viewmodels.NotificationViewBindingsKt;
+import com.galratra.android.notificationcenter.viewmodels.NotificationViewBindingsKtKt;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.listeners.IndexedClickListener;
 
 public class NotificationItemSwipeBinding extends NotificationItemBinding implements IndexedClickListener.OnClickHandler {
@@ -221,20 +221,20 @@ public class NotificationItemSwipeBinding extends NotificationItemBinding implem
         // only on a full refresh.
         if ((dirtyFlags & 0x8L) != 0) {
             this.swipeContainer.setOnClickListener(callback);
-            NotificationBindingsKt.bindLocalizedText(this.deleteText, "AND_delete", this.deleteText.getResources().getString(R.string.delete));
+            NotificationBindingsKtKt.bindLocalizedText(this.deleteText, "AND_delete", this.deleteText.getResources().getString(R.string.delete));
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // The content description is applied only when the SDK level is 4 or higher.
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.swipeContainer.setContentDescription(text);
             }
-            NotificationViewBindingsKt.setBold(this.bodyView, isUnread);
-            TextBindingAdapter.setText(this.bodyView, body);
+            NotificationViewBindingsKtKt.setBold(this.bodyView, isUnread);
+            TextViewBindingAdapter.setText(this.bodyView, body);
             this.bodyView.setVisibility(bodyVisibility);
-            NotificationViewBindingsKt.setImageFromName(this.iconView, icon);
-            TextBindingAdapter.setText(this.dateView, receivedDate);
-            NotificationViewBindingsKt.setBold(this.titleView, isUnread);
-            TextBindingAdapter.setText(this.titleView, title);
+            NotificationViewBindingsKtKt.setImageFromName(this.iconView, icon);
+            TextViewBindingAdapter.setText(this.dateView, receivedDate);
+            NotificationViewBindingsKtKt.setBold(this.titleView, isUnread);
+            TextViewBindingAdapter.setText(this.titleView, title);
             this.titleView.setVisibility(titleVisibility);
         }
     }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.welnolor.wiselymobile.R;
 import com.galratra.android.pdfviewer.viewmodel.PdfViewModel;
@@ -321,11 +321,11 @@ public class PdfViewerBindingImpl extends PdfLayoutBinding  implements IndexedCl
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            TextBindingAdapter.setText(this.pageDescription, viewModelPageNumberJavaLangIntegerToStringInteger0SafeUnboxJavaLangString);
+            TextViewBindingAdapter.setText(this.pageDescription, viewModelPageNumberJavaLangIntegerToStringInteger0SafeUnboxJavaLangString);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            TextBindingAdapter.setText(this.statusText, viewModelPageCountJavaLangIntegerToStringInteger0SafeUnboxJavaLangString);
+            TextViewBindingAdapter.setText(this.statusText, viewModelPageCountJavaLangIntegerToStringInteger0SafeUnboxJavaLangString);
         }
     }
     // dirty flag

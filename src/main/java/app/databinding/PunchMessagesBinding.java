@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.welnolor.wiselymobile.R;
 import com.galratra.android.selrator.viewmodel.AttestationViewModel;
 
@@ -83,7 +83,7 @@ public class PunchMessagesBinding extends FragmentAttestationBinding  {
 			if (viewModel != null) {
 				viewModelSubmitLabel = viewModel.getSubmitLabel();
 			}
-			TextBindingAdapter.setText(this.submitButton, viewModelSubmitLabel);
+			TextViewBindingAdapter.setText(this.submitButton, viewModelSubmitLabel);
 		}
 		// 0x5 means the listener changed or everything was invalidated. A null listener is applied
 		// as it is.

@@ -1,13 +1,13 @@
 package com.galratra.android.injection.modules;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.n0_2;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 public final class CoroutineScopeModule {
   /**
    * Same call as BackgroundScopeModule.provideBackgroundScope; the two are separate types.
    */
   public final CoroutineScope provideCoroutineScope() {
-    return n0_2.b();
+    return CoroutineScopeKt.MainScope();
   }
 }
