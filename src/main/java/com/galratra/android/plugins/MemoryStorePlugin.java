@@ -95,7 +95,7 @@ public class MemoryStorePlugin extends BasePlugin {
                 StoreableFactory storableFactory = StoreableFactory.INSTANCE;
                 // A value type the factory cannot store throws StoreableTypeNotSupported, and its
                 // message is returned as the error.
-                CacheEntry<JSONObject> entry = StoreableFactory.create(key, jsonObject, ttl);
+                CacheEntry entry = StoreableFactory.create(key, jsonObject, ttl);
                 this.memoryStore.putEntry(entry);
                 callbackContext.success();
                 return;
@@ -118,7 +118,7 @@ public class MemoryStorePlugin extends BasePlugin {
         String key = args.optString(0);
         // Delete removes the entry and returns its value; a missing key gets an error callback
         // instead.
-        CacheEntry<?> entry = this.memoryStore.removeEntry(key);
+        CacheEntry entry = this.memoryStore.removeEntry(key);
         if (entry != null) {
             callbackContext.success((JSONObject) entry.getValue());
         } else {
@@ -130,7 +130,7 @@ public class MemoryStorePlugin extends BasePlugin {
         String key = args.optString(0);
         AppLog.debug("MemoryStorePlugin", "key = " + key);
         // An absent index 0 makes the key "", which is looked up like any other key.
-        CacheEntry<?> entry = this.memoryStore.getEntry(key);
+        CacheEntry entry = this.memoryStore.getEntry(key);
         if (entry != null) {
             Object object = entry.getValue();
             AppLog.debug("MemoryStorePlugin", "object = " + object);

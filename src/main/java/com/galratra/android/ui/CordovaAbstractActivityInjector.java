@@ -5,14 +5,13 @@ import com.galratra.android.webview.ADPWebView;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import dagger.MembersInjector;
 
 import org.apache.cordova.CordovaPreferences;
 
 /**
  * The type Cordova abstract activity injector.
  */
-public final class CordovaAbstractActivityInjector implements MembersInjector<CordovaAbstractActivity> {
+public final class CordovaAbstractActivityInjector {
 
     /**
      * Sets preferences.

@@ -10,7 +10,6 @@ import app.security.prefs.SplitSharedPreferences;
 import app.session.SessionManager;
 import localization.LocalizationManager;
 
-import dagger.MembersInjector;
 
 import org.apache.cordova.CordovaInterfaceImpl;
 
@@ -18,7 +17,7 @@ import org.apache.cordova.CordovaInterfaceImpl;
  * Static setters that each write one field of a CordovaViewFragment. They only assign, so calls
  * can come in any order and nothing is validated.
  */
-public final class CordovaViewFragmentInjector implements MembersInjector<CordovaViewFragment> {
+public final class CordovaViewFragmentInjector {
 
     /**
      * Sets webview instance.

@@ -16,7 +16,6 @@ import app.flutter.FlutterManager;
 
 import com.google.gson.Gson;
 
-import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -24,7 +23,7 @@ import javax.inject.Provider;
  * Static setters for MainActivity fields. Each only assigns its argument, so call order is free
  * and a null is stored as is.
  */
-public final class MainActivityInjector implements MembersInjector<MainActivity> {
+public final class MainActivityInjector {
 
     /**
      * Injects Flutter Manager

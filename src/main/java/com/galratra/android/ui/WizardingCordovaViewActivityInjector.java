@@ -4,12 +4,11 @@ import com.google.gson.Gson;
 
 import app.security.prefs.SplitSharedPreferences;
 
-import dagger.MembersInjector;
 
 /**
  * Static setters for two WizardingCordovaViewActivity fields; neither checks its argument.
  */
-public final class WizardingCordovaViewActivityInjector implements MembersInjector<WizardingCordovaViewActivity> {
+public final class WizardingCordovaViewActivityInjector {
     /**
      * @param gson Gson
      */
