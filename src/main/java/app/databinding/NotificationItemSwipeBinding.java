@@ -20,7 +20,7 @@ import com.galratra.android.notificationcenter.viewmodels.NotificationViewBindin
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import ui.listeners.IndexedClickListener;
 
-public class NotificationItemSwipeBinding extends NotificationItemBinding implements IndexedClickListener.OnClickHandler {
+public class NotificationItemSwipeBinding extends NotificationItemBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -191,7 +191,7 @@ public class NotificationItemSwipeBinding extends NotificationItemBinding implem
                 receivedDate = viewModel.getReceivedDate();
                 hasBody = viewModel.getHasBody();
                 body = viewModel.getBody();
-                isRead = viewModel.isRead();
+                isRead = viewModel.getRead();
                 title = viewModel.getTitle();
                 icon = viewModel.getIcon();
                 hasTitle = viewModel.getHasTitle();

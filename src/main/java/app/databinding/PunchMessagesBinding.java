@@ -46,7 +46,7 @@ public class PunchMessagesBinding extends FragmentAttestationBinding  {
 	}
 	@Override
 	public void setClickListener(@Nullable View.OnClickListener clickListener) {
-		this.clickListener = clickListener;
+		this.mClickListener = clickListener;
 		synchronized(this) {
 			dirtyFlags |= 0x1L;
 		}
@@ -55,7 +55,7 @@ public class PunchMessagesBinding extends FragmentAttestationBinding  {
 	}
 	@Override
 	public void setViewModel(@Nullable AttestationViewModel viewModel) {
-		this.viewModel = viewModel;
+		this.mViewModel = viewModel;
 		synchronized(this) {
 			dirtyFlags |= 0x2L;
 		}
@@ -74,8 +74,8 @@ public class PunchMessagesBinding extends FragmentAttestationBinding  {
 		}
 		// viewModel.submitLabel
 		String viewModelSubmitLabel = null;
-		View.OnClickListener clickListener = this.clickListener;
-		AttestationViewModel viewModel = this.viewModel;
+		View.OnClickListener clickListener = this.mClickListener;
+		AttestationViewModel viewModel = this.mViewModel;
 
 		// 0x6 means the view model changed or everything was invalidated. A null view model sets
 		// the label to null.
