@@ -157,7 +157,7 @@ public class NotificationItemSwipeBinding extends NotificationItemBinding implem
             fragmentNotNull = (fragment) != (null);
             if (fragmentNotNull) {
                 // viewModel.getNotification()
-                fragment.onNotificationClick(viewModel.getNotification());
+                fragment.onNotificationClicked(viewModel.getNotification());
             }
         }
     }

@@ -113,7 +113,7 @@ public class DownloadManager {
                 final String url = applyReplacements(rawUrl, group.replacements);
 
                 AppLog.debug(TAG, "ADPDownloadManager Fetching File via http client: " + url);
-                downloadService.downloadFile(url, new ResponseCallback<String, String>() {
+                downloadService.executeDownloadRequest(url, new ResponseCallback<String, String>() {
                     @Override
                     public void error(String errorMsg) {
                         AppLog.debug(TAG, "Error retrieving file: " + url + " Error: " + errorMsg);
@@ -295,7 +295,7 @@ public class DownloadManager {
         }
 
         // This runs immediately, before the posted teardown.
-        downloadService.clearDownloadManagerRequests();
+        downloadService.cancelDownloadManagerRequests();
     }
 
     public void fetchManifest(final String url, final List<String> groupNames, final DestinationType destType)
@@ -305,7 +305,7 @@ public class DownloadManager {
             return;
         }
         AppLog.debug(TAG, "Getting Download manifest... " + url);
-        downloadService.fetchDownloadManifest(url, new ResponseCallback<String, String>() {
+        downloadService.executeDownloadManagerResourceRequest(url, new ResponseCallback<String, String>() {
             @Override
             public void error(String errorMsg) {
                 AppLog.debugWithObject(TAG, "Error retrieving download manager manifest: ", errorMsg);
@@ -327,7 +327,7 @@ public class DownloadManager {
                     AppLog.debug(TAG, "error retrieving download manager manifest: " + ex);
                 }
             }
-        });
+        }, true, false);
 
     }
 

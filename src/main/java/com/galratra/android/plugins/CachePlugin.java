@@ -87,7 +87,7 @@ public class CachePlugin extends BasePlugin {
             // A plain OK is sent when put returns null; otherwise the OK result carries the
             // returned object.
             PluginResult result = new PluginResult(PluginResult.Status.OK);
-            JSONObject cachedObject = this.cache.put(key, jsonObject, skipEncryption, ttlSeconds);
+            JSONObject cachedObject = this.cache.putCachedObject(key, jsonObject, skipEncryption, ttlSeconds);
             if (cachedObject != null) {
                 result = new PluginResult(PluginResult.Status.OK, cachedObject);
             }
@@ -103,7 +103,7 @@ public class CachePlugin extends BasePlugin {
         String key = args.optString(0);
         if (!key.isEmpty()) {
             boolean skipEncryption = args.optBoolean(1);
-            JSONObject cachedObject = this.cache.get(key, skipEncryption);
+            JSONObject cachedObject = this.cache.getObjectAndRemoveIfExpired(key, skipEncryption);
             if (cachedObject != null) {
                 callbackContext.success(cachedObject);
             }
@@ -115,7 +115,7 @@ public class CachePlugin extends BasePlugin {
         String key = args.optString(0);
         if (!key.isEmpty()) {
             boolean skipEncryption = args.optBoolean(1);
-            JSONObject cachedObject = this.cache.delete(key, skipEncryption);
+            JSONObject cachedObject = this.cache.getCachedObject(key, skipEncryption);
             if (cachedObject != null) {
                 callbackContext.success(cachedObject);
             }
