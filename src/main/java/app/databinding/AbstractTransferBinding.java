@@ -29,4 +29,16 @@ public abstract class AbstractTransferBinding extends ViewDataBinding {
     public abstract void setText(@Nullable String text);
     public abstract void setTransfer(@Nullable Transfer transfer);
     public abstract void setFragment(@Nullable OfflineTransferFragment fragment);
+    @Nullable
+    public String getText() {
+        return text;
+    }
+    @Nullable
+    public Transfer getTransfer() {
+        return transfer;
+    }
+    @Nullable
+    public OfflineTransferFragment getFragment() {
+        return fragment;
+    }
 }

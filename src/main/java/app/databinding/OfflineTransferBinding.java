@@ -11,27 +11,39 @@ import com.galratra.android.selrator.viewmodel.AllocationViewModel;
 
 public abstract class OfflineTransferBinding extends ViewDataBinding {
 
-    public final TextView title;
+    public final TextView titleText;
     public final ImageView icon;
-    public final TextView subtitle;
-    protected View.OnClickListener clickListener;
-    protected AllocationViewModel viewModel;
-    protected OfflineTransferFragment fragment;
+    public final TextView detailText;
+    protected View.OnClickListener mClickListener;
+    protected AllocationViewModel mViewModel;
+    protected OfflineTransferFragment mFragment;
     /**
      * Stays false until the subclass setter stores a value. The view fields are fixed in the
      * constructor.
      */
-    protected boolean offlineClockQrEnabled;
+    protected boolean mIsLocked;
 
-    protected OfflineTransferBinding(Object bindingComponent, View root, int localFieldCount, TextView title, ImageView icon,
-                                     TextView subtitle) {
+    protected OfflineTransferBinding(Object bindingComponent, View root, int localFieldCount, TextView titleText, ImageView icon,
+                                     TextView detailText) {
         super(bindingComponent, root, localFieldCount);
-        this.title = title;
+        this.titleText = titleText;
         this.icon = icon;
-        this.subtitle = subtitle;
+        this.detailText = detailText;
     }
 
-    public abstract void setOfflineClockQrEnabled(boolean offlineClockQrEnabled);
+    public abstract void setIsLocked(boolean isLocked);
+
+    public boolean getIsLocked() {
+        return mIsLocked;
+    }
+
+    public AllocationViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public View.OnClickListener getClickListener() {
+        return mClickListener;
+    }
 
     public abstract void setViewModel(AllocationViewModel viewModel);
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.galratra.android.selrator.ui.transfer.OfflineTransferFragment;
 import com.galratra.android.selrator.viewmodel.AllocationViewModel;
@@ -83,7 +83,7 @@ public class OfflineTransferBindingImpl extends OfflineTransferBinding  {
             setViewModel((AllocationViewModel) variable);
         }
         else if (55 == variableId) {
-            setShowProgress((java.lang.Boolean) variable);
+            setIsLocked((java.lang.Boolean) variable);
         }
         else {
             variableSet = false;
@@ -116,8 +116,8 @@ public class OfflineTransferBindingImpl extends OfflineTransferBinding  {
         super.requestRebind();
     }
     @Override
-    public void setShowProgress(boolean ShowProgress) {
-        this.mShowProgress = ShowProgress;
+    public void setIsLocked(boolean IsLocked) {
+        this.mIsLocked = IsLocked;
     }
     @Override
     protected void executeBindings() {
@@ -128,23 +128,23 @@ public class OfflineTransferBindingImpl extends OfflineTransferBinding  {
         }
         // localize variables for thread safety
         AllocationViewModel viewModel = mViewModel;
-        // viewModel.getDetailText()
+        // viewModel.getLaborCodeValue()
         Spannable viewModelDetailText = null;
-        // viewModel.isContentVisible()
+        // viewModel.isAllocationVisible()
         boolean viewModelContentVisible = false;
-        // viewModel.getNoteText()
+        // viewModel.getLaborCodeValue()
         Spannable viewModelNoteText = null;
-        // viewModel.getTitleText()
+        // viewModel.getShortNameSpannable()
         Spannable viewModelTitleText = null;
-        // viewModel.isIconVisible()
+        // viewModel.getHome()
         boolean viewModelIconVisible = false;
         // (viewModelNoteText != null ? viewModelNoteText.length() : 0) > 0
         boolean viewModelNJavaLangObjectNullLength0 = false;
         // viewModelNoteText != null ? viewModelNoteText.length() : 0
         int viewModelNJavaLangObjectNullLength = 0;
-        // viewModel.isIconVisible() ? View.VISIBLE : View.GONE
+        // viewModel.getHome() ? View.VISIBLE : View.GONE
         int viewModelSViewVISIBLEViewGONE = 0;
-        // viewModel.isContentVisible() ? View.VISIBLE : View.GONE
+        // viewModel.isAllocationVisible() ? View.VISIBLE : View.GONE
         int viewModelYViewVISIBLEViewGONE = 0;
         // (viewModelNoteText != null ? viewModelNoteText.length() : 0) > 0 ? View.VISIBLE : View.GONE
         int viewModelNJavaLangObjectNullLength0ViewVISIBLEViewGONE = 0;
@@ -152,11 +152,11 @@ public class OfflineTransferBindingImpl extends OfflineTransferBinding  {
         // A null view model yields null texts and false flags, so the icon and the whole row
         // become GONE.
         if ((dirtyFlags & 0x14L) != 0) {
-            viewModelDetailText = (viewModel != null) ? viewModel.getDetailText() : null;
-            viewModelIconVisible = (viewModel != null) ? viewModel.isIconVisible() : false;
-            viewModelNoteText = (viewModel != null) ? viewModel.getNoteText() : null;
-            viewModelContentVisible = (viewModel != null) ? viewModel.isContentVisible() : false;
-            viewModelTitleText = (viewModel != null) ? viewModel.getTitleText() : null;
+            viewModelDetailText = (viewModel != null) ? viewModel.getLaborCodeValue() : null;
+            viewModelIconVisible = (viewModel != null) ? viewModel.getHome() : false;
+            viewModelNoteText = (viewModel != null) ? viewModel.getLaborCodeValue() : null;
+            viewModelContentVisible = (viewModel != null) ? viewModel.isAllocationVisible() : false;
+            viewModelTitleText = (viewModel != null) ? viewModel.getShortNameSpannable() : null;
             if((dirtyFlags & 0x14L) != 0) {
                 if(viewModelIconVisible) {
                         dirtyFlags |= 0x40L;
@@ -196,9 +196,9 @@ public class OfflineTransferBindingImpl extends OfflineTransferBinding  {
         // texts and visibilities.
         if ((dirtyFlags & 0x14L) != 0) {
 
-            TextBindingAdapter.setText(this.titleText, viewModelTitleText);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTitleText);
             this.icon.setVisibility(viewModelSViewVISIBLEViewGONE);
-            TextBindingAdapter.setText(this.detailText, viewModelDetailText);
+            TextViewBindingAdapter.setText(this.detailText, viewModelDetailText);
             this.detailText.setVisibility(viewModelNJavaLangObjectNullLength0ViewVISIBLEViewGONE);
             this.mboundView0.setVisibility(viewModelYViewVISIBLEViewGONE);
         }

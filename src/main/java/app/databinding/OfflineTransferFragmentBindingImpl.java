@@ -8,12 +8,12 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.BackgroundBindingAdapter;
-import bindingadapters.TextBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import com.welnolor.wiselymobile.R;
 import com.galratra.android.selrator.ui.transfer.OfflineTransferFragment;
 import com.galratra.android.selrator.viewmodel.AllocationViewModel;
-import compat.DrawableLoader;
 import ui.listeners.IndexedClickListener;
 import ui.listeners.IndexedLongClickListener;
 
@@ -22,7 +22,7 @@ import ui.listeners.IndexedLongClickListener;
  * the OfflineTransferFragment. It implements both indexed listener interfaces, so each callback
  * arrives with the id it was created with.
  */
-public class OfflineTransferFragmentBindingImpl extends TransferDetailBinding implements IndexedClickListener.Listener, IndexedLongClickListener.Listener {
+public class OfflineTransferFragmentBindingImpl extends TransferDetailBinding implements IndexedClickListener.ClickHandler, IndexedLongClickListener.LongClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -180,6 +180,11 @@ public class OfflineTransferFragmentBindingImpl extends TransferDetailBinding im
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
@@ -231,11 +236,11 @@ public class OfflineTransferFragmentBindingImpl extends TransferDetailBinding im
             boolean viewModelIsHome2;
             if (viewModel != null) {
                 viewModelParenthesizedLaborCode = viewModel.getParenthesizedLaborCode();
-                viewModelIsHome2 = viewModel.isHome2();
+                viewModelIsHome2 = viewModel.getHome();
                 viewModelShortNameSpannable = viewModel.getShortNameSpannable();
                 viewModelTypeShortName = viewModel.getTypeShortName();
-                viewModelLaborCodeSpannable = viewModel.getLaborCodeSpannable();
-                viewModelIsLocked = viewModel.isLocked();
+                viewModelLaborCodeSpannable = viewModel.getLaborCodeValue();
+                viewModelIsLocked = viewModel.getLocked();
             } else {
                 viewModelParenthesizedLaborCode = null;
                 viewModelShortNameSpannable = null;
@@ -252,7 +257,7 @@ public class OfflineTransferFragmentBindingImpl extends TransferDetailBinding im
             statusIconVisibility = viewModelIsHome2 ? View.VISIBLE : View.GONE;
             // The background follows isLocked: true gives border_line, false gives
             // border_line_disabled_background.
-            backgroundDrawable = DrawableLoader.getDrawable(constraintLayout.getContext(),
+            backgroundDrawable = AppCompatResources.getDrawable(constraintLayout.getContext(),
                     viewModelIsLocked ? R.drawable.border_line : R.drawable.border_line_disabled_background);
             // A null or empty labor code counts as absent. For example, length 0 gives statusText
             // GONE and length 5 gives VISIBLE.
@@ -285,17 +290,17 @@ public class OfflineTransferFragmentBindingImpl extends TransferDetailBinding im
         }
 
         if ((dirtyFlags & 0x28L) != 0) {
-            TextBindingAdapter.setText(this.title, viewModelShortNameSpannable);
+            TextViewBindingAdapter.setText(this.title, viewModelShortNameSpannable);
             // detailText and subtitle are enabled only while the view model reports isLocked.
             this.detailText.setEnabled(viewModelIsLocked);
-            TextBindingAdapter.setText(this.detailText, viewModelTypeShortName);
-            TextBindingAdapter.setText(this.subtitle, viewModelTypeShortName);
+            TextViewBindingAdapter.setText(this.detailText, viewModelTypeShortName);
+            TextViewBindingAdapter.setText(this.subtitle, viewModelTypeShortName);
             this.subtitle.setEnabled(viewModelIsLocked);
             this.statusIcon.setVisibility(statusIconVisibility);
-            TextBindingAdapter.setText(this.dateText, viewModelLaborCodeSpannable);
-            TextBindingAdapter.setText(this.statusText, viewModelParenthesizedLaborCode);
+            TextViewBindingAdapter.setText(this.dateText, viewModelLaborCodeSpannable);
+            TextViewBindingAdapter.setText(this.statusText, viewModelParenthesizedLaborCode);
             this.statusText.setVisibility(statusTextVisibility);
-            BackgroundBindingAdapter.setBackground(this.constraintLayout, backgroundDrawable);
+            ViewBindingAdapter.setBackground(this.constraintLayout, backgroundDrawable);
         }
         // The three callbacks are fixed objects made in the constructor, so they are attached only
         // on a full invalidation.
@@ -331,7 +336,7 @@ public class OfflineTransferFragmentBindingImpl extends TransferDetailBinding im
         boolean result = false;
 
         if (fragment != null && viewModel != null) {
-            result = fragment.onTypeCodeSelected(callbackArg_0, viewModel.getTypeShortName());
+            result = fragment.onTypeCodeClicked(callbackArg_0, viewModel.getTypeShortName());
         }
 
         return result;
@@ -361,7 +366,7 @@ public class OfflineTransferFragmentBindingImpl extends TransferDetailBinding im
 
                     if (fragment != null && viewModel != null) {
                         fragment.onLaborAllocationChanged(viewModel.getAllocationCodeValue(),
-                                viewModel.getTypeCodeValue(), viewModel.getParentLaborAllocation());
+                                viewModel.getTypeCodeValue(), viewModel.getParentAllocation());
                     }
                 }
                 break;

@@ -93,6 +93,10 @@ public abstract class OfflineTransferPdfBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(LaborAllocationViewModel viewModel);
 
+    public LaborAllocationViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public static OfflineTransferPdfBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
         // Uses the component registered through DataBindingUtil.

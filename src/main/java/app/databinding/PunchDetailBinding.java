@@ -290,7 +290,7 @@ public class PunchDetailBinding extends OfflineTransferPdfBinding  {
             TextViewBindingAdapter.setText(this.valueAmount, viewModelAllocationCodeShortName6);
             this.valueAmount.setVisibility(viewModelItemVisibility6);
             // The bitmap goes through the view model package's own adapter and may be null.
-            com.galratra.android.selrator.viewmodel.ImageViewAdaptersKt.bindBitmap(this.iconPdf, viewModelBarcodeImage);
+            com.galratra.android.selrator.viewmodel.ImageViewAdaptersKtKt.bindBitmap(this.iconPdf, viewModelBarcodeImage);
             TextViewBindingAdapter.setText(this.textPageCount, viewModelAllocationTypeShortName0);
             TextViewBindingAdapter.setText(this.textPageNumber, viewModelAllocationTypeShortName1);
             this.textPageNumber.setVisibility(viewModelItemVisibility1);

@@ -67,7 +67,26 @@ public abstract class TransferDetailBinding extends ViewDataBinding {
         this.statusText = statusText;
         this.arrowIcon = arrowIcon;
     }
-    public abstract void setIsCompleted(boolean isCompleted);
+    public abstract void setCompleted(boolean completed);
+    // The implementation stores completed in isCompleted's slot and hasAttachment in the other.
+    public boolean getCompleted() {
+        return hasAttachment;
+    }
+    public boolean getHasAttachment() {
+        return isCompleted;
+    }
+    @Nullable
+    public OfflineTransferFragment getFragment() {
+        return fragment;
+    }
+    @Nullable
+    public com.galratra.android.selrator.viewmodel.AllocationViewModel getViewModel() {
+        return viewModel;
+    }
+    @Nullable
+    public View.OnClickListener getClickListener() {
+        return clickListener;
+    }
     public abstract void setFragment(@Nullable OfflineTransferFragment fragment);
     public abstract void setHasAttachment(boolean hasAttachment);
     public abstract void setViewModel(@Nullable com.galratra.android.selrator.viewmodel.AllocationViewModel viewModel);

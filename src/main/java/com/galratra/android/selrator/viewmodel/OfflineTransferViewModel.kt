@@ -58,13 +58,13 @@ class OfflineTransferViewModel(
 
     private val coroutineScope = CoroutineScope(Dispatchers.IO + coroutineJob)
 
-    private val laborAllocations = ObservableArrayList<LaborAllocation>()
+    val laborAllocations = ObservableArrayList<LaborAllocation>()
 
     var selraTorMeta = SelraTorMeta()
         private set
 
     // AdditionalCode map linked to type code
-    private val additionalCodes = HashMap<String, List<ListItem>>()
+    val additionalCodes = HashMap<String, List<ListItem>>()
 
     val transfers = ArrayList<Transfer>()
     val title = punchManager.getTransferTitle(localizationManager.getLocalizedStringById("AND_offline_transfer_title", R.string.transfer_title))
@@ -116,7 +116,7 @@ class OfflineTransferViewModel(
         val mobileConfig = PreferenceHelper.getMobileConfig(sharedPreferences, gson)
         mobileConfig?.let {
             // A null disableNfc counts as not disabled. NFC also needs the device check to pass.
-            nfcEnabled = if (it.androidSettings.disableNfc ?: false || !NfcController.CHECKER.isNfcAvailable(activity, sharedPreferences)) false else true
+            nfcEnabled = if (it.androidSettings.disableNfc ?: false || !NfcController.isNfcEnabledForUser(activity, sharedPreferences)) false else true
         }
         if (!nfcEnabled){
             qrButtonText =
@@ -155,7 +155,7 @@ class OfflineTransferViewModel(
                 value.parentLaborAllocation = allocationsByValue[key]
             } else {
                 value.parentLaborAllocation = null
-                value.childWithHiddenParent = true
+                value.isChildWithHiddenParent = true
             }
         }
     }

@@ -19,9 +19,9 @@ import directions.OfflineTransferDirections
 import app.selrator.module.SelraTorComponent
 import app.selrator.module.SelraTorModule
 import javax.inject.Inject
-import permissions.CameraPermission
-import permissions.PermissionRequest
-import scanner.BarcodeScanner
+import com.github.wrdlbrnft.betterbarcodes.views.camera.CameraView as CameraPermission
+import com.github.wrdlbrnft.betterbarcodes.views.camera.CameraPermissionRequest as PermissionRequest
+import com.github.wrdlbrnft.betterbarcodes.views.reader.BarcodeReaderView as BarcodeScanner
 
 /**
  * Scans a QR code and hands it to the view model as a Uri. On success it reports the scan time and
@@ -95,7 +95,7 @@ class OfflineTransferQRScannerFragment : Fragment(), BarcodeScanner.Callback {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Routes the result to the pending camera request so the reader can continue once
         // permission is granted.
-        connectionRequest?.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        connectionRequest?.handlePermissionResult(requestCode, permissions, grantResults)
     }
 
     override fun onResume() {
@@ -108,22 +108,22 @@ class OfflineTransferQRScannerFragment : Fragment(), BarcodeScanner.Callback {
         super.onViewCreated(view, savedInstanceState)
         mBinding.apply {
             setFragment(this@OfflineTransferQRScannerFragment)
-            barcodeReader.setCameraPermissionHandler(object : CameraPermission.Handler {
-                override fun onCameraPermissionRequested(request: PermissionRequest) {
+            barcodeReader.setCameraPermissionHandler(object : CameraPermission.CameraPermissionListener {
+                override fun onPermissionRequired(request: PermissionRequest) {
                     // Kept so a later permission result can be matched back to this request.
                     connectionRequest = request
-                    request.bind(this@OfflineTransferQRScannerFragment)
+                    request.askPermission(this@OfflineTransferQRScannerFragment)
                 }
             })
             barcodeReader.setCallback(this@OfflineTransferQRScannerFragment)
         }
     }
 
-    override fun onCodeScanned(value: String) {
+    override fun onBarcodeRead(value: String) {
         val result = mViewModel.handleUri(Uri.parse(value))
 
         if (result) {
-            mBinding.barcodeReader.stop()
+            mBinding.barcodeReader.pause()
 
             // Scan time runs from the last resume. For example, resumed at 10000 and scanned at
             // 14500 gives 4500 ms.
@@ -136,7 +136,7 @@ class OfflineTransferQRScannerFragment : Fragment(), BarcodeScanner.Callback {
             Navigation.findNavController(mBinding.root).navigate(action)
         } else {
             // An unhandled code resumes scanning so the user can try another one.
-            mBinding.barcodeReader.startScanning()
+            mBinding.barcodeReader.resume()
         }
     }
 }

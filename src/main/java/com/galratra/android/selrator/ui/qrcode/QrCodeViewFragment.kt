@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity
 import com.welnolor.wiselymobile.R
 import com.galratra.android.GalraTraApplication
 import com.galratra.android.analytics.AnalyticsManager
-import com.galratra.android.nfc.NfcActions
+import com.galratra.android.nfc.NfcController as NfcActions
 import com.galratra.android.nfc.NfcListener
 import com.galratra.android.selrator.ClockTransferUrl
 import com.galratra.android.selrator.ui.SelraTorActivity
@@ -32,7 +32,7 @@ import app.selrator.module.SelraTorComponent
 import app.selrator.module.SelraTorModule
 import javax.inject.Inject
 import localization.LocalizationManager
-import sharing.FileShareHelper
+import share.PdfShareHelper as FileShareHelper
 import java.io.File
 import java.io.FileOutputStream
 
@@ -125,7 +125,7 @@ class QrCodeViewFragment : Fragment() {
         doc.close()
         outputStream.close()
 
-        FileShareHelper.share(pdfOutput, requireActivity(), "Barcode")
+        FileShareHelper.sharePdf(pdfOutput, requireActivity(), "Barcode")
     }
 
     private fun bindQrCode() {
@@ -135,7 +135,7 @@ class QrCodeViewFragment : Fragment() {
         // The code is rendered at 600 x 600 pixels.
         val bitmap: Bitmap = writer.write(url, 600, 600)
 
-        LaborAllocationViewModel().apply {
+        LaborAllocationViewModel().apply allocations@{
             filterAllocations(mViewModel.laborAllocations)
             barcodeImage = bitmap
             // The NFC hint is shown only when NFC is enabled. Otherwise the label is empty.
@@ -147,7 +147,7 @@ class QrCodeViewFragment : Fragment() {
             } else ""
 
             mBinding.apply {
-                this.viewModel = this@apply
+                this.viewModel = this@allocations
                 // Copy URL to clipboard
                 iconPdf.setOnLongClickListener {
                     val clipData = ClipData.newPlainText("label", url)
@@ -183,15 +183,15 @@ class QrCodeViewFragment : Fragment() {
                             R.string.hold_near_nfc_to_write
                         )
                     )
-                    (activity as NfcActions).setNfcListener(object : NfcListener {
-                        override fun onUriReceived(uri: Uri) {}
+                    (activity as NfcActions).nfcListener = object : NfcListener {
+                        override fun onNfcRead(uri: Uri?) {}
 
-                        override fun onWriteResult(
+                        override fun onNfcWriteResult(
                             result: Boolean,
                             error: String
                         ) {
                         }
-                    })
+                    }
                 }
             }
         }

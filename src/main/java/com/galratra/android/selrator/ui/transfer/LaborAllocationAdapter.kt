@@ -100,9 +100,9 @@ class LaborAllocationAdapter(
                     allocationViewModel.typeShortName,
                     allocationViewModel.typeCodeValue
                 ) &&
-                        allocationViewModel.laborCodeSpannable.isBlank()
+                        allocationViewModel.laborCodeValue.isBlank()
             binding.completed = isCompleted
-            binding.hasAttachment = !allocationViewModel.laborCodeSpannable.isBlank()
+            binding.hasAttachment = !allocationViewModel.laborCodeValue.isBlank()
             this.allocationViewModel = allocationViewModel
             binding.executePendingBindings()
         }

@@ -47,11 +47,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import progress.ProgressHost
-import events.OfflineEventAnalytics
-import qrscan.QrScanCallback
-import qrscan.QrScanController
-import qrscan.QrScanMetricsListener
-import qrscan.QrScanViewModel
+import app.nfc.NfcAnalytics as OfflineEventAnalytics
+import scan.ScanResultCallback as QrScanCallback
+import scan.ScannerViewModelFactory as QrScanController
+import scan.ScanTimingCallback as QrScanMetricsListener
+import scan.ScannerViewModel as QrScanViewModel
 
 /**
  * Transfer screen for offline punches. It edits labor allocations, shows recent transfers in a
@@ -139,7 +139,7 @@ class OfflineTransferFragment : Fragment() {
         // back stack, does not apply the same code selection, deeplink or clock punch again.
         arguments?.clear()
 
-        viewModel.selectedKey = punchManager.selraTorManager.selectedMultipositionId
+        viewModel.setSelectedKey(punchManager.selraTorManager.getSelectedMultipositionId())
         adapter = LaborAllocationAdapter(this, mOfflineAnalytics)
 
         if (releaseParentLock) {
@@ -172,7 +172,7 @@ class OfflineTransferFragment : Fragment() {
         }
 
         if (!deeplink.isNullOrBlank()) {
-            viewModel.setDeeplink(ClockTransferUrl.parseTransferUrl(deeplink))
+            viewModel.applyParseResult(ClockTransferUrl.parseTransferUrl(deeplink))
             adapter.notifyDataSetChanged()
         }
 
@@ -211,25 +211,25 @@ class OfflineTransferFragment : Fragment() {
         val factory = QrScanController(
             mLocalizationManager,
             object : QrScanCallback {
-                override fun onQrCodeScanned(text: String): Boolean {
+                override fun handleResult(text: String): Boolean {
                     // The Boolean from handleUri is passed straight back to the scanner.
                     return  viewModel.handleUri(Uri.parse(text))
                 }
 
-                override fun onScanCancelled() {
+                override fun reset() {
                 }
             },
             object : QrScanMetricsListener {
-                override fun onScanSuccess(pDuration: Long) {
+                override fun scanSucceeded(pDuration: Long) {
                     OfflineTimeAnalytics(mAnalyticsManager).reportQrScanSuccess(pDuration)
                 }
 
-                override fun onNotRelevant() {
+                override fun scanNotRelevant() {
                     // This callback carries no duration, so 0 is reported.
                     OfflineTimeAnalytics(mAnalyticsManager).reportQrCodeNotRelevant(0L)
                 }
 
-                override fun onScannerCancelled(pDuration: Long) {
+                override fun scanCancelled(pDuration: Long) {
                     OfflineTimeAnalytics(mAnalyticsManager).reportQrScannerCancelled(pDuration)
                 }
             }
@@ -276,10 +276,10 @@ class OfflineTransferFragment : Fragment() {
             }
         homeAllocations.forEach { alloc ->
             val laborAllocation = LaborAllocation(
-                allocationType = ListItem(
+                allocationTypeCode = ListItem(
                     alloc.allocationTypeCode ?: CodeType()
                 ),
-                allocation = ListItem(alloc.allocationCode ?: CodeType())
+                allocationCode = ListItem(alloc.allocationCode ?: CodeType())
             )
             transfer.laborAllocations.add(laborAllocation)
         }
@@ -368,7 +368,7 @@ class OfflineTransferFragment : Fragment() {
             Navigation.findNavController(navCon).navigate(directions)
         }
         val offlineEventAnalytics = OfflineEventAnalytics(mAnalyticsManager)
-        offlineEventAnalytics.report(OfflineEventAnalytics.Event.Category.Time, true)
+        offlineEventAnalytics.nfcScanStart(OfflineEventAnalytics.Companion.ScanCategory.Time, true)
     }
 
     private fun onAddTransferClicked(bsAdapter: TransferRecentAdapter, view: View) {

@@ -15,7 +15,7 @@ import localization.LocalizationManager;
 public final class OfflineTransferFragment_MembersInjector {
   public static void injectSelraTorViewModel(OfflineTransferFragment instance,
       SelraTorClockViewModel selraTorViewModel) {
-    instance.selraTorViewModel = selraTorViewModel;
+    instance.clockViewModel = selraTorViewModel;
   }
 
   public static void injectGson(OfflineTransferFragment instance,
@@ -25,15 +25,15 @@ public final class OfflineTransferFragment_MembersInjector {
 
   public static void injectAnalytics(OfflineTransferFragment instance,
       AnalyticsManager analyticsManager) {
-    instance.analyticsManager = analyticsManager;
+    instance.mAnalyticsManager = analyticsManager;
   }
 
   /**
-   * Writes localizationManager; the method name does not match the field.
+   * Writes mLocalizationManager; the method name does not match the field.
    */
   public static void injectPreferences(OfflineTransferFragment instance,
       LocalizationManager localizationManager) {
-    instance.localizationManager = localizationManager;
+    instance.mLocalizationManager = localizationManager;
   }
 
   /**
@@ -46,12 +46,12 @@ public final class OfflineTransferFragment_MembersInjector {
 
   public static void injectSelraTorNavigator(OfflineTransferFragment instance,
       PunchManager selraTorNavigator) {
-    instance.selraTorNavigator = selraTorNavigator;
+    instance.punchManager = selraTorNavigator;
   }
 
   public static void injectOfflineTransferViewModel(
       OfflineTransferFragment instance,
       OfflineTransferViewModel offlineTransferViewModel) {
-    instance.offlineTransferViewModel = offlineTransferViewModel;
+    instance.viewModel = offlineTransferViewModel;
   }
 }

@@ -19,7 +19,7 @@ import com.galratra.android.selrator.model.ListItem
 import com.galratra.android.selrator.model.SelraTorMeta
 import com.galratra.android.selrator.viewmodel.AllocationViewModel
 import com.galratra.android.selrator.viewmodel.OfflineTransferViewModel
-import databinding.OfflineTransferBinding
+import app.databinding.OfflineTransferBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -122,9 +122,9 @@ class CodeSelectionAdapterFilterable(
                                 // item empty instead.
                                 for (aList in childLabAllocationList) {
                                     if (childAllocations.isEmpty()) {
-                                        aList.empty = true
+                                        aList.isEmpty = true
                                     } else {
-                                        aList.empty = false
+                                        aList.isEmpty = false
                                         if (aList.runtimeVisible == null) {
                                             aList.runtimeVisible = false
                                         }
@@ -156,7 +156,7 @@ class CodeSelectionAdapterFilterable(
                 this.selectedCodeItem = listItem.codeValue
                 this.selectedShortName = listItem.shortName
                 this.parentKey = listItem.parentKey
-                this.releaseParentLock = true
+                this.isReleaseParentLock = true
             }
 
         offlineAnalytics.reportSearchItemTapped(search.length.toLong())
@@ -174,7 +174,7 @@ class CodeSelectionAdapterFilterable(
                             dest.selectedShortName,
                             dest.selectedCodeItem ?: "",
                             dest.parentKey ?: "",
-                            dest.releaseParentLock
+                            dest.isReleaseParentLock
                         )
                     )
                     progressBar.onSelectionChanged(false)
@@ -291,11 +291,11 @@ class CodeSelectionAdapterFilterable(
             // recycled row.
             val laborAllocation = LaborAllocation(allocationTypeCode = allocation)
             val viewModel = AllocationViewModel(laborAllocation).apply {
-                this.setShortNameSpannable(highlight(allocation.shortName, search))
-                this.setLaborCodeSpannable(highlight(allocation.codeValue, search))
+                this.shortNameSpannable = highlight(allocation.shortName, search)
+                this.laborCodeValue = highlight(allocation.codeValue, search)
                 this.typeShortName = allocation.shortName
                 // A null isHome is treated as not home.
-                this.setHome(allocation.isHome ?: false)
+                this.home = allocation.isHome ?: false
             }
             binding.viewModel = viewModel
             binding.clickListener = listener

@@ -24,16 +24,16 @@ public final class OfflineCodeSelectionFragment_MembersInjector {
   }
 
   /**
-   * The PunchManager is stored in the field codeSelectionNavigator.
+   * The PunchManager is stored in the field punchManager.
    */
   public static void injectCodeSelectionNavigator(OfflineCodeSelectionFragment instance,
       PunchManager codeSelectionNavigator) {
-    instance.codeSelectionNavigator = codeSelectionNavigator;
+    instance.punchManager = codeSelectionNavigator;
   }
 
   public static void injectOfflineTransferViewModel(
       OfflineCodeSelectionFragment instance,
       OfflineTransferViewModel offlineTransferViewModel) {
-    instance.offlineTransferViewModel = offlineTransferViewModel;
+    instance.viewModel = offlineTransferViewModel;
   }
 }
