@@ -18,7 +18,7 @@ interface MediaPlayerView {
     fun zoomOut()
     fun isZoomed(): Boolean
     fun seekTo(value: Long)
-    fun setProgress(previousTotal: Int)
+    fun setPlaybackProgress(previousTotal: Int)
     fun resetProgress(animate: Boolean)
     fun updatePlayPauseButtons(playing: Boolean)
     fun setPlayWhenReady(playWhenReady: Boolean)

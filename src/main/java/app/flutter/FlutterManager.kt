@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.fragment.app.FragmentManager
 import app.cache.CachePlugin2
 import app.cache.UnencryptedCacheManager
-import app.inject.Provider
+import javax.inject.Provider
 import app.session.SessionManager
 import app.shortcuts.DynamicShortcutStore
 import app.state.AppState
@@ -16,7 +16,7 @@ import com.galratra.android.auth.model.AuthModel
 import com.galratra.android.models.AppContext
 import com.galratra.android.models.journey.ServerSession
 import com.galratra.android.models.journey.controllers.Controller
-import com.galratra.android.networking.NetworkManager
+import com.galratra.android.networking.ADPNetworkManager as NetworkManager
 import com.galratra.android.notificationcenter.NotificationRepository
 import com.galratra.android.sso.OutboundSsoManager
 import com.google.gson.Gson

@@ -1,6 +1,7 @@
 package firebase.ktx
 
-import firebase.ktx.FirebaseApp
+import com.google.firebase.Firebase
+import com.google.firebase.FirebaseApp
 
 /**
  * Returns the instance from FirebaseApp.getInstance(); no app name is passed.

@@ -1,9 +1,9 @@
 package serialization.ext
 
-import dosh.async.SuspendingCallback
-import kotlinx.serialization.internal.NullableSerializer
+import kotlinx.serialization.KSerializer as SuspendingCallback
+import kotlinx.serialization.builtins.nullable
 
 // Wraps the callback only when its descriptor does not already accept null.
 @Suppress("UNCHECKED_CAST")
 fun <T : Any> SuspendingCallback<T>.makeNullable(): SuspendingCallback<T?> =
-        if (!descriptor.isNullable) NullableSerializer(this) else this as SuspendingCallback<T?>
+        if (!descriptor.isNullable) nullable else this as SuspendingCallback<T?>

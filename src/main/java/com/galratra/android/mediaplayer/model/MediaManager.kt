@@ -115,10 +115,10 @@ class MediaManager(
         val response: Response
         try {
             startTime = System.currentTimeMillis()
-            response = networkManager.executeGetRequest(url)
+            response = networkManager.executeHeaderRequest(url)
             endTime = System.currentTimeMillis()
         } finally {
-            // If executeGetRequest throws, endTime stays 0, so no timing event is sent and the
+            // If executeHeaderRequest throws, endTime stays 0, so no timing event is sent and the
             // exception propagates.
             if (startTime != 0L && endTime != 0L) {
                 analyticsManager.sendSimpleEvent(
@@ -164,7 +164,7 @@ class MediaManager(
 
         private fun createCacheDir(context: Context): File {
             val dataCacheFile: File = CacheUtils.getDataCacheFile(
-                context, createIfNecessary = true, useExternalStorageIfAvailable = true
+                context, true, true
             )
             if (!dataCacheFile.exists()) {
                 dataCacheFile.mkdir()

@@ -21,7 +21,7 @@ import com.galratra.android.GalraTraApplication
 import com.galratra.android.session.SessionService
 import com.galratra.android.ui.BaseActivity
 import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
@@ -260,7 +260,7 @@ class MediaPlayerActivity : BaseActivity(), Player.Listener,
     ) {
         // Mirrors the timer start in updatePlayPauseButtons so no session timer outlives this
         // screen.
-        SessionService.stopSessionTimer(this)
+        SessionService.resumeSessionExpiry(this)
         val data = Intent()
         if (progress != null){
             // Extras are converted to primitive arrays and left out entirely when null, so the
@@ -304,7 +304,7 @@ class MediaPlayerActivity : BaseActivity(), Player.Listener,
         exoPlayer.seekTo(value)
     }
 
-    override fun setProgress(previousTotal: Int) {
+    override fun setPlaybackProgress(previousTotal: Int) {
         val progressBar = findViewById<ProgressBar>(R.id.progress_bar)
         progressBar.progress = previousTotal
         progressBar.secondaryProgress = exoPlayer.bufferedPercentage
@@ -319,11 +319,11 @@ class MediaPlayerActivity : BaseActivity(), Player.Listener,
             if (playing) {
                 play.visibility = View.GONE
                 pause.visibility = View.VISIBLE
-                SessionService.startSessionTimer(this)
+                SessionService.suspendSessionExpiry(this)
             } else {
                 play.visibility = View.VISIBLE
                 pause.visibility = View.GONE
-                SessionService.stopSessionTimer(this)
+                SessionService.resumeSessionExpiry(this)
             }
         }
     }
@@ -393,7 +393,7 @@ class MediaPlayerActivity : BaseActivity(), Player.Listener,
     }
 
     // Player.Listener error handling
-    override fun onPlayerError(error: PlaybackException) {
+    override fun onPlayerError(error: ExoPlaybackException) {
         mPresenter.showError()
     }
 

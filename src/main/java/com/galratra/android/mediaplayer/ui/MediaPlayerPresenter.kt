@@ -299,14 +299,14 @@ class MediaPlayerPresenter(
             val progress = it.getProgress()
             // This is a percentage of duration. 15000 of 60000 ms gives 25.
             val newProgress = (progress.first * 100.0) / progress.second
-            it.setProgress(newProgress.toInt())
+            it.setPlaybackProgress(newProgress.toInt())
             // This re-posts itself on the main looper every 500 ms while a view is attached.
             handler.postDelayed(progressRunnable, 500)
         }
     }
 
     override fun showError() {
-        val message = localizationManager.videoLoadFailedMessage
+        val message = localizationManager.getVideoFailedToLoadText()
         view?.showErrorMessage(message)
     }
 

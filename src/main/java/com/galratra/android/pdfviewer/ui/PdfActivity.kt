@@ -59,14 +59,14 @@ class PdfActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         val binding = PdfLayoutBinding.inflate(this.layoutInflater).apply {
-            vm = pdfViewModel
+            setViewModel(pdfViewModel)
             lifecycleOwner = this@PdfActivity
         }
-        val toolbar = binding.appBarLayout.toolbar
-        toolbar.title = pdfViewModel.getToolbarTitle()
+        val toolbar = binding.toolbar.toolbar
+        toolbar.title = pdfViewModel.toolbarTitle
         setSupportActionBar(toolbar)
 
-        val pager = binding.pager
+        val pager = binding.pdfPager
 
         pager.addOnPageChangeListener(pageChangeListener)
         // Opening or parsing the file can throw. The failure is posted as an error, which the
@@ -82,11 +82,11 @@ class PdfActivity : BaseActivity() {
                     pdfViewModel.postError(exception)
                 }
         })
-        pdfViewModel.loading.observe(this, Observer { isLoading ->
-            binding.progressBar.loadingSpinner.visibility = if (isLoading) View.VISIBLE else View.GONE
+        pdfViewModel.getLoading().observe(this, Observer { isLoading ->
+            binding.progress.progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
         })
         pdfViewModel.errorLiveData.observe(this, Observer { showUnavailableDialog() })
-        pdfViewModel.pageRequest.observe(this, Observer { page ->
+        pdfViewModel.getPageRequest().observe(this, Observer { page ->
             // page numbers start at 1, pager positions at 0
             pager.currentItem = page - 1
         })
@@ -97,11 +97,11 @@ class PdfActivity : BaseActivity() {
                 showPageSelectionDialog()
             }
         })
-        pdfViewModel.menuOptionEvent.observe(this, Observer { event ->
+        pdfViewModel.getMenuOptionEvent().observe(this, Observer { event ->
             event.takeOnce()?.also { option ->
                 pdfViewModel.pdfFile.value?.also { pdfFile ->
-                    val fileName = if (pdfViewModel.getToolbarTitle().endsWith(".pdf", true)) {
-                        pdfViewModel.getToolbarTitle()
+                    val fileName = if (pdfViewModel.toolbarTitle.endsWith(".pdf", true)) {
+                        pdfViewModel.toolbarTitle
                     } else {
                         null
                     }
@@ -111,14 +111,14 @@ class PdfActivity : BaseActivity() {
                         PdfViewModel.PdfMenuOption.SHARE -> PdfFileActions.sharePdfFile(
                             pdfFile,
                             this,
-                            pdfViewModel.getLoadingText(),
+                            pdfViewModel.loadingText,
                             fileName
                         )
 
                         PdfViewModel.PdfMenuOption.OPEN -> PdfFileActions.openPdfFile(
                             pdfFile,
                             this,
-                            pdfViewModel.getLoadingText()
+                            pdfViewModel.loadingText
                         )
                     }
                 }
@@ -134,10 +134,10 @@ class PdfActivity : BaseActivity() {
             title = pdfViewModel.getShareText()
         }
         menu.findItem(R.id.print).apply {
-            title = pdfViewModel.getNavigationText()
+            title = pdfViewModel.getPrintText()
         }
         menu.findItem(R.id.view).apply {
-            title = pdfViewModel.getRetryText()
+            title = pdfViewModel.getOpenText()
         }
 
         return super.onCreateOptionsMenu(menu)
