@@ -13,7 +13,7 @@ import app.cache.SessionEncryptedCacheManager;
 import app.di.AppComponent;
 import app.util2.DispatcherProviderFactory;
 import com.galratra.android.analytics.AnalyticsManager;
-import com.galratra.android.networking.NetworkManager;
+import com.galratra.android.networking.ADPNetworkManager;
 import com.galratra.android.pdfviewer.repository.DefaultPdfFileRepository;
 import com.galratra.android.pdfviewer.repository.PdfLocalizedStrings;
 import com.galratra.android.pdfviewer.repository.PdfRepositoryCacheFactory;
@@ -64,7 +64,7 @@ public final class PdfViewerComponentFactory {
 
     private Provider<CacheManager> repositoryProvider;
 
-    private Provider<NetworkManager> networkProvider;
+    private Provider<ADPNetworkManager> networkProvider;
 
     private Provider<AnalyticsManager> analyticsProvider;
 
@@ -143,7 +143,7 @@ public final class PdfViewerComponentFactory {
       }
     }
 
-    private static final class NetworkClientProvider implements Provider<NetworkManager> {
+    private static final class NetworkClientProvider implements Provider<ADPNetworkManager> {
 
       private final AppComponent appComponent;
 
@@ -152,7 +152,7 @@ public final class PdfViewerComponentFactory {
       }
 
       @Override
-      public NetworkManager get() {
+      public ADPNetworkManager get() {
         return Preconditions.checkNotNullFromComponent(appComponent.getRemoteConfigClient());
       }
     }

@@ -5,37 +5,37 @@ import android.content.Context;
 import app.cache.CacheManager;
 
 import com.galratra.android.analytics.AnalyticsManager;
-import com.galratra.android.networking.NetworkManager;
+import com.galratra.android.networking.ADPNetworkManager;
 
-import pi.b_2;
+import dagger.internal.Factory;
 
-import vj.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a DefaultPdfFileRepository from four providers; none of them is resolved until get()
  * runs.
  */
-public final class PdfRepositoryFactory implements b_2<DefaultPdfFileRepository> {
-  private final a_2<Context> contextProvider;
+public final class PdfRepositoryFactory implements Factory<DefaultPdfFileRepository> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<CacheManager> fileStoreProvider;
+  private final Provider<CacheManager> fileStoreProvider;
 
-  private final a_2<NetworkManager> networkServiceProvider;
+  private final Provider<ADPNetworkManager> networkServiceProvider;
 
-  private final a_2<AnalyticsManager> analyticsProvider;
+  private final Provider<AnalyticsManager> analyticsProvider;
 
-  public PdfRepositoryFactory(a_2<Context> contextProvider,
-      a_2<CacheManager> fileStoreProvider, a_2<NetworkManager> networkServiceProvider,
-      a_2<AnalyticsManager> analyticsProvider) {
+  public PdfRepositoryFactory(Provider<Context> contextProvider,
+      Provider<CacheManager> fileStoreProvider, Provider<ADPNetworkManager> networkServiceProvider,
+      Provider<AnalyticsManager> analyticsProvider) {
     this.contextProvider = contextProvider;
     this.fileStoreProvider = fileStoreProvider;
     this.networkServiceProvider = networkServiceProvider;
     this.analyticsProvider = analyticsProvider;
   }
 
-  public static PdfRepositoryFactory create(a_2<Context> contextProvider,
-      a_2<CacheManager> fileStoreProvider, a_2<NetworkManager> networkServiceProvider,
-      a_2<AnalyticsManager> analyticsProvider) {
+  public static PdfRepositoryFactory create(Provider<Context> contextProvider,
+      Provider<CacheManager> fileStoreProvider, Provider<ADPNetworkManager> networkServiceProvider,
+      Provider<AnalyticsManager> analyticsProvider) {
     return new PdfRepositoryFactory(contextProvider, fileStoreProvider, networkServiceProvider, analyticsProvider);
   }
 
@@ -43,7 +43,7 @@ public final class PdfRepositoryFactory implements b_2<DefaultPdfFileRepository>
    * Each call constructs a new repository, so no instance is shared between calls.
    */
   public static DefaultPdfFileRepository newInstance(Context context, CacheManager fileStore,
-      NetworkManager networkService, AnalyticsManager analytics) {
+      ADPNetworkManager networkService, AnalyticsManager analytics) {
     return new DefaultPdfFileRepository(context, fileStore, networkService, analytics);
   }
 
