@@ -69,7 +69,7 @@ import perf.PerformanceTraces
 import cookie.SessionCookieHolder as SignInResult
 import app.security.prefs.SplitSharedPreferences
 import app.util2.AppLog as ADPLogger
-import app.util2.AppUtils
+import app.util2.openMarket
 import app.util2.PreferenceHelper as LoginPreferences
 import app.util2.ViewAnimations as ViewUtils
 import wizard.TargetHandler
@@ -78,7 +78,7 @@ import wizard.WizardHost
 import wizard.AuthResult as WizardType
 
 class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessionProxy, BackButtonListener,
-    FederatedFlowInterface, AuthListener, AuthView {
+    FederatedFlowInterface, AuthView {
 
   @Inject
   lateinit var mPresenter: AuthManager
@@ -170,13 +170,13 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
    * Started when the activity is constructed. It is stopped by whichever end point comes first:
    * network error, offline punch, federated flow or first render.
    */
-  private val startupTrace = AnalyticsManager.startTrace("AuthAppActivity_startup_to_draw")
+  private val startupTrace = PerformanceTraces.startTrace("AuthAppActivity_startup_to_draw")
 
   private val biometricsCallback = object : SignInCallback {
     override fun onError(e: SignInException?) {
       ADPLogger.debug("AIMSDK", "Enable Biometrics failure=${e?.error}")
       // Failure goes to the presenter. Success is only logged.
-      mPresenter.onBiometricsEnableFailed()
+      mPresenter.navigateToLogin()
     }
 
     override fun onResult(result: SignInResult?) {
@@ -185,7 +185,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
   }
 
   private val federatedLoginHandler = TargetHandler.Handler { _, flow, target ->
-    analyticsTracker.trackFederatedLoginTarget(flow.getWizardName(), mADPNativeSSOManager.getSsoSource())
+    analyticsTracker.trackFederatedLoginTarget(flow.wizard.startSlide.id, mADPNativeSSOManager.federatedVersion)
     ADPLogger.debug("AuthAppActivity", "Federated url = ${target?.url}")
     // The target url may be null and is passed on unchanged.
     openFederatedLogin(target?.url)
@@ -203,17 +203,17 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
       val userId = LoginPreferences.getStoredUserId(mSharedPreferences) ?: authService.getServerSession()?.userID
       // Biometrics not yet enabled for this user, which may be null. The pending flag is set and
       // the user goes through federated login first.
-      if (!mADPNativeSSOManager.isBiometricsEnabled(userId)) {
-        mADPNativeSSOManager.setBiometricsPending(true)
+      if (!mADPNativeSSOManager.isFingerprintEnabledFor(userId)) {
+        mADPNativeSSOManager.setFingerprintPending(true)
         mWizardFlow.executeTarget(this@AuthAppActivity, "FederatedLoginPage")
       } else {
         mPresenter.displayFingerprintAuthDialog()
       }
-      analyticsTracker.trackBiometricsLogin(flow.getWizardName(), mADPNativeSSOManager.getSsoSource())
+      analyticsTracker.trackBiometricsLogin(flow.wizard.startSlide.id, mADPNativeSSOManager.federatedVersion)
     }
     .registerId("AccessClock") { _, flow, _ ->
       mPresenter.displaySelraTor(true)
-      analyticsTracker.trackAccessClock(flow.getWizardName(), mADPNativeSSOManager.getSsoSource())
+      analyticsTracker.trackAccessClock(flow.wizard.startSlide.id, mADPNativeSSOManager.federatedVersion)
     }
     .registerType("ActionPlugin") { _, _, target ->
       try {
@@ -223,9 +223,9 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
         // "webview_fragment", the command is dropped.
         val authAppFragment = supportFragmentManager.findFragmentByTag("webview_fragment")
         if (authAppFragment != null) {
-          val pluginManager = (authAppFragment as AuthAppFragment).getWebView().getPluginManager()
+          val pluginManager = (authAppFragment as AuthAppFragment).mADPWebView.getPluginManager()
           val plugin = pluginManager?.getPlugin("Action")
-          (plugin as com.galratra.android.plugins.ActionPlugin).handleAction(JSONObject(command.toString()), null)
+          (plugin as com.galratra.android.plugins.ActionPlugin).processAction(JSONObject(command.toString()), null)
         }
       } catch (exception: JSONException) {
         ADPLogger.error("AuthAppActivity", "ActionPlugin exception!", exception)
@@ -243,8 +243,8 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
       }
     }
     .registerId("ResetWizard") { _, flow, _ ->
-      mPresenter.resetWizard()
-      analyticsTracker.trackResetWizard(flow.getWizardName(), mADPNativeSSOManager.getSsoSource())
+      mPresenter.clearAuthState()
+      analyticsTracker.trackResetWizard(flow.wizard.startSlide.id, mADPNativeSSOManager.federatedVersion)
       // After a reset, the app restarts so it starts from the new wizard state.
       AppNavigator.restart(this@AuthAppActivity)
     }
@@ -261,17 +261,17 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
       showAlertView(target as AlertView)
     }
     .registerId("BiometricsLogin") { _, flow, _ ->
-      if (mPresenter.isBiometricsActive()) {
+      if (mPresenter.isTokenExpired()) {
         // The pending flag is set only when biometrics is already active. The login call below
         // runs either way.
-        mADPNativeSSOManager.setBiometricsPending(true)
+        mADPNativeSSOManager.setFingerprintPending(true)
       }
       mPresenter.handleLoginResult(biometricsCallback, false)
-      analyticsTracker.trackBiometricsLogin(flow.getWizardName(), "AIMSDK")
+      analyticsTracker.trackBiometricsLogin(flow.wizard.startSlide.id, "AIMSDK")
     }
     .registerId("AccessClock") { _, flow, _ ->
       mPresenter.displaySelraTor(true)
-      analyticsTracker.trackAccessClock(flow.getWizardName(), "AIMSDK")
+      analyticsTracker.trackAccessClock(flow.wizard.startSlide.id, "AIMSDK")
     }
     .registerType("ActionPlugin") { _, _, target ->
       try {
@@ -279,9 +279,9 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
         ADPLogger.debug("AuthAppActivity", "Action Plugin Target Handler jsonObject = $command")
         val authAppFragment = supportFragmentManager.findFragmentByTag("webview_fragment")
         if (authAppFragment != null) {
-          val pluginManager = (authAppFragment as AuthAppFragment).getWebView().getPluginManager()
+          val pluginManager = (authAppFragment as AuthAppFragment).mADPWebView.getPluginManager()
           val plugin = pluginManager?.getPlugin("Action")
-          (plugin as com.galratra.android.plugins.ActionPlugin).handleAction(JSONObject(command.toString()), null)
+          (plugin as com.galratra.android.plugins.ActionPlugin).processAction(JSONObject(command.toString()), null)
         }
       } catch (exception: JSONException) {
         ADPLogger.error("AuthAppActivity", "ActionPlugin exception!", exception)
@@ -299,8 +299,8 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
       }
     }
     .registerId("ResetWizard") { _, flow, _ ->
-      mPresenter.resetWizard()
-      analyticsTracker.trackResetWizard(flow.getWizardName(), "AIMSDK")
+      mPresenter.clearAuthState()
+      analyticsTracker.trackResetWizard(flow.wizard.startSlide.id, "AIMSDK")
       AppNavigator.restart(this@AuthAppActivity)
     }
     .registerId("back") { _, _, _ ->
@@ -351,7 +351,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
     // With the flag on, login is handed to MainActivity. The exception is ACTION_VIEW with data:
     // that is a federated redirect, and it must still be handled here. handleIntent has already
     // run, so a Deeplink extra is handled before the hand-off.
-    if (featureManager.useFlutterLogin() && !(Intent.ACTION_VIEW == intent.action && intent.data != null)) {
+    if (featureManager.isFlutterLoginEnabled() && !(Intent.ACTION_VIEW == intent.action && intent.data != null)) {
       if (BuildConfig.LOG_DEBUG)
         ADPLogger.debug("AuthAppActivity", "useFlutterLogin flag is true, staring MainActivity")
       this.openMainActivity()
@@ -364,7 +364,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
 
   override fun onDestroy() {
     // SSO cleanup and presenter unsubscribe run even when onCreate finished early or handed off.
-    mADPNativeSSOManager.cleanup()
+    mADPNativeSSOManager.unbindCustomTabService()
     mPresenter.unsubscribe()
     super.onDestroy()
   }
@@ -398,7 +398,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
           it.dismiss()
         }
       }
-      mADPNativeSSOManager.handleRedirect(data)
+      mADPNativeSSOManager.handleFederatedIntent2(data)
     }
   }
 
@@ -426,7 +426,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
     ADPLogger.debug("AuthAppActivity", "onResume: ${System.identityHashCode(this)}")
     // finish() does not return. The rest of onResume still runs, including the receiver
     // registration.
-    if (mPresenter.shouldFinish()) {
+    if (mPresenter.isOfflineModeEnabled()) {
       finish()
     }
     stopService(Intent(this, SessionService::class.java))
@@ -435,7 +435,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
     // set, so each later resume tracks again until a redirect arrives.
     if (federatedLoginPending) {
       ADPLogger.debug("AuthAppActivity", "Federated login failed or cancelled")
-      analyticsTracker.trackFederatedLogin(false, false, mADPNativeSSOManager.getSsoSource())
+      analyticsTracker.trackFederatedLogin(false, false, mADPNativeSSOManager.federatedVersion)
     }
 
     // Registered on every resume and unregistered in onPause. The receiver filters on the "action"
@@ -486,13 +486,13 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
         dialog.cancel()
         // The dialog is cancelled first. An empty button destination means the alert only closes,
         // and the analytics flag records that.
-        val dest = target.getButtonDest()
+        val dest = target.dest.orEmpty()
         val hasDestination = dest.isNotEmpty()
         if (hasDestination) {
-          currentWizardFlow().showSlide(dest)
+          currentWizardFlow().navigateTo(dest)
         }
         // The localized title is used when the token resolves, otherwise the raw button title.
-        val buttonTitle = localizedStrings.getStringOrDefault(target.buttonTitleToken, target.getButtonTitle())
+        val buttonTitle = localizedStrings.getLocalizedString(target.getButtonTitle(), target.getButtonTitle())
         analyticsTracker.trackAlertButton(target.getId(), buttonTitle, hasDestination)
       }
 
@@ -503,16 +503,16 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
     dialog.show()
   }
 
-  override fun showAuthWebView() {
+  fun showAuthWebView() {
     showProgress(false)
     val frag = AuthAppFragment.newInstance(false)
     supportFragmentManager.beginTransaction().replace(R.id.frame, frag, "webview_fragment").commit()
   }
 
-  override fun checkSessionStillActive() {
+  fun checkSessionStillActive() {
     // only check for session if user has somewhere already logged in
-    if (authService.hasUserLoggedIn()) {
-      if (authService.isSessionExpired()) {
+    if (authService.isLoggedIn()) {
+      if (authService.isFederatedLogin()) {
         checkTermsAndConditions()
       } else {
         ADPLogger.debug("AuthAppActivity", "checkSessionStillActive - detected active session, opening main activity")
@@ -525,7 +525,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
     val session = authService.getServerSession()
     // The refresh blob is read before the wizard is built, so AcceptTerms can save the session
     // together with it.
-    val refreshBlob = authService.getRefreshBlob()
+    val refreshBlob = authService.pendingAction
     try {
       val wizard = mWizardFlowFactory.createWizard(WizardType.TermsAndConditionsWizard, wizardActionListener)
       wizard.addTargetHandler(fingerprintHandler)
@@ -535,11 +535,11 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
       finish()
     }
     if (session != null && session.tncAccepted) {
-      if (mADPNativeSSOManager.shouldEnableFingerprint()) {
+      if (mADPNativeSSOManager.isFingerprintPending()) {
         this.showProgress(false)
-        mADPNativeSSOManager.enableFingerprint()
-        analyticsTracker.trackFingerprintAction(true, "ENABLE FINGERPRINT", mADPNativeSSOManager.getSsoSource())
-      } else if (mADPNativeSSOManager.shouldShowFingerprintSlide(session.userID)) {
+        mADPNativeSSOManager.enableFederatedFingerprint()
+        analyticsTracker.trackFingerprintAction(true, "ENABLE FINGERPRINT", mADPNativeSSOManager.federatedVersion)
+      } else if (mADPNativeSSOManager.shouldPromptFingerprint(session.userID)) {
         // Posted to the main looper, so the fragment work in showWizard runs on the UI thread
         // whichever thread called this.
         Handler(Looper.getMainLooper()).post {
@@ -553,16 +553,16 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
       val targetHandler = TargetHandler()
       targetHandler.registerId("AcceptTerms") { _, _, _ ->
         this@AuthAppActivity.showProgress(false)
-        val url = "${authService.getBaseUrl()}/auth/v1/tncAccepted"
+        val url = "${authService.getApiServerUrl()}/auth/v1/tncAccepted"
         // Acceptance is posted to the server. It is then recorded on the local session, which is
         // saved again with the blob captured above.
-        networkClient.postRequest(url)
+        networkClient.updateTermsAndConditionsFlag2(url)
         session?.tncAccepted = true
-        session?.let { saveSessionWithRefreshBlob(it, refreshBlob) }
-        analyticsTracker.trackTermsAndConditions(true, mADPNativeSSOManager.getSsoSource())
+        session?.let { onSessionRefreshed(it, refreshBlob) }
+        analyticsTracker.trackTermsAndConditions(true, mADPNativeSSOManager.federatedVersion)
       }
       targetHandler.registerId("DeclineTerms") { _, _, _ ->
-        analyticsTracker.trackTermsAndConditions(false, mADPNativeSSOManager.getSsoSource())
+        analyticsTracker.trackTermsAndConditions(false, mADPNativeSSOManager.federatedVersion)
         AppNavigator.restart(this@AuthAppActivity)
       }
       mWizardFlow.addTargetHandler(targetHandler)
@@ -583,20 +583,20 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
       ADPLogger.logException("AuthAppActivity", e)
       finish()
     }
-    val fingerprintActive = mPresenter.isBiometricsActive()
+    val fingerprintActive = mPresenter.isTokenExpired()
     if (fingerprintActive) {
-      mADPNativeSSOManager.enableFingerprint()
-      analyticsTracker.trackFingerprintAction(true, "ENABLE FINGERPRINT", mADPNativeSSOManager.getSsoSource())
+      mADPNativeSSOManager.enableOLPFederatedFingerprint()
+      analyticsTracker.trackFingerprintAction(true, "ENABLE FINGERPRINT", mADPNativeSSOManager.federatedVersion)
     }
 
     if (session != null && session.tncAccepted) {
-      ADPLogger.debug("AIMSDK", "tncA userId=${session.userID} shouldShow=${mADPNativeSSOManager.shouldShowBiometricsEducation(session.userID)}")
+      ADPLogger.debug("AIMSDK", "tncA userId=${session.userID} shouldShow=${mADPNativeSSOManager.shouldPromptOneLogin(session.userID)}")
 
       // With no SDK instance, both checks read false, so the education slide is skipped.
-      val biometricsLoginEnabled = authModel.getAimSdk()?.biometricLoginState()?.second ?: false
+      val biometricsLoginEnabled = authModel.getAimSdkManager()?.getLocalAuthStatus()?.second ?: false
       val showEducationSlide = !biometricsLoginEnabled &&
-        (authModel.getAimSdk()?.biometricAvailability()?.second ?: false) &&
-        mADPNativeSSOManager.shouldShowBiometricsEducation(session.userID)
+        (authModel.getAimSdkManager()?.getLocalAuthenticators()?.second ?: false) &&
+        mADPNativeSSOManager.shouldPromptOneLogin(session.userID)
 
       if (showEducationSlide) {
         mCoroutineScope.launch {
@@ -609,15 +609,15 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
       val targetHandler = TargetHandler()
       targetHandler.registerId("AcceptTerms") { _, _, _ ->
         this@AuthAppActivity.showProgress(false)
-        val url = "${authService.getBaseUrl()}/auth/v1/tncAccepted"
-        networkClient.postRequest(url)
+        val url = "${authService.getApiServerUrl()}/auth/v1/tncAccepted"
+        networkClient.updateTermsAndConditionsFlag2(url)
         session?.tncAccepted = true
         // The OLP path saves the session without a refresh blob.
-        session?.let { saveSession(it) }
-        analyticsTracker.trackTermsAndConditions(true, mADPNativeSSOManager.getSsoSource())
+        session?.let { onSessionCreated(it) }
+        analyticsTracker.trackTermsAndConditions(true, mADPNativeSSOManager.federatedVersion)
       }
       targetHandler.registerId("DeclineTerms") { _, _, _ ->
-        analyticsTracker.trackTermsAndConditions(false, mADPNativeSSOManager.getSsoSource())
+        analyticsTracker.trackTermsAndConditions(false, mADPNativeSSOManager.federatedVersion)
         AppNavigator.restart(this@AuthAppActivity)
       }
       mWizardFlow.addTargetHandler(targetHandler)
@@ -644,15 +644,15 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
     ADPLogger.debug("AuthAppActivity", "selraTorAvailabilityDidChange: $available")
   }
 
-  override fun showFederatedLogin() {
+  override fun onFederationFailed() {
     hideProgress()
     mWizardFlow.executeTarget(this, "FederatedLoginPage")
   }
 
-  override fun finishOLPLogin() {
-    val authScheme = authService.getAuthScheme() ?: ""
+  fun finishOLPLogin() {
+    val authScheme = authService.getAuthMode() ?: ""
     // OLP login is always recorded as FEDERATED.
-    LoginPreferences.setLoginType(mSharedPreferences, LoginPreferences.LoginType.FEDERATED)
+    LoginPreferences.saveLastLoginUserType(mSharedPreferences, LoginPreferences.LoginType.FEDERATED)
 
     ADPLogger.debug("AuthAppActivity", "authScheme = $authScheme")
     // Failures in realm tracking are logged and swallowed, so proceedAfterLogin is always reached.
@@ -674,10 +674,10 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
       // does not finish here.
       if (aimSdk != null) {
         try {
-          aimSdk.enableBiometrics(BiometricEnableListener(this@AuthAppActivity))
+          aimSdk.enableLocalAuth(BiometricEnableListener(this@AuthAppActivity))
         } catch (e: IllegalStateException) {
           ADPLogger.logException("AuthAppActivity", e)
-          mADPNativeSSOManager.declineBiometrics()
+          mADPNativeSSOManager.setFingerprintNoThanks()
         }
       }
       analyticsTracker.trackFingerprintAction(true, "ENABLE FINGERPRINT", "AIMSDK")
@@ -687,7 +687,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
       analyticsTracker.trackFingerprintAction(false, "REMIND ME LATER", "AIMSDK")
     }
     fingerprintTargetHandler.registerId("FingerprintNoThanks") { _, _, _ ->
-      mADPNativeSSOManager.declineBiometrics()
+      mADPNativeSSOManager.setFingerprintNoThanks()
       finishOLPLogin()
       analyticsTracker.trackFingerprintAction(false, "No Thanks", "AIMSDK")
     }
@@ -714,8 +714,8 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
     startupTrace?.putAttribute("deviceOffline", "true")
     startupTrace?.stop()
     // This can run before the strings are loaded. Every lookup also carries a resource fallback.
-    if (!localizedStrings.isLoaded()) {
-      localizedStrings.load()
+    if (!localizedStrings.hasLocalizations()) {
+      localizedStrings.initialize()
     }
     val title = localizedStrings.getLocalizedStringById("AND_NetworkError", R.string.Network_Error)
     val message = localizedStrings.getLocalizedStringById("AND_noNetworkConnection", R.string.no_valid_network_connection)
@@ -735,7 +735,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
     analyticsTracker.trackEvent("Alert", title, message)
   }
 
-  override fun showQuickClockUnavailable() {
+  fun showQuickClockUnavailable() {
     val title = localizedStrings.getLocalizedStringById("AND_QuickClockUnavailable", R.string.quick_clock_unavailable)
     val message = localizedStrings.getLocalizedStringById("AND_QuickClockUnavailableMessage", R.string.quick_clock_unavailable_message)
     val closeText = localizedStrings.getLocalizedStringById("AND_Close", R.string.close)
@@ -771,7 +771,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
     mWizardFlow.addTargetHandler(localHandler)
   }
 
-  override fun showWebView() {
+  fun showWebView() {
     // An existing web view fragment is reused by tag instead of adding a second one.
     val webViewFragment = supportFragmentManager.findFragmentByTag("webview_fragment")
     val transaction = supportFragmentManager.beginTransaction()
@@ -831,15 +831,15 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
     val buttonTitle = localizedStrings.getLocalizedStringById("WZD_forceUpgradeButtons", R.string.wizard_force_upgrade_now_button)
     val upgradeDialog = AlertDialog.Builder(this).setMessage(message)
       .setCancelable(false).setPositiveButton(buttonTitle) { di, _ ->
-        AppUtils.openPlayStore(this, "com.welnolor.wiselymobile")
+        openMarket(this, "com.welnolor.wiselymobile")
         // Tracked before dismissing. The dialog cannot be cancelled, so this button is the only
         // way out.
-        analyticsTracker.trackForceUpgradeAccepted(authService.isSessionExpired(), isLoggedIn())
+        analyticsTracker.trackForceUpgradeAccepted(authService.isFederatedLogin(), isLoggedIn())
         di.dismiss()
       }.create()
     currentDialog = upgradeDialog
     upgradeDialog?.show()
-    analyticsTracker.trackForceUpgradeShown(authService.isSessionExpired(), isLoggedIn())
+    analyticsTracker.trackForceUpgradeShown(authService.isFederatedLogin(), isLoggedIn())
   }
 
   override fun initOLPWizard(wizardType: WizardType) {
@@ -857,7 +857,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
     super.openMainActivity()
   }
 
-  override fun showWizard(
+  fun showWizard(
     slideName: String,
     forward: Boolean
   ) {
@@ -944,7 +944,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
     } else {
       val webViewFragment = supportFragmentManager.findFragmentByTag("webview_fragment")
       if (webViewFragment != null) {
-        (webViewFragment as AuthAppFragment).handleBackPressed()
+        (webViewFragment as AuthAppFragment).isWebViewReady()
         eventWith = "webViewListener"
       } else {
         super.onBackPressed()
@@ -1015,53 +1015,71 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
     }
   }
 
-  override fun saveSession(serverSession: ServerSession) {
+  override fun onSessionCreated(serverSession: ServerSession) {
     mPresenter.saveSession(serverSession)
   }
 
-  override fun saveSessionWithRefreshBlob(
+  override fun onSessionRefreshed(
     serverSession: ServerSession,
     refreshBlob: String
   ) {
     mPresenter.storeSession(serverSession, refreshBlob)
   }
 
-  override suspend fun displayBiometricPrompt(
-    orgOID: String?,
+  suspend fun displayBiometricPrompt(
+    orgOID: String,
     realmBaseUri: String?,
     userID: String?,
     password: String?
   ): String {
     // With an expired session, a native sign-in runs instead of the prompt, and "" is returned.
-    if (authService.isSessionExpired()) {
+    if (authService.isFederatedLogin()) {
       nativeSignIn(realmBaseUri, userID, password)
       return ""
     }
     return try {
-      mBiometricManager.authenticate(this, mCipher, orgOID, "PWD", false, realmBaseUri, userID, password)
+      mBiometricManager.displayBiometricAuthPrompt(this, mCipher, orgOID, "PWD", false, realmBaseUri, userID, password)
     } catch (e: BiometricAuthException) {
       ADPLogger.debug("AuthAppActivity", "Caught Biometric auth error")
       // On a biometric error, the presenter is told and "" is returned in place of a result.
-      mPresenter.onBiometricAuthError()
+      mPresenter.navigateToHome()
       hideProgress()
       ""
     }
   }
 
-  override suspend fun nativeSignIn(realmBaseUri: String?, userID: String?, password: String?) {
-    mADPNativeSSOManager.signIn(realmBaseUri, userID, password)
+  suspend fun nativeSignIn(realmBaseUri: String?, userID: String?, password: String?) {
+    mADPNativeSSOManager.openFingerprintAuthenticationDialog2(realmBaseUri, userID, password)
   }
 
   override fun currentWizardFlow(): WizardFlow {
     return mWizardFlow
   }
 
-  override fun cancelPendingLogin() {
-    mADPNativeSSOManager.clearPendingLogin(null)
+  // AuthView's names for this screen's members, as AuthAppPresenter calls them.
+  override fun loadWizardFragment(str: String, allowNavigate: Boolean) = showWizard(str, allowNavigate)
+
+  override fun setLoading(message: String, loading: Boolean) = showWizard(message, loading)
+
+  override suspend fun fetchToken(clientId: String, orgCode: String?, socialId: String?, assertion: String?): String =
+    displayBiometricPrompt(clientId, orgCode, socialId, assertion)
+
+  override fun showToast(message: String?) = openFederatedLogin(message)
+
+  override fun logout() = setupFingerprintTargets()
+
+  override fun dismissDialogs() = showWebView()
+
+  override fun dismiss() = completeLogin()
+
+  override fun reloadWizard() = checkSessionStillActive()
+
+  override fun onFederationCancelled() {
+    mADPNativeSSOManager.setLoginType(null)
   }
 
   fun launchMainFlow() {
-    mPresenter.launchMain(false, false, "")
+    mPresenter.displaySelraTor(false, false, "")
   }
 
   override fun dismissProgress() {
@@ -1072,8 +1090,8 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
     return localizedStrings?.getLocalizedStringById(key, resId) ?: ""
   }
 
-  override fun showProgress(show: Boolean) {
-    super.showProgress(show)
+  fun showProgress(show: Boolean) {
+    super.setBusy(show)
   }
 
   override fun onCreateThumbnail(outBitmap: Bitmap, canvas: Canvas): Boolean {
@@ -1115,23 +1133,23 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
     clientUrl: String,
     clientId: String
   ) {
-    mADPNativeSSOManager.setVersion(version)
-    mADPNativeSSOManager.setClientUrl(clientUrl)
-    mADPNativeSSOManager.setClientId(clientId)
+    mADPNativeSSOManager.federatedVersion = version
+    mADPNativeSSOManager.clientUrl = clientUrl
+    mADPNativeSSOManager.clientId = clientId
   }
 
-  override fun refreshContent() {
+  override fun onFederationTimeout() {
   }
 
-  override fun openFederatedLogin(fedLoginUrl: String?) {
+  fun openFederatedLogin(fedLoginUrl: String?) {
     mADPNativeSSOManager.setLoginType(SsoListener.LOGIN)
     // Set before launching, so a return without a redirect is seen in onResume.
     federatedLoginPending = true
-    mADPNativeSSOManager.launchFederatedLogin(this, fedLoginUrl)
+    mADPNativeSSOManager.openOAuthLoginChrome2(this, fedLoginUrl)
   }
 
-  override fun handlesRedirect(uri: Uri): Boolean {
-    return mADPNativeSSOManager.isFederatedRedirect(uri)
+  fun handlesRedirect(uri: Uri): Boolean {
+    return mADPNativeSSOManager.handleCustomTabRedirect(uri)
   }
 
   override fun handleNativeBack(jsonArray: JSONArray) {
@@ -1156,38 +1174,38 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
     super.onBackPressed()
   }
 
-  override fun setupFingerprintTargets() {
+  fun setupFingerprintTargets() {
     fingerprintHandler.registerId("FingerprintEnable") { _, _, _ ->
       this@AuthAppActivity.showProgress(false)
       try {
-        mADPNativeSSOManager.enableFingerprint()
+        mADPNativeSSOManager.enableFederatedFingerprint()
       } catch (e: IllegalStateException) {
         ADPLogger.logException("AuthAppActivity", e)
         mADPNativeSSOManager.declineFingerprint()
       }
-      analyticsTracker.trackFingerprintAction(true, "ENABLE FINGERPRINT", mADPNativeSSOManager.getSsoSource())
+      analyticsTracker.trackFingerprintAction(true, "ENABLE FINGERPRINT", mADPNativeSSOManager.federatedVersion)
     }
     fingerprintHandler.registerId("FingerprintLater") { _, _, _ ->
       completeLogin()
-      analyticsTracker.trackFingerprintAction(false, "REMIND ME LATER", mADPNativeSSOManager.getSsoSource())
+      analyticsTracker.trackFingerprintAction(false, "REMIND ME LATER", mADPNativeSSOManager.federatedVersion)
     }
     fingerprintHandler.registerId("FingerprintNoThanks") { _, _, _ ->
       mADPNativeSSOManager.declineFingerprint()
-      analyticsTracker.trackFingerprintAction(false, "No Thanks", mADPNativeSSOManager.getSsoSource())
+      analyticsTracker.trackFingerprintAction(false, "No Thanks", mADPNativeSSOManager.federatedVersion)
     }
     mWizardFlow.addTargetHandler(fingerprintHandler)
   }
 
-  override fun completeLogin() {
-    val authScheme = authService.getAuthScheme() ?: ""
-    if (mADPNativeSSOManager.isFederatedUser()) {
+  fun completeLogin() {
+    val authScheme = authService.getAuthMode() ?: ""
+    if (mADPNativeSSOManager.isFederatedSessionActive()) {
       authService.getServerSession()?.let {
         // The user id and FEDERATED type are stored only when the session carries a user id.
         // Otherwise only the warning below is logged.
         it.userID?.let { userId ->
-          LoginPreferences.setLoginType(mSharedPreferences, LoginPreferences.LoginType.FEDERATED)
-          LoginPreferences.setUserId(mSharedPreferences, userId)
-          LoginPreferences.setFederatedLogin(this, true)
+          LoginPreferences.saveLastLoginUserType(mSharedPreferences, LoginPreferences.LoginType.FEDERATED)
+          LoginPreferences.saveUserId(mSharedPreferences, userId)
+          LoginPreferences.setSaveUserIdEnabled(this, true)
         }
       }
       if (authService.getServerSession()?.userID == null) {
@@ -1195,7 +1213,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
       }
     } else {
       // Users who are not federated are recorded as DIRECT, with no user id stored.
-      LoginPreferences.setLoginType(mSharedPreferences, LoginPreferences.LoginType.DIRECT)
+      LoginPreferences.saveLastLoginUserType(mSharedPreferences, LoginPreferences.LoginType.DIRECT)
     }
     ADPLogger.debug("AuthAppActivity", "authScheme = $authScheme")
     try {
