@@ -377,7 +377,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
 
   override fun onPause() {
     ADPLogger.debug("AuthAppActivity", "onPause: ${System.identityHashCode(this)}")
-    LocalBroadcastManager.getInstance(parent).unregisterReceiver(appUpgradeReceiver)
+    LocalBroadcastManager.getInstance(this).unregisterReceiver(appUpgradeReceiver)
     super.onPause()
   }
 
