@@ -29,7 +29,7 @@ class AnalyticEvent private constructor(
     fun send() {
         // Passes the fields to the SDK's analytics callback. If no callback is set, nothing is
         // sent and no error is raised.
-        AimSdk.factory.getInstance().getAnalyticsCallback()?.onSuccess(name, category, action, value, flag)
+        AimSdk.getInstance().listener?.onSuccess(name, category, action, value, flag)
     }
 
     override fun toString(): String {

@@ -1,12 +1,14 @@
 /*
  * Stand-in for the Salesforce Marketing Cloud SDK (not served on Maven Central). 
  * init() checks the config and reports the start to its listener; requestSdk() hands the started
- * SDK to its listener, at once or when init succeeds. Nothing is sent anywhere.
+ * SDK to its listener, at once or when init succeeds; its push message manager takes Marketing
+ * Cloud pushes. Nothing is sent anywhere.
  */
 package com.salesforce.marketingcloud;
 
 import android.content.Context;
 
+import com.salesforce.marketingcloud.messages.push.PushMessageManager;
 import com.salesforce.marketingcloud.registration.RegistrationManager;
 
 import org.json.JSONException;
@@ -32,6 +34,7 @@ public class MarketingCloudSdk {
 
     private final MarketingCloudConfig config;
     private final RegistrationManager registrationManager = new RegistrationManager();
+    private final PushMessageManager pushMessageManager = new PushMessageManager();
 
     private MarketingCloudSdk(MarketingCloudConfig config) {
         this.config = config;
@@ -88,6 +91,10 @@ public class MarketingCloudSdk {
 
     public RegistrationManager getRegistrationManager() {
         return registrationManager;
+    }
+
+    public PushMessageManager getPushMessageManager() {
+        return pushMessageManager;
     }
 
     public JSONObject getSdkState() {

@@ -20,7 +20,7 @@ open class NfcAnalytics(private val mAnalyticsManager: AnalyticsManager) {
 
     fun nfcScanStart(category: NfcAnalytics.Companion.ScanCategory, isAppInBackground : Boolean = false) {
         mAnalyticsManager.sendEvent(source, category.toString(), "Scan Started", "NFC Scanner", 0, false)
-        val mAdditionalData: Map<String, String?> = mapOf(
+        val mAdditionalData: Map<String, String> = mapOf(
             "CustomDimension_13" to if (isAppInBackground) "OfflineTime" else "Time"
         )
         mAnalyticsManager.sendGA4("NFCCodeScanner_Status", "NFCCodeScanner", "Status", "ScanStarted", 0, null, mAdditionalData)
@@ -28,7 +28,7 @@ open class NfcAnalytics(private val mAnalyticsManager: AnalyticsManager) {
 
     fun nfcScanSuccessful(category: NfcAnalytics.Companion.ScanCategory, value: Long, isAppInBackground: Boolean = false) {
         mAnalyticsManager.sendEvent(source, category.toString(), "Successful Scan", "NFC Scanner", value, false)
-        val mAdditionalData: Map<String, String?> = mapOf(
+        val mAdditionalData: Map<String, String> = mapOf(
             "CustomDimension_13" to if (isAppInBackground) "OfflineTime" else "Time"
         )
         mAnalyticsManager.sendGA4("NFCCodeScanner_Status", "NFCCodeScanner", "Status", "SuccessfulScan",
@@ -38,14 +38,14 @@ open class NfcAnalytics(private val mAnalyticsManager: AnalyticsManager) {
 
     fun nfcWriteStatus(success: Boolean, errorMessage: String, isAppInBackground: Boolean = false) {
         if (success) {
-            val mAdditionalData: Map<String, String?> = mapOf(
+            val mAdditionalData: Map<String, String> = mapOf(
                 "CustomDimension_13" to if (isAppInBackground) "OfflineTime" else "Time"
             )
             mAnalyticsManager.sendGA4("NFCCodeScanner_Status", "NFCCodeScanner", "Status", "WriteSuccessful",0, null, mAdditionalData)
         } else {
             // On failure, dimension 13 carries the error message instead of the Time/OfflineTime
             // marker, and the GA4 action is "ScanError".
-            val mAdditionalData: Map<String, String?> = mapOf(
+            val mAdditionalData: Map<String, String> = mapOf(
                 "CustomDimension_13" to errorMessage
             )
             mAnalyticsManager.sendGA4("NFCCodeScanner_Status", "NFCCodeScanner", "Status",

@@ -169,7 +169,7 @@ class SessionManager internal constructor(
      * and finally to the service url of the stored realm.
      * @return String
      */
-    fun getApiServerUrl(): String? {
+    fun getApiServerUrl(): String {
         // Resolution order: server session URL, then stored SSO API URL, then the service URL of a
         // realm.
         var apiServerURL: String? = serverSession?.apiServerURL
@@ -196,8 +196,8 @@ class SessionManager internal constructor(
         return apiServerURL
     }
 
-    fun getApiBaseUrl(): String? {
-        return getApiServerUrl()?.replace("/api", "")
+    fun getApiBaseUrl(): String {
+        return getApiServerUrl().replace("/api", "")
     }
 
     fun getDeviceRegistrationUri(): String? {

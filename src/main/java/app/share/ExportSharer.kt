@@ -34,7 +34,7 @@ class ExportSharer(
                 // added only after that call returns.
                 val intent = Intent()
                 if (activity is BaseActivity) {
-                    activity.showLoadingDialog("", localizationManager.getLocalizedStringById("AND_loading", R.string.loading), false)
+                    activity.setBusy(true)
                 }
                 networkManager.getShareFile2(url, headers, intent)
                 // Runs only when getShareFile2 returned normally. If it throws, the catch blocks

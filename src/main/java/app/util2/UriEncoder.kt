@@ -66,7 +66,7 @@ object UriEncoder {
         // ".".
         val file = File(dataUri.filePath ?: "temp")
         return File.createTempFile(
-            FileManagementPlugin.tempFilePrefix(file.nameWithoutExtension),
+            FileManagementPlugin.padPrefix(file.nameWithoutExtension),
             ".${file.extension}",
             File(context.cacheDir, "pdfs").apply {
                 // mkdir creates only this one level, which works because cacheDir already exists.
@@ -75,7 +75,7 @@ object UriEncoder {
                 }
             }
         ).also { tempFile ->
-            dataUri.bytes?.let {
+            dataUri.data?.let {
                 // Null bytes leave the created temp file empty.
                 tempFile.writeBytes(it)
             }

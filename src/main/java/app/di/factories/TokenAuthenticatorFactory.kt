@@ -42,7 +42,7 @@ class TokenAuthenticatorFactory {
     ): String {
         // Uses the live server session's user ID first, then the saved "user_id" preference. If
         // neither exists, it returns an empty string, never null.
-        return sessionManager?.serverSession?.userID
+        return sessionManager?.getServerSession()?.userID
             ?: sharedPreferencesManager.getString("user_id", "")
             ?: ""
     }

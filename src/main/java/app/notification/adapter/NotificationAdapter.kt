@@ -47,9 +47,9 @@ class NotificationAdapter(private val mFragment: NotificationCenterFragment)
             with(binding) {
                 // Qualified because the parameter shadows the holder's property of the same name.
                 this@NotificationViewHolder.notification = notification
-                viewModel =
-                    NotificationItemViewModel(notification, frag.getLocalizations())
-                fragment = frag
+                setViewModel(
+                    NotificationItemViewModel(notification, frag.notificationLocalizations))
+                setFragment(frag)
                 // Applies the bindings now, so a reused view never shows the previous item.
                 executePendingBindings()
             }

@@ -38,7 +38,7 @@ class NotificationListProviders(
         notificationRepository: NotificationRepository,
         sessionManager: SessionManager
     ): NotificationCenterListViewModelFactory =
-        NotificationCenterListViewModelFactory(notificationRepository, sessionManager.serverSession?.userID.orEmpty())
+        NotificationCenterListViewModelFactory(notificationRepository, sessionManager.getServerSession()?.userID.orEmpty())
 
     @Provides
     fun provideNotificationFilterViewModel(localizationManager: LocalizationManager): NotificationLocalizations =

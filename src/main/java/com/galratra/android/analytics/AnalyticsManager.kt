@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
 import android.os.Bundle
+import com.galratra.android.GalraTraApplication
 import com.google.android.gms.analytics.HitBuilders
 import com.google.android.gms.analytics.Tracker
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -273,6 +274,15 @@ class AnalyticsManager(
                 "nativeQuickClock" to (punchManager != null),
                 "nativeFlutterLogin" to preferences.getBoolean("enable_flutter_login", false)
             )
+        }
+
+        /**
+         * A named GA4 event with its data, for callers that hold no AnalyticsManager: it goes
+         * through the app graph's one.
+         */
+        @JvmStatic
+        fun trackAnalyticsEvent(event: String, data: Map<String, String>?) {
+            GalraTraApplication.getAppComponent().analyticsTracker.sendGA4(event, null, null, null, customDimensions = data)
         }
 
         /** Keeps the device data that each analytics session started later carries. */

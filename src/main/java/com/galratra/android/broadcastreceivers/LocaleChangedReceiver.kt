@@ -47,7 +47,7 @@ class LocaleChangedReceiver : BroadcastReceiver() {
                                         mobileConfigChannel.name
                                     )
                                 // Renames the channel with this id to the localized name.
-                                ADPNotificationCoordinator.updateChannel(
+                                ADPNotificationCoordinator.updateChannelIfExists(
                                     context,
                                     mobileConfigChannel.id,
                                     localizedValue

@@ -154,7 +154,7 @@ class AppContext constructor(
 
     var smsAvailable: Boolean = activity.packageManager.hasSystemFeature(FEATURE_TELEPHONY)
 
-    val appSessionId: String = SessionManager.createAppSessionId()
+    val appSessionId: String = SessionManager.instanceId
 
     val showDebugConsole: Boolean = sessionManager.getServerSession()?.showDebugConsole ?: false
 

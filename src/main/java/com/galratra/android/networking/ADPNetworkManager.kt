@@ -1114,7 +1114,8 @@ class ADPNetworkManager(
         requestHeaders: Map<String, String>,
         cacheDirectoryName: String?,
         shouldUseCacheIfAvailable: Boolean,
-        isThisStaticURLFromRequest: Boolean
+        isThisStaticURLFromRequest: Boolean,
+        requestBody: String? = null
     ): WebResourceResponse {
 
         AppLog.logger.debug(
@@ -1136,6 +1137,8 @@ class ADPNetworkManager(
         }
         request.setShouldCache(shouldUseCacheIfAvailable)
         request.setHeaders(requestHeaders)
+        // The body the page's script posted (PostInterceptJavascriptInterface), for POST and PUT
+        request.setBody(requestBody)
 
         // Remove the response ETag for static URLs
         if (isThisStaticURLFromRequest) {

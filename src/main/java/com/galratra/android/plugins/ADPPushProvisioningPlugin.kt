@@ -184,7 +184,7 @@ class ADPPushProvisioningPlugin : BasePlugin() {
                 .addOnCompleteListener { task -> onWalletsQueried(plugin, availableWallets, callbackContext, task) }
 
         } catch (ex: Exception) {
-            AnalyticsManager.instance.trackEvent("ADP_PUSH_PROVISIONING_PROVISION_GET_WALLETS_FAILURE", mapOf(
+            AnalyticsManager.trackAnalyticsEvent("ADP_PUSH_PROVISIONING_PROVISION_GET_WALLETS_FAILURE", mapOf(
                     "error" to ex.message.toString()
             ))
             // When ex.message is null, put removes the key, so the error object has no
@@ -326,7 +326,7 @@ class ADPPushProvisioningPlugin : BasePlugin() {
         } catch (ex: Exception) {
             // The failure is tracked before the caller is told, and the description is left out
             // when the exception has no message.
-            AnalyticsManager.instance.trackEvent("ADP_PUSH_PROVISIONING_PROVISION_START_FAILURE", mapOf(
+            AnalyticsManager.trackAnalyticsEvent("ADP_PUSH_PROVISIONING_PROVISION_START_FAILURE", mapOf(
                 "error" to ex.message.toString()
             ))
             error.put("description", ex.message)

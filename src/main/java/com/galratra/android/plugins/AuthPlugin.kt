@@ -62,7 +62,7 @@ class AuthPlugin(
         // An attached notifier decides the result. Only without one is user_id removed straight
         // from shared preferences. The && below short-circuits, so saveUserIdFlag is removed only
         // after the user id removal reports success.
-        val isDeleted = authNotifier?.clearUserId()
+        val isDeleted = authNotifier?.isLoggedIn()
             ?: sharedPreferencesProvider.get().removeCommit("user_id")
 
         // remove saveUserIdFlag from shared preferences and return JavaScript callback status
@@ -100,7 +100,7 @@ class AuthPlugin(
             // ClassCastException on the UI thread.
             if (warningNeeded) {
                 AppLog.i("AuthPlugin", "Realm switch required!")
-                authNotifier?.onRealmSwitchRequired()
+                authNotifier?.isOneLoginActive()
 
                 // Show the realm switch warning on the UI thread of the activity.
                 cordova.activity.runOnUiThread {

@@ -818,7 +818,7 @@ class FileManagementPlugin(
         startUploadTime = Calendar.getInstance().timeInMillis
         analyticsManager.trackUploadFilesCount(fId, fileArray.size)
         analyticsManager.trackUploadFilesStarted(fId, uploadBody.contentLength())
-        networkManager.postMultipart(url, uploadCallback, headers, uploadBody)
+        networkManager.executeUploadRequest(url, uploadCallback, headers, uploadBody)
     }
 
     @PluginAction(action = "uploadFiles")

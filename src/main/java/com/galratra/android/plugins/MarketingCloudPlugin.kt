@@ -122,7 +122,7 @@ class MarketingCloudPlugin : BasePlugin() {
         } catch (e: Exception) {
             // Errors while building the config or starting init are reported only as an analytics
             // event, never to the JavaScript caller.
-            AnalyticsManager.trackEvent(
+            AnalyticsManager.trackAnalyticsEvent(
                 TRACKING_EVENT_SFMC_SDK_INIT_FAILURE,
                 mapOf("error" to e.message.toString())
             )

@@ -148,7 +148,7 @@ class RESTPlugin(
                     }
                     if (!restRequest.analyticsId.isNullOrEmpty()) {
                         analyticsManager.createLocationTracker(40)
-                            .trackTimedEvent(
+                            .logTimedEvent(
                                 "Timed Event %s - REST Client Call",
                                 "Call Finished",
                                 restRequest.analyticsId,

@@ -3,7 +3,7 @@ package com.galratra.android.push
 import android.app.NotificationManager
 import android.content.Context
 import android.content.SharedPreferences
-import di.serviceComponent
+import app.di.serviceComponent
 import app.session.SessionManager
 import app.util2.AppLog
 import com.galratra.android.analytics.AnalyticsManager
@@ -74,7 +74,7 @@ open class AdpFcmListenerService : FirebaseMessagingService() {
             } else {
                 coroutineScope.launch {
                     // A missing setting counts as false, so actionable notifications stay on.
-                    val disableActionableNotification = mRemoteConfigRepo.fetchConfig().androidSettings.disableActionableNotification ?: false
+                    val disableActionableNotification = mRemoteConfigRepo.fetchMobileConfig().androidSettings.disableActionableNotification ?: false
                     AppLog.logger.debug(TAG, "disableActionableNotification: $disableActionableNotification")
                     val pushNotification = PushMessageParser(message).toPushNotification(disableActionableNotification)
                     mADPNotificationCoordinator.processNotification2(pushNotification)
@@ -87,9 +87,9 @@ open class AdpFcmListenerService : FirebaseMessagingService() {
         AppLog.logger.debug(TAG, "onNewToken()")
         coroutineScope.launch {
             // Topic subscriptions are redone for every new token.
-            ADPNotificationCoordinator.topicSubscriber.subscribe(token, mSharedPreferences, mAnalyticsManager)
+            ADPNotificationCoordinator.saveRegistrationToken(token, mSharedPreferences, mAnalyticsManager)
         }
-        val rcTopic = FirebaseRemoteConfigRepo.topic()
+        val rcTopic = FirebaseRemoteConfigRepo.getRcUpdateKey()
         // The outcome is only logged; a failure is not retried here.
         FirebaseMessaging.getInstance().subscribeToTopic(rcTopic)
             .addOnCompleteListener {

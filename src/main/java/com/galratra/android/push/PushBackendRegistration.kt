@@ -69,7 +69,7 @@ object PushBackendRegistration {
             // The three launches are independent coroutines with no ordering between them. This
             // one uses the scope's own dispatcher; the backend calls run on IO.
             coroutineScope.launch {
-                ADPNotificationCoordinator.handleToken(task.result, sharedPreferencesManager, analyticsManager)
+                ADPNotificationCoordinator.saveRegistrationToken(task.result, sharedPreferencesManager, analyticsManager)
             }
             task.result
         } else {

@@ -93,8 +93,9 @@ open class BaseActivity : AppCompatActivity() {
         busyDialog = null
     }
 
+    /** Takes the busy indicator down again (its callers show it while a request runs). */
     fun goBack() {
-        onBackPressed()
+        hideProgress()
     }
 
     /** True when any of the permissions is not granted yet. */

@@ -359,7 +359,7 @@ open class CordovaViewActivity : CordovaAbstractActivity(), BackButtonListener, 
     }
 
     private fun releaseWebViews() {
-        authService.clearSession()
+        clearWebViews()
     }
 
     private fun hideWebTitleBar() {

@@ -100,11 +100,12 @@ class AdpWebViewClient(
 
         return networkManager.executeWebViewResourceRequest2(
             url = url,
-            method = request.method,
+            httpMethod = request.method,
             requestHeaders = request.requestHeaders,
-            requestBody = requestBody,
-            hasRefreshedOnAuthFailure = true,
-            includeEncodedHeaders = false
+            cacheDirectoryName = null,
+            shouldUseCacheIfAvailable = true,
+            isThisStaticURLFromRequest = false,
+            requestBody = requestBody
         )
     }
 

@@ -284,7 +284,7 @@ class ADPWebView(cordovaWebViewEngine: CordovaWebViewEngine,
      * True when the realm id is a case-insensitive substring of "ADP", so "adp" or "DP" match but
      * "ADPX" does not.
      */
-    private fun isPrimaryBrand(): Boolean = "ADP".contains(sessionManager.getRealmId(), true)
+    private fun isPrimaryBrand(): Boolean = "ADP".contains(sessionManager.getRealmId().orEmpty(), true)
 
     companion object {
         private const val TAG = "HybridWebView"

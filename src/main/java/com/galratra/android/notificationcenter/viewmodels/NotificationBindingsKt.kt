@@ -9,6 +9,6 @@ import com.galratra.android.GalraTraApplication
  */
 @BindingAdapter("localizeMe", "default")
 fun bindLocalizedText(textView: TextView, localizeMe: String?, default:String?) {
-    val lm = GalraTraApplication.getInstance().localizationManager
+    val lm = GalraTraApplication.getAppComponent().localizationManager
     textView.text = lm.getLocalizedString(localizeMe,default)
 }

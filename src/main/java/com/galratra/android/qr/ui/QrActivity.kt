@@ -73,7 +73,7 @@ class QrActivity: BaseActivity() {
                 }
                 // Fragments that ask the activity's provider with their own factory receive this
                 // existing instance, so this callback and listener win.
-                val viewModelFactory = ScannerViewModelFactory(localizationManager, resultCallback, ScanTimingListener())
+                val viewModelFactory = ScannerViewModelFactory(localizedStrings, resultCallback, ScanTimingListener())
                 ViewModelProviders.of(
                     this,
                     viewModelFactory

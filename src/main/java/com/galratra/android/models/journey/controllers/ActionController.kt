@@ -227,7 +227,7 @@ class ActionController(
         processAction(activityInterface)
 
       } else {
-        val localizationManager = GalraTraApplication.instance.localizationManager
+        val localizationManager = GalraTraApplication.appComponent.localizationManager
 
         // Load dialog
         val builder = AlertDialog.Builder(activityInterface.activity)
