@@ -68,7 +68,7 @@ public abstract class TransferDetailBinding extends ViewDataBinding {
         this.arrowIcon = arrowIcon;
     }
     public abstract void setCompleted(boolean completed);
-    // The implementation stores completed in isCompleted's slot and hasAttachment in the other.
+    // The implementation stores completed in the field hasAttachment and hasAttachment in isCompleted.
     public boolean getCompleted() {
         return hasAttachment;
     }
