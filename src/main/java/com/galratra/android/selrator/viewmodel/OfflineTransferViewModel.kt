@@ -286,7 +286,8 @@ class OfflineTransferViewModel(
 
     fun applyParseResult(parseResult: UrlParseResult): Boolean {
         val transfer = Transfer()
-        transferJob?.invokeOnCompletion {
+        // Without a pending load job the allocations are already loaded, so the result applies at once.
+        (transferJob ?: Job().apply { complete() }).invokeOnCompletion {
             parseResult.codeList.forEach { (codeName, codeValue) ->
                 findListItem(codeName, codeValue, codeName)?.let { listItem ->
                     val typeCodeItem = selraTorMeta.getTypeCodeItem(codeName)
