@@ -485,6 +485,16 @@ class SessionManager internal constructor(
          */
         internal val instanceId: String = UUID.randomUUID().toString()
 
+        /**
+         * Clears the per-user settings files ("<md5 of user id>_settings", see
+         * moveSharedPrefsToHashedName) that the app's other preferences do not cover.
+         */
+        fun clearSharedPrefs(context: Context) {
+            File(context.applicationInfo.dataDir, "shared_prefs").listFiles { f -> f.name.endsWith("_settings.xml") }?.forEach {
+                context.getSharedPreferences(it.name.removeSuffix(".xml"), Context.MODE_PRIVATE).edit().clear().commit()
+            }
+        }
+
         fun startAuthActivityAfterLogout(context: Context) {
             val startAuthActivity = Intent().setClassName(context, "com.galratra.android.auth.ui.AuthAppActivity")
             // NEW_TASK is required when starting from a non-Activity context such as the

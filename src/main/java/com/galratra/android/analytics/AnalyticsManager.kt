@@ -22,6 +22,9 @@ class AnalyticsManager(
     private var appState: String = "created"
     private var pendoSession: Map<String, Any?>? = null
 
+    /** The custom dimensions every tracker event carries (session tag, install id, experience...). */
+    val eventDispatcher: EventAttributes = EventAttributes {}
+
     // ---- basic senders ----
 
     /**
@@ -42,6 +45,7 @@ class AnalyticsManager(
             .setLabel(label)
             .setValue(value?.toLong() ?: 0L)
             .setNonInteraction(informational ?: false)
+        eventDispatcher.applyTo(builder)
         tracker.send(builder.build())
         if (category != null && event != null) {
             sendGA4(category, event, action, label, value, informational)

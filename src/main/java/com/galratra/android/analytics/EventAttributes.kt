@@ -22,6 +22,12 @@ class EventAttributes(private val onUpdate: () -> Unit) {
 	var appVersion: String? = null
 		set(value) { field = value; onUpdate() }
 
+	/** The session tag: custom dimension 1, the crash key MobileSessionID. */
+	fun setSessionTag(sessionTag: String?) { profileId = sessionTag; onUpdate() }
+
+	/** The app's install id: custom dimension 3, the crash key MobileInstallID. */
+	fun setAppId(appId: String?) { userRole = appId }
+
 	fun applyTo(event: d_2) {
 		profileId?.let { event.setCustomDimension(1, it) }
 		companyId?.let { event.setCustomDimension(2, it) }

@@ -43,7 +43,7 @@ class AuthAppFragmentPresenter(
                                 "calling asynchronous init jobs ... "
                             )
 
-                            launch { authModel.preloadMaffs() }
+                            launch { authModel.initMaffs(this) }
 
                             val maffDownloadDeferred = async {
                                 // The common pre-login maff is loaded before the auth app maff is

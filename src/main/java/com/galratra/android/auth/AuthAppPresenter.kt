@@ -104,7 +104,7 @@ class AuthAppPresenter(
     private fun getAndProcessLocalMobileConfig() {
         mScope.launch {
             withContext(Dispatchers.IO) {
-                val mobileConfig = authModel.getLocalMobileConfig()
+                val mobileConfig = authModel.getMobileConfig()
                 authModel.processMobileConfig(mobileConfig)
                 checkForceUpgradeRequired(false)
             }
@@ -191,7 +191,7 @@ class AuthAppPresenter(
 
     private fun loadEnvironmentUrl() {
         // Any environment name not listed falls through to the last URL.
-        when (EndpointConfig.getEnvName(mSharedPreferences)) {
+        when (EndpointConfig.getEnvironment(mSharedPreferences)) {
             "PREDIT",
             "DIT" -> view?.setClientInfo(
                 "v2",
@@ -255,7 +255,7 @@ class AuthAppPresenter(
         // Only the ADP realm resets auth state and defers navigation until after login; other
         // realms return false untouched.
         return if (authModel.isAdpRealm(userResponse)) {
-            authModel.resetAuthState()
+            authModel.resetAimSdk()
             loadEnvironmentUrl()
             view?.handleAdpRealmUser {
                 navigateToLaunchPage()
@@ -314,7 +314,7 @@ class AuthAppPresenter(
         if (!forceUpgradeRequired) {
             mScope.launch {
                 withContext(Dispatchers.IO) {
-                    authModel.postLoginSetup()
+                    authModel.clearCaches()
                 }
                 view?.openMainActivity()
             }
@@ -524,7 +524,7 @@ class AuthAppPresenter(
     }
 
     override fun saveUsername(userId: String) {
-        authModel.clearUserKey(userId)
+        authModel.deleteUserCredentials(userId)
     }
 
     override fun setFingerprintEnabled(flag: Boolean) {
@@ -544,18 +544,7 @@ class AuthAppPresenter(
             backgroundTokenAnalytics.trackAuthenticationStarted()
             authModel.refreshBackgroundToken(
                 "mobile_clock",
-                object : TokenResultHandler {
-                    override fun onSuccess() {
-                        view?.goBack()
-                    }
-
-                    override fun onError(e: ADPNetworkException) {
-                        navigateToHome()
-                    }
-
-                    override fun onRetry() {
-                    }
-                }
+                TokenResultHandler(this@AuthAppPresenter)
             )
         }
     }
@@ -589,11 +578,11 @@ class AuthAppPresenter(
     }
 
     override fun clearAuthState() {
-        authModel.resetAuthState()
+        authModel.resetAimSdk()
     }
 
     override fun isFingerprintRegistered(): Boolean {
-        return mSessionManager.isDashboardVisible()
+        return mSessionManager.isNativeDashboardEnabled()
     }
 
     override fun getAccessToken(): String {
@@ -623,6 +612,16 @@ class AuthAppPresenter(
     override fun deleteUserData(username: String?) {
         authModel.handleUserIdChange(username)
     }
+
+    override fun navigateToLogin() = navigateToLaunchPage()
+
+    override fun showToast(message: String) {
+        view?.showToast(message)
+    }
+
+    override fun startSessionTimer() = authModel.startSessionService()
+
+    override fun stopSessionTimer() = mSessionManager.stopSessionService()
 
     companion object {
         private val noOpAction: () -> Unit = NoOpAction

@@ -5,7 +5,7 @@ import app.util2.AppLog
 internal class InitViewCoroutine(private val presenter: AuthAppPresenter) {
     operator fun invoke() {
         AppLog.logger.debug("AuthAppPresenter", "after doAppInitTasks()  ")
-        if (presenter.aimSdkHelper.isInitSuccessful()) {
+        if (presenter.aimSdkHelper.isOneLoginEnabled()) {
             presenter.startAuthFlow()
             // AIM SDK sign-in starts only when a login is in progress and local authentication is
             // enabled.
@@ -14,9 +14,9 @@ internal class InitViewCoroutine(private val presenter: AuthAppPresenter) {
             ) {
                 presenter.view?.setBusy(true)
                 AppLog.logger.debug("AIMSDK", "Using AIM SDK Login")
-                presenter.authModel.signInWithAimSdk(AimSignInCallback(presenter))
+                presenter.authModel.performLogin(AimSignInCallback(presenter))
             }
-        } else if (presenter.aimSdkHelper.isSessionResetRequired()) {
+        } else if (presenter.aimSdkHelper.isDemigrationForced()) {
             presenter.authModel.resetSession()
         } else {
             presenter.navigateToLaunchPage()

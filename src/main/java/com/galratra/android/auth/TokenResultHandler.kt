@@ -9,12 +9,12 @@ class TokenResultHandler(private val presenter: AuthAppPresenter) : (MobileToken
     override fun invoke(result: MobileToken?) {
         result.let {
             if (it == null) {
-                presenter.backgroundTokenAnalytics.tokenRefreshFailed()
+                presenter.backgroundTokenAnalytics.trackAuthenticationError()
                 // The restart is skipped when no view is attached.
                 presenter.view?.openMainActivity()
             } else {
-                presenter.backgroundTokenAnalytics.tokenRefreshSucceeded()
-                presenter.authModel.onBackgroundTokenRefreshed()
+                presenter.backgroundTokenAnalytics.trackAuthenticationSucceeded()
+                presenter.authModel.restoreLastLoggedInUser()
                 // Analytics and the model are updated before the offline punch is shown.
                 presenter.displaySelraTor(fromDeepLink = false,  tokenRefreshed = true)
             }

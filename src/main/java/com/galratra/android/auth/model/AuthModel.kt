@@ -7,7 +7,7 @@ import android.app.Activity
 import android.net.Uri
 import android.os.Build
 import biometric.BiometricManager
-import cache.CacheControl
+import app.cache.CacheControl2 as CacheControl
 import app.cache.CacheEntry
 import app.cache.CacheUtils
 import app.cache.EncryptedCacheManager
@@ -19,7 +19,7 @@ import com.welnolor.nexo.aimandroidsdk.util.SignInException
 import com.welnolor.wiselymobile.R
 import com.galratra.android.GalraTraApplication
 import com.galratra.android.FeatureManager
-import com.galratra.android.analytics.AnalyticsLoginType
+import com.galratra.android.analytics.LoginType as AnalyticsLoginType
 import com.galratra.android.analytics.AnalyticsManager
 import com.galratra.android.analytics.LoginAnalytics
 import com.galratra.android.database.AdpDatabase
@@ -35,6 +35,7 @@ import com.galratra.android.networking.NetworkConnectivityManager
 import com.galratra.android.networking.tokenauth.MobileToken
 import com.galratra.android.notificationcenter.models.NativeConfig
 import com.galratra.android.selrator.PunchManager
+import com.galratra.android.session.SessionService
 import com.galratra.android.selrator.model.SelraTorException
 import com.galratra.android.selrator.model.PunchActionWithTransform
 import com.galratra.android.selrator.model.PunchResponse
@@ -115,7 +116,7 @@ class AuthModel(private val mContext: Activity,
 
     init {
         mAnalyticsManager.eventDispatcher.setSessionTag(
-            SessionManager.sessionTag
+            SessionManager.instanceId
         )
         mAnalyticsManager.eventDispatcher.setAppId(
             GalraTraApplication.appComponent().appId()
@@ -125,13 +126,13 @@ class AuthModel(private val mContext: Activity,
     }
 
     fun initMaffs(coroutineScope: CoroutineScope) {
-        mMaffManager.installStagingMaffs()
+        mMaffManager.installStagingMaffs2()
         mMaffManager.copyLocalesAssets()
     }
 
     fun restoreLastLoggedInUser() {
 
-        var aoid: String? = mPunchManager.selraTorManager.getLastLoggedInUserAssociateOid()
+        var aoid: String? = mPunchManager.selraTorManager.lastLoggedInUserAssociateOid
 
         // The offline last-user AOID takes precedence. The online AOID is used only when it is
         // null, and nothing is initialized when both are null.
@@ -164,7 +165,7 @@ class AuthModel(private val mContext: Activity,
     fun loadPreLoginCommonMaff() {
         AppLog.logDebug(TAG, "loadPreLoginCommonMaff()")
 
-        loadCommonMaff(mSessionManager.getCommonMaffPath())
+        loadCommonMaff(mSessionManager.getCommonMaffPath()!!)
     }
 
     /**
@@ -180,7 +181,7 @@ class AuthModel(private val mContext: Activity,
         // second failure is only logged; nothing is thrown, so the caller cannot tell that the
         // load failed.
         try {
-            mMaffManager.loadSpecialMaffFromUrl(URL(maffUrl), "common")
+            mMaffManager.loadSpecialMaffFromUrl2(URL(maffUrl), "common")
         } catch (e : MaffLoadException) {
             AppLog.logCrash(TAG, e)
             mMaffManager.reportCommonMaffFailure(maffUrl, retry)
@@ -232,8 +233,8 @@ class AuthModel(private val mContext: Activity,
         }
 
         // The session is stored even when it is null, which replaces any earlier session.
-        val session: ServerSession? = mNetworkManager.loginUser(user, userId, password)
-        mSessionManager.serverSession = session
+        val session: ServerSession? = mNetworkManager.loginUser(user, userId.orEmpty(), password.orEmpty())
+        mSessionManager.setServerSession(session)
         return session != null
     }
 
@@ -247,8 +248,8 @@ class AuthModel(private val mContext: Activity,
     suspend fun processMobileConfig(mobileConfig: MobileConfig) {
         AppLog.logDebug("AuthModel", "processMobileConfig() androidSettings = ${mobileConfig.androidSettings}")
 
-        mSessionManager.setSettings(mobileConfig.androidSettings)
-        mSessionManager.setOlpConfigs(mobileConfig.androidOLPConfigs)
+        mSessionManager.settings = mobileConfig.androidSettings
+        mSessionManager.olpConfigs = mobileConfig.androidOLPConfigs
 
         // Notifications from the bundled native-config.json replace any that came with the remote
         // config, before the config is saved.
@@ -272,7 +273,7 @@ class AuthModel(private val mContext: Activity,
     }
 
     suspend fun refreshBackgroundToken(scope: String, listener: (token: MobileToken?) -> Unit) {
-        val mobileToken = mPunchManager.getTokenAuth()?.getTokenForScope(scope)
+        val mobileToken = mPunchManager.tokenAuth.getTokenForScope(scope)
 
         // Logs out the current session only when a token for the scope exists. The listener always
         // runs, with null when there is no token auth or no token for the scope.
@@ -319,6 +320,8 @@ class AuthModel(private val mContext: Activity,
         mSessionManager.resetSession()
     }
 
+    fun startSessionService() = SessionService.startSessionService(mContext)
+
     fun resetSession() {
         clearSessionData()
         // Also clears the session manager's own shared preferences, which clearSessionData leaves
@@ -360,7 +363,7 @@ class AuthModel(private val mContext: Activity,
 
         } else {
             mSessionManager.setCachedUserId(userId)
-            mSessionManager.userResponse = UserResponse()
+            mSessionManager.setUserResponse2(UserResponse())
         }
     }
 
@@ -371,11 +374,11 @@ class AuthModel(private val mContext: Activity,
     suspend fun addPunch() : PunchResponse {
         try {
             val punchAction : PunchActionWithTransform? = mPunchManager.findActionByValue("punch")
-            mPunchManager.getPunchActions()?.let { ltPunchActions ->
+            mPunchManager.punchActions.let { ltPunchActions ->
                 ltPunchActions.forEachIndexed { index: Int, punchActionWithTransform: PunchActionWithTransform? ->
                     if (punchActionWithTransform == punchAction) {
                         mPunchManager.buildPunch(index)?.let { punch ->
-                            return mPunchManager.addPunch(punch)
+                            return mPunchManager.addPunch(punch) ?: PunchResponse.buildErrorResponse("add punch failed")
                         }
                     }
                 }
@@ -405,7 +408,7 @@ class AuthModel(private val mContext: Activity,
     fun handleServerSession(serverSession: ServerSession) : Boolean {
 
         // The session is stored before a missing userID is filled in from the session manager.
-        mSessionManager.serverSession = serverSession
+        mSessionManager.setServerSession(serverSession)
         // The server session may not carry the user ID; fall back to the one the session manager resolves.
         if (serverSession.userID == null) {
             serverSession.userID = mSessionManager.resolveUserId()
@@ -474,14 +477,14 @@ class AuthModel(private val mContext: Activity,
         }
 
         // The app version is overridden only when the server session carries a UI version.
-        mSessionManager.serverSession?.rdbxRules?.ui?.version?.let {
+        mSessionManager.getServerSession()?.rdbxRules?.ui?.version?.let {
             GalraTraApplication.userAgent?.setAppVersion(it)
         }
 
-        if (mSessionManager.isDashboardVisible()) {
-            GalraTraApplication.userAgent?.setExperiment(ClockStyle.MEVO)
+        if (mSessionManager.isNativeDashboardEnabled()) {
+            GalraTraApplication.userAgent?.setExperience(ClockStyle.MEVO)
         } else {
-            GalraTraApplication.userAgent?.setExperiment(ClockStyle.CLASSIC)
+            GalraTraApplication.userAgent?.setExperience(ClockStyle.CLASSIC)
         }
     }
 
@@ -492,7 +495,7 @@ class AuthModel(private val mContext: Activity,
             // Uppercased with the device locale, e.g. "jdoe" becomes "JDOE". The checks in
             // handleUserIdChange and fetchUser ignore case.
             val userIdUpper = userId.uppercase(Locale.getDefault())
-            mSharedPreferencesManager.putString("user_id", userIdUpper)
+            mSharedPreferencesManager.putString2("user_id", userIdUpper)
             true
         }
     }
@@ -507,7 +510,7 @@ class AuthModel(private val mContext: Activity,
     // first login with nothing saved wipes nothing. The wipe runs before saveUserSession, so
     // clearExcept cannot remove the session saved for the new user.
     fun handleUserResponse(userResponse: UserResponse?) {
-        mSessionManager.userResponse = userResponse
+        mSessionManager.setUserResponse2(userResponse)
         userResponse?.let { user->
             mSharedPreferencesManager.getObject(
                 "user_session",
@@ -558,7 +561,7 @@ class AuthModel(private val mContext: Activity,
 
         // Lookup order: in-memory session, then saved preferences (a hit there is also copied into
         // memory), then the network.
-        var userResponse = mSessionManager.userResponse?.let { response ->
+        var userResponse = mSessionManager.getUserResponse()?.let { response ->
             if (!response.user?.id.isNullOrEmpty()
                 //session matches input userId
                 && response.user?.id.equals(userIdInput, ignoreCase = true)
@@ -578,7 +581,7 @@ class AuthModel(private val mContext: Activity,
                         if (user.user?.id.equals(userIdInput, ignoreCase = true)
                         ) {
                             // found user data from preferences and user ids are the same
-                            mSessionManager.userResponse = user
+                            mSessionManager.setUserResponse2(user)
                             AppLog.logDebug(
                                 TAG,
                                 "fetchUser: pulled user from shared preferences"
@@ -596,13 +599,13 @@ class AuthModel(private val mContext: Activity,
 
                 // Drops an in-memory response that belongs to another user. The response fetched
                 // below is returned but not stored in the session here.
-                mSessionManager.userResponse?.let { response ->
+                mSessionManager.getUserResponse()?.let { response ->
                     if (response.user?.id != userId) {
-                        mSessionManager.userResponse = null
+                        mSessionManager.setUserResponse2(null)
                     }
                 }
                     // not in memory and not in sharedPrefs
-                    val userUrl = (mSessionManager.getApiServer()
+                    val userUrl = (mSessionManager.getApiServerUrl()
                             + "/public/user/"
                             + userId)
                     // API call to get User response info
@@ -672,11 +675,11 @@ class AuthModel(private val mContext: Activity,
         val mobileConfig: MobileConfig = getMobileConfig()
 
         // Set Settings into SessionManager
-        mSessionManager.setSettings(mobileConfig.androidSettings)
+        mSessionManager.settings = mobileConfig.androidSettings
 
         // Set OLPConfig into the session
         val configs = getMobileConfig()
-        mSessionManager.setOlpConfigs(configs.androidOLPConfigs)
+        mSessionManager.olpConfigs = configs.androidOLPConfigs
     }
 
     // The key file sits in the data cache directory and is named by the user cache key, so each
@@ -713,9 +716,9 @@ class AuthModel(private val mContext: Activity,
         // language ("*").
         if (mEncryptedCacheManager.setup(cacheName, encKey, "__DCVEK__")) {
             //only store the cache entry if setup of cache succeeded
-            val cc = CacheControl.FACTORY.forDataType(CacheControl.DataType.kCCDTText)
-            cc.setLanguageCode("*")
-            val entry: CacheEntry = CacheEntry.FACTORY.create(
+            val cc = CacheControl.FACTORY.createEmpty(CacheControl.DataType.kCCDTText)
+            cc.languageCode = "*"
+            val entry: CacheEntry = CacheEntry.FACTORY.createFromText(
                 "__DCVEK__",
                 cc,
                 "__DCVET__", HashMap())
@@ -743,11 +746,11 @@ class AuthModel(private val mContext: Activity,
         return true
     }
 
-    fun getAuthAppMaff(coroutineScope: CoroutineScope): String? {
+    fun getAuthAppMaff(coroutineScope: CoroutineScope): String {
         AppLog.logDebug(TAG, "getAuthAppMaff()")
 
 
-        val maff = mMaffManager.loadAuthAppMaff(mSessionManager.getCacheKey(), coroutineScope)
+        val maff = mMaffManager.loadMaffFromUrl(mSessionManager.getCacheKey().orEmpty(), coroutineScope)
 
         AppLog.logDebug(TAG, "getAuthAppMaff() completed with maff = $maff")
 
@@ -767,7 +770,7 @@ class AuthModel(private val mContext: Activity,
     @Throws(ADPNetworkException::class)
     fun getStaticSpringboardJourneyFromURL(): SpringboardJourney {
         // With no last realm id, "noneprovided" is used and appended to the API server below.
-        val url: String = mSessionManager.getLastRealmId() ?: "noneprovided"
+        val url: String = mSessionManager.lastRealmId ?: "noneprovided"
 
         AppLog.logDebug(TAG, "getStaticSpringboardJourneyFromURL() URL = $url")
 
@@ -778,7 +781,7 @@ class AuthModel(private val mContext: Activity,
 
         } else {
 
-            mSessionManager.getApiServer() + url.trim { it <= ' ' }
+            mSessionManager.getApiServerUrl() + url.trim { it <= ' ' }
 
         }
 
@@ -801,7 +804,7 @@ class AuthModel(private val mContext: Activity,
 
     // Uses the second value of the SDK's local auth status. It is false until the SDK is built.
     fun isLocalAuthenticationEnabled() : Boolean {
-        aimSdkManager?.localAuthStatus?.let {
+        aimSdkManager?.getLocalAuthStatus()?.let {
             return it.second
         }
 
@@ -822,7 +825,7 @@ class AuthModel(private val mContext: Activity,
     }
 
     fun setSaveUserIdFlag(enabled: Boolean) {
-        mSharedPreferencesManager.putBoolean(
+        mSharedPreferencesManager.putBoolean2(
                 "saveUserIdFlag",
                 enabled
         )
@@ -830,7 +833,7 @@ class AuthModel(private val mContext: Activity,
 
 
     fun saveRefreshBlob(refreshBlob: String) {
-        mSessionManager.setPendingAction(refreshBlob)
+        mSessionManager.pendingAction = refreshBlob
     }
 
     fun resetAimSdk() {
@@ -910,7 +913,7 @@ class AuthModel(private val mContext: Activity,
 
         // The user agent is sent as an empty string when the app has none.
         val userAgent = GalraTraApplication.userAgent?.toStringFor(
-            asLegacy = true, appOrigin = AppOrigin.OLPSDK
+            tokenRequest = true, httpCallOrigin = AppOrigin.OLPSDK
         ) ?: ""
         aimSdkManager = if (useTestEnv) {
             AimSdk.Builder.setListener(sdkListener)
@@ -927,14 +930,14 @@ class AuthModel(private val mContext: Activity,
 
         // Uses the same session tag given to the analytics dispatcher in init, so SDK and
         // analytics events share one session id.
-        aimSdkManager?.setSessionId(SessionManager.sessionTag)
+        aimSdkManager?.sessionId = SessionManager.instanceId
     }
 
 
     private fun clearOfflineClockData(serverSession: ServerSession) : Boolean {
         // Offline punch data is cleared only when the feature is enabled and the springboard
         // journey has no CLOCKOFFLINE item.
-        val clockOffline = serverSession.springboardJourney.hasSpringboardItem("CLOCKOFFLINE")
+        val clockOffline = hasSpringboardItem(serverSession.springboardJourney, "CLOCKOFFLINE")
 
         if (isClockOfflineEnabled() && !clockOffline) {
             mPunchManager.selraTorManager.clearUserData()
@@ -947,7 +950,7 @@ class AuthModel(private val mContext: Activity,
     private fun clearOnlineClockData(serverSession: ServerSession) : Boolean {
         // Online punch data is cleared only when a punch is available and the springboard journey
         // has no CLOCKONLINE item.
-        val clockOnline = serverSession.springboardJourney.hasSpringboardItem("CLOCKONLINE")
+        val clockOnline = hasSpringboardItem(serverSession.springboardJourney, "CLOCKONLINE")
 
         if (isClockOnlineEnabled() && !clockOnline) {
             mPunchManager.onlinePunchManager.clearUserData()
@@ -1024,7 +1027,7 @@ class AuthModel(private val mContext: Activity,
                 if (userIdHash != punchKey) {
                     AppLog.logDebug(TAG, "User Id Encrypt Key Will be saved.")
 
-                    sharedPreferences.putString(
+                    sharedPreferences.putString2(
                             "punch_encr_key",
                             userIdHash
                     )

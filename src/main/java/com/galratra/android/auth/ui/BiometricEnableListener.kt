@@ -14,12 +14,12 @@ class BiometricEnableListener(private val activity: AuthAppActivity) : SignInCal
   override fun onError(e: SignInException?) {
     ADPLogger.verbose("AIMSDK", "enable Biometrics target failed=${e?.error}")
     activity.hideProgress()
-    activity.mADPNativeSSOManager.declineBiometrics()
+    activity.mADPNativeSSOManager.declineFingerprint()
   }
 
   override fun onResult(result: SignInResult?) {
     ADPLogger.verbose("AIMSDK", "enable Biometrics target success=${result?.sessionCookie}")
-    activity.mADPNativeSSOManager.onBiometricsEnabled()
+    activity.mADPNativeSSOManager.enableOLPFederatedFingerprint()
     activity.hideProgress()
     activity.finishOLPLogin()
   }
