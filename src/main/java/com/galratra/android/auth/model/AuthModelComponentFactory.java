@@ -40,89 +40,89 @@ import app.shortcuts.DynamicShortcutStore;
  * get(), create, the constructor and newAuthModelComponent must all keep the parameter order of
  * the AuthModel constructor. Adding a dependency means editing all five places in the same slot.
  */
-public final class AuthModelComponentFactory implements pi.b_2<AuthModel> {
+public final class AuthModelComponentFactory implements dagger.internal.Factory<AuthModel> {
   /**
    * Match providers by type, not by field name. For example, punchStoreProvider supplies the
    * LocalizationManager, navigatorProvider the BiometricManager, and appConfigProvider the
    * SecureKeyStoreManager.
    */
-  private final vj.a_2<Activity> activityProvider;
+  private final javax.inject.Provider<Activity> activityProvider;
 
-  private final vj.a_2<SessionManager> userRepositoryProvider;
+  private final javax.inject.Provider<SessionManager> userRepositoryProvider;
 
-  private final vj.a_2<MaffManager> maffManagerProvider;
+  private final javax.inject.Provider<MaffManager> maffManagerProvider;
 
-  private final vj.a_2<ADPNetworkManager> networkClientProvider;
+  private final javax.inject.Provider<ADPNetworkManager> networkClientProvider;
 
-  private final vj.a_2<LocalizationManager> punchStoreProvider;
+  private final javax.inject.Provider<LocalizationManager> punchStoreProvider;
 
-  private final vj.a_2<DownloadManager> localStorageProvider;
+  private final javax.inject.Provider<DownloadManager> localStorageProvider;
 
-  private final vj.a_2<PunchManager> selraTorProvider;
+  private final javax.inject.Provider<PunchManager> selraTorProvider;
 
-  private final vj.a_2<DynamicShortcutStore> resourceProvider;
+  private final javax.inject.Provider<DynamicShortcutStore> resourceProvider;
 
-  private final vj.a_2<BiometricManager> navigatorProvider;
+  private final javax.inject.Provider<BiometricManager> navigatorProvider;
 
-  private final vj.a_2<EncryptedCacheManager> loginHandlerProvider;
+  private final javax.inject.Provider<EncryptedCacheManager> loginHandlerProvider;
 
-  private final vj.a_2<UnencryptedCacheManager> errorHandlerProvider;
+  private final javax.inject.Provider<UnencryptedCacheManager> errorHandlerProvider;
 
-  private final vj.a_2<SessionEncryptedCacheManager> syncHandlerProvider;
+  private final javax.inject.Provider<SessionEncryptedCacheManager> syncHandlerProvider;
 
-  private final vj.a_2<SessionUnencryptedCacheManager> logoutHandlerProvider;
+  private final javax.inject.Provider<SessionUnencryptedCacheManager> logoutHandlerProvider;
 
-  private final vj.a_2<GlobalUnencryptedCacheManager> punchHandlerProvider;
+  private final javax.inject.Provider<GlobalUnencryptedCacheManager> punchHandlerProvider;
 
-  private final vj.a_2<SecureKeyStoreManager> appConfigProvider;
+  private final javax.inject.Provider<SecureKeyStoreManager> appConfigProvider;
 
-  private final vj.a_2<AdpDatabase> databaseProvider;
+  private final javax.inject.Provider<AdpDatabase> databaseProvider;
 
-  private final vj.a_2<NetworkConnectivityManager> apiServiceProvider;
+  private final javax.inject.Provider<NetworkConnectivityManager> apiServiceProvider;
 
-  private final vj.a_2<com.google.gson.e_2> gsonProvider;
+  private final javax.inject.Provider<com.google.gson.Gson> gsonProvider;
 
-  private final vj.a_2<SplitSharedPreferences> sessionProvider;
+  private final javax.inject.Provider<SplitSharedPreferences> sessionProvider;
 
-  private final vj.a_2<AnalyticsManager> analyticsClientProvider;
+  private final javax.inject.Provider<AnalyticsManager> analyticsClientProvider;
 
-  private final vj.a_2<LoginAnalytics> trackerProvider;
+  private final javax.inject.Provider<LoginAnalytics> trackerProvider;
 
-  private final vj.a_2<RemoteConfigRepository> remoteConfigProvider;
+  private final javax.inject.Provider<RemoteConfigRepository> remoteConfigProvider;
 
-  private final vj.a_2<Cipher> cipherProvider;
+  private final javax.inject.Provider<Cipher> cipherProvider;
 
-  private final vj.a_2<OneLoginHelper> authModelProvider;
+  private final javax.inject.Provider<OneLoginHelper> authModelProvider;
 
-  private final vj.a_2<NativeDashboardConfig> cryptoHelperProvider;
+  private final javax.inject.Provider<NativeDashboardConfig> cryptoHelperProvider;
 
-  private final vj.a_2<FeatureManager> appDependenciesProvider;
+  private final javax.inject.Provider<FeatureManager> appDependenciesProvider;
 
   /**
-   * Each parameter is a vj.a_2 of a different type, and Java generics are invariant. Swapping two
+   * Each parameter is a javax.inject.Provider of a different type, and Java generics are invariant. Swapping two
    * arguments here or in create therefore fails to compile instead of wiring the wrong object.
    */
-  public AuthModelComponentFactory(vj.a_2<Activity> activityProvider,
-      vj.a_2<SessionManager> userRepositoryProvider,
-      vj.a_2<MaffManager> maffManagerProvider,
-      vj.a_2<ADPNetworkManager> networkClientProvider,
-      vj.a_2<LocalizationManager> punchStoreProvider,
-      vj.a_2<DownloadManager> localStorageProvider,
-      vj.a_2<PunchManager> selraTorProvider,
-      vj.a_2<DynamicShortcutStore> resourceProvider,
-      vj.a_2<BiometricManager> navigatorProvider,
-      vj.a_2<EncryptedCacheManager> loginHandlerProvider,
-      vj.a_2<UnencryptedCacheManager> errorHandlerProvider,
-      vj.a_2<SessionEncryptedCacheManager> syncHandlerProvider,
-      vj.a_2<SessionUnencryptedCacheManager> logoutHandlerProvider,
-      vj.a_2<GlobalUnencryptedCacheManager> punchHandlerProvider,
-      vj.a_2<SecureKeyStoreManager> appConfigProvider, vj.a_2<AdpDatabase> databaseProvider,
-      vj.a_2<NetworkConnectivityManager> apiServiceProvider, vj.a_2<com.google.gson.e_2> gsonProvider,
-      vj.a_2<SplitSharedPreferences> sessionProvider,
-      vj.a_2<AnalyticsManager> analyticsClientProvider, vj.a_2<LoginAnalytics> trackerProvider,
-      vj.a_2<RemoteConfigRepository> remoteConfigProvider, vj.a_2<Cipher> cipherProvider,
-      vj.a_2<OneLoginHelper> authModelProvider, vj.a_2<NativeDashboardConfig> cryptoHelperProvider,
-      vj.a_2<FeatureManager> appDependenciesProvider) {
+  public AuthModelComponentFactory(javax.inject.Provider<Activity> activityProvider,
+      javax.inject.Provider<SessionManager> userRepositoryProvider,
+      javax.inject.Provider<MaffManager> maffManagerProvider,
+      javax.inject.Provider<ADPNetworkManager> networkClientProvider,
+      javax.inject.Provider<LocalizationManager> punchStoreProvider,
+      javax.inject.Provider<DownloadManager> localStorageProvider,
+      javax.inject.Provider<PunchManager> selraTorProvider,
+      javax.inject.Provider<DynamicShortcutStore> resourceProvider,
+      javax.inject.Provider<BiometricManager> navigatorProvider,
+      javax.inject.Provider<EncryptedCacheManager> loginHandlerProvider,
+      javax.inject.Provider<UnencryptedCacheManager> errorHandlerProvider,
+      javax.inject.Provider<SessionEncryptedCacheManager> syncHandlerProvider,
+      javax.inject.Provider<SessionUnencryptedCacheManager> logoutHandlerProvider,
+      javax.inject.Provider<GlobalUnencryptedCacheManager> punchHandlerProvider,
+      javax.inject.Provider<SecureKeyStoreManager> appConfigProvider, javax.inject.Provider<AdpDatabase> databaseProvider,
+      javax.inject.Provider<NetworkConnectivityManager> apiServiceProvider, javax.inject.Provider<com.google.gson.Gson> gsonProvider,
+      javax.inject.Provider<SplitSharedPreferences> sessionProvider,
+      javax.inject.Provider<AnalyticsManager> analyticsClientProvider, javax.inject.Provider<LoginAnalytics> trackerProvider,
+      javax.inject.Provider<RemoteConfigRepository> remoteConfigProvider, javax.inject.Provider<Cipher> cipherProvider,
+      javax.inject.Provider<OneLoginHelper> authModelProvider, javax.inject.Provider<NativeDashboardConfig> cryptoHelperProvider,
+      javax.inject.Provider<FeatureManager> appDependenciesProvider) {
     this.activityProvider = activityProvider;
     this.userRepositoryProvider = userRepositoryProvider;
     this.maffManagerProvider = maffManagerProvider;
@@ -155,41 +155,41 @@ public final class AuthModelComponentFactory implements pi.b_2<AuthModel> {
   public AuthModel get() {
     // Java evaluates these arguments left to right, so each provider is read once per call, in
     // parameter order. appConfigProvider and databaseProvider are the exceptions: they go through
-    // pi.a_2.a instead of get() and reach AuthModel as oi.a_2 values, not as the objects
+    // dagger.internal.DoubleCheck.lazy instead of get() and reach AuthModel as dagger.Lazy values, not as the objects
     // themselves.
-    return newAuthModelComponent(activityProvider.get(), userRepositoryProvider.get(), maffManagerProvider.get(), networkClientProvider.get(), punchStoreProvider.get(), localStorageProvider.get(), selraTorProvider.get(), resourceProvider.get(), navigatorProvider.get(), loginHandlerProvider.get(), errorHandlerProvider.get(), syncHandlerProvider.get(), logoutHandlerProvider.get(), punchHandlerProvider.get(), pi.a_2.a(appConfigProvider), pi.a_2.a(databaseProvider), apiServiceProvider.get(), gsonProvider.get(), sessionProvider.get(), analyticsClientProvider.get(), trackerProvider.get(), remoteConfigProvider.get(), cipherProvider.get(), authModelProvider.get(), cryptoHelperProvider.get(), appDependenciesProvider.get());
+    return newAuthModelComponent(activityProvider.get(), userRepositoryProvider.get(), maffManagerProvider.get(), networkClientProvider.get(), punchStoreProvider.get(), localStorageProvider.get(), selraTorProvider.get(), resourceProvider.get(), navigatorProvider.get(), loginHandlerProvider.get(), errorHandlerProvider.get(), syncHandlerProvider.get(), logoutHandlerProvider.get(), punchHandlerProvider.get(), dagger.internal.DoubleCheck.lazy(appConfigProvider), dagger.internal.DoubleCheck.lazy(databaseProvider), apiServiceProvider.get(), gsonProvider.get(), sessionProvider.get(), analyticsClientProvider.get(), trackerProvider.get(), remoteConfigProvider.get(), cipherProvider.get(), authModelProvider.get(), cryptoHelperProvider.get(), appDependenciesProvider.get());
   }
 
   /**
    * Does the same as the constructor, exposed as a static entry point; both must take the same
    * parameter list.
    */
-  public static AuthModelComponentFactory create(vj.a_2<Activity> activityProvider,
-      vj.a_2<SessionManager> userRepositoryProvider,
-      vj.a_2<MaffManager> maffManagerProvider,
-      vj.a_2<ADPNetworkManager> networkClientProvider,
-      vj.a_2<LocalizationManager> punchStoreProvider,
-      vj.a_2<DownloadManager> localStorageProvider,
-      vj.a_2<PunchManager> selraTorProvider,
-      vj.a_2<DynamicShortcutStore> resourceProvider,
-      vj.a_2<BiometricManager> navigatorProvider,
-      vj.a_2<EncryptedCacheManager> loginHandlerProvider,
-      vj.a_2<UnencryptedCacheManager> errorHandlerProvider,
-      vj.a_2<SessionEncryptedCacheManager> syncHandlerProvider,
-      vj.a_2<SessionUnencryptedCacheManager> logoutHandlerProvider,
-      vj.a_2<GlobalUnencryptedCacheManager> punchHandlerProvider,
-      vj.a_2<SecureKeyStoreManager> appConfigProvider, vj.a_2<AdpDatabase> databaseProvider,
-      vj.a_2<NetworkConnectivityManager> apiServiceProvider, vj.a_2<com.google.gson.e_2> gsonProvider,
-      vj.a_2<SplitSharedPreferences> sessionProvider,
-      vj.a_2<AnalyticsManager> analyticsClientProvider, vj.a_2<LoginAnalytics> trackerProvider,
-      vj.a_2<RemoteConfigRepository> remoteConfigProvider, vj.a_2<Cipher> cipherProvider,
-      vj.a_2<OneLoginHelper> authModelProvider, vj.a_2<NativeDashboardConfig> cryptoHelperProvider,
-      vj.a_2<FeatureManager> appDependenciesProvider) {
+  public static AuthModelComponentFactory create(javax.inject.Provider<Activity> activityProvider,
+      javax.inject.Provider<SessionManager> userRepositoryProvider,
+      javax.inject.Provider<MaffManager> maffManagerProvider,
+      javax.inject.Provider<ADPNetworkManager> networkClientProvider,
+      javax.inject.Provider<LocalizationManager> punchStoreProvider,
+      javax.inject.Provider<DownloadManager> localStorageProvider,
+      javax.inject.Provider<PunchManager> selraTorProvider,
+      javax.inject.Provider<DynamicShortcutStore> resourceProvider,
+      javax.inject.Provider<BiometricManager> navigatorProvider,
+      javax.inject.Provider<EncryptedCacheManager> loginHandlerProvider,
+      javax.inject.Provider<UnencryptedCacheManager> errorHandlerProvider,
+      javax.inject.Provider<SessionEncryptedCacheManager> syncHandlerProvider,
+      javax.inject.Provider<SessionUnencryptedCacheManager> logoutHandlerProvider,
+      javax.inject.Provider<GlobalUnencryptedCacheManager> punchHandlerProvider,
+      javax.inject.Provider<SecureKeyStoreManager> appConfigProvider, javax.inject.Provider<AdpDatabase> databaseProvider,
+      javax.inject.Provider<NetworkConnectivityManager> apiServiceProvider, javax.inject.Provider<com.google.gson.Gson> gsonProvider,
+      javax.inject.Provider<SplitSharedPreferences> sessionProvider,
+      javax.inject.Provider<AnalyticsManager> analyticsClientProvider, javax.inject.Provider<LoginAnalytics> trackerProvider,
+      javax.inject.Provider<RemoteConfigRepository> remoteConfigProvider, javax.inject.Provider<Cipher> cipherProvider,
+      javax.inject.Provider<OneLoginHelper> authModelProvider, javax.inject.Provider<NativeDashboardConfig> cryptoHelperProvider,
+      javax.inject.Provider<FeatureManager> appDependenciesProvider) {
     return new AuthModelComponentFactory(activityProvider, userRepositoryProvider, maffManagerProvider, networkClientProvider, punchStoreProvider, localStorageProvider, selraTorProvider, resourceProvider, navigatorProvider, loginHandlerProvider, errorHandlerProvider, syncHandlerProvider, logoutHandlerProvider, punchHandlerProvider, appConfigProvider, databaseProvider, apiServiceProvider, gsonProvider, sessionProvider, analyticsClientProvider, trackerProvider, remoteConfigProvider, cipherProvider, authModelProvider, cryptoHelperProvider, appDependenciesProvider);
   }
 
   /**
-   * appConfig and database are typed oi.a_2, not SecureKeyStoreManager and AdpDatabase. A caller
+   * appConfig and database are typed dagger.Lazy, not SecureKeyStoreManager and AdpDatabase. A caller
    * that builds an AuthModel directly must therefore pass those wrappers, as get() does.
    */
   public static AuthModel newAuthModelComponent(Activity activity, SessionManager userRepository,
@@ -199,9 +199,9 @@ public final class AuthModelComponentFactory implements pi.b_2<AuthModel> {
       UnencryptedCacheManager errorHandler, SessionEncryptedCacheManager syncHandler,
       SessionUnencryptedCacheManager logoutHandler,
       GlobalUnencryptedCacheManager punchHandler,
-      oi.a_2<SecureKeyStoreManager> appConfig,
-      oi.a_2<AdpDatabase> database,
-      NetworkConnectivityManager apiService, com.google.gson.e_2 gson, SplitSharedPreferences sessionManager,
+      dagger.Lazy<SecureKeyStoreManager> appConfig,
+      dagger.Lazy<AdpDatabase> database,
+      NetworkConnectivityManager apiService, com.google.gson.Gson gson, SplitSharedPreferences sessionManager,
       AnalyticsManager client, LoginAnalytics tracker, RemoteConfigRepository remoteConfig,
       Cipher cipher, OneLoginHelper authModel, NativeDashboardConfig cryptoHelper,
       FeatureManager appDependencies) {

@@ -6,13 +6,13 @@ import app.session.SessionManager;
 /**
  * Builds a OneLoginHelper from the shared preferences and the SessionManager.
  */
-public final class AuthModelFactory implements pi.b_2<OneLoginHelper> {
-  private final vj.a_2<SplitSharedPreferences> sessionProvider;
+public final class AuthModelFactory implements dagger.internal.Factory<OneLoginHelper> {
+  private final javax.inject.Provider<SplitSharedPreferences> sessionProvider;
 
-  private final vj.a_2<SessionManager> repositoryProvider;
+  private final javax.inject.Provider<SessionManager> repositoryProvider;
 
-  public AuthModelFactory(vj.a_2<SplitSharedPreferences> sessionProvider,
-      vj.a_2<SessionManager> repositoryProvider) {
+  public AuthModelFactory(javax.inject.Provider<SplitSharedPreferences> sessionProvider,
+      javax.inject.Provider<SessionManager> repositoryProvider) {
     this.sessionProvider = sessionProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -24,8 +24,8 @@ public final class AuthModelFactory implements pi.b_2<OneLoginHelper> {
     return provideAuthModel(sessionProvider.get(), repositoryProvider.get());
   }
 
-  public static AuthModelFactory create(vj.a_2<SplitSharedPreferences> sessionProvider,
-      vj.a_2<SessionManager> repositoryProvider) {
+  public static AuthModelFactory create(javax.inject.Provider<SplitSharedPreferences> sessionProvider,
+      javax.inject.Provider<SessionManager> repositoryProvider) {
     return new AuthModelFactory(sessionProvider, repositoryProvider);
   }
 
