@@ -158,22 +158,10 @@ class AuthAppPresenter(
             AppLog.d("AuthAppPresenter", "before doAppInitTasks()  ")
             mScope.launch {
                 doAppInitTasks()
-                // The dialog must be shown on Main after the init tasks finish. Unlike the offline
-                // path, both callbacks open the offline punch.
+                // The sign-in flow (AIM SDK, session reset or the launch wizard) starts on Main
+                // once the init tasks finish.
                 withContext(Dispatchers.Main) {
-                    val showBtn = authModel.isClockOfflineEnabled()
-                    view?.goBack()
-                    authModel.restoreLastLoggedInUser()
-                    view?.showNetworkError(
-                        showBtn,
-                        object : () -> Unit {
-                            override fun invoke() {
-                                displaySelraTor()
-                            }
-                        }
-                    ) {
-                        displaySelraTor()
-                    }
+                    InitViewCoroutine(this@AuthAppPresenter)()
                 }
             }
         }
