@@ -104,7 +104,7 @@ class AuthAppPresenter(
     private fun getAndProcessLocalMobileConfig() {
         mScope.launch {
             withContext(Dispatchers.IO) {
-                val mobileConfig = authModel.getLocalMobileConfig()
+                val mobileConfig = authModel.getMobileConfig()
                 authModel.processMobileConfig(mobileConfig)
                 checkForceUpgradeRequired(false)
             }
@@ -158,22 +158,10 @@ class AuthAppPresenter(
             AppLog.d("AuthAppPresenter", "before doAppInitTasks()  ")
             mScope.launch {
                 doAppInitTasks()
-                // The dialog must be shown on Main after the init tasks finish. Unlike the offline
-                // path, both callbacks open the offline punch.
+                // The sign-in flow (AIM SDK, session reset or the launch wizard) starts on Main
+                // once the init tasks finish.
                 withContext(Dispatchers.Main) {
-                    val showBtn = authModel.isClockOfflineEnabled()
-                    view?.goBack()
-                    authModel.restoreLastLoggedInUser()
-                    view?.showNetworkError(
-                        showBtn,
-                        object : () -> Unit {
-                            override fun invoke() {
-                                displaySelraTor()
-                            }
-                        }
-                    ) {
-                        displaySelraTor()
-                    }
+                    InitViewCoroutine(this@AuthAppPresenter)()
                 }
             }
         }
@@ -191,7 +179,7 @@ class AuthAppPresenter(
 
     private fun loadEnvironmentUrl() {
         // Any environment name not listed falls through to the last URL.
-        when (EndpointConfig.getEnvName(mSharedPreferences)) {
+        when (EndpointConfig.getEnvironment(mSharedPreferences)) {
             "PREDIT",
             "DIT" -> view?.setClientInfo(
                 "v2",
@@ -255,7 +243,7 @@ class AuthAppPresenter(
         // Only the ADP realm resets auth state and defers navigation until after login; other
         // realms return false untouched.
         return if (authModel.isAdpRealm(userResponse)) {
-            authModel.resetAuthState()
+            authModel.resetAimSdk()
             loadEnvironmentUrl()
             view?.handleAdpRealmUser {
                 navigateToLaunchPage()
@@ -314,7 +302,7 @@ class AuthAppPresenter(
         if (!forceUpgradeRequired) {
             mScope.launch {
                 withContext(Dispatchers.IO) {
-                    authModel.postLoginSetup()
+                    authModel.clearCaches()
                 }
                 view?.openMainActivity()
             }
@@ -524,7 +512,7 @@ class AuthAppPresenter(
     }
 
     override fun saveUsername(userId: String) {
-        authModel.clearUserKey(userId)
+        authModel.deleteUserCredentials(userId)
     }
 
     override fun setFingerprintEnabled(flag: Boolean) {
@@ -544,18 +532,7 @@ class AuthAppPresenter(
             backgroundTokenAnalytics.trackAuthenticationStarted()
             authModel.refreshBackgroundToken(
                 "mobile_clock",
-                object : TokenResultHandler {
-                    override fun onSuccess() {
-                        view?.goBack()
-                    }
-
-                    override fun onError(e: ADPNetworkException) {
-                        navigateToHome()
-                    }
-
-                    override fun onRetry() {
-                    }
-                }
+                TokenResultHandler(this@AuthAppPresenter)
             )
         }
     }
@@ -589,11 +566,11 @@ class AuthAppPresenter(
     }
 
     override fun clearAuthState() {
-        authModel.resetAuthState()
+        authModel.resetAimSdk()
     }
 
     override fun isFingerprintRegistered(): Boolean {
-        return mSessionManager.isDashboardVisible()
+        return mSessionManager.isNativeDashboardEnabled()
     }
 
     override fun getAccessToken(): String {
@@ -623,6 +600,16 @@ class AuthAppPresenter(
     override fun deleteUserData(username: String?) {
         authModel.handleUserIdChange(username)
     }
+
+    override fun navigateToLogin() = navigateToLaunchPage()
+
+    override fun showToast(message: String) {
+        view?.showToast(message)
+    }
+
+    override fun startSessionTimer() = authModel.startSessionService()
+
+    override fun stopSessionTimer() = mSessionManager.stopSessionService()
 
     companion object {
         private val noOpAction: () -> Unit = NoOpAction

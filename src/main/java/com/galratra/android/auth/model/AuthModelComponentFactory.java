@@ -155,7 +155,7 @@ public final class AuthModelComponentFactory implements dagger.internal.Factory<
   public AuthModel get() {
     // Java evaluates these arguments left to right, so each provider is read once per call, in
     // parameter order. appConfigProvider and databaseProvider are the exceptions: they go through
-    // dagger.internal.DoubleCheck.a instead of get() and reach AuthModel as dagger.Lazy values, not as the objects
+    // dagger.internal.DoubleCheck.lazy instead of get() and reach AuthModel as dagger.Lazy values, not as the objects
     // themselves.
     return newAuthModelComponent(activityProvider.get(), userRepositoryProvider.get(), maffManagerProvider.get(), networkClientProvider.get(), punchStoreProvider.get(), localStorageProvider.get(), selraTorProvider.get(), resourceProvider.get(), navigatorProvider.get(), loginHandlerProvider.get(), errorHandlerProvider.get(), syncHandlerProvider.get(), logoutHandlerProvider.get(), punchHandlerProvider.get(), dagger.internal.DoubleCheck.lazy(appConfigProvider), dagger.internal.DoubleCheck.lazy(databaseProvider), apiServiceProvider.get(), gsonProvider.get(), sessionProvider.get(), analyticsClientProvider.get(), trackerProvider.get(), remoteConfigProvider.get(), cipherProvider.get(), authModelProvider.get(), cryptoHelperProvider.get(), appDependenciesProvider.get());
   }
