@@ -99,6 +99,7 @@ import app.cache.UnencryptedCacheManager;
 import app.download.DownloadManager;
 import app.download.DownloadManagerFactory;
 import app.flutter.FlutterManager;
+import app.flutter.FlutterManagerFactory;
 import app.flutter.NativeDashboardConfig;
 import app.geofence.LocationTracker;
 import app.security.prefs.SecureKeyStoreManager;
@@ -471,7 +472,7 @@ public final class DependencyGraph {
       this.authSessionProvider = DoubleCheck.provider(AuthModelComponentFactory.create(activityProvider, analyticsClientProvider, maffManagerProvider, networkingProvider, userSessionProvider, deviceInfoProvider, selraTorProvider, viewModelProvider, encryptionProvider, profileRepositoryProvider, userProfileProvider, profileRepositoryHolderProvider, userInfoProvider, tokenProvider, networkMonitorProvider, databaseProvider, networkClientProvider, gsonClientProvider, gsonProvider, analyticsProvider, analyticsEventProvider, remoteConfigProvider, cipherProvider, authModelProvider, navigationProvider, appConfigProvider));
       // One FlutterManager per graph, memoized like the auth model. Both authSessionProvider and
       // settingsRepositoryProvider must already be assigned above.
-      this.trackingProvider = DoubleCheck.provider(() -> new FlutterManager(applicationContextProvider.get(), activityProvider.get(), navigationProvider.get(), networkingProvider.get(), userProfileProvider.get(), appContextProvider, userSessionProvider.get(), viewModelProvider.get(), localeProvider.get(), analyticsClientProvider.get(), notificationCenterProvider.get(), gsonClientProvider.get(), analyticsProvider.get(), ssoSessionProvider.get(), authSessionProvider.get(), settingsRepositoryProvider.get()));
+      this.trackingProvider = DoubleCheck.provider(FlutterManagerFactory.create(applicationContextProvider, activityProvider, navigationProvider, networkingProvider, userProfileProvider, appContextProvider, userSessionProvider, viewModelProvider, localeProvider, analyticsClientProvider, notificationCenterProvider, gsonClientProvider, analyticsProvider, ssoSessionProvider, authSessionProvider, settingsRepositoryProvider));
       // One SSO manager per graph. ssoModuleParam is read only here, so the module itself is not
       // kept in a field.
       this.ssoManagerProvider = DoubleCheck.provider(SsoManagerFactory.create(ssoModuleParam, activityProvider, stringProvider, analyticsClientProvider, networkingProvider, encryptionProvider, userSessionProvider, analyticsProvider, gsonProvider, gsonClientProvider));
