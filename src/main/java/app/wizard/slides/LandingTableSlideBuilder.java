@@ -22,7 +22,7 @@ public class LandingTableSlideBuilder extends TableSlideBuilder {
         // a federated URL the cell is left unchanged.
         String userId = PreferenceHelper.getUserId(wizardFragment.getSessionManager(), wizardFragment.getSharedPreferencesManager());
         boolean isFederatedUrl = wizardFragment.isFederatedUrl(userId);
-        boolean isClockEnabled = GalraTraApplication.getAppComponent().getSettings().isClockEnabled();
+        boolean isClockEnabled = GalraTraApplication.getAppComponent().getSelraTorStore().isSelraTorAvailable();
         BaseComponent clockCellComponent = null;
         BaseComponent fingerprintCellComponent = null;
         for (BaseComponent baseComponent : slide.getComponentList()) {
