@@ -7,7 +7,8 @@ import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.http.HttpHeader
 import com.apollographql.apollo3.api.http.HttpMethod
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.s
+import com.apollographql.apollo3.ApolloClient
+import kotlinx.coroutines.flow.single
 
 class ApolloQueryRequest<D : Operation.Data>(
     private val apolloClient: ApolloClient,
@@ -35,15 +36,15 @@ class ApolloQueryRequest<D : Operation.Data>(
             .executionContext(executionContext)
             .httpMethod(httpMethod)
             .httpHeaders(httpHeaders)
-            .n(cacheEnabled)
-            .o(sendDocument)
-            .c(canBeBatched)
+            .enableAutoPersistedQueries(cacheEnabled)
+            .sendDocument(sendDocument)
+            .canBeBatched(canBeBatched)
             .build()
-        return apolloClient.execute(request)
+        return apolloClient.executeAsFlow(request)
     }
 
     suspend fun execute(): ApolloResponse<D> {
         return toFlow()
-            .s()
+            .single()
     }
 }

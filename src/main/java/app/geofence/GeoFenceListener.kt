@@ -22,7 +22,7 @@ interface GeoFenceListener: LocationListener {
     fun createListener(boundaryData: GeoFenceChecker): LocationListener {
         return LocationListener { location ->
             if (location.hasAccuracy()) {
-                GalraTraApplication.userAgent?.gpsAccuracyFromMeters = location.accuracy
+                GalraTraApplication.userAgent?.setGpsAccuracyFromMeters(location.accuracy)
                 var message = "Accuracy: " + location.accuracy
                 AppLog.logger.debug("ADPLocationListener", message)
             }

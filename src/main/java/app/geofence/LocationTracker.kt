@@ -15,7 +15,7 @@ import com.galratra.android.GalraTraApplication
 import com.galratra.android.analytics.AnalyticsManager
 import com.galratra.android.location.MapData
 import com.galratra.android.selrator.model.GeoFenceBoundaryDetail
-import timing.DelayCalculator
+import kotlin.math.roundToLong
 
 /**
  * Tracks location listeners and, when map data is set, wraps GeoFenceListeners so each fix is
@@ -92,7 +92,7 @@ class LocationTracker(
             GalraTraApplication
                 .userAgent
                 ?.setGpsAccuracy(AccuracyLevel.OFF)
-                ?.setTrackingState(isNetworkEnabled = isNetworkEnabled, isGpsEnabled = isGpsEnabled)
+                ?.setTrackingState(isNetworkEnabled, isGpsEnabled)
         }
     }
 
@@ -110,7 +110,7 @@ class LocationTracker(
         val millisecondsToAcquireLocation = if (accuracyDescription == "N/A") {
             0L // Return 0 if accuracy is not available
         } else {
-            DelayCalculator.calculate(location.accuracy)
+            location.accuracy.roundToLong()
         }
         val provider = if (location.isFromMockProvider) "mock" else location.provider
 
@@ -170,7 +170,7 @@ class LocationTracker(
         GalraTraApplication
             .userAgent
             ?.setGpsAccuracy(AccuracyLevel.LOW)
-            ?.setTrackingState(isNetworkEnabled = isNetworkEnabled, isGpsEnabled = isGpsEnabled)
+            ?.setTrackingState(isNetworkEnabled, isGpsEnabled)
     }
 
     /**

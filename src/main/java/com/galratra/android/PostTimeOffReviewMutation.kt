@@ -5,7 +5,9 @@ import app.graphql.adapters.TimeOffReviewAdapter
 import app.event.model.Event
 
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.obj
 
@@ -28,6 +30,10 @@ data class PostTimeOffReviewMutation(val myEvents: List<Event>)  : Mutation<Post
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         PostTimeOffReviewMutationAdapter.toJson(writer, customScalarAdapters, this)
+    }
+
+    override fun rootField(): CompiledField {
+        return CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
     }
 
     override fun adapter(): Adapter<Data> {

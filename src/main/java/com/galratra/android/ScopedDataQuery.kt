@@ -4,7 +4,9 @@ import app.graphql.adapters.GetScopedDataAdapter
 import adapters.ScopedDataQueryAdapter
 
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 
@@ -27,6 +29,10 @@ data class ScopedDataQuery(val associateOID: String) : Query<ScopedDataQuery.Dat
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         ScopedDataQueryAdapter.toJson(writer, customScalarAdapters, this)
+    }
+
+    override fun rootField(): CompiledField {
+        return CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
     }
 
     override fun adapter(): Adapter<Data> {

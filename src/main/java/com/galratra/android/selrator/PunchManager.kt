@@ -182,7 +182,7 @@ class PunchManager public constructor(
     fun deviceTimeChanged() { currentSource?.deviceTimeChanged() }
 
     suspend fun loadTransferCodes() { currentSource?.getTransferCodes(tokenAuth) }
-    suspend fun fetchTransferCodes(listItem: ListItem?) : List<ListItem> = onlinePunchManager.getTransferCodes(tokenAuth, listItem)
+    suspend fun fetchTransferCodes(listItem: ListItem) : List<ListItem> = onlinePunchManager.getTransferCodes(tokenAuth, listItem)
 
     fun getTransferTitle(defaultText: String): String = currentSource?.getTransferTitle(defaultText) ?: ""
 

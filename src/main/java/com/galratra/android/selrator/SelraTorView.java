@@ -4,7 +4,6 @@ import com.galratra.android.location.MapData;
 import com.galratra.android.selrator.model.ClockPunch;
 import com.galratra.android.selrator.model.GeoFenceBoundaryDetail;
 import com.galratra.android.selrator.model.PunchResponse;
-import com.galratra.android.selrator.model.TransferPunch;
 
 import java.util.ArrayList;
 
@@ -97,13 +96,7 @@ public interface SelraTorView
 
 	void showLocationDisabledWarning(boolean showError);
 
-	void showTransferScreen(int actionIndex, ClockPunch punch);
-
 	void resetForm();
-
-	void submitPunch(ClockPunch clockPunch, TransferPunch punch);
-
-	void showLoginError();
 
 	// Java-compatible default parameters
 	public static final class DefaultImpls {

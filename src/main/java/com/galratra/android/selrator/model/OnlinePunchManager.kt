@@ -40,7 +40,7 @@ import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 
 import crypto.PasswordKeyDeriver
-import numeric.DelayCalculator
+import kotlin.math.roundToInt
 import perf.PerformanceTraces
 
 import kotlinx.coroutines.CoroutineScope
@@ -227,7 +227,7 @@ class OnlinePunchManager constructor(
                 null
             }
 
-            val assignments = responseData?.data?.scopedData2?.workAssignments
+            val assignments = responseData?.data?.getScopedData?.workAssignments as String?
             if (responseData == null || responseData.hasErrors() || assignments == null) {
                 if (responseData == null ) {
                     AppLog.d(LOGTAG, "Null repsonse from graphql")
@@ -1008,7 +1008,7 @@ class OnlinePunchManager constructor(
         // Takes roughly the 80th percentile of the recorded sync times. The calculated index is
         // used as a 1-based position, so an index of 0 selects the smallest value. With 10
         // samples, 8.0 is passed in.
-        val index = DelayCalculator.calculateIndex(0.8 * responseTimeList.size)
+        val index = (0.8 * responseTimeList.size).roundToInt()
         val d = list[if (index != 0) index - 1 else 1 - 1]
         return d
     }

@@ -1173,7 +1173,7 @@ class SelraTorManager(internal val context: Context,
                 )
 
                 // this is a string representation of a json object
-                val responseBody = response.data?.scopedData2?.workAssignments as String?
+                val responseBody = response.data?.getScopedData?.workAssignments as String?
 
                 if (responseBody == null) return false
                 AppLog.logger.debug(LTAG, "getMultipositionWorkerData, responseBody: $responseBody")
@@ -1955,7 +1955,7 @@ class SelraTorManager(internal val context: Context,
         } else if (isJson(result.response)) {
 
             // Apply the returned JSON as the new offline meta
-            updateOfflineMeta(result.response, associateOid, workAssignment)
+            updateOfflineMeta(result.response, associateOid ?: "", workAssignment)
 
 
             val endCalendar = Calendar.getInstance()
@@ -1974,7 +1974,7 @@ class SelraTorManager(internal val context: Context,
 
             offlineAnalytics.reportMetaUpdate(1)
 
-            getOfflineMetaObject(associateOid, workAssignment)
+            getOfflineMetaObject(associateOid ?: "", workAssignment)
 
                 ?.let {
 
@@ -2008,7 +2008,7 @@ class SelraTorManager(internal val context: Context,
     }
 
     fun getclockUserData(): ClockUserData? {
-        return mUserData?.clockUserData
+        return getClockUserData()
     }
 
     /**
@@ -2040,43 +2040,8 @@ class SelraTorManager(internal val context: Context,
         return if (mPunchIdToEdit == null) {
             null
         } else {
-            getPunch(mPunchIdToEdit!!)
+            punchHistory.find { it.id == mPunchIdToEdit }
         }
-    }
-
-    internal class PunchCursorViewModel {
-        var rowId: String? = null
-        var displayTime: String? = null
-        var remoteId: String? = null
-        var module: String? = null
-        var isAddPunchStub: Boolean? = null
-        var punchTypeCode: String? = null
-
-        override fun toString(): String {
-            return "PunchCursorViewModel(rowId=" + rowId +
-                ", displayTime=" + displayTime +
-                ", remoteId=" + remoteId +
-                ", module=" + module +
-                ", isAddPunchStub=" + isAddPunchStub + ")"
-        }
-    }
-
-    internal fun getPunchAsCursor(): ArrayList<PunchCursorViewModel> {
-        val cursorList = ArrayList<PunchCursorViewModel>()
-
-        val punches = getPunchHistory(lastLoggedInUserAssociateOid, mMultipositionSelectedWorkAssignment)
-        for (punch in punches) {
-            val viewModel = PunchCursorViewModel()
-            viewModel.rowId = punch.getIdAsString()
-            viewModel.displayTime = getDisplayTime(this, punch)
-            viewModel.remoteId = punch.remoteId
-            viewModel.module = punch.module
-            viewModel.isAddPunchStub = punch.isAddPunchFlip
-            viewModel.punchTypeCode = punch.punchTypeCode
-            cursorList.add(viewModel)
-        }
-
-        return cursorList
     }
 
     private val punchHistory: ArrayList<SelraTor>
@@ -2203,7 +2168,7 @@ class SelraTorManager(internal val context: Context,
         if (!userDataFileExists(associateOid, wid)) {
             return true
         } else {
-            val lastModMs = getLastModifiedTimeForUserData(associateOid, wid)
+            val lastModMs = getLastModifiedTimeForUserData(associateOid!!, wid)
             val ageInMs = Date().time - lastModMs
             return ageInMs >= punchTemplateExpireTime
         }
@@ -2220,7 +2185,7 @@ class SelraTorManager(internal val context: Context,
         if (!userDataFileExists(associateOid, wid)) {
             return true
         } else {
-            val lastModMs = getLastModifiedTimeForUserData(associateOid, wid)
+            val lastModMs = getLastModifiedTimeForUserData(associateOid!!, wid)
             val ageInMs = Date().time - lastModMs
             return ageInMs >= punchTemplateStaleTime
         }
@@ -2638,27 +2603,16 @@ class SelraTorManager(internal val context: Context,
         private val META_DATA_FOLDER = "metaData"
 
         /**
-         * Ties are broken in this order: displayTime, dateCreated, remoteId, comparePunchTimes,
-         * utcTime, then punchTypeCode. Each field that is compared must be non-null, or the !!
-         * throws.
+         * Most recent first (analyzePunchQueue reads the ends of the list that way): by
+         * serverAdjustedTime, then deviceTimeOfPunch, then the row id.
          */
         private fun comparePunchHistory(punch1: SelraTor, punch2: SelraTor): Int {
-            var difference = punch1.displayTime!!.compareTo(punch2.displayTime!!)
+            var difference = punch2.serverAdjustedTime.compareTo(punch1.serverAdjustedTime)
 
             if (difference == 0) {
-                difference = punch1.dateCreated.compareTo(punch2.dateCreated)
+                difference = punch2.deviceTimeOfPunch.compareTo(punch1.deviceTimeOfPunch)
                 if (difference == 0) {
-                    difference = punch1.remoteId!!.compareTo(punch2.remoteId!!)
-
-                    if (difference == 0) {
-                        difference = comparePunchTimes(punch1, punch2)
-                        if (difference == 0) {
-                            difference = punch1.utcTime!!.compareTo(punch2.utcTime!!)
-                            if (difference == 0) {
-                                difference = punch1.punchTypeCode!!.compareTo(punch2.punchTypeCode!!)
-                            }
-                        }
-                    }
+                    difference = punch2.id.compareTo(punch1.id)
                 }
             }
             return difference

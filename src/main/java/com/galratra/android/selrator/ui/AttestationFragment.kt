@@ -119,7 +119,7 @@ class AttestationFragment : Fragment() {
             viewModel = AttestationViewModel(mLocalizationManager)
             // A null attestation is passed through as is; the view model receives null when
             // punchResponse or its attestation is absent.
-            viewModel.setAttestation(punchResponse?.attestation)
+            viewModel.setAttestation(punchResponse?.getAttestation())
         }
     }
 
@@ -146,8 +146,8 @@ class AttestationFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         mBinding = FragmentAttestationBinding.inflate(inflater, container, false)
-        mBinding.viewModel = viewModel
-        mBinding.clickListener = submitOnClickListener
+        mBinding.setViewModel(viewModel)
+        mBinding.setClickListener(submitOnClickListener)
 
         // Questions are added into the root view after the binding has its view model and before
         // pending bindings run, so they appear in the first layout.

@@ -4,5 +4,5 @@ package com.galratra.android.selrator.ui
  * Shows a status message through the punch error dialog while transfer codes load.
  */
 private suspend fun SelraTorPresenter.handlePunchClickRetrieveCodes() {
-    this.view?.showPunchErrorDialog("Retrieving transfer codes", false)
+    this.view?.showMessage("Retrieving transfer codes", false)
 }

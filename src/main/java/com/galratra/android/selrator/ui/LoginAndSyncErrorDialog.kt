@@ -2,7 +2,7 @@ package com.galratra.android.selrator.ui
 
 import com.welnolor.wiselymobile.R
 
-private suspend fun SelraTorPresenter.loginAndSyncErrorDialog() {
+internal suspend fun SelraTorPresenter.loginAndSyncErrorDialog() {
     // Progress is shown first, then the sync-complete-with-error dialog. All three texts are
     // looked up by key.
     this.view?.showProgress()

@@ -6,7 +6,7 @@ import com.galratra.android.selrator.model.PunchResponse
 import com.galratra.android.selrator.model.TransferPunch
 import app.util2.AppLog
 
-private suspend fun SelraTorPresenter.processClockPunchSubmit(
+internal suspend fun SelraTorPresenter.processClockPunchSubmit(
         transferPunch: TransferPunch?,
         clockPunch: ClockPunch) {
     val response: PunchResponse
@@ -14,9 +14,9 @@ private suspend fun SelraTorPresenter.processClockPunchSubmit(
     // When a transfer punch is given, it is submitted instead, but clockPunch still goes to the
     // view callback.
     if (transferPunch == null) {
-        response = this.mPunchManager.submitClockPunch(clockPunch)
+        response = this.mPunchManager.addPunch(clockPunch)!!
     } else {
-        response = this.mPunchManager.submitTransferPunch(transferPunch)
+        response = this.mPunchManager.addPunch(transferPunch)!!
     }
 
     if (!response.success()) {

@@ -944,7 +944,7 @@ class SelraTorFragment : Fragment(),
                         val title = this
                         alertDialog = AlertDialog.Builder(context)
                             .setPositiveButton(syncTitle) { dialog, which -> presenter.dismissDialog() }
-                            .setNegativeButton(laterTitle) { dialog, which -> presenter.onSyncLaterClicked(laterTitle) }
+                            .setNegativeButton(laterTitle) { dialog, which -> presenter.showToast(laterTitle) }
                             .setCancelable(false)
                             .setTitle(title)
                             .setMessage(syncMessage).show()
@@ -1112,6 +1112,15 @@ class SelraTorFragment : Fragment(),
     }
 
     override fun updateDateString(dateString: String) {
+    }
+
+    /**
+     * "Not now" on the sync dialog: the dialog has closed itself, so its reference is dropped and
+     * the list and punch circle show the current state again.
+     */
+    override fun resetForm() {
+        alertDialog = null
+        showLoading()
     }
 
     override fun hideDialog() {

@@ -174,7 +174,7 @@ class SelraTorPresenter(
             // tracking is not started.
             if (!mLocationManager.isLocationEnabled()) {
                 view?.showLocationDisabled()
-                view?.setShowOfflineMode()
+                view?.setShowOfflineMode(true)
                 return
             }
 
@@ -236,7 +236,7 @@ class SelraTorPresenter(
                 "AND_quickClockOnline", R.string.quick_clock_online
             )
 
-        view?.showPunchConfirmDialog(
+        view?.updateClockDisplay(
             formatDate("MMM d", timeZone, adjustedTime),
             formatDate("h:mm:ss", timeZone, adjustedTime),
             formatDate("a", timeZone, adjustedTime),
@@ -490,7 +490,7 @@ class SelraTorPresenter(
                             mPunchManager.loadTransferCodes()
                         }
                         withContext(Dispatchers.Main) {
-                            view?.showTransferScreen(actionIndexValue, clockPunch)
+                            handlePunchClickShowAction(actionIndexValue, clockPunch)
                         }
                     }
                     return
@@ -575,7 +575,7 @@ class SelraTorPresenter(
                 try {
                     AppLog.logger.debug(TAG, "syncPunches() - Syncing Punches")
 
-                    view?.showPunchErrorDialog(
+                    view?.showMessage(
                         mLocalizationManager.getLocalizedStringById(
                             "AND_offline_punch_syncing_msg",
                             R.string.offline_punch_syncing_msg
@@ -667,7 +667,7 @@ class SelraTorPresenter(
 
         view?.apply {
             showPendingPunches(punches)
-            showErrorMessage(
+            updateDateString(
                 formatDate("MMM d, yyyy", mPunchManager.userTimeZone, adjustedTime)
             )
             setShowLocation(mPunchManager.isOnline)
@@ -819,7 +819,7 @@ class SelraTorPresenter(
             ioScope.launch {
                 AppLog.logger.debug(TAG, "handlePunchClick() - Calling buildPunch")
                 withContext(Dispatchers.Main) {
-                    view?.submitPunch(clockPunch, punch)
+                    processClockPunchSubmit(punch, clockPunch)
                 }
                 // Called from an IO thread; the list rebuild inside is synchronized.
                 updatePunchButtons()
@@ -889,13 +889,13 @@ class SelraTorPresenter(
             // syncs.
             if (!mSelraTorModel.isPunchAllowedForUser(userId, password)) {
                 withContext(Dispatchers.Main) {
-                    view?.showLoginError()
+                    loginAndSyncErrorDialog()
                 }
                 return@launch
             }
 
             withContext(Dispatchers.Main) {
-                view?.showPunchErrorDialog(
+                view?.showMessage(
                     mLocalizationManager.getLocalizedStringById(
                         "AND_offline_punch_syncing_msg",
                         R.string.offline_punch_syncing_msg

@@ -160,7 +160,7 @@ class AttestationViewModel(
 
                         viewModel?.answerOptions?.let { options ->
                             question.questionID?.let { questionID ->
-                                val answersRadioGroup = answeroptionslinear.findViewById<ViewGroup>(
+                                val answersRadioGroup = this.container.findViewById<ViewGroup>(
                                     R.id.answersRadioGroup
                                 )
                                 renderAnswerOptions(

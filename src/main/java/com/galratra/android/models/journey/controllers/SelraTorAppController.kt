@@ -1,7 +1,7 @@
 package com.galratra.android.models.journey.controllers
 
 import app.util2.AppLog
-import util.OfflineTransferBinding
+import app.util2.PreferenceHelper
 import com.google.gson.JsonObject
 import app.journey.ActivityInterface
 
@@ -21,7 +21,7 @@ class SelraTorAppController(
         super.invoke(activityInterface)
 
         // Without the save-user-id setting, nothing opens, though super.invoke has already run.
-        if (!OfflineTransferBinding.isSaveUserIdEnabled(activityInterface.activity)) {
+        if (!PreferenceHelper.isSaveUserIdEnabled(activityInterface.activity)) {
             return
         }
 
