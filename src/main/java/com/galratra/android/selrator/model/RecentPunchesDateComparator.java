@@ -9,7 +9,7 @@ import java.util.Date;
 
 import app.util2.AppLog;
 
-import comparison.ComparatorsKtKt;
+import kotlin.comparisons.ComparisonsKt;
 
 // Orders clock entries by their entry date/time, newest first.
 public final class RecentPunchesDateComparator<T> implements Comparator {
@@ -32,7 +32,7 @@ public final class RecentPunchesDateComparator<T> implements Comparator {
             // the order and puts the newest entry first.
             String entryDateTime = ((ClockEntry)t).getEntryDateTime();
             // A null time becomes "" and fails to parse, leaving the value null. Where null sorts
-            // is decided by ComparisonUtils.compare.
+            // is decided by compareValues (null first).
             Date datec = dateFormat.parse(entryDateTime == null ? "" : entryDateTime);
             sc = datec != null?Long.valueOf(datec.getTime()):null;
             AppLog.Companion.debug(TAG, "Sorting by: " + sc);
@@ -49,7 +49,7 @@ public final class RecentPunchesDateComparator<T> implements Comparator {
             AppLog.Companion.debug(TAG, "null item");
         }
 
-        return ComparatorsKtKt.compareNullable(sc, st);
+        return ComparisonsKt.compareValues(sc, st);
     }
 
     public RecentPunchesDateComparator(SimpleDateFormat dateFormat) {
