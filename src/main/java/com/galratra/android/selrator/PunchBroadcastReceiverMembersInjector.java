@@ -17,20 +17,20 @@ public final class PunchBroadcastReceiverMembersInjector {
   }
 
   public static void injectPushManager(PunchBroadcastReceiver instance, ADPNotificationCoordinator notificationCoordinator) {
-    instance.notificationCoordinator = notificationCoordinator;
+    instance.mADPNotificationCoordinator = notificationCoordinator;
   }
 
   public static void injectAnalytics(PunchBroadcastReceiver instance, AnalyticsManager analyticsManager) {
-    instance.analyticsManager = analyticsManager;
+    instance.mAnalyticsManager = analyticsManager;
   }
 
   public static void injectLifecycleHandler(PunchBroadcastReceiver instance,
       ADPLifecycleHandler lifecycleHandler) {
-    instance.lifecycleHandler = lifecycleHandler;
+    instance.mLifecycleHandler = lifecycleHandler;
   }
 
   public static void injectSelraTorManager(PunchBroadcastReceiver instance,
       PunchManager punchManager) {
-    instance.punchManager = punchManager;
+    instance.mPunchManager = punchManager;
   }
 }

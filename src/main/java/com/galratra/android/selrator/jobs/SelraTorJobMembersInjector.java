@@ -16,14 +16,14 @@ import app.session.SessionManager;
 public final class SelraTorJobMembersInjector {
 
     public static void injectSelraTorManager(MetaFetchJob instance, PunchManager punchManager) {
-        instance.punchManager = punchManager;
+        instance.mPunchManager = punchManager;
     }
 
     /**
      * Stores the value in the job's tokenAnalytics field.
      */
     public static void injectTokenAuthHandler(MetaFetchJob instance, TokenAnalytics tokenAuthHandler) {
-        instance.tokenAnalytics = tokenAuthHandler;
+        instance.mTokenAnalytics = tokenAuthHandler;
     }
 
     public static void injectSessionManager(MetaFetchJob instance, SessionManager sessionManager) {

@@ -28,14 +28,14 @@ public final class SyncJobMembersInjector {
      * Assigns the job's notificationCoordinator.
      */
     public static void injectPushManager(PunchSyncJob instance, ADPNotificationCoordinator notificationCoordinator) {
-        instance.notificationCoordinator = notificationCoordinator;
+        instance.mADPNotificationCoordinator = notificationCoordinator;
     }
 
     /**
-     * Assigns the job's tokenAnalytics field.
+     * Assigns the job's mTokenAnalytics field.
      */
     public static void injectTokenAuthHandler(PunchSyncJob job, TokenAnalytics tokenAnalytics) {
-        job.tokenAnalytics = tokenAnalytics;
+        job.mTokenAnalytics = tokenAnalytics;
     }
 
     public static void injectSelraTorManager(PunchSyncJob job, PunchManager punchManager) {

@@ -24,7 +24,7 @@ public final class AttestationFragment_MembersInjector {
 
   public static void injectLocalizationManager(AttestationFragment instance,
       LocalizationManager localizationManager) {
-    instance.localizationManager = localizationManager;
+    instance.mLocalizationManager = localizationManager;
   }
 
   public static void injectGson(AttestationFragment instance, Gson gson) {

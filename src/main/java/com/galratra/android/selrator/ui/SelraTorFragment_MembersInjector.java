@@ -38,7 +38,7 @@ public final class SelraTorFragment_MembersInjector {
   }
 
   public static void injectTimeSource(SelraTorFragment instance, ItemTouchHelperExtension timeSource) {
-    instance.timeSource = timeSource;
+    instance.itemTouchHelperExtension = timeSource;
   }
 
   public static void injectCipher(SelraTorFragment instance, Cipher cipher) {
@@ -52,12 +52,12 @@ public final class SelraTorFragment_MembersInjector {
 
   public static void injectAnalyticsTracker(SelraTorFragment instance,
       AnalyticsManager analyticsTracker) {
-    instance.analyticsTracker = analyticsTracker;
+    instance.analyticsManager = analyticsTracker;
   }
 
   public static void injectSelraTorLogAdapter(SelraTorFragment instance,
       SelraTorLogAdapter selraTorLogAdapter) {
-    instance.selraTorLogAdapter = selraTorLogAdapter;
+    instance.adapter = selraTorLogAdapter;
   }
 
   /**
@@ -71,7 +71,7 @@ public final class SelraTorFragment_MembersInjector {
 
   public static void injectAppLocationManager(SelraTorFragment instance,
       LocationTracker appLocationManager) {
-    instance.appLocationManager = appLocationManager;
+    instance.adpLocationManager = appLocationManager;
   }
 
   public static void injectGson(SelraTorFragment instance, Gson gson) {
