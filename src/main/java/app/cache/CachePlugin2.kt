@@ -35,8 +35,8 @@ class CachePlugin2(
         useSessionCache: Boolean
     ): JSONObject? {
         val selectCache = selectCache(useSessionCache)
-        selectCache.removeEntryForKey(cacheKey)
         val entryForKey = selectCache.getEntryForKey(cacheKey)
+        selectCache.removeEntryForKey(cacheKey)
         // Missing or expired entries both give null.
         if (entryForKey == null || entryForKey.cacheControl.isExpired) {
             return null
