@@ -62,7 +62,7 @@ internal object BiometricLauncher {
         clientActivityContext.startActivity(Intent(clientActivityContext, BiometricActivity::class.java))
         this.authCallback = callback
         this.executor = ContextCompat.getMainExecutor(clientActivityContext)
-        this.promptInfo = BiometricPrompt.PromptInfo.Builder().setAllowedAuthenticators(15).e(DeviceIdProvider.getDeviceId(clientActivityContext)).d(clientActivityContext.getString(R.string.prompt_message)).c(clientActivityContext.getString(R.string.prompt_detail)).build()
+        this.promptInfo = BiometricPrompt.PromptInfo.Builder().setAllowedAuthenticators(15).setTitle(DeviceIdProvider.getDeviceId(clientActivityContext)).setSubtitle(clientActivityContext.getString(R.string.prompt_message)).setNegativeButtonText(clientActivityContext.getString(R.string.prompt_detail)).build()
     }
 
     @JvmStatic

@@ -11,7 +11,7 @@ import android.util.Base64
 import app.security.prefs.SecureKeyStoreManager
 import app.util2.AppLog
 import com.welnolor.wiselymobile.R
-import javax.inject.Provider as CipherProvider
+import dagger.Lazy as CipherProvider
 import javax.crypto.BadPaddingException
 import javax.crypto.Cipher
 import javax.crypto.IllegalBlockSizeException

@@ -17,7 +17,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import localization.LocalizationManager
-import javax.inject.Provider as CipherProvider
+import dagger.Lazy as CipherProvider
 
 /**
  * Fingerprint flow on FingerprintManagerCompat with its own dialog. A successful scan resolves to
@@ -70,13 +70,14 @@ internal class FingerprintAuthManager(
     override suspend fun performBiometricAuth(
         activity: Activity,
         cipher: Cipher,
-        userId: String,
+        userId: String?,
         authType: String,
         confirmation: Boolean,
-        title: String,
-        subtitle: String,
-        description: String
+        title: String?,
+        subtitle: String?,
+        description: String?
     ): String = suspendCoroutine { continuation ->
+        val userId = userId.orEmpty()
         AppLog.debug(tag, "starting observable creation")
         //TODO add support for title, subtitle & description for devices without biometric support
 
@@ -170,8 +171,8 @@ internal class FingerprintAuthManager(
                         if (authType == "FED2") {
                             getDecryptedAuth(it, userId, authType)
                         } else {
-                            val keyAlias = SecureKeyStoreManager.keyAlias(userId, authType)
-                            getUnencryptedStringFromStorage(keyAlias, it)
+                            val keyAlias = SecureKeyStoreManager.keyHelper.buildPreferenceKey(userId, authType)
+                            getUnencryptedStringFromStorage2(keyAlias, it)
                         }
                         continuation.resume(auth)
                     }?: run {
@@ -180,8 +181,8 @@ internal class FingerprintAuthManager(
                                 if (authType == "FED2") {
                                     getDecryptedAuth(it, userId, authType)
                                 } else {
-                                    val keyAlias = SecureKeyStoreManager.keyAlias(userId, authType)
-                                    getUnencryptedStringFromStorage(keyAlias, it)
+                                    val keyAlias = SecureKeyStoreManager.keyHelper.buildPreferenceKey(userId, authType)
+                                    getUnencryptedStringFromStorage2(keyAlias, it)
                                 }
                             continuation.resume(auth)
                         }

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 import java.security.KeyStore
 import javax.crypto.Cipher
-import javax.inject.Provider
+import dagger.Lazy
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -33,8 +33,8 @@ class BiometricManagerTest {
         localization: LocalizationManager,
         private val userCancels: Boolean,
     ) : BiometricManager(
-        Provider { Cipher.getInstance("RSA/ECB/PKCS1Padding") },
-        Provider { Cipher.getInstance("AES/CBC/PKCS5Padding") },
+        Lazy { Cipher.getInstance("RSA/ECB/PKCS1Padding") },
+        Lazy { Cipher.getInstance("AES/CBC/PKCS5Padding") },
         prefs, keyStoreManager, localization
     ) {
         override suspend fun performBiometricAuth(

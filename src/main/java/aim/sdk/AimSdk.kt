@@ -13,9 +13,9 @@ import analytics.BiometricAvailabilityChecker
 import analytics.BiometricLauncher
 import analytics.BiometricType
 import analytics.DeviceIdProvider
-import analytics.SdkListener
+import analytics.SignInSuccessListener as SdkListener
 import analytics.SignInCallback
-import analytics.SignInSuccessListener
+import analytics.SignInFailureListener
 import androidx.appcompat.app.AppCompatActivity
 import androidx.biometric.BiometricPrompt
 import broker.auth.ApiVersion
@@ -194,7 +194,7 @@ class AimSdk {
 
         // Registered before CustomTabActivity starts, so a response delivered through
         // SchemeActivity finds a listener.
-        SchemeActivity.addListener(SignInSuccessListener { authResponse, authException ->
+        SchemeActivity.addListener(SignInFailureListener { authResponse, authException ->
             onRemoteSignInResult(
                 onCompleteListener,
                 authResponse,
@@ -471,7 +471,7 @@ class AimSdk {
         // The host check comes first, so a disallowed host only logs and returns, leaving the
         // previous ipbUrl (Uri.EMPTY at first) in place. Only an allowed host with a malformed URL
         // throws.
-        if (!hostValidator().isAllowedHost(ipb.host ?: "")) {
+        if (!CookieValidator.getInstance().isAllowedHost(ipb.host ?: "")) {
             Log.e(TAG, "Invalid IPB domain name (${ipb.host}), is it in allowed hosts list?")
             return
         }
@@ -528,7 +528,7 @@ class AimSdk {
             return SdkStateErrors.sdkNotInitialized()
         }
 
-        if (!hostValidator().isAllowedHost(ipbUrl.host ?: "")) {
+        if (!CookieValidator.getInstance().isAllowedHost(ipbUrl.host ?: "")) {
             return IdentityProviderErrors.hostNameFactory(ipbUrl.host ?: "empty")
         }
 
@@ -568,7 +568,7 @@ class AimSdk {
         val signInSucceeded = authResponse?.smSessionCookie != null &&
             sessionCookie != null &&
             sessionCookieName != null &&
-            cookieNameValidator().isValid(sessionCookieName)
+            CookieValidator.getInstance().isSessionCookie(sessionCookieName)
 
         when {
             signInSucceeded -> {

@@ -220,7 +220,7 @@ class ADPNativeSSOManager(
         serverSession?.userID?.let { userID ->
             mBiometricManager.storeEncryptedUserData(refreshBlob, userID, FED2_AUTH_NAME)
             PreferenceHelper.setFingerprintAuth(mSharedPreferences, userID, true)
-            PreferenceHelper.setOneLoginUserId(mSharedPreferences, userID)
+            PreferenceHelper.saveUserId(mSharedPreferences, userID)
         }
 
         if (serverSession?.userID == null) {

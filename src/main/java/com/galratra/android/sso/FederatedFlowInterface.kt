@@ -16,4 +16,10 @@ interface FederatedFlowInterface {
     fun onFederationTimeout()
 
     fun onFederationCancelled()
+
+    fun onFingerprintStateChanged()
+
+    fun onFingerprintCompleted()
+
+    fun showLoading(show: Boolean)
 }

@@ -9,7 +9,7 @@ import android.os.Looper
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import analytics.AnalyticEvent
-import analytics.SessionCookieCallback
+import analytics.SignInCallback as SessionCookieCallback
 import analytics.SignInFailureListener
 import aim.sdk.AimSdk
 import aim.sdk.BiometricLayouts
@@ -202,7 +202,7 @@ class SchemeActivity : AppCompatActivity() {
         override fun onResult(sessionCookieHolder: SessionCookieHolder?) {
             // With local auth on, a second fetch by refresh token runs, and RefreshTokenCallback
             // does the release and dispatch.
-            if (AimSdk.getInstance().localAuthStatus.current()) {
+            if (AimSdk.getInstance().getLocalAuthStatus().second) {
                 // the pending notification is released by RefreshTokenCallback
                 Log.d("AIM-SDK", "User already have biometric enabled to login in SDK, fetching a new full refresh token from L7")
                 val signInUseCase = SessionCookieFetcher()

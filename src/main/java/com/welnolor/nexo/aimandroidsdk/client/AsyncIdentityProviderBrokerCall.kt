@@ -3,7 +3,7 @@ package com.welnolor.nexo.aimandroidsdk.client
 import android.util.Log
 import analytics.BiometricLauncher
 import analytics.DeviceIdProvider
-import analytics.SessionCookieCallback
+import analytics.SignInCallback as SessionCookieCallback
 import aim.sdk.AimSdk
 import broker.auth.BrokerAction
 import kotlin.coroutines.CoroutineContext

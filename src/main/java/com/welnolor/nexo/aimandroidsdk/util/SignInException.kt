@@ -87,6 +87,12 @@ class SignInException private constructor(
             "No biometrics enrolled on device."
         )
 
+        fun operationCancelled() = biometricError(
+            22010,
+            "operation_cancelled",
+            "The operation was canceled because the biometric sensor is unavailable."
+        )
+
         fun tooManyAttempts() = biometricError(
             22016,
             "too_many_attempts",
@@ -183,7 +189,7 @@ class SignInException private constructor(
         )
     }
 
-    private fun toJson() = GsonBuilder().d().create().toJson(this)
+    private fun toJson() = GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(this)
 
 
     /**
