@@ -24,12 +24,12 @@ class CookieValidator private constructor(private val allowedDomains: List<Strin
     companion object {
         private val SIGN_IN_DOMAINS = listOf("vendor.example")
 
-        private val instance: CookieValidator by lazy {
+        private val shared: CookieValidator by lazy {
             val standIn = System.getProperty("standin.url")?.let { Uri.parse(it).host }
             CookieValidator((SIGN_IN_DOMAINS + listOfNotNull(standIn)).map { it.lowercase() })
         }
 
         @JvmStatic
-        fun getInstance(): CookieValidator = instance
+        fun getInstance(): CookieValidator = shared
     }
 }
