@@ -1,0 +1,60 @@
+package biometric
+
+import android.app.Activity
+import android.content.Context
+import android.content.pm.PackageManager
+import android.hardware.fingerprint.FingerprintManager
+import android.os.Looper
+import app.security.prefs.SecureKeyStoreManager
+import dagger.Lazy
+import keystore.AndroidKeyStoreStandIn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import localization.LocalizationManager
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowFingerprintManager
+import java.io.File
+import java.security.KeyStore
+import javax.crypto.Cipher
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class FingerprintAuthManagerTest {
+
+    @Test
+    fun storedCredentialIsReadBackAfterTheFingerprintMatches() {
+        AndroidKeyStoreStandIn.install()
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true)
+        val sensor = Shadow.extract<ShadowFingerprintManager>(context.getSystemService(FingerprintManager::class.java))
+        sensor.setIsHardwareDetected(true)
+        sensor.setHasEnrolledFingerprints(true)
+        val prefs = context.getSharedPreferences("fingerprint", Context.MODE_PRIVATE)
+        val keyStore = KeyStore.getInstance("AndroidKeyStore").apply { load(null) }
+        val localization = LocalizationManager(context, prefs, File(context.filesDir, "locales"))
+        val rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding")
+        val manager = FingerprintAuthManager(Lazy { rsa }, Lazy { Cipher.getInstance("AES/CBC/PKCS5Padding") },
+            prefs, SecureKeyStoreManager(keyStore, "master"), localization)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        manager.storeBiometricData(rsa, "s3cret", "jdoe", "PWD")
+        var read: Result<String>? = null
+        CoroutineScope(Dispatchers.Unconfined).launch {
+            read = runCatching { manager.displayBiometricAuthPrompt(activity, rsa, "jdoe", "PWD", false) }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        sensor.authenticationSucceeds()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("s3cret", read!!.getOrThrow())
+    }
+}
