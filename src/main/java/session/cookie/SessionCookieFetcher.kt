@@ -37,8 +37,8 @@ class SessionCookieFetcher {
         // Prefixes the authority with "a.", so "id.example.com" becomes "a.id.example.com"; any
         // port stays in the authority.
         authEndpoint = authEndpoint.buildUpon()
-            .authority(
-                "a.${authEndpoint.authority}"
+            .encodedAuthority(
+                "a.${authEndpoint.encodedAuthority}"
             )
             .build()
         // The stored refresh blob is used only when neither in-memory value below is set.
