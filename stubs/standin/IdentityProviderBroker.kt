@@ -5,15 +5,29 @@
 // for that device and an in-memory session token; POST <path> or <path>/returnblob with Basic
 // auth deviceGuid:mobileSecret and {"refreshBlob"} trades a valid blob for a cookie and a new
 // blob (the old one stops working). Errors carry the {GroupErrorCode, ErrorCode,
-// ErrorDescription, transaction_id} body the SDK parses. Mount it with mount(server, path).
+// ErrorDescription, transaction_id} body the SDK parses. Mount it on the stand-in server with
+// mount(server, path), or serve it over HTTPS on its own port of this machine with startHttps(path)
+// (the SDK fetches the session from https://<apiHost>); its certificate is made by the JDK's keytool
+// and clients trust it through trustManager.
 package standin
 
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
 import stubs.server.StandInServer
+import java.io.File
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.security.KeyStore
 import java.security.SecureRandom
 import java.util.Base64
 import java.util.concurrent.ConcurrentHashMap
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
+import javax.net.ssl.TrustManagerFactory
+import javax.net.ssl.X509TrustManager
 
 class IdentityProviderBroker {
 
@@ -45,6 +59,57 @@ class IdentityProviderBroker {
         server.route("GET", "$path/getSession") { getSession(it) }
         server.route("POST", path) { refresh(it) }
         server.route("POST", "$path/returnblob") { refresh(it) }
+    }
+
+    private var https: HttpsServer? = null
+
+    /** Trusts the certificate of the HTTPS server startHttps runs. */
+    lateinit var trustManager: X509TrustManager
+        private set
+
+    /** Serves the IPB at path over HTTPS on a free port of 127.0.0.1; returns its base URL. */
+    fun startHttps(path: String): String {
+        val store = File.createTempFile("ipb", ".p12").apply { delete(); deleteOnExit() }
+        val pass = hex(8)
+        val keytool = ProcessBuilder(
+            File(System.getProperty("java.home"), "bin/keytool").path, "-genkeypair", "-keyalg", "RSA",
+            "-keysize", "2048", "-alias", "ipb", "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1",
+            "-validity", "2", "-keystore", store.path, "-storetype", "PKCS12", "-storepass", pass, "-keypass", pass
+        ).redirectErrorStream(true).start()
+        val output = keytool.inputStream.readBytes()
+        check(keytool.waitFor() == 0) { String(output) }
+        val keyStore = KeyStore.getInstance("PKCS12").apply { store.inputStream().use { load(it, pass.toCharArray()) } }
+        val keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keyStore, pass.toCharArray()) }
+        trustManager = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+            .apply { init(keyStore) }.trustManagers.filterIsInstance<X509TrustManager>().first()
+        val server = HttpsServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.httpsConfigurator = HttpsConfigurator(SSLContext.getInstance("TLS").apply { init(keys.keyManagers, null, null) })
+        server.createContext("/") { exchange -> exchange.use { serve(it, path) } }
+        server.executor = java.util.concurrent.Executors.newCachedThreadPool { r -> Thread(r, "stand-in-ipb").apply { isDaemon = true } }
+        server.start()
+        https = server
+        return "https://127.0.0.1:" + server.address.port
+    }
+
+    fun stop() {
+        https?.stop(0)
+        https = null
+    }
+
+    private fun serve(exchange: HttpExchange, path: String) {
+        val headers = exchange.requestHeaders.entries.associate { (k, v) -> k.lowercase() to v.joinToString(",") }
+        val query = (exchange.requestURI.rawQuery ?: "").split("&").filter { it.contains("=") }
+            .associate { URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
+        val call = StandInServer.Call(exchange.requestMethod, exchange.requestURI.path, query, headers, exchange.requestBody.readBytes(), null)
+        val answer = when {
+            call.method == "GET" && call.path == "$path/getSession" -> getSession(call)
+            call.method == "POST" && (call.path == path || call.path == "$path/returnblob") -> refresh(call)
+            else -> StandInServer.Answer.json(404, JsonObject())
+        }
+        answer.headers.forEach { (k, v) -> exchange.responseHeaders.add(k, v) }
+        exchange.responseHeaders.set("Content-Type", answer.contentType)
+        exchange.sendResponseHeaders(answer.code, answer.body.size.toLong())
+        exchange.responseBody.write(answer.body)
     }
 
     private fun getSession(call: StandInServer.Call): StandInServer.Answer {

@@ -1,6 +1,7 @@
 package aim.sdk
 
 import analytics.SignInCallback
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
@@ -35,6 +36,7 @@ import standin.IdentityProviderBroker
 import stubs.server.StandInServer
 import java.net.InetAddress
 import java.time.Duration
+import javax.net.ssl.SSLContext
 
 /**
  * Sign-in through the sign-in SDK as AuthModel starts it. Remote: the SDK opens its custom tab
@@ -56,6 +58,8 @@ class AimSdkSignInTest {
 
     @After
     fun tearDown() {
+        // the SDK instance is shared: drop the tokens a sign-in left in memory
+        AimSdk.getInstance().signOut()
         server.stop()
     }
 
@@ -88,6 +92,40 @@ class AimSdkSignInTest {
 
         assertEquals(20005, (outcomes.single() as SignInException).errorCode)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun remoteSignInReturnsTheSessionCookieOfTheOlpSession() {
+        val ipb = IdentityProviderBroker()
+        ipb.addUser("jdoe", "pa55word")
+        val ipbBase = ipb.startHttps("/ipb/v2/mobile")
+        try {
+            val trusting = OkHttpClient.Builder()
+                .sslSocketFactory(SSLContext.getInstance("TLS").apply { init(null, arrayOf(ipb.trustManager), null) }.socketFactory, ipb.trustManager)
+                .build()
+            val client = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            AimSdk.Builder.setOkHttpClient(trusting).build(client, Uri.parse("$ipbBase/ipb/v2/mobile"))
+                .signInWithRemoteAuth(callback)
+            val tabHostIntent = shadowOf(client).nextStartedActivity
+            val tabHost = Robolectric.buildActivity(CustomTabActivity::class.java, tabHostIntent).setup()
+
+            // the user signs in on the OLP page in the tab, whose redirect brings the session back
+            val sessionId = ipb.olpSignIn("jdoe", "pa55word")
+            tabHost.newIntent(Intent(tabHostIntent).setData(Uri.parse("wisadpsso://olp?sessionId=$sessionId&transaction_id=t-2&apiHost=$ipbBase")))
+            Robolectric.buildActivity(SchemeActivity::class.java, shadowOf(tabHost.get()).nextStartedActivity).create()
+            repeat(100) {
+                if (outcomes.isEmpty()) {
+                    shadowOf(Looper.getMainLooper()).idle()
+                    Thread.sleep(50)
+                }
+            }
+
+            assertEquals("SMSESSION", (outcomes.single() as SessionCookieHolder).sessionCookie.name)
+            assertEquals(32, SecurePreferences.get(ResponseField.MOBILE_SECRET, "").length)
+        } finally {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            ipb.stop()
+        }
     }
 
     @Test
