@@ -83,26 +83,26 @@ class DaggerAppComponent private constructor(private val application: Applicatio
         appModule.provideEncryptedPreferences(application, appModule.provideMasterKey(application))
     }
     private val prefs: SharedPreferences by lazy { appModule.provideSharedPreferences(splitPrefs) }
-    private val gson: Gson by lazy { appModule.provideGson() }
+    private val gsonInstance: Gson by lazy { appModule.provideGson() }
     private val appGuid: String by lazy { appModule.getAppUuid(prefs) }
     private val xsrfToken: String by lazy { appModule.generateUuid() }
-    private val localizationManager by lazy {
+    private val localizationManagerInstance by lazy {
         LocalizationManager(application, prefs, appModule.providesLocalePathFile(application))
     }
-    private val endpointConfig by lazy { appModule.provideAppEndpoints(application, gson, prefs) }
+    private val endpointConfig by lazy { appModule.provideAppEndpoints(application, gsonInstance, prefs) }
     private val encryptedCache by lazy { EncryptedCacheManager(application) }
     private val unencryptedCache by lazy { UnencryptedCacheManager(application) }
     private val sessionEncryptedCache by lazy { SessionEncryptedCacheManager(application) }
     private val sessionUnencryptedCache by lazy { SessionUnencryptedCacheManager(application) }
     private val globalUnencryptedCache by lazy { GlobalUnencryptedCacheManager(application) }
     private val lruCache by lazy { cacheModule.provideCache() }
-    private val lruEntryCache by lazy { cacheModule.provideFirstStore(lruCache) }
+    private val lruEntryCacheInstance by lazy { cacheModule.provideFirstStore(lruCache) }
     private val restMemoryCache by lazy { cacheModule.provideSecondStore(lruCache) }
     private val nativeDashboardConfig by lazy { appModule.provideBetaConfig(splitPrefs) }
     private val sessionManager by lazy {
         SessionManager(
             application, endpointConfig, encryptedCache, unencryptedCache, sessionEncryptedCache,
-            sessionUnencryptedCache, globalUnencryptedCache, restMemoryCache, lruEntryCache, splitPrefs,
+            sessionUnencryptedCache, globalUnencryptedCache, restMemoryCache, lruEntryCacheInstance, splitPrefs,
             nativeDashboardConfig
         )
     }
@@ -122,23 +122,23 @@ class DaggerAppComponent private constructor(private val application: Applicatio
         )
     }
     private val networkConnectivityManager by lazy { networkModule.provideNetworkConnectivityManager(application) }
-    private val remoteConfigRepository by lazy {
-        appModule.provideRemoteConfigRepo(appModule.provideRemoteConfig(), gson, prefs, networkManager, endpointConfig)
+    private val remoteConfigRepositoryInstance by lazy {
+        appModule.provideRemoteConfigRepo(appModule.provideRemoteConfig(), gsonInstance, prefs, networkManager, endpointConfig)
     }
-    private val featureManager by lazy { appModule.provideSessionRepository(remoteConfigRepository, splitPrefs) }
+    private val featureManager by lazy { appModule.provideSessionRepository(remoteConfigRepositoryInstance, splitPrefs) }
     private val maffManager by lazy {
         maffManagerFactory.createMaffManager(application, analyticsManager, sessionManager, networkManager, DispatcherProvider())
     }
     private val dynamicShortcutStore by lazy {
         appModule.provideDynamicShortcuts(application, prefs, appModule.provideMoshi())
     }
-    private val lifecycleHandler by lazy {
+    private val lifecycleHandlerInstance by lazy {
         appModule.provideLifecycleHandler(application, sessionManager, analyticsManager, dynamicShortcutStore)
     }
-    private val backgroundProcessErrorList by lazy { appModule.provideBackgroundProcessErrorList(application, gson) }
+    private val backgroundProcessErrorList by lazy { appModule.provideBackgroundProcessErrorList(application, gsonInstance) }
     private val tokenAuth: TokenAuth by lazy {
         tokenAuthenticatorFactory.createTokenAuthenticator(
-            splitPrefs, networkManager, gson, tokenAuthenticatorFactory.getUserId(sessionManager, splitPrefs),
+            splitPrefs, networkManager, gsonInstance, tokenAuthenticatorFactory.getUserId(sessionManager, splitPrefs),
             TokenAnalytics(analyticsManager), NetworkErrorTracker(analyticsManager), sessionManager, xsrfToken,
             backgroundProcessErrorList
         )
@@ -148,50 +148,50 @@ class DaggerAppComponent private constructor(private val application: Applicatio
     }
     private val adpDatabase by lazy { databaseModule.providesAdpDatabase(application) }
     private val notificationRepository by lazy {
-        NotificationRepository(databaseModule.provideNotificationDao(adpDatabase), localizationManager, gson)
+        NotificationRepository(databaseModule.provideNotificationDao(adpDatabase), localizationManagerInstance, gsonInstance)
     }
     private val notificationCoordinator by lazy {
         ADPNotificationCoordinator(
-            application, notificationRepository, databaseModule.provideNotificationRepository(adpDatabase), gson,
-            prefs, analyticsManager, localizationManager, lifecycleHandler, tokenAuth
+            application, notificationRepository, databaseModule.provideNotificationRepository(adpDatabase), gsonInstance,
+            prefs, analyticsManager, localizationManagerInstance, lifecycleHandlerInstance, tokenAuth
         )
     }
     private val punchManager by lazy {
         PunchManager(
             application,
             SelraTorManager(application, sessionManager, networkManager, OfflineTimeAnalytics(analyticsManager),
-                networkConnectivityManager, prefs, gson, remoteConfigRepository),
+                networkConnectivityManager, prefs, gsonInstance, remoteConfigRepositoryInstance),
             OnlinePunchManager(application, sessionManager, networkManager, QuickClockAnalytics(analyticsManager),
-                networkConnectivityManager, prefs, gson, locationTracker, remoteConfigRepository),
+                networkConnectivityManager, prefs, gsonInstance, locationTracker, remoteConfigRepositoryInstance),
             networkConnectivityManager, tokenAuth, sessionManager
         )
     }
     private val timeManager by lazy {
-        TimeManager(application, networkConnectivityManager, networkManager, notificationCoordinator, tokenAuth, sessionManager, gson)
+        TimeManager(application, networkConnectivityManager, networkManager, notificationCoordinator, tokenAuth, sessionManager, gsonInstance)
     }
     private val outboundSsoManager by lazy { OutboundSsoManager(networkManager, sessionManager) }
     private val keyStoreManager by lazy { cryptoModule.keyStoreWrapper(cryptoModule.keyStore()) }
-    private val cipher by lazy { cryptoModule.cipher() }
+    private val cipherInstance by lazy { cryptoModule.cipher() }
     private val biometricManager by lazy {
         cryptoModule.secureStorage(
             DoubleCheck.lazy { cryptoModule.secondCipher() }, DoubleCheck.lazy { cryptoModule.cipher() },
-            prefs, keyStoreManager, localizationManager
+            prefs, keyStoreManager, localizationManagerInstance
         )
     }
     private val appState by lazy { AppState(application) }
 
     override fun getAnalyticsTracker(): AnalyticsManager = analyticsManager
-    override fun getFileStore(): LocalizationManager = localizationManager
-    override fun getLocalizationManager(): LocalizationManager = localizationManager
+    override fun getFileStore(): LocalizationManager = localizationManagerInstance
+    override fun getLocalizationManager(): LocalizationManager = localizationManagerInstance
     override fun getRemoteConfigClient(): ADPNetworkManager = networkManager
     override fun getNetworkStore(): SessionManager = sessionManager
     override fun getSessionStore(): SplitSharedPreferences = splitPrefs
     override fun getSharedPreferences(): SharedPreferences = prefs
     override fun getSelraTorStore(): PunchManager = punchManager
-    override fun getGson(): Gson = gson
+    override fun getGson(): Gson = gsonInstance
     override fun getAppFeatures(): FeatureManager = featureManager
     override fun getNotificationStore(): BiometricManager = biometricManager
-    override fun getCipher(): Cipher = cipher
+    override fun getCipher(): Cipher = cipherInstance
     override fun getNetworkClient(): NetworkConnectivityManager = networkConnectivityManager
     override fun getBaseUrl(): String = appGuid
     override fun getAdpGuid(): String = appGuid
@@ -201,14 +201,14 @@ class DaggerAppComponent private constructor(private val application: Applicatio
     override fun getLogger(): LocationTracker = locationTracker
     override fun getSessionStateStore(): UnencryptedCacheManager = unencryptedCache
     override fun getMaffRepository(): MaffManager = maffManager
-    override fun getMaffManager(): RemoteConfigRepository = remoteConfigRepository
-    override fun getRemoteConfigRepository(): RemoteConfigRepository = remoteConfigRepository
+    override fun getMaffManager(): RemoteConfigRepository = remoteConfigRepositoryInstance
+    override fun getRemoteConfigRepository(): RemoteConfigRepository = remoteConfigRepositoryInstance
     override fun getPunchRepository(): EncryptedCacheManager = encryptedCache
     override fun getSsoClient(): OutboundSsoManager = outboundSsoManager
-    override fun getLifecycleHandler(): ADPLifecycleHandler = lifecycleHandler
+    override fun getLifecycleHandler(): ADPLifecycleHandler = lifecycleHandlerInstance
     override fun getNotificationCenter(): NotificationRepository = notificationRepository
-    override fun getAnalyticsStore(): LruEntryCache = lruEntryCache
-    override fun getLruEntryCache(): LruEntryCache = lruEntryCache
+    override fun getAnalyticsStore(): LruEntryCache = lruEntryCacheInstance
+    override fun getLruEntryCache(): LruEntryCache = lruEntryCacheInstance
     override fun getLocaleStore(): RestMemoryCache = restMemoryCache
     override fun getAuthStore(): NativeDashboardConfig = nativeDashboardConfig
     override fun getImageLoader(): DynamicShortcutStore = dynamicShortcutStore
@@ -229,7 +229,7 @@ class DaggerAppComponent private constructor(private val application: Applicatio
     }
 
     override fun inject(instance: BaseActivity) {
-        instance.localizedStrings = localizationManager
+        instance.localizedStrings = localizationManagerInstance
         instance.authService = sessionManager
         instance.analyticsTracker = analyticsManager
         instance.networkClient = networkManager
@@ -239,7 +239,7 @@ class DaggerAppComponent private constructor(private val application: Applicatio
 
     override fun inject(instance: IntentForwardingActivity) {
         inject(instance as BaseActivity)
-        instance.mLifecycleHandler = lifecycleHandler
+        instance.mLifecycleHandler = lifecycleHandlerInstance
         instance.mNotificationRepository = notificationRepository
         instance.mPunchManager = punchManager
         instance.mTimeManager = timeManager
@@ -252,21 +252,21 @@ class DaggerAppComponent private constructor(private val application: Applicatio
 
     override fun inject(instance: PageFragment) {
         PageFragmentMembersInjector.injectAnalytics(instance, analyticsManager)
-        PageFragmentMembersInjector.injectLocalizer(instance, localizationManager)
+        PageFragmentMembersInjector.injectLocalizer(instance, localizationManagerInstance)
     }
 
     override fun inject(instance: PunchBroadcastReceiver) {
         instance.mAnalyticsManager = analyticsManager
-        instance.localizationManager = localizationManager
+        instance.localizationManager = localizationManagerInstance
         instance.mPunchManager = punchManager
         instance.mADPNotificationCoordinator = notificationCoordinator
-        instance.mLifecycleHandler = lifecycleHandler
+        instance.mLifecycleHandler = lifecycleHandlerInstance
     }
 
     override fun inject(instance: AdpFcmListenerService) {
         instance.mSharedPreferences = prefs
         instance.configStore = sessionManager
-        instance.mRemoteConfigRepo = remoteConfigRepository
+        instance.mRemoteConfigRepo = remoteConfigRepositoryInstance
         instance.mAnalyticsManager = analyticsManager
         instance.mADPNotificationCoordinator = notificationCoordinator
     }
@@ -277,9 +277,9 @@ class DaggerAppComponent private constructor(private val application: Applicatio
     }
 
     override fun inject(instance: LocaleChangedReceiver) {
-        instance.mLocalizationManager = localizationManager
+        instance.mLocalizationManager = localizationManagerInstance
         instance.mSharedPreference = prefs
-        instance.mGson = gson
+        instance.mGson = gsonInstance
     }
 
     override fun inject(instance: AppUpgradedReceiver) {

@@ -172,7 +172,6 @@ open class GalraTraApplication : Application(), DaggerComponentProvider {
         @JvmStatic
         fun getAppComponent(): AppComponent = sAppcomponent
 
-        @JvmStatic
         fun appComponent(): AppComponent = sAppcomponent
 
         val appComponent: AppComponent

@@ -1086,6 +1086,12 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
     hideProgress()
   }
 
+  override fun showLoading(show: Boolean) = showProgress(show)
+
+  override fun onFingerprintStateChanged() = completeLogin()
+
+  override fun onFingerprintCompleted() = dismissProgress()
+
   override fun getLocalizedString(key: String, resId: Int): String {
     return localizedStrings?.getLocalizedStringById(key, resId) ?: ""
   }

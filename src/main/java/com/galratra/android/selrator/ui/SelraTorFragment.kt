@@ -404,6 +404,17 @@ class SelraTorFragment : Fragment(),
         TODO("not implemented")
     }
 
+    override fun onFingerprintStateChanged() {}
+
+    override fun onFingerprintCompleted() {
+        presenter.hidePunchProgress()
+    }
+
+    override fun showLoading(show: Boolean) {
+        val progressHost = activity as? ProgressHost
+        if (show) progressHost?.showProgress() else progressHost?.dismissProgress()
+    }
+
     fun onModalDismissed() {
 
     }
