@@ -500,12 +500,12 @@ public final class DependencyGraph {
      * leaves the activity partly injected.
      */
     private CordovaViewActivity injectCordovaViewActivity(CordovaViewActivity instance) {
-      BaseActivityMembersInjector.injectLocalizedStrings(instance, Preconditions.checkNotNullFromComponent(plus.getFileStore()));
-      BaseActivityMembersInjector.injectAuthService(instance, Preconditions.checkNotNullFromComponent(plus.getNetworkStore()));
-      BaseActivityMembersInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(plus.getAnalyticsTracker()));
-      BaseActivityMembersInjector.injectNetworkClient(instance, Preconditions.checkNotNullFromComponent(plus.getRemoteConfigClient()));
-      BaseActivityMembersInjector.injectUserPreferences(instance, Preconditions.checkNotNullFromComponent(plus.getSessionStore()));
-      BaseActivityMembersInjector.injectAppSettings(instance, Preconditions.checkNotNullFromComponent(plus.getAppFeatures()));
+      BaseActivityMembersInjector.setLocalizedStrings(instance, Preconditions.checkNotNullFromComponent(plus.getFileStore()));
+      BaseActivityMembersInjector.setAuthService(instance, Preconditions.checkNotNullFromComponent(plus.getNetworkStore()));
+      BaseActivityMembersInjector.setAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(plus.getAnalyticsTracker()));
+      BaseActivityMembersInjector.setNetworkClient(instance, Preconditions.checkNotNullFromComponent(plus.getRemoteConfigClient()));
+      BaseActivityMembersInjector.setUserPreferences(instance, Preconditions.checkNotNullFromComponent(plus.getSessionStore()));
+      BaseActivityMembersInjector.setAppSettings(instance, Preconditions.checkNotNullFromComponent(plus.getAppFeatures()));
       // Each injection gets its own CordovaPreferences.
       CordovaAbstractActivityInjector.injectPreferences(instance, createCordovaPreferences());
       // The scope is memoized, so every activity injected through this graph receives the same
@@ -522,12 +522,12 @@ public final class DependencyGraph {
      * on each call.
      */
     private MainActivity injectMainActivity2(MainActivity instance) {
-      BaseActivityMembersInjector.injectLocalizedStrings(instance, Preconditions.checkNotNullFromComponent(plus.getFileStore()));
-      BaseActivityMembersInjector.injectAuthService(instance, Preconditions.checkNotNullFromComponent(plus.getNetworkStore()));
-      BaseActivityMembersInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(plus.getAnalyticsTracker()));
-      BaseActivityMembersInjector.injectNetworkClient(instance, Preconditions.checkNotNullFromComponent(plus.getRemoteConfigClient()));
-      BaseActivityMembersInjector.injectUserPreferences(instance, Preconditions.checkNotNullFromComponent(plus.getSessionStore()));
-      BaseActivityMembersInjector.injectAppSettings(instance, Preconditions.checkNotNullFromComponent(plus.getAppFeatures()));
+      BaseActivityMembersInjector.setLocalizedStrings(instance, Preconditions.checkNotNullFromComponent(plus.getFileStore()));
+      BaseActivityMembersInjector.setAuthService(instance, Preconditions.checkNotNullFromComponent(plus.getNetworkStore()));
+      BaseActivityMembersInjector.setAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(plus.getAnalyticsTracker()));
+      BaseActivityMembersInjector.setNetworkClient(instance, Preconditions.checkNotNullFromComponent(plus.getRemoteConfigClient()));
+      BaseActivityMembersInjector.setUserPreferences(instance, Preconditions.checkNotNullFromComponent(plus.getSessionStore()));
+      BaseActivityMembersInjector.setAppSettings(instance, Preconditions.checkNotNullFromComponent(plus.getAppFeatures()));
       CordovaAbstractActivityInjector.injectPreferences(instance, createCordovaPreferences());
       CordovaAbstractActivityInjector.injectCoroutineScope(instance, applicationContextProvider.get());
       CordovaAbstractActivityInjector.injectMaffManager(instance, Preconditions.checkNotNullFromComponent(plus.getMaffRepository()));
@@ -557,12 +557,12 @@ public final class DependencyGraph {
      */
     private WizardingCordovaViewActivity injectWizardingCordovaViewActivity(
         WizardingCordovaViewActivity instance) {
-      BaseActivityMembersInjector.injectLocalizedStrings(instance, Preconditions.checkNotNullFromComponent(plus.getFileStore()));
-      BaseActivityMembersInjector.injectAuthService(instance, Preconditions.checkNotNullFromComponent(plus.getNetworkStore()));
-      BaseActivityMembersInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(plus.getAnalyticsTracker()));
-      BaseActivityMembersInjector.injectNetworkClient(instance, Preconditions.checkNotNullFromComponent(plus.getRemoteConfigClient()));
-      BaseActivityMembersInjector.injectUserPreferences(instance, Preconditions.checkNotNullFromComponent(plus.getSessionStore()));
-      BaseActivityMembersInjector.injectAppSettings(instance, Preconditions.checkNotNullFromComponent(plus.getAppFeatures()));
+      BaseActivityMembersInjector.setLocalizedStrings(instance, Preconditions.checkNotNullFromComponent(plus.getFileStore()));
+      BaseActivityMembersInjector.setAuthService(instance, Preconditions.checkNotNullFromComponent(plus.getNetworkStore()));
+      BaseActivityMembersInjector.setAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(plus.getAnalyticsTracker()));
+      BaseActivityMembersInjector.setNetworkClient(instance, Preconditions.checkNotNullFromComponent(plus.getRemoteConfigClient()));
+      BaseActivityMembersInjector.setUserPreferences(instance, Preconditions.checkNotNullFromComponent(plus.getSessionStore()));
+      BaseActivityMembersInjector.setAppSettings(instance, Preconditions.checkNotNullFromComponent(plus.getAppFeatures()));
       CordovaAbstractActivityInjector.injectPreferences(instance, createCordovaPreferences());
       CordovaAbstractActivityInjector.injectCoroutineScope(instance, applicationContextProvider.get());
       CordovaAbstractActivityInjector.injectMaffManager(instance, Preconditions.checkNotNullFromComponent(plus.getMaffRepository()));

@@ -562,6 +562,7 @@ fun hasSimCard(ctx: Context): Boolean {
  * Bytes are written as two lowercase hex digits each, so the result is 32 characters for MD5 and
  * 64 for SHA-256. Input is encoded as UTF-8.
  */
+@Throws(java.security.NoSuchAlgorithmException::class)
 fun md5(input: String): String {
     val md = MessageDigest.getInstance("MD5")
     val digest = md.digest(input.toByteArray())

@@ -411,17 +411,17 @@ public final class SelraTorComponent {
     private SelraTorFragment injectSelraTor2(SelraTorFragment instance) {
       // syncManager, punchViewModelFactory and attestationService are shared across fragments. The
       // TokenAuth and QuickClockAnalytics below are built fresh for each fragment.
-      SelraTorFragment_MembersInjector.injectSelraTorPresenter(instance, syncManager.get());
+      SelraTorFragment_MembersInjector.injectPresenter(instance, syncManager.get());
       SelraTorFragment_MembersInjector.injectSelraTorLogAdapter(instance, punchViewModelFactory.get());
-      SelraTorFragment_MembersInjector.injectTimeSourceProvider(instance, attestationService.get());
+      SelraTorFragment_MembersInjector.injectTimeSource(instance, attestationService.get());
       SelraTorFragment_MembersInjector.injectBiometricManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getNotificationStore()));
       SelraTorFragment_MembersInjector.injectCipher(instance, Preconditions.checkNotNullFromComponent(appComponent.getCipher()));
-      SelraTorFragment_MembersInjector.injectTokenAuth(instance, createAuthenticator());
+      SelraTorFragment_MembersInjector.injectTokenAuthManager(instance, createAuthenticator());
       SelraTorFragment_MembersInjector.injectQuickClockAnalytics(instance, createTransferStore());
       SelraTorFragment_MembersInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
-      SelraTorFragment_MembersInjector.injectLocationTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getLogger()));
-      SelraTorFragment_MembersInjector.injectSplitSharedPreferences(instance, Preconditions.checkNotNullFromComponent(appComponent.getSessionStore()));
-      SelraTorFragment_MembersInjector.injectTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getLogger()));
+      SelraTorFragment_MembersInjector.injectLocationManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getLogger()));
+      SelraTorFragment_MembersInjector.injectSharedPreferencesManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSessionStore()));
+      SelraTorFragment_MembersInjector.injectAppLocationManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getLogger()));
       SelraTorFragment_MembersInjector.injectGson(instance, Preconditions.checkNotNullFromComponent(appComponent.getGson()));
       return instance;
     }

@@ -48,7 +48,7 @@ public final class CordovaAbstractActivityInjector {
      * @param eventListener the event listener
      */
     public static void injectEventListener(CordovaAbstractActivity instance, ADPWebView.WebViewHolder eventListener) {
-        instance.eventListener = eventListener;
+        instance.mAdpWebViewFactory = eventListener;
     }
 
 }

@@ -27,7 +27,7 @@ public final class CordovaViewFragmentInjector {
      */
     public static void injectWebViewFactory(CordovaViewFragment instance, ADPWebView webView) {
         // Takes the ADPWebView itself, not a factory, and stores it in adpWebView.
-        instance.adpWebView = webView;
+        instance.mADPWebView = webView;
     }
 
     /**
@@ -107,7 +107,7 @@ public final class CordovaViewFragmentInjector {
      */
     public static void injectDelegate(CordovaViewFragment instance, BiometricManager biometricManager) {
         // The BiometricManager goes into biometricManager, whatever the delegate name suggests.
-        instance.biometricManager = biometricManager;
+        instance.mBiometricManager = biometricManager;
     }
 
 }
