@@ -28,15 +28,20 @@ class StartApp {
         AppStart.visibleTexts(activity).forEach { println(it) }
         val png = AppStart.screenshot(activity, File("target/start-screen.png"))
         println("== screenshot: ${png.absolutePath}")
+        crash?.let { throw it }
     }
 
     companion object {
         lateinit var server: StandInServer
+        @Volatile var crash: Throwable? = null
 
         @BeforeClass
         @JvmStatic
         fun startServer() {
             server = StandInServer().start()
+            // On a device the platform's default handler ends the app after the app's own handler;
+            // here the first crash is kept and fails the start.
+            Thread.setDefaultUncaughtExceptionHandler { _, e -> if (crash == null) crash = e }
         }
 
         @AfterClass
