@@ -1,6 +1,6 @@
 package app.contentfeed;
 
-import app.feed.ContentFeedSection;
+import app.feed.ContentSection;
 import com.apollographql.apollo.api.InputFieldMarshaller;
 import com.apollographql.apollo.api.InputFieldWriter;
 import com.apollographql.apollo.api.Mutation;
@@ -1516,13 +1516,13 @@ public final class ActivateWelcomeOfferMutation implements Mutation<ActivateWelc
     }
 
     public static class Fragments {
-      final ContentFeedSection contentFeedSectionDetails;
+      final ContentSection contentFeedSectionDetails;
 
-      public Fragments(ContentFeedSection contentFeedSectionDetails) {
+      public Fragments(ContentSection contentFeedSectionDetails) {
         this.contentFeedSectionDetails = Utils.checkNotNull(contentFeedSectionDetails, "contentFeedSectionDetails == null");
       }
 
-      public ContentFeedSection contentFeedSectionDetails() {
+      public ContentSection contentFeedSectionDetails() {
         return this.contentFeedSectionDetails;
       }
 
@@ -1548,7 +1548,7 @@ public final class ActivateWelcomeOfferMutation implements Mutation<ActivateWelc
     }
 
     public static final class Mapper implements ResponseFieldMapper<ActivateWelcomeOffer> {
-      final ContentFeedSection.SectionMapper sectionMapper = new ContentFeedSection.SectionMapper();
+      final ContentSection.ContentSectionMapper sectionMapper = new ContentSection.ContentSectionMapper();
 
       @Override public ActivateWelcomeOffer map(ResponseReader reader) {
         final String __typename = reader.readString(FIELDS[0]);

@@ -14,19 +14,19 @@ object ConfigurationMapper {
     fun toConfiguration(data: GetUserConfigurationQuery.Data): ConfigurationResponse {
         // Throws IllegalStateException when userConfiguration is absent; the later ?. chains stay
         // because the getter's type is still nullable.
-        checkNotNull(data.userConfiguration()) { "User Configuration cannot be null" }
+        checkNotNull(data.userConfiguration) { "User Configuration cannot be null" }
 
         val experiments = toExperiments(data)
         val features = toFeatures(data)
 
         // A missing user gives an empty string here, while externalUserId below stays null.
-        val userId = data.userConfiguration()?.user()?.userId() ?: ""
-        val marketplaceUserId = data.userConfiguration()?.user()?.marketplaceUserId() ?: ""
-        val vendorKeys = VendorKeys(data.vendorKeys()?.buttonApplicationId())
-        val externalUserId = data.userConfiguration()?.user()?.externalUserId()
-        val consumerAppEventsConfig = data.consumerAppEventsConfig()?.exclusions()
+        val userId = data.userConfiguration?.user?.userId ?: ""
+        val marketplaceUserId = data.userConfiguration?.user?.marketplaceUserId ?: ""
+        val vendorKeys = VendorKeys(data.vendorKeys?.buttonApplicationId)
+        val externalUserId = data.userConfiguration?.user?.externalUserId
+        val consumerAppEventsConfig = data.consumerAppEventsConfig?.exclusions
         val marketplaceEnvironment =
-            data.userConfiguration()?.user()?.marketplaceEnvironment()?.let {
+            data.userConfiguration?.user?.marketplaceEnvironment?.let {
                 MarketplaceEnvironmentMapper.toMarketplaceEnvironment(it)
             }
         return ConfigurationResponse(
@@ -42,7 +42,7 @@ object ConfigurationMapper {
     }
 
     fun toExperiments(data: GetUserConfigurationQuery.Data): Experiments {
-        return Experiments(experiments = buildExperimentMap(data))
+        return Experiments(experimentsMap = buildExperimentMap(data))
     }
 
     fun toFeatures(data: GetUserConfigurationQuery.Data): Features {
@@ -77,9 +77,9 @@ object ConfigurationMapper {
     private fun buildExperimentMap(data: GetUserConfigurationQuery.Data): HashMap<String, Experiment> {
         val experimentMap = HashMap<String, Experiment>()
 
-        data.userConfiguration()?.experiments()?.forEach {
+        data.userConfiguration?.experiments?.forEach {
             // If a name repeats, the later experiment overwrites the earlier one.
-            experimentMap[it.name()] = Experiment(it.name(), it.variant())
+            experimentMap[it.name] = Experiment(it.name, it.variant)
         }
 
         return experimentMap
@@ -88,10 +88,10 @@ object ConfigurationMapper {
     private fun buildFeatureMap(data: GetUserConfigurationQuery.Data): HashMap<String, Feature> {
         val featureMap = HashMap<String, Feature>()
 
-        data.userConfiguration()?.features()?.forEach {
-            val name = it.name()
+        data.userConfiguration?.features?.forEach {
+            val name = it.name
             // a feature is only enabled when its name is among the known feature keys
-            val key = FeatureFlags.instance.getFeatureKeys().contains(name)
+            val key = FeatureFlags.getFeatureKeys().contains(name)
             // These two features carry keyed variables; all others carry a string list. as? gives
             // null variables instead of throwing when the shape differs.
             val value =
@@ -99,13 +99,13 @@ object ConfigurationMapper {
                     "ca_onboarding_card_link_v2", "ca_onboarding_join_card" ->
                         Feature(
                             enabled = it.isEnabled && key,
-                            variables = it.variables() as? LinkedHashMap<String, Any>,
+                            variables = it.variables as? LinkedHashMap<String, Any>,
                             key = name
                         )
                     else ->
                         Feature(
                             enabled = it.isEnabled && key,
-                            variables = it.variables() as? ArrayList<String>,
+                            variables = it.variables as? ArrayList<String>,
                             key = name
                         )
                 }

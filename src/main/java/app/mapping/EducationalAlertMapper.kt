@@ -26,8 +26,8 @@ object EducationalAlertMapper {
     }
 
     private fun mapListCards(details: ListEducationalAlertDetails): List<EducationalAlertCard> {
-        return details.items.map {
-            mapCard(it.fragments.educationalAlertCardDetails)
+        return details.items().map {
+            mapCard(it.fragments().educationalAlertCardDetails())
         }
     }
 
@@ -77,21 +77,21 @@ object EducationalAlertMapper {
             educationalAlert = EducationalAlert(
                 navBarLeftAction = ActionButtonMapper.toActionButtonOrNull(
                     deepLinkManager,
-                    educationalAlertDetails.navBarLeftAction?.fragments?.urlActionButtonDetails
+                    educationalAlertDetails.navBarLeftAction()?.fragments()?.urlActionButtonDetails()
                 ),
                 navBarRightAction = ActionButtonMapper.toActionButtonOrNull(
                     deepLinkManager,
-                    educationalAlertDetails.navBarRightAction?.fragments?.urlActionButtonDetails
+                    educationalAlertDetails.navBarRightAction()?.fragments()?.urlActionButtonDetails()
                 ),
-                title = educationalAlertDetails.title,
-                subtitle = educationalAlertDetails.subtitle,
+                title = educationalAlertDetails.title(),
+                subtitle = educationalAlertDetails.subtitle(),
                 cards = mapListCards(alert),
                 primaryAction = ActionButtonMapper.toActionButtonOrNull(
                     deepLinkManager,
-                    educationalAlertDetails.primaryAction.fragments.urlActionButtonDetails
+                    educationalAlertDetails.primaryAction().fragments().urlActionButtonDetails()
                 ),
                 additionalInformation = TextMapper.fromNullableText(
-                    educationalAlertDetails.additionalInfo?.fragments?.formattedTextDetails
+                    educationalAlertDetails.additionalInfo()?.fragments()?.formattedTextDetails()
                 ),
                 style = EducationAlertType.LIST
             )
@@ -105,14 +105,14 @@ object EducationalAlertMapper {
      */
     private fun mapCard(cardDetails: EducationalAlertCardDetails): EducationalAlertCard {
         return EducationalAlertCard(
-            image = ImageMapper.toImageOrNull(cardDetails.image?.fragments?.imageDetails),
-            title = cardDetails.subtitle,
-            body = TextMapper.fromNullableText(cardDetails.body?.fragments?.formattedTextDetails)
+            image = ImageMapper.toImageOrNull(cardDetails.image()?.fragments()?.imageDetails()),
+            title = cardDetails.subtitle(),
+            body = TextMapper.fromNullableText(cardDetails.body()?.fragments()?.formattedTextDetails())
         )
     }
 
     fun mapAlert(
-        data: GetEducationalAlertResponseQuery.Data,
+        data: GetEducationalAlertResponseQuery.Data2,
         deepLinkManager: DeepLinkManager,
     ): EducationalAlert? {
         // Returns null if the matched type lacks its fragment. Throws IllegalArgumentException for

@@ -35,9 +35,9 @@ object ContentFeedMapper {
                     Pagination("", false),
                     emptyList(),
                     EmptyState(
-                        title = data.title,
-                        description = data.description,
-                        button = ActionButtonMapper.toActionButtonOrNull(deepLinkManager, data.button?.fragments?.urlActionButtonDetails)
+                        title = data.title(),
+                        description = data.description(),
+                        button = ActionButtonMapper.toActionButtonOrNull(deepLinkManager, data.button()?.fragments()?.urlActionButtonDetails())
                     )
                 )
             }
@@ -53,7 +53,7 @@ object ContentFeedMapper {
         // The cast throws ClassCastException for anything but FeedSections, so callers must check
         // the variant first. Missing pagination falls back to Pagination("", false).
         return (responseDetails as ContentFeedSection.FeedSections)
-            .fragments
+            .fragments()
             .contentFeedSectionsDetails()
             ?.pagination
             ?.let { PaginationMapper.toPaginationFromEdge(it) }
@@ -67,10 +67,10 @@ object ContentFeedMapper {
         // Same cast precondition as mapPagination. Sections SectionMapper cannot map are dropped,
         // and missing sections give an empty list.
         return (responseDetails as ContentFeedSection.FeedSections)
-            .fragments
+            .fragments()
             .contentFeedSectionsDetails()
             ?.sections
-            ?.mapNotNull { SectionMapper.toSection(deepLinkManager, it.fragments.sectionDetails) }
+            ?.mapNotNull { SectionMapper.toSection(deepLinkManager, it.fragments.contentFeedSectionDetails) }
             ?: emptyList()
     }
 }

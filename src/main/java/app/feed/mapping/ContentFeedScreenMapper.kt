@@ -76,9 +76,9 @@ object ContentFeedScreenMapper {
                             Pagination("", false),
                             emptyList(),
                             EmptyState(
-                                title = emptySection.title,
-                                description = emptySection.description,
-                                button = ActionButtonMapper.toActionButtonOrNull(deepLinkManager, emptySection.button?.fragments?.urlActionButtonDetails)
+                                title = emptySection.title(),
+                                description = emptySection.description(),
+                                button = ActionButtonMapper.toActionButtonOrNull(deepLinkManager, emptySection.button()?.fragments()?.urlActionButtonDetails())
                             )
                         )
                     }
@@ -146,7 +146,7 @@ object ContentFeedScreenMapper {
      * offersLocked is passed through even when the screen is missing. A null contentFeedScreen
      * gives a response with a null screen, because mapScreen accepts null.
      */
-    fun mapScreenResponse(deepLinkManager: DeepLinkManager, data: GetContentFeedScreenQuery.Data2): ContentFeedScreenResponse {
+    fun mapScreenResponse(deepLinkManager: DeepLinkManager, data: GetContentFeedScreenQuery.Data): ContentFeedScreenResponse {
         return ContentFeedScreenResponse(
             offersLocked = data.offersLocked,
             screen = data.contentFeedScreen

@@ -14,7 +14,7 @@ object FeedContextMapper {
      */
     fun toFeedContext(data: ContentFeedContext) = FeedContext(
         data.searchText(),
-        searchCoordinate = data.searchCoordinate()?.let { point -> Location(point.lat(), point.lng()) },
+        searchCoordinate = data.searchCoordinate()?.let { point -> Location(point.lat, point.lng) },
         data.searchLocationName(),
         data.segmentId(),
         data.showByOptions()?.map { FeedContext.ShowByOption(it.id(), it.options()) }
@@ -25,10 +25,10 @@ object FeedContextMapper {
      * null fields pass through as null.
      */
     fun toSearchInput(data: FeedContext) = LocationSearchInput.builder()
-        .searchText(data.searchText())
-        .searchCoordinate(data.searchCoordinate()?.toGeoPointInput())
-        .searchLocationName(data.searchLocationName())
-        .segmentId(data.segmentId())
+        .searchText(data.searchText)
+        .searchCoordinate(data.searchCoordinate?.toGeoPointInput())
+        .searchLocationName(data.searchLocationName)
+        .segmentId(data.segmentId)
         .showByOptions(data.showByOptions?.map { ShowByOption.builder().id(it.id).options(it.options).build() })
         .build()
 }

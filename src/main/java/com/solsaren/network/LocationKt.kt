@@ -1,9 +1,9 @@
 package com.solsaren.network
 
 import dosh.core.Location
-import dosh.schema.model.authed.type.GeoPointInput
+import dosh.schema.model.authed.type.Coordinate
 
 /**
  * Maps lon onto the builder's lng field; lat carries over unchanged.
  */
-fun Location.toGeoPointInput() = GeoPointInput.builder().lat(lat).lng(lon).build()
+fun Location.toGeoPointInput() = Coordinate.builder().lat(lat).lng(lon).build()

@@ -5,7 +5,7 @@ import dosh.core.model.feed.Analytic
 /**
  * userId starts null and is mutable, so it can be set after construction.
  */
-internal data class ImpressionMetadata(
+data class ImpressionMetadata(
     val id: String,
     val eventName: String,
     val eventAttributes: List<Pair<String, Any>>?,

@@ -72,7 +72,7 @@ class ApolloClientProvider(
         }
     }
 
-    fun updateLocation(location: Location) {
+    fun updateLocation(location: Location?) {
         locationInterceptor.setLocation(location)
     }
 

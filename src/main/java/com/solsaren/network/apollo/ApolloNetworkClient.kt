@@ -23,11 +23,12 @@ import org.json.JSONException
 import org.json.JSONObject
 import rx.Single
 import rx.SingleSubscriber
-import u4.b_2
-import v4.g_2
-import v4.h_2
-import v4.j_2
-import v4.k_2
+import com.apollographql.apollo.ApolloCall
+import com.apollographql.apollo.ApolloClient as b_2
+import com.apollographql.apollo.api.Mutation as g_2
+import com.apollographql.apollo.api.Operation as h_2
+import com.apollographql.apollo.api.Query as j_2
+import com.apollographql.apollo.api.Response as k_2
 
 /**
  * Wraps each GraphQL operation in an rx Single and sends failures through handleError, which
@@ -49,7 +50,7 @@ open class ApolloNetworkClient(
         apolloEndpoint.updateLocation(location)
     }
 
-    fun <D : h_2.a_2, T, V : h_2.b_2> mutate(
+    fun <D : h_2.Data, T, V : h_2.Variables> mutate(
         endpoint: ApiPath,
         mutation: g_2<D, T, V>
     ): Single<T> {
@@ -71,26 +72,26 @@ open class ApolloNetworkClient(
         )
     }
 
-    private inner class MutationOnSubscribe<D : h_2.a_2, T, V : h_2.b_2>(
+    private inner class MutationOnSubscribe<D : h_2.Data, T, V : h_2.Variables>(
         private val client: b_2,
         private val mutation: g_2<D, T, V>,
         private val endpoint: ApiPath
     ) : Single.OnSubscribe<T> {
         override fun call(subscriber: SingleSubscriber<in T>) {
-            client.b(mutation).b(MutationCallback(subscriber))
+            client.mutate(mutation).enqueue(MutationCallback(subscriber))
         }
 
         private inner class MutationCallback(
             private val subscriber: SingleSubscriber<in T>
-        ) : u4.a_2.a_3() {
+        ) : ApolloCall.Callback<T>() {
 
-            override fun b(e: ApolloException) {
+            override fun onFailure(e: ApolloException) {
                 handleError(
                     singleSubscriber = subscriber,
                     e = e,
                     endpoint = endpoint,
                     operationName = mutation.name().name(),
-                    queryDocument = mutation.c()
+                    queryDocument = mutation.queryDocument()
                 )
 
                 if (endpoint == ApiPath.BlankPath) {
@@ -98,7 +99,7 @@ open class ApolloNetworkClient(
                 }
             }
 
-            override fun f(response: k_2<T>) {
+            override fun onResponse(response: k_2<T>) {
                 DoshLogger.log(
                     eventPriorityLevel = 1000,
                     tag = "Networking",
@@ -114,7 +115,7 @@ open class ApolloNetworkClient(
         }
     }
 
-    open fun <D : h_2.a_2, T, V : h_2.b_2> query(
+    open fun <D : h_2.Data, T, V : h_2.Variables> query(
         endpoint: ApiPath,
         query: j_2<D, T, V>
     ): Single<T> {
@@ -136,27 +137,27 @@ open class ApolloNetworkClient(
         )
     }
 
-    private inner class QueryOnSubscribe<D : h_2.a_2, T, V : h_2.b_2>(
+    private inner class QueryOnSubscribe<D : h_2.Data, T, V : h_2.Variables>(
         private val client: b_2,
         private val query: j_2<D, T, V>,
         private val endpoint: ApiPath
     ) : Single.OnSubscribe<T> {
         override fun call(subscriber: SingleSubscriber<in T>) {
-            client.d(query).b(QueryCallback(subscriber))
+            client.query(query).enqueue(QueryCallback(subscriber))
         }
 
         private inner class QueryCallback(
             private val subscriber: SingleSubscriber<in T>
-        ) : u4.a_2.a_3() {
+        ) : ApolloCall.Callback<T>() {
 
 
-            override fun b(e1: ApolloException) {
+            override fun onFailure(e1: ApolloException) {
                 handleError(
                     singleSubscriber = subscriber,
                     e = e1,
                     endpoint = endpoint,
                     operationName = query.name().name(),
-                    queryDocument = query.c()
+                    queryDocument = query.queryDocument()
                 )
 
                 if (endpoint == ApiPath.PoweredByPath) {
@@ -164,7 +165,7 @@ open class ApolloNetworkClient(
                 }
             }
 
-            override fun f(response: k_2<T>) {
+            override fun onResponse(response: k_2<T>) {
                 DoshLogger.log(
                     eventPriorityLevel = 1000,
                     tag = "Networking",
@@ -180,27 +181,27 @@ open class ApolloNetworkClient(
      * Unlike QueryOnSubscribe, a completed response always reaches the subscriber through
      * onSuccess, with any per-path errors alongside the data.
      */
-    private inner class WrappedQueryOnSubscribe<D : h_2.a_2, T, V : h_2.b_2>(
+    private inner class WrappedQueryOnSubscribe<D : h_2.Data, T : Any, V : h_2.Variables>(
         private val client: b_2,
         private val query: j_2<D, T, V>,
         private val endpoint: ApiPath
     ) : Single.OnSubscribe<PartialResult<T>> {
         override fun call(subscriber: SingleSubscriber<in PartialResult<T>>) {
-            client.d(query).b(WrappedQueryCallback(subscriber))
+            client.query(query).enqueue(WrappedQueryCallback(subscriber))
         }
 
         private inner class WrappedQueryCallback(
             private val subscriber: SingleSubscriber<in PartialResult<T>>
-        ) : u4.a_2.a_3() {
+        ) : ApolloCall.Callback<T>() {
 
 
-            override fun b(e: ApolloException) {
+            override fun onFailure(e: ApolloException) {
                 handleError(
                     singleSubscriber = subscriber,
                     e = e,
                     endpoint = endpoint,
                     operationName = query.name().name(),
-                    queryDocument = query.c()
+                    queryDocument = query.queryDocument()
                 )
 
                 if (endpoint == ApiPath.BlankPath) {
@@ -208,13 +209,13 @@ open class ApolloNetworkClient(
                 }
             }
 
-            override fun f(response: k_2<T>) {
+            override fun onResponse(response: k_2<T>) {
                 handleWrappedResponse(subscriber, response)
             }
         }
     }
 
-    fun <D : h_2.a_2, T, V : h_2.b_2> wrappedQuery(
+    fun <D : h_2.Data, T : Any, V : h_2.Variables> wrappedQuery(
         endpoint: ApiPath,
         query: j_2<D, T, V>
     ): Single<PartialResult<T>> {
@@ -235,7 +236,7 @@ open class ApolloNetworkClient(
         try {
             // Reading the body consumes it, so this check can only run once per response; a
             // missing body counts as no signature error.
-            val body = e.rawResponse()?.body()?.string() ?: return false
+            val body = e.rawResponse()?.body?.string() ?: return false
             val response = JSONObject(body)
             // Falls back to "Message" when "message" is absent; if neither exists, get throws
             // JSONException and the result is false.
@@ -265,9 +266,9 @@ open class ApolloNetworkClient(
             // Every HTTP failure is tracked with its status code before any code-specific
             // handling.
             caeAnalyticsService.trackGraphqlErrorCode(
-                uri = apolloEndpoint.getEndpointUrl(endpoint),
-                errorCode = e.code().toString(),
-                requestBody = queryDocument
+                endpoint = apolloEndpoint.getEndpointUrl(endpoint),
+                statusCode = e.code().toString(),
+                request = queryDocument
             )
 
             when (e.code()) {
@@ -278,7 +279,7 @@ open class ApolloNetworkClient(
                     if (isSignatureError(e)) {
                         caeAnalyticsService.trackSessionInvalidated(
                             operationName = operationName,
-                            cause = GlobalSpec.SessionInvalidationCause.DEVICE_CLOCK
+                            sessionInvalidationCause = GlobalSpec.SessionInvalidationCause.DEVICE_CLOCK
                         )
                         eventBus.post(AppEvents.DeviceClockOffsetError)
                     } else {
@@ -286,7 +287,7 @@ open class ApolloNetworkClient(
                         caeAnalyticsService.trackSdkAuthTokenRejected()
                         caeAnalyticsService.trackSessionInvalidated(
                             operationName = operationName,
-                            cause = GlobalSpec.SessionInvalidationCause.ERROR403
+                            sessionInvalidationCause = GlobalSpec.SessionInvalidationCause.ERROR403
                         )
                     }
                     responded = true
@@ -311,14 +312,14 @@ open class ApolloNetworkClient(
                 // tracked as a generic network failure.
                 if (e.cause is SSLException) {
                     trackGraphqlSslFailure(
-                        uri = apolloEndpoint.getEndpointUrl(endpoint),
-                        requestBody = queryDocument,
+                        url = apolloEndpoint.getEndpointUrl(endpoint),
+                        request = queryDocument,
                         error = e.message ?: "Unexpected SSL Error Ocurred"
                     )
                 } else {
                     trackGraphqlNetworkFailure(
-                        uri = apolloEndpoint.getEndpointUrl(endpoint),
-                        requestBody = queryDocument,
+                        url = apolloEndpoint.getEndpointUrl(endpoint),
+                        request = queryDocument,
                         error = e.message ?: "Unexpected Network Error Occurred"
                     )
                 }
@@ -335,16 +336,16 @@ open class ApolloNetworkClient(
     }
 
     /**
-     * When response.d() is true the result of response.b() is dropped and the Single fails with
-     * one BackendBusinessException holding every entry of response.c().
+     * When response.hasErrors() is true the result of response.data() is dropped and the Single fails with
+     * one BackendBusinessException holding every entry of response.errors().
      */
     private fun <T> handleBusinessResponse(
         singleSubscriber: SingleSubscriber<in T>,
         response: k_2<T>
     ) {
-        if (response.d()) {
-            val errors = response.c().map { error ->
-                val map = error.a()
+        if (response.hasErrors()) {
+            val errors = response.errors().map { error ->
+                val map = error.customAttributes()
                 @Suppress("UNCHECKED_CAST")
                 ServiceError(
                     displayTitle = map[displayTitleKey] as? String,
@@ -356,7 +357,7 @@ open class ApolloNetworkClient(
             singleSubscriber.onError(BackendBusinessException(errors))
 
         } else {
-            singleSubscriber.onSuccess(response.b())
+            singleSubscriber.onSuccess(response.data())
         }
     }
 
@@ -364,15 +365,15 @@ open class ApolloNetworkClient(
      * Grouped by first path segment, keeping the shortest path: entries at [offers, 0, title]
      * (length 3) and [offers] (length 1) leave only the [offers] one. Ties keep the first seen.
      */
-    private fun <T> handleWrappedResponse(
+    private fun <T : Any> handleWrappedResponse(
         singleSubscriber: SingleSubscriber<in PartialResult<T>>,
         response: k_2<T>
     ) {
         // per first path segment, keep the error with the shortest path
         val errorsByPath = mutableMapOf<String, ErrorEntry>()
-        if (response.d()) {
-            response.c().forEach { error ->
-                val map = error.a()
+        if (response.hasErrors()) {
+            response.errors().forEach { error ->
+                val map = error.customAttributes()
                 @Suppress("UNCHECKED_CAST")
                 val path = map[pathKey] as? List<String>
                 // Entries without a path share the empty key with length 1; an empty path list
@@ -396,7 +397,7 @@ open class ApolloNetworkClient(
         // map, keyed by first path segment.
         singleSubscriber.onSuccess(
             PartialResult(
-                data = response.b(),
+                data = response.data(),
                 errors = errorsByPath.mapValues { entry ->
                     BackendException(
                         error = ServiceError(

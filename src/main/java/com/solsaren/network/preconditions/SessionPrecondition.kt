@@ -57,7 +57,7 @@ internal open class SessionPrecondition(
 
                     // The ids are stored before the header is rebuilt, so getSessionCredentials
                     // reads the new values.
-                    sessionProvider.setMarketPlaceId(configurationInfo.marketId)
+                    sessionProvider.setMarketPlaceId(configurationInfo.marketplaceUserId)
                     sessionProvider.setDoshUserId(configurationInfo.userId)
                     interceptor.setCredentialsInHeader(sessionProvider.sessionCredentials)
 

@@ -40,7 +40,7 @@ abstract class BaseRxService(
     }
 
     // Only forwards the location; the callbacks are not invoked here.
-    override fun reverseGeocode(location: Location?, onSuccess: (String) -> Unit, onError: (Throwable) -> Unit) {
+    override fun reverseGeocode(location: Location, onSuccess: (String) -> Unit, onError: (Throwable) -> Unit) {
         apolloUtility.updateLocation(location)
     }
 }

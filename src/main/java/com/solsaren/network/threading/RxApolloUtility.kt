@@ -27,8 +27,8 @@ import dosh.schema.model.authed.type.Coordinate
 import dosh.schema.model.authed.type.ProductArea
 import rx.Completable
 import rx.Single
-import v4.InputFactory
-import v4.Query
+import com.apollographql.apollo.api.Input as InputFactory
+import com.apollographql.apollo.api.Query
 
 /**
  * Exposes network client calls as RxJava 1 Single or Completable and maps responses into core
@@ -82,11 +82,11 @@ open class RxApolloUtility(
     open fun fetchContent(endPoint: ApiPath, query: ContentFeedSectionNextPageQuery): Single<Content> {
         return apolloUtility.query(endPoint, query)
             .map { response ->
-                val contentSection = response.contentFeedSection()
+                val contentSection = response.contentFeedSection
                     ?: throw IllegalStateException("Content section cannot be null")
                 ContentMapper.toContent(
                     deepLinkManager,
-                    contentSection.content().fragments().contentFeedSectionContentDetails()
+                    contentSection.content.fragments.contentFeedSectionContentDetails
                 )
             }
     }
@@ -98,9 +98,9 @@ open class RxApolloUtility(
             Coordinate.builder().lat(it.lat).lng(it.lon).build()
         }
         val venuesQuery = GetVenuesQuery(
-            InputFactory.of(search),
-            InputFactory.of(categories),
-            InputFactory.of(schemaCoordinate)
+            InputFactory.fromNullable(search),
+            InputFactory.fromNullable(categories),
+            InputFactory.fromNullable(schemaCoordinate)
         )
 
         return apolloUtility.query(endPoint, venuesQuery).map(VenuesMapper)
@@ -108,7 +108,7 @@ open class RxApolloUtility(
 
     open fun searchLocations(endPoint: ApiPath, text: String): Single<List<SearchLocationSegment>> {
         // Lookups are always scoped to the offers product area.
-        val searchLocationQuery = GeocodeLookupQuery(text, InputFactory.of(ProductArea.OFFERS))
+        val searchLocationQuery = GeocodeLookupQuery(text, InputFactory.fromNullable(ProductArea.OFFERS))
         return apolloUtility.query(endPoint, searchLocationQuery).map(SearchLocationSegmentsMapper)
     }
 

@@ -8,6 +8,6 @@ import rx.functions.Func1
 /**
  * When geocodeLookup is null, null fragments go to mapSegments instead of failing here.
  */
-internal object SearchLocationSegmentsMapper : Func1<GeocodeLookupQuery.Data, List<SearchLocationSegment>> {
-    override fun call(data: GeocodeLookupQuery.Data): List<SearchLocationSegment> = SearchLocationMapper.mapSegments(data.geocodeLookup()?.fragments())
+internal object SearchLocationSegmentsMapper : Func1<GeocodeLookupQuery.GeocodeLookupData, List<SearchLocationSegment>> {
+    override fun call(data: GeocodeLookupQuery.GeocodeLookupData): List<SearchLocationSegment> = SearchLocationMapper.mapSegments(data.geocodeLookup?.fragments)
 }

@@ -8,6 +8,6 @@ import rx.functions.Func1
 /**
  * Accepts null data. A null venues list is passed to VenueMapper as it is.
  */
-internal object VenuesMapper : Func1<GetVenuesQuery.Data?, List<Venue>> {
-    override fun call(data: GetVenuesQuery.Data?): List<Venue> = VenueMapper.toVenues(data?.venues())
+internal object VenuesMapper : Func1<GetVenuesQuery.Data2?, List<Venue>> {
+    override fun call(data: GetVenuesQuery.Data2?): List<Venue> = VenueMapper.toVenues(data?.venues).orEmpty()
 }
