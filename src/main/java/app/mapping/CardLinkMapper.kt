@@ -49,7 +49,7 @@ object CardLinkMapper {
                         Base64ImageMapper.toBase64Image(rule.cardImageBase64.fragments.base64ImageDetails),
                         rule.securityCodeLength,
                         toRuleAlert(rule.rejectionAlert),
-                        UrlActionAnalyticsMapper.mapRuleActionAnalytics(rule.rejectionAnalytic)
+                        UrlActionAnalyticsMapper.mapSecondaryAnalytics(rule.rejectionAnalytic)
                     )
                 }
                 else -> null
@@ -57,7 +57,7 @@ object CardLinkMapper {
         }
     }
 
-    fun toCardLinkConfiguration(data: GetCardLinkConfigurationQuery.Data2): CardLinkConfiguration? {
+    fun toCardLinkConfiguration(data: GetCardLinkConfigurationQuery.Data): CardLinkConfiguration? {
         val rules = data.cardLinkRules?.rules
         val invalidCard = data.cardLinkRules?.invalidCard
         val terms = data.cardLinkTerms
@@ -75,7 +75,7 @@ object CardLinkMapper {
         // Only basic alerts are supported here; any other alert variant gives no alert.
         return when (alert) {
             is GetCardLinkConfigurationQuery.BasicRejectionAlert -> AlertMapper.toBasicAlertOrNull(
-                alert.fragments.basicAlert
+                alert.fragments.basicAlertDetails
             )
             else -> null
         }
@@ -87,7 +87,7 @@ object CardLinkMapper {
     private fun toRuleAlert(alert: GetCardLinkConfigurationQuery.RejectionAlertRule?): Alert? {
         return when (alert) {
             is GetCardLinkConfigurationQuery.BasicAlertRule -> AlertMapper.toBasicAlertOrNull(
-                alert.fragments.basicAlert
+                alert.fragments.basicAlertDetails
             )
             else -> null
         }

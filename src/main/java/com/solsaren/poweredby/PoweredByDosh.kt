@@ -121,7 +121,8 @@ class PoweredByDosh(
     }
 
     fun clearUser() {
-        dependencies.requestManager.cancelAllRequests()
+        dependencies.threadingManager.cancelAllRequests()
+        dependencies.network.clearSession()
         dependencies.store.dispatch(SessionAction.UserCleared)
         userId = null
         userToken = null

@@ -36,7 +36,7 @@ object SdkFactory {
      * Arguments are forwarded by position, so any reordering must match PaymentDataSource's
      * constructor.
      */
-    fun createNetworkComponent(
+    internal fun createNetworkComponent(
         rxApolloUtility: RxApolloUtility,
         apolloUtility: ApolloNetworkClient,
         mainScheduler: Scheduler,

@@ -126,7 +126,7 @@ internal class TokenPrecondition(
         return (invalidToken != status) to status
     }
 
-    fun setFetcher(fetcher: ((String) -> Unit) -> Unit) {
+    fun setFetcher(fetcher: (((String) -> Unit) -> Unit)?) {
         this.fetcher = fetcher
     }
 }

@@ -5,7 +5,7 @@ package com.solsaren.network.threading
  *
  * Allow asynchronous tasks to be cancelled
  */
-internal interface Cancelable {
+interface Cancelable {
     /**
      * Stops a pending task that an ApiService call returned.
      */
