@@ -27,7 +27,7 @@ class CognitoAuthService(
     override fun getID(): Single<String> {
         return Single.create<String> { subscriber ->
             try {
-                subscriber.onSuccess(credentialsProvider.f())
+                subscriber.onSuccess(credentialsProvider.getIdentityId())
             } catch (e: Exception) {
                 // The subscriber is notified of the failure before the error is tracked.
                 subscriber.onError(e)

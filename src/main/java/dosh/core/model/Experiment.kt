@@ -1,9 +1,9 @@
 package dosh.core.model
 
-/** An experiment the user is in, and the variant they see. */
+/** An experiment the user is in, and the variant they see (null: none). */
 data class Experiment(
     val name: String,
-    val variant: String
+    val variant: String?
 )
 
 /** The user's experiments, keyed by experiment name. */

@@ -26,7 +26,7 @@ import dosh.core.model.feed.Venue
  *
  * Api calls that the Watchers and Latchers will invoke and handle
  */
-internal interface ApiService {
+interface ApiService {
 
     fun setCardName(
         card: Card,

@@ -19,5 +19,6 @@ data class PoweredByAppState(
     val delayAppState: DelayAppState = DelayAppState(),
     val favoritesMap: BrandFavoritesMap = BrandFavoritesMap(),
     val offersAppState: OffersAppState = OffersAppState(),
-    val accountSummaryAppState: AccountSummaryAppState = AccountSummaryAppState()
+    val accountSummaryAppState: AccountSummaryAppState = AccountSummaryAppState(),
+    val educationAppState: EducationAppState = EducationAppState()
 ) : BaseAppState()

@@ -40,10 +40,12 @@ import java.util.Base64
  * session holder, the token and session preconditions, the session auth interceptor, the Apollo
  * clients and the CAE tracker), pointed at the stand-in server, for the tests of the gateway.
  */
-internal class OffersGateway(application: Application, server: StandInServer) {
+internal class OffersGateway(application: Application, private val server: StandInServer) {
     val session = SessionHolder()
     val configurations = mutableListOf<ConfigurationResponse>()
     val gateway: PaymentDataSource
+    val cae: CAEAnalyticsTracker
+    val events: CaeEventTracker
 
     init {
         SDKUrlFactory.baseUrl = server.baseUrl
@@ -53,11 +55,15 @@ internal class OffersGateway(application: Application, server: StandInServer) {
         val http = OkHttpClient.Builder().build()
         val monitors = LifecycleMonitorStore()
         val adId = GoogleAdIdRetriever(application)
-        val cae = CAEAnalyticsTracker(
+        val sdkInfo = CaeSessionInfo(application, monitors).apply {
+            this.appId = appId.id
+            sdkVersion = "2.8.3"
+        }
+        cae = CAEAnalyticsTracker(
             monitors, application, http, BaseUrlProperties(SdkFactory.getCaeUrl(appId, PartnerType.DOSH)),
-            CaeSessionInfo(application, monitors), CaeDeviceInfoFactory(application, adId, DeviceIdRetriever(application))
+            sdkInfo, CaeDeviceInfoFactory(application, adId, DeviceIdRetriever(application))
         )
-        val events = CaeEventTracker(cae)
+        events = CaeEventTracker(cae)
         val interceptor = SessionAuthInterceptor("ff2196f3", adId, setOf("BUTTON_SDK", "ACTIVATE_V1"), events)
         session.setAppId(appId.id)
         val client = ApolloNetworkClient(ApolloClientProvider(http, interceptor, properties, PartnerType.DOSH), events, EventBus())
@@ -74,7 +80,29 @@ internal class OffersGateway(application: Application, server: StandInServer) {
         )
     }
 
+    /**
+     * The partner's user signs in: the host's token creator gives [token], the server accepts it
+     * and answers the user configuration (user "u-7", marketplace user "m-7") to callers holding it.
+     */
+    fun signIn(token: String = jwt(3600)): OffersGateway {
+        server.data["partner.token"] = json("\"$token\"")
+        server.onGraphQl("GetUserConfiguration") { _, call ->
+            authorise(server, call)
+            json("""{"userConfiguration":{"__typename":"UserConfiguration","user":{"__typename":"User","userId":"u-7",
+                "marketplaceUserId":"m-7","marketplaceEnvironment":"LIVE","externalUserId":null,"marketplace":null},
+                "experiments":[],"features":[]},"vendorKeys":null,"consumerAppEventsConfig":null}""")
+        }
+        gateway.sessionTokenFetcher.updateTokenCreator { give -> tokensGiven++; give(token) }
+        return this
+    }
+
+    var tokensGiven = 0
+
     companion object {
+        /** Refuses a call that does not carry the token the partner issued. */
+        fun authorise(server: StandInServer, call: StandInServer.Call) =
+            check(call.header("authorization") == server.data["partner.token"]?.asString) { "Not authorised" }
+
         /** A session JWT as a partner's server would give it, expiring [secondsFromNow] from now. */
         fun jwt(secondsFromNow: Long): String {
             val payload = "{\"sub\":\"partner-user\",\"exp\":${System.currentTimeMillis() / 1000 + secondsFromNow}}"

@@ -50,14 +50,7 @@ class PaymentDataSourceTest {
 
     /** Operations answer callers holding the token the partner issued, from the pages stored on the server. */
     private fun serveFeeds() {
-        fun authorised(call: StandInServer.Call) =
-            check(call.header("authorization") == server.data["partner.token"]?.asString) { "Not authorised" }
-        server.onGraphQl("GetUserConfiguration") { _, call ->
-            authorised(call)
-            json("""{"userConfiguration":{"__typename":"UserConfiguration","user":{"__typename":"User","userId":"u-7",
-                "marketplaceUserId":"m-7","marketplaceEnvironment":"LIVE","externalUserId":null,"marketplace":null},
-                "experiments":[],"features":[]},"vendorKeys":null,"consumerAppEventsConfig":null}""")
-        }
+        fun authorised(call: StandInServer.Call) = OffersGateway.authorise(server, call)
         server.onGraphQl("GetContentFeedScreen") { v, call ->
             authorised(call)
             val feedId = v["id"].asString
@@ -102,10 +95,7 @@ class PaymentDataSourceTest {
 
     @Test
     fun contentFeedFirstPageNextPageAndSectionPage() {
-        val token = jwt(3600)
-        server.data["partner.token"] = json("\"$token\"")
-        var asked = 0
-        offers.gateway.sessionTokenFetcher.updateTokenCreator { give -> asked++; give(token) }
+        offers.signIn()
 
         var screen: ContentFeedScreenResponse? = null
         offers.gateway.fetchFeedScreen("main", ContentFeedScreenIdType.CONTENT_FEED_ID, "", context, ApiPath.PoweredByPath,
@@ -119,7 +109,7 @@ class PaymentDataSourceTest {
         // the session ids came from the user configuration, and the token was asked for once
         assertEquals("u-7", offers.session.getDoshUserId())
         assertEquals("m-7", offers.session.getMarketPlaceId())
-        assertEquals(1, asked)
+        assertEquals(1, offers.tokensGiven)
 
         var next: ContentFeed? = null
         offers.gateway.fetchContentFeed(ApiPath.PoweredByPath, first.id, first.session, first.feedContext,
@@ -133,7 +123,7 @@ class PaymentDataSourceTest {
         assertEquals(listOf("Online"), next!!.sections.map { it.title })
         assertNull(next!!.emptyState)
         assertEquals(listOf("h3"), sectionPage!!.items!!.map { (it as SectionContentItem.ContentFeedItemHTMLText).id })
-        assertEquals(1, asked)
+        assertEquals(1, offers.tokensGiven)
     }
 
     @Test

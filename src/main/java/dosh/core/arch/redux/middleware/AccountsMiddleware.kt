@@ -17,7 +17,7 @@ import org.rekotlin.Middleware
 open class AccountsMiddleware(
     private val networkAPI: ApiService,
     protected val accountsAnalyticsService: AccountsAndCardsAnalytics,
-    private val authService: AuthService<Any>
+    private val authService: AuthService
 ) : Middleware<BaseAppState?> {
 
     private fun deLink(card: Card, dispatch: (Action) -> Unit) {

@@ -35,7 +35,7 @@ open class CardVaultingMiddleware(private val networkAPI: ApiService) : Function
             onSuccess = {
                 dispatch(CardVaultingAction.FetchBraintreeConfigurationSuccess(it))
             },
-            onFailure = {
+            onError = {
                 dispatch(CardVaultingAction.FetchBraintreeConfigurationError(it))
             }
         )

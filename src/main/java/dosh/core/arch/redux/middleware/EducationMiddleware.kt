@@ -28,7 +28,7 @@ open class EducationMiddleware(
                         is EducationAction.LoadEducationalAlert -> {
                             // appState was read before next(action), so the endpoint comes from
                             // the state as it was before this action was reduced.
-                            val endpoint = rootTranslator.getEndPoint(appState)
+                            val endpoint = rootTranslator.getEndPoint(appState)!!
                             // The results are sent back through dispatch, so they pass through the
                             // whole middleware chain as new actions.
                             threadRepository.fetchEducationalAlert(

@@ -13,6 +13,7 @@ import dosh.core.redux.action.LinkCardError
 import dosh.core.redux.action.LinkCardSuccess
 import dosh.core.redux.appstate.BaseAppState
 import org.rekotlin.Action
+import org.rekotlin.DispatchFunction
 
 open class LinkCardMiddleware(
         private val networkAPI: ApiService,

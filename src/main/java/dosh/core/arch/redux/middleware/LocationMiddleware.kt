@@ -8,6 +8,7 @@ import dosh.core.log.DoshLogger
 import dosh.core.redux.action.CoreLocationAction
 import dosh.core.redux.appstate.BaseAppState
 import org.rekotlin.Action
+import org.rekotlin.DispatchFunction
 
 open class LocationMiddleware(
     private val locationAnalyticsService: LocationAnalytics,

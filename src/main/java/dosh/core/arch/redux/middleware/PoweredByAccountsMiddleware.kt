@@ -15,7 +15,7 @@ import org.rekotlin.Action
 internal class PoweredByAccountsMiddleware(
     private val networkAPI: PaymentDataSource,
     accountsAnalyticsService: AccountsAndCardsAnalytics,
-    authService: AuthService<Any>
+    authService: AuthService
 ) : AccountsMiddleware(networkAPI, accountsAnalyticsService, authService) {
 
     private fun getCards(dispatch: (Action) -> Unit) {

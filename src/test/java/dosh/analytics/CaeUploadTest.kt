@@ -1,0 +1,52 @@
+package dosh.analytics
+
+import com.google.gson.JsonParser
+import com.solsaren.network.threading.OffersGateway
+import com.solsaren.network.threading.OffersGateway.Companion.awaitMain
+import dosh.cae.spec.generated.PoweredBySpec
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stubs.server.StandInServer
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * CAE analytics: the SDK's events are stored, batched and posted to its CAE endpoint on the
+ * stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class CaeUploadTest {
+    private val server = StandInServer().start()
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun eventsAreStoredBatchedAndUploaded() {
+        val batches = CopyOnWriteArrayList<String>()
+        server.route("POST", "/prod/cae/poweredby/partner-app/batch") { call ->
+            batches.add(call.text())
+            StandInServer.Answer(200)
+        }
+        val offers = OffersGateway(RuntimeEnvironment.getApplication(), server)
+
+        offers.events.trackSdkAuthTokenRequested(PoweredBySpec.TokenReason.TOKEN_EXPIRED)
+        offers.events.trackSdkAuthTokenExpired()
+        val requested = PoweredBySpec.SDKAuthTokenRequested(PoweredBySpec.TokenReason.TOKEN_EXPIRED).name
+        val expired = PoweredBySpec.SDKAuthTokenExpired().name
+        fun uploaded() = batches.flatMap { JsonParser.parseString(it).asJsonObject["events"].asJsonArray }.map { it.toString() }
+        awaitMain(20_000) { uploaded().any { expired in it } }
+
+        // both events went up, in the order they were tracked (events still stored from before go too)
+        val first = uploaded().indexOfFirst { requested in it && "TOKEN_EXPIRED" in it }
+        val second = uploaded().indexOfLast { expired in it }
+        assertTrue(first in 0 until second)
+        assertEquals("partner-app", JsonParser.parseString(batches.first()).asJsonObject["applicationId"].asString)
+    }
+}
