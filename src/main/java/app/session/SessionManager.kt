@@ -169,7 +169,7 @@ class SessionManager internal constructor(
      * and finally to the service url of the stored realm.
      * @return String
      */
-    fun getApiServerUrl(): String? {
+    fun getApiServerUrl(): String {
         // Resolution order: server session URL, then stored SSO API URL, then the service URL of a
         // realm.
         var apiServerURL: String? = serverSession?.apiServerURL
@@ -196,8 +196,8 @@ class SessionManager internal constructor(
         return apiServerURL
     }
 
-    fun getApiBaseUrl(): String? {
-        return getApiServerUrl()?.replace("/api", "")
+    fun getApiBaseUrl(): String {
+        return getApiServerUrl().replace("/api", "")
     }
 
     fun getDeviceRegistrationUri(): String? {
@@ -484,6 +484,16 @@ class SessionManager internal constructor(
          * Generated once per class load, so it changes with each process.
          */
         internal val instanceId: String = UUID.randomUUID().toString()
+
+        /**
+         * Clears the per-user settings files ("<md5 of user id>_settings", see
+         * moveSharedPrefsToHashedName) that the app's other preferences do not cover.
+         */
+        fun clearSharedPrefs(context: Context) {
+            File(context.applicationInfo.dataDir, "shared_prefs").listFiles { f -> f.name.endsWith("_settings.xml") }?.forEach {
+                context.getSharedPreferences(it.name.removeSuffix(".xml"), Context.MODE_PRIVATE).edit().clear().commit()
+            }
+        }
 
         fun startAuthActivityAfterLogout(context: Context) {
             val startAuthActivity = Intent().setClassName(context, "com.galratra.android.auth.ui.AuthAppActivity")

@@ -1,8 +1,8 @@
 package app.auth.di;
 
-import kotlinx.coroutines.m0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import com.galratra.android.AppEnvironment;
+import com.galratra.android.FeatureManager;
 import com.galratra.android.auth.AuthManager;
 import com.galratra.android.auth.model.AuthModel;
 import com.galratra.android.analytics.AnalyticsManager;
@@ -40,11 +40,11 @@ public final class AuthServiceFactory implements Factory<AuthManager> {
 
   private final Provider<TokenAnalytics> tokenAuthProvider;
 
-  private final Provider<m0_2> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
   private final Provider<OneLoginHelper> authModelProvider;
 
-  private final Provider<AppEnvironment> appProvider;
+  private final Provider<FeatureManager> appProvider;
 
   /**
    * Parameter order is positional. The two Boolean sources are adjacent (remember-me, then
@@ -55,8 +55,8 @@ public final class AuthServiceFactory implements Factory<AuthManager> {
       Provider<SplitSharedPreferences> sessionProvider, Provider<SessionManager> tokenProvider,
       Provider<String> userNameProvider, Provider<Boolean> rememberMeProvider,
       Provider<Boolean> offlineProvider, Provider<TokenAnalytics> tokenAuthProvider,
-      Provider<m0_2> scopeProvider, Provider<OneLoginHelper> authModelProvider,
-      Provider<AppEnvironment> appProvider) {
+      Provider<CoroutineScope> scopeProvider, Provider<OneLoginHelper> authModelProvider,
+      Provider<FeatureManager> appProvider) {
     this.module = module;
     this.userModelProvider = userModelProvider;
     this.analyticsProvider = analyticsProvider;
@@ -76,15 +76,15 @@ public final class AuthServiceFactory implements Factory<AuthManager> {
       Provider<SplitSharedPreferences> sessionProvider, Provider<SessionManager> tokenProvider,
       Provider<String> userNameProvider, Provider<Boolean> rememberMeProvider,
       Provider<Boolean> offlineProvider, Provider<TokenAnalytics> tokenAuthProvider,
-      Provider<m0_2> scopeProvider, Provider<OneLoginHelper> authModelProvider,
-      Provider<AppEnvironment> appProvider) {
+      Provider<CoroutineScope> scopeProvider, Provider<OneLoginHelper> authModelProvider,
+      Provider<FeatureManager> appProvider) {
     return new AuthServiceFactory(module, userModelProvider, analyticsProvider, sessionProvider, tokenProvider, userNameProvider, rememberMeProvider, offlineProvider, tokenAuthProvider, scopeProvider, authModelProvider, appProvider);
   }
 
   public static AuthManager provideAuthService(LoginHelper instance, AuthModel userModel,
       AnalyticsManager analytics, SplitSharedPreferences session, SessionManager token,
       String username, boolean rememberMe, boolean offline, TokenAnalytics tokenAuth,
-      m0_2 coroutineScope, OneLoginHelper authModel, AppEnvironment app) {
+      CoroutineScope coroutineScope, OneLoginHelper authModel, FeatureManager app) {
     // Argument order must match createAuthManager exactly. Several neighbours share a type, so a
     // shuffle may compile.
     return Preconditions.checkNotNullFromProvides(instance.createAuthManager(userModel, analytics, session, token, username, rememberMe, offline, tokenAuth, coroutineScope, authModel, app));

@@ -5,14 +5,13 @@ import com.galratra.android.webview.ADPWebView;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import dagger.MembersInjector;
 
 import org.apache.cordova.CordovaPreferences;
 
 /**
  * The type Cordova abstract activity injector.
  */
-public final class CordovaAbstractActivityInjector implements MembersInjector<CordovaAbstractActivity> {
+public final class CordovaAbstractActivityInjector {
 
     /**
      * Sets preferences.
@@ -49,7 +48,7 @@ public final class CordovaAbstractActivityInjector implements MembersInjector<Co
      * @param eventListener the event listener
      */
     public static void injectEventListener(CordovaAbstractActivity instance, ADPWebView.WebViewHolder eventListener) {
-        instance.eventListener = eventListener;
+        instance.mAdpWebViewFactory = eventListener;
     }
 
 }

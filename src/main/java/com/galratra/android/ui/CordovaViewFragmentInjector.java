@@ -10,7 +10,6 @@ import app.security.prefs.SplitSharedPreferences;
 import app.session.SessionManager;
 import localization.LocalizationManager;
 
-import dagger.MembersInjector;
 
 import org.apache.cordova.CordovaInterfaceImpl;
 
@@ -18,7 +17,7 @@ import org.apache.cordova.CordovaInterfaceImpl;
  * Static setters that each write one field of a CordovaViewFragment. They only assign, so calls
  * can come in any order and nothing is validated.
  */
-public final class CordovaViewFragmentInjector implements MembersInjector<CordovaViewFragment> {
+public final class CordovaViewFragmentInjector {
 
     /**
      * Sets webview instance.
@@ -28,7 +27,7 @@ public final class CordovaViewFragmentInjector implements MembersInjector<Cordov
      */
     public static void injectWebViewFactory(CordovaViewFragment instance, ADPWebView webView) {
         // Takes the ADPWebView itself, not a factory, and stores it in adpWebView.
-        instance.adpWebView = webView;
+        instance.mADPWebView = webView;
     }
 
     /**
@@ -108,7 +107,7 @@ public final class CordovaViewFragmentInjector implements MembersInjector<Cordov
      */
     public static void injectDelegate(CordovaViewFragment instance, BiometricManager biometricManager) {
         // The BiometricManager goes into biometricManager, whatever the delegate name suggests.
-        instance.biometricManager = biometricManager;
+        instance.mBiometricManager = biometricManager;
     }
 
 }
