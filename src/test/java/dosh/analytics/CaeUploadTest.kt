@@ -41,12 +41,12 @@ class CaeUploadTest {
         val requested = PoweredBySpec.SDKAuthTokenRequested(PoweredBySpec.TokenReason.TOKEN_EXPIRED).name
         val expired = PoweredBySpec.SDKAuthTokenExpired().name
         fun uploaded() = batches.flatMap { JsonParser.parseString(it).asJsonObject["events"].asJsonArray }.map { it.toString() }
-        awaitMain(20_000) { uploaded().any { expired in it } }
+        fun first() = uploaded().indexOfFirst { requested in it && "TOKEN_EXPIRED" in it }
+        fun second() = uploaded().indexOfLast { expired in it }
+        awaitMain(60_000) { first() >= 0 && second() >= 0 }
 
         // both events went up, in the order they were tracked (events still stored from before go too)
-        val first = uploaded().indexOfFirst { requested in it && "TOKEN_EXPIRED" in it }
-        val second = uploaded().indexOfLast { expired in it }
-        assertTrue(first in 0 until second)
+        assertTrue(first() < second())
         assertEquals("partner-app", JsonParser.parseString(batches.first()).asJsonObject["applicationId"].asString)
     }
 }

@@ -127,16 +127,16 @@ interface ApiService {
 
     fun linkCard(
         nonce: String,
-        accountId: String,
-        affiliate: Affiliate,
+        accountId: String?,
+        affiliate: Affiliate?,
         onSuccess: (LinkCardResponse) -> Unit,
         onError: (Throwable) -> Unit
     )
 
     fun searchVenues(
-        search: String,
-        categories: List<String>,
-        location: Location,
+        search: String?,
+        categories: List<String>?,
+        location: Location?,
         endPoint: ApiPath,
         onSuccess: (List<Venue>) -> Unit,
         onError: (Throwable) -> Unit

@@ -305,8 +305,8 @@ class PaymentDataSource internal constructor(
 
     override fun linkCard(
         nonce: String,
-        accountId: String,
-        affiliate: Affiliate,
+        accountId: String?,
+        affiliate: Affiliate?,
         onSuccess: (LinkCardResponse) -> Unit,
         onError: (Throwable) -> Unit
     ) {
@@ -320,9 +320,9 @@ class PaymentDataSource internal constructor(
     }
 
     override fun searchVenues(
-        search: String,
-        categories: List<String>,
-        location: Location,
+        search: String?,
+        categories: List<String>?,
+        location: Location?,
         endPoint: ApiPath,
         onSuccess: (List<Venue>) -> Unit,
         onError: (Throwable) -> Unit

@@ -7,11 +7,11 @@ import dosh.core.Location
  * sent back with the next page and with filter changes.
  */
 data class FeedContext(
-    val searchText: String?,
-    val searchCoordinate: Location?,
-    val searchLocationName: String?,
-    val segmentId: String?,
-    val showByOptions: List<ShowByOption>?
+    val searchText: String? = null,
+    val searchCoordinate: Location? = null,
+    val searchLocationName: String? = null,
+    val segmentId: String? = null,
+    val showByOptions: List<ShowByOption>? = null
 ) {
     data class ShowByOption(val id: String, val options: List<String>)
 }

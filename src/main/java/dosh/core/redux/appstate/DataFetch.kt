@@ -1,5 +1,7 @@
 package dosh.core.redux.appstate
 
+import dosh.cae.analytics.Screen
+
 /**
  * Defaults describe an idle FETCH with no data, error or source screen.
  */

@@ -1,5 +1,7 @@
 package dosh.core.redux.appstate
 
+import dosh.cae.analytics.Screen
+
 /**
  * With the defaults this is an idle FETCH with no originating Screen.
  */

@@ -20,5 +20,8 @@ data class PoweredByAppState(
     val favoritesMap: BrandFavoritesMap = BrandFavoritesMap(),
     val offersAppState: OffersAppState = OffersAppState(),
     val accountSummaryAppState: AccountSummaryAppState = AccountSummaryAppState(),
-    val educationAppState: EducationAppState = EducationAppState()
+    val educationAppState: EducationAppState = EducationAppState(),
+    val accountsAppState: AccountsAppState = AccountsAppState(),
+    val poweredByOffersWidgetAppState: PoweredByOffersWidgetAppState = PoweredByOffersWidgetAppState(),
+    val feedAppState: FeedAppState = FeedAppState()
 ) : BaseAppState()

@@ -64,7 +64,7 @@ open class OffersMiddleware(
         } else { // Perform Search
             val endPoint = offersTranslator.getEndPoint(safeState)
             networkAPI.searchLocations(endPoint, action.text,
-                success = {
+                onSuccess = {
                     dispatch(
                         dosh.core.redux.action.OffersLocationSearchAction.SearchLocationResponseAction(
                             action.feedNavigationAction,
@@ -72,7 +72,7 @@ open class OffersMiddleware(
                         )
                     )
                 },
-                failure = {
+                onError = {
                     dispatch(
                         dosh.core.redux.action.OffersLocationSearchAction.SearchLocationErrorAction(
                             action.feedNavigationAction,

@@ -13,11 +13,11 @@ interface OffersTranslator {
      * Nullable form, so callers can tell a missing value apart from false.
      */
     fun getNullableAuthenticationStatus(state: BaseAppState): Boolean?
-    fun getOffersAppState(state: BaseAppState): OffersAppState
+    fun getOffersAppState(state: BaseAppState): OffersAppState?
     fun getOffersLocked(state: BaseAppState): Boolean?
-    fun getUsersLastKnowLocation(state: BaseAppState): Location
+    fun getUsersLastKnowLocation(state: BaseAppState): Location?
     /**
      * Non-null here, unlike the nullable last-known address in FeedTranslator.
      */
-    fun getUsersLastKnowAddress(state: BaseAppState): Address
+    fun getUsersLastKnowAddress(state: BaseAppState): Address?
 }

@@ -25,7 +25,7 @@ class PoweredByOffersTranslator : OffersTranslator {
     /**
      * Always PoweredByPath, whatever the state type.
      */
-    override fun getEndPoint(state: BaseAppState): ApiPath? =
+    override fun getEndPoint(state: BaseAppState): ApiPath =
         ApiPath.PoweredByPath
 
     override fun getOffersAppState(state: BaseAppState): OffersAppState? =
