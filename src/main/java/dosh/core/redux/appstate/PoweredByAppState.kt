@@ -19,5 +19,9 @@ data class PoweredByAppState(
     val delayAppState: DelayAppState = DelayAppState(),
     val favoritesMap: BrandFavoritesMap = BrandFavoritesMap(),
     val offersAppState: OffersAppState = OffersAppState(),
-    val accountSummaryAppState: AccountSummaryAppState = AccountSummaryAppState()
+    val accountSummaryAppState: AccountSummaryAppState = AccountSummaryAppState(),
+    val educationAppState: EducationAppState = EducationAppState(),
+    val accountsAppState: AccountsAppState = AccountsAppState(),
+    val poweredByOffersWidgetAppState: PoweredByOffersWidgetAppState = PoweredByOffersWidgetAppState(),
+    val feedAppState: FeedAppState = FeedAppState()
 ) : BaseAppState()
