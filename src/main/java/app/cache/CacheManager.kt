@@ -140,7 +140,7 @@ abstract class CacheManager protected constructor(cmMode: CacheType, context: Co
     }
 
 
-    private fun hasNonEmptyCacheDir(filename: String) = isNonEmptyDirectory(File(rootDirectory, filename))
+    private fun hasNonEmptyCacheDir(filename: String) = isNonEmptyDirectory(File(rootDirectory, CacheUtils.getHashedFileName(filename)))
 
 
     // Data attributes are a map in the CacheEntry.

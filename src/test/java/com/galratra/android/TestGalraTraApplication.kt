@@ -3,7 +3,8 @@ package com.galratra.android
 import android.content.Context
 import android.provider.Settings
 import androidx.work.Configuration
-import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import keystore.AndroidKeyStoreStandIn
 
 /**
@@ -22,7 +23,9 @@ class TestGalraTraApplication : GalraTraApplication() {
     }
 
     override fun onCreate() {
-        WorkManager.initialize(this, Configuration.Builder().build())
+        // A test JVM makes one Application per test: each gets its own WorkManager, as a new process would.
+        val configuration = Configuration.Builder().build()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(this, configuration, WorkManagerTaskExecutor(configuration.taskExecutor)))
         super.onCreate()
     }
 }
