@@ -3,6 +3,7 @@ package cache.di
 import android.util.LruCache
 import cache.entry.CacheEntry
 import cache.entry.ExpiringJsonEntry
+import com.galratra.android.models.RESTResponse
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -29,6 +30,19 @@ class LruEntryCacheTest {
         cache.putEntry(StoreableFactory.create("short", "soon gone", 1))
         Thread.sleep(5)
         assertNull(cache.getEntry("short"))
+    }
+
+    @Test
+    fun restResponsesOlderThanAMinuteAreMissesAndClearEmptiesTheCache() {
+        val cache = RestMemoryCache(LruCache(4))
+        fun response(ageMs: Long) = RESTResponse(200, emptyMap(), null, "{}".toByteArray(),
+            createdTimeMs = System.currentTimeMillis() - ageMs)
+        cache.put("/fresh", response(59_000))
+        cache.put("/old", response(61_000))
+        assertEquals(200, cache["/fresh"]!!.status)
+        assertNull(cache["/old"])
+        cache.clear()
+        assertNull(cache["/fresh"])
     }
 
     @Test(expected = com.galratra.android.memorystore.StoreableTypeNotSupported::class)

@@ -6,10 +6,9 @@ import android.os.Looper
 import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.welnolor.mobilechat.bridge.AbstractDelegate
-import com.welnolor.mobilechat.bridge.ChatAnalyticsInfo
+import chat.bridge.ChatDelegate
+import com.galratra.android.GalraTraApplication
 import com.welnolor.mobilechat.bridge.ChatEventCallback
-import com.welnolor.mobilechat.bridge.ChatLocaleInfo
 import com.welnolor.mobilechat.bridge.FlutterFace
 import com.welnolor.mobilechat.bridge.NetworkFace
 import com.welnolor.mobilechat.bridge.ParentActivityFace
@@ -29,9 +28,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.welnolor.mobilechat.bridge.ChatAppInfo
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,23 +37,26 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import standin.ChatServerHandler
 import stubs.server.StandInServer
 
-/** The chat SDK from its host bridge (AbstractDelegate.startChat: ADPChat.initialize, startChat) against the stand-in chat server. */
+/**
+ * The chat SDK has no caller in the app; this is the example of the caller's part: a host activity
+ * (ParentActivityFace) with the app's ADPNetworkManager as its NetworkFace, and the app's bridge,
+ * chat/bridge/ChatDelegate, whose startChat (AbstractDelegate) calls ADPChat.getInstance(..).initialize(..)
+ * and startChat() and puts the chat into the host's bottom sheet. Run from the app's start (the graph
+ * hands out the network manager, localization, analytics and SSO) against the stand-in chat server.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ADPChatTest {
 
     private lateinit var server: StandInServer
     private lateinit var chatServer: ChatServerHandler
     private lateinit var baseUrl: String
 
-    /** A host screen as the app's would be: an activity with the chat's bottom sheet. */
+    /** A host screen: an activity with the chat's bottom sheet and the app's network manager. */
     class HostActivity : FragmentActivity(), ParentActivityFace {
         lateinit var sheet: FrameLayout
-        var delegate: AbstractDelegate? = null
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
             val root = CoordinatorLayout(this)
@@ -65,7 +64,7 @@ class ADPChatTest {
             root.addView(sheet, CoordinatorLayout.LayoutParams(-1, -1).apply { behavior = BottomSheetBehavior<FrameLayout>() })
             setContentView(root)
         }
-        override val networkFace: NetworkFace? get() = null
+        override val networkFace: NetworkFace? get() = GalraTraApplication.getAppComponent().getRemoteConfigClient()
         override val flutterFace: FlutterFace? get() = null
         override val bottomSheet: FrameLayout? get() = sheet
         override fun handleDeeplink(deeplinkUrl: String?) {}
@@ -76,38 +75,6 @@ class ADPChatTest {
         override val isChatActivityInForeground: Boolean get() = true
         override val chatFragmentResID: Int get() = sheet.id
         override val bottomSheetID: Int get() = sheet.id
-    }
-
-    /** The host's delegate (the app's ChatDelegate, with ADPNetworkManager), its network reduced to OkHttp. */
-    class HostDelegate(parent: HostActivity) : AbstractDelegate(parent, MainScope(), object : ChatEventCallback {
-        override fun onChatStatusChanged(eventCallback: ChatEventCallback.Action?) {}
-        override fun onUpdateChatParams(paramKey: ChatEventCallback.Key?, value: Any?) {}
-    }) {
-        private val client = OkHttpClient()
-        override val chatAppInfo = ChatAppInfo("23.40.0", "1.0", "Wisely")
-        override val overrideData: Map<String, String> = emptyMap()
-        override fun doChatRequest(url: String, headerFields: Map<String, String>, method: ADPChat.HTTPMethod,
-                                   body: String): ADPChat.NetworkRequestResult {
-            val request = Request.Builder().url(url).apply { headerFields.forEach { (k, v) -> addHeader(k, v) } }
-                .apply { if (method == ADPChat.HTTPMethod.POST) post(body.toRequestBody()) else get() }.build()
-            val response = try { client.newCall(request).execute() } catch (e: java.io.IOException) {
-                return ADPChat.NetworkRequestResult.Error(e.toString())
-            }
-            return if (response.code in 200..299) ADPChat.NetworkRequestResult.Success(response.body?.byteStream())
-            else ADPChat.NetworkRequestResult.Error(response.body?.string() ?: "Unknown Error!")
-        }
-        override fun doOutboundSSOCall(clientId: String, redirectUri: String, queryParams: Map<String, String>?): String? = null
-        override fun analyticsHelper(analyticsInfo: ChatAnalyticsInfo) {}
-        override fun localeHelper(localeInfo: ChatLocaleInfo): String = localeInfo.toString()
-        override fun log(level: ADPChat.LogLevel, tag: String, message: String) {}
-        override fun surveyDurationOff(elapseTime: Long, duration: Int?) = true
-        /** The survey may come after two counted messages (the greeting and one the user sends). */
-        override fun getStaticConfiguration(): StaticConfiguration = super.getStaticConfiguration()
-            .addConfigurationValue(StaticConfiguration.Key.SURVEY_FREQUENCY_COUNT, "2")
-        override fun translate(token: String, defaultStringId: Int): String =
-            org.robolectric.RuntimeEnvironment.getApplication().getString(defaultStringId)
-        override fun sendChatAnalytics(event: String, category: String, action: String, label: String,
-                                       elapsedTime: Long, isImpression: Boolean, customMetrics: Map<String, String>) {}
     }
 
     @Before
@@ -148,9 +115,16 @@ class ADPChatTest {
         hostController = Robolectric.buildActivity(HostActivity::class.java).setup()
         val activity = hostController.get()
         host = activity
-        val delegate = HostDelegate(activity)
+        val component = GalraTraApplication.getAppComponent()
+        val delegate = ChatDelegate(activity, MainScope(), object : ChatEventCallback {
+            override fun onChatStatusChanged(eventCallback: ChatEventCallback.Action?) {}
+            override fun onUpdateChatParams(paramKey: ChatEventCallback.Key?, value: Any?) {}
+        }, component.getLocalizationManager(), component.getAnalyticsTracker(), component.getSsoClient(),
+            component.getSharedPreferences())
+        // The survey may come after two counted messages (the greeting and one the user sends).
         delegate.startChat(ADPChat.Configuration(baseUrl, "GHRSS", "DEMO_AC", "Jordan", "Sample",
-            JSONObject(), "a-token", "default", "en_US", delegate.getStaticConfiguration()))
+            JSONObject(), "a-token", "default", "en_US", delegate.getStaticConfiguration()
+                .addConfigurationValue(StaticConfiguration.Key.SURVEY_FREQUENCY_COUNT, "2")))
         shadowOf(Looper.getMainLooper()).idle()
         chat = activity.supportFragmentManager.fragments.single()
         return chat.requireView()
