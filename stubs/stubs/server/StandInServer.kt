@@ -104,6 +104,7 @@ class StandInServer {
         server = http
         System.setProperty("standin.url", baseUrl)
         System.setProperty("remoteconfig.url", baseUrl + REMOTE_CONFIG_PATH)
+        standin.AuthMiniApp.mount(this)
         return this
     }
 

@@ -8,7 +8,12 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
+import org.apache.cordova.CallbackContext
+import org.apache.cordova.CordovaWebView
+import org.json.JSONArray
+import org.json.JSONObject
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -47,6 +52,29 @@ object AppStart {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /**
+     * What a page's script does through the web view's Cordova bridge: calls [action] of the
+     * registered plugin [service] with [args]; answers the plugin's result (null when it answers later).
+     */
+    fun callPlugin(webView: CordovaWebView, service: String, action: String, args: JSONArray): org.apache.cordova.PluginResult? {
+        var answer: org.apache.cordova.PluginResult? = null
+        val callback = object : CallbackContext("$service$action", webView) {
+            override fun sendPluginResult(pluginResult: org.apache.cordova.PluginResult) {
+                answer = pluginResult
+            }
+        }
+        val plugin = webView.pluginManager.getPlugin(service) ?: error("no plugin $service")
+        plugin.execute(action, args.toString(), callback)
+        settle(500)
+        return answer
+    }
+
+    /** A page telling its screen it has rendered (its script's first step on a device). */
+    fun pageRendered(webView: CordovaWebView) {
+        callPlugin(webView, "Event", "fireEvent",
+            JSONArray().put(JSONObject("{\"Event\": {\"APPRENDERED\": {}, \"type\": \"APPRENDERED\"}}")))
+    }
+
     /** The texts a user sees: the activity's shown TextViews, then those of a dialog on top. */
     fun visibleTexts(activity: Activity): List<String> {
         val texts = mutableListOf<String>()
@@ -60,7 +88,20 @@ object AppStart {
     private fun collect(view: View, into: MutableList<String>) {
         if (!view.isShown) return
         if (view is TextView && view.text.isNotBlank()) into.add(view.text.toString())
+        if (view is WebView) into.addAll(pageTexts(view))
         if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), into)
+    }
+
+    /**
+     * The texts of the local page a web view shows (its body without scripts and tags, with each
+     * input's label); the web view's engine does not run here, so the page file is read.
+     */
+    fun pageTexts(webView: WebView): List<String> {
+        val url = shadowOf(webView).lastLoadedUrl ?: return emptyList()
+        if (!url.startsWith("file:")) return listOf("[web page $url]")
+        val html = File(android.net.Uri.parse(url).path!!).readText()
+        return html.substringAfter("<body>").replace(Regex("(?s)<script.*?</script>"), "")
+            .replace(Regex("<[^>]+>"), "\n").lines().map { it.trim() }.filter { it.isNotEmpty() }
     }
 
     /** Draws the activity's window (and a dialog on top) into a bitmap and writes it as PNG. */

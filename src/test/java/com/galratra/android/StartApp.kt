@@ -1,5 +1,7 @@
 package com.galratra.android
 
+import androidx.fragment.app.FragmentActivity
+import com.galratra.android.auth.ui.AuthAppFragment
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -24,6 +26,9 @@ class StartApp {
     @Test
     fun start() {
         val activity = AppStart.launch().get()
+        // The sign-in screen is the sign-in mini-app's page; its script tells the screen when it has rendered.
+        ((activity as? FragmentActivity)?.supportFragmentManager?.findFragmentByTag("webview_fragment") as? AuthAppFragment)
+            ?.let { AppStart.pageRendered(it.mADPWebView) }
         println("== ${activity.javaClass.name} ==")
         AppStart.visibleTexts(activity).forEach { println(it) }
         val png = AppStart.screenshot(activity, File("target/start-screen.png"))
