@@ -84,6 +84,9 @@ class StandInServer {
     private val tokenKey = ByteArray(32).also { random.nextBytes(it) }
     private var server: HttpServer? = null
 
+    /** The time clock's routes (meta, clock entries, punches) and its time-off review GraphQL. */
+    val clock = standin.TimeClockHandler(this)
+
     val baseUrl: String
         get() = "http://127.0.0.1:" + (server ?: error("server not started")).address.port
 

@@ -160,7 +160,7 @@ class TimeManager(
                             // A parse failure yields null, which never matches "succeeded" and so
                             // takes the failure path.
                             gson.fromJson(
-                                data2?.TimeOffReview.toString(),
+                                gson.toJson(data2?.TimeOffReview),
                                 TimeOffReviewResponse::class.java
                             )
                         } catch (e: JsonSyntaxException) {

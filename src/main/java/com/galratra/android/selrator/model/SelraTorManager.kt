@@ -118,6 +118,11 @@ class SelraTorManager(internal val context: Context,
   internal var mUserData: SelraTorUserData? = null
   private var newestPunchTime: Long = 0
   internal var selraTorMetaUri: String? = null
+    set(value) {
+      field = value
+      // The background meta fetch and punch sync jobs read the offline meta URL from here.
+      sharedPreferences.edit().putString(MetaFetchJob.OFFLINE_PUNCH_META_URL_KEY, value).apply()
+    }
   private var oldestPunchTime: Long = 0
   private var punchTemplateDir: File? = null
   var remoteConfigMultipositionDisabled: Boolean = false
