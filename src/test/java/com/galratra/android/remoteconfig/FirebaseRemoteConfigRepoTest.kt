@@ -38,7 +38,8 @@ class FirebaseRemoteConfigRepoTest {
     @Test
     fun settingsAndNotificationCategoriesComeFromTheServer() {
         val context = RuntimeEnvironment.getApplication()
-        FirebaseApp.initializeApp(context, FirebaseOptions.Builder()
+        // The Firebase registry is static: an earlier test in this JVM may have started the app already.
+        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context, FirebaseOptions.Builder()
             .setApplicationId("1:1:android:1").setApiKey("key").setProjectId("wisely").build())
         server.putJson("/remoteconfig", """
             {"wisely_native_config_android": "{\"disablePendoAPI\": true}",
