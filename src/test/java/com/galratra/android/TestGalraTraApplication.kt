@@ -4,6 +4,7 @@ import android.content.Context
 import android.provider.Settings
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import keystore.AndroidKeyStoreStandIn
 
 /**
@@ -22,6 +23,8 @@ class TestGalraTraApplication : GalraTraApplication() {
     }
 
     override fun onCreate() {
+        // WorkManager's instance is static and outlives the Application of the previous test.
+        WorkManagerImpl.setDelegate(null)
         WorkManager.initialize(this, Configuration.Builder().build())
         super.onCreate()
     }

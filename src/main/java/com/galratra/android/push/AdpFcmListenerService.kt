@@ -9,6 +9,8 @@ import app.util2.AppLog
 import com.galratra.android.analytics.AnalyticsManager
 import com.galratra.android.remoteconfig.FirebaseRemoteConfigRepo
 import com.galratra.android.remoteconfig.RemoteConfigRepository
+import com.galratra.android.GalraTraApplication
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -85,9 +87,11 @@ open class AdpFcmListenerService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         AppLog.logger.debug(TAG, "onNewToken()")
-        coroutineScope.launch {
-            // Topic subscriptions are redone for every new token.
-            ADPNotificationCoordinator.saveRegistrationToken(token, mSharedPreferences, mAnalyticsManager)
+        // Topic subscriptions are redone for every new token; the token is saved and registered
+        // with the backends as a fetched one is.
+        GalraTraApplication.getAppComponent().let { c ->
+            PushBackendRegistration.onFcmTokenReceived(coroutineScope, c.sessionStore, mAnalyticsManager, configStore,
+                c.remoteConfigClient, c.gson, this, Tasks.forResult(token))
         }
         val rcTopic = FirebaseRemoteConfigRepo.getRcUpdateKey()
         // The outcome is only logged; a failure is not retried here.

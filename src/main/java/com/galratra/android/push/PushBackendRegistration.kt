@@ -51,14 +51,14 @@ object PushBackendRegistration {
         }
     }
 
-    private fun onFcmTokenReceived(
+    internal fun onFcmTokenReceived(
         coroutineScope: CoroutineScope,
         sharedPreferencesManager: SplitSharedPreferences,
         analyticsManager: AnalyticsManager,
         sessionManager: SessionManager,
         adpNetworkManager: ADPNetworkManager,
         gson: Gson,
-        ctx: Activity,
+        ctx: Context,
         task: Task<String>
     ) {
         // On failure the token is an empty string, but the two backend registrations below run

@@ -110,7 +110,8 @@ class SessionService : JobService() {
     }
 
     private fun refreshSession() {
-        // No-op.
+        // The keep-alive call is a blocking network call, so it runs off the main thread.
+        Thread(refreshRunnable).start()
     }
 
     private fun suspendSessionExpiry() {
@@ -138,8 +139,7 @@ class SessionService : JobService() {
 
     private fun warnUser() {
         AppLog.logger.debug(TAG, "warnUser()")
-        // With no stored interaction time this reads 0, so the interval is huge and the warning
-        // dialog shows at once.
+        // The interaction time is stored each time the countdown starts (setupSessionTimeoutHandler).
         val lastInteractionTime = mSharedPreference.getLong(USER_INTERACTION_TIME, 0)
         val timeInterval = System.currentTimeMillis() - lastInteractionTime
 
@@ -257,6 +257,7 @@ class SessionService : JobService() {
         // While suspended no timer is posted. Resuming starts a full 480_000 ms countdown rather
         // than the time that was left.
         if (!suspended) {
+            mSharedPreference.edit().putLong(USER_INTERACTION_TIME, System.currentTimeMillis()).apply()
             handler.postDelayed(warnUserRunnable, AUTO_LOGOUT_TIMEOUT_MILLI_SECONDS)
         }
     }

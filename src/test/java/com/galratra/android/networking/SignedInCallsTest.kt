@@ -1,0 +1,118 @@
+package com.galratra.android.networking
+
+import app.di.factories.TokenAuthenticatorFactory
+import com.galratra.android.networking.tokenauth.NetworkErrorTracker
+import com.galratra.android.networking.tokenauth.TokenAnalytics
+import com.galratra.android.push.WiselyFcmListenerService
+import com.galratra.android.SignedInApp
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubs.server.StandInServer
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+
+/** Jobs 4, 5, 8 (outbound SSO) and 12 of the session part, signed in against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class SignedInCallsTest {
+
+    @Test
+    fun mobileTokenIsFetchedStoredSentAndExpiredPerScope() {
+        val c = SignedInApp.signIn(server)
+        val factory = TokenAuthenticatorFactory()
+        val tokenAuth = factory.createTokenAuthenticator(c.sessionStore, c.remoteConfigClient, c.gson,
+            factory.getUserId(c.networkStore, c.sessionStore), TokenAnalytics(c.analyticsTracker),
+            NetworkErrorTracker(c.analyticsTracker), c.networkStore, c.appVersion, c.backgroundErrors)
+
+        val headers = SignedInApp.offMain { runBlocking { tokenAuth.getHeadersForScope("mobile_clock") } }
+        assertEquals("mobile_clock", headers["scope"])
+        val jwt = headers["Authorization"]!!
+        assertTrue(tokenAuth.hasTokenForScope("mobile_clock"))
+        assertFalse(tokenAuth.hasTokenForScope("mobile_pay"))
+        // The stored token is sent again without a new fetch.
+        assertEquals(jwt, SignedInApp.offMain { runBlocking { tokenAuth.getTokenForScope("mobile_clock") } }!!.access_token)
+
+        // The server's "token invalid" answer expires it.
+        assertTrue(tokenAuth.handleTokenErrorBody("""{"GroupErrorCode":"BT01","ErrorCode":"50021"}""", "mobile_clock"))
+        assertFalse(tokenAuth.hasTokenForScope("mobile_clock"))
+    }
+
+    @Test
+    fun miniAppIsDownloadedUnzippedAndThenServedFromTheCache() {
+        val c = SignedInApp.signIn(server)
+        val zip = ByteArrayOutputStream().also { out ->
+            ZipOutputStream(out).use { z ->
+                z.putNextEntry(ZipEntry("index.html")); z.write("<html>pay</html>".toByteArray()); z.closeEntry()
+            }
+        }.toByteArray()
+        server.putMaff("/app/main/assets/pay.maff", zip)
+        val url = server.baseUrl + "/app/main/assets/pay.maff"
+        val maff = c.maffRepository
+
+        val path = SignedInApp.offMain { maff.loadMaffFromUrl(url, CoroutineScope(Dispatchers.IO)) }
+        assertEquals("<html>pay</html>", File(path, "index.html").readText())
+
+        // Second load: the cached copy; the refresh sends its ETag and the server's 304 keeps it.
+        assertEquals(path, SignedInApp.offMain { maff.loadMaff(java.net.URL(url), true) })
+        assertEquals(path, maff.getCachedMaffPath(java.net.URL(url)))
+        assertTrue(File(path, "index.html").exists())
+    }
+
+    @Test
+    fun outboundSsoReturnsTheRedirectOfTheSignedInSession() {
+        server.route("GET", "/sso/outbound") { call ->
+            if (call.userId == null) StandInServer.Answer(401)
+            else StandInServer.Answer(302, headers = mapOf("Location" to call.query.getValue("redirect_uri") +
+                "?code=" + call.userId + "-" + call.query.getValue("clientId") + "&state=" + call.query["state"]))
+        }
+        val c = SignedInApp.signIn(server, "bea", "pass2",
+            JsonObject().apply { addProperty("outboundSSOAuthURI", "/sso/outbound") })
+
+        val location = SignedInApp.offMain {
+            c.ssoClient.startOutboundSso("benefits", "https://partner.example/cb", mapOf("state" to "s1"))
+        }
+        assertEquals("https://partner.example/cb?code=bea-benefits&state=s1", location)
+    }
+
+    @Test
+    fun newFcmTokenIsPutToTheBackend() {
+        SignedInApp.signIn(server, "cy", "pass3")
+        val service = Robolectric.buildService(WiselyFcmListenerService::class.java).create().get()
+        try {
+            service.onNewToken("fcm-token-1")
+        } catch (e: NullPointerException) {
+            // The topic subscription that follows the hand-on needs FirebaseMessaging's component,
+            // which this run's FirebaseApp does not register (push handling, part 4).
+        }
+        val path = "/push/v1/devices/com.galratra.android/fcm-token-1"
+        SignedInApp.until { server.resource(path) != null }
+        val body = JsonParser.parseString(String(server.resource(path)!!)).asJsonObject
+        assertEquals("fcm-token-1", body.getAsJsonObject("applicationDeviceRegistration")
+            .getAsJsonObject("device").getAsJsonObject("deviceID").get("id").asString)
+    }
+
+    companion object {
+        lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() { server = StandInServer().start() }
+
+        @AfterClass @JvmStatic
+        fun stopServer() { server.stop() }
+    }
+}
