@@ -26,7 +26,7 @@ import dosh.core.model.feed.Venue
  *
  * Api calls that the Watchers and Latchers will invoke and handle
  */
-internal interface ApiService {
+interface ApiService {
 
     fun setCardName(
         card: Card,
@@ -127,16 +127,16 @@ internal interface ApiService {
 
     fun linkCard(
         nonce: String,
-        accountId: String,
-        affiliate: Affiliate,
+        accountId: String?,
+        affiliate: Affiliate?,
         onSuccess: (LinkCardResponse) -> Unit,
         onError: (Throwable) -> Unit
     )
 
     fun searchVenues(
-        search: String,
-        categories: List<String>,
-        location: Location,
+        search: String?,
+        categories: List<String>?,
+        location: Location?,
         endPoint: ApiPath,
         onSuccess: (List<Venue>) -> Unit,
         onError: (Throwable) -> Unit
