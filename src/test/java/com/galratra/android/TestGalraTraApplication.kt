@@ -22,6 +22,11 @@ class TestGalraTraApplication : GalraTraApplication() {
     }
 
     override fun onCreate() {
+        // WorkManager keeps its instance in statics that outlive one test's application (the next
+        // test class in the same VM would find it initialized): each application starts its own.
+        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
         WorkManager.initialize(this, Configuration.Builder().build())
         super.onCreate()
     }

@@ -255,7 +255,7 @@ class SpringboardControlGenerator(
             val iconResource: Int
             if (iconName.isNullOrBlank()) {
                 // fallback drawable resource
-                iconResource = 2131230966
+                iconResource = R.drawable.placeholder_image
             } else {
                 val resources: Resources = imageView.resources
                 // For example, iconName "Home" looks up drawable "controlbaricon_home".

@@ -21,6 +21,7 @@ import bottomsheets.ModalBottomPresenter
 import com.galratra.android.analytics.LoginAnalytics
 import com.galratra.android.auth.model.OneLoginHelper
 import com.galratra.android.controlgenerators.ListControlGenerator
+import com.galratra.android.controlgenerators.MyTeamControlGenerator
 import com.galratra.android.controlgenerators.SpringboardControlGenerator
 import com.galratra.android.controlgenerators.TabControlGenerator
 import com.galratra.android.models.journey.GroupControl
@@ -42,6 +43,8 @@ import com.galratra.android.rating.RatingSolicitationManager
 import com.galratra.android.selrator.PunchManager
 import app.shortcuts.DynamicShortcutStore
 import com.galratra.android.sso.ADPNativeSSOManager
+import com.galratra.android.sso.FederatedFlowInterface
+import com.galratra.android.models.journey.ServerSession
 import com.galratra.android.sso.OutboundSsoManager
 import com.galratra.android.ui.bottomsheets.ModalBottomSheet
 import com.galratra.android.webview.ADPWebView
@@ -73,7 +76,7 @@ import javax.inject.Provider
  */
 class MainActivity : CordovaAbstractActivity(), ActivityInterface, ControlHost, QrPluginInterface,
     NfcController, ModalBottomPresenter, DeeplinkInvokerInterface, CordovaCloseInterceptor,
-    BackButtonListener, ActivityLifecycleCallbacks {
+    BackButtonListener, ActivityLifecycleCallbacks, FederatedFlowInterface {
 
     // Injected (MainActivityInjector)
     lateinit var flutterManager: FlutterManager
@@ -201,7 +204,7 @@ class MainActivity : CordovaAbstractActivity(), ActivityInterface, ControlHost, 
 
     override fun openMiniApp(identifier: String, url: String) {
         currentWebViewKey = DEFAULT_WEB_VIEW
-        doMaffRequest(coroutineScope, url)
+        doMaffRequest(coroutineScope, absoluteUrl(url))
         showWebView(DEFAULT_WEB_VIEW)
     }
 
@@ -245,6 +248,11 @@ class MainActivity : CordovaAbstractActivity(), ActivityInterface, ControlHost, 
     private fun showJourney(journey: NavigationJourney, deeplink: String?) {
         hideAllWebViews()
         journeyContainer.visibility = View.VISIBLE
+        // A journey with MINIAPP_CONTROLLER definitions is the My Team navigation.
+        if (journey.definitions?.miniappcontroller != null) {
+            MyTeamControlGenerator(this, this, localizedStrings, journeyContainer, journey.navigationController, journey.definitions)
+            return
+        }
         when (val control = journey.navigationController.controlsToDisplay?.firstOrNull()?.control) {
             is GroupControl -> TabControlGenerator(this, this, journeyContainer, control, deeplink, HashMap())
             is ListControl -> ListControlGenerator(
@@ -530,6 +538,39 @@ class MainActivity : CordovaAbstractActivity(), ActivityInterface, ControlHost, 
     override fun onActivityResultHandled() {
         setToolbarVisible(false)
     }
+
+    // FederatedFlowInterface (the SSO manager's callbacks): a renewed session replaces the
+    // springboard's; a failed, timed-out or cancelled federation leaves the screen as it is.
+
+    override fun onSessionCreated(serverSession: ServerSession) {
+        authService.setServerSession(serverSession)
+        refreshMasterJourney()
+    }
+
+    override fun onSessionRefreshed(serverSession: ServerSession, refreshBlob: String) {
+        onSessionCreated(serverSession)
+    }
+
+    override fun onFederationFailed() {
+        AppLog.warning(TAG, "Federation failed")
+    }
+
+    override fun onFederationTimeout() {
+        AppLog.warning(TAG, "Federation timed out")
+    }
+
+    override fun onFederationCancelled() {
+        nativeSSOManager.setLoginType(null)
+    }
+
+    override fun onFingerprintStateChanged() {
+    }
+
+    override fun onFingerprintCompleted() {
+        setProgressVisible(false)
+    }
+
+    override fun showLoading(show: Boolean) = setProgressVisible(show)
 
     companion object {
         private const val TAG = "MainActivity"
