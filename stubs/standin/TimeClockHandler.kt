@@ -37,6 +37,9 @@ class TimeClockHandler(private val server: StandInServer) {
     val workers = ConcurrentHashMap<String, Worker>()
     val timeOffRequests = ConcurrentHashMap<String, TimeOffRequest>()
 
+    /** How many times each worker's meta was fetched. */
+    val metaFetches = ConcurrentHashMap<String, Int>()
+
     init {
         server.route("GET", META_PATH) { call -> meta(call) }
         server.route("GET", "/redboxroute$META_PATH") { call -> meta(call) }
@@ -60,6 +63,7 @@ class TimeClockHandler(private val server: StandInServer) {
         if (call.userId == null) return refused()
         val aoid = call.query["aoid"] ?: return notFound("aoid")
         val worker = workers[aoid] ?: return notFound(aoid)
+        metaFetches.merge(aoid, 1, Int::plus)
         val meta = JsonObject().apply {
             add("meta", JsonObject().apply {
                 add("/data/eventContext", JsonObject().apply {
@@ -158,8 +162,13 @@ class TimeClockHandler(private val server: StandInServer) {
         val control = control(worker)
         if (worker.attestationQuestions.size() > 0) {
             control.add("attestation", JsonObject().apply {
+                addProperty("attestationIndicator", true)
                 add("sections", JsonArray().apply {
-                    add(JsonObject().apply { add("questions", worker.attestationQuestions) })
+                    add(JsonObject().apply {
+                        addProperty("sectionID", "attestation-" + worker.entries.size)
+                        addProperty("currentSectionIndicator", true)
+                        add("questions", worker.attestationQuestions)
+                    })
                 })
             })
         }
