@@ -77,8 +77,13 @@ class ADPChatTest {
         override val bottomSheetID: Int get() = sheet.id
     }
 
+    @Volatile private var crash: Throwable? = null
+
     @Before
     fun startServer() {
+        // The app's crash handler ends the process when no default handler is set: a crash in the
+        // chat's threads fails the test instead.
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> if (crash == null) crash = e }
         server = StandInServer().start()
         baseUrl = server.baseUrl
         chatServer = server.chat
@@ -91,6 +96,7 @@ class ADPChatTest {
         if (::hostController.isInitialized) hostController.pause().stop().destroy()
         server.stop()
         ADPChat.destroy()
+        crash?.let { throw it }
     }
 
     private fun texts(view: View): List<String> = when (view) {

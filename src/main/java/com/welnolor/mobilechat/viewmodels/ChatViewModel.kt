@@ -1,5 +1,7 @@
 package com.welnolor.mobilechat.viewmodels
 
+import com.welnolor.mobilechat.viewmodels.completeEditSelectionList as completeEditSelectionListSuspending
+import com.welnolor.mobilechat.viewmodels.fetchImageData as fetchImageDataSuspending
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -276,9 +278,9 @@ class ChatViewModel(internal val chatRepository: ChatRepository) : ViewModel() {
     }
 
     // Loads the image data and hands the stream to the callback
-    fun fetchImageData(imageUrl: String, resultCallback: (InputStream) -> Unit) {
+    fun fetchImageData(imageUrl: String, resultCallback: (InputStream?) -> Unit) {
         viewModelScope.launch {
-            fetchImageData(imageUrl, resultCallback)
+            fetchImageDataSuspending(imageUrl, resultCallback)
         }
     }
 
@@ -488,7 +490,7 @@ class ChatViewModel(internal val chatRepository: ChatRepository) : ViewModel() {
     }
 
     fun completeEditSelectionList(message: ADPChatMessage) {
-        viewModelScope.launch { completeEditSelectionList(message) }
+        viewModelScope.launch { completeEditSelectionListSuspending(message) }
     }
 
     // Reports the chat end and clears the pending message state
