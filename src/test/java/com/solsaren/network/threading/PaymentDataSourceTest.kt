@@ -6,7 +6,9 @@ import com.solsaren.network.ApiPath
 import com.solsaren.network.threading.OffersGateway.Companion.awaitMain
 import com.solsaren.network.threading.OffersGateway.Companion.json
 import com.solsaren.network.threading.OffersGateway.Companion.jwt
+import com.solsaren.exceptions.BackendBusinessException
 import dosh.core.SectionContentItem
+import dosh.core.model.OfferItemActivationDetails
 import dosh.core.error.DoshException
 import dosh.core.model.Pagination
 import dosh.core.model.feed.Content
@@ -132,11 +134,55 @@ class PaymentDataSourceTest {
         offers.gateway.sessionTokenFetcher.updateTokenCreator { give -> give(jwt(60)) }
 
         offers.gateway.fetchContentFeed(ApiPath.PoweredByPath, "main", "", context, "p2", 10, { }, { error = it })
-        awaitMain { error != null }
+        // the gateway waits 30 seconds for a usable token before it gives up
+        awaitMain(timeoutMs = 120_000) { error != null }
 
         // a token expiring within five minutes is refused; no call reached the server
         assertEquals(DoshException.TokenFetchTimeout, error)
         assertNull(offers.session.getToken())
         assertTrue(offers.configurations.isEmpty())
+    }
+
+    @Test
+    fun offerAndBonusActions() {
+        offers.signIn()
+        val activated = mutableListOf<String>()
+        server.onGraphQl("ActivateOfferItem") { v, call ->
+            OffersGateway.authorise(server, call)
+            activated.add(v["activationContext"].asString)
+            json("""{"activateOfferItem":{"__typename":"ActivateOfferItemResult"}}""")
+        }
+        server.onGraphQl("ActivateSlideToRevealOffer") { v, call ->
+            OffersGateway.authorise(server, call)
+            // an offer reveals once
+            val revealed = server.data.putIfAbsent("revealed/" + v["id"].asString, json("true")) == null
+            json("""{"activateSlideToRevealOffer":{"__typename":"SlideToRevealResult","success":$revealed}}""")
+        }
+        server.onGraphQl("ActivateWelcomeOffer") { v, call ->
+            OffersGateway.authorise(server, call)
+            json("""{"activateWelcomeOffer":${section("welcome", "Welcome offer: " + v["id"].asString, content("", false, "w1"))}}""")
+        }
+        server.onGraphQl("ActOnContentFeedItemBonus") { v, call ->
+            OffersGateway.authorise(server, call)
+            server.data["bonus/" + v["id"].asString] ?: error("No such bonus")
+            json("""{"actOnContentFeedItemBonus":{"__typename":"ContentFeedSection","id":"s1","content":${content("", false, "b1")}}}""")
+        }
+        server.data["bonus/bonus-1"] = json("true")
+        val g = offers.gateway
+        val results = mutableListOf<Any>()
+
+        g.activateOfferItem(OfferItemActivationDetails(false, "a1", "ctx-1", null, null), { results.add("activated") }, { results.add(it) })
+        g.verifyOfferItem("daily-1", ApiPath.PoweredByPath, { results.add("revealed $it") }, { results.add(it) })
+        awaitMain { results.size == 2 }
+        g.verifyOfferItem("daily-1", ApiPath.PoweredByPath, { results.add("revealed $it") }, { results.add(it) })
+        g.fetchOfferSection("w-9", "feed-session", { results.add(it.title!!) }, { results.add(it) })
+        g.fetchContentItem("bonus-1", { results.add("bonus") }, { results.add(it) })
+        var refused: Throwable? = null
+        g.fetchContentItem("bonus-2", { }, { refused = it })
+        awaitMain { results.size == 5 && refused != null }
+
+        assertEquals(listOf("ctx-1"), activated)
+        assertEquals(setOf("activated", "revealed true", "revealed false", "Welcome offer: w-9", "bonus"), results.toSet())
+        assertTrue(refused is BackendBusinessException)
     }
 }
