@@ -48,6 +48,9 @@ internal class OffersGateway(application: Application, private val server: Stand
     val events: CaeEventTracker
 
     init {
+        // An earlier test's GalraTraApplication leaves its crash handler as the JVM's default (it ends
+        // the process on any uncaught exception); these tests run the SDK without the host app.
+        Thread.setDefaultUncaughtExceptionHandler(null)
         SDKUrlFactory.baseUrl = server.baseUrl
         server.addGraphQlPath("/graphql/" + PartnerType.DOSH.getPath())
         val appId = ApplicationId.create("partner-app")!!
