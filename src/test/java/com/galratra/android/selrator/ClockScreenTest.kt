@@ -1,0 +1,57 @@
+package com.galratra.android.selrator
+
+import com.galratra.android.AppStart
+import com.galratra.android.GalraTraApplication
+import com.galratra.android.selrator.ui.SelraTorActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.TimeClockHandler
+import stubs.server.StandInServer
+
+/**
+ * Job 1: the clock screen, opened after sign-in once the journey's online clock meta is known
+ * (as the online punch controller hands it to PunchManager).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class ClockScreenTest {
+
+    @Test
+    fun clockScreenOpensThroughTheClockGraph() {
+        val session = ClockSignIn.signIn(server)
+        val punchManager = GalraTraApplication.getAppComponent().getSelraTorStore()
+        punchManager.setOnlinePunchMetaUri(TimeClockHandler.META_PATH + "?aoid=" + session.associateOID, session.associateOID, false)
+        var online: Boolean? = null
+        punchManager.checkForOnlinePunch { canUse, _, _ -> online = canUse }
+        assertTrue(ClockSignIn.await { online != null })
+
+        // SelraTorFragment is injected through SelraTorComponent joined to the app's graph.
+        val activity = Robolectric.buildActivity(SelraTorActivity::class.java).setup().get()
+        AppStart.settle(2000)
+        val texts = AppStart.visibleTexts(activity)
+        crash?.let { throw it }
+        assertTrue(texts.toString(), "Time Clock" in texts && "Pending Punches" in texts)
+    }
+
+    companion object {
+        lateinit var server: StandInServer
+        @Volatile var crash: Throwable? = null
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInServer().start()
+            Thread.setDefaultUncaughtExceptionHandler { _, e -> if (crash == null) crash = e }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+}

@@ -1,0 +1,68 @@
+package com.galratra.android.selrator
+
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import org.robolectric.RuntimeEnvironment
+import com.galratra.android.ui.IntentForwardingActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.StandInServer
+
+/**
+ * Job 7: a time-off push's decline action reaches IntentForwardingActivity (as the push's
+ * PendingIntent opens it), which sends the review through TimeManager's GraphQL mutation; a review
+ * the server refuses opens the app instead.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class TimeOffReviewTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun pushAction(aoid: String, requestId: String, action: String) =
+        Intent(app, IntentForwardingActivity::class.java)
+            .putExtra("actionable", true)
+            .putExtra("associateOID", aoid)
+            .putExtra("timeOffRequestID", requestId)
+            .putExtra("actionStatusCode", action)
+
+    @Test
+    fun refusedReviewOpensTheAppInstead() {
+        val session = ClockSignIn.signIn(server)
+        server.clock.addTimeOffRequest(session.associateOID, "TOR-2")
+        server.clock.timeOffRequests["TOR-2"]!!.status = "approved"
+
+        Robolectric.buildActivity(IntentForwardingActivity::class.java, pushAction(session.associateOID, "TOR-2", "rejected")).setup()
+
+        // The server refuses a second review: the callback reports failure and the push opens the app.
+        var opened: Intent? = null
+        ClockSignIn.await { opened = shadowOf(app).nextStartedActivity; opened != null }
+        assertNotNull(opened)
+        assertEquals("approved", server.clock.timeOffRequests["TOR-2"]!!.status)
+    }
+
+    companion object {
+        lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInServer().start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+}
