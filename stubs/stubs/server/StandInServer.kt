@@ -124,6 +124,12 @@ class StandInServer {
         users[id.lowercase()] = User(id, password, realmId, tncAccepted, session, "G" + hex(8))
     }
 
+    /** Opens a server session for a user signed in elsewhere (a federated IdP): the session cookie's value. */
+    fun openSession(userId: String): String {
+        require(users.containsKey(userId.lowercase())) { "no such user: $userId" }
+        return hex(24).also { sessions[it] = Session(users.getValue(userId.lowercase()).id, hex(16)) }
+    }
+
     fun isTncAccepted(userId: String) = users[userId.lowercase()]?.tncAccepted ?: false
 
     /** Stores a resource served on GET with an ETag (the SHA-256 of its bytes). */

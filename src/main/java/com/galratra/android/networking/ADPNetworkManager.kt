@@ -1751,9 +1751,9 @@ class ADPNetworkManager(
         sessionId: String,
         requestHandler: ResponseCallback<String, String>
     ) {
-        // sessionId is inserted as is, so it must already be safe in a query string, and baseUrl
-        // must not carry a query of its own.
-        val url = "$baseUrl?sessionId=$sessionId"
+        // sessionId is inserted as is, so it must already be safe in a query string; it joins a
+        // query baseUrl already carries (the client URL's mf_transactionid).
+        val url = "$baseUrl${if ('?' in baseUrl) '&' else '?'}sessionId=$sessionId"
         AppLog.logger.debug(TAG, "doFedPilotSessionRequest() url = $url")
         executeRestRequest(
             url, requestQueueCache, requestHandler,

@@ -85,7 +85,6 @@ class AppEventsTest {
         // A due date on a Thursday: the review flow is asked for and the next date moves five days on.
         prefs.edit().putLong("next_prompt_for_review_date", pastMidnight(Calendar.THURSDAY)).commit()
         SignedInApp.offMain { runBlocking { manager.promptEligibleUsers(0) } }
-        SignedInApp.until { false }
         val days = (prefs.getLong("next_prompt_for_review_date", 0L) - System.currentTimeMillis()) / 86_400_000.0
         assertTrue("next prompt in about five days: $days", days > 3.9 && days <= 5.0)
     }

@@ -106,6 +106,35 @@ class SignedInCallsTest {
             .getAsJsonObject("device").getAsJsonObject("deviceID").get("id").asString)
     }
 
+    @Test
+    fun restCallSendsTheSessionCookieUnzipsAndRefusesALoginPage() {
+        val hits = java.util.concurrent.atomic.AtomicInteger()
+        server.route("GET", "/api/v1/profile") { call ->
+            hits.incrementAndGet()
+            if (call.userId == null) return@route StandInServer.Answer(200,
+                "<html><!--login_failed--><body>Sign in</body></html>".toByteArray(), "text/html")
+            val json = """{"user":"${call.userId}"}""".toByteArray()
+            val gzip = call.header("accept-encoding")?.contains("gzip") == true
+            val body = if (!gzip) json else ByteArrayOutputStream().also { o -> java.util.zip.GZIPOutputStream(o).use { it.write(json) } }.toByteArray()
+            StandInServer.Answer(200, body, StandInServer.JSON, mapOf("Cache-Control" to "private, max-age=300") +
+                (if (gzip) mapOf("Content-Encoding" to "gzip") else emptyMap()))
+        }
+        val network = SignedInApp.signIn(server, "dan", "pass4").remoteConfigClient
+        fun get(): Pair<Boolean, String> = try {
+            true to SignedInApp.offMain { runBlocking { String(network.executeJourneyRequest(server.apiUrl + "/v1/profile").bodyBytes) } }
+        } catch (e: java.util.concurrent.ExecutionException) {
+            false to e.cause.toString()
+        }
+
+        assertEquals(true to """{"user":"dan"}""", get())
+
+        // Without the session (cookies gone, cache emptied) the server answers its login page: an error.
+        (java.net.CookieHandler.getDefault() as java.net.CookieManager).cookieStore.removeAll()
+        network.clearCaches()
+        assertFalse(get().first)
+        assertEquals(2, hits.get())
+    }
+
     companion object {
         lateinit var server: StandInServer
 
