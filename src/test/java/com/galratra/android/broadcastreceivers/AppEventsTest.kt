@@ -47,7 +47,16 @@ class AppEventsTest {
         val due = prefs.getLong("next_prompt_for_review_date", 0L)
         val days = (due - System.currentTimeMillis()) / 86_400_000.0
         assertTrue("next prompt in about five days: $days", days > 3.9 && days <= 5.0)
+        // The receiver copies the locales again in the background; it must end before this app does.
+        SignedInApp.until { files(File(app.cacheDir, "locales")) >= assets("locales") }
     }
+
+    private fun assets(path: String): Int = app.assets.list(path)!!.sumOf { name ->
+        val child = "$path/$name"
+        if (app.assets.list(child).isNullOrEmpty()) 1 else assets(child)
+    }
+
+    private fun files(dir: File): Int = dir.walkTopDown().count { it.isFile }
 
     @Test
     fun localeChangeRenamesTheNotificationChannelsFromTheStoredConfig() {
