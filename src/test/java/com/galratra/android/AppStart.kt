@@ -64,7 +64,10 @@ object AppStart {
             }
         }
         val plugin = webView.pluginManager.getPlugin(service) ?: error("no plugin $service")
-        plugin.execute(action, args.toString(), callback)
+        // Cordova runs a page's calls off the main thread (plugins may block on the network).
+        val call = Thread { plugin.execute(action, args.toString(), callback) }.apply { start() }
+        val end = System.currentTimeMillis() + 20000
+        while (call.isAlive && System.currentTimeMillis() < end) settle(50)
         settle(500)
         return answer
     }

@@ -1,0 +1,66 @@
+package com.galratra.android.auth
+
+import app.util2.PreferenceHelper
+import com.galratra.android.AppStart
+import com.galratra.android.GalraTraApplication
+import org.apache.cordova.PluginResult
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.server.StandInServer
+
+/** Job 2: the sign-in screen: wizard slides, user ID and password, the app's error for an empty field. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class SignInTest {
+
+    @Test
+    fun aReturningFederatedUserSeesTheLoginWizardSlides() {
+        PreferenceHelper.saveLastLoginUserType(GalraTraApplication.appComponent().sharedPreferences, PreferenceHelper.LoginType.FEDERATED)
+        val texts = AppStart.visibleTexts(AppStart.launch().get())
+        assertTrue(texts.toString(), texts.containsAll(listOf("Welcome", "Sign in", "With your user ID and password", "Privacy")))
+    }
+
+    @Test
+    fun signInWithUserIdAndPassword() {
+        val page = SignInPage(AppStart.launch().get())
+        assertEquals(PluginResult.Status.OK.ordinal, page.signIn("jdoe", "secret").status)
+        assertEquals("jdoe", GalraTraApplication.appComponent().networkStore.getServerSession()!!.userID)
+    }
+
+    @Test
+    fun wrongPasswordIsRefusedAndAnEmptyUserIdGetsTheAppsError() {
+        val page = SignInPage(AppStart.launch().get())
+        val (status, answer) = page.postForm(JSONObject(page.fetchUser("jdoe").message), "jdoe", "wrong")
+        assertEquals(401, status)
+        assertEquals("INVALID_CREDENTIALS", answer.getString("ErrorCode"))
+        assertNull(GalraTraApplication.appComponent().networkStore.getServerSession())
+
+        val empty = page.fetchUser("")
+        assertEquals(PluginResult.Status.ERROR.ordinal, empty.status)
+        assertEquals("Error, could not obtain user object", empty.strMessage)
+    }
+
+    companion object {
+        lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInServer().start()
+            server.addUser("jdoe", "secret", tncAccepted = true)
+            Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+}
