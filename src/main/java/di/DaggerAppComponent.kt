@@ -238,7 +238,6 @@ class DaggerAppComponent private constructor(private val application: Applicatio
     }
 
     override fun inject(instance: IntentForwardingActivity) {
-        inject(instance as BaseActivity)
         instance.mLifecycleHandler = lifecycleHandlerInstance
         instance.mNotificationRepository = notificationRepository
         instance.mPunchManager = punchManager

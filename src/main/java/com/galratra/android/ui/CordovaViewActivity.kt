@@ -348,6 +348,11 @@ open class CordovaViewActivity : CordovaAbstractActivity(), BackButtonListener, 
         mToolbar.visibility = View.VISIBLE
     }
 
+    /** The View plugin's navigation bar mode off: the bar hides, as in onPause2. */
+    override fun onActivityResultHandled() {
+        mToolbar.visibility = View.GONE
+    }
+
     override fun onCreate2() {
     }
 

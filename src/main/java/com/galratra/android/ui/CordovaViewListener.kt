@@ -2,13 +2,14 @@ package com.galratra.android.ui
 
 /**
  * The Cordova page screen's own lifecycle steps, named with a 2 so they stay apart from the
- * Activity methods of the same base name.
+ * Activity methods of the same base name. They are the steps the View plugin drives
+ * (ActivityLifecycleCallbacks), plus onCreate2.
  */
-interface CordovaViewListener {
+interface CordovaViewListener : ActivityLifecycleCallbacks {
     fun onCreate2()
-    fun onStart2()
-    fun onResume2()
-    fun onPause2()
-    fun onStop2()
-    fun onDestroy2()
+    override fun onStart2()
+    override fun onResume2()
+    override fun onPause2()
+    override fun onStop2()
+    override fun onDestroy2()
 }
