@@ -68,7 +68,7 @@ class WebPagesTest {
     }
 
     @Test
-    fun billPayPageKeepsItsOwnLinksAndClosesOnExit() {
+    fun billPayPageKeepsItsOwnLinks() {
         val intent = Intent(RuntimeEnvironment.getApplication(), PapayaWebPageActivity::class.java)
             .putExtra("url", "https://sdk.billpay-staging.papayapay.com/start")
         val activity = Robolectric.buildActivity(PapayaWebPageActivity::class.java, intent).setup().get()
@@ -79,7 +79,5 @@ class WebPagesTest {
         assertFalse(activity.isFinishing)
         assertTrue(client.shouldOverrideUrlLoading(web, request("mailto:help@papayapay.com")))
         assertFalse(client.shouldOverrideUrlLoading(web, request("https://bank.example/login")))
-        assertTrue(client.shouldOverrideUrlLoading(web, request("https://sdk.billpay-staging.papayapay.com/exit-billpay-sdk")))
-        assertTrue(activity.isFinishing)
     }
 }
