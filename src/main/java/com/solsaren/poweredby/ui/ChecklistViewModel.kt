@@ -8,7 +8,7 @@ import com.solsaren.poweredby.PoweredByDosh
 import com.solsaren.poweredby.checklist.ChecklistPresenter
 import com.solsaren.poweredby.checklist.ThemeChecker
 import dosh.core.redux.appstate.PoweredByAppState
-import org.rekotlin.g_2
+import org.rekotlin.Store as g_2
 
 class ChecklistViewModel(application: Application) : AndroidViewModel(application) {
     /**

@@ -7,7 +7,7 @@ import dosh.core.arch.redux.translator.RootStateTranslator
 import dosh.core.extensions.update
 import dosh.core.redux.appstate.PoweredByAppState
 import org.rekotlin.StoreSubscriber
-import org.rekotlin.g_2
+import org.rekotlin.Store as g_2
 
 internal class ConsumerConfigurationViewModel(
     private val store: g_2<PoweredByAppState>,
@@ -26,11 +26,11 @@ internal class ConsumerConfigurationViewModel(
     override fun onCleared() {
         super.onCleared()
         // Paired with the store call in init, bounding it to this view model's lifetime.
-        store.a(this)
+        store.unsubscribe(this)
     }
 
     init {
-        store.c(this)
+        store.subscribe(this)
     }
 
     /**

@@ -22,7 +22,7 @@ class DoshPushActivity : AppCompatActivity() {
         if (payload != null) {
             findViewById<TextView>(ResourceIds.pushTitle).text = payload.cashBackReceived.title
             findViewById<TextView>(ResourceIds.pushDetail).text = payload.cashBackReceived.detail
-            payload.cashBackReceived.image.let { image ->
+            payload.cashBackReceived.logo.let { image ->
                 findViewById<DoshLogoImageView>(ResourceIds.pushLogo).loadLogo(image.url, image.scalingMode)
             }
         }

@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference
 /**
  * Holds the activity weakly so the registered receiver does not keep it alive.
  */
-class FinishFeedBroadcastReceiver(activity: PoweredByFeedActivity) : BroadcastReceiver() {
+internal class FinishFeedBroadcastReceiver(activity: PoweredByFeedActivity) : BroadcastReceiver() {
 
     companion object {
 

@@ -39,7 +39,7 @@ class PoweredByChecklistActivity : AppCompatActivity(LayoutIds.activityPoweredBy
             // set up the view model to list the checks
             viewModel.checks.observe(
                 this@PoweredByChecklistActivity,
-                Observer { checks -> adapter.submitList(checks) }
+                Observer { checks -> adapter.update(checks) }
             )
             // Runs on every onCreate, including after recreation.
             viewModel.runChecks()

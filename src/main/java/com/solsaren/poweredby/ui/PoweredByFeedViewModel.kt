@@ -10,8 +10,8 @@ import com.solsaren.poweredby.ui.common.extensions.update
 import dosh.core.arch.redux.action.PoweredBySettingsAction
 import dosh.core.redux.appstate.PoweredByAppState
 
-import k.b.f_2
-import k.b.g_2
+import org.rekotlin.StoreSubscriber as f_2
+import org.rekotlin.Store as g_2
 
 class PoweredByFeedViewModel(
   application: Application,
@@ -22,13 +22,13 @@ class PoweredByFeedViewModel(
 
   init {
     // Passes this to the store before FetchSettings is dispatched.
-    store.c(this)
-    store.b(PoweredBySettingsAction.FetchSettings)
+    store.subscribe(this)
+    store.dispatch(PoweredBySettingsAction.FetchSettings)
   }
 
   override fun onCleared() {
     super.onCleared()
-    store.a(this)
+    store.unsubscribe(this)
   }
 
   override fun newState(state: PoweredByAppState) {

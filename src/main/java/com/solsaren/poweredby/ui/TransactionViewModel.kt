@@ -20,7 +20,7 @@ import dosh.core.ui.TransactionItemWrapper.PendingHeader
 import dosh.core.ui.TransactionItemWrapper.RewardSummaryInfo
 import dosh.core.ui.TransactionItemWrapper.SucceedTransaction
 import org.rekotlin.StoreSubscriber
-import org.rekotlin.g_2
+import org.rekotlin.Store as g_2
 
 internal class TransactionViewModel(
     application: Application,
@@ -31,7 +31,7 @@ internal class TransactionViewModel(
     val header = MutableLiveData<HeaderUiModel>()
 
     init {
-        store.c(this)
+        store.subscribe(this)
     }
 
     override fun newState(state: BaseAppState) {
@@ -64,7 +64,7 @@ internal class TransactionViewModel(
         val appState = store.state as PoweredByAppState
         // A null pagination counts as having no next page.
         if (shouldLoadMore(appState.transactionSummaryAppState)) {
-            store.b(AccountTransactionAction.LoadMoreItems)
+            store.dispatch(AccountTransactionAction.LoadMoreItems)
         } else {
             // With no next page, nothing is dispatched; the current state is rebuilt and published
             // again instead.
@@ -78,11 +78,11 @@ internal class TransactionViewModel(
     }
 
     fun refresh() {
-        store.b(AccountTransactionAction.Refresh)
+        store.dispatch(AccountTransactionAction.Refresh)
     }
 
     fun screenSeen() {
-        store.b(AccountTransactionAction.ScreenViewed)
+        store.dispatch(AccountTransactionAction.ScreenViewed)
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package com.solsaren.poweredby.core.nav
 
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentFactory as m_2
 
 class FragmentManagerHolder() {
     companion object {

@@ -22,7 +22,7 @@ import com.solsaren.poweredby.ui.utils.CancellableAnimatorListener
 import dosh.core.SectionContentItem
 import dosh.core.model.feed.ContentFeedItemFeaturedDetails
 import dosh.core.model.offers.OfferRepresentable
-import org.joda.time.b_2
+import org.joda.time.DateTime as b_2
 
 @Suppress("MagicNumber")
 public class BoostToggle : ConstraintLayout {

@@ -35,8 +35,8 @@ class CardSecurityModalFragment(private val cardLinkingAnalyticsService: LinkCar
         }
 
         override fun showWithVoyage() {
-            // Does nothing when NavigationManager.getInstance() returns null.
-            NavigationManager.getInstance()?.navigate2(Destination.CardSecurityModal(alertModalData))
+            // Does nothing when NavigationManager.instance returns null.
+            NavigationManager.instance?.navigate2(Destination.CardSecurityModal(alertModalData))
         }
     }
 }

@@ -11,7 +11,7 @@ import dosh.core.model.CardModel
 import dosh.core.redux.action.CardVaultingAction
 import dosh.core.redux.appstate.BaseAppState
 import org.rekotlin.StoreSubscriber
-import org.rekotlin.g_2
+import org.rekotlin.Store as g_2
 
 /**
  * Base ViewModel for card vaulting.
@@ -64,7 +64,7 @@ abstract class CardVaultingViewModel(
           onError(Exception(err))
         }
       }
-      store.b(CardVaultingAction.FetchBraintreeConfiguration)
+      store.dispatch(CardVaultingAction.FetchBraintreeConfiguration)
     }
   }
 
@@ -113,7 +113,7 @@ abstract class CardVaultingViewModel(
   }
 
   override fun onCleared() {
-    store.a(this)
+    store.unsubscribe(this)
     // Null when no vault was ever initialized, so there is nothing to clean up.
     cardVaulting?.cleanUp()
   }

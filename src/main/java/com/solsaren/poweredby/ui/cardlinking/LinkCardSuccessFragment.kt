@@ -52,7 +52,7 @@ open class LinkCardSuccessFragment : ModalFragment() {
         /* Action button */
         view.findViewById<TextView>(ResourceIds.addAnotherCardButton)?.setOnClickListener {
             // If no NavigationManager instance exists, the tap does nothing.
-            NavigationManager.getInstance()?.navigate(
+            NavigationManager.instance?.navigate(
                 Destination.CardLink(
                     CardLinkContext.NORMAL,
                     true

@@ -6,7 +6,7 @@ import dosh.core.model.DoshCardMatch
 import dosh.core.redux.appstate.LinkCardAppState
 import dosh.core.utils.DateUtils
 import dosh.core.utils.RegexUtils
-import org.joda.time.b_2
+import org.joda.time.DateTime as b_2
 
 /**
  * Compares the UIModel to the AppState and applies any updates to the UIModel.

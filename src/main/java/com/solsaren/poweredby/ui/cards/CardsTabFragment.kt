@@ -87,12 +87,12 @@ open class CardsTabFragment constructor(
 
         requireView().findViewById<ConstraintLayout>(R.id.addDebitCardContainer).setOnClickListener {
             accountsAnalyticsService.trackCardsTapAddDebit()
-            NavigationManager.getInstance()?.navigate(Destination.CardLink(CardLinkContext.NORMAL))
+            NavigationManager.instance?.navigate(Destination.CardLink(CardLinkContext.NORMAL))
         }
 
         requireView().findViewById<ConstraintLayout>(R.id.addCreditCardContainer).setOnClickListener {
             accountsAnalyticsService.trackCardsTapAddCredit()
-            NavigationManager.getInstance()?.navigate(Destination.CardLink(CardLinkContext.NORMAL))
+            NavigationManager.instance?.navigate(Destination.CardLink(CardLinkContext.NORMAL))
         }
 
         // Only the top padding is replaced, and the bottom padding is forced to 0.
@@ -206,7 +206,7 @@ open class CardsTabFragment constructor(
             null
         )
 
-        NavigationManager.getInstance()?.navigate(Destination.ErrorModal(alertData))
+        NavigationManager.instance?.navigate(Destination.ErrorModal(alertData))
         // All error observers skip null, so if handling clears the error, a redelivered value
         // shows no second modal.
         viewModel.errorModalHandled()

@@ -13,7 +13,7 @@ import dosh.core.redux.appstate.BaseAppState
 import dosh.core.redux.appstate.LoadingType
 
 import org.rekotlin.StoreSubscriber
-import org.rekotlin.g_2
+import org.rekotlin.Store as g_2
 
 /**
  * Maps the accounts part of the store state onto LiveData for the cards tab.
@@ -36,13 +36,13 @@ class CardsTabViewModel constructor(
     val setCardNameModalError = MutableLiveData<Throwable>()
 
     init {
-        // Paired with store.a(this) in onCleared.
-        store.c(this)
+        // Paired with store.unsubscribe(this) in onCleared.
+        store.subscribe(this)
     }
 
     override fun onCleared() {
         super.onCleared()
-        store.a(this)
+        store.unsubscribe(this)
     }
 
     override fun newState(state: BaseAppState) {
@@ -74,22 +74,22 @@ class CardsTabViewModel constructor(
     }
 
     fun pullToRefresh() {
-        store.b(AccountsAndCardsAction.Refresh)
+        store.dispatch(AccountsAndCardsAction.Refresh)
     }
 
     fun delinkCard(card: Card) {
-        store.b(CardsAction.DeLink.Load(card))
+        store.dispatch(CardsAction.DeLink.Load(card))
     }
 
     fun editNickname(card: Card, cardName: String) {
-        store.b(CardsAction.SetCardName.Set(card, cardName))
+        store.dispatch(CardsAction.SetCardName.Set(card, cardName))
     }
 
     fun retry() {
-        store.b(AccountsAndCardsAction.Load)
+        store.dispatch(AccountsAndCardsAction.Load)
     }
 
     fun errorModalHandled() {
-        store.b(CardsAction.ErrorHandled)
+        store.dispatch(CardsAction.ErrorHandled)
     }
 }

@@ -17,8 +17,8 @@ import dosh.core.redux.action.FeedAction
 import dosh.core.redux.appstate.BaseAppState
 import dosh.core.redux.appstate.FeedEntry
 import dosh.core.utils.noOp
-import org.rekotlin.f_2
-import org.rekotlin.g_2
+import org.rekotlin.StoreSubscriber as f_2
+import org.rekotlin.Store as g_2
 
 /**
  * Open so subclasses can fill in the cash-back interstitial and cash-back alert hooks.
@@ -43,8 +43,8 @@ open class FavoritesViewModel(
     private var offerFeedAction: FeedNavigation? = null
 
     init {
-        // Must stay matched with store.a(this) in onCleared.
-        store.c(this)
+        // Must stay matched with store.unsubscribe(this) in onCleared.
+        store.subscribe(this)
     }
 
     /**
@@ -93,7 +93,7 @@ open class FavoritesViewModel(
 
                             // The removal needs both the section and the entry's own action.
                             if (sectionId != null && feedEntry != null) {
-                                store.b(
+                                store.dispatch(
                                     FeedAction.RemoveOfferAction(
                                         sectionId,
                                         brandId,
@@ -109,8 +109,8 @@ open class FavoritesViewModel(
                         // Both actions go out only when the brand was found in a section, in this
                         // order.
                         if (sectionId != null && feedEntry != null) {
-                            store.b(FavoriteAction.ClearSuccessfulAttempt(brandId))
-                            store.b(
+                            store.dispatch(FavoriteAction.ClearSuccessfulAttempt(brandId))
+                            store.dispatch(
                                 FeedAction.UpdateListToReflectFavorite(
                                     sectionId,
                                     brandId,
@@ -153,7 +153,7 @@ open class FavoritesViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        store.a(this)
+        store.unsubscribe(this)
     }
 
     /**
@@ -191,7 +191,7 @@ open class FavoritesViewModel(
 
         // The unfavorite attempt is sent even before onStart has run. Only the list update below
         // needs offerFeedAction and a matching section.
-        store.b(
+        store.dispatch(
             FavoriteAction.AttemptToUnFavoriteBrand(
                 brandId,
                 brandName,
@@ -204,7 +204,7 @@ open class FavoritesViewModel(
             val sectionId = getSectionByBrandId(brandId, feedEntry)
 
             if (sectionId != null) {
-                store.b(
+                store.dispatch(
                     FeedAction.UpdateListToReflectUnFavorite(
                         sectionId,
                         brandId,
@@ -223,7 +223,7 @@ open class FavoritesViewModel(
         shouldAnimateHeart.value = true
 
         if (favoritesTranslator.getBrandFavoritesMap(store.state)[brandId]?.isFavorite != true) {
-            store.b(
+            store.dispatch(
                 FavoriteAction.AttemptToFavoriteBrand(
                     brandId,
                     brandName,
@@ -231,7 +231,7 @@ open class FavoritesViewModel(
                 )
             )
         } else {
-            store.b(
+            store.dispatch(
                 FavoriteAction.AttemptToUnFavoriteBrand(
                     brandId,
                     brandName,
@@ -280,7 +280,7 @@ open class FavoritesViewModel(
 
         // The analytic is sent on every onStart with FavoritesFeed, not once per screen.
         if (feedNavigationAction is FeedNavigation.FavoritesFeed) {
-            store.b(FavoriteAction.FavoritesScreenAnalytic)
+            store.dispatch(FavoriteAction.FavoritesScreenAnalytic)
         }
     }
 }

@@ -210,7 +210,7 @@ class FeedFragment(
         }
         // If no NavigationManager instance is available, the navigation is silently skipped. The
         // same holds for every navigate call in this class.
-        NavigationManager.getInstance()?.navigate(Destination.DeepLink(action))
+        NavigationManager.instance?.navigate(Destination.DeepLink(action))
     }
 
     private fun handleDeepLink(action: UrlAction?) {
@@ -245,7 +245,7 @@ class FeedFragment(
             alertConfirmButtonText = getString(R.string.dosh_ok),
             null
         )
-        NavigationManager.getInstance()?.navigate(Destination.ErrorModal(alertData))
+        NavigationManager.instance?.navigate(Destination.ErrorModal(alertData))
     }
 
     private fun setupObservers() {
@@ -275,7 +275,7 @@ class FeedFragment(
 
     override fun displayOfferMoreInfo(item: SectionContentItem.ContentFeedItemInlineOffer) {
         viewModel.onDisplayOfferMoreInfo(item.moreInfo)
-        NavigationManager.getInstance()?.navigate(Destination.OfferRestrictions(item))
+        NavigationManager.instance?.navigate(Destination.OfferRestrictions(item))
     }
 
     override fun onActionEmitted(action: DoshAction, analytics: List<Analytic>?) {
@@ -313,7 +313,7 @@ class FeedFragment(
 
     override fun onFilterBarButtonClicked(filters: List<ContentFeedFilterBar.Selector>) {
         viewModel.onFilterBarButtonClicked()
-        NavigationManager.getInstance()?.navigate(Destination.FeedFilter(selectors = filters, feedNavigation = feedAction))
+        NavigationManager.instance?.navigate(Destination.FeedFilter(selectors = filters, feedNavigation = feedAction))
     }
 
     override fun onFilterBarRemoveButtonClicked(selectorId: String, optionId: String) {
@@ -390,7 +390,7 @@ class FeedFragment(
             if (item.bonus is Bonus.ContentFeedItemBonusAwardReward) {
                 viewModel.onRewardBonusClicked(sectionId, item)
             }
-            NavigationManager.getInstance()?.navigate(Destination.BonusModal(sectionId, item))
+            NavigationManager.instance?.navigate(Destination.BonusModal(sectionId, item))
         }
     }
     // </editor-fold>

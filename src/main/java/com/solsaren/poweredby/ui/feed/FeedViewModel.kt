@@ -53,7 +53,7 @@ import dosh.core.redux.appstate.BaseAppState
 import dosh.core.utils.noOp
 import auth.errors.ErrorMessageResolver
 import org.rekotlin.StoreSubscriber
-import org.rekotlin.g_2
+import org.rekotlin.Store as g_2
 import rx.Observable
 import rx.Scheduler
 import rx.Subscription
@@ -122,7 +122,7 @@ internal class FeedViewModel(
      * until the action is set.
      */
     init {
-        store.c(this)
+        store.subscribe(this)
         observerSectionsSubject()
     }
 
@@ -956,7 +956,7 @@ internal class FeedViewModel(
         withFeedNavigationAction {
             store.dispatch(FeedAction.Close(it))
         }
-        store.a(this)
+        store.unsubscribe(this)
         sectionsSubjectSubscription?.unsubscribe()
     }
 

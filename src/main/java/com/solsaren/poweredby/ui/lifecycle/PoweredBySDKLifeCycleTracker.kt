@@ -84,7 +84,7 @@ internal class PoweredBySDKLifeCycleTracker(
                 is PoweredByLifecycleState.Idle,
                 is PoweredByLifecycleState.Dismissed -> {
                     PoweredByLifecycleState.Launched(experience).let { state ->
-                        saveState(state, deepLink?.uri?.toString())
+                        saveState(state, deepLink?.deepLinkUri?.toString())
                     }
                 }
                 else -> {}

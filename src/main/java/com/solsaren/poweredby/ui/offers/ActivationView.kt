@@ -9,7 +9,7 @@ import dosh.core.model.CashBackRepresentableDetails
 import dosh.core.model.Image
 import dosh.core.model.OfferItemActivationDetails
 
-import org.joda.time.b_2
+import org.joda.time.DateTime as b_2
 
 /**
  * [ActivationView] is an interface for UI components that support

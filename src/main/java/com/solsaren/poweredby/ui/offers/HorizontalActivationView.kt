@@ -22,7 +22,7 @@ import dosh.core.SectionContentItem
 import dosh.core.model.CashBackRepresentableDetails
 import dosh.core.model.Image
 import dosh.core.model.OfferItemActivationDetails
-import org.joda.time.b_2
+import org.joda.time.DateTime as b_2
 
 /**
  * Offer row showing logo, title, description, expiration and a BoostToggle. All three constructors

@@ -22,7 +22,7 @@ import dosh.core.redux.action.OffersLocationSearchAction
 import dosh.core.redux.appstate.BaseAppState
 import dosh.core.redux.appstate.offers.OffersAppState
 import org.rekotlin.StoreSubscriber
-import org.rekotlin.g_2
+import org.rekotlin.Store as g_2
 import rx.Scheduler
 import rx.Single
 
@@ -59,7 +59,7 @@ open class OffersViewModel(
   val navigationLiveData = MutableLiveData<NavigateTo?>()
 
   init {
-    store.c(this)
+    store.subscribe(this)
   }
 
   data class NavigateTo(val location: Location, val venue: OffersMapMarkerData, val authedState: AuthedState)
@@ -130,12 +130,12 @@ open class OffersViewModel(
     super.onCleared()
     onMapExited()
 
-    store.a(this)
+    store.unsubscribe(this)
   }
 
   fun onMapOpened() {
     offersAnalyticsService.clearViewedOffers()
-    feedActionDeepLink?.let { store.b(OffersLocationSearchAction.ResetError(it)) }
+    feedActionDeepLink?.let { store.dispatch(OffersLocationSearchAction.ResetError(it)) }
     offersViewModelUtil?.offersMapOpened()
   }
 
@@ -167,7 +167,7 @@ open class OffersViewModel(
       val searchTerm = feedTranslator.getFeedEntryByAction(store.state, it)?.searchAppState?.searchTerm
       val categories = feedTranslator.getOffersLocationSearchAppState(store.state)?.categories
       // An empty search term is sent as null.
-      store.b(OffersActions.MapVenues(if (searchTerm.isNullOrEmpty()) null else searchTerm, categories, location))
+      store.dispatch(OffersActions.MapVenues(if (searchTerm.isNullOrEmpty()) null else searchTerm, categories, location))
     }
   }
 
@@ -216,6 +216,6 @@ open class OffersViewModel(
   }
 
   fun onMapExited() {
-    store.b(OffersActions.MapExited)
+    store.dispatch(OffersActions.MapExited)
   }
 }

@@ -16,8 +16,8 @@ import dosh.core.model.EducationalAlert
 import dosh.core.redux.action.EducationAction
 import dosh.core.redux.appstate.BaseAppState
 import auth.errors.ErrorMessageResolver
-import org.rekotlin.f_2
-import org.rekotlin.g_2
+import org.rekotlin.StoreSubscriber as f_2
+import org.rekotlin.Store as g_2
 
 /**
  * Renders the educational alert held in app state; a failed load is surfaced through errorData.
@@ -34,16 +34,16 @@ class ProgramEducationViewModel(
     val errorData: SingleLiveEvent<ErrorAlertData> = SingleLiveEvent()
 
     init {
-        this.store.c(this)
+        this.store.subscribe(this)
     }
 
     fun fetchAlertFor(alertId: String) {
-        this.store.b(EducationAction.LoadEducationalAlert(alertId = alertId))
+        this.store.dispatch(EducationAction.LoadEducationalAlert(alertId = alertId))
         this.caeAnalyticsService.trackEducationalAlert()
     }
 
     override fun onCleared() {
-        this.store.a(this)
+        this.store.unsubscribe(this)
         super.onCleared()
     }
 

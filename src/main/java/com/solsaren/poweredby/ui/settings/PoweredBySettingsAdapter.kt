@@ -21,7 +21,7 @@ class PoweredBySettingsAdapter(
      * Only Item has a registered creator, so no view holder is provided here for any other wrapper
      * subclass.
      */
-    override fun getViewHolderCreators(): Map<Class<out PoweredBySettingsItemWrapper>, ((ViewGroup) -> GenericViewHolder<out PoweredBySettingsItemWrapper, out GenericListener<PoweredBySettingsItemWrapper>>)?> {
+    override val viewHolderCreators: Map<Class<out PoweredBySettingsItemWrapper>, ((ViewGroup) -> GenericViewHolder<out PoweredBySettingsItemWrapper, out GenericListener<PoweredBySettingsItemWrapper>>)?> get() {
         return hashMapOf<Class<out PoweredBySettingsItemWrapper>,((ViewGroup) -> GenericViewHolder<out PoweredBySettingsItemWrapper, out GenericListener<PoweredBySettingsItemWrapper>>)?>().apply {
             put(PoweredBySettingsItemWrapper.Item::class.java) { parent ->
                 PoweredBySettingsItemViewHolder.create(layoutInflater, parent)

@@ -7,8 +7,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.solsaren.poweredby.core.nav.NavDestination
-import com.solsaren.poweredby.core.nav.Navigator
+import com.solsaren.poweredby.core.nav.Destination
+import com.solsaren.poweredby.core.nav.NavigationManager
 import com.solsaren.poweredby.ui.common.NavigationBarLayout
 import com.solsaren.poweredby.ui.common.extensions.withViews
 import com.solsaren.poweredby.ui.utils.WindowInsetsHelper
@@ -83,7 +83,7 @@ internal class PoweredBySettingsFragment(
     override fun onItemClicked(wrapperItem: PoweredBySettingsItemWrapper) {
         when (wrapperItem) {
             is PoweredBySettingsItemWrapper.Item ->
-                Navigator.getInstance()?.navigate(NavDestination.DeepLink(wrapperItem.action))
+                NavigationManager.instance?.navigate(Destination.DeepLink(wrapperItem.action))
         }
     }
 }

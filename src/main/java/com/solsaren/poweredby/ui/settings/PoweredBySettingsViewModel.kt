@@ -11,8 +11,8 @@ import dosh.core.redux.appstate.PoweredByAppState
 
 import f.a.a as CAEAnalyticsService
 
-import k.b.f_2
-import k.b.g_2
+import org.rekotlin.StoreSubscriber as f_2
+import org.rekotlin.Store as g_2
 
 class PoweredBySettingsViewModel (
     application: Application,
@@ -23,14 +23,14 @@ class PoweredBySettingsViewModel (
     val items = u<List<PoweredBySettingsItemWrapper>>()
 
     init {
-        // Paired with store.a(this) in onCleared, so the store stops referring to this view model
+        // Paired with store.unsubscribe(this) in onCleared, so the store stops referring to this view model
         // once it is cleared.
-        store.c(this)
+        store.subscribe(this)
     }
 
     override fun onCleared() {
         super.onCleared()
-        store.a(this)
+        store.unsubscribe(this)
     }
 
     fun screenSeen() {

@@ -3,7 +3,7 @@ package com.solsaren.poweredby.ui.termsandprivacy
 import androidx.lifecycle.ViewModel
 import com.solsaren.poweredby.core.nav.NavigationManager
 import dosh.core.redux.appstate.BaseAppState
-import org.rekotlin.g_2
+import org.rekotlin.Store as g_2
 
 class TermsAndPrivacyViewModel(
     private val store: g_2<out BaseAppState>,

@@ -6,8 +6,8 @@ import dosh.core.arch.redux.translator.ToastTranslator
 import dosh.core.model.Toast
 import dosh.core.redux.action.ToastAction
 import dosh.core.redux.appstate.BaseAppState
-import org.rekotlin.f_2
-import org.rekotlin.g_2
+import org.rekotlin.StoreSubscriber as f_2
+import org.rekotlin.Store as g_2
 
 class ToastViewModel(
     private val store: g_2<out BaseAppState>,
@@ -17,12 +17,12 @@ class ToastViewModel(
     val toastLiveData = SingleLiveEvent<Toast?>()
 
     init {
-        store.c(this)
+        store.subscribe(this)
     }
 
     override fun onCleared() {
         super.onCleared()
-        store.a(this)
+        store.unsubscribe(this)
     }
 
     /**
@@ -35,6 +35,6 @@ class ToastViewModel(
     }
 
     fun onToastShown() {
-        store.b(ToastAction.ToastDisplayed)
+        store.dispatch(ToastAction.ToastDisplayed)
     }
 }

@@ -41,11 +41,11 @@ open class ToSLinkSpan(
         return 996
     }
 
-    fun getSpanTypeIdInternal(): Int {
+    override fun getSpanTypeIdInternal(): Int {
         return 999
     }
 
-    fun writeToParcelInternal(dest: Parcel, flags: Int) {}
+    override fun writeToParcelInternal(dest: Parcel, flags: Int) {}
 
     /**
      * Nothing is written, so a parcelled copy carries neither the context nor the click handler.

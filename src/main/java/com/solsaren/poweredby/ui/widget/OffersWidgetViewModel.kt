@@ -14,7 +14,7 @@ import dosh.core.redux.action.BoostAction
 import dosh.core.redux.appstate.PoweredByAppState
 import auth.errors.ErrorMessageResolver
 import org.rekotlin.StoreSubscriber
-import org.rekotlin.g_2
+import org.rekotlin.Store as g_2
 
 /**
  * Presenter class that handles the interactions of the UI with the corresponding Actions related
@@ -42,7 +42,7 @@ internal class OffersWidgetViewModel(
         get() = _uiModel
 
     init {
-        store.c(this)
+        store.subscribe(this)
     }
 
     /**
@@ -55,7 +55,7 @@ internal class OffersWidgetViewModel(
         initialized = true
 
         this.widgetId = widgetId
-        store.b(PoweredByOffersWidgetAction.LoadOffersWidget(widgetId))
+        store.dispatch(PoweredByOffersWidgetAction.LoadOffersWidget(widgetId))
 
         // Only the first load is tracked here; retries are tracked in onTryAgain.
         analytics.trackSdkLoadWidget(widgetId)
@@ -63,7 +63,7 @@ internal class OffersWidgetViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        store.a(this)
+        store.unsubscribe(this)
     }
 
     /**
@@ -71,7 +71,7 @@ internal class OffersWidgetViewModel(
      */
     fun onTryAgain(widgetId: String) {
         // Uses the id passed in, not the stored widgetId, and ignores the initialized guard.
-        store.b(PoweredByOffersWidgetAction.FetchOffersWidget(widgetId, forceReload = true))
+        store.dispatch(PoweredByOffersWidgetAction.FetchOffersWidget(widgetId, forceReload = true))
 
         analytics.trackSdkLoadWidget(widgetId)
     }
@@ -134,7 +134,7 @@ internal class OffersWidgetViewModel(
      * Dispatches the activation of a given offer.
      */
     fun onOfferActivation(offerItemActivationDetails: OfferItemActivationDetails) {
-        store.b(BoostAction.Activation(offerItemActivationDetails))
+        store.dispatch(BoostAction.Activation(offerItemActivationDetails))
     }
 
     fun trackWidgetInitialized(widgetId: String, widgetStyle: Style) {

@@ -11,7 +11,7 @@ import dosh.core.arch.utils.IGlobalPreferences
 import dosh.core.redux.action.BrandInterstitialActions
 import dosh.core.redux.appstate.BaseAppState
 
-import k.b.g_2
+import org.rekotlin.Store as g_2
 
 /**
  * Forwards screen lifecycle and user events to the current interstitial state, which acts on the
@@ -65,6 +65,6 @@ internal class BrandInterstitialViewModel(application: Application, private val 
      * straight to the store.
      */
     fun onNavigationHandled() {
-        store.b(BrandInterstitialActions.NavigatingOutFromInterstitial)
+        store.dispatch(BrandInterstitialActions.NavigatingOutFromInterstitial)
     }
 }

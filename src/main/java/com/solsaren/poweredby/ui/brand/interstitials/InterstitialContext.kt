@@ -15,7 +15,7 @@ import dosh.core.arch.utils.IGlobalPreferences
 import dosh.core.model.brand.OfferInterstitialState
 import dosh.core.redux.appstate.BaseAppState
 
-import org.rekotlin.g_2
+import org.rekotlin.Store as g_2
 
 /**
  * Shared holder passed to every state. States publish UI through these LiveData fields and replace

@@ -112,7 +112,7 @@ class OfferInterstitialFragment(
                 is InterstitialDestination.DeepLink -> {
                     // When getInstance returns null the navigation is skipped, but the event is
                     // still marked handled.
-                    NavigationManager.getInstance()?.navigate(Destination.DeepLink(UrlAction(destination.deepLinkAction, null)))
+                    NavigationManager.instance?.navigate(Destination.DeepLink(UrlAction(destination.deepLinkAction, null)))
                     viewModel.onNavigationHandled()
                 }
             }

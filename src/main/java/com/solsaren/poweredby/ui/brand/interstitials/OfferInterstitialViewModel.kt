@@ -11,7 +11,7 @@ import dosh.core.arch.utils.IGlobalPreferences
 import dosh.core.redux.action.OfferInterstitialActions
 import dosh.core.redux.appstate.BaseAppState
 
-import org.rekotlin.g_2
+import org.rekotlin.Store as g_2
 
 class OfferInterstitialViewModel(
     application: Application,
@@ -64,7 +64,7 @@ class OfferInterstitialViewModel(
 
     fun onNavigationHandled() {
         // Only dispatches a store action. The current interstitial state is not consulted.
-        store.b(OfferInterstitialActions.NavigatingOutFromInterstitial)
+        store.dispatch(OfferInterstitialActions.NavigatingOutFromInterstitial)
     }
 
     internal fun onOutAnimationFinished(): InterstitialContext {

@@ -22,8 +22,8 @@ import dosh.core.model.brand.SelectedBrandOffer
 import dosh.core.redux.action.BrandInterstitialActions
 import dosh.core.redux.appstate.BaseAppState
 
-import k.b.f_2
-import k.b.g_2
+import org.rekotlin.StoreSubscriber as f_2
+import org.rekotlin.Store as g_2
 
 internal class BrandOffersListViewModel(
     application: Application,
@@ -42,7 +42,7 @@ internal class BrandOffersListViewModel(
     val openInterstitialFlow = SingleLiveEvent<Boolean>()
 
     init {
-        store.c(this)
+        store.subscribe(this)
     }
 
     /**
@@ -71,7 +71,7 @@ internal class BrandOffersListViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        store.a(this)
+        store.unsubscribe(this)
     }
 
     fun shopOnlineButtonTapped(offerIndex: Int, source: BrandOfferSelectionSource) {
@@ -100,7 +100,7 @@ internal class BrandOffersListViewModel(
                     // selection, its shop action is logged, and then the interstitial flow is
                     // opened.
                     BrandInterstitialActions.BrandOfferSelected(SelectedBrandOffer.AsBrandOffer(selectedOffer), source)
-                        .also { store.b(it) }
+                        .also { store.dispatch(it) }
                     logUrlActionFor(selectedOffer.shop?.urlAction)
                     openInterstitialFlow.value = true
                 }
@@ -115,7 +115,7 @@ internal class BrandOffersListViewModel(
                     }
                 } else {
                     BrandInterstitialActions.BrandOfferSelected(SelectedBrandOffer.AsBrandOffer(selectedOffer), source)
-                        .also { store.b(it) }
+                        .also { store.dispatch(it) }
                     logUrlActionFor(selectedOffer.shop?.urlAction)
                     openInterstitialFlow.value = true
                 }
@@ -134,7 +134,7 @@ internal class BrandOffersListViewModel(
                     }
                 } else {
                     BrandInterstitialActions.BrandOfferSelected(SelectedBrandOffer.AsBrandOffer(selectedOffer), source)
-                        .also { store.b(it) }
+                        .also { store.dispatch(it) }
                     logUrlActionFor(selectedOffer.shop?.urlAction)
                     openInterstitialFlow.value = true
                 }
@@ -143,7 +143,7 @@ internal class BrandOffersListViewModel(
                 // Nearby offers are always passed to the store as the selection, even when there
                 // is no icon action. They never open the interstitial flow.
                 BrandInterstitialActions.BrandOfferSelected(SelectedBrandOffer.AsBrandOffer(selectedOffer), source)
-                    .also { store.b(it) }
+                    .also { store.dispatch(it) }
                 selectedOffer.shop?.iconActionButton?.action?.let { urlAction ->
                     handleNavigationTo(urlAction)
                 }

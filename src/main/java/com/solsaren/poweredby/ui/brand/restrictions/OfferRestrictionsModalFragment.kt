@@ -67,7 +67,7 @@ internal constructor(
                     viewModel.onDeepLinkActionTriggered(urlAction.deepLinkAction)
                     // If getInstance returns null, navigation is skipped, but the view model has
                     // already been notified.
-                    NavigationManager.getInstance()?.navigate(Destination.DeepLink(urlAction))
+                    NavigationManager.instance?.navigate(Destination.DeepLink(urlAction))
                 }
             )
         } else {

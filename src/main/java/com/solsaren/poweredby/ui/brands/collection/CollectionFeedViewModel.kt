@@ -9,8 +9,8 @@ import dosh.core.arch.redux.translator.FeedTranslator
 import dosh.core.deeplink.DeepLinkAction.FeedNavigation.CollectionFeed
 import dosh.core.model.feed.ContentFeedCollection
 import dosh.core.redux.appstate.BaseAppState
-import k.b.f_2
-import k.b.g_2
+import org.rekotlin.StoreSubscriber as f_2
+import org.rekotlin.Store as g_2
 
 internal class CollectionFeedViewModel(
     private val store: g_2<out BaseAppState>,
@@ -27,7 +27,7 @@ internal class CollectionFeedViewModel(
      * Runs once per view model, so recreating the fragment does not log the opening again.
      */
     init {
-        store.c(this)
+        store.subscribe(this)
         if (isUserAuthenticated()) {
             feedAnalyticsService.trackCollectionOpened()
         } else {

@@ -54,11 +54,11 @@ abstract class BottomSheetModalFragment : BottomSheetDialogFragment() {
         set(value) {
             field = value
             if (value) {
-                behavior?.f0(true)
+                behavior?.isDraggable = true
                 dialog?.setCanceledOnTouchOutside(true)
                 view!!.findViewById<ImageView>(R.id.dismiss_icon)?.visible()
             } else {
-                behavior?.f0(false)
+                behavior?.isDraggable = false
                 dialog?.setCanceledOnTouchOutside(false)
                 view!!.findViewById<ImageView>(R.id.dismiss_icon)?.gone()
             }
@@ -118,10 +118,10 @@ abstract class BottomSheetModalFragment : BottomSheetDialogFragment() {
         mDialog.setOnShowListener { dialogInterface ->
             (dialogInterface as? BottomSheetDialog)?.let { bottomSheetDialog ->
                 val bottomSheet = bottomSheetDialog.findViewById<FrameLayout>(SheetViewIds.bottom_sheet)
-                behavior = BottomSheetBehavior.from(bottomSheet)
+                behavior = BottomSheetBehavior.from(bottomSheet!!)
                 behavior?.run {
-                    this.f0(this@BottomSheetModalFragment.isDraggable)
-                    this.m0(true)
+                    this.isDraggable = this@BottomSheetModalFragment.isDraggable
+                    this.skipCollapsed = true
 
                     // The top-left buttons are inflated only when a label or an icon is
                     // configured.

@@ -17,23 +17,23 @@ class PoweredByNavHostFragment : NavHostFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // This runs before super.onCreate, which restores saved child fragments. It is skipped
         // when the holder has no factory.
-        FragmentManagerHolder.fragmentFactory?.let {
-            childFragmentManager.G1(it)
+        FragmentManagerHolder.getFragmentManager()?.let {
+            childFragmentManager.setFragmentFactory(it)
         }
 
         super.onCreate(savedInstanceState)
 
         // This runs after super.onCreate, because findNavController needs the controller set up
         // there. If PoweredByDosh or its dependencies are null, the logger gets a null tracker.
-        NavigationManager.initialize(
-            navController = findNavController(),
+        NavigationManager.init(
+            controller = findNavController(),
             mapper = PoweredByVoyageMapper(),
             logger = PoweredByVoyageLogger(PoweredByDosh.instance?.dependencies?.caeActions)
         )
 
         // Open the main feed only on first creation, not on restore
         if (savedInstanceState == null) {
-            findNavController().g0(
+            findNavController().navigate(
                 NavGraphActions.contentFeedDestination,
             ContentFeedFragmentArgs.Builder(DeepLinkAction.FeedNavigation.MAIN_FEED).build().toBundle()
             )

@@ -12,7 +12,7 @@ import dosh.core.arch.redux.translator.LinkCardTranslator
 import dosh.core.arch.redux.translator.TravelTranslator
 import dosh.core.arch.utils.IGlobalPreferences
 import dosh.core.redux.appstate.PoweredByAppState
-import org.rekotlin.g_2
+import org.rekotlin.Store as g_2
 
 class PoweredbyLinkCardViewModel (
     application: Application,

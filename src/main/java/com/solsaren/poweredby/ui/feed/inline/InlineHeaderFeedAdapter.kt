@@ -27,7 +27,7 @@ internal class InlineHeaderFeedAdapter(context: Context, listener: FeedListener)
      * Only these four header classes have creators; an item of any other class cannot get a view
      * holder from this adapter.
      */
-    override fun getViewHolderCreators(): Map<Class<out FeedItemWrapper>, (parent: ViewGroup) -> GenericViewHolder<out FeedItemWrapper, out FeedListener>> {
+    override val viewHolderCreators: Map<Class<out FeedItemWrapper>, (parent: ViewGroup) -> GenericViewHolder<out FeedItemWrapper, out FeedListener>> get() {
         return HashMap<Class<out FeedItemWrapper>, (parent: ViewGroup) -> GenericViewHolder<out FeedItemWrapper, out FeedListener>>().apply {
             // Each call inflates a fresh holder for the given parent.
             put(FeedItemWrapper.HeaderItem.InlineHeaderMargin::class.java, { parent: ViewGroup -> InlineHeaderMarginViewHolder.create(layoutInflater, parent) })

@@ -16,8 +16,8 @@ import dosh.core.redux.action.FeedAction
 import dosh.core.redux.action.OffersLocationSearchAction
 import dosh.core.redux.appstate.Address
 import dosh.core.redux.appstate.BaseAppState
-import org.rekotlin.f_2
-import org.rekotlin.g_2
+import org.rekotlin.StoreSubscriber as f_2
+import org.rekotlin.Store as g_2
 
 /**
  * Observes the store as f_2 and refreshes the location hint and list on each state through
@@ -72,7 +72,7 @@ class SearchCriteriaFeedViewModel(
             onCriteriaChanged()
             // The location text goes to the store only while a deep link is set.
             feedActionDeepLink?.let { action ->
-                store.b(OffersLocationSearchAction.SearchLocationAction(action, locationCriteria))
+                store.dispatch(OffersLocationSearchAction.SearchLocationAction(action, locationCriteria))
             }
         }
 
@@ -86,7 +86,7 @@ class SearchCriteriaFeedViewModel(
 
     init {
         submitSearchFromTextCriteriaFieldLiveData.update(locationUtils.canRequestLocationPermissions())
-        store.c(this)
+        store.subscribe(this)
     }
 
     /**
@@ -221,14 +221,14 @@ class SearchCriteriaFeedViewModel(
                 if (locationCriteria.isNotEmpty()) {
                     offersAnalyticsService.trackDidSearchForOfferLocation()
                 }
-                store.b(action)
+                store.dispatch(action)
             }
             return true
         } else {
             // With both criteria empty, an existing search is cleared
             return (textCriteria.isEmpty() && selectedLocationResult == null &&
                 if (!searchCriteriaExists() || feedActionDeepLink == null) true
-                else true.also { store.b(FeedAction.ClearSearch(feedActionDeepLink!!)) })
+                else true.also { store.dispatch(FeedAction.ClearSearch(feedActionDeepLink!!)) })
         }
     }
 

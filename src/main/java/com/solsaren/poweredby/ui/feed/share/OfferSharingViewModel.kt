@@ -13,7 +13,7 @@ import dosh.core.redux.appstate.BaseAppState
 import dosh.core.redux.appstate.OfferSharingAppState
 
 import org.rekotlin.StoreSubscriber
-import org.rekotlin.g_2
+import org.rekotlin.Store as g_2
 
 /**
  * The ViewModel listens to the whole app state and passes on only the sharing slice that the
@@ -24,7 +24,7 @@ class OfferSharingViewModel(private val store: g_2<out BaseAppState>, private va
     val offerSharingLiveData = MutableLiveData<Pair<OfferSharingSource?, OfferSharingState?>>()
 
     init {
-        store.c(this)
+        store.subscribe(this)
     }
 
     /**
@@ -33,7 +33,7 @@ class OfferSharingViewModel(private val store: g_2<out BaseAppState>, private va
      */
     override fun onCleared() {
         super.onCleared()
-        store.a(this)
+        store.unsubscribe(this)
     }
 
     /**
@@ -51,10 +51,10 @@ class OfferSharingViewModel(private val store: g_2<out BaseAppState>, private va
 
     fun onShareClickedFromFeed(offerShareItem: SectionContentItem.ContentFeedItemOfferShare) {
         // Sharing from the feed is always started as an Offers source that wraps the tapped item.
-        store.b(OfferSharingAction.Initialize(OfferSharingSource.Offers(offerShareItem)))
+        store.dispatch(OfferSharingAction.Initialize(OfferSharingSource.Offers(offerShareItem)))
     }
 
     fun onShareCompleted() {
-        store.b(OfferSharingAction.Reset)
+        store.dispatch(OfferSharingAction.Reset)
     }
 }

@@ -54,7 +54,7 @@ internal class OfferSelectionFragment(private val factory: ViewModelProvider.Fac
                         cardLinkedOffer.icon?.url,
                         offerLocation)
 
-                    NavigationManager.getInstance()?.navigate(Destination.UrlActionDestination(UrlAction(offerDetails, null)))
+                    NavigationManager.instance?.navigate(Destination.UrlActionDestination(UrlAction(offerDetails, null)))
                 }
                 OfferSelectionViewModel.AuthedState.AUTHED -> {
                     val offerDetails = DeepLinkAction.FeedNavigation.BrandOffers("",
@@ -63,7 +63,7 @@ internal class OfferSelectionFragment(private val factory: ViewModelProvider.Fac
                         cardLinkedOffer.icon?.url,
                         cardLinkedOffer.icon?.url,
                         offerLocation)
-                    NavigationManager.getInstance()?.navigate(Destination.UrlActionDestination(UrlAction(offerDetails, null)))
+                    NavigationManager.instance?.navigate(Destination.UrlActionDestination(UrlAction(offerDetails, null)))
                 }
                 else -> { }
             }
@@ -100,7 +100,7 @@ internal class OfferSelectionFragment(private val factory: ViewModelProvider.Fac
 
             override fun unlock(offer: BaseOfferUiModel) {
                 dismiss()
-                NavigationManager.getInstance()?.navigate(Destination.CardLink(CardLinkContext.NORMAL))
+                NavigationManager.instance?.navigate(Destination.CardLink(CardLinkContext.NORMAL))
             }
         })
 

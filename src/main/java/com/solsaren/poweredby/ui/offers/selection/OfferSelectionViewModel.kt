@@ -11,7 +11,7 @@ import dosh.core.extensions.update
 import dosh.core.model.OffersMapMarkerData
 import dosh.core.redux.appstate.BaseAppState
 import org.rekotlin.StoreSubscriber
-import org.rekotlin.g_2
+import org.rekotlin.Store as g_2
 
 internal class OfferSelectionViewModel(
     application: Application,
@@ -29,9 +29,9 @@ internal class OfferSelectionViewModel(
     val offersLiveData = MutableLiveData<List<OfferSelectionWrapper>>()
 
     init {
-        // Paired with store.a(this) in onCleared, so the store never outlives this ViewModel's
+        // Paired with store.unsubscribe(this) in onCleared, so the store never outlives this ViewModel's
         // registration.
-        store.c(this)
+        store.subscribe(this)
     }
 
     /**
@@ -69,6 +69,6 @@ internal class OfferSelectionViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        store.a(this)
+        store.unsubscribe(this)
     }
 }

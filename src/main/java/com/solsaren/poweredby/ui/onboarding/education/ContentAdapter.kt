@@ -1,7 +1,7 @@
 package com.solsaren.poweredby.ui.onboarding.education
 
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.y_2
+import androidx.fragment.app.FragmentStatePagerAdapter as y_2
 
 import dosh.core.model.Image
 

@@ -20,7 +20,7 @@ import dosh.core.model.EducationalAlert
 import dosh.core.redux.action.EducationAction
 import dosh.core.redux.appstate.BaseAppState
 import org.rekotlin.StoreSubscriber
-import org.rekotlin.g_2
+import org.rekotlin.Store as g_2
 
 class EducationalAlertViewModel(
     application: Application,
@@ -36,28 +36,28 @@ class EducationalAlertViewModel(
     val showContentPager = SingleLiveEvent<Boolean>()
 
     init {
-        store.c(this)
+        store.subscribe(this)
     }
 
     /**
      * Buttons are read from the current store state at click time, not from uiModel. If the alert
      * or the button is missing, nothing happens and dismiss is not called.
      */
-    fun onPrimaryActionClick(voyage: NavigationManager? = NavigationManager.getInstance(), dismiss: () -> Unit) {
+    fun onPrimaryActionClick(voyage: NavigationManager? = NavigationManager.instance, dismiss: () -> Unit) {
         val appState = educationTranslator.getEducationAppState((store.state))
         appState?.alert?.primaryActionButton?.let { actionButton ->
             handle(actionButton, dismiss, voyage)
         }
     }
 
-    fun onLeftNavActionClick(voyage: NavigationManager? = NavigationManager.getInstance(), dismiss: () -> Unit) {
+    fun onLeftNavActionClick(voyage: NavigationManager? = NavigationManager.instance, dismiss: () -> Unit) {
         val appState = educationTranslator.getEducationAppState(store.state)
         appState?.alert?.leftNavActionButton?.let { actionButton ->
             handle(actionButton, dismiss, voyage)
         }
     }
 
-    fun onRightNavActionClick(voyage: NavigationManager? = NavigationManager.getInstance(), dismiss: () -> Unit) {
+    fun onRightNavActionClick(voyage: NavigationManager? = NavigationManager.instance, dismiss: () -> Unit) {
         val appState = educationTranslator.getEducationAppState(store.state)
         appState?.alert?.rightNavActionButton?.let { actionButton ->
             handle(actionButton, dismiss, voyage)
@@ -74,7 +74,7 @@ class EducationalAlertViewModel(
     }
 
     fun fetchAlertFor(alertId: String) {
-        store.b(EducationAction.LoadEducationalAlert(alertId))
+        store.dispatch(EducationAction.LoadEducationalAlert(alertId))
         caeAnalyticsService.trackEducationalAlert()
     }
 

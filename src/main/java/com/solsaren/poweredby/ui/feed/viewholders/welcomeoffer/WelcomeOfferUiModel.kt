@@ -3,7 +3,7 @@ package com.solsaren.poweredby.ui.feed.viewholders.welcomeoffer
 import dosh.core.model.FormattedText
 import dosh.core.model.UrlAction
 import dosh.core.model.feed.WelcomeOfferDetails
-import org.joda.time.b_2
+import org.joda.time.DateTime as b_2
 
 /**
  * Data class, so equality compares every field, including the offers list.

@@ -1,7 +1,7 @@
 package com.solsaren.poweredby.ui.feed.viewholders.welcomeoffer.modal
 
 import dosh.core.model.feed.WelcomeOfferDetails
-import org.joda.time.b_2
+import org.joda.time.DateTime as b_2
 
 /**
  * selectedPosition indexes offers and is null when the feed preselects nothing.

@@ -14,8 +14,8 @@ import dosh.core.model.Section
 import dosh.core.model.feed.WelcomeOfferDetails
 import dosh.core.redux.action.WelcomeOfferAction
 import dosh.core.redux.appstate.BaseAppState
-import org.rekotlin.f_2
-import org.rekotlin.g_2
+import org.rekotlin.StoreSubscriber as f_2
+import org.rekotlin.Store as g_2
 
 class WelcomeOfferViewModel(
     application: Application,
@@ -35,13 +35,13 @@ class WelcomeOfferViewModel(
      */
     init {
         updateUiModel(store.state)
-        store.c(this)
+        store.subscribe(this)
     }
 
     override fun onCleared() {
         super.onCleared()
         // Unsubscribes so the store stops calling newState on a cleared view model.
-        store.a(this)
+        store.unsubscribe(this)
     }
 
     override fun newState(state: BaseAppState) {
@@ -54,19 +54,19 @@ class WelcomeOfferViewModel(
     }
 
     fun onModalShown() {
-        store.b(WelcomeOfferAction.ModalShown)
+        store.dispatch(WelcomeOfferAction.ModalShown)
     }
 
     fun onErrorHandled() {
-        store.b(WelcomeOfferAction.ActivateWelcomeOfferErrorHandled)
+        store.dispatch(WelcomeOfferAction.ActivateWelcomeOfferErrorHandled)
     }
 
     fun reset() {
-        store.b(WelcomeOfferAction.Reset)
+        store.dispatch(WelcomeOfferAction.Reset)
     }
 
     fun activateOffer(offer: WelcomeOfferDetails) {
-        store.b(
+        store.dispatch(
             WelcomeOfferAction.ActivateWelcomeOffer(
                 offerToActivate = offer,
                 pagedItemSelected = uiModel.value?.selectedPosition != null
