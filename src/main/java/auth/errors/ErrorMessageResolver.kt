@@ -8,7 +8,8 @@ import com.solsaren.exceptions.BackendBusinessException
 import com.solsaren.exceptions.BackendException
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
-import d7.a_2
+import d7.ServiceError as a_2
+import com.solsaren.poweredby.R
 import dosh.core.exceptions.ActivateSlideToRevealException
 
 object ErrorMessageResolver {
@@ -24,17 +25,17 @@ object ErrorMessageResolver {
         // must stay above any type it extends.
         return when (error) {
             is ActivateSlideToRevealException -> context.getString(
-                t7.b_2.c,
+                R.string.errorMessageSlideToReveal,
                 defaultErrorMessage(
                     context
                 )
             )
 
             is CodeMismatchException -> error.errorMessage
-            is BackendBusinessException -> error.a()
-            is BackendException -> error.a()
+            is BackendBusinessException -> error.joinedMessages()
+            is BackendException -> error.errorMessage()
             is AmazonClientException -> defaultErrorMessage(context)
-            is ApolloNetworkException -> context.getString(t7.b_2.b)
+            is ApolloNetworkException -> context.getString(R.string.errorMessageNetwork)
             else -> parseErrorMessage(context, error.message)
         }
     }
@@ -54,13 +55,13 @@ object ErrorMessageResolver {
     }
 
     private fun defaultErrorMessage(context: Context): String {
-        return context.getString(t7.b_2.a)
+        return context.getString(R.string.errorMessage)
     }
 
     private fun extractMessage(e: Throwable): String? {
         return when (e) {
-            is BackendBusinessException -> (e.b().first() as a_2).b()
-            is BackendException -> e.b().b()
+            is BackendBusinessException -> (e.errors.first() as a_2).displayMessage
+            is BackendException -> e.error.displayMessage
             else -> null
         }
     }

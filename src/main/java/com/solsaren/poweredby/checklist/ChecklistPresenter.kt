@@ -1,6 +1,6 @@
 package com.solsaren.poweredby.checklist
 
-import app.util.lazy.lazyOf
+import kotlin.lazy as lazyOf
 import com.solsaren.network.ApiPath
 import com.solsaren.network.JwtToken
 import com.solsaren.poweredby.PoweredByDosh

@@ -48,7 +48,7 @@ internal class PoweredByDeepLinkHandler(
                     (deepLinkAction as DeepLinkAction.FeedNavigation).convertToContentFeed(null) ?: return false
 
                 store.dispatch(FeedAction.NavigateToContentFeed(contentFeed))
-                onDestinationDetermined(Destination.ContentFeed2(contentFeed))
+                onDestinationDetermined(Destination.ContentFeed(contentFeed))
             }
 
             is DeepLinkAction.OfferInterstitials -> {
@@ -121,7 +121,7 @@ internal class PoweredByDeepLinkHandler(
                 if (isLaunch) {
                     onDestinationDetermined(Destination.Dismiss)
                 } else {
-                    onDestinationDetermined(Destination.Settings2)
+                    onDestinationDetermined(Destination.Settings)
                 }
             }
 
@@ -130,7 +130,7 @@ internal class PoweredByDeepLinkHandler(
             }
 
             is DeepLinkAction.EducationalAlert -> {
-                onDestinationDetermined(Destination.EducationalAlert2(deepLinkAction.id))
+                onDestinationDetermined(Destination.EducationalAlert(deepLinkAction.id))
             }
 
             is DeepLinkAction.NoOp -> {

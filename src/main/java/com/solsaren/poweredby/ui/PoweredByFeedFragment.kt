@@ -91,7 +91,7 @@ internal class PoweredByFeedFragment(
             }
         })
 
-        consumerConfigurationViewModel.setUiOptions(uiOptions)
+        consumerConfigurationViewModel.uiOptions = uiOptions
 
         consumerConfigurationViewModel.rewardsProgramNameLiveData.observe(viewLifecycleOwner, Observer {
             handleRewardsProgramName(it)

@@ -83,7 +83,7 @@ internal open class DoshAlertModalFragment(): ModalFragment() {
                 when (val lp = layoutParams) {
                     is ViewGroup.MarginLayoutParams -> {
                         insetsHelper.lastInsets?.let {
-                            lp.bottomMargin += WindowInsetsCompat.toWindowInsetsCompat(it).j()
+                            lp.bottomMargin += WindowInsetsCompat.toWindowInsetsCompat(it).systemWindowInsetBottom
                         }
 
                         // Reassigning the params makes the view apply the changed bottom margin.
@@ -94,7 +94,7 @@ internal open class DoshAlertModalFragment(): ModalFragment() {
         }
     }
 
-    override fun getContentLayout(): Int {
+    override val contentLayout: Int get() {
         return LayoutIds.alertModal
     }
 
@@ -232,7 +232,7 @@ internal open class DoshAlertModalFragment(): ModalFragment() {
             // These values come from the arguments, so they are re-applied when the view is
             // recreated.
             addSystemBarInsets = alertModalData.addSystemInsets
-            setDismissable(alertModalData.dismissible)
+            dismissable = alertModalData.dismissible
             dismissibleType = alertModalData.dismissibleType
             initOrientation(alertModalData)
             initImage(alertModalData)
@@ -242,7 +242,7 @@ internal open class DoshAlertModalFragment(): ModalFragment() {
             initPrimaryButton(alertModalData)
             initSecondaryButton(alertModalData)
             initTertiaryButton(alertModalData)
-            setShouldPopWhenDismissed(alertModalData.shouldPopWhenDismissed)
+            shouldPopWhenDismissed = alertModalData.shouldPopWhenDismissed
 
             // Runs after every button has been configured, so the button view refreshes once with
             // its final state.
@@ -370,7 +370,7 @@ internal open class DoshAlertModalFragment(): ModalFragment() {
                 alertModal.onPrimaryButtonClick = this.onPrimaryButtonClick
                 alertModal.onSecondaryButtonClick = this.onSecondaryButtonClick
                 alertModal.onTertiaryButtonButtonClick = this.onTertiaryButtonClick
-                alertModal.setDismissable(dismissibleType.value)
+                alertModal.dismissable = dismissibleType.value
                 alertModal.onDismissCallback = onDismissCallback
                 alertModal.addSystemBarInsets = addSystemBarInsets
                 return alertModal

@@ -12,7 +12,7 @@ import com.solsaren.poweredby.core.nav.NavigationManager
 import com.solsaren.poweredby.ui.common.modals.ModalFragment
 import dosh.core.model.CardLinkContext
 
-open class LinkCardSuccessFragment : ModalFragment() {
+internal open class LinkCardSuccessFragment : ModalFragment() {
     interface Callback {
         fun onAddAnotherCard()
         fun onDismissed()
@@ -38,11 +38,11 @@ open class LinkCardSuccessFragment : ModalFragment() {
         }
     }
 
-    override fun getContentLayout(): Int {
+    override val contentLayout: Int get() {
         return LayoutIds.linkCardSuccessContent
     }
 
-    override fun getTopLeftLabelString(): String {
+    override val topLeftLabelString: String get() {
         return getString(StringIds.dosh_all_done_for_now)
     }
 

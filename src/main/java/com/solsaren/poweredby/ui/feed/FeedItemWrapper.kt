@@ -5,7 +5,7 @@ import com.solsaren.poweredby.ui.feed.viewholders.featured.FeaturedItemWrapper
 import com.solsaren.poweredby.ui.feed.viewholders.welcomeoffer.WelcomeOfferUiModel
 import com.google.android.gms.maps.model.LatLng
 
-import clustering.ClusterWrapper
+import com.google.maps.android.clustering.Cluster as ClusterWrapper
 
 import dosh.core.SectionContentItem
 import dosh.core.SectionContentItem.ContentFeedItemAccountSummary

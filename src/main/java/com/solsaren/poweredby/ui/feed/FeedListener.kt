@@ -2,7 +2,7 @@ package com.solsaren.poweredby.ui.feed
 
 import com.solsaren.poweredby.ui.common.brandmap.BrandClusterItem
 import com.solsaren.poweredby.ui.tracking.ImpressionTrackerListener
-import mapcluster.MarkerCluster
+import com.google.maps.android.clustering.Cluster as MarkerCluster
 import dosh.core.SectionContentItem
 import dosh.core.model.OfferItemActivationDetails
 import dosh.core.model.UrlAction
@@ -49,5 +49,5 @@ interface FeedListener:
     /**
      * Default is a no-op, so implementors only override it when they handle generic item clicks.
      */
-    fun onItemClicked(wrapperItem: FeedItemWrapper) {}
+    override fun onItemClicked(wrapperItem: FeedItemWrapper) {}
 }

@@ -5,7 +5,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import clustering.Cluster
+import com.google.maps.android.clustering.Cluster
 import com.solsaren.poweredby.ColorResources
 import com.solsaren.poweredby.DrawableIds
 import com.solsaren.poweredby.StringIds

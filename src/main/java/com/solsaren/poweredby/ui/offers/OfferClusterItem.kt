@@ -1,7 +1,7 @@
 package com.solsaren.poweredby.ui.offers
 
 import com.google.android.gms.maps.model.LatLng
-import dg.b_2
+import com.google.maps.android.clustering.ClusterItem as b_2
 import dosh.core.Location
 import dosh.core.model.OffersMapMarkerData
 import location.LocationConverter

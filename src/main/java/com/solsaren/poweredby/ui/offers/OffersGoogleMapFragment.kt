@@ -16,7 +16,7 @@ import dg.c_2
 import dosh.core.Location
 import dosh.core.deeplink.DeepLinkAction
 import dosh.core.model.OffersMapMarkerData
-import mapper.LatLngLocationMapper
+import location.LocationConverter as LatLngLocationMapper
 import rx.Single
 import ub.b_2
 import wb.e_2

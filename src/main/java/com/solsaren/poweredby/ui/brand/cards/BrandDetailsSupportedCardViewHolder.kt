@@ -13,7 +13,7 @@ import com.solsaren.poweredby.ui.common.extensions.visible
 import dosh.core.model.Image
 
 import kotlin.Pair
-import ui.widget.setScaleMode
+import com.solsaren.poweredby.ui.common.extensions.setScaleMode
 
 /**
  * Cards whose flag is false render dimmed with a strike-through overlay; the flag is the pair's

@@ -42,7 +42,7 @@ import dosh.core.model.feed.PillStyle
 
 private const val BACKGROUND_ALPHA: Int = 13 // 5%
 
-private val CORNER_RADIUS: Float = getDp(10)
+private val CORNER_RADIUS: Float = getDp(10).toFloat()
 
 fun TextView.applyCashBackRepresentableDetails(details: CashBackRepresentableDetails) {
     text = when {
@@ -171,7 +171,7 @@ fun TextView.setFormattedText(formattedText: FormattedText?, linkClickCallback: 
     val cs = when {
         htmlText != null -> {
             setLinkTextColor(ContextCompat.getColor(context, ColorResources.accent))
-            movementMethod = DoshLinkMovementMethod.getInstance()
+            movementMethod = DoshLinkMovementMethod.instance
             HtmlCompat.fromHtml(htmlText, FROM_HTML_MODE_LEGACY)
         }
         formattedText != null -> formattedText.plainText

@@ -18,7 +18,7 @@ import com.solsaren.poweredby.ui.utils.getPreviousFragment
 import dosh.core.extensions.secondLastOrNull
 import dosh.core.utils.noOp
 
-class ErrorModalFragment : ModalFragment() {
+internal class ErrorModalFragment : ModalFragment() {
 
     companion object {
 
@@ -87,11 +87,11 @@ class ErrorModalFragment : ModalFragment() {
 
     override val contentLayout = LayoutIds.errorModalContent
 
-    override fun getTopLeftLabelString() = errorData.topLeftLabelText.orEmpty()
+    override val topLeftLabelString get() = errorData.topLeftLabelText.orEmpty()
 
     private fun bind(view: View) = with(view) {
-        isDraggable = errorData.draggable
-        isDismissable = errorData.cancelable
+        draggable = errorData.draggable
+        dismissable = errorData.cancelable
 
         val imageUrl = errorData.imageUrl
         val imageResId = errorData.imageResId

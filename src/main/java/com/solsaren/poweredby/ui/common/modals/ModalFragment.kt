@@ -321,7 +321,7 @@ internal abstract class ModalFragment : Fragment(), NavTag, DraggableScrollView.
             floatingLayoutView?.animate()
                 ?.alpha(1f)
                 ?.setDuration(ANIMATION_DURATION)
-                ?.setInterpolator(n0.b_2())
+                ?.setInterpolator(androidx.interpolator.view.animation.FastOutSlowInInterpolator())
                 ?.start()
         }
     }

@@ -13,15 +13,15 @@ import kotlin.math.min
  * Base for modals whose content is a RecyclerView. Subclasses supply the layout, the list and its
  * wanted height, and this class caps that height to the space available.
  */
-abstract class RecyclerViewModalFragment : ModalFragment() {
+internal abstract class RecyclerViewModalFragment : ModalFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // The modal height is constrained and it cannot be dragged, so the list scrolls inside its
         // capped height.
-        setConstrainedHeight(true)
-        setDraggable(false)
+        constrainedHeight = true
+        draggable = false
     }
 
     override fun updateMaxHeightConstraints(view: View, maxAvailableHeight: Int) {
@@ -44,11 +44,11 @@ abstract class RecyclerViewModalFragment : ModalFragment() {
         // becomes 800 and a desired 500 stays 500.
         val actualHeight = min(maxAvailableHeight, desiredHeight)
 
-        getConstraintSet().apply {
+        constraintSet.apply {
             val constraintLayout = getConstraintLayout(view)
-            q(constraintLayout)
-            w(recyclerView.id, actualHeight)
-            i(constraintLayout)
+            clone(constraintLayout)
+            constrainHeight(recyclerView.id, actualHeight)
+            applyTo(constraintLayout)
         }
     }
 

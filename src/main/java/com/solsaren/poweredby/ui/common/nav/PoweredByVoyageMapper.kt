@@ -174,30 +174,30 @@ internal class PoweredByVoyageMapper(
      * Destinations handled the same way from any screen. Anything unlisted, and deep links this
      * method cannot resolve, go to the base mapper.
      */
-    override fun checkForCommonDestination(destination: Destination): NavigationResult? =
+    override fun checkForCommonDestination(destination: Destination): NavigationResult =
         when (destination) {
             is Destination.ErrorModal -> NavigationResult.DestinationIdFound(
-                destinationId = R.id.errorModalFragment,
-                args = ErrorModalFragment.getArguments(destination.errorAlertData as ErrorAlertData),
+                id = R.id.errorModalFragment,
+                bundle = ErrorModalFragment.getArguments(destination.errorAlertData as ErrorAlertData),
                 animation = DoshAnimation.TRANSFER
             )
             is Destination.AlertModal -> NavigationResult.DestinationIdFound(
-                destinationId = R.id.alertModalNavGraph,
-                args = DoshAlertModalFragmentArgs.Builder(destination.alertModalData).build().toBundle(),
+                id = R.id.alertModalNavGraph,
+                bundle = DoshAlertModalFragmentArgs.Builder(destination.alertModalData).build().toBundle(),
                 animation = DoshAnimation.TRANSFER
             )
             is Destination.OfferRestrictions -> NavigationResult.DestinationIdFound(
-                destinationId = R.id.offerRestrictionsModalFragment,
-                args = OfferRestrictionsModalFragmentArgs.Builder(destination.inlineOffer).build().toBundle()
+                id = R.id.offerRestrictionsModalFragment,
+                bundle = OfferRestrictionsModalFragmentArgs.Builder(destination.inlineOffer).build().toBundle()
             )
-            is Destination.ContentFeed2 -> NavigationResult.DestinationIdFound(
-                destinationId = R.id.contentFeedNavGraph,
-                args = ContentFeedFragmentArgs.Builder(destination.action).build().toBundle(),
+            is Destination.ContentFeed -> NavigationResult.DestinationIdFound(
+                id = R.id.contentFeedNavGraph,
+                bundle = ContentFeedFragmentArgs.Builder(destination.action).build().toBundle(),
                 animation = DoshAnimation.SLIDE_IN_RIGHT_OUT_LEFT
             )
-            is Destination.EducationalAlert2 -> NavigationResult.DestinationIdFound(
-                destinationId = R.id.educationalAlertNavGraph,
-                args = EducationalAlertDialogFragmentArgs.Builder(destination.alertId).build().toBundle(),
+            is Destination.EducationalAlert -> NavigationResult.DestinationIdFound(
+                id = R.id.educationalAlertNavGraph,
+                bundle = EducationalAlertDialogFragmentArgs.Builder(destination.alertId).build().toBundle(),
                 animation = DoshAnimation.FADE
             )
             is Destination.CardLink -> if (destination.isAddAnotherCard) {
@@ -209,8 +209,8 @@ internal class PoweredByVoyageMapper(
             } else {
                 // A first card link opens the link card graph with its link context and a fade.
                 NavigationResult.DestinationIdFound(
-                    destinationId = R.id.linkCardNavGraph,
-                    args = LinkCardFragmentArgs.Builder(destination.linkContext).build().toBundle(),
+                    id = R.id.linkCardNavGraph,
+                    bundle = LinkCardFragmentArgs.Builder(destination.linkContext).build().toBundle(),
                     animation = DoshAnimation.FADE
                 )
             }
@@ -240,8 +240,8 @@ internal class PoweredByVoyageMapper(
                     is DeepLinkAction.FeedNavigation.CollectionFeed -> (deepLinkAction as? DeepLinkAction.FeedNavigation)?.convertToContentFeed(null)?.let {
                         // Feed navigation deep links open as a content feed.
                         NavigationResult.DestinationIdFound(
-                            destinationId = R.id.contentFeedNavGraph,
-                            args = ContentFeedFragmentArgs.Builder(it).build().toBundle(),
+                            id = R.id.contentFeedNavGraph,
+                            bundle = ContentFeedFragmentArgs.Builder(it).build().toBundle(),
                             popBackStack = destination.isLaunch,
                             animation = DoshAnimation.SLIDE_IN_RIGHT_OUT_LEFT
                         )
@@ -251,35 +251,35 @@ internal class PoweredByVoyageMapper(
                 }
             }
             is Destination.Help -> NavigationResult.DestinationIdFound(
-                destinationId = R.id.helpNavGraph,
+                id = R.id.helpNavGraph,
                 animation = DoshAnimation.SLIDE_IN_RIGHT_OUT_LEFT
             )
             is Destination.OffersMap -> NavigationResult.DestinationIdFound(
-                destinationId = R.id.offersMapFragment,
-                args = OffersMapFragmentArgs.Builder(destination.feedDeepLinkAction).build().toBundle(),
+                id = R.id.offersMapFragment,
+                bundle = OffersMapFragmentArgs.Builder(destination.feedDeepLinkAction).build().toBundle(),
                 animation = DoshAnimation.SLIDE_IN_RIGHT_OUT_LEFT
             )
             is Destination.OffersSearch -> NavigationResult.DestinationIdFound(
-                destinationId = R.id.searchCriteriaFeedFragment,
-                args = SearchCriteriaFeedFragmentArgs.Builder(
+                id = R.id.searchCriteriaFeedFragment,
+                bundle = SearchCriteriaFeedFragmentArgs.Builder(
                     R.id.poweredByContentFeedFragment, destination.searchTerm, null, destination.feedDeepLinkAction
                 ).build().toBundle()
             )
             is Destination.SearchEdit -> NavigationResult.DestinationIdFound(
-                destinationId = R.id.searchCriteriaFeedFragment,
-                args = SearchCriteriaFeedFragmentArgs.Builder(
+                id = R.id.searchCriteriaFeedFragment,
+                bundle = SearchCriteriaFeedFragmentArgs.Builder(
                     R.id.poweredByContentFeedFragment, null, destination.deepLinkAction, destination.deepLinkAction.feedNavigation
                 ).build().toBundle()
             )
             is Destination.FeedFilter -> NavigationResult.DestinationIdFound(
-                destinationId = R.id.feedFilterModalFragment,
-                args = FeedFilterModalFragmentArgs.Builder(
+                id = R.id.feedFilterModalFragment,
+                bundle = FeedFilterModalFragmentArgs.Builder(
                     destination.filters.toTypedArray(), destination.feedDeepLinkAction
                 ).build().toBundle(),
                 animation = DoshAnimation.TRANSFER
             )
-            is Destination.Settings2 -> NavigationResult.DestinationIdFound(
-                destinationId = R.id.sdkSettingsFragment,
+            is Destination.Settings -> NavigationResult.DestinationIdFound(
+                id = R.id.sdkSettingsFragment,
                 animation = DoshAnimation.SLIDE_IN_RIGHT_OUT_LEFT
             )
             else -> super.checkForCommonDestination(destination)

@@ -114,10 +114,10 @@ class FeedFilterModalFragment(
         }
     }
 
-    override fun getTopLayout() = LayoutIds.filter_header
-    override fun getTopLayoutMinHeight() = 0
+    override val topLayout get() = LayoutIds.filter_header
+    override val topLayoutMinHeight get() = 0
 
-    override fun getContentLayout() = LayoutIds.filter_modal_content_layout
+    override val contentLayout get() = LayoutIds.filter_modal_content_layout
 
     override fun onOptionSelected(selectorId: String, optionId: String, isSelected: Boolean) {
         viewModel.onOptionSelected(selectorId, optionId, isSelected)

@@ -54,7 +54,7 @@ internal class OfferSelectionFragment(private val factory: ViewModelProvider.Fac
                         cardLinkedOffer.icon?.url,
                         offerLocation)
 
-                    NavigationManager.instance?.navigate(Destination.UrlActionDestination(UrlAction(offerDetails, null)))
+                    NavigationManager.instance?.navigate(Destination.DeepLink(UrlAction(offerDetails, null)))
                 }
                 OfferSelectionViewModel.AuthedState.AUTHED -> {
                     val offerDetails = DeepLinkAction.FeedNavigation.BrandOffers("",
@@ -63,7 +63,7 @@ internal class OfferSelectionFragment(private val factory: ViewModelProvider.Fac
                         cardLinkedOffer.icon?.url,
                         cardLinkedOffer.icon?.url,
                         offerLocation)
-                    NavigationManager.instance?.navigate(Destination.UrlActionDestination(UrlAction(offerDetails, null)))
+                    NavigationManager.instance?.navigate(Destination.DeepLink(UrlAction(offerDetails, null)))
                 }
                 else -> { }
             }

@@ -218,9 +218,9 @@ class BonusStateModalFragment(
         background.setImageResource(stateAwardResources.bgResId)
     }
 
-    override fun getContentLayout() = R.layout.dosh_fragment_bonus_state_modal
+    override val contentLayout get() = R.layout.dosh_fragment_bonus_state_modal
 
-    override fun getTopLeftLabelString(): String = getString(R.string.dosh_cancel)
+    override val topLeftLabelString: String get() = getString(R.string.dosh_cancel)
 
     companion object {
         private const val ARG_CONTENT_FEED_ITEM_BONUS = "contentFeedItemBonus"

@@ -79,7 +79,7 @@ class FeaturedItemsView : LinearLayout, ImpressionTrackerListener {
         findViewById<DotsIndicator>(ResourceIds.dotsIndicator).attach(findViewById<LoopRecyclerViewPager>(ResourceIds.loopRecyclerViewPager))
 
         recyclerViewTracker = RecyclerViewTracker(loopRecyclerViewPagerView, adapter)
-        recyclerViewTracker.setImpressionTrackerListener(this)
+        recyclerViewTracker.impressionTrackerListener = this
 
         // Impressions are tracked from construction on; stopAutoScroll pauses tracking and
         // startAutoScroll resumes it.

@@ -42,6 +42,6 @@ class WelcomeOffersAdapter(context: Context, listener: Listener) : LoopRecyclerV
         /**
          * No-op default so implementers override it only when clicks matter.
          */
-        fun onItemClicked(wrapperItem: WelcomeOfferItemWrapper) {}
+        override fun onItemClicked(wrapperItem: WelcomeOfferItemWrapper) {}
     }
 }
