@@ -3,6 +3,8 @@ package app.di;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.galratra.android.ADPLifecycleHandler;
 import com.galratra.android.FeatureManager;
 import com.galratra.android.analytics.AnalyticsManager;
@@ -66,12 +68,10 @@ import com.galratra.android.plugins.WizardPlugin;
 import com.galratra.android.plugins.WizardPluginFactory;
 import com.galratra.android.rating.RatingSolicitationManager;
 import com.galratra.android.rating.RatingSolicitationManagerFactory;
-import com.galratra.android.rating.RatingSolicitationManagerModule;
 import com.galratra.android.remoteconfig.RemoteConfigRepository;
 import com.galratra.android.sso.ADPNativeSSOManager;
-import com.galratra.android.sso.ADPNativeSSOManagerFactory;
 import com.galratra.android.sso.OutboundSsoManager;
-import com.galratra.android.sso.SsoModule;
+import com.galratra.android.sso.FederatedFlowInterface;
 import com.galratra.android.ui.BaseActivityMembersInjector;
 import com.galratra.android.ui.CordovaAbstractActivityInjector;
 import com.galratra.android.ui.CordovaViewActivity;
@@ -103,6 +103,8 @@ import app.flutter.FlutterManagerFactory;
 import app.flutter.NativeDashboardConfig;
 import app.geofence.LocationTracker;
 import app.security.prefs.SecureKeyStoreManager;
+import app.selrator.module.SelraTorModule;
+import app.selrator.module.SsoManagerFactory;
 import app.security.prefs.SplitSharedPreferences;
 import app.session.SessionManager;
 import app.share.ActivityFactory;
@@ -121,7 +123,7 @@ import java.util.List;
 
 import javax.crypto.Cipher;
 
-import kotlinx.coroutines.m0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import org.apache.cordova.ConfigXmlParser;
 import org.apache.cordova.CordovaInterfaceImpl;
@@ -159,7 +161,7 @@ public final class DependencyGraph {
       Preconditions.checkNotNull(activity);
       // Every call builds a new graph with fresh module instances. DoubleCheck singletons inside
       // it last only as long as that graph.
-      return new AppComponentImpl(new CoroutineScopeModule(), new SsoModule(), new RatingSolicitationManagerFactory(), new CaeProvider(), new WizardFactories(), plus, activity);
+      return new AppComponentImpl(new CoroutineScopeModule(), new SelraTorModule((FragmentActivity) activity, activity instanceof FederatedFlowInterface ? (FederatedFlowInterface) activity : null), new RatingSolicitationManagerFactory(), new CaeProvider(), new WizardFactories(), plus, activity);
     }
   }
 
@@ -176,7 +178,7 @@ public final class DependencyGraph {
 
     private final AppComponentImpl appComponentImpl = this;
 
-    private Provider<m0_2> applicationContextProvider;
+    private Provider<CoroutineScope> applicationContextProvider;
 
     private Provider<Activity> activityProvider;
 
@@ -315,7 +317,7 @@ public final class DependencyGraph {
     private Provider<ADPNativeSSOManager> ssoManagerProvider;
 
     private AppComponentImpl(CoroutineScopeModule coroutineScopeModuleParam,
-        SsoModule ssoModuleParam,
+        SelraTorModule ssoModuleParam,
         RatingSolicitationManagerFactory ratingSolicitationManagerFactoryParam,
         CaeProvider webViewModuleParam, WizardFactories hostModuleParam, AppComponent plusParam,
         Activity activityParam) {
@@ -374,7 +376,7 @@ public final class DependencyGraph {
     // Builds every provider of this activity graph; later providers depend on earlier ones.
     @SuppressWarnings("unchecked")
     private void initialize(final CoroutineScopeModule coroutineScopeModuleParam,
-        final SsoModule ssoModuleParam,
+        final SelraTorModule ssoModuleParam,
         final RatingSolicitationManagerFactory ratingSolicitationManagerFactoryParam,
         final CaeProvider webViewModuleParam, final WizardFactories hostModuleParam,
         final AppComponent plusParam, final Activity activityParam) {
@@ -453,7 +455,7 @@ public final class DependencyGraph {
       this.webViewClientProvider = WebViewFactory.create(webViewModuleParam, activityProvider, maffManagerProvider, userSessionProvider, networkingProvider, analyticsClientProvider, analyticsProvider, cordovaInterfaceProvider, pluginListProvider, cordovaPreferencesProvider, pluginEntriesProvider, gsonProvider);
       // DoubleCheck gives one rating manager per graph. Factories without this wrapper are not
       // memoized here, so each get() on them goes back to the factory.
-      this.ratingProvider = DoubleCheck.provider(RatingSolicitationManagerModule.create(ratingSolicitationManagerFactoryParam, activityProvider, userSessionProvider, analyticsProvider, gsonProvider));
+      this.ratingProvider = DoubleCheck.provider(() -> ratingSolicitationManagerFactoryParam.create(activityProvider.get(), userSessionProvider.get(), analyticsProvider.get(), gsonProvider.get()));
       this.navigationProvider = new NavigationProvider(plusParam);
       this.userProfileProvider = new UserProfileProvider(plusParam);
       this.viewModelProvider = new ViewModelProvider2(plusParam);
@@ -473,7 +475,7 @@ public final class DependencyGraph {
       this.trackingProvider = DoubleCheck.provider(FlutterManagerFactory.create(applicationContextProvider, activityProvider, navigationProvider, networkingProvider, userProfileProvider, appContextProvider, userSessionProvider, viewModelProvider, localeProvider, analyticsClientProvider, notificationCenterProvider, gsonClientProvider, analyticsProvider, ssoSessionProvider, authSessionProvider, settingsRepositoryProvider));
       // One SSO manager per graph. ssoModuleParam is read only here, so the module itself is not
       // kept in a field.
-      this.ssoManagerProvider = DoubleCheck.provider(ADPNativeSSOManagerFactory.create(ssoModuleParam, activityProvider, stringProvider, analyticsClientProvider, networkingProvider, encryptionProvider, userSessionProvider, analyticsProvider, gsonProvider, gsonClientProvider));
+      this.ssoManagerProvider = DoubleCheck.provider(SsoManagerFactory.create(ssoModuleParam, activityProvider, stringProvider, analyticsClientProvider, networkingProvider, encryptionProvider, userSessionProvider, analyticsProvider, gsonProvider, gsonClientProvider));
     }
 
     @Override
@@ -498,12 +500,12 @@ public final class DependencyGraph {
      * leaves the activity partly injected.
      */
     private CordovaViewActivity injectCordovaViewActivity(CordovaViewActivity instance) {
-      BaseActivityMembersInjector.injectLocalizedStrings(instance, Preconditions.checkNotNullFromComponent(plus.getFileStore()));
-      BaseActivityMembersInjector.injectAuthService(instance, Preconditions.checkNotNullFromComponent(plus.getNetworkStore()));
-      BaseActivityMembersInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(plus.getAnalyticsTracker()));
-      BaseActivityMembersInjector.injectNetworkClient(instance, Preconditions.checkNotNullFromComponent(plus.getRemoteConfigClient()));
-      BaseActivityMembersInjector.injectUserPreferences(instance, Preconditions.checkNotNullFromComponent(plus.getSessionStore()));
-      BaseActivityMembersInjector.injectAppSettings(instance, Preconditions.checkNotNullFromComponent(plus.getAppFeatures()));
+      BaseActivityMembersInjector.setLocalizedStrings(instance, Preconditions.checkNotNullFromComponent(plus.getFileStore()));
+      BaseActivityMembersInjector.setAuthService(instance, Preconditions.checkNotNullFromComponent(plus.getNetworkStore()));
+      BaseActivityMembersInjector.setAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(plus.getAnalyticsTracker()));
+      BaseActivityMembersInjector.setNetworkClient(instance, Preconditions.checkNotNullFromComponent(plus.getRemoteConfigClient()));
+      BaseActivityMembersInjector.setUserPreferences(instance, Preconditions.checkNotNullFromComponent(plus.getSessionStore()));
+      BaseActivityMembersInjector.setAppSettings(instance, Preconditions.checkNotNullFromComponent(plus.getAppFeatures()));
       // Each injection gets its own CordovaPreferences.
       CordovaAbstractActivityInjector.injectPreferences(instance, createCordovaPreferences());
       // The scope is memoized, so every activity injected through this graph receives the same
@@ -520,12 +522,12 @@ public final class DependencyGraph {
      * on each call.
      */
     private MainActivity injectMainActivity2(MainActivity instance) {
-      BaseActivityMembersInjector.injectLocalizedStrings(instance, Preconditions.checkNotNullFromComponent(plus.getFileStore()));
-      BaseActivityMembersInjector.injectAuthService(instance, Preconditions.checkNotNullFromComponent(plus.getNetworkStore()));
-      BaseActivityMembersInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(plus.getAnalyticsTracker()));
-      BaseActivityMembersInjector.injectNetworkClient(instance, Preconditions.checkNotNullFromComponent(plus.getRemoteConfigClient()));
-      BaseActivityMembersInjector.injectUserPreferences(instance, Preconditions.checkNotNullFromComponent(plus.getSessionStore()));
-      BaseActivityMembersInjector.injectAppSettings(instance, Preconditions.checkNotNullFromComponent(plus.getAppFeatures()));
+      BaseActivityMembersInjector.setLocalizedStrings(instance, Preconditions.checkNotNullFromComponent(plus.getFileStore()));
+      BaseActivityMembersInjector.setAuthService(instance, Preconditions.checkNotNullFromComponent(plus.getNetworkStore()));
+      BaseActivityMembersInjector.setAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(plus.getAnalyticsTracker()));
+      BaseActivityMembersInjector.setNetworkClient(instance, Preconditions.checkNotNullFromComponent(plus.getRemoteConfigClient()));
+      BaseActivityMembersInjector.setUserPreferences(instance, Preconditions.checkNotNullFromComponent(plus.getSessionStore()));
+      BaseActivityMembersInjector.setAppSettings(instance, Preconditions.checkNotNullFromComponent(plus.getAppFeatures()));
       CordovaAbstractActivityInjector.injectPreferences(instance, createCordovaPreferences());
       CordovaAbstractActivityInjector.injectCoroutineScope(instance, applicationContextProvider.get());
       CordovaAbstractActivityInjector.injectMaffManager(instance, Preconditions.checkNotNullFromComponent(plus.getMaffRepository()));
@@ -555,12 +557,12 @@ public final class DependencyGraph {
      */
     private WizardingCordovaViewActivity injectWizardingCordovaViewActivity(
         WizardingCordovaViewActivity instance) {
-      BaseActivityMembersInjector.injectLocalizedStrings(instance, Preconditions.checkNotNullFromComponent(plus.getFileStore()));
-      BaseActivityMembersInjector.injectAuthService(instance, Preconditions.checkNotNullFromComponent(plus.getNetworkStore()));
-      BaseActivityMembersInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(plus.getAnalyticsTracker()));
-      BaseActivityMembersInjector.injectNetworkClient(instance, Preconditions.checkNotNullFromComponent(plus.getRemoteConfigClient()));
-      BaseActivityMembersInjector.injectUserPreferences(instance, Preconditions.checkNotNullFromComponent(plus.getSessionStore()));
-      BaseActivityMembersInjector.injectAppSettings(instance, Preconditions.checkNotNullFromComponent(plus.getAppFeatures()));
+      BaseActivityMembersInjector.setLocalizedStrings(instance, Preconditions.checkNotNullFromComponent(plus.getFileStore()));
+      BaseActivityMembersInjector.setAuthService(instance, Preconditions.checkNotNullFromComponent(plus.getNetworkStore()));
+      BaseActivityMembersInjector.setAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(plus.getAnalyticsTracker()));
+      BaseActivityMembersInjector.setNetworkClient(instance, Preconditions.checkNotNullFromComponent(plus.getRemoteConfigClient()));
+      BaseActivityMembersInjector.setUserPreferences(instance, Preconditions.checkNotNullFromComponent(plus.getSessionStore()));
+      BaseActivityMembersInjector.setAppSettings(instance, Preconditions.checkNotNullFromComponent(plus.getAppFeatures()));
       CordovaAbstractActivityInjector.injectPreferences(instance, createCordovaPreferences());
       CordovaAbstractActivityInjector.injectCoroutineScope(instance, applicationContextProvider.get());
       CordovaAbstractActivityInjector.injectMaffManager(instance, Preconditions.checkNotNullFromComponent(plus.getMaffRepository()));

@@ -404,6 +404,17 @@ class SelraTorFragment : Fragment(),
         TODO("not implemented")
     }
 
+    override fun onFingerprintStateChanged() {}
+
+    override fun onFingerprintCompleted() {
+        presenter.hidePunchProgress()
+    }
+
+    override fun showLoading(show: Boolean) {
+        val progressHost = activity as? ProgressHost
+        if (show) progressHost?.showProgress() else progressHost?.dismissProgress()
+    }
+
     fun onModalDismissed() {
 
     }
@@ -944,7 +955,7 @@ class SelraTorFragment : Fragment(),
                         val title = this
                         alertDialog = AlertDialog.Builder(context)
                             .setPositiveButton(syncTitle) { dialog, which -> presenter.dismissDialog() }
-                            .setNegativeButton(laterTitle) { dialog, which -> presenter.onSyncLaterClicked(laterTitle) }
+                            .setNegativeButton(laterTitle) { dialog, which -> presenter.showToast(laterTitle) }
                             .setCancelable(false)
                             .setTitle(title)
                             .setMessage(syncMessage).show()
@@ -1112,6 +1123,15 @@ class SelraTorFragment : Fragment(),
     }
 
     override fun updateDateString(dateString: String) {
+    }
+
+    /**
+     * "Not now" on the sync dialog: the dialog has closed itself, so its reference is dropped and
+     * the list and punch circle show the current state again.
+     */
+    override fun resetForm() {
+        alertDialog = null
+        showLoading()
     }
 
     override fun hideDialog() {
