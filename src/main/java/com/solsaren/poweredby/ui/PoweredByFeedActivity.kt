@@ -62,7 +62,7 @@ internal class PoweredByFeedActivity : AppCompatActivity(LayoutIds.layoutFeed) {
         }
 
         dest?.let {
-            NavigationManager.instance?.navigate2(it)
+            NavigationManager.instance?.navigate(it)
         }
     }
 

@@ -11,7 +11,7 @@ import dosh.cae.analytics.LinkCardAnalytics
  * Precondition: setCardLinkingAnalyticsService must be called before createDialog, or reading this
  * lateinit property throws.
  */
-class CardSecurityModalFragment(private val cardLinkingAnalyticsService: LinkCardAnalytics) : DoshAlertModalFragment() {
+internal class CardSecurityModalFragment(private val cardLinkingAnalyticsService: LinkCardAnalytics) : DoshAlertModalFragment() {
 
     override val topLeftLabelString: String
         get() = getString(R.string.dosh_close)
@@ -36,7 +36,7 @@ class CardSecurityModalFragment(private val cardLinkingAnalyticsService: LinkCar
 
         override fun showWithVoyage() {
             // Does nothing when NavigationManager.instance returns null.
-            NavigationManager.instance?.navigate2(Destination.CardSecurityModal(alertModalData))
+            NavigationManager.instance?.navigate(Destination.CardSecurityModal(alertModalData))
         }
     }
 }

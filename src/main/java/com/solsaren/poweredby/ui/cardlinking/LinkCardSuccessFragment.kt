@@ -79,8 +79,8 @@ internal open class LinkCardSuccessFragment : ModalFragment() {
         insetsHelper.handleInsets(view, false)
 
         // The modal can be dismissed but not dragged.
-        setDismissable(true)
-        setDraggable(false)
+        dismissable = true
+        draggable = false
 
         // Called last so setup is reported only after texts, insets and dismiss settings are
         // applied.

@@ -20,7 +20,7 @@ import com.solsaren.poweredby.ui.common.modals.RecyclerViewModalFragment
  * The view model factory comes in through the constructor; the view model is built from it lazily
  * on first access.
  */
-class FeedFilterModalFragment(
+internal class FeedFilterModalFragment(
     private val viewModelFactory: ViewModelProvider.Factory
 ) : RecyclerViewModalFragment(), FeedFilterListener {
     private lateinit var feedFilterAdapter: FeedFilterAdapter
@@ -126,7 +126,7 @@ class FeedFilterModalFragment(
     private fun observeViewModel() {
         // Bound to the view lifecycle, so updates stop once the view is destroyed.
         viewModel.adapterItems.observe(viewLifecycleOwner) { items ->
-            feedFilterAdapter.setItems(items)
+            feedFilterAdapter.items = items
         }
     }
 
