@@ -22,6 +22,8 @@ class TestGalraTraApplication : GalraTraApplication() {
     }
 
     override fun onCreate() {
+        // One process runs many tests, each with a new Application: the previous one's WorkManager goes.
+        androidx.work.impl.WorkManagerImpl.setDelegate(null)
         WorkManager.initialize(this, Configuration.Builder().build())
         super.onCreate()
     }

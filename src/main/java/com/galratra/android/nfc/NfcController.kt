@@ -162,6 +162,7 @@ interface NfcController {
             } catch (e: IOException) {
                 AppLog.warningWithObject("NfcActions", "Exception writing NFC Tag", e)
                 nfcListener?.onNfcWriteResult(false, "IOException writing to tag")
+                return
             }
 
             dialog?.showSuccessAndDismiss()

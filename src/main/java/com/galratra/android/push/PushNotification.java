@@ -50,13 +50,15 @@ public class PushNotification {
     public String getData() { return data; }
     public void setData(String data) { this.data = data; }
 
-    public String getDeeplink() { return deeplink; }
+    /** A parsed push carries its deep link as the "data" argument (PushMessageParser sets data). */
+    public String getDeeplink() { return deeplink != null ? deeplink : data; }
     public void setDeeplink(String deeplink) { this.deeplink = deeplink; }
     /** The local callers' names for the deep link. */
     public void setDeepLink(String deeplink) { this.deeplink = deeplink; }
     public void setLink(String deeplink) { this.deeplink = deeplink; }
 
-    public String getSummary() { return summary; }
+    /** A parsed push carries its summary as "m" (PushMessageParser sets mode), stored as the item's m. */
+    public String getSummary() { return summary != null ? summary : mode; }
     public void setSummary(String summary) { this.summary = summary; }
 
     @Override

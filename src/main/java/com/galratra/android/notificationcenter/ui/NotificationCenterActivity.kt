@@ -34,7 +34,7 @@ class NotificationCenterActivity : BaseActivity() {
             .setFallbackOnNavigateUpListener(Function0Adapter(AlwaysFalse))
             .build()
 
-        setSupportActionBar(binding.toolbarTitle as Toolbar)
+        setSupportActionBar(binding.toolbarTitle.root)
         NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration)
     }
 

@@ -46,7 +46,7 @@ class PdfPageSelectionFragment : DialogFragment() {
         }
         return AlertDialog.Builder(requireContext())
             .setCancelable(true)
-            .setTitle(pdfViewModel.getOpenText())
+            .setTitle(pdfViewModel.getPageText())
             .setView(newText)
             .setPositiveButton(pdfViewModel.getPrintText()) { _, _ ->
                 try {

@@ -1,0 +1,75 @@
+package com.galratra.android.mediaplayer.ui
+
+import android.app.Activity
+import android.os.Looper
+import com.galratra.android.AppStart
+import org.junit.AfterClass
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StandInServer
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class MediaPlayerActivityTest {
+
+    /** One second of silence as 8 kHz 16-bit mono WAV. */
+    private fun clip(): ByteArray {
+        val samples = 8000 * 2
+        return ByteBuffer.allocate(44 + samples).order(ByteOrder.LITTLE_ENDIAN).apply {
+            put("RIFF".toByteArray()); putInt(36 + samples); put("WAVE".toByteArray())
+            put("fmt ".toByteArray()); putInt(16); putShort(1); putShort(1); putInt(8000); putInt(16000); putShort(2); putShort(16)
+            put("data".toByteArray()); putInt(samples)
+        }.array()
+    }
+
+    @Test
+    fun theVideoArgsArePlayedAndCompletionIsReportedAsTheResult() {
+        var downloads = 0
+        val bytes = clip()
+        server.route("GET", "/media/clip.wav") { downloads++; StandInServer.Answer(200, bytes, "audio/wav") }
+
+        // As ActionPlugin's OpenVideoAction starts it: the playlist, close after completion, the
+        // session's base URL and the page's callback id.
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        MediaPlayerActivity.start(host, true, """[{"uri":"/media/clip.wav"}]""", server.baseUrl, "cb-7")
+        val started = shadowOf(host).nextStartedActivityForResult
+        assertEquals(2222, started.requestCode)
+
+        val activity = Robolectric.buildActivity(MediaPlayerActivity::class.java, started.intent).setup().get()
+        val end = System.currentTimeMillis() + 10000
+        while (!activity.isFinishing && System.currentTimeMillis() < end) {
+            AppStart.settle(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        }
+        assertEquals(1, downloads)
+        assertTrue("the player reports the end of the video", activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val result = shadowOf(activity).resultIntent
+        assertEquals("cb-7", result.getStringExtra("callback-id"))
+        assertArrayEquals(booleanArrayOf(true), result.getBooleanArrayExtra("playbackCompleted"))
+        assertTrue(result.getDoubleArrayExtra("videoProgress")!![0] > 0.5)
+    }
+
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInServer().start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+}

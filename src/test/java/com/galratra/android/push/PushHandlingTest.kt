@@ -1,0 +1,141 @@
+package com.galratra.android.push
+
+import android.app.NotificationManager
+import android.content.Context
+import com.galratra.android.AppStart
+import com.galratra.android.GalraTraApplication
+import com.galratra.android.notificationcenter.models.NotificationTarget
+import com.galratra.android.ui.IntentForwardingActivity
+import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.reflect.TypeToken
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import app.util2.md5
+import app.util2.sha256
+import store.NotificationTargetStore
+import stubs.server.StandInServer
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+
+@RunWith(RobolectricTestRunner::class)
+class PushHandlingTest {
+
+    private fun <T> offMain(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable(block)).get()
+
+    private fun message(vararg data: Pair<String, String>): RemoteMessage =
+        RemoteMessage.Builder("sender@fcm.googleapis.com").setData(mapOf(*data)).build()
+
+    private fun waitFor(what: String, check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!check() && System.currentTimeMillis() < end) AppStart.settle(100)
+        assertTrue(what, check())
+    }
+
+    @Test
+    fun aPushIsPostedToTheForwardingActivityAndStored() {
+        val app = RuntimeEnvironment.getApplication()
+        val component = GalraTraApplication.appComponent
+        val gson = component.getGson()
+        val targets: Map<String, NotificationTarget> = gson.fromJson(
+            """{"today":{"groups":[{"group":"inbox","icon":"bell.png","categories":[{"category":"news"}]}]}}""",
+            object : TypeToken<Map<String, NotificationTarget>>() {}.type)
+        offMain { NotificationTargetStore.save(component.getDatabase(), gson, targets) }
+        // As PushBackendRegistration leaves it after registering the signed-in user "ann".
+        component.getSessionStore().putString2("fcmRegistrationUser", sha256("ann"))
+
+        val service = Robolectric.buildService(WiselyFcmListenerService::class.java).create().get()
+        service.onMessageReceived(message("messageId" to "m-9", "title" to "Pay day", "body" to "Your pay statement is ready",
+            "category" to "news", "data" to "wisadp://pay"))
+
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        waitFor("the push is posted") { shadowOf(manager).allNotifications.isNotEmpty() }
+        val posted = shadowOf(manager).allNotifications.single()
+        val opens = shadowOf(posted.contentIntent).savedIntent
+        assertEquals(IntentForwardingActivity::class.java.name, opens.component!!.className)
+        assertEquals("wisadp://pay", opens.getStringExtra("Deeplink"))
+        assertEquals("Pay day", opens.getStringExtra("PushTitle"))
+        assertEquals("m-9", opens.getStringExtra("PushMessageId"))
+
+        val repository = component.getNotificationCenter()
+        waitFor("the push is stored") { offMain { repository.getNotificationCountSync("ann") } == 1 }
+        val stored = offMain { repository.getNotificationsForWidget2("ann") }.single().notification
+        assertEquals(listOf("Pay day", "Your pay statement is ready", "wisadp://pay"), listOf(stored.title, stored.body, stored.deeplink))
+    }
+
+    @Test
+    fun configStateSetsTheUrgentUpdateFlagAndPostsNothing() {
+        val app = RuntimeEnvironment.getApplication()
+        val prefs = GalraTraApplication.appComponent.getSharedPreferences()
+        prefs.edit().putBoolean("rc_urgent_update", false).commit()
+        val service = Robolectric.buildService(WiselyFcmListenerService::class.java).create().get()
+        service.onMessageReceived(message("CONFIG_STATE" to "STALE"))
+        AppStart.settle(300)
+        assertTrue(prefs.getBoolean("rc_urgent_update", false))
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        assertTrue(shadowOf(manager).allNotifications.isEmpty())
+    }
+
+    @Test
+    fun aNewTokenIsSavedAndTheRemoteConfigTopicSubscribed() {
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(WiselyFcmListenerService::class.java).create().get()
+        service.onNewToken("token-1")
+        val prefs = GalraTraApplication.appComponent.getSharedPreferences()
+        waitFor("the token is saved") { prefs.getString("fcmRegistrationToken", null) == "token-1" }
+        // FirebaseMessaging queues the subscription ("S!" + topic) until it reaches its server.
+        val queue = app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE)
+        waitFor("the topic subscription is queued") {
+            queue.all.values.any { it.toString().contains("S!RC_UPDATE_wisely") }
+        }
+    }
+
+    @Test
+    fun aTimeOffPushCarriesAcceptAndRejectActionsForAClockUser() {
+        val app = RuntimeEnvironment.getApplication()
+        val component = GalraTraApplication.appComponent
+        val gson = component.getGson()
+        component.getNetworkStore().setServerSession(gson.fromJson("""{"userID":"ann"}""", com.galratra.android.models.journey.ServerSession::class.java))
+        // A mobile_clock token as TokenAuth keeps a fetched one (per user, expiring in an hour).
+        val token = """{"access_token":"jwt","expires_in":"3600","scope":"mobile_clock","expireDateTime":${System.currentTimeMillis() + 3_600_000}}"""
+        component.getSessionStore().edit()
+            .putString("mobile_auth_tokens" + md5("ann"), gson.toJson(mapOf("tokens" to listOf(token)))).commit()
+
+        val service = Robolectric.buildService(WiselyFcmListenerService::class.java).create().get()
+        service.onMessageReceived(message("messageId" to "m-5", "title" to "Time off", "body" to "Review Ann's request",
+            "category" to "timeoff", "data-timeOffRequestID" to "TOR-7", "data-associateOID" to "A-3",
+            "data-action-01-reviewStatusCode-codeValue" to "approved", "data-action-02-reviewStatusCode-codeValue" to "rejected"))
+
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        waitFor("the push is posted") { shadowOf(manager).allNotifications.isNotEmpty() }
+        val actions = shadowOf(manager).allNotifications.single().actions
+        assertEquals(listOf("Accept", "Reject"), actions.map { it.title.toString() })
+        val accept = shadowOf(actions[0].actionIntent).savedIntent
+        val reject = shadowOf(actions[1].actionIntent).savedIntent
+        assertEquals(IntentForwardingActivity::class.java.name, accept.component!!.className)
+        // (Robolectric keeps the Intent object a PendingIntent was made from, so only the last status is seen here.)
+        assertEquals("rejected", reject.getStringExtra("actionStatusCode"))
+        assertEquals(listOf("TOR-7", "A-3", true), listOf(accept.getStringExtra("timeOffRequestID"), accept.getStringExtra("associateOID"), accept.getBooleanExtra("actionable", false)))
+    }
+
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInServer().start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+}
