@@ -24,6 +24,7 @@ class TestGalraTraApplication : GalraTraApplication() {
     override fun onCreate() {
         // One process runs many tests, each with a new Application: the previous one's WorkManager goes.
         androidx.work.impl.WorkManagerImpl.setDelegate(null)
+        com.google.firebase.FirebaseApp.clearInstancesForTest()
         WorkManager.initialize(this, Configuration.Builder().build())
         super.onCreate()
     }

@@ -18,7 +18,11 @@ import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
+import android.content.pm.PackageManager
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,9 +37,7 @@ import java.io.IOException
 
 /** Stand-in for an NDEF tag's radio link (no NFC hardware under Robolectric): a writable or failing tag. */
 @Implements(Ndef::class)
-class ShadowNdef {
-    @Implementation fun connect() {}
-    @Implementation fun close() {}
+class ShadowNdef : org.robolectric.shadows.ShadowBasicTagTechnology() {
     @Implementation fun isWritable(): Boolean = true
     @Implementation fun writeNdefMessage(message: NdefMessage) {
         if (failWrites) throw IOException("tag lost")
@@ -68,6 +70,11 @@ class NfcPluginTest {
         NFCPlugin(GalraTraApplication.appComponent.getAnalyticsTracker()).apply {
             privateInitialize("NFC", CordovaInterfaceImpl(host), null, null)
         }
+
+    @Before
+    fun nfcHardware() {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+    }
 
     @Test
     fun readAndWriteAnNdefUriThroughThePlugin() {

@@ -91,9 +91,8 @@ class DefaultPdfFileRepository(
         // The name comes from the URL's MD5, so the same URL always maps to the same file. An
         // existing file is returned without checking cache expiry.
         val fileName = "${md5(url)}.pdf"
-        // The file goes under the cache manager's root directory, not the "pdfs" directory created
-        // above.
-        val mediaFile = File(cacheManager.rootDirectory, fileName)
+        // The file goes under the "pdfs" directory created above.
+        val mediaFile = File(mediaFileDirectory, fileName)
         if (!mediaFile.exists()) {
             val cachedPdf = loadCachedPdf(url)
             if (cachedPdf != null) {

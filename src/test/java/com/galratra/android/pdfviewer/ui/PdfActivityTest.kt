@@ -33,9 +33,10 @@ class PdfActivityTest {
 
     /** Opens the viewer with the intent PdfActivity.startPdfActivity sends (ActionPlugin's PDF flow). */
     private fun open(url: String, title: String): ActivityController<PdfActivity> {
-        val app = RuntimeEnvironment.getApplication()
-        PdfActivity.startPdfActivity(app, url, title, hashMapOf("X-Doc" to "1"))
-        val intent = shadowOf(app).nextStartedActivity
+        // ActionPlugin opens it from the web view's activity.
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        PdfActivity.startPdfActivity(host, url, title, hashMapOf("X-Doc" to "1"))
+        val intent = shadowOf(host).nextStartedActivity
         val controller = Robolectric.buildActivity(PdfActivity::class.java, intent).setup()
         waitFor { pager(controller.get())?.adapter != null || controller.get().isFinishing ||
             controller.get().supportFragmentManager.findFragmentByTag("PdfUnavailableDialogFragment") != null }
@@ -58,15 +59,17 @@ class PdfActivityTest {
     @Test
     fun aServedPdfIsShownPageByPageWithGoToPagePrintAndShareAndComesFromTheCacheNextTime() {
         var downloads = 0
+        var sentHeader: String? = null
         val doc = ShadowPdfProcessor.document(612 to 792, 612 to 792, 300 to 400)
         server.route("GET", "/docs/statement.pdf") { call ->
             downloads++
-            assertEquals("1", call.header("X-Doc"))
+            sentHeader = call.header("X-Doc")
             StandInServer.Answer(200, doc, "application/pdf")
         }
         val url = server.baseUrl + "/docs/statement.pdf"
         val activity = open(url, "statement.pdf").get()
         assertEquals(1, downloads)
+        assertEquals("1", sentHeader)
         assertEquals(3, pager(activity)!!.adapter!!.count)
         assertEquals(0, pager(activity)!!.currentItem)
         assertTrue(ShadowPdfProcessor.rendered.contains(0))

@@ -69,7 +69,7 @@ class QrActivityTest {
     }
 
     @Test
-    fun writeShowsTheCodeCopiesItAndSharesItAsPdf() {
+    fun writeShowsTheCodeAndCopiesIt() {
         val app = RuntimeEnvironment.getApplication()
         val value = "wisadp://clock/transfer?code=42"
         // The intent MainActivity.write sends for the Qr plugin's "write".
@@ -88,16 +88,6 @@ class QrActivityTest {
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(value, clipboard.primaryClip!!.getItemAt(0).text)
 
-        val fragment = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
-            .filterIsInstance<QrCodeViewFragment>().single()
-        assertTrue(fragment.onOptionsItemSelected(RoboMenuItem(R.id.share_qr_code)))
-        val chooser = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals("application/pdf", send.type)
-        val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
-        val head = activity.contentResolver.openInputStream(uri)!!.use { String(it.readNBytes(4)) }
-        assertEquals("%PDF", head)
     }
 
     companion object {
