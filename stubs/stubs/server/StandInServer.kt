@@ -84,6 +84,9 @@ class StandInServer {
     private val tokenKey = ByteArray(32).also { random.nextBytes(it) }
     private var server: HttpServer? = null
 
+    /** The time clock's routes (meta, clock entries, punches) and its time-off review GraphQL. */
+    val clock = standin.TimeClockHandler(this)
+
     val baseUrl: String
         get() = "http://127.0.0.1:" + (server ?: error("server not started")).address.port
 
@@ -104,6 +107,7 @@ class StandInServer {
         server = http
         System.setProperty("standin.url", baseUrl)
         System.setProperty("remoteconfig.url", baseUrl + REMOTE_CONFIG_PATH)
+        standin.AuthMiniApp.mount(this)
         return this
     }
 
@@ -118,6 +122,12 @@ class StandInServer {
     fun addUser(id: String, password: String, realmId: String = "", tncAccepted: Boolean = false,
                 session: JsonObject = JsonObject()) {
         users[id.lowercase()] = User(id, password, realmId, tncAccepted, session, "G" + hex(8))
+    }
+
+    /** Opens a server session for a user signed in elsewhere (a federated IdP): the session cookie's value. */
+    fun openSession(userId: String): String {
+        require(users.containsKey(userId.lowercase())) { "no such user: $userId" }
+        return hex(24).also { sessions[it] = Session(users.getValue(userId.lowercase()).id, hex(16)) }
     }
 
     fun isTncAccepted(userId: String) = users[userId.lowercase()]?.tncAccepted ?: false

@@ -12,7 +12,7 @@ import com.solsaren.poweredby.core.nav.NavigationManager
 import com.solsaren.poweredby.ui.common.modals.ModalFragment
 import dosh.core.model.CardLinkContext
 
-open class LinkCardSuccessFragment : ModalFragment() {
+internal open class LinkCardSuccessFragment : ModalFragment() {
     interface Callback {
         fun onAddAnotherCard()
         fun onDismissed()
@@ -38,11 +38,11 @@ open class LinkCardSuccessFragment : ModalFragment() {
         }
     }
 
-    override fun getContentLayout(): Int {
+    override val contentLayout: Int get() {
         return LayoutIds.linkCardSuccessContent
     }
 
-    override fun getTopLeftLabelString(): String {
+    override val topLeftLabelString: String get() {
         return getString(StringIds.dosh_all_done_for_now)
     }
 
@@ -52,7 +52,7 @@ open class LinkCardSuccessFragment : ModalFragment() {
         /* Action button */
         view.findViewById<TextView>(ResourceIds.addAnotherCardButton)?.setOnClickListener {
             // If no NavigationManager instance exists, the tap does nothing.
-            NavigationManager.getInstance()?.navigate(
+            NavigationManager.instance?.navigate(
                 Destination.CardLink(
                     CardLinkContext.NORMAL,
                     true
@@ -79,8 +79,8 @@ open class LinkCardSuccessFragment : ModalFragment() {
         insetsHelper.handleInsets(view, false)
 
         // The modal can be dismissed but not dragged.
-        setDismissable(true)
-        setDraggable(false)
+        dismissable = true
+        draggable = false
 
         // Called last so setup is reported only after texts, insets and dismiss settings are
         // applied.
