@@ -26,6 +26,8 @@ class TestGalraTraApplication : GalraTraApplication() {
 
     override fun onCreate() {
         // A test JVM makes one Application per test: each gets its own WorkManager, as a new process would.
+        // Firebase keeps its apps per process: the previous test's app goes too.
+        com.google.firebase.FirebaseApp.clearInstancesForTest()
         val configuration = Configuration.Builder().build()
         WorkManagerImpl.setDelegate(WorkManagerImpl(this, configuration, WorkManagerTaskExecutor(configuration.taskExecutor)))
         if (Thread.getDefaultUncaughtExceptionHandler() == null) {
