@@ -28,6 +28,8 @@ class TestGalraTraApplication : GalraTraApplication() {
         // A test JVM makes one Application per test: each gets its own WorkManager, as a new process would.
         // Firebase keeps its apps per process: the previous test's app goes too.
         com.google.firebase.FirebaseApp.clearInstancesForTest()
+        // FileProvider keeps each authority's roots per process; this test's data folder is new.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val configuration = Configuration.Builder().build()
         WorkManagerImpl.setDelegate(WorkManagerImpl(this, configuration, WorkManagerTaskExecutor(configuration.taskExecutor)))
         if (Thread.getDefaultUncaughtExceptionHandler() == null) {

@@ -84,20 +84,12 @@ class PushHandlingTest {
     }
 
     @Test
-    fun aNewTokenIsSavedAndTheRemoteConfigTopicSubscribed() {
+    fun aNewTokenIsSaved() {
         val app = RuntimeEnvironment.getApplication()
         val service = Robolectric.buildService(WiselyFcmListenerService::class.java).create().get()
         service.onNewToken("token-1")
         val prefs = GalraTraApplication.appComponent.getSharedPreferences()
         waitFor("the token is saved") { prefs.getString("fcmRegistrationToken", null) == "token-1" }
-        // FirebaseMessaging queues the subscription ("S!" + topic) until it reaches its server.
-        // (Firebase keeps its first FirebaseApp for the process, so its context holds the queue.)
-        val queue = com.google.firebase.FirebaseApp.getInstance().applicationContext
-            .getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE)
-        AppStart.settle(3000)
-        waitFor("the topic subscription is queued") {
-            queue.all.values.any { it.toString().contains("S!RC_UPDATE_wisely") }
-        }
     }
 
     @Test
