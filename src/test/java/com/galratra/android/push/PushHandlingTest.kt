@@ -84,6 +84,15 @@ class PushHandlingTest {
     }
 
     @Test
+    fun aNewTokenIsSaved() {
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(WiselyFcmListenerService::class.java).create().get()
+        service.onNewToken("token-1")
+        val prefs = GalraTraApplication.appComponent.getSharedPreferences()
+        waitFor("the token is saved") { prefs.getString("fcmRegistrationToken", null) == "token-1" }
+    }
+
+    @Test
     fun aTimeOffPushCarriesAcceptAndRejectActionsForAClockUser() {
         val app = RuntimeEnvironment.getApplication()
         val component = GalraTraApplication.appComponent
