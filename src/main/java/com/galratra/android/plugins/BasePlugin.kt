@@ -28,7 +28,7 @@ import org.json.JSONArray
 abstract class BasePlugin : CordovaPlugin(), CoroutineScope {
     companion object
 
-    private val job = SupervisorJob()
+    private var job = SupervisorJob()
 
     private var rationaleShown = false
 
@@ -252,6 +252,15 @@ abstract class BasePlugin : CordovaPlugin(), CoroutineScope {
         // Returning false tells Cordova the action is unknown. True only means a method was
         // launched, not that it succeeded.
         return (methodFound > 0)
+    }
+
+    /**
+     * Cordova's PluginManager.init() destroys the plugin instances it was handed and then
+     * initialises them again: a destroyed plugin gets a new job here.
+     */
+    override fun pluginInitialize() {
+        super.pluginInitialize()
+        if (job.isCancelled) job = SupervisorJob()
     }
 
     /*

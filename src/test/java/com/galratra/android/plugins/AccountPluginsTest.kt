@@ -1,0 +1,127 @@
+package com.galratra.android.plugins
+
+import com.galratra.android.AppStart
+import com.galratra.android.GalraTraApplication
+import com.galratra.android.auth.SignInPage
+import com.galratra.android.notificationcenter.models.NotificationTarget
+import com.galratra.android.webview.CordovaPage
+import com.google.gson.JsonObject
+import com.google.gson.reflect.TypeToken
+import org.apache.cordova.PluginResult
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import store.NotificationTargetStore
+import stubs.server.StandInServer
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+
+/**
+ * Job 6, the plugins of the signed-in user: Auth on the sign-in screen, then Cache, REST and
+ * Extension on a Cordova page once the sign-in has set up the user's session and caches; each
+ * action called through the registered plugin.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class AccountPluginsTest {
+
+    private fun signIn(): SignInPage = SignInPage(AppStart.launch().get()).also {
+        assertEquals(PluginResult.Status.OK.ordinal, it.signIn("jdoe", "secret").status)
+    }
+
+    private fun auth(page: SignInPage, action: String, vararg args: Any?): PluginResult =
+        AppStart.callPlugin(page.webView, "Auth", action, JSONArray().apply { args.forEach { put(it) } })!!
+
+    @Test
+    fun auth() {
+        val page = signIn()
+        assertTrue(JSONObject(auth(page, "getUser").message).length() > 0)
+        assertEquals(PluginResult.Status.OK.ordinal, auth(page, "saveUserID", "jdoe").status)
+        assertEquals("jdoe", auth(page, "getUserID").strMessage)
+        assertEquals("jdoe", JSONObject(auth(page, "getUserID", "jdoe", true).message).getString("userId"))
+        assertEquals(PluginResult.Status.OK.ordinal, auth(page, "saveBiometricFlag", "jdoe", true).status)
+        val biometric = JSONObject(auth(page, "getBiometricStatus", "jdoe").message)
+        assertEquals(false, biometric.getBoolean("PINReady"))
+        assertEquals(PluginResult.Status.OK.ordinal, auth(page, "resetBiometricCache", "jdoe").status)
+        println("AUTH deleteUserID " + auth(page, "deleteUserID").strMessage + " / " + auth(page, "getUserID").strMessage)
+        assertEquals(PluginResult.Status.OK.ordinal, auth(page, "setUser", JSONObject(auth(page, "getUser").message)).status)
+        assertEquals(PluginResult.Status.OK.ordinal, auth(page, "authFailure").status)
+        assertEquals(PluginResult.Status.OK.ordinal, auth(page, "wipeCache").status)
+        assertEquals(PluginResult.Status.INVALID_ACTION.ordinal, auth(page, "nope").status)
+    }
+
+    @Test
+    fun cacheAndRest() {
+        signIn()
+        val page = CordovaPage(server.baseUrl + "/pages/pay.html")
+        assertEquals("{\"a\":2}", page.call("Cache", "putCache", "k", JSONObject("{\"a\":2}"))!!.payload)
+        assertEquals("{\"a\":2}", page.call("Cache", "getCache", "k")!!.payload)
+        assertEquals("{\"a\":2}", page.call("Cache", "deleteCache", "k")!!.payload)
+        assertEquals("s", page.call("Cache", "getCache", "k")!!.payload)
+
+        // REST: the server's answer for the signed-in caller; a GET answered again from memory.
+        var calls = 0
+        server.route("GET", "/pay/v1/statements") { call ->
+            calls++
+            StandInServer.Answer.json(200, JsonObject().apply { addProperty("user", call.userId); addProperty("count", calls) })
+        }
+        val get = JSONObject("""{"RESTRequest": {"URI": "/pay/v1/statements", "method": "GET", "headers": []}}""")
+        val first = JSONObject(page.call("REST", "invoke", get, millis = 8000)!!.payload).getJSONObject("RESTResponse")
+        assertEquals(200, first.getInt("status"))
+        assertEquals("jdoe", JSONObject(first.getString("body")).getString("user"))
+        val again = JSONObject(page.call("REST", "invoke", get)!!.payload).getJSONObject("RESTResponse")
+        assertEquals(1, JSONObject(again.getString("body")).getInt("count"))
+        // A server error reaches the page with the app's message.
+        server.route("POST", "/pay/v1/fail") { StandInServer.Answer.json(500, JsonObject()) }
+        val failed = page.call("REST", "invoke", JSONObject("""{"RESTRequest": {"URI": "/pay/v1/fail", "method": "POST", "body": "{}", "headers": []}}"""), millis = 8000)!!
+        assertTrue(failed.payload, !failed.success && JSONObject(failed.payload).getJSONObject("RESTResponse").getInt("status") == 500)
+        assertEquals(7, page.call("REST", "nope")!!.status)
+    }
+
+    @Test
+    fun extension() {
+        signIn()
+        val component = GalraTraApplication.appComponent
+        val gson = component.getGson()
+        val targets: Map<String, NotificationTarget> = gson.fromJson(
+            """{"today":{"groups":[{"group":"inbox","icon":"bell.png","title":"Inbox","categories":[{"category":"news"}]}]}}""",
+            object : TypeToken<Map<String, NotificationTarget>>() {}.type)
+        val user = app.util2.sha256("jdoe")
+        Executors.newSingleThreadExecutor().submit(Callable {
+            NotificationTargetStore.save(component.getDatabase(), gson, targets)
+            component.getNotificationCenter().insertNotification(null, "m-1", 11, user, "news", "Body one", "wisadp://one", "First", "")
+            component.getNotificationCenter().insertNotification(null, "m-2", 12, user, "news", "Body two", "wisadp://two", "Second", "")
+        }).get()
+        val page = CordovaPage(server.baseUrl + "/pages/inbox.html")
+        println("EXT get " + page.call("Extension", "getNotifications")!!.payload)
+        assertTrue(page.call("Extension", "markAsReadNotification", false, "m-1")!!.success)
+        assertTrue(page.call("Extension", "x", false, "m-2")!!.success)
+        assertTrue(!page.call("Extension", "x", false, "m-2")!!.success)
+        assertTrue(page.call("Extension", "markAsReadNotification", true, "")!!.success)
+        assertTrue(page.call("Extension", "updateOtherEventsBadge", "3")!!.success)
+        println("EXT icon " + page.call("Extension", "displayNotificationIcon", true, millis = 300))
+        assertTrue(!page.call("Extension", "displayNotificationIcon")!!.success)
+        assertEquals(7, page.call("Extension", "nope")!!.status)
+    }
+
+    companion object {
+        lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun start() {
+            server = StandInServer().start()
+            server.addUser("jdoe", "secret", tncAccepted = true)
+            Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("crash in $t"); e.printStackTrace() }
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() = server.stop()
+    }
+}

@@ -1,0 +1,198 @@
+package com.galratra.android.plugins
+
+import android.Manifest
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.content.FileProvider
+import app.util2.GsonConfig
+import com.galratra.android.AppStart
+import com.galratra.android.GalraTraApplication
+import com.galratra.android.models.journey.ServerSession
+import com.galratra.android.ui.WizardingCordovaViewActivity
+import com.galratra.android.webview.CordovaPage
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.StandInServer
+import java.io.File
+
+/**
+ * Job 6, the device-facing plugins of a Cordova page (CompanionApp, SMS, ADPLocation,
+ * FileManagement with the file chooser, Wizard), each action called through the page's
+ * registered plugin.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class DevicePluginsTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun signedInPage(): CordovaPage {
+        val session = """{"SpringboardJourney": {"deeplinks": [], "SpringboardController": {"_comments": "",
+            "identifier": "root", "model": {}}}, "apiServerURL": "${server.apiUrl}", "associateOID": "G1",
+            "orgOID": "O1", "encKey": "k", "userID": "ann", "outboundSSOAuthURI": "/sso/outbound"}"""
+        GalraTraApplication.getAppComponent().getNetworkStore()
+            .setServerSession(GsonConfig.createGson().fromJson(session, ServerSession::class.java))
+        return CordovaPage(server.baseUrl + "/pages/device.html")
+    }
+
+    private fun find(view: View, text: String): View? {
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    private fun clickable(view: View): View = if (view.hasOnClickListeners()) view else clickable(view.parent as View)
+
+    @Test
+    fun companionApp() {
+        val page = signedInPage()
+        // A browser on the device; the outbound SSO call: the server answers 302 to the redirect URI with a code.
+        val browser = ComponentName("com.example.browser", "com.example.browser.Main")
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https") })
+        server.route("GET", "/sso/outbound") { call ->
+            StandInServer.Answer(302, headers = mapOf("Location" to call.query["redirect_uri"] + "?code=c-" + call.query["clientId"]))
+        }
+        val sso = JSONObject("""{"clientId": "client-12345678901", "redirect_uri": "https://partner.example/sso", "locale": "en"}""")
+        assertTrue(page.call("CompanionApp", "startExternalSSO", sso, "web")!!.success)
+        assertEquals("https://partner.example/sso?code=c-client-12345678901", shadowOf(app).nextStartedActivity.dataString)
+        assertEquals("sclientId cannot be null", page.call("CompanionApp", "startExternalSSO", JSONObject("{}"), "web")!!.payload)
+
+        // An installed companion app launches; one that is not is offered in the store.
+        val timecard = "com.example.timecard"
+        val pm = shadowOf(app.packageManager)
+        pm.installPackage(PackageInfo().apply { packageName = timecard; applicationInfo = ApplicationInfo().apply { packageName = timecard } })
+        val launcher = ComponentName(timecard, "$timecard.Main")
+        pm.addActivityIfNotPresent(launcher)
+        pm.addIntentFilterForActivity(launcher, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        val params = JSONObject("""{"CompanionAppParameters": {"androidAppID": "$timecard", "androidStoreID": "$timecard",
+            "Android_Package_Name": "$timecard"}, "deviceParameters": {"androidAppID": "$timecard"}}""")
+        assertTrue(page.call("CompanionApp", "launchExternalApp", params)!!.success)
+        assertEquals(timecard, shadowOf(page.activity).nextStartedActivity.component!!.packageName)
+        assertTrue(page.call("CompanionApp", "canLaunchExternalApp", params)!!.success)
+        assertEquals("t", page.call("CompanionApp", "isInstalled", params)!!.payload)
+        assertTrue(page.call("CompanionApp", "installExternalApp", params)!!.success)
+        assertEquals("market://details?id=$timecard", shadowOf(page.activity).nextStartedActivity.dataString)
+        val absent = JSONObject("""{"CompanionAppParameters": {"Android_Package_Name": "com.example.none"}}""")
+        assertEquals("f", page.call("CompanionApp", "isInstalled", absent)!!.payload)
+        assertEquals("sInvalid action", page.call("CompanionApp", "nope")!!.payload)
+    }
+
+    @Test
+    fun smsAndLocation() {
+        val page = signedInPage()
+        assertTrue(page.call("SMS", "send", JSONArray().put("5551234").put("5555678"), "Shift swap?")!!.success)
+        val sms = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, sms.action)
+        assertEquals("smsto:5551234,5555678", sms.dataString)
+        assertEquals("Shift swap?", sms.getStringExtra("sms_body"))
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locations = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locations).setLocationEnabled(true)
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        assertEquals("t", page.call("ADPLocation", "isLocationEnabled")!!.payload)
+        val position = page.js.exec("ADPLocation", "getCurrentPosition", JSONArray().put(JSONObject("""{"enableHighAccuracy": true}""")))
+        AppStart.settle(200)
+        shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.5; longitude = -0.12; accuracy = 8f })
+        val answer = JSONObject(page.await(position)!!.payload)
+        assertEquals(51.5, answer.getDouble("latitude"), 1e-9)
+        assertEquals(7, page.call("ADPLocation", "nope")!!.status)
+    }
+
+    @Test
+    fun fileManagementWithTheFileChooser() {
+        val page = signedInPage()
+        // selectFiles: a sheet of the sources the file types allow; Document opens the chooser.
+        val select = page.js.exec("FileManagement", "selectFiles",
+            JSONArray().put(JSONObject("""{"fileTypeFilterArr": ["pdf"], "featureID": "docs", "maxNumberOfFiles": 1}""")))
+        page.idle()
+        val sheet = ShadowDialog.getLatestDialog()
+        clickable(find(sheet.window!!.decorView, "Document")!!).performClick()
+        val chooser = shadowOf(page.activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_CHOOSER, chooser.intent.action)
+        val picked = File(app.cacheDir, "picked/offer.pdf").apply { parentFile!!.mkdirs(); writeText("%PDF-1.4 offer") }
+        val uri = FileProvider.getUriForFile(app, "com.welnolor.wiselymobile.fileprovider", picked)
+        shadowOf(page.activity).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(uri))
+        val selected = JSONArray(page.await(select)!!.payload)
+        // A copy in the upload folder, named after the picked file.
+        val copy = selected.getJSONObject(0).getString("fileName")
+        assertTrue(copy, copy.startsWith("offer") && copy.endsWith(".pdf"))
+
+        // getFile: an image as a data URI.
+        val image = File(app.cacheDir, "picked/badge.png")
+        image.outputStream().use { android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+            .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        assertTrue(page.call("FileManagement", "getFile", JSONObject().put("filePath", image.path).put("scale", 1.0))!!.payload.startsWith("sdata:image"))
+        assertEquals("sFile path cannot be blank!", page.call("FileManagement", "getFile", JSONObject())!!.payload)
+
+        // uploadFiles: the selected file, multipart, to the server.
+        val received = mutableListOf<String>()
+        server.route("POST", "/api/redboxroute/docs/upload") { call ->
+            received.add(call.text())
+            StandInServer.Answer(200, """{"stored": 1}""".toByteArray())
+        }
+        val upload = JSONObject().put("featureID", "docs").put("uploadURI", "/docs/upload")
+            .put("fileArray", JSONArray().put(selected.getJSONObject(0)))
+        val uploaded = page.call("FileManagement", "uploadFiles", upload, millis = 10000)!!
+        assertTrue(uploaded.payload, uploaded.success && uploaded.payload.contains("stored"))
+        assertTrue(received.single().contains("%PDF-1.4 offer"))
+    }
+
+    @Test
+    fun wizard() {
+        val intent = Intent(app, WizardingCordovaViewActivity::class.java)
+            .putExtra("URL", server.baseUrl + "/pages/wizard.html")
+            .putExtra(WizardingCordovaViewActivity.EXTRA_WIZARD_FILE, "wizardUserSetup.json")
+        val activity = Robolectric.buildActivity(WizardingCordovaViewActivity::class.java, intent).setup().get()
+        AppStart.settle(300)
+        val page = PluginCalls(activity.webViews.values.first())
+        val target = JSONObject("""{"clientId": "c1", "clientName": "Pay", "clientUrl": {"href": "https://pay.example/start", "version": "2"}}""")
+        assertTrue(page.call("Wizard", "navigateToDest", "", "SetupDone", target)!!.success)
+        assertEquals("sTarget does not exist!", page.call("Wizard", "navigateToDest", "", "Nowhere", target)!!.payload)
+        assertTrue(page.call("Wizard", "preLoadURL", JSONObject().put("clientUrl", JSONObject().put("href", "https://pay.example/start")))!!.success)
+        assertTrue(!page.call("Wizard", "preLoadURL", JSONObject().put("clientUrl", JSONObject().put("href", "ftp://x")))!!.success)
+        // These three answer nothing.
+        assertNull(page.call("Wizard", "resetLoginWizard", millis = 300))
+        assertNull(page.call("Wizard", "resetWizard", millis = 300))
+        assertNull(page.call("Wizard", "openWizard", millis = 300))
+        assertEquals(7, page.call("Wizard", "nope")!!.status)
+    }
+
+    companion object {
+        lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun start() {
+            server = StandInServer().start()
+            Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("crash in $t"); e.printStackTrace() }
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() = server.stop()
+    }
+}

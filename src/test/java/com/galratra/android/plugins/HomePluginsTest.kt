@@ -1,0 +1,179 @@
+package com.galratra.android.plugins
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.util2.GsonConfig
+import com.galratra.android.AppStart
+import com.galratra.android.GalraTraApplication
+import com.galratra.android.models.journey.ServerSession
+import com.galratra.android.qr.ui.QrActivity
+import com.galratra.android.ui.CordovaViewActivity
+import com.galratra.android.ui.MainActivity
+import com.galratra.android.ui.WebPageActivity
+import com.galratra.android.webview.CordovaJs
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.welnolor.mobileocr.ui.OcrActivity
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import stubs.server.StandInServer
+
+/**
+ * Job 6, the plugins whose actions need the home screen (MainActivity: QR host, bottom sheet,
+ * OCR observer, journey actions): Qr, Map, OCR and Action, each action called through the
+ * registered plugin of the home screen's Cordova page.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class HomePluginsTest {
+
+    private lateinit var activity: MainActivity
+    private lateinit var page: PluginCalls
+    private val js get() = page.js
+
+    private fun session(base: String) = """
+        {"SpringboardJourney": {"deeplinks": [],
+          "SpringboardController": {"_comments": "", "identifier": "root", "model": {}, "controlsToDisplay": [
+            {"SpringboardControl": {"_comments": "", "identifier": "sb", "items": [
+              {"SpringboardItem": {"identifier": "pay", "title": "Pay", "title_token": "", "controllerToInvoke":
+                {"WebpageController": {"_comments": "", "identifier": "pay", "model": {}, "deeplink": "", "title": "Pay",
+                  "title_token": "", "webpage": {"url": "/pages/pay.html"}}}}}]}}]}},
+         "apiServerURL": "$base", "associateOID": "G1", "orgOID": "O1", "encKey": "k",
+         "mobileBankRoutingServiceUri": "/ocr/v1/bank-routing"}
+    """.trimIndent()
+
+    private fun find(view: View, text: String): View? {
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    private fun clickable(view: View): View = if (view.hasOnClickListeners()) view else clickable(view.parent as View)
+
+    @Before
+    fun openHome() {
+        server.putResource("/pages/pay.html", "<html><body>Pay</body></html>".toByteArray(), "text/html")
+        GalraTraApplication.getAppComponent().getNetworkStore()
+            .setServerSession(GsonConfig.createGson().fromJson(session(server.baseUrl), ServerSession::class.java))
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        clickable(find(activity.findViewById(com.welnolor.wiselymobile.R.id.springboard_container), "Pay")!!).performClick()
+        AppStart.settle(500)
+        page = PluginCalls(activity.webViews["pay"]!!)
+    }
+
+    private fun call(service: String, action: String, vararg args: Any?, millis: Long = 3000) =
+        page.call(service, action, *args, millis = millis)
+
+    private fun await(id: String) = page.await(id)
+
+    @Test
+    fun qr() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val read = js.exec("Qr", "read", JSONArray().put(JSONObject("""{"displayText": "Scan the badge"}""")))
+        AppStart.settle(200)
+        val scan = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(QrActivity::class.java.name, scan.intent.component!!.className)
+        assertEquals("Scan the badge", scan.intent.getStringExtra("displayText"))
+        shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra("text", "EMP-42"))
+        assertEquals("{\"value\":\"EMP-42\"}", await(read)!!.payload)
+
+        assertNull(call("Qr", "write", JSONObject("""{"value": "EMP-42"}"""), millis = 300))
+        val write = shadowOf(activity).nextStartedActivity
+        assertEquals("write", write.getStringExtra("action"))
+        assertEquals("EMP-42", write.getStringExtra("value"))
+        assertEquals("sJSON parse error casting to string", call("Qr", "write", JSONObject("""{"value": 7}"""))!!.payload)
+    }
+
+    @Test
+    fun map() {
+        shadowOf(RuntimeEnvironment.getApplication())
+            .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val office = JSONObject("""{"title": "Offices", "source": "Mobox", "annotations": [{"locationID": "1",
+            "locationName": "HQ", "latitude": "40.71", "longitude": "-74.0", "geoFenceRangeValue": "1", "geoFenceRangeUnit": "miles"}]}""")
+        assertTrue(call("Map", "showMap", office)!!.success)
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, activity.bottomSheetBehavior().state)
+        assertEquals("sNo annotations found in json data", call("Map", "showMap", JSONObject("{}"))!!.payload)
+    }
+
+    @Test
+    fun ocr() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        // No camera on the device: the page is told, and so is the user.
+        val none = JSONObject(call("OCR", "getBankRouting")!!.payload)
+        assertEquals("001", none.getJSONObject("status").getString("code"))
+
+        val cameras = activity.getSystemService(Context.CAMERA_SERVICE) as CameraManager
+        val back = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+        shadowOf(cameras).addCamera("0", back)
+        assertNull(call("OCR", "getBankRouting", millis = 500))
+        val ocr = shadowOf(activity).nextStartedActivity
+        assertEquals(OcrActivity::class.java.name, ocr.component!!.className)
+        assertEquals(server.baseUrl + "/redboxroute/ocr/v1/bank-routing", ocr.getStringExtra("ocrUrl"))
+        assertEquals(7, call("OCR", "nope")!!.status)
+    }
+
+    @Test
+    fun action() {
+        // A Cordova page opened for result, its URL from the action.
+        assertTrue(call("Action", "processAction", JSONObject("""{"OpenCordovaPageAction": {"WebPage": {"URI": "/pages/next.html",
+            "baseURL": "${server.baseUrl}"}, "View": {"title": "Next"}}}"""))!!.success)
+        AppStart.settle(100)
+        val page = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(CordovaViewActivity::class.java.name, page.intent.component!!.className)
+        assertEquals(529, page.requestCode)
+        assertEquals(server.baseUrl + "/pages/next.html", page.intent.getStringExtra("URL"))
+
+        // A web page whose dismissal answers the call with what it hands back.
+        val web = js.exec("Action", "processAction", JSONArray().put(JSONObject("""{"OpenWebPageAction": {"WebPage":
+            {"URI": "https://bank.example/statements"}, "View": {"title": "Statements"}, "callbackAfterDismissed": true}}""")))
+        AppStart.settle(200)
+        val opened = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(WebPageActivity::class.java.name, opened.intent.component!!.className)
+        assertEquals("https://bank.example/statements", opened.intent.getStringExtra("url"))
+        shadowOf(activity).receiveResult(opened.intent, Activity.RESULT_OK, Intent()
+            .putExtra("callback-id", opened.intent.getStringExtra("callback-id")).putExtra("did-finish", """{"paid": true}"""))
+        assertEquals("{\"paid\":true}", await(web)!!.payload)
+
+        assertTrue(call("Action", "processAction", JSONObject("""{"UpdateTitleAction": {"View": {"title": "Pay stubs"}}}"""))!!.success)
+        assertEquals("Pay stubs", activity.title.toString())
+        assertTrue(!call("Action", "processAction", JSONObject("""{"NoSuchAction": {}}"""))!!.success)
+        // The right navigation button: answered only when it is tapped.
+        assertNull(call("Action", "processActionWithCallBack", JSONObject("""{"ConfigureBrowserAction": {"View":
+            {"replaceRightNavButton": {"rootJourneyIdentifier": "help", "iconName": "help"}}}}"""), millis = 300))
+        assertEquals(7, call("Action", "nope")!!.status)
+    }
+
+    companion object {
+        lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun start() {
+            server = StandInServer().start()
+            Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("crash in $t"); e.printStackTrace() }
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() = server.stop()
+    }
+}
