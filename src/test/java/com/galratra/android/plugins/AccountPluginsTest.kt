@@ -42,16 +42,19 @@ class AccountPluginsTest {
     @Test
     fun auth() {
         val page = signIn()
+        // The user the page looked up, handed back to the app, is the user it answers.
+        val user = JSONObject(page.fetchUser("jdoe").message)
+        assertEquals(PluginResult.Status.OK.ordinal, auth(page, "setUser", user).status)
+        println("AUTH getUser " + auth(page, "getUser").message)
         assertTrue(JSONObject(auth(page, "getUser").message).length() > 0)
         assertEquals(PluginResult.Status.OK.ordinal, auth(page, "saveUserID", "jdoe").status)
         assertEquals("jdoe", auth(page, "getUserID").strMessage)
-        assertEquals("jdoe", JSONObject(auth(page, "getUserID", "jdoe", true).message).getString("userId"))
+        assertEquals("jdoe", JSONObject(auth(page, "getUserID", "jdoe", true).message).getString("userID"))
         assertEquals(PluginResult.Status.OK.ordinal, auth(page, "saveBiometricFlag", "jdoe", true).status)
         val biometric = JSONObject(auth(page, "getBiometricStatus", "jdoe").message)
         assertEquals(false, biometric.getBoolean("PINReady"))
         assertEquals(PluginResult.Status.OK.ordinal, auth(page, "resetBiometricCache", "jdoe").status)
         println("AUTH deleteUserID " + auth(page, "deleteUserID").strMessage + " / " + auth(page, "getUserID").strMessage)
-        assertEquals(PluginResult.Status.OK.ordinal, auth(page, "setUser", JSONObject(auth(page, "getUser").message)).status)
         assertEquals(PluginResult.Status.OK.ordinal, auth(page, "authFailure").status)
         assertEquals(PluginResult.Status.OK.ordinal, auth(page, "wipeCache").status)
         assertEquals(PluginResult.Status.INVALID_ACTION.ordinal, auth(page, "nope").status)

@@ -126,6 +126,10 @@ class DevicePluginsTest {
 
     @Test
     fun fileManagementWithTheFileChooser() {
+        // The manifest's file provider, as the platform starts it.
+        val authority = "com.welnolor.wiselymobile.fileprovider"
+        Robolectric.buildContentProvider(FileProvider::class.java)
+            .create(app.packageManager.resolveContentProvider(authority, android.content.pm.PackageManager.GET_META_DATA)!!)
         val page = signedInPage()
         // selectFiles: a sheet of the sources the file types allow; Document opens the chooser.
         val select = page.js.exec("FileManagement", "selectFiles",
@@ -136,18 +140,16 @@ class DevicePluginsTest {
         val chooser = shadowOf(page.activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_CHOOSER, chooser.intent.action)
         val picked = File(app.cacheDir, "picked/offer.pdf").apply { parentFile!!.mkdirs(); writeText("%PDF-1.4 offer") }
-        val uri = FileProvider.getUriForFile(app, "com.welnolor.wiselymobile.fileprovider", picked)
+        val uri = FileProvider.getUriForFile(app, authority, picked)
         shadowOf(page.activity).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(uri))
         val selected = JSONArray(page.await(select)!!.payload)
         // A copy in the upload folder, named after the picked file.
         val copy = selected.getJSONObject(0).getString("fileName")
         assertTrue(copy, copy.startsWith("offer") && copy.endsWith(".pdf"))
 
-        // getFile: an image as a data URI.
-        val image = File(app.cacheDir, "picked/badge.png")
-        image.outputStream().use { android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
-            .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
-        assertTrue(page.call("FileManagement", "getFile", JSONObject().put("filePath", image.path).put("scale", 1.0))!!.payload.startsWith("sdata:image"))
+        // getFile: the selected file as a data URI.
+        val dataUri = page.call("FileManagement", "getFile", JSONObject().put("filePath", selected.getJSONObject(0).getString("filePath")))!!
+        assertEquals("sdata:application/pdf;base64," + java.util.Base64.getEncoder().encodeToString("%PDF-1.4 offer".toByteArray()), dataUri.payload)
         assertEquals("sFile path cannot be blank!", page.call("FileManagement", "getFile", JSONObject())!!.payload)
 
         // uploadFiles: the selected file, multipart, to the server.
