@@ -21,7 +21,7 @@ import stubs.server.StandInServer
 import java.io.File
 import java.util.Collections
 
-/** Job 8: an export shared to another app (ExportSharer). */
+/** Job 8: an export shared to another app (ExportSharer) and a resource preload (DownloadManager). */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class ExportShareAndPreloadTest {
@@ -47,6 +47,37 @@ class ExportShareAndPreloadTest {
         // A missing export: nothing is offered.
         sharer.shareUrl(server.baseUrl + "/exports/none.pdf", HashMap())
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+    }
+
+    @Test
+    fun preloadFetchesTheNamedGroupsOfTheManifestOnlyWhenEnabled() {
+        val fetched = Collections.synchronizedList(mutableListOf<String>())
+        server.route("GET", "/res/") { call -> fetched.add(call.path); StandInServer.Answer(200, "x".toByteArray(), "text/plain") }
+        val base = server.baseUrl
+        server.putJson("/preload/manifest.json", """{"groups": [
+            {"name": "core", "urls": ["$base/res/app.js", "$base/res/OLD.css"], "replacements": [{"pattern": "*/res/OLD.css", "replacement": "$base/res/app.css"}]},
+            {"name": "other", "urls": ["$base/res/other.js"]}]}""")
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val prefs = app.getSharedPreferences()
+        val preload = DownloadManager(activity, app.getRemoteConfigClient(), prefs, app.getGson())
+
+        preload.fetchManifest("$base/preload/manifest.json", listOf("core"), DownloadManager.DestinationType.DESTINATION_TYPE_DEFAULT)
+        settle { false }
+        assertEquals(emptyList<String>(), fetched.toList())
+
+        prefs.edit().putBoolean("PreloadRedboxTestEnabled", true).commit()
+        preload.fetchManifest("$base/preload/manifest.json", listOf("core"), DownloadManager.DestinationType.DESTINATION_TYPE_DEFAULT)
+        settle { fetched.size >= 2 }
+        assertEquals(setOf("/res/app.js", "/res/app.css"), fetched.toSet())
+    }
+
+    private fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 3000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50)
+        }
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     companion object {

@@ -372,7 +372,7 @@ class ADPNetworkManager(
         val request = WebResourceRequest2(Request.Method.GET, url,
             { retrievedResponse ->
                 val mockResponse =
-                    retrievedResponse.data.toString()
+                    retrievedResponse.data.bufferedReader().readText()
                 requestHandler.success(mockResponse)
             },
             {

@@ -3,6 +3,7 @@ package com.galratra.android.plugins
 import com.galratra.android.AppStart
 import com.galratra.android.GalraTraApplication
 import com.galratra.android.auth.SignInPage
+import com.galratra.android.models.journey.ServerSession
 import com.galratra.android.notificationcenter.models.NotificationTarget
 import com.galratra.android.webview.CordovaPage
 import com.google.gson.JsonObject
@@ -90,20 +91,22 @@ class AccountPluginsTest {
 
     @Test
     fun extension() {
-        signIn()
         val component = GalraTraApplication.appComponent
         val gson = component.getGson()
+        // The signed-in user, as the sign-in stores it.
+        component.getNetworkStore().setServerSession(gson.fromJson("""{"userID": "jdoe"}""", ServerSession::class.java))
         val targets: Map<String, NotificationTarget> = gson.fromJson(
             """{"today":{"groups":[{"group":"inbox","icon":"bell.png","title":"Inbox","categories":[{"category":"news"}]}]}}""",
             object : TypeToken<Map<String, NotificationTarget>>() {}.type)
         val user = app.util2.sha256("jdoe")
         Executors.newSingleThreadExecutor().submit(Callable {
             NotificationTargetStore.save(component.getDatabase(), gson, targets)
-            component.getNotificationCenter().insertNotification(null, "m-1", 11, user, "news", "Body one", "wisadp://one", "First", "")
-            component.getNotificationCenter().insertNotification(null, "m-2", 12, user, "news", "Body two", "wisadp://two", "Second", "")
+            component.getNotificationCenter().insertNotification(null, "m-1", 11, "First", "Body one", "news", "wisadp://one", "", user)
+            component.getNotificationCenter().insertNotification(null, "m-2", 12, "Second", "Body two", "news", "wisadp://two", "", user)
         }).get()
         val page = CordovaPage(server.baseUrl + "/pages/inbox.html")
-        println("EXT get " + page.call("Extension", "getNotifications")!!.payload)
+        val listed = JSONObject(page.call("Extension", "getNotifications")!!.payload).getJSONArray("notifications")
+        assertEquals(2, listed.length())
         assertTrue(page.call("Extension", "markAsReadNotification", false, "m-1")!!.success)
         assertTrue(page.call("Extension", "x", false, "m-2")!!.success)
         assertTrue(!page.call("Extension", "x", false, "m-2")!!.success)

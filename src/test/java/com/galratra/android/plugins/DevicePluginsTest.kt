@@ -166,6 +166,38 @@ class DevicePluginsTest {
     }
 
     @Test
+    fun aPickedPhotoIsCroppedInADPCropImageActivity() {
+        val authority = "com.welnolor.wiselymobile.fileprovider"
+        Robolectric.buildContentProvider(FileProvider::class.java)
+            .create(app.packageManager.resolveContentProvider(authority, android.content.pm.PackageManager.GET_META_DATA)!!)
+        val page = signedInPage()
+        val select = page.js.exec("FileManagement", "selectFiles",
+            JSONArray().put(JSONObject("""{"fileTypeFilterArr": ["png"], "featureID": "badge", "fileSizeLimit": 1000000}""")))
+        page.idle()
+        clickable(find(ShadowDialog.getLatestDialog().window!!.decorView, "Photo Library")!!).performClick()
+        val chooser = shadowOf(page.activity).nextStartedActivityForResult
+        val photo = File(app.cacheDir, "picked/badge.png").apply { parentFile!!.mkdirs() }
+        photo.outputStream().use { android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+            .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(page.activity).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(FileProvider.getUriForFile(app, authority, photo)))
+
+        // A picked image goes to the crop screen first.
+        var cropRequest: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        com.galratra.android.SignedInApp.until { shadowOf(page.activity).nextStartedActivityForResult?.also { cropRequest = it } != null }
+        assertEquals(com.galratra.android.ui.ADPCropImageActivity::class.java.name, cropRequest!!.intent.component!!.className)
+        val crop = Robolectric.buildActivity(com.galratra.android.ui.ADPCropImageActivity::class.java, cropRequest!!.intent).setup().get()
+        AppStart.settle(300)
+        assertTrue(shadowOf(crop).clickMenuItem(com.welnolor.wiselymobile.R.id.crop_image_menu_crop))
+        com.galratra.android.SignedInApp.until { crop.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).resultCode)
+
+        // The cropped image answers the page's selectFiles.
+        shadowOf(page.activity).receiveResult(cropRequest!!.intent, Activity.RESULT_OK, shadowOf(crop).resultIntent)
+        val selected = JSONArray(page.await(select, 5000)!!.payload).getJSONObject(0)
+        assertTrue(selected.toString(), selected.getString("fileName").startsWith("cropped"))
+    }
+
+    @Test
     fun wizard() {
         val intent = Intent(app, WizardingCordovaViewActivity::class.java)
             .putExtra("URL", server.baseUrl + "/pages/wizard.html")
