@@ -13,6 +13,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -46,8 +47,7 @@ class AccountPluginsTest {
         // The user the page looked up, handed back to the app, is the user it answers.
         val user = JSONObject(page.fetchUser("jdoe").message)
         assertEquals(PluginResult.Status.OK.ordinal, auth(page, "setUser", user).status)
-        println("AUTH getUser " + auth(page, "getUser").message)
-        assertTrue(JSONObject(auth(page, "getUser").message).length() > 0)
+        assertEquals("jdoe", JSONObject(auth(page, "getUser").message).getJSONObject("user").getString("id"))
         assertEquals(PluginResult.Status.OK.ordinal, auth(page, "saveUserID", "jdoe").status)
         assertEquals("jdoe", auth(page, "getUserID").strMessage)
         assertEquals("jdoe", JSONObject(auth(page, "getUserID", "jdoe", true).message).getString("userID"))
@@ -55,7 +55,7 @@ class AccountPluginsTest {
         val biometric = JSONObject(auth(page, "getBiometricStatus", "jdoe").message)
         assertEquals(false, biometric.getBoolean("PINReady"))
         assertEquals(PluginResult.Status.OK.ordinal, auth(page, "resetBiometricCache", "jdoe").status)
-        println("AUTH deleteUserID " + auth(page, "deleteUserID").strMessage + " / " + auth(page, "getUserID").strMessage)
+        assertEquals(PluginResult.Status.OK.ordinal, auth(page, "deleteUserID").status)
         assertEquals(PluginResult.Status.OK.ordinal, auth(page, "authFailure").status)
         assertEquals(PluginResult.Status.OK.ordinal, auth(page, "wipeCache").status)
         assertEquals(PluginResult.Status.INVALID_ACTION.ordinal, auth(page, "nope").status)
@@ -112,7 +112,8 @@ class AccountPluginsTest {
         assertTrue(!page.call("Extension", "x", false, "m-2")!!.success)
         assertTrue(page.call("Extension", "markAsReadNotification", true, "")!!.success)
         assertTrue(page.call("Extension", "updateOtherEventsBadge", "3")!!.success)
-        println("EXT icon " + page.call("Extension", "displayNotificationIcon", true, millis = 300))
+        // The icon is the host's to show; a Cordova page has none, and nothing answers.
+        assertNull(page.call("Extension", "displayNotificationIcon", true, millis = 300))
         assertTrue(!page.call("Extension", "displayNotificationIcon")!!.success)
         assertEquals(7, page.call("Extension", "nope")!!.status)
     }

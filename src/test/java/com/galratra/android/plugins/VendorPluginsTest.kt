@@ -111,8 +111,10 @@ class VendorPluginsTest {
 
         // Google Pay: no wallet yet, so ready to provision; the wallet's screen hands back the token.
         val card = """{"lastFour": "4242", "network": "VISA"}"""
-        val wallets = JSONObject(page.call("ADPPushProvisioning", "getSupportedWallets", JSONObject(card))!!.payload)
-        println("PUSH wallets " + wallets)
+        val wallet = JSONObject(page.call("ADPPushProvisioning", "getSupportedWallets", JSONObject(card))!!.payload)
+            .getJSONArray("wallets").getJSONObject(0)
+        assertEquals("ReadyToProvision", wallet.getString("status"))
+        assertEquals("TAP_AND_PAY_NO_ACTIVE_WALLET", wallet.getJSONObject("reason").getString("reason"))
         val push = page.js.exec("ADPPushProvisioning", "startCardProvisioning", JSONArray().put(JSONObject("""{"walletCode": "GooglePayPushProvision",
             "opc": "b3BhcXVl", "name": "Ann Lee", "lastFour": "4242", "network": "VISA"}""")))
         AppStart.settle(300)
