@@ -59,7 +59,7 @@ class HomePluginsTest {
                 {"WebpageController": {"_comments": "", "identifier": "pay", "model": {}, "deeplink": "", "title": "Pay",
                   "title_token": "", "webpage": {"url": "/pages/pay.html"}}}}}]}}]}},
          "apiServerURL": "$base", "associateOID": "G1", "orgOID": "O1", "encKey": "k",
-         "mobileBankRoutingServiceUri": "/ocr/v1/bank-routing"}
+         "mobileBankRoutingServiceUri": "${StandInServer.OCR_URI}"}
     """.trimIndent()
 
     private fun find(view: View, text: String): View? {
@@ -126,10 +126,21 @@ class HomePluginsTest {
         val back = ShadowCameraCharacteristics.newCameraCharacteristics()
         shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
         shadowOf(cameras).addCamera("0", back)
-        assertNull(call("OCR", "getBankRouting", millis = 500))
-        val ocr = shadowOf(activity).nextStartedActivity
-        assertEquals(OcrActivity::class.java.name, ocr.component!!.className)
-        assertEquals(server.baseUrl + "/redboxroute/ocr/v1/bank-routing", ocr.getStringExtra("ocrUrl"))
+        val cheque = android.graphics.Bitmap.createBitmap(640, 280, android.graphics.Bitmap.Config.ARGB_8888)
+        server.ocr.register(java.io.ByteArrayOutputStream().also { cheque.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+            .toByteArray(), routingNumber = "011000015", accountNumber = "0012345678", bankNumber = "026")
+        val routing = js.exec("OCR", "getBankRouting", JSONArray())
+        AppStart.settle(300)
+        val ocrIntent = shadowOf(activity).nextStartedActivity
+        assertEquals(OcrActivity::class.java.name, ocrIntent.component!!.className)
+        assertEquals(server.baseUrl + "/redboxroute" + StandInServer.OCR_URI, ocrIntent.getStringExtra("ocrUrl"))
+        // The OCR screen's camera takes the cheque; the server reads it; the page gets the numbers.
+        val ocr = Robolectric.buildActivity(OcrActivity::class.java, ocrIntent).setup().get()
+        val camera = shadowOf(ocr).nextStartedActivityForResult
+        shadowOf(ocr).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("data", cheque))
+        val read = JSONObject(page.await(routing, 10000)!!.payload)
+        assertEquals("200", read.getJSONObject("status").getString("code"))
+        assertTrue(read.toString(), read.getJSONObject("ocrResponse").toString().contains("011000015"))
         assertEquals(7, call("OCR", "nope")!!.status)
     }
 
