@@ -239,6 +239,10 @@ class ADPChatTest {
         assertEquals("Quick", posted.getString("comments"))
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(survey.childFragmentManager.findFragmentByTag("submit_fragment"))
+        // The thanks and the survey close themselves on their own timers (2 and 2.5 seconds): waited for
+        // here, so that the timers do not fire into the next test.
+        waitFor { chat.childFragmentManager.findFragmentByTag("survey_fragment") == null }
+        Thread.sleep(100)
     }
 
     @Test
