@@ -6,6 +6,9 @@ import com.galratra.android.AppStart
 import com.galratra.android.GalraTraApplication
 import com.galratra.android.notificationcenter.models.NotificationTarget
 import com.galratra.android.ui.IntentForwardingActivity
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.reflect.TypeToken
 import org.junit.AfterClass
@@ -18,6 +21,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import app.util2.md5
 import app.util2.sha256
 import store.NotificationTargetStore
@@ -84,12 +90,24 @@ class PushHandlingTest {
     }
 
     @Test
-    fun aNewTokenIsSaved() {
-        val app = RuntimeEnvironment.getApplication()
+    @Config(shadows = [TopicRequests::class], instrumentedPackages = ["com.google.firebase.messaging"])
+    fun aNewTokenIsSavedAndTheRemoteConfigTopicSubscribed() {
         val service = Robolectric.buildService(WiselyFcmListenerService::class.java).create().get()
         service.onNewToken("token-1")
         val prefs = GalraTraApplication.appComponent.getSharedPreferences()
         waitFor("the token is saved") { prefs.getString("fcmRegistrationToken", null) == "token-1" }
+        assertEquals(listOf("RC_UPDATE_wisely"), TopicRequests.topics)
+    }
+
+    /** Records the topics the app asks FirebaseMessaging to subscribe to (Firebase's own topic queue is process-wide). */
+    @Implements(FirebaseMessaging::class)
+    class TopicRequests {
+        @Implementation
+        fun subscribeToTopic(topic: String): Task<Void> = Tasks.forResult<Void>(null).also { topics += topic }
+
+        companion object {
+            val topics = mutableListOf<String>()
+        }
     }
 
     @Test
