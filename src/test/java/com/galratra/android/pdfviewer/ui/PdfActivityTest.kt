@@ -57,6 +57,53 @@ class PdfActivityTest {
     }
 
     @Test
+    fun aServedPdfIsShownPageByPageWithGoToPagePrintAndShareAndComesFromTheCacheNextTime() {
+        var downloads = 0
+        var sentHeader: String? = null
+        val doc = ShadowPdfProcessor.document(612 to 792, 612 to 792, 300 to 400)
+        server.route("GET", "/docs/statement.pdf") { call ->
+            downloads++
+            sentHeader = call.header("X-Doc")
+            StandInServer.Answer(200, doc, "application/pdf")
+        }
+        val url = server.baseUrl + "/docs/statement.pdf"
+        val activity = open(url, "statement.pdf").get()
+        assertEquals(1, downloads)
+        assertEquals("1", sentHeader)
+        assertEquals(3, pager(activity)!!.adapter!!.count)
+        assertEquals(0, pager(activity)!!.currentItem)
+        assertTrue(ShadowPdfProcessor.rendered.contains(0))
+
+        // Go to page 3 through the page selection dialog.
+        PdfPageSelectionFragment().show(activity.supportFragmentManager, "PdfPageSelectionFragment")
+        AppStart.settle(200)
+        val dialog = (activity.supportFragmentManager.findFragmentByTag("PdfPageSelectionFragment") as DialogFragment).dialog as AlertDialog
+        dialog.findViewById<EditText>(R.id.pdf_go_to_dialog_edit_text_id)!!.setText("3")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        AppStart.settle(200)
+        assertEquals(2, pager(activity)!!.currentItem)
+        assertTrue(ShadowPdfProcessor.rendered.contains(2))
+
+        // Share offers a content URI of the file under its title to other apps.
+        activity.onOptionsItemSelected(RoboMenuItem(com.welnolor.mobilechat.R.id.email))
+        AppStart.settle(200)
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("application/pdf", send.type)
+        val shared = activity.contentResolver.openInputStream(send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!)!!.use { it.readBytes() }
+        assertTrue(shared.contentEquals(doc))
+
+        // Print hands the document to the print manager.
+        activity.onOptionsItemSelected(RoboMenuItem(R.id.print))
+        AppStart.settle(200)
+
+        // A second opening of the same URL reads the cached file.
+        open(url, "statement.pdf")
+        assertEquals(1, downloads)
+    }
+
+    @Test
     fun fileAndDataPdfsOpenToo() {
         val doc = ShadowPdfProcessor.document(612 to 792, 612 to 792)
         val file = File(RuntimeEnvironment.getApplication().filesDir, "local.pdf").apply { writeBytes(doc) }
