@@ -146,15 +146,16 @@ class ADPChatTest {
 
     private fun types(chatView: View) = stored(chatView).map { it.type }
 
-    /** The chat list's row showing the message of [type], scrolled into view as the user would. */
+    /** The chat list's row showing the message of [type], as the list's adapter binds it (the list keeps scrolling itself to its last row). */
     private fun row(chatView: View, type: MessageType): View {
         val list = chatView.findViewById<RecyclerView>(R.id.recyclerView)
         val adapter = list.adapter as com.welnolor.mobilechat.adapters.ChatRecyclerViewAdapter
         waitFor { adapter.currentList.any { it.type == type } }
         val position = adapter.currentList.indexOfFirst { it.type == type }
-        list.scrollToPosition(position)
-        waitFor { list.findViewHolderForAdapterPosition(position) != null }
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
+        list.findViewHolderForAdapterPosition(position)?.let { return it.itemView }
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
+        adapter.bindViewHolder(holder, position)
+        return holder.itemView
     }
 
     private fun find(root: View, match: (View) -> Boolean): View? = if (match(root)) root
@@ -271,4 +272,33 @@ class ADPChatTest {
         assertEquals("Dana Reyes", insert.getStringExtra(android.provider.ContactsContract.Intents.Insert.NAME))
         assertEquals("555-0100", insert.getStringExtra(android.provider.ContactsContract.Intents.Insert.PHONE))
     }
+
+    @Test
+    fun aBotConversationShowsTypingThenEachKindOfReplyAndTakesTheChosenOption() {
+        server.putResource("/img/stub.png", android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+            .let { b -> java.io.ByteArrayOutputStream().also { b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }.toByteArray() }, "image/png")
+        chatServer.addProfile("GHRSS", "DEMO_AC", "HR_QUEUE", emptyList(), agentsOnline = 1, botService = "AVA")
+        chatServer.botSays(JSONArray()
+            .put(item("""{"response_type":"pause","time":1500,"typing":true}"""))
+            .put(item("""{"response_type":"text","text":"Your pay stub is ready."}"""))
+            .put(item("""{"response_type":"option","title":"What next?","options":[{"label":"Taxes","value":{"input":{"text":"taxes"}}},{"label":"Time off","value":{"input":{"text":"pto"}}}]}"""))
+            .put(item("""{"response_type":"selectionlist","title":"Pick a stub","style":"list","selections":[{"label":"May 15"},{"label":"May 31"}]}"""))
+            .put(item("""{"response_type":"table","title":"Hours","table":{"columnAttributes":[{"heading":{"text":"Day"},"width":1},{"heading":{"text":"Hours"},"width":1}],"cells":{"rows":[{"columns":[{"text":"Mon"},{"text":"8"}]}]}}}"""))
+            .put(item("""{"response_type":"image","source":"${server.baseUrl}/img/stub.png"}"""))
+            .put(item("""{"response_type":"datetimepicker","title":"When?","date":true,"time":false}""")))
+        val chatView = startChat()
+        waitFor { MessageType.TYPING in types(chatView) && chatServer.botInputs.isNotEmpty() }
+        assertEquals(listOf(MessageType.GREETING, MessageType.TYPING), types(chatView))
+
+        waitFor { MessageType.DATETIME in types(chatView) }
+        assertEquals(listOf(MessageType.GREETING, MessageType.BASIC_INCOMING, MessageType.BASIC_INCOMING,
+            MessageType.BUTTON_SELECT, MessageType.SELECTION_LIST, MessageType.TABLE, MessageType.IMAGE,
+            MessageType.DATETIME), types(chatView))
+        assertNotNull(find(row(chatView, MessageType.TABLE)) { it is TextView && it.text == "Hours" })
+
+        button(row(chatView, MessageType.BUTTON_SELECT), "Time off").performClick()
+        waitFor { chatServer.botInputs.size == 2 }
+        assertEquals(listOf("", "Time off"), chatServer.botInputs)
+    }
+
 }

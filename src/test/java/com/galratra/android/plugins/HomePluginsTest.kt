@@ -22,6 +22,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.welnolor.mobileocr.ui.OcrActivity
 import org.json.JSONArray
 import org.json.JSONObject
+import com.galratra.android.location.ShadowMapView
+import com.google.android.gms.maps.model.CircleOptions
+import com.google.android.gms.maps.model.MarkerOptions
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -105,6 +108,7 @@ class HomePluginsTest {
     }
 
     @Test
+    @Config(shadows = [ShadowMapView::class], instrumentedPackages = ["com.google.android.gms.maps"])
     fun map() {
         shadowOf(RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -112,6 +116,12 @@ class HomePluginsTest {
             "locationName": "HQ", "latitude": "40.71", "longitude": "-74.0", "geoFenceRangeValue": "1", "geoFenceRangeUnit": "miles"}]}""")
         assertTrue(call("Map", "showMap", office)!!.success)
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, activity.bottomSheetBehavior().state)
+        // The sheet's map shows the geofence: a circle of its range around the office, and the office's marker.
+        AppStart.settle(200)
+        val circle = ShadowMapView.added.filterIsInstance<CircleOptions>().single()
+        assertEquals(listOf(40.71, -74.0), listOf(circle.center.latitude, circle.center.longitude))
+        assertEquals(1609.344, circle.radius, 0.01)
+        assertEquals("HQ", ShadowMapView.added.filterIsInstance<MarkerOptions>().single().title)
         assertEquals("sNo annotations found in json data", call("Map", "showMap", JSONObject("{}"))!!.payload)
     }
 
