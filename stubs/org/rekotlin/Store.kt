@@ -10,13 +10,16 @@ interface Action
 
 interface StateType
 
+/** The action the store reduces once when it is built without a state. */
+class ReKotlinInit : Action
+
 typealias DispatchFunction = (Action) -> Unit
 
 typealias Middleware<State> = (DispatchFunction, () -> State?) -> (DispatchFunction) -> DispatchFunction
 
 typealias Reducer<State> = (action: Action, state: State?) -> State
 
-interface StoreSubscriber<SelectedState> {
+interface StoreSubscriber<in SelectedState> {
     fun newState(state: SelectedState)
 }
 
@@ -28,7 +31,7 @@ open class Store<State : StateType>(
     private val subscribers = mutableListOf<StoreSubscriber<State>>()
     private var isDispatching = false
 
-    var state: State? = state
+    var state: State = state ?: reducer(ReKotlinInit(), null)
         private set
 
     private val dispatchFunction: DispatchFunction = middleware.reversed()
@@ -55,7 +58,7 @@ open class Store<State : StateType>(
     fun <S : StoreSubscriber<State>> subscribe(subscriber: S) {
         if (subscribers.any { it === subscriber }) return
         subscribers.add(subscriber)
-        state?.let { subscriber.newState(it) }
+        subscriber.newState(state)
     }
 
     fun unsubscribe(subscriber: StoreSubscriber<State>) {

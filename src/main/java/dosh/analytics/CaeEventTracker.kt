@@ -224,6 +224,11 @@ open class CaeEventTracker(
         }
     }
 
+    /** The SDK's settings screen was seen. */
+    fun trackSettingsScreen() {
+        caeProvider.onEvent("SDKSettingsScreen")
+    }
+
     fun trackEducationalAlert() {
         InterstitialsSpec.EducationalAlert().also { caeProvider.onEvent(it.name) }
     }

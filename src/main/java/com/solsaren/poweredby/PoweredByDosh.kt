@@ -28,7 +28,7 @@ import dosh.core.redux.action.ConsumerConfigurationAction
 import dosh.core.redux.action.SessionAction
 import typeadapter.ScalingMode
 
-class PoweredByDosh(
+class PoweredByDosh internal constructor(
     internal val dependencies: PoweredBySdk
 ) {
 
@@ -38,7 +38,7 @@ class PoweredByDosh(
     private var rewardsSummaryInfo: String? = null
 
     companion object {
-        private var instance: PoweredByDosh? = null
+        internal var instance: PoweredByDosh? = null
         var gson = GsonBuilder()
             .registerTypeAdapter(Image.ScalingMode::class.java, ScalingMode())
             .create()
@@ -139,7 +139,7 @@ class PoweredByDosh(
         dependencies.fragmentFactory.uiOptions = uiOptions
 
         val intent = Intent(activity, PoweredByFeedActivity::class.java)
-        intent.putExtra("dosh_deep_link_extra", deepLinkContext.uri)
+        intent.putExtra("dosh_deep_link_extra", deepLinkContext.deepLinkUri)
         // Started from the Activity itself, so the task flag used elsewhere is not needed.
         activity.startActivity(intent)
     }
@@ -156,11 +156,11 @@ class PoweredByDosh(
         // Compute the id once so the fragment and the opened event report the same offer.
         val id = configuration.toInternalConfig().id
         val programEducationFragment = ProgramEducationFragment.newInstance(
-            offerId = id,
-            enterAnimationId = configuration.enterAnimationId,
-            exitAnimationId = configuration.exitAnimationId
+            alertId = id,
+            enterAnim = configuration.enterAnimationId,
+            exitAnim = configuration.exitAnimationId
         )
-        dependencies.caeActions.programEducationOpened(id)
+        dependencies.caeActions.trackSdkWidgetAlertPresented(id)
         programEducationFragment.show(
             activity.supportFragmentManager,
             "DoshProgramEducationFragment"

@@ -168,7 +168,7 @@ internal class PoweredBySdk @Throws(MalformedURLException::class) constructor(
 
         //setup cae
         val caeUrl = SdkFactory.getCaeUrl(applicationId, partnerType)
-        val caeProperties = BaseUrlProperties(caeUrl = caeUrl)
+        val caeProperties = BaseUrlProperties(baseUrl = caeUrl)
 
         val httpEngineBuilder = OkHttpClient.Builder()
         // The pinner covers both the GraphQL host and the CAE host. It has to be added before
@@ -341,7 +341,7 @@ internal class PoweredBySdk @Throws(MalformedURLException::class) constructor(
             Regions.DEFAULT_REGION
         )
         // 60 * 60 * 72 = 259200, which per the note is 72 hours expressed in seconds.
-        credentialsProvider.t(60 * 60 * 72) // 72 hours
+        credentialsProvider.setSessionDuration(60 * 60 * 72) // 72 hours
         // endregion
 
         // region [Analytics / Trackers]
@@ -439,7 +439,7 @@ internal class PoweredBySdk @Throws(MalformedURLException::class) constructor(
             affiliateManager,
             poweredByCardLinkTranslator
         )
-        val baseBoostMiddleware = BaseBoostMiddleware(threadingManager, application)
+        val baseBoostMiddleware = BaseBoostMiddleware<PoweredByAppState>(threadingManager, application)
         //endregion
 
         // Create Redux Store
@@ -482,27 +482,27 @@ internal class PoweredBySdk @Throws(MalformedURLException::class) constructor(
         // Receives the store by value, so it must come after the store is assigned. The two
         // translators given as null are passed that way explicitly.
         viewModelFactory = PoweredByViewModelFactory(
-            context = application,
+            application = application,
             store = store,
-            locationUtil = poweredByLocationUtil,
-            translator = null,
-            feedTranslator = null,
-            poweredByFeedTranslator = poweredByFeedTranslator,
-            poweredByBrandTranslator = poweredByBrandTranslator,
-            poweredByOffersTranslator = poweredByOffersTranslator,
-            poweredByFeatureTranslator = poweredByFeatureTranslator,
-            poweredByRootStateTranslator = poweredByRootStateTranslator,
-            contentFeedAnalytics = contentFeedAnalytics,
-            offerAnalytics = offersAnalytics,
+            locationUtils = poweredByLocationUtil,
+            feedViewModelUtil = null,
+            offersViewModelUtil = null,
+            feedTranslator = poweredByFeedTranslator,
+            brandTranslator = poweredByBrandTranslator,
+            offersTranslator = poweredByOffersTranslator,
+            featureTranslator = poweredByFeatureTranslator,
+            rootStateTranslator = poweredByRootStateTranslator,
+            feedAnalyticsService = contentFeedAnalytics,
+            offersAnalyticsService = offersAnalytics,
             globalPreferences = globalPreferences,
             caeImpressionsTracker = caeBridge,
-            salmonTracker = mobileAppEventTracker,
+            caeAnalyticsService = mobileAppEventTracker,
             deepLinkManager = deepLinkManager,
             educationTranslator = poweredByEducationTranslator,
-            favoritesTranslator = poweredByFavoritesTranslator,
+            brandFavoriteTranslator = poweredByFavoritesTranslator,
             cardsTabTranslator = poweredByCardsTabTranslator,
-            linkCardAnalytics = linkCardAnalytics,
-            cardLinkTranslator = poweredByCardLinkTranslator,
+            cardLinkingAnalyticsService = linkCardAnalytics,
+            linkCardTranslator = poweredByCardLinkTranslator,
             boostTranslator = boostTranslator,
             termsAndPrivacyTranslator = poweredByTermsAndPrivacyTranslator,
             travelTranslator = poweredByTravelTranslator,
@@ -521,15 +521,15 @@ internal class PoweredBySdk @Throws(MalformedURLException::class) constructor(
         fragmentFactory = PoweredByFragmentFactory(
             viewModelFactory,
             eventBus,
-            locationUtil = poweredByLocationUtil,
-            contentFeedEvents = contentFeedAnalytics,
-            screenEvents = screenAnalytics,
-            offerEvents = offersAnalytics,
-            preferences = globalPreferences,
+            locationUtils = poweredByLocationUtil,
+            feedAnalyticsService = contentFeedAnalytics,
+            stateAnalyticsService = screenAnalytics,
+            offersAnalyticsService = offersAnalytics,
+            iGlobalPreferences = globalPreferences,
             deepLinkManager = deepLinkManager,
             uiOptions = uiOptions,
-            linkCardAnalytics = linkCardAnalytics,
-            accountsAndCardsAnalytics = accountsAndCardsAnalytics,
+            cardLinkingAnalyticsService = linkCardAnalytics,
+            accountsAnalyticsService = accountsAndCardsAnalytics,
             impressionTrackerManagerFactory = impressionTrackerManagerFactory,
             performanceInspector = performanceInspector
         )
@@ -543,16 +543,16 @@ internal class PoweredBySdk @Throws(MalformedURLException::class) constructor(
         // session-expired lambda keeps a reference to the constructor's context.
         deepLinkHandler = PoweredByDeepLinkHandler(
             store = store,
-            sessionExpiredRedirect = {
+            onActivityFinishCallback = {
                 PoweredByDosh.getInstance()?.sendFinishFeedBroadcast(context)
             },
-            webLinkHandler = { url ->
+            onOpenWebLinkCallback = { url ->
                 webLinkHandler.open(url)
             },
-            navigationHandler = { destination ->
+            onDestinationDetermined = { destination ->
                 NavigationManager
-                    .getInstance()
-                    ?.navigate2(destination)
+                    .instance
+                    ?.navigate(destination)
             }
         )
 

@@ -58,6 +58,8 @@ import dosh.core.model.feed.ContentFeedScreenIdType
 import dosh.core.model.feed.ContentFeedScreenResponse
 import dosh.core.model.feed.FeedContext
 import dosh.core.model.feed.Venue
+import com.solsaren.network.repository.ThreadRepository
+import dosh.core.model.PoweredBySettingsLineItem
 import rx.Completable
 import rx.Scheduler
 import rx.Single
@@ -79,7 +81,7 @@ class PaymentDataSource internal constructor(
     private val caeImpressionsTracker: ImpressionTracker,
     private val tokenPrecondition: TokenPrecondition,
     private val deepLinkManager: DeepLinkManager
-) : BaseRxService(rxApolloUtility, apolloUtility, mainScheduler) {
+) : BaseRxService(rxApolloUtility, apolloUtility, mainScheduler), ThreadRepository {
 
     /** The host's session token creator (PoweredByDosh.setSessionTokenCreator) as the token precondition's fetcher. */
     val sessionTokenFetcher = SessionTokenFetcher(tokenPrecondition)
@@ -217,6 +219,13 @@ class PaymentDataSource internal constructor(
             ).toCompletable().toUnitSingle(),
             { onSuccess() }, onFailure
         )
+    }
+
+    override fun fetchPoweredBySettings(
+        onSuccess: (List<PoweredBySettingsLineItem>) -> Unit,
+        onError: (Throwable) -> Unit
+    ) {
+        onError(UnsupportedOperationException("The SDK's schema has no operation for the settings rows"))
     }
 
     override fun deactivateOfferItem(

@@ -60,7 +60,7 @@ internal class PoweredByDeepLinkHandler(
                 if (isLaunch) {
                     onDestinationDetermined(Destination.Up)
                 } else {
-                    onDestinationDetermined(Destination.AccountSummary(deepLinkAction.description))
+                    onDestinationDetermined(Destination.AccountSummary(deepLinkAction.detail))
                 }
             }
 
@@ -73,7 +73,7 @@ internal class PoweredByDeepLinkHandler(
                     store.state.locationAppState.usersLastKnownLocation
 
                 FeedActionSearchDispatcher(
-                        deepLinkAction.feedNavigation
+                        deepLinkAction.parentFeed
                     ).dispatchFeedAction(
                         action = deepLinkAction,
                         dispatch = { store.dispatch(it) },
@@ -83,11 +83,11 @@ internal class PoweredByDeepLinkHandler(
 
             is DeepLinkAction.OffersMap -> {
                 val action = OffersLocationSearchAction.ShowOfferMapAction(
-                    feedNavigation = deepLinkAction.feedNavigation,
+                    feedNavigationAction = deepLinkAction.parentFeed,
                     title = deepLinkAction.title,
-                    categories = deepLinkAction.categories,
-                    venues = deepLinkAction.venues,
-                    location = deepLinkAction.location
+                    categories = deepLinkAction.filterCategory,
+                    venues = null,
+                    searchLocation = deepLinkAction.geolocation
                 )
                 store.dispatch(action)
 
@@ -96,7 +96,7 @@ internal class PoweredByDeepLinkHandler(
                 if (isLaunch) {
                     onDestinationDetermined(Destination.Close)
                 } else {
-                    onDestinationDetermined(Destination.OffersMap(deepLinkAction.feedNavigation))
+                    onDestinationDetermined(Destination.OffersMap(deepLinkAction.parentFeed))
                 }
             }
 
@@ -104,7 +104,7 @@ internal class PoweredByDeepLinkHandler(
                 // The activity finishes only when the payload handler reports it dispatched the
                 // callback. With no handler set, nothing finishes, yet the call still returns
                 // true.
-                if (doshCallbackInterface?.dispatch(deepLinkAction.name, deepLinkAction.context) == true) {
+                if (doshCallbackInterface?.dispatch(deepLinkAction.name, deepLinkAction.context ?: "") == true) {
                     onActivityFinishCallback()
                 }
             }

@@ -23,6 +23,7 @@ import com.solsaren.poweredby.ui.offers.OffersViewModel
 import com.solsaren.poweredby.ui.offers.OffersViewModelUtil
 import com.solsaren.poweredby.ui.onboarding.education.EducationalAlertViewModel
 import com.solsaren.poweredby.ui.programeducation.ProgramEducationViewModel
+import com.solsaren.poweredby.ui.settings.PoweredBySettingsViewModel
 import com.solsaren.poweredby.ui.termsandprivacy.PoweredByTermsAndPrivacyTranslator
 import com.solsaren.poweredby.ui.termsandprivacy.TermsAndPrivacyViewModel
 import com.solsaren.poweredby.ui.toast.ToastViewModel
@@ -111,7 +112,7 @@ class PoweredByViewModelFactory(
                     featureTranslator = featureTranslator,
                     rootStateTranslator = rootStateTranslator,
                     offersAnalyticsService = offersAnalyticsService,
-                    feedAnalyticService = feedAnalyticsService,
+                    feedAnalyticsService = feedAnalyticsService,
                     deepLinkManager = deepLinkManager,
                     globalPreferences = globalPreferences,
                     boostTranslator = boostTranslator
@@ -123,7 +124,7 @@ class PoweredByViewModelFactory(
                     store = store,
                     application = application,
                     globalPreferences = globalPreferences,
-                    caeImpressionsTracker = caeImpressionsTracker,
+                    caeImpressionTracker = caeImpressionsTracker,
                     offersAnalyticsService = offersAnalyticsService,
                     offersViewModelUtil = offersViewModelUtil,
                     offersTranslator = offersTranslator,
@@ -154,7 +155,7 @@ class PoweredByViewModelFactory(
                     application = application,
                     store = store,
                     brandTranslator = brandTranslator,
-                    globalPreferences = globalPreferences,
+                    iGlobalPreferences = globalPreferences,
                     offersAnalyticsService = offersAnalyticsService
                 ) as T
             }
@@ -164,14 +165,12 @@ class PoweredByViewModelFactory(
                     rootStateTranslator = rootStateTranslator
                 ) as T
             }
-            // caeAnalyticsService is passed under the name caeEventTracker here, in
-            // ProgramEducationViewModel and in OffersWidgetViewModel.
             modelClass == EducationalAlertViewModel::class.java -> {
                 EducationalAlertViewModel(
                     application = application,
                     store = store,
                     educationTranslator = educationTranslator,
-                    caeEventTracker = caeAnalyticsService
+                    caeAnalyticsService = caeAnalyticsService
                 ) as T
             }
             modelClass == ProgramEducationViewModel::class.java -> {
@@ -179,7 +178,7 @@ class PoweredByViewModelFactory(
                     application = application,
                     store = store,
                     educationTranslator = educationTranslator,
-                    caeEventTracker = caeAnalyticsService
+                    caeAnalyticsService = caeAnalyticsService
                 ) as T
             }
             modelClass == FavoritesViewModel::class.java -> {
@@ -223,7 +222,7 @@ class PoweredByViewModelFactory(
                 OffersWidgetViewModel(
                     application = application,
                     store = store,
-                    caeEventTracker = caeAnalyticsService
+                    analytics = caeAnalyticsService
                 ) as T
             }
             modelClass == ContentFeedViewModel::class.java -> {
@@ -260,6 +259,10 @@ class PoweredByViewModelFactory(
                     store = store,
                     feedAnalyticsService = feedAnalyticsService
                 ) as T
+            }
+
+            modelClass == PoweredBySettingsViewModel::class.java -> {
+                PoweredBySettingsViewModel(application, store, caeAnalyticsService) as T
             }
 
             else -> throw IllegalArgumentException("ViewModel Not Found")

@@ -15,7 +15,7 @@ internal class WebLinkHandler(
 
     fun open(url: String) {
         val intentBuilder = CustomTabsIntent.Builder()
-            .m(ContextCompat.getColor(context, R.color.dosh_core_primary))
+            .setToolbarColor(ContextCompat.getColor(context, R.color.dosh_core_primary))
         val productDetailsIntent = intentBuilder
             .build()
         productDetailsIntent.intent.data = Uri.parse(url)

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus
  * Fragments here take dependencies through their constructors, so the FragmentManager must use
  * this factory to recreate them from a class name.
  */
-class BaseFragmentFactory(
+open class BaseFragmentFactory(
     private val viewModelFactory: ViewModelProvider.Factory,
     private val eventBus: EventBus,
     private val locationUtils: LocationUtils,

@@ -8,7 +8,7 @@ abstract class DestinationMapper {
     /**
      * Stores the list of maps that this mapper can handle
      */
-    private val maps: Map<Int, (Destination) -> NavigationResult> by lazy {
+    private val maps: Map<Int, (Destination) -> NavigationResult?> by lazy {
         // Built lazily on first lookup, so the abstract builder runs after subclass construction
         // has finished rather than from the base constructor.
         buildAvailableMaps(mutableMapOf())
@@ -43,7 +43,7 @@ abstract class DestinationMapper {
     /**
      * Implemented by subclasses to register their maps in [availableMaps]
      */
-    abstract fun buildAvailableMaps(availableMaps: MutableMap<Int, (Destination) -> NavigationResult>): Map<Int, (Destination) -> NavigationResult>
+    abstract fun buildAvailableMaps(availableMaps: MutableMap<Int, (Destination) -> NavigationResult>): Map<Int, (Destination) -> NavigationResult?>
 
     /**
      * Helper method to take care of any common destinations

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import com.solsaren.poweredby.LayoutIds
 import com.solsaren.poweredby.ResourceIds
 import com.solsaren.poweredby.ui.common.extensions.setFormattedText
-import com.solsaren.poweredby.ui.common.extensions.setScaleMode
+import ui.widget.setScaleMode
 
 import dosh.core.model.FormattedText
 import dosh.core.model.Image

@@ -65,7 +65,7 @@ internal class ProgramEducationFragment() : DialogFragment(), ErrorModalFragment
     val factory = poweredByDosh?.dependencies?.viewModelFactory
       ?: throw IllegalStateException("Ensure PoweredByDosh is initialized before rendering ProgramEducation")
     context?.let {
-      OffersWidgetViewModelProvider(it, factory).get<ProgramEducationViewModel>()
+      OffersWidgetViewModelProvider(it, factory).provideViewModel<ProgramEducationViewModel>()
     }
   }
 
@@ -203,7 +203,7 @@ internal class ProgramEducationFragment() : DialogFragment(), ErrorModalFragment
 
       // Create Deep-Link Context
       val deepLinkUri = getUriWithPoweredByDoshScheme() ?: return
-      val deepLinkContext = DeepLinkContext.create(deepLinkUri)
+      val deepLinkContext = DeepLinkContext.fromDeepLink(deepLinkUri)
 
       // UI Options
       val uiOptions = PoweredByUiOptions(
@@ -227,7 +227,7 @@ internal class ProgramEducationFragment() : DialogFragment(), ErrorModalFragment
     alertData?.apply {
       // Set before newInstance so the modal is created knowing it lives in this fragment's child
       // manager.
-      this.inChildFragmentManager = true
+      this.isInChildFragmentManager = true
       val apiErrorModalFragment = ErrorModalFragment.newInstance(this)
       // Added to the back stack so Back pops the error modal before closing this dialog.
       childFragmentManager.beginTransaction().setReorderingAllowed(true)

@@ -67,19 +67,18 @@ class ProgramEducationViewModel(
 
     private fun buildUiModelFrom(safeAlert: EducationalAlert): EducationalAlertUiModel {
         return EducationalAlertUiModel(
-            safeAlert.leftNavActionButton,
+            safeAlert.navBarLeftAction,
             null,
-            safeAlert.primaryActionButton,
+            safeAlert.primaryAction,
             safeAlert.title,
-            safeAlert.subTitle,
+            safeAlert.subtitle,
             safeAlert.cards.map {
-                // Card fields shift down one level: the card subtitle becomes the item title and
-                // the card body becomes the item subtitle.
-                EducationAlertListContentAdapter.ProgramEducationContentItem(image = it.image, title = it.subtitle, subtitle = it.body)
+                // The card's title and body become the item's title and description.
+                EducationAlertListContentAdapter.ProgramEducationContentItem(image = it.image, title = it.title, description = it.body)
             },
             emptyList(),
-            safeAlert.type,
-            safeAlert.additionalInfo
+            safeAlert.style,
+            safeAlert.additionalInformation
         )
     }
 

@@ -2,14 +2,14 @@ package com.solsaren.poweredby.ui.settings
 
 import android.app.Application
 
-import androidx.lifecycle.a
-import androidx.lifecycle.u
+import androidx.lifecycle.AndroidViewModel as a
+import androidx.lifecycle.MutableLiveData as u
 
 import com.solsaren.poweredby.ui.common.extensions.update
 
 import dosh.core.redux.appstate.PoweredByAppState
 
-import f.a.a as CAEAnalyticsService
+import dosh.analytics.CaeEventTracker as CAEAnalyticsService
 
 import org.rekotlin.StoreSubscriber as f_2
 import org.rekotlin.Store as g_2
@@ -34,7 +34,7 @@ class PoweredBySettingsViewModel (
     }
 
     fun screenSeen() {
-        caeAnalyticsService.l()
+        caeAnalyticsService.trackSettingsScreen()
     }
 
     override fun newState(state: PoweredByAppState) {

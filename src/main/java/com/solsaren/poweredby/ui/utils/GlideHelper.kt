@@ -1,8 +1,8 @@
 package com.solsaren.poweredby.ui.utils
 
-import com.bumptech.glide.load.resource.bitmap.f_2
-import com.bumptech.glide.load.resource.bitmap.i_2
-import com.bumptech.glide.load.resource.bitmap.j_2
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation as f_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as i_2
+import com.bumptech.glide.load.resource.bitmap.FitCenter as j_2
 import dosh.core.model.Image
 
 object GlideHelper {

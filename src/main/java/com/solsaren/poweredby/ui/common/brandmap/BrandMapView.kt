@@ -12,13 +12,14 @@ import com.solsaren.poweredby.ResourceIds
 import com.solsaren.poweredby.ui.common.RoundedCornersMapView
 import com.google.android.gms.maps.model.LatLng
 
-import dg.a_2
+import com.google.maps.android.clustering.Cluster as a_2
 
-import ub.b_2
-import ub.c_2
-import ub.e_2
+import com.google.android.gms.maps.CameraUpdateFactory as b_2
+import com.google.android.gms.maps.GoogleMap as c_2
+import com.google.android.gms.maps.OnMapReadyCallback as e_2
 
-import wb.f_2
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions as f_2
 
 class BrandMapView @JvmOverloads constructor(
     context: Context,
@@ -31,7 +32,7 @@ class BrandMapView @JvmOverloads constructor(
 
     private var map: c_2? = null
     private val markerGenerator = BrandMarkerGenerator(context)
-    private val markersMap: MutableMap<a_2<out BrandClusterItem>, wb.e_2> = mutableMapOf()
+    private val markersMap: MutableMap<a_2<out BrandClusterItem>, Marker> = mutableMapOf()
 
     var onMarkersReady: (() -> Unit)? = null
 
@@ -72,14 +73,14 @@ class BrandMapView @JvmOverloads constructor(
         val googleMap =
             map ?: return
 
-        googleMap.d()
+        googleMap.clear()
 
         clusters.forEach { cluster ->
             val icon = when {
                 cluster.items.size > 1 -> markerGenerator.createClusterMarker()
                 else -> when (val item = cluster.items.firstOrNull() ?: return@forEach) {
                     is BrandClusterItem.Store -> markerGenerator.createBrandMarker(item) { _, icon ->
-                        markersMap[cluster]?.g(icon)
+                        markersMap[cluster]?.setIcon(icon)
                     }
                     is BrandClusterItem.CurrentLocation -> markerGenerator.createCurrentLocationMarker()
                 }
@@ -92,11 +93,11 @@ class BrandMapView @JvmOverloads constructor(
                     else -> 1f
                 }
             }
-            googleMap.b(
+            googleMap.addMarker(
                 f_2()
-                    .v(icon)
-                    .P(zIndex)
-                    .J(cluster.position)
+                    .icon(icon)
+                    .zIndex(zIndex)
+                    .position(cluster.position)
             )?.let { marker ->
                 markersMap[cluster] = marker
             }
@@ -111,8 +112,8 @@ class BrandMapView @JvmOverloads constructor(
                 viewTreeObserver.removeOnPreDrawListener(this)
                 @Suppress("UNUSED_VARIABLE") val widthPx = width
                 @Suppress("UNUSED_VARIABLE") val heightPx = height
-                map?.h(
-                    b_2.b(center, zoomLevel.toFloat())
+                map?.moveCamera(
+                    b_2.newLatLngZoom(center, zoomLevel.toFloat())
                 )
                 // Runs after the camera is moved, on the first pre-draw following the update.
                 onMarkersReady?.invoke()
@@ -133,7 +134,7 @@ class BrandMapView @JvmOverloads constructor(
 
     override fun onMapReady(map: c_2) {
         this.map = map
-        map.g().b(false)
+        map.uiSettings.setAllGesturesEnabled(false)
         refresh()
     }
 

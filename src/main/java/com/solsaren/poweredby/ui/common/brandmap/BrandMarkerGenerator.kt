@@ -15,11 +15,13 @@ import com.solsaren.poweredby.ui.common.logo.LogoBitmapLoader
 
 import dosh.core.model.Image
 
-import wb.a_2
+import com.google.android.gms.maps.model.BitmapDescriptor as a_2
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.maps.android.ui.IconGenerator
 
 class BrandMarkerGenerator(context: Context, cacheSampleSize: Int = 8) {
 
-    private val iconGenerator = jg.b_2(context)
+    private val iconGenerator = IconGenerator(context)
     private val layoutInflater = LayoutInflater.from(context)
     private val bitmapLoader by lazy {
         LogoBitmapLoader()
@@ -41,9 +43,9 @@ class BrandMarkerGenerator(context: Context, cacheSampleSize: Int = 8) {
     }
 
     private fun createBitmapDescriptor(view: View): a_2 {
-        iconGenerator.e(null)
-        iconGenerator.g(view)
-        return wb.b_2.a(iconGenerator.c())
+        iconGenerator.setBackground(null)
+        iconGenerator.setContentView(view)
+        return BitmapDescriptorFactory.fromBitmap(iconGenerator.makeIcon())
     }
 
     private fun loadBackgroundImage(logoImageView: ImageView, background: Image, callback: () -> Unit) {

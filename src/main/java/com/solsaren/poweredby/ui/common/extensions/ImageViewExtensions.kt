@@ -14,7 +14,7 @@ fun ImageView.setImageBase64(base64Image: Base64Image) {
     // Any failure, including an undecodable bitmap, is only logged and the view keeps its current
     // image.
     try {
-        val data = Base64.decode(base64Image.serializedImage, Base64.DEFAULT)
+        val data = Base64.decode(base64Image.icon, Base64.DEFAULT)
         val options = BitmapFactory.Options()
         val bitmap = BitmapFactory.decodeByteArray(data, 0, data.size, options)
 

@@ -13,6 +13,7 @@ import com.solsaren.poweredby.ui.cards.PoweredByCardsFragment
 import com.solsaren.poweredby.ui.cards.PoweredByCardsTabFragment
 import com.solsaren.poweredby.ui.feed.contentfeed.ContentFeedFragment
 import com.solsaren.poweredby.ui.feed.contentfeed.PoweredByContentFeedFragment
+import com.solsaren.poweredby.ui.settings.PoweredBySettingsFragment
 import com.solsaren.poweredby.ui.tracking.ImpressionTrackerManagerFactory
 import dosh.cae.analytics.AccountsAndCardsAnalytics
 import dosh.cae.analytics.ContentFeedAnalytics
@@ -78,6 +79,9 @@ open class PoweredByFragmentFactory(
             // Requests for either class name produce a PoweredByLinkCardFragment.
             PoweredByLinkCardFragment::class.java.name, LinkCardFragment::class.java.name -> {
                 PoweredByLinkCardFragment(viewModelFactory, eventBus, stateAnalyticsService, cardLinkingAnalyticsService)
+            }
+            PoweredBySettingsFragment::class.java.name -> {
+                PoweredBySettingsFragment(viewModelFactory)
             }
             CardSecurityModalFragment::class.java.name -> {
                 CardSecurityModalFragment(cardLinkingAnalyticsService)

@@ -180,7 +180,7 @@ internal class DotsIndicator @JvmOverloads constructor(
         }
 
         // update dot width as pager scrolling
-        loopRecyclerViewPager.setDotsIndicatorOnScrolled { position, nextPosition, offset ->
+        loopRecyclerViewPager.dotsIndicatorOnScrolled = { position, nextPosition, offset ->
             updateDotWidth(position, nextPosition, offset)
         }
     }

@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.u
+import androidx.recyclerview.widget.PagerSnapHelper as u
 import com.solsaren.poweredby.ResourceIds
 import dosh.core.ui.common.Differentiator
 import dosh.core.ui.common.adapter.GenericAdapter
@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
-import widget.getSnapPosition
+import ui.widget.getSnapPosition
 
 class LoopRecyclerViewPager : RecyclerView {
 
@@ -98,19 +98,19 @@ class LoopRecyclerViewPager : RecyclerView {
         val manager = loopRecyclerViewPager.layoutManager as LinearLayoutManager
         val itemCount = adapter.itemCount
 
-        val currentPosition = manager.e2()
+        val currentPosition = manager.findFirstCompletelyVisibleItemPosition()
         if (currentPosition == itemCount - 1) {
             // With one padded item per edge, the last index holds a copy of item 0 and index 1
             // holds item 0 itself.
-            manager.G1(1)
+            manager.scrollToPosition(1)
         } else if (currentPosition == 0) {
             // Index 0 holds a copy of the last item and itemCount - 2 holds the last real item.
-            manager.J2(itemCount - 2, 0)
+            manager.scrollToPositionWithOffset(itemCount - 2, 0)
         }
     }
     var scrollToNextPosition: (LoopRecyclerViewPager) -> Unit = { loopRecyclerViewPager ->
         val manager = loopRecyclerViewPager.layoutManager as LinearLayoutManager
-        val currentPosition: Int = manager.j2() + 1
+        val currentPosition: Int = manager.findLastCompletelyVisibleItemPosition() + 1
 
         smoothScrollToPosition(currentPosition)
     }
@@ -149,15 +149,15 @@ class LoopRecyclerViewPager : RecyclerView {
     }
 
     constructor(context: Context) : super(context) {
-        snapHelper.b(this)
+        snapHelper.attachToRecyclerView(this)
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        snapHelper.b(this)
+        snapHelper.attachToRecyclerView(this)
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
-        snapHelper.b(this)
+        snapHelper.attachToRecyclerView(this)
     }
 
     private fun startAutoScrollInternal() {
@@ -208,8 +208,8 @@ class LoopRecyclerViewPager : RecyclerView {
             return
         }
         val manager: LinearLayoutManager = layoutManager as LinearLayoutManager
-        val firstVisible: Int = manager.i2()
-        val lastVisible: Int = manager.l2()
+        val firstVisible: Int = manager.findFirstVisibleItemPosition()
+        val lastVisible: Int = manager.findLastVisibleItemPosition()
         val positionOffsets: MutableList<Float> = mutableListOf()
         // Indexed by real position, so copies in the padding write to the same slot as their
         // originals.
@@ -217,7 +217,7 @@ class LoopRecyclerViewPager : RecyclerView {
             positionOffsets.add(0f)
         }
         (firstVisible..lastVisible).forEach {
-            val view: View = manager.N(it) ?: return@forEach
+            val view: View = manager.findViewByPosition(it) ?: return@forEach
             val realPosition: Int = adapter.getRealPosition(it)
             // A view at x = -270 on a width of 1080 gives 0.75.
             positionOffsets[realPosition] = 1f - (abs(view.x) / width)
@@ -247,7 +247,7 @@ class LoopRecyclerViewPager : RecyclerView {
             dotsIndicatorOnScrolledInternal(
                     currentPosition,
                     dotsUpdatePreselectingNeighbours,
-                    manager.N(firstVisible)?.let { abs(it.x) / width } ?: 0f)
+                    manager.findViewByPosition(firstVisible)?.let { abs(it.x) / width } ?: 0f)
         }
         infiniteLoopHandler(this, adapter)
     }

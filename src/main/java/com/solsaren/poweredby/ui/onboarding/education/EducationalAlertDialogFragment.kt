@@ -16,7 +16,7 @@ import com.solsaren.poweredby.R
  *
  * Dismisses itself when the hosted fragment asks for it.
  */
-class EducationalAlertDialogFragment : DialogFragment(), EducationalAlertFragment.EducationalAlertListener {
+internal class EducationalAlertDialogFragment : DialogFragment(), EducationalAlertFragment.EducationalAlertListener {
 
     companion object {
         /**

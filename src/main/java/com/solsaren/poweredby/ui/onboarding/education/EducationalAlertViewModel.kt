@@ -45,21 +45,21 @@ class EducationalAlertViewModel(
      */
     fun onPrimaryActionClick(voyage: NavigationManager? = NavigationManager.instance, dismiss: () -> Unit) {
         val appState = educationTranslator.getEducationAppState((store.state))
-        appState?.alert?.primaryActionButton?.let { actionButton ->
+        appState?.alert?.primaryAction?.let { actionButton ->
             handle(actionButton, dismiss, voyage)
         }
     }
 
     fun onLeftNavActionClick(voyage: NavigationManager? = NavigationManager.instance, dismiss: () -> Unit) {
         val appState = educationTranslator.getEducationAppState(store.state)
-        appState?.alert?.leftNavActionButton?.let { actionButton ->
+        appState?.alert?.navBarLeftAction?.let { actionButton ->
             handle(actionButton, dismiss, voyage)
         }
     }
 
     fun onRightNavActionClick(voyage: NavigationManager? = NavigationManager.instance, dismiss: () -> Unit) {
         val appState = educationTranslator.getEducationAppState(store.state)
-        appState?.alert?.rightNavActionButton?.let { actionButton ->
+        appState?.alert?.navBarRightAction?.let { actionButton ->
             handle(actionButton, dismiss, voyage)
         }
     }
@@ -101,25 +101,25 @@ class EducationalAlertViewModel(
                 alert != null -> {
                     alert.also {
                         // A button whose deep link cannot be handled turns the alert into an error
-                        if (it.leftNavActionButton?.action?.deepLinkAction is DeepLinkAction.NotHandled ||
-                            it.primaryActionButton?.action?.deepLinkAction is DeepLinkAction.NotHandled ||
-                            it.rightNavActionButton?.action?.deepLinkAction is DeepLinkAction.NotHandled) {
+                        if (it.navBarLeftAction?.action?.deepLinkAction is DeepLinkAction.NotHandled ||
+                            it.primaryAction?.action?.deepLinkAction is DeepLinkAction.NotHandled ||
+                            it.navBarRightAction?.action?.deepLinkAction is DeepLinkAction.NotHandled) {
                             // Returning here skips building uiModel, so an alert with any
                             // unhandled button is never shown.
-                            update(errorData, buildErrorDataFrom(Throwable()))
+                            errorData.update(buildErrorDataFrom(Throwable()))
                             return
                         }
 
                         val model = buildUiModelFrom(it)
                         // Visibility is computed from the new model before it is published,
                         // because uiModel still holds the previous one.
-                        if (alert.type == EducationAlertType.PAGINATION) {
+                        if (alert.style == EducationAlertType.PAGINATION) {
                             updateContentVisibility(model)
                         }
-                        update(uiModel, model)
+                        uiModel.update(model)
                     }
                 }
-                error != null -> update(errorData, buildErrorDataFrom(error))
+                error != null -> errorData.update(buildErrorDataFrom(error))
             }
         }
     }
@@ -146,23 +146,23 @@ class EducationalAlertViewModel(
             buttonActionTitles.add(getApplication<Application>().resources.getString(StringIds.dosh_next))
         }
 
-        safeAlert.primaryActionButton?.title?.let {
+        safeAlert.primaryAction?.title?.let {
             buttonActionTitles.add(it)
         }
 
         return EducationalAlertUiModel(
-            leftNavActionButton = safeAlert.leftNavActionButton,
-            rightNavActionButton = safeAlert.rightNavActionButton,
-            primaryActionButton = safeAlert.primaryActionButton,
+            leftNavActionButton = safeAlert.navBarLeftAction,
+            rightNavActionButton = safeAlert.navBarRightAction,
+            primaryNavActionButton = safeAlert.primaryAction,
             title = safeAlert.title,
-            subtitle = safeAlert.subTitle,
+            subTitle = safeAlert.subtitle,
             alertListContent =
             safeAlert.cards.map {
-                ProgramEducationContentItem(it.image, it.subtitle, it.body)
+                ProgramEducationContentItem(it.image, it.title, it.body)
             },
-            buttonActionTitles = buttonActionTitles,
-            type = safeAlert.type,
-            additionalInfo = safeAlert.additionalInfo
+            buttonTitles = buttonActionTitles,
+            type = safeAlert.style,
+            additionalInfo = safeAlert.additionalInformation
         )
     }
 }

@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 import com.solsaren.poweredby.LayoutIds
 import com.solsaren.poweredby.ResourceIds
 import dosh.core.model.Image
-import com.solsaren.poweredby.ui.common.extensions.setScaleMode
+import ui.widget.setScaleMode
 
 class StepImageFragment : Fragment(LayoutIds.fragment_step_image) {
 
