@@ -97,7 +97,7 @@ import dosh.core.redux.appstate.PoweredByAppState
 import dosh.core.utils.ApplicationLifeCycleObserver
 import dosh.core.utils.ContextUtils
 import deeplink.DeepLinkResolver
-import initializer.Initializer
+import com.google.android.gms.maps.MapsInitializer as Initializer
 import app.location.NoOpLocationUtils
 import okhttp3.OkHttpClient
 import org.greenrobot.eventbus.EventBus
@@ -578,8 +578,9 @@ internal class PoweredBySdk @Throws(MalformedURLException::class) constructor(
         return featureFlagsSet
     }
 
-    // Runs the initializer with the LATEST option and no callback.
+    // Runs the maps initializer (the served play-services-maps 17 has no renderer choice, so the
+    // LATEST renderer and the callback are not passed).
     private fun setupSecurityProvider(context: Context) {
-        Initializer.initialize(context, Initializer.Version.LATEST, null)
+        Initializer.initialize(context)
     }
 }

@@ -59,6 +59,7 @@ import dosh.core.model.feed.ContentFeedScreenResponse
 import dosh.core.model.feed.FeedContext
 import dosh.core.model.feed.Venue
 import com.solsaren.network.repository.ThreadRepository
+import app.contentfeed.PingQuery
 import dosh.core.model.PoweredBySettingsLineItem
 import rx.Completable
 import rx.Scheduler
@@ -79,7 +80,7 @@ class PaymentDataSource internal constructor(
     private val sessionPrecondition: SessionPrecondition,
     private val caeProvider: CAEAnalyticsTracker,
     private val caeImpressionsTracker: ImpressionTracker,
-    private val tokenPrecondition: TokenPrecondition,
+    internal val tokenPrecondition: TokenPrecondition,
     private val deepLinkManager: DeepLinkManager
 ) : BaseRxService(rxApolloUtility, apolloUtility, mainScheduler), ThreadRepository {
 
@@ -349,6 +350,15 @@ class PaymentDataSource internal constructor(
         execute(
             rxApolloUtility.mutateFeedSection(ApiPath.PoweredByPath, ActivateWelcomeOfferMutation(offerId, sessionId, false)),
             onSuccess, onError
+        )
+    }
+
+    /** The integration checklist's check that the server takes the session token: its ping. */
+    fun fetchPing(onSuccess: (PingResponse) -> Unit, onError: (Throwable) -> Unit) {
+        execute(
+            apolloUtility.query(ApiPath.PoweredByPath, PingQuery()).map { PingResponse(it.ping) },
+            onSuccess, onError,
+            preconditions = listOf(tokenPrecondition)
         )
     }
 

@@ -16,7 +16,7 @@ import java.util.concurrent.CountDownLatch
  * Builds the list of setup checks shown to the user and advances through Step one stage per flow,
  * reporting each change as a copy of the list.
  */
-class ChecklistPresenter(
+internal class ChecklistPresenter(
     private val poweredByDosh: PoweredByDosh? = PoweredByDosh.instance,
     private val themeChecker: ThemeChecker
 ) {
@@ -49,7 +49,7 @@ class ChecklistPresenter(
         val cancelTimer = timer()
         // Installed before the current token is checked, so a token that arrives while a new one
         // is being requested still reaches this callback.
-        sessionHolder.listener = object : TokenCallback {
+        sessionHolder.setListener(object : TokenCallback {
             override fun onToken(token: JwtToken) {
                 when (token.status) {
                     // The partner app has provided us with a valid JWT
@@ -67,11 +67,11 @@ class ChecklistPresenter(
                     }
                 }
             }
-        }
+        })
 
         // If a token exists we can use it
         // When there is no token we request a new one
-        when (sessionHolder.token?.status) {
+        when (sessionHolder.getToken()?.status) {
             // Success! We already have a valid JWT
             JwtToken.TokenStatus.Valid -> {
                 cancelTimer?.invoke()

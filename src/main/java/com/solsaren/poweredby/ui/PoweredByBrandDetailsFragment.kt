@@ -37,7 +37,7 @@ class PoweredByBrandDetailsFragment(
     setMoreInfo(it)
   }
 
-  override fun getBrandLayoutRes(): Int {
+  override val brandLayoutRes: Int get() {
     // The when covers every header style, so adding a style fails to compile until it gets a
     // layout.
     return when (uiOptions.brandDetailsHeaderStyle) {
@@ -64,7 +64,7 @@ class PoweredByBrandDetailsFragment(
     val message = context.applySpans(
       R.string.powered_by_dosh_message,
       R.string.powered_by_dosh_highlight,
-      spans = arrayOf(spanBuilder)
+      spanBuilders = *arrayOf(spanBuilder)
     )
     view!!.findViewById<TextView>(R.id.powered_by_dosh_message)?.visible()
     view!!.findViewById<TextView>(R.id.powered_by_dosh_message)?.text = message
@@ -92,7 +92,7 @@ class PoweredByBrandDetailsFragment(
     private const val ARG_BRAND_DEEP_LINK: String = "ARG_BRAND_DEEP_LINK"
 
     @JvmStatic
-    fun buildArguments(location: Location, offers: DeepLinkAction.BrandOffers): Bundle = Bundle().apply {
+    fun buildArguments(location: Location, offers: DeepLinkAction.FeedNavigation.BrandOffers): Bundle = Bundle().apply {
       putParcelable(ARG_LOCATION, location)
       putParcelable(ARG_BRAND_DEEP_LINK, offers)
     }

@@ -104,7 +104,7 @@ internal class PoweredByDeepLinkHandler(
                 // The activity finishes only when the payload handler reports it dispatched the
                 // callback. With no handler set, nothing finishes, yet the call still returns
                 // true.
-                if (doshCallbackInterface?.dispatch(deepLinkAction.name, deepLinkAction.context ?: "") == true) {
+                if (doshCallbackInterface?.dispatch(deepLinkAction.name, deepLinkAction.context) == true) {
                     onActivityFinishCallback()
                 }
             }

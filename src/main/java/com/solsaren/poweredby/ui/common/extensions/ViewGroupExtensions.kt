@@ -15,6 +15,19 @@ import com.usebutton.sdk.impression.OfferDetails
 import dosh.poweredby.shared.cashback.CashBackHelper
 import dosh.core.arch.utils.ButtonSDKCheck
 import dosh.core.model.ButtonImpressionPayload
+import dosh.core.model.CashBackRepresentableDetails
+
+/**
+ * The rate Button shows, in percent: a percentage cash back's basis points / 100, a fixed amount
+ * in its currency's units; a range shows its maximum; none gives 0.
+ */
+private val CashBackRepresentableDetails.buttonVisibleRate: Float
+    get() = when (val fixed = cashBackFixedDetails ?: cashBackRangeDetails?.max) {
+        is CashBackRepresentableDetails.CashBackFixedDetails.CashBackPercentageDetails -> fixed.basisPoints / 100f
+        is CashBackRepresentableDetails.CashBackFixedDetails.CashBackMoneyDetails ->
+            (fixed.amount.amount ?: 0) / Math.pow(10.0, (fixed.amount.scaleFactor ?: 0).toDouble()).toFloat()
+        null -> 0f
+    }
 
 /**
  * Keeps at most one impression view in this group. Returns null when the Button SDK is not
@@ -68,8 +81,8 @@ fun ViewGroup.updateButtonImpressionView(
         setCreativeType(viewCreativeType)
         payload?.run {
             val details = OfferDetails.Builder(url, offerId,
-                    cashBackRepresentableDetails.buttonVisibleRate,
-                    CashBackHelper.format(cashBackRepresentableDetails)).build()
+                    cashBack.buttonVisibleRate,
+                    CashBackHelper.format(cashBack)).build()
             configureWith(details)
         }
     }

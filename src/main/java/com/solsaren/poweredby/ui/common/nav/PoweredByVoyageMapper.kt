@@ -268,7 +268,7 @@ internal class PoweredByVoyageMapper(
             is Destination.SearchEdit -> NavigationResult.DestinationIdFound(
                 id = R.id.searchCriteriaFeedFragment,
                 bundle = SearchCriteriaFeedFragmentArgs.Builder(
-                    R.id.poweredByContentFeedFragment, null, destination.deepLinkAction, destination.deepLinkAction.feedNavigation
+                    R.id.poweredByContentFeedFragment, null, destination.deepLinkAction, destination.deepLinkAction.parentFeed
                 ).build().toBundle()
             )
             is Destination.FeedFilter -> NavigationResult.DestinationIdFound(
