@@ -10,6 +10,7 @@ import dosh.cae.spec.generated.PoweredBySpec
 import analyticpairs.mergeWithAnalytics
 import dosh.core.SectionContentItem
 import dosh.core.model.feed.Analytic
+import dosh.cae.analytics.Screen as ScreenView
 import dosh.core.model.feed.Bonus
 import dosh.core.model.feed.ContentFeedItemBonusState
 import dosh.core.model.feed.ContentFeedScreen

@@ -1,7 +1,7 @@
 package dosh.cae.analytics
 
 import dosh.core.Location
-import analyticsproviders.AnalyticsProvider
+import tracking.AnalyticsProviderType as AnalyticsProvider
 
 open class LocationAnalytics(
     private val analyticsService: AnalyticsTracker
@@ -21,7 +21,7 @@ open class LocationAnalytics(
         attributes.add("lon" to location.lon)
         analyticsService.trackFilteredEvent(
             providers,
-            *attributes.toTypedArray(),
+            attributes.toTypedArray(),
             eventName = "LocationUpdated",
         )
     }

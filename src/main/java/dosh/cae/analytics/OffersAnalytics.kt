@@ -8,6 +8,7 @@ import dosh.cae.spec.generated.OffersSpec
 import dosh.core.Location
 import dosh.core.model.OffersMapMarkerData
 import dosh.core.model.feed.Analytic
+import dosh.cae.analytics.Screen as ScreenView
 import analyticpairs.toAnalyticPairs
 
 open class OffersAnalytics(

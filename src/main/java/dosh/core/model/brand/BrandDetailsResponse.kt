@@ -1,5 +1,6 @@
 package dosh.core.model.brand
 
+import app.feed.CoreBrandDetails
 import dosh.core.model.ActionButton
 import dosh.core.model.CashBackAmplifiedDetails
 import dosh.core.model.CashBackRepresentableDetails

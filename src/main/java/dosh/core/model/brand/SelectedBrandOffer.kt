@@ -15,5 +15,5 @@ sealed class SelectedBrandOffer(
 
     data class AsInstantOffer(
         val brandDetailsInstantOnlineOfferDetails: BrandDetailsResponse.BrandDetailsInstantOfferDetails.BrandDetailsInstantOnlineOfferDetails
-    ): SelectedBrandOffer(brandDetailsInstantOnlineOfferDetails.analytics)
+    ): SelectedBrandOffer(brandDetailsInstantOnlineOfferDetails.analytics.orEmpty())
 }

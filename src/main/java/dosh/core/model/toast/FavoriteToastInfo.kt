@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 class FavoriteToastInfo(
-    val title: String,
+    override val title: String,
     override val body: String,
     override val duration: Long
 ) : ToastInfo(body, duration) {

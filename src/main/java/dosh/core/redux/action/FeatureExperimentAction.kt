@@ -26,15 +26,15 @@ sealed class FeatureExperimentAction : DoshAction() {
                 featureFlags.travelComparePricing,
                 featureFlags.travelPromo,
                 featureFlags.buttonOfferPromo,
-                featureFlags.travelPromoCodeField,
+                featureFlags.travelPromoCode,
                 featureFlags.cardLinkRegistration,
                 featureFlags.unauthenticatedOnboarding,
-                featureFlags.travelPropertyDetailsV2,
-                featureFlags.projectJoin,
+                featureFlags.travelPropertyDetails,
+                featureFlags.joinCard,
                 featureFlags.onboardingEmailFirst,
-                featureFlags.instantOffersIcon,
-                featureFlags.searchContentFeed,
-                moreInfoButtons = featureFlags.moreInfoButtons
+                featureFlags.instantOfferIcons,
+                featureFlags.contentFeedSearch,
+                moreInfoButtons = featureFlags.moreInfoButton
             )
         }
     }

@@ -3,6 +3,7 @@ package dosh.core.redux.appstate
 import dosh.core.model.MarketplaceEnvironment
 import dosh.core.redux.LocationAppState
 import dosh.core.redux.appstate.offers.OffersAppState
+import dosh.core.redux.appstate.offers.WelcomeOfferAppState
 
 /**
  * The SDK's root state: the session's values and one slice per feature. The actions change it in
@@ -23,5 +24,14 @@ data class PoweredByAppState(
     val educationAppState: EducationAppState = EducationAppState(),
     val accountsAppState: AccountsAppState = AccountsAppState(),
     val poweredByOffersWidgetAppState: PoweredByOffersWidgetAppState = PoweredByOffersWidgetAppState(),
-    val feedAppState: FeedAppState = FeedAppState()
+    val feedAppState: FeedAppState = FeedAppState(),
+    var featuresAppState: FeaturesAppState = FeaturesAppState(),
+    var experimentsAppState: ExperimentsAppState = ExperimentsAppState(),
+    val welcomeOfferAppState: WelcomeOfferAppState = WelcomeOfferAppState(),
+    val errorAppState: ErrorAppState = ErrorAppState(),
+    val offerSharingAppState: OfferSharingAppState = OfferSharingAppState(),
+    val poweredBySettingsAppState: PoweredBySettingsAppState = PoweredBySettingsAppState(),
+    var brandDetailsAppState: BrandDetailsAppState = BrandDetailsAppState(),
+    val brandInterstitialAppState: BrandInterstitialAppState = BrandInterstitialAppState(),
+    val offersInterstitialAppState: OffersInterstitialAppState = OffersInterstitialAppState()
 ) : BaseAppState()

@@ -42,7 +42,7 @@ open class AnalyticsMiddleware(
                         }
 
                         is SessionAction.ExcludedEventsUpdated -> {
-                            caeAnalyticsService.eventFilter().updateExcludedEvents(action.events)
+                            caeAnalyticsService.caeProvider.setExcludedEvents(action.events)
                         }
 
                         is FeatureExperimentAction.ActivateExperiment -> {
@@ -58,15 +58,15 @@ open class AnalyticsMiddleware(
                                 // nothing is saved, so those features are requested again next
                                 // time.
                                 networkApi.fetchFeatureFlags(
-                                    featureFlags = featuresNeedingActivation,
+                                    features = featuresNeedingActivation,
                                     endPoint = brandTranslator.getEndPoint(currentState),
-                                    successHandler = { success ->
+                                    onSuccess = { success ->
                                         if (success) {
                                             // Only save the features that actually made the request
                                             globalPreferences.setFeaturesActivated(featuresNeedingActivation)
                                         }
                                     },
-                                    errorHandler = {
+                                    onError = {
                                     }
                                 )
                             }

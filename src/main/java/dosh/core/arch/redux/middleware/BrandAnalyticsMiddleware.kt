@@ -27,7 +27,7 @@ open class BrandAnalyticsMiddleware(
             val locationLatitude = it.lat.toString()
             val locationLongitude = it.long.toString()
             val locationAddress = it.displayableAddress
-            val locationPhoneNumber = it.phone?.phoneNumber ?: ""
+            val locationPhoneNumber = it.phone?.nationalNumber ?: ""
             offersAnalyticsService.onPhoneNumberClicked(brandName, brandId, locationLatitude, locationLongitude, locationAddress, locationPhoneNumber)
         }
     }

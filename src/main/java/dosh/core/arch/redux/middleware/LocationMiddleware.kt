@@ -1,6 +1,6 @@
 package dosh.core.arch.redux.middleware
 
-import analytics.AnalyticsProvider
+import tracking.AnalyticsProviderType as AnalyticsProvider
 import com.solsaren.network.threading.ApiService
 import dosh.cae.analytics.LocationAnalytics
 import dosh.core.Location
@@ -41,13 +41,13 @@ open class LocationMiddleware(
 
     private fun locationUpdated(dispatch: DispatchFunction, location: Location) {
         // Tracked with the default provider right away, whether or not geocoding succeeds.
-        locationAnalyticsService.trackLocationUpdated(location)
+        locationAnalyticsService.onLocationUpdated(location)
 
         // The CAE-provider event is sent only after a cognito ID comes back; on error only a log
         // line is written.
         threadRepository.reverseGeocode(location, { cognitoId ->
             locationAnalyticsService.identifyUser(cognitoId)
-            locationAnalyticsService.trackLocationUpdated(location, AnalyticsProvider.CAE)
+            locationAnalyticsService.onLocationUpdated(location, arrayOf(AnalyticsProvider.CAE))
         }, { error ->
             DoshLogger.e(TAG, error.message ?: "Error getting the cognito ID.")
         })

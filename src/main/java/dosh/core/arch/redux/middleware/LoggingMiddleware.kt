@@ -1,6 +1,7 @@
 package dosh.core.arch.redux.middleware
 
 import android.util.Log
+import org.rekotlin.DispatchFunction
 import dosh.core.redux.appstate.PoweredByAppState
 
 internal class LoggingMiddleware : DoshMiddleware<PoweredByAppState> {

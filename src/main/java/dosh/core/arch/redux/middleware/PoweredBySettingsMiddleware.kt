@@ -43,7 +43,7 @@ class PoweredBySettingsMiddleware(
     ) {
         // On LoadMore, fetch only when no settings are held and isLoading is false.
         val needsToFetchSettings = with(appState.poweredBySettingsAppState) {
-            items == null && !isLoading
+            items == null && !loading
         }
         if (needsToFetchSettings) {
             getPoweredBySettings(dispatch)

@@ -8,6 +8,7 @@ import dosh.core.redux.appstate.Address
 import dosh.core.redux.appstate.BaseAppState
 import dosh.core.redux.appstate.FeedAppState
 import dosh.core.redux.appstate.FeedEntry
+import dosh.core.redux.appstate.SearchAppState
 import dosh.core.redux.appstate.offers.OffersLocationSearchAppState
 import dosh.core.redux.appstate.offers.WelcomeOfferAppState
 
@@ -40,4 +41,6 @@ interface FeedTranslator {
     fun getCardLinkRegistrationFeatureStatus(state: BaseAppState): Boolean
     fun getCardLinkRegistrationFeatureVariables(state: BaseAppState): LinkedHashMap<String, Any>?
     fun shouldRefreshOnFeedShow(state: BaseAppState): Boolean
+    fun getSearchAppState(state: BaseAppState?): SearchAppState?
+    fun isBrowsingFavorites(state: BaseAppState?): Boolean
 }

@@ -9,6 +9,7 @@ import dosh.core.redux.appstate.BaseAppState
 import dosh.core.redux.appstate.FeedAppState
 import dosh.core.redux.appstate.FeedEntry
 import dosh.core.redux.appstate.PoweredByAppState
+import dosh.core.redux.appstate.SearchAppState
 import dosh.core.redux.appstate.offers.OffersLocationSearchAppState
 import dosh.core.redux.appstate.offers.WelcomeOfferAppState
 
@@ -100,4 +101,11 @@ class PoweredByFeedTranslator : FeedTranslator {
         // The feed is always refreshed when shown, whatever the state.
         return true
     }
+
+    /** The main feed's search. */
+    override fun getSearchAppState(state: BaseAppState?): SearchAppState? =
+        (state as? PoweredByAppState)?.feedAppState?.getFeedEntryByAction(DeepLinkAction.FeedNavigation.MAIN_FEED)?.searchAppState
+
+    /** There is no favourites feed here (getMyFavoritesFeedEntry), so it is never browsed. */
+    override fun isBrowsingFavorites(state: BaseAppState?): Boolean = false
 }

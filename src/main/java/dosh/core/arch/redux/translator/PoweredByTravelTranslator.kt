@@ -1,0 +1,3 @@
+package dosh.core.arch.redux.translator
+
+class PoweredByTravelTranslator : TravelTranslator

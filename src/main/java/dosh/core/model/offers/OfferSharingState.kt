@@ -1,0 +1,8 @@
+package dosh.core.model.offers
+
+/**
+ * The step an offer share is at.
+ */
+enum class OfferSharingState {
+    INITIALIZED
+}
