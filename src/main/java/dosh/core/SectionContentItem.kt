@@ -5,6 +5,7 @@ import dosh.core.model.AspectRatio
 import dosh.core.model.Base64Image
 import dosh.core.model.ButtonImpressionPayload
 import dosh.core.model.CardType
+import dosh.core.model.CashBackAmplifiedDetails
 import dosh.core.model.CashBackModifierRepresentableDetails
 import dosh.core.model.CashBackRepresentableDetails
 import dosh.core.model.ContentFeedItemAccountSummaryReward
@@ -35,6 +36,14 @@ import org.joda.time.DateTime
 sealed class SectionContentItem {
     abstract val id: String
     abstract val analytics: List<Analytic>?
+
+    /** The item's time-limited cash back, if it has one (FeedAction drops items whose one has ended). */
+    open val cashBackAmplifiedDetails: CashBackAmplifiedDetails? get() = null
+
+    /** Brings the state of the item's time-limited cash back (upcoming, started, finished) up to date. */
+    fun calculateModifierState() {
+        cashBackAmplifiedDetails?.determinateState()
+    }
 
     data class ContentFeedItemAccountSummary(
         override val id: String,
@@ -166,7 +175,9 @@ sealed class SectionContentItem {
         val actionButton: IconActionButton?,
         val offer: OfferRepresentable?,
         val offerRules: List<OfferRule>?
-    ) : SectionContentItem()
+    ) : SectionContentItem() {
+        override val cashBackAmplifiedDetails get() = offer?.cashBack?.cashBackFixedDetails?.amplified
+    }
 
     data class ContentFeedItemHeroProductOfferActivation(
         override val id: String,
@@ -272,7 +283,12 @@ sealed class SectionContentItem {
         val cashbackString: CashBackModifierRepresentableDetails,
         val action: UrlAction?,
         val activated: Boolean
-    ) : SectionContentItem()
+    ) : SectionContentItem() {
+        override val cashBackAmplifiedDetails get() = cashbackString.cashBackFixedDetails?.amplified
+
+        /** Revealed by the user (FeedAction.ActivateOfferRevealed), or taken back when that fails. */
+        var revealed: Boolean = activated
+    }
 
     data class ContentFeedItemSmallLogo(
         override val id: String,
@@ -293,7 +309,9 @@ sealed class SectionContentItem {
         val subtitle: String?,
         val isInstantOffer: Boolean,
         val urlAction: UrlAction?
-    ) : SectionContentItem()
+    ) : SectionContentItem() {
+        override val cashBackAmplifiedDetails get() = cashbackString.cashBackFixedDetails?.amplified
+    }
 
     data class ContentFeedItemVenues(
         override val id: String,

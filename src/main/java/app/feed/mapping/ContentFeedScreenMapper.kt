@@ -149,7 +149,7 @@ object ContentFeedScreenMapper {
     fun mapScreenResponse(deepLinkManager: DeepLinkManager, data: GetContentFeedScreenQuery.Data): ContentFeedScreenResponse {
         return ContentFeedScreenResponse(
             offersLocked = data.offersLocked,
-            screen = data.contentFeedScreen
+            contentFeedScreen = data.contentFeedScreen
                 ?.fragments?.contentFeedScreenDetails
                 .let { responseDetails ->
                     mapScreen(deepLinkManager, responseDetails)

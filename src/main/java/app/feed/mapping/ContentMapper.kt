@@ -11,6 +11,6 @@ object ContentMapper {
      */
     fun toContent(deepLinkManager: DeepLinkManager, data: ContentFeedSectionContent) = Content(
         pagination = PaginationMapper.toPaginationFromNode(data.pagination()),
-        items = data.items()?.mapNotNull { content -> SectionContentItemMapper.mapContent(deepLinkManager, content) }?.toList()
+        items = data.items()?.mapNotNull { content -> SectionContentItemMapper.mapContent(deepLinkManager, content) }?.toMutableList()
     )
 }

@@ -161,6 +161,11 @@ open class ContentFeedAnalytics(
         trackEvent(ContentFeedSpec.MainContentFeedScreen().name)
     }
 
+    /** A collection's feed was opened (CollectionFeedViewModel). */
+    fun trackCollectionOpened() {
+        trackEvent(ContentFeedSpec.CollectionContentFeedScreen().name)
+    }
+
     open fun trackSdkCallbackTriggered(name: String, payload: String?) {
         // Inside apply, a bare name would resolve to the callback-name parameter, so the event
         // name must be read as this.name.

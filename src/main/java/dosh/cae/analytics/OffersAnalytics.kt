@@ -1,5 +1,6 @@
 package dosh.cae.analytics
 
+import dosh.cae.spec.generated.OffersBoostSpec
 import dosh.cae.spec.generated.OffersBrandDetailsSpec
 import dosh.cae.spec.generated.OffersMapSpec
 import dosh.cae.spec.generated.OffersOnlineSpec
@@ -9,6 +10,7 @@ import dosh.core.Location
 import dosh.core.model.OffersMapMarkerData
 import dosh.core.model.feed.Analytic
 import dosh.cae.analytics.Screen as ScreenView
+import analyticpairs.mergeWithAnalytics
 import analyticpairs.toAnalyticPairs
 
 open class OffersAnalytics(
@@ -122,5 +124,47 @@ open class OffersAnalytics(
      */
     fun clearViewedOffers() {
         viewedOfferKeys.clear()
+    }
+
+    /**
+     * The brand screens' events follow (they take this class as their offers analytics service).
+     */
+    fun track(eventName: String, vararg attributes: Pair<String, Any>) {
+        trackEvent(eventName, *attributes)
+    }
+
+    /** The browser picked is sent only when there is one. */
+    fun onTapToShopOnline(selectedBrowser: String? = null) {
+        val attributes = listOfNotNull(selectedBrowser?.let { Pair<String, Any>("selectedBrowser", it) })
+        trackEvent("DidClickTapToShopOnline", *attributes.toTypedArray())
+    }
+
+    fun onPhoneNumberClicked(brandName: String, brandID: String, lat: String, long: String, address: String, phoneNumber: String) {
+        trackEvent(
+            "OffersClickNearbyDetailsPhone",
+            "brandName" to brandName,
+            "brandID" to brandID,
+            "offerLatitude" to lat,
+            "offerLongitude" to long,
+            "offerAddress" to address,
+            "offerPhone" to phoneNumber
+        )
+    }
+
+    fun onBrandOfferBoosted(source: OffersBoostSpec.Source, boostedCashBack: String, brandId: String, brandName: String) {
+        OffersBoostSpec.OfferBoosted(source, boostedCashBack, brandId, brandName).apply { trackEvent(name, *attributes) }
+    }
+
+    fun brandDetailsRestrictionsTapped(brandId: String, brandName: String) {
+        OffersBrandDetailsSpec.BrandDetailsRestrictionsTapped(brandId, brandName).apply { trackEvent(name, *attributes) }
+    }
+
+    /** Sent only with both the brand's id and name; the offer's analytics go with it. */
+    open fun onlineOfferShopFlowStarted(brandId: String?, brand: String?, analyticsTracker: List<Analytic>?) {
+        if (brandId != null && brand != null) {
+            OffersOnlineSpec.OnlineOfferShopFlowStarted(brandId, brand).apply {
+                trackEvent(name, *mergeWithAnalytics(attributes, analyticsTracker))
+            }
+        }
     }
 }

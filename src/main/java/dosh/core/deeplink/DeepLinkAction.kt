@@ -7,6 +7,7 @@ import dosh.core.model.TrackingSource
 import dosh.core.model.brand.BrandDetailsOfferInterstitials
 import dosh.core.model.feed.Analytic
 import dosh.core.model.feed.ContentFeedScreen
+import dosh.core.model.feed.ContentFeedScreenIdType
 
 /**
  * What a deep link asks the SDK to do. `url` is the link as it came; `rawAction` is the same text.
@@ -149,11 +150,56 @@ sealed class DeepLinkAction {
             override val url: String,
             val id: String,
             val header: ContentFeedScreen.Header?,
-            val geolocation: Location?
+            val geolocation: Location?,
+            val idType: ContentFeedScreenIdType = ContentFeedScreenIdType.CONTENT_FEED_ID
         ) : FeedNavigation()
 
         object SDKSettings : FeedNavigation() {
             override val url: String = ""
+        }
+
+        /** The id the feed is asked for by: the brand's id for a brand's offers, the feed's id otherwise. */
+        val feedId: String
+            get() = when (this) {
+                is BrandOffers -> brandId
+                is OfferSubFeed -> id
+                is CollectionFeed -> id
+                is ContentFeed -> id
+                is SDKSettings -> ""
+            }
+
+        /** The place the feed was linked for, if any. */
+        val feedLocation: Location?
+            get() = when (this) {
+                is BrandOffers -> geolocation
+                is OfferSubFeed -> geolocation
+                is CollectionFeed -> geolocation
+                is ContentFeed -> geolocation
+                is SDKSettings -> null
+            }
+
+        /**
+         * The content feed screen that shows this feed (a brand's offers are asked for by brand
+         * id), near [location] when one is given; none for the settings.
+         */
+        fun convertToContentFeed(location: Location?): ContentFeed? = when (this) {
+            is ContentFeed -> copy(geolocation = location ?: geolocation)
+            is BrandOffers -> ContentFeed(
+                url,
+                brandId,
+                ContentFeedScreen.Header.Logo(
+                    title = brandName ?: "",
+                    subtitle = null,
+                    hero = banner?.let { Image(it, Image.ScalingMode.FILL) },
+                    logo = logo?.let { Image(it, Image.ScalingMode.FIT) },
+                    favoritedBrand = null
+                ),
+                location ?: geolocation,
+                ContentFeedScreenIdType.BRAND_ID
+            )
+            is OfferSubFeed -> ContentFeed(url, id, ContentFeedScreen.Header.Basic(title), location ?: geolocation)
+            is CollectionFeed -> ContentFeed(url, id, ContentFeedScreen.Header.Banner(title ?: "", detail, image), location ?: geolocation)
+            is SDKSettings -> null
         }
 
         companion object {

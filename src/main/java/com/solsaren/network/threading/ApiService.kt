@@ -81,6 +81,12 @@ interface ApiService {
         onError: (Throwable) -> Unit
     )
 
+    fun activateProductOfferItem(
+        offerItemActivationDetails: OfferItemActivationDetails,
+        onSuccess: () -> Unit,
+        onFailure: (Throwable) -> Unit
+    )
+
     fun deactivateOfferItem(
         offerItemActivationDetails: OfferItemActivationDetails,
         onSuccess: () -> Unit,

@@ -205,7 +205,7 @@ class PaymentDataSource internal constructor(
         execute(rxApolloUtility.activateOfferItem(offerItemActivationDetails).toUnitSingle(), { onSuccess() }, onError)
     }
 
-    fun activateProductOfferItem(
+    override fun activateProductOfferItem(
         offerItemActivationDetails: OfferItemActivationDetails,
         onSuccess: () -> Unit,
         onFailure: (Throwable) -> Unit

@@ -7,6 +7,6 @@ import dosh.core.model.Pagination
  * The items of one section and the cursor for its next page.
  */
 data class Content(
-    val pagination: Pagination,
-    val items: List<SectionContentItem>?
+    var pagination: Pagination,
+    val items: MutableList<SectionContentItem>?
 )

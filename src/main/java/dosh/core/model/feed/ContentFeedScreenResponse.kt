@@ -6,5 +6,5 @@ package dosh.core.model.feed
  */
 data class ContentFeedScreenResponse(
     val offersLocked: Boolean?,
-    val screen: ContentFeedScreen?
+    val contentFeedScreen: ContentFeedScreen?
 )

@@ -54,7 +54,7 @@ sealed class FeedAction : DoshAction() {
         // sub-feed name for OfferSubFeed and with null for any other navigation type.
         override fun reduce(state: PoweredByAppState) {
             // Create the entry for this feed when it does not exist yet
-            val feedEntry = state.feedAppState.getFeedEntryByAction(feedNavigationAction) ?: FeedEntry(feedNavigationAction, (feedNavigationAction as? DeepLinkAction.FeedNavigation.OfferSubFeed)?.name).also {
+            val feedEntry = state.feedAppState.getFeedEntryByAction(feedNavigationAction) ?: FeedEntry(feedNavigationAction, (feedNavigationAction as? DeepLinkAction.FeedNavigation.OfferSubFeed)?.title).also {
                 state.feedAppState.entries[feedNavigationAction] = it
             }
             reduce(feedEntry)
@@ -387,8 +387,8 @@ sealed class FeedAction : DoshAction() {
             (response.contentFeedScreen?.header as? ContentFeedScreen.Header.Logo)?.favoritedBrand?.let {
                 // A favorite is recorded only when brandId, brandName and favorited are all
                 // present. Otherwise the map is left unchanged.
-                if (it.brandId == null || it.brandName == null || it.favorited == null) return@let
-                state.favoritesMap[it.brandId] = FavoriteState(it.brandName, it.favorited, false)
+                if (it.brandId == null || it.brandName == null || it.isFavorited == null) return@let
+                state.favoritesMap[it.brandId] = FavoriteState(it.brandName, it.isFavorited, false)
             }
         }
 
@@ -430,7 +430,7 @@ sealed class FeedAction : DoshAction() {
                         card.primaryActionButton?.action?.deepLinkAction !is DeepLinkAction.NotHandled
                                 && card.secondaryActionButton?.action?.deepLinkAction !is DeepLinkAction.NotHandled
                     }
-                    feedEntry.feedContext = screen.context
+                    feedEntry.feedContext = screen.feedContext
                 }
             }
         }
@@ -618,7 +618,7 @@ sealed class FeedAction : DoshAction() {
         override fun reduce(state: PoweredByAppState) {
             super.reduce(state)
             // The flag is set even when the feed has no entry, because it lives on feedAppState.
-            state.feedAppState.certificatePinningEnabled = isEnabled
+            state.feedAppState.isCertificatePinningEnabled = isEnabled
         }
     }
 
@@ -631,7 +631,7 @@ sealed class FeedAction : DoshAction() {
             super.reduce(state)
             // Any existing entry for this navigation is replaced by a fresh one titled from the
             // header, so the entry-level reduce in super has no lasting effect.
-            state.feedAppState.entries[feedNavigationAction] = FeedEntry(feedNavigationAction, feedNavigationAction.header.title)
+            state.feedAppState.entries[feedNavigationAction] = FeedEntry(feedNavigationAction, feedNavigationAction.header?.title)
         }
     }
 
@@ -643,7 +643,7 @@ sealed class FeedAction : DoshAction() {
         override fun reduce(state: PoweredByAppState) {
             super.reduce(state)
             // The new sub-feed entry starts in the loading state.
-            state.feedAppState.entries[feedNavigationAction] = FeedEntry(feedNavigationAction, feedNavigationAction.name, pagedData = PaginatedData(loading = true))
+            state.feedAppState.entries[feedNavigationAction] = FeedEntry(feedNavigationAction, feedNavigationAction.title, pagedData = PaginatedData(loading = true))
         }
     }
 
@@ -664,8 +664,8 @@ sealed class FeedAction : DoshAction() {
                 // Changes are made on the results of clone() and written back as new
                 // ContentFeedItemBonus wrappers at indices 0 and 1, so the list holds new objects
                 // afterwards.
-                val metadataClone = metadataBefore.clone()
-                val nextBonusClone = nextBonus.clone()
+                val metadataClone = metadataBefore.cloneBonus()
+                val nextBonusClone = nextBonus.cloneBonus()
 
                 if (update) {
                     // Apply the metadata meant for after activation

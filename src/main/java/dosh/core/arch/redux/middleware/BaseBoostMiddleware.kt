@@ -68,7 +68,7 @@ open class BaseBoostMiddleware<STATE : BaseAppState>(
             offerItemActivationDetails,
             onSuccess = {
             },
-            onFailure = { throwable ->
+            onError = { throwable ->
                 dispatchFunction(BoostAction.ActivationError(offerItemActivationDetails, throwable))
 
                 val errorMessage = getErrorMessage(offerItemActivationDetails)

@@ -1,6 +1,6 @@
 package dosh.core.arch.redux.middleware
 
-import dosh.core.analytics.OffersAnalyticsService
+import dosh.cae.analytics.OffersAnalytics as OffersAnalyticsService
 import dosh.core.arch.redux.translator.BrandTranslator
 import dosh.core.redux.action.BrandDetailsAction
 import dosh.core.redux.appstate.BaseAppState

@@ -89,7 +89,7 @@ open class BrandMiddleware(
                 }
 
                 // Turns on the experiment named by moreInfoButtons after every successful load.
-                featureTranslator.getFeatureAppState(state)?.moreInfoButtons?.name?.let {
+                featureTranslator.getFeatureAppState(state)?.moreInfoButtons?.key?.let {
                     dispatch(FeatureExperimentAction.ActivateExperiment(listOf(it)))
                 }
             },

@@ -126,13 +126,13 @@ open class FeedMiddleware(
      */
     private fun addCancelableRequest(
         action: DeepLinkAction.FeedNavigation,
-        cancelableRequestFunction: () -> Cancelable
+        cancelableRequestFunction: () -> Cancelable?
     ) {
         var currentList = cancelableRequests[action]
         if (currentList == null) {
             currentList = mutableListOf()
         }
-        currentList.add(cancelableRequestFunction())
+        cancelableRequestFunction()?.let { currentList.add(it) }
         cancelableRequests[action] = currentList
     }
 
@@ -170,7 +170,7 @@ open class FeedMiddleware(
         networkAPI.verifyOfferItem(
             action.offerId,
             feedTranslator.getEndPoint(appState),
-            onCompleted = {
+            onSuccess = {
             },
             onError = { error ->
                 dispatch(FeedAction.ActivateOfferRevealedFailed(action.offerId, error, action.feedNavigationAction))
@@ -188,7 +188,7 @@ open class FeedMiddleware(
         networkAPI.fetchOfferSection(
             action.offer.id,
             sessionId,
-            onCompleted = { section ->
+            onSuccess = { section ->
                 feedAnalyticsService.trackIntroductoryOfferSelected(action.offer, action.didReselect)
                 dispatch(WelcomeOfferAction.ActivateWelcomeOfferSuccess(section))
             },
@@ -201,7 +201,7 @@ open class FeedMiddleware(
     private fun activateBonus(action: FeedAction.ActivateBonus, dispatch: DispatchFunction) {
         networkAPI.fetchContentItem(
             action.bonusId,
-            onCompleted = { feedAnalyticsService.trackActEarnOptedIn(action.bonusId) },
+            onSuccess = { feedAnalyticsService.trackActEarnOptedIn(action.bonusId) },
             onError = {
                 dispatch(FeedAction.ActivateBonusError(action.sectionId, it, action.feedNavigationAction))
             }
@@ -281,14 +281,14 @@ open class FeedMiddleware(
         val offer = (sectionItem as? SectionContentItem.ContentFeedItemHeroOffer)?.offer ?: return
         val cashBack = offer.cashBack ?: return
 
-        val modifier = cashBack.cashBackFixedDetails?.modifier as? CashBackAmplifiedDetails.CashBackAmplifiedCountDown
+        val modifier = cashBack.cashBackFixedDetails?.amplified as? CashBackAmplifiedDetails.CashBackAmplifiedCountDown
         if (modifier != null && modifier.end != null) {
             activateAt = modifier.end
             val activateOfferAction = FeedAction.ActivateOfferAction(section.id, sectionItem.id, feedNavigationAction)
             dispatch(DelayAction.Schedule(activateOfferAction, activateAt, getSchedulerActionGroupId(feedNavigationAction)))
         }
 
-        val timeRange = cashBack.cashBackFixedDetails?.modifier
+        val timeRange = cashBack.cashBackFixedDetails?.amplified
         if (timeRange is CashBackAmplifiedDetails.CashBackAmplifiedTimeRange) {
             val activateOfferAction = FeedAction.ActivateOfferAction(section.id, sectionItem.id, feedNavigationAction)
             dispatch(DelayAction.Schedule(activateOfferAction, timeRange.start, getSchedulerActionGroupId(feedNavigationAction)))
@@ -322,10 +322,10 @@ open class FeedMiddleware(
             networkAPI.fetchFeedScreen(
                 feed.feedId,
                 feed.idType,
-                rootStateTranslator.getSessionId(appState),
-                feedEntry.getCurrentFeedContext(feed.location),
+                rootStateTranslator.getSessionId(appState) ?: "",
+                feedEntry.getCurrentFeedContext(feed.geolocation),
                 feedTranslator.getEndPoint(appState),
-                onCompleted = {
+                onSuccess = {
                     if (it.contentFeedScreen != null) {
                         dispatch(FeedAction.LoadContentFeedSuccess(it, feedEntry.action))
                     } else {
@@ -380,10 +380,10 @@ open class FeedMiddleware(
                 action.section.id,
                 rootStateTranslator.getSessionId(state) ?: "",
                 feedEntry.getCurrentFeedContext(action.feedNavigationAction.feedLocation),
-                action.pagination.token,
+                action.pagination.cursor,
                 defaultAmount,
                 feedTranslator.getEndPoint(state),
-                onCompleted = {
+                onSuccess = {
                     dispatch(FeedAction.LoadMoreSectionContentSuccess(it, action.section, action.feedNavigationAction))
                 },
                 onError = {
@@ -406,11 +406,11 @@ open class FeedMiddleware(
             networkAPI.fetchContentFeed(
                 feedTranslator.getEndPoint(appState),
                 feedEntry.action.feedId,
-                rootStateTranslator.getSessionId(appState),
-                feedEntryContext = feedEntry.getCurrentFeedContext(feedEntry.action.feedLocation),
-                pagination?.token,
+                rootStateTranslator.getSessionId(appState) ?: "",
+                feedContext = feedEntry.getCurrentFeedContext(feedEntry.action.feedLocation),
+                pagination?.cursor ?: "",
                 30,
-                onCompleted = { feed ->
+                onSuccess = { feed ->
                     if (feed == null) {
                         dispatch(FeedAction.LoadMoreError(IllegalArgumentException("No Content Feed was return for next page"), feedEntry.action))
                     } else {
@@ -439,7 +439,7 @@ open class FeedMiddleware(
         section?.let { safeSection ->
             networkAPI.fetchContentItem(
                 action.bonusId,
-                onCompleted = { },
+                onSuccess = { },
                 onError = {
                     dispatch(FeedAction.RedeemBonusError(index, safeSection, it, action.feedNavigationAction))
                 }
