@@ -89,11 +89,11 @@ open class OffersAnalytics(
     fun trackOfferClickedLocal(location: Location, offersMapMarkerData: OffersMapMarkerData) {
         OffersMapSpec.OfferClickedLocal(
             brandId = offersMapMarkerData.brandId,
-            brandName = offersMapMarkerData.name,
-            offerId = offersMapMarkerData.brandOfferNearbyDetails.id,
-            cashBackAmount = offersMapMarkerData.brandOfferNearbyDetails.cashBack?.analyticAmount?.toInt()
+            brandName = offersMapMarkerData.brandName,
+            offerId = offersMapMarkerData.offer.id,
+            cashBackAmount = offersMapMarkerData.offer.cashBack?.analyticAmount?.toInt()
                 ?: 0,
-            cashBackType = offersMapMarkerData.brandOfferNearbyDetails.cashBack?.analyticType ?: "",
+            cashBackType = offersMapMarkerData.offer.cashBack?.analyticType ?: "",
             userLocationLatitude = location.lat.toFloat(),
             userLocationLongitude = location.lon.toFloat(),
             brandLocationLatitude = offersMapMarkerData.location.lat.toFloat(),

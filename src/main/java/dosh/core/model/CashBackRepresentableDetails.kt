@@ -12,6 +12,26 @@ data class CashBackRepresentableDetails(
     val cashBackRangeDetails: CashBackRangeDetails?
 ) {
 
+    /**
+     * The cash back as analytics report it: a percentage in percent, money in its currency unit
+     * (amount over 10^scaleFactor); for a range, its top. None without a value.
+     */
+    val analyticAmount: Float?
+        get() = when (val fixed = cashBackFixedDetails ?: cashBackRangeDetails?.max) {
+            is CashBackFixedDetails.CashBackPercentageDetails -> fixed.basisPoints / 100f
+            is CashBackFixedDetails.CashBackMoneyDetails ->
+                fixed.amount.amount?.let { it / Math.pow(10.0, (fixed.amount.scaleFactor ?: 0).toDouble()).toFloat() }
+            null -> null
+        }
+
+    /** The kind of cash back analytics report: "percentage" or "money" (none without a value). */
+    val analyticType: String?
+        get() = when (cashBackFixedDetails ?: cashBackRangeDetails?.max) {
+            is CashBackFixedDetails.CashBackPercentageDetails -> "percentage"
+            is CashBackFixedDetails.CashBackMoneyDetails -> "money"
+            null -> null
+        }
+
     sealed class CashBackFixedDetails : Parcelable {
         abstract val display: String
         abstract val amplified: CashBackAmplifiedDetails?

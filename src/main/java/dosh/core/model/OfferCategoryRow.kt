@@ -6,9 +6,3 @@ package dosh.core.model
 data class OfferCategoryRow(
     val categories: List<OfferCategory>
 )
-
-/** An offer category: its title and banner. */
-data class OfferCategory(
-    val title: String,
-    val banner: Image?
-)

@@ -20,7 +20,7 @@ sealed class OfferInterstitialActions : DoshAction() {
         val source: OfferSelectionSource
     ) : OfferInterstitialActions() {
         override fun reduce(state: OffersInterstitialAppState) {
-            state.offerInterstitials = offerInterstitials
+            state.selectedOffer = offerInterstitials
             state.offerInterstitialState = OfferInterstitialState.OUT_STARTED
             state.source = source
         }

@@ -9,7 +9,7 @@ import dosh.core.model.brand.OfferSelectionSource
  * picked.
  */
 data class OffersInterstitialAppState(
-    var offerInterstitials: DeepLinkAction.OfferInterstitials? = null,
+    var selectedOffer: DeepLinkAction.OfferInterstitials? = null,
     var offerInterstitialState: OfferInterstitialState? = null,
     var source: OfferSelectionSource? = null
 )
