@@ -10,6 +10,7 @@ import dosh.cae.spec.generated.PoweredBySpec
 import analyticpairs.mergeWithAnalytics
 import dosh.core.SectionContentItem
 import dosh.core.model.feed.Analytic
+import dosh.cae.analytics.Screen as ScreenView
 import dosh.core.model.feed.Bonus
 import dosh.core.model.feed.ContentFeedItemBonusState
 import dosh.core.model.feed.ContentFeedScreen
@@ -158,6 +159,11 @@ open class ContentFeedAnalytics(
 
     fun trackMainContentFeedScreen() {
         trackEvent(ContentFeedSpec.MainContentFeedScreen().name)
+    }
+
+    /** A collection's feed was opened (CollectionFeedViewModel). */
+    fun trackCollectionOpened() {
+        trackEvent(ContentFeedSpec.CollectionContentFeedScreen().name)
     }
 
     open fun trackSdkCallbackTriggered(name: String, payload: String?) {
