@@ -30,7 +30,7 @@ object PendingTransactionMapper {
         val alert = deposit?.let {
             when (val alert = it.pendingTransactionAlert) {
                 is WalletPendingDepositDetails.AsBasicAlert -> {
-                    AlertMapper.toBasicAlertOrNull(alert.fragments.basicAlert)
+                    AlertMapper.toBasicAlertOrNull(alert.fragments.basicAlertDetails)
                 }
                 is WalletPendingDepositDetails.AsURLActionButtonAlert -> {
                     AlertMapper.toUrlAlertOrNull(
@@ -64,28 +64,28 @@ object PendingTransactionMapper {
     ): PendingTransaction.Withdrawal {
         val withdrawal = data.fragments.walletPendingWithdrawalDetails
 
-        val icon = ImageMapper.toImageOrNull(withdrawal?.icon?.fragments?.imageDetails)
-        val amount = MoneyDetailsMapper.toMoneyDetails(withdrawal?.amount?.fragments?.moneyDetails)
+        val icon = ImageMapper.toImageOrNull(withdrawal?.icon()?.fragments()?.imageDetails())
+        val amount = MoneyDetailsMapper.toMoneyDetails(withdrawal?.amount()?.fragments()?.moneyDetails())
 
         // Unlike deposits, the URL alert here is built inline from the alert fragment's fields.
-        val alert = when (val alert = withdrawal?.pendingTransactionAlert) {
+        val alert = when (val alert = withdrawal?.pendingTransactionAlert()) {
             is WalletPendingWithdrawalDetails.AsBasicAlert -> {
-                AlertMapper.toBasicAlertOrNull(alert.fragments.basicAlert)
+                AlertMapper.toBasicAlertOrNull(alert.fragments().basicAlertDetails())
             }
             is WalletPendingWithdrawalDetails.AsUrlActionButtonAlert -> {
                 // If the URL alert fragment is missing, the alert is null.
-                alert.fragments.urlAlertDetails?.let { urlAlertDetails ->
+                alert.fragments().urlAlertDetails()?.let { urlAlertDetails ->
                     with(urlAlertDetails.urlActionButton.fragments.urlActionButtonDetails) {
                         UrlAlert(
                             title = urlAlertDetails.title,
-                            message = urlAlertDetails.body,
+                            body = urlAlertDetails.body,
                             action = UrlActionMapper.createUrlAction(
                                 deepLinkManager,
                                 this.action.fragments.urlActionDetails
                             ),
-                            actionHint = this.title,
-                            closeActionHint = urlAlertDetails.cancelButton,
-                            isReversed = urlAlertDetails.actionIsPrimary
+                            buttonTitle = this.title,
+                            cancelButton = urlAlertDetails.cancelButton,
+                            actionIsPrimary = urlAlertDetails.isActionIsPrimary
                         )
                     }
                 }
@@ -93,10 +93,10 @@ object PendingTransactionMapper {
             else -> null
         }
 
-        val timestamp = formatter.parseLocalDateTime(withdrawal?.timestamp)
+        val timestamp = formatter.parseLocalDateTime(withdrawal?.timestamp())
 
-        val title = withdrawal?.description ?: ""
-        val subtitle = withdrawal?.information
+        val title = withdrawal?.description() ?: ""
+        val subtitle = withdrawal?.information()
 
         return PendingTransaction.Withdrawal(
             image = icon,

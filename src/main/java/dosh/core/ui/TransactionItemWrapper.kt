@@ -8,7 +8,7 @@ import dosh.core.ui.common.Differentiator
  * Row types for the transaction list. Most rows compare by type alone, so a list should hold at
  * most one row of each such type, or those rows get matched to each other.
  */
-internal sealed class TransactionItemWrapper : Differentiator {
+sealed class TransactionItemWrapper : Differentiator {
 
     /**
      * Any two pending headers count as the same row. Only a changed title makes their contents
@@ -51,7 +51,7 @@ internal sealed class TransactionItemWrapper : Differentiator {
             if (instance is Pending) pendingTransaction == instance.pendingTransaction else false
 
         override fun areItemsTheSame(instance: Differentiator) =
-            if (instance is PendingTransaction) areContentsTheSame(instance) else false
+            if (instance is Pending) areContentsTheSame(instance) else false
     }
 
     class Header(

@@ -8,6 +8,7 @@ import app.contentfeed.BraintreeConfigurationQuery
 import app.contentfeed.ContentFeedNextPageQuery
 import app.contentfeed.ContentFeedSectionNextPageQuery
 import app.contentfeed.DelinkCardMutation
+import app.contentfeed.GetAccountSummaryQuery
 import app.contentfeed.GetCardLinkConfigurationQuery
 import app.contentfeed.GetCardsQuery
 import app.contentfeed.GetContentFeedScreenQuery
@@ -20,11 +21,13 @@ import app.feed.mapping.ContentFeedScreenMapper
 import app.feed.mapping.FeedContextMapper
 import app.mapping.BraintreeConfigurationMapper
 import app.mapping.CardLinkMapper
+import app.mapping.AccountTransactionInfoMapper
 import app.mapping.ConfigurationMapper
 import app.mapping.LinkCardMapper
 import app.mapping.LinkedCardMapper
 import app.mapping.OffersWidgetMapper
 import app.mapping.RemoveLinkedCardMapper
+import app.mapping.TransactionStatusMapper
 import com.apollographql.apollo.api.Input
 import com.solsaren.network.ApiPath
 import com.solsaren.network.Precondition
@@ -39,6 +42,7 @@ import dosh.core.Location
 import dosh.core.deeplink.DeepLinkManager
 import dosh.core.error.DoshErrorManager
 import dosh.core.error.DoshException
+import dosh.core.model.AccountTransactionInfo
 import dosh.core.model.Affiliate
 import dosh.core.model.BraintreeConfigurationResponse
 import dosh.core.model.Card
@@ -52,6 +56,7 @@ import dosh.core.model.RemoveLinkedCardResponse
 import dosh.core.model.SearchLocation
 import dosh.core.model.Section
 import dosh.core.model.SetCardNameResponse
+import dosh.core.model.TransactionStatus
 import dosh.core.model.feed.Content
 import dosh.core.model.feed.ContentFeed
 import dosh.core.model.feed.ContentFeedScreenIdType
@@ -410,6 +415,24 @@ class PaymentDataSource internal constructor(
     ): Cancelable = execute(
         apolloUtility.query(ApiPath.PoweredByPath, OffersWidgetQuery(Input.fromNullable(sessionId)))
             .map { OffersWidgetMapper.toOffersWidgetResponse(deepLinkManager, it) },
+        onSuccess, onError
+    )
+
+    /** A page of the wallet's transactions (from [cursor]; null is the first page), with the summary around them. */
+    fun fetchTransactions(
+        cursor: String?,
+        limit: Int,
+        statusFilter: List<TransactionStatus>,
+        onSuccess: (AccountTransactionInfo) -> Unit,
+        onError: (Throwable) -> Unit
+    ): Cancelable = execute(
+        apolloUtility.query(
+            ApiPath.PoweredByPath,
+            GetAccountSummaryQuery(
+                Input.fromNullable(cursor), Input.fromNullable(limit),
+                Input.fromNullable(TransactionStatusMapper.toSchemaStatuses(statusFilter))
+            )
+        ).map { AccountTransactionInfoMapper.toAccountTransactionInfo(it, deepLinkManager) },
         onSuccess, onError
     )
 }

@@ -14,6 +14,8 @@ data class PoweredByAppState(
     var marketplaceEnvironment: MarketplaceEnvironment? = null,
     val consumerConfigurationAppState: ConsumerConfigurationAppState = ConsumerConfigurationAppState(),
     val cardVaultingAppState: CardVaultingAppState = CardVaultingAppState(),
+    var linkCardAppState: LinkCardAppState = LinkCardAppState(),
+    val transactionSummaryAppState: TransactionSummaryAppState = TransactionSummaryAppState(),
     val boostAppState: BoostAppState = BoostAppState(),
     val locationAppState: LocationAppState = LocationAppState(),
     val delayAppState: DelayAppState = DelayAppState(),

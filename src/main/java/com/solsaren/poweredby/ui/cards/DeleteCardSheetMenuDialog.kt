@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.cardview.widget.CardView
 import com.solsaren.poweredby.LayoutIds
 import com.solsaren.poweredby.ViewIds
-import dosh.core.analytics.AccountsAnalyticsService
+import dosh.cae.analytics.AccountsAndCardsAnalytics as AccountsAnalyticsService
 import dosh.core.model.Card
 
 /**

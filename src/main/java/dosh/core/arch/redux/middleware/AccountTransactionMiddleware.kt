@@ -51,10 +51,10 @@ class AccountTransactionMiddleware(private val networkApi: PaymentDataSource, pr
                             response.transactionsTitle,
                             newItems,
                             response.transactions.pagination,
-                            response.pendingTransactionsTitle,
+                            response.pendingTitle,
                             response.pendingTransactions,
-                            response.headerDetail,
-                            response.transactionInfo,
+                            response.summary,
+                            response.transactionsInfo,
                             null))
                 },
                 { error ->

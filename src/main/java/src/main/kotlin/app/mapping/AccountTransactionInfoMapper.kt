@@ -12,14 +12,14 @@ object AccountTransactionInfoMapper {
      */
     fun toAccountTransactionInfo(data: GetAccountSummaryQuery.Data2, deepLinkManager: DeepLinkManager) : AccountTransactionInfo {
         return AccountTransactionInfo(
-            transactions = TransactionsMapper.toTransactions(data.wallet().transactions(), deepLinkManager),
-            transactionsInfo = data.wallet().transactionsInfo()?.let {
-                TransactionInfo(it.info())
+            transactions = TransactionsMapper.toTransactions(data.wallet.transactions, deepLinkManager),
+            transactionsInfo = data.wallet.transactionsInfo?.let {
+                TransactionInfo(it.info)
             },
-            pendingTransactions = PendingTransactionsMapper.toPendingTransactions(data.wallet().pendingTransactions(), deepLinkManager),
-            pendingTitle = data.wallet().pendingTransactionsTitle(),
-            transactionsTitle = data.wallet().transactionsTitle(),
-            summary = data.walletStats().summary()
+            pendingTransactions = PendingTransactionMapper.toPendingTransactions(data.wallet.pendingTransactions, deepLinkManager),
+            pendingTitle = data.wallet.pendingTransactionsTitle,
+            transactionsTitle = data.wallet.transactionsTitle,
+            summary = data.walletStats.detail
         )
     }
 }

@@ -46,11 +46,11 @@ class PendingTransactionViewHolder(itemView: View) : GenericViewHolder<Transacti
         // Deposit and Withdrawal share one binding and differ only in the last flag, which picks
         // the amount colour. Other subtypes are not bound here.
         if (pendingTransaction is PendingTransaction.Deposit) {
-            bind(pendingTransaction.icon, pendingTransaction.amount, pendingTransaction.description,
-                pendingTransaction.information, pendingTransaction.localDateTime, false)
+            bind(pendingTransaction.image, pendingTransaction.amount, pendingTransaction.title,
+                pendingTransaction.subtitle, pendingTransaction.createdAt, false)
         } else if (pendingTransaction is PendingTransaction.Withdrawal) {
-            bind(pendingTransaction.icon, pendingTransaction.amount, pendingTransaction.description,
-                pendingTransaction.information, pendingTransaction.localDateTime, true)
+            bind(pendingTransaction.image, pendingTransaction.amount, pendingTransaction.title,
+                pendingTransaction.subtitle, pendingTransaction.createdAt, true)
         }
     }
 

@@ -1,0 +1,6 @@
+package dosh.core.model
+
+/**
+ * The info line the server shows above the wallet's transactions.
+ */
+data class TransactionInfo(val info: String?)
