@@ -107,7 +107,7 @@ class LinkCardUIMapper(private val cardLinkingAnalyticsService: LinkCardAnalytic
     fun isExpirationDateValid(expiration: String): Boolean {
         val expirationDate = DateUtils.parseCardExpirationDate(expiration)
         return expirationDate != null
-            && b_2.F().I(expirationDate)
+            && b_2.now().isBefore(expirationDate)
             && expiration.length == EXPIRATION_LENGTH
     }
 

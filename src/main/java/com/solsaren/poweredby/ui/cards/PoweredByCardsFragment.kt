@@ -42,7 +42,7 @@ internal class PoweredByCardsFragment(
         requireView().findViewById<NavigationBarLayout?>(ResourceIds.navigationBar)?.apply {
             setLeftIconRes(DrawableIds.backIcon)
             setLeftContainerClickListener { activity?.onBackPressed() }
-            title = getString(StringIds.dosh_my_cards)
+            setTitle(getString(StringIds.dosh_my_cards))
         }
     }
 

@@ -33,7 +33,7 @@ internal class PoweredByCardsTabFragment(
     private fun setupView() {
         // The container is shown or hidden on every view creation, so the flag is re-read each
         // time.
-        if (PoweredByDosh.isAddCardEnabled()) {
+        if (PoweredByDosh.isCardVaultingAvailable()) {
             requireView().findViewById<LinearLayout?>(ResourceIds.addCardsContainer)?.visible()
         } else {
             requireView().findViewById<LinearLayout>(ResourceIds.addCardsContainer).gone()
