@@ -46,10 +46,10 @@ open class LinkCardFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         fields = mapOf(
-            CreditCardField.NUMBER to view.findViewById(R.id.cardNumberEditText),
+            CreditCardField.NUMBER to view.findViewById<EditText>(R.id.cardNumberEditText),
             CreditCardField.EXPIRATION_DATE to view.findViewById<ExpirationDateEditText>(R.id.expirationDateEditText),
-            CreditCardField.CVV to view.findViewById(R.id.cvvEditText),
-            CreditCardField.ZIP_CODE to view.findViewById(R.id.zipCodeEditText)
+            CreditCardField.CVV to view.findViewById<EditText>(R.id.cvvEditText),
+            CreditCardField.ZIP_CODE to view.findViewById<EditText>(R.id.zipCodeEditText)
         )
         if (savedInstanceState == null) {
             viewModel.start()

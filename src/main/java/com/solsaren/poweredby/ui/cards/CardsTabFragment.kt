@@ -223,13 +223,13 @@ open class CardsTabFragment constructor(
         cardViewInEdit = requireView().findViewById<RecyclerView>(R.id.cardListRecyclerView).findViewWithTag(card.cardId)
         // The field is looked up when the delayed post runs, 100 ms later. An edit call in between
         // therefore redirects the keyboard to the newer row.
-        Handler(Looper.getMainLooper()).postDelayed({ UiUtil.showKeyboard(cardViewInEdit?.findViewById<EditText>(R.id.nicknameEditText)) }, 100)
+        Handler(Looper.getMainLooper()).postDelayed({ UiUtil.showKeyboard(cardViewInEdit?.findViewById<EditText>(R.id.nickname)) }, 100)
         accountsAnalyticsService.trackAddCardNickname(card.cardId)
     }
 
     override fun onAddOrEditNicknameActionFromClick(card: Card) {
         cardViewInEdit = requireView().findViewById<RecyclerView>(R.id.cardListRecyclerView).findViewWithTag(card.cardId)
-        UiUtil.showKeyboard(cardViewInEdit?.findViewById<EditText>(R.id.nicknameEditText))
+        UiUtil.showKeyboard(cardViewInEdit?.findViewById<EditText>(R.id.nickname))
         accountsAnalyticsService.trackAddCardNickname(card.cardId)
     }
 
@@ -276,7 +276,7 @@ open class CardsTabFragment constructor(
         stateAnalyticsService.trackManageCardScreen()
 
         // Drops focus from any nickname field still being edited before the sheet opens.
-        cardViewInEdit?.findViewById<EditText>(R.id.nicknameEditText)?.clearFocus()
+        cardViewInEdit?.findViewById<EditText>(R.id.nickname)?.clearFocus()
 
         activity?.let {
             UiUtil.hideKeyboard(it)
