@@ -75,8 +75,11 @@ class FetchCardLinkConfigurationError(val error: Throwable) : LinkCardAction() {
 /** Links the card that the card vault turned into [cardNonce]. */
 class LinkCard(val cardNonce: String?) : LinkCardAction() {
     override fun reduce(state: PoweredByAppState) {
-        super.reduce(state)
-        state.linkCardAppState.isLoading = true
+        // A missing nonce has already failed in the middleware, whose error is reduced first.
+        if (cardNonce != null) {
+            super.reduce(state)
+            state.linkCardAppState.isLoading = true
+        }
     }
 }
 
