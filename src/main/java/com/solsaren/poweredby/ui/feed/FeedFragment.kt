@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.solsaren.poweredby.R
 import com.solsaren.poweredby.core.nav.Destination
@@ -20,6 +21,7 @@ import com.solsaren.poweredby.ui.common.extensions.withViews
 import com.solsaren.poweredby.ui.common.modals.ErrorAlertData
 import com.solsaren.poweredby.ui.favorites.FavoritesViewModel
 import com.solsaren.poweredby.ui.feed.inline.InlineHeaderFeedAdapter
+import com.solsaren.poweredby.ui.feed.inline.InlineHeaderImpressionExtractor
 import com.solsaren.poweredby.ui.feed.inline.InlineHeaderShadowScrollListener
 import com.solsaren.poweredby.ui.feed.navigation.FeedNavigationEvent
 import com.solsaren.poweredby.ui.feed.navigation.FeedNavigationViewModel
@@ -28,8 +30,9 @@ import com.solsaren.poweredby.ui.feed.share.OfferSharingViewModel
 import com.solsaren.poweredby.ui.feed.viewholders.bonus.BonusViewModel
 import com.solsaren.poweredby.ui.tracking.ImpressionTrackerManager
 import com.solsaren.poweredby.ui.tracking.ImpressionTrackerManagerFactory
+import com.solsaren.poweredby.ui.tracking.ImpressionViewTrackerFactory
 import com.solsaren.poweredby.ui.utils.PendingTaskManager
-import dg.a_2
+import com.google.maps.android.clustering.Cluster as a_2
 import dosh.cae.analytics.ContentFeedAnalytics
 import dosh.cae.event.ImpressionMetadata
 import dosh.core.SectionContentItem
@@ -53,7 +56,7 @@ class FeedFragment(
 ) : Fragment(R.layout.fragment_feed),
     FeedListener {
 
-    private val viewModel: FeedViewModel by lazy {
+    internal val viewModel: FeedViewModel by lazy {
         // Each distinct feed action gets its own FeedViewModel in this fragment's store, keyed by
         // the raw action. Two feeds with different actions never share state.
         ViewModelProvider(this, viewModelFactory).get(feedAction.rawAction, FeedViewModel::class.java)
@@ -80,8 +83,8 @@ class FeedFragment(
 
     private var feedImpressionManager: ImpressionTrackerManager? = null
     private var inlineHeaderImpressionManager: ImpressionTrackerManager? = null
-    private var inlineHeaderAdapter: InlineHeaderFeedAdapter? = null
-    private var feedAdapter: FeedAdapter? = null
+    internal var inlineHeaderAdapter: InlineHeaderFeedAdapter? = null
+    internal var feedAdapter: FeedAdapter? = null
 
     private val staticPaddingTop: Int by lazy {
         // Bundle.getInt returns 0 for a missing key, so TOP_OF_FEED is only used when there are no
@@ -101,8 +104,8 @@ class FeedFragment(
     }
     private var topPadding: Int = 0
 
-    private val pendingTaskManager = PendingTaskManager()
-    private var inlineHeaderShadowScrollListener: InlineHeaderShadowScrollListener? = null
+    internal val pendingTaskManager = PendingTaskManager()
+    internal var inlineHeaderShadowScrollListener: InlineHeaderShadowScrollListener? = null
 
     private val loadingObserver = LoadingObserver(this)
     private val feedErrorObserver = FeedErrorObserver(this)
@@ -202,15 +205,15 @@ class FeedFragment(
     private fun handleDeepLinkAction(action: UrlAction) {
         viewModel.onDeepLinkActionTriggered(action.deepLinkAction)
         // Search, map and search edit deep links carry this feed's navigation action along.
-        when (val deepLinkAction = action.deepLinkAction) {
-            is DeepLinkAction.OffersSearch -> deepLinkAction.feedNavigation = feedAction
-            is DeepLinkAction.OffersMap -> deepLinkAction.feedNavigation = feedAction
-            is DeepLinkAction.SearchEdit -> deepLinkAction.feedNavigation = feedAction
-            else -> Unit
+        val deepLinkAction = when (val deepLinkAction = action.deepLinkAction) {
+            is DeepLinkAction.OffersSearch -> deepLinkAction.copy(parentFeed = feedAction)
+            is DeepLinkAction.OffersMap -> deepLinkAction.copy(parentFeed = feedAction)
+            is DeepLinkAction.SearchEdit -> deepLinkAction.copy(parentFeed = feedAction)
+            else -> deepLinkAction
         }
         // If no NavigationManager instance is available, the navigation is silently skipped. The
         // same holds for every navigate call in this class.
-        NavigationManager.instance?.navigate(Destination.DeepLink(action))
+        NavigationManager.instance?.navigate(Destination.DeepLink(action.copy(deepLinkAction = deepLinkAction)))
     }
 
     private fun handleDeepLink(action: UrlAction?) {
@@ -223,12 +226,12 @@ class FeedFragment(
      * View model state is reset before the adapter and list are cleared. Turning off isRefreshing
      * also stops the spinner after a pull-to-refresh.
      */
-    private fun refresh() {
+    internal fun refresh() {
         viewModel.reset()
         feedAdapter?.clear()
         withViews {
-            it.findViewById<EndLessRecyclerView>(R.id.feedRecyclerView).reset()
-            it.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
+            findViewById<EndLessRecyclerView>(R.id.feedRecyclerView).reset()
+            findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
         }
     }
 
@@ -250,19 +253,19 @@ class FeedFragment(
 
     private fun setupObservers() {
         with(viewModel) {
-            inlineLoadingLiveData.observe(viewLifecycleOwner, loadingObserver)
-            errorLiveData.observe(viewLifecycleOwner, errorObserver)
-            feedErrorLiveData.observe(viewLifecycleOwner, feedErrorObserver)
-            resetScrollPositionLiveData.observe(viewLifecycleOwner, resetScrollPositionObserver)
-            feedLiveData.observe(viewLifecycleOwner, feedObserver)
-            inlineHeaderLiveData.observe(viewLifecycleOwner, inlineHeaderObserver)
-            errorLiveData.observe(viewLifecycleOwner, errorObserver)
-            emptyFeedStatusLiveData.observe(
+            getInlineLoadingLiveData().observe(viewLifecycleOwner, loadingObserver)
+            getErrorLiveData().observe(viewLifecycleOwner, errorObserver)
+            getFeedErrorLiveData().observe(viewLifecycleOwner, feedErrorObserver)
+            getResetScrollPositionLiveData().observe(viewLifecycleOwner, resetScrollPositionObserver)
+            getFeedLiveData().observe(viewLifecycleOwner, feedObserver)
+            getInlineHeaderLiveData().observe(viewLifecycleOwner, inlineHeaderObserver)
+            getErrorLiveData().observe(viewLifecycleOwner, errorObserver)
+            getEmptyFeedStatusLiveData().observe(
                 viewLifecycleOwner,
                 emptyFeedStatusObserver
             )
-            actionCardLiveData.observe(viewLifecycleOwner, actionCardViewModelObserver)
-            showBoostModalLiveData.observe(viewLifecycleOwner, bonusEducationModalObserver)
+            getActionCardLiveData().observe(viewLifecycleOwner, actionCardViewModelObserver)
+            getShowBoostModalLiveData().observe(viewLifecycleOwner, bonusEducationModalObserver)
         }
         bonusViewModel.bonusLiveData.observe(viewLifecycleOwner, bonusObserver)
         feedNavigationViewModel.eventLiveData.observe(viewLifecycleOwner, feedEventObserver)
@@ -425,56 +428,50 @@ class FeedFragment(
             viewModel.scrollingPositionMap = it
         }
     }
-    private fun setupViews() = withViews { view ->
+    private fun setupViews() = withViews { val view = this
         with(view) {
             // Detaches any previous adapter before a new InlineHeaderFeedAdapter is created for
             // this view.
             findViewById<EndLessRecyclerView>(R.id.feedRecyclerView).adapter = null
 
-            // The load-more trigger ignores the requested amount and performs a full refresh.
             inlineHeaderAdapter = InlineHeaderFeedAdapter(
                 context,
-                feedAnalyticsService,
-                this@FeedFragment,
-                childFragmentManager,
-                LoadMoreTrigger { amount ->
-                    this@FeedFragment.refresh()
-                }
+                this@FeedFragment
             ).also {
+                findViewById<RecyclerView>(R.id.inlineHeaderRecyclerView).adapter = it
+            }
+
+            inlineHeaderShadowScrollListener = InlineHeaderShadowScrollListener(
+                findViewById<View>(R.id.inlineHeaderShadow),
+                findViewById<EndLessRecyclerView>(R.id.feedRecyclerView)
+            )
+
+            feedAdapter = FeedAdapter(context, this@FeedFragment, viewModel.scrollingPositionMap).also {
                 findViewById<EndLessRecyclerView>(R.id.feedRecyclerView).adapter = it
             }
 
-            inlineHeaderShadowScrollListener = inlineHeaderAdapter?.let { adapter ->
-                InlineHeaderShadowScrollListener(adapter)
-            }
-
-            // The inline header adapter holds the feed adapter, so feed content is served through
-            // it.
-            feedAdapter = FeedAdapter(context, this@FeedFragment).also {
-                inlineHeaderAdapter?.feedAdapter = it
-            }
-
-            inlineHeaderImpressionManager = impressionTrackerManagerFactory.getActivityFragmentInlineHeaderImpressionManager(
-                context,
-                viewModel.analyticsBlacklist
+            inlineHeaderImpressionManager = impressionTrackerManagerFactory.getImpressionTrackerManager(
+                ImpressionViewTrackerFactory.getImpressionViewTracker(findViewById<RecyclerView>(R.id.inlineHeaderRecyclerView),
+                    InlineHeaderImpressionExtractor(findViewById<RecyclerView>(R.id.inlineHeaderRecyclerView), inlineHeaderAdapter!!))
             )
 
-            // Loading and retry rows are excluded from feed impressions on top of the view model's
-            // blacklist. The inline header manager uses only the blacklist.
-            feedImpressionManager = impressionTrackerManagerFactory.getActivityFragmentImpressionManager(
-                context = context,
-                analyticsBlacklist = viewModel.analyticsBlacklist  + listOf(Loading::class.java, RetryModuleItem::class.java)
+            feedImpressionManager = impressionTrackerManagerFactory.getImpressionTrackerManager(
+                ImpressionViewTrackerFactory.getImpressionViewTracker(findViewById<EndLessRecyclerView>(R.id.feedRecyclerView),
+                    FeedImpressionExtractor(findViewById<EndLessRecyclerView>(R.id.feedRecyclerView), feedAdapter!!))
             )
+
+            // The view model builds the feed once the list's bounds are measured.
+            FeedMeasurementHelper(findViewById(R.id.feedRecyclerView), callback = viewModel::updateFeedViewBounds)
 
             findViewById<EndLessRecyclerView>(R.id.feedRecyclerView).run {
                 emptyView = findViewById(R.id.constempty)
                 // Pull-to-refresh runs the same refresh as the load-more trigger.
                 swipeRefreshLayout = findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).apply {
+                    isEnabled = pullToRefresh
                     setOnRefreshListener {
                         this@FeedFragment.refresh()
                     }
                 }
-                headerDecoration?.setInlineHeaderShadowScrollListener(inlineHeaderShadowScrollListener)
             }
 
             findViewById<EndLessRecyclerView>(R.id.feedRecyclerView).apply {
@@ -490,7 +487,7 @@ class FeedFragment(
 
     private fun setupEventListeners() = withViews {
         // Reaching the lower bound of the list requests the next page.
-        it.findViewById<EndLessRecyclerView>(R.id.feedRecyclerView).setLowerBoundListener(::loadNextPage)
+        findViewById<EndLessRecyclerView>(R.id.feedRecyclerView).setLowerBoundListener(::loadNextPage)
     }
 
     // <editor-fold desc="Animation Helpers">
@@ -514,7 +511,7 @@ class FeedFragment(
     fun updateFeedBottomPadding(bottomPadding: Int) = withViews {
         // Bottom padding is the given value plus the static one; for example, 50 + 20 gives 70 px.
         // Top padding is kept at topPadding.
-        it.findViewById<EndLessRecyclerView>(R.id.feedRecyclerView).apply {
+        findViewById<EndLessRecyclerView>(R.id.feedRecyclerView).apply {
             setPadding(
                 this.paddingLeft,
                 topPadding,

@@ -46,7 +46,7 @@ import dosh.core.ui.common.Differentiator
  * (areContentsTheSame). itemId defaults to null and is overridden only by TimeBasedCard and
  * RevealCard.
  */
-internal sealed class FeedItemWrapper : Differentiator {
+sealed class FeedItemWrapper : Differentiator {
     open val itemId: String? = null
 
     data class Title(

@@ -19,32 +19,29 @@ interface FeedListener:
     GenericListener<FeedItemWrapper>,
     ImpressionTrackerListener {
 
-    fun onHeaderActionClicked(action: UrlAction, analytics:List<Analytic>)
+    fun onHeaderActionClicked(action: UrlAction, analytics:List<Analytic>?)
     fun onMapMarkersReady(clusters: Set<MarkerCluster<out BrandClusterItem>>)
-    fun removeProgramEducationItemLocally(sectionId:String,itemId : String)
+    fun removeProgramEducationItemLocally(sectionId:String,itemId : String?)
     fun showBonus(sectionId:String,item: SectionContentItem.ContentFeedItemBonus)
     /**
      * `analytics` defaults to null, so callers with no analytics can omit it.
      */
     fun onActionEmitted(action: DoshAction, analytics:List<Analytic>? = null)
-    fun onDeepLinkAction(action: UrlAction)
+    fun onDeepLinkAction(action: UrlAction?)
     fun onFilterBarButtonClicked(filters: List<ContentFeedFilterBar.Selector>)
     fun onFilterBarRemoveButtonClicked(selectorId: String, optionId: String)
-    /**
-     * `segmentId` may be null, so implementations must accept a call without a segment.
-     */
-    fun onSegmentControlClicked(segmentId: String?)
+    fun onSegmentControlClicked(segmentId: String)
     fun requestLocationPermission()
-    fun onFeedItemActionClicked(action: UrlAction, analytics:List<Analytic>)
-    fun onFeedItemRevealed(offerId: String, timeLeftToRedeem: Long, analytic: List<Analytic>)
+    fun onFeedItemActionClicked(action: UrlAction?, analytics:List<Analytic>?)
+    fun onFeedItemRevealed(offerId: String, timeLeftToRedeem: Long, analytic: List<Analytic>?)
     fun onClearSearch()
     fun onFeedSectionExpired(sectionId: String)
-    fun onShareClicked(offerShareItem: SectionContentItem.ContentFeedItemOfferShare?)
+    fun onShareClicked(offerShareItem: SectionContentItem.ContentFeedItemOfferShare)
     fun activateProductOffer(offerItemActivationDetails : OfferItemActivationDetails)
     fun displayOfferMoreInfo(item: SectionContentItem.ContentFeedItemInlineOffer)
-    fun onFavoriteSelected(brandId: String?, brandName: String)
+    fun onFavoriteSelected(brandId: String, brandName: String)
     fun onBoost(offerItemActivationDetails: OfferItemActivationDetails)
-    fun onWelcomeOfferURLClicked(url: String?)
+    fun onWelcomeOfferURLClicked(url: String)
 
     /**
      * Default is a no-op, so implementors only override it when they handle generic item clicks.

@@ -252,7 +252,7 @@ internal class FeedViewModel(
     ) {
         // Writes the name and profile image into the item itself. These items are the deep copies
         // made in observerSectionsSubject, so the store's own instances keep their values.
-        val accountSummaryAppState = feedTranslator.getAccountSummaryAppState(store.getState())
+        val accountSummaryAppState = feedTranslator.getAccountSummaryAppState(store.state)
         item.name = accountSummaryAppState?.name
         item.profileImageUrl = accountSummaryAppState?.profileImageUrl
         itemWrappers.add(FeedItemWrapper.AccountSummaryCard(item))
@@ -426,10 +426,10 @@ internal class FeedViewModel(
     private fun addHeroOffer(item: SectionContentItem.ContentFeedItemHeroOffer, itemWrappers: MutableList<FeedItemWrapper>) {
         val doShowAlreadyActivated =
             item.offer?.activationDetails?.let {
-                it.activated || boostTranslator.getBoostAppState(store.getState())?.activatedOffers?.get(it.activationId) == true
+                it.activated || boostTranslator.getBoostAppState(store.state)?.activatedOffers?.get(it.activationId) == true
             } ?: false
 
-        itemWrappers.add(FeedItemWrapper.HeroOffer(item, rootStateTranslator.showPoweredByDoshMessage(store.getState()), doShowAlreadyActivated))
+        itemWrappers.add(FeedItemWrapper.HeroOffer(item, rootStateTranslator.showPoweredByDoshMessage(store.state), doShowAlreadyActivated))
     }
 
     private fun addHeroProductOfferActivation(
@@ -578,7 +578,7 @@ internal class FeedViewModel(
                         // records its activationId as activated. A missing state or entry counts
                         // as false.
                         val activated = it.offerItemActivationDetails.activated ||
-                            boostTranslator.getBoostAppState(store.getState())?.activatedOffers?.get(it.offerItemActivationDetails.activationId) ?: false
+                            boostTranslator.getBoostAppState(store.state)?.activatedOffers?.get(it.offerItemActivationDetails.activationId) ?: false
 
                         FeedItemWrapper.SectionItem.Activation(it, isLocked, activated)
                     }
@@ -586,7 +586,7 @@ internal class FeedViewModel(
                 is SectionContentItem.ContentFeedItemProductOfferActivation -> {
                     item.let {
                         val activated = it.offerItemActivationDetails.activated ||
-                            boostTranslator.getBoostAppState(store.getState())?.activatedOffers?.get(it.offerItemActivationDetails.activationId) ?: false
+                            boostTranslator.getBoostAppState(store.state)?.activatedOffers?.get(it.offerItemActivationDetails.activationId) ?: false
 
                         FeedItemWrapper.SectionItem.ProductOfferActivation(it, activated)
                     }
@@ -666,11 +666,11 @@ internal class FeedViewModel(
                 .distinctUntilChanged()
                 .observeOn(computationScheduler)
                 .map { (appStateInput: AppStateInput, feedViewBounds: FeedViewBounds) ->
-                    val featureAppState = featureTranslator.getFeatureAppState(store.getState())
+                    val featureAppState = featureTranslator.getFeatureAppState(store.state)
                     val hasInstantOffersIcon = featureAppState?.instantOffersIcon?.enabled ?: false
                     // Search counts as enabled only for authenticated users, whatever the feature
                     // flag says.
-                    val isSearchEnabled = appStateInput.authenticated && featureTranslator.isSearchFeatureEnabled(store.getState())
+                    val isSearchEnabled = appStateInput.authenticated && featureTranslator.isSearchFeatureEnabled(store.state)
 
                     val feedItemContentList: MutableList<FeedItemWrapper>? =
                         appStateInput.sections?.mapIndexed { sectionIndex, section ->
@@ -757,10 +757,10 @@ internal class FeedViewModel(
     }
 
     private fun checkBoostEducationModal(loadingMode: LoadingMode) {
-        val isBoostFeatureEnabled = featureTranslator.isBoostFeatureEnabled(store.getState())
+        val isBoostFeatureEnabled = featureTranslator.isBoostFeatureEnabled(store.state)
         val hasSeenBoostEducation = globalPreferences.get("user_has_seen_boost_education", false)
         // The status is nullable, and an unknown status counts as not authenticated.
-        val authenticated = rootStateTranslator.isAuthenticated(store.getState()) == true
+        val authenticated = rootStateTranslator.isAuthenticated(store.state) == true
 
         // The boost modal is offered only when the feature is on, it has not been seen yet,
         // nothing is loading and the user is authenticated.
@@ -837,7 +837,7 @@ internal class FeedViewModel(
 
         // Stays false when offerFeedAction is unset or the feed entry has no items.
         withFeedNavigationAction {
-            val feedEntry = feedTranslator.getFeedEntryByAction(store.getState(), it)
+            val feedEntry = feedTranslator.getFeedEntryByAction(store.state, it)
             hasItems = feedEntry?.pagedData?.items?.isNotEmpty() ?: false
         }
 
@@ -849,7 +849,7 @@ internal class FeedViewModel(
         if (!isMainFeed()) {
             return null
         }
-        val appState = store.getState()
+        val appState = store.state
         val alerts = ArrayList<String>()
         if (!feedTranslator.isCertificatePinningEnabled(appState)) {
             alerts.add(getApplication<Application>().getString(StringIds.PINNING_DISABLED_MESSAGE))
@@ -917,13 +917,13 @@ internal class FeedViewModel(
         // The last known address is read only when location can be requested, is granted and is
         // enabled.
         val userLastKnownAddress = if (locationUtils.canRequestLocationPermissions() && locationUtils.locationPermissionGranted() && locationUtils.locationSettingsAreEnabled()) {
-            feedTranslator.getUsersLastKnownAddress(store.getState())
+            feedTranslator.getUsersLastKnownAddress(store.state)
         } else {
             null
         }
 
         withFeedNavigationAction {
-            val feedEntry = feedTranslator.getFeedEntryByAction(store.getState(), it)
+            val feedEntry = feedTranslator.getFeedEntryByAction(store.state, it)
 
             feedEntry?.let { entry ->
                 val searchLocationStatus = entry.searchLocationToDisplay
@@ -1081,10 +1081,10 @@ internal class FeedViewModel(
 
         // The main feed refreshes whenever the translator asks for it, even if it already has
         // items. Other feeds re-publish cached items if present and refresh only when empty.
-        if (offerFeedAction == DeepLinkAction.FeedNavigation.MAIN_FEED && feedTranslator.shouldRefreshOnFeedShow(store.getState())) {
+        if (offerFeedAction == DeepLinkAction.FeedNavigation.MAIN_FEED && feedTranslator.shouldRefreshOnFeedShow(store.state)) {
             shouldRefresh?.invoke()
         } else if (hasItems()) {
-            newState(store.getState())
+            newState(store.state)
         } else {
             shouldRefresh?.invoke()
         }
@@ -1096,13 +1096,13 @@ internal class FeedViewModel(
      */
     override fun newState(state: BaseAppState) {
         withFeedNavigationAction {
-            val feedEntry = feedTranslator.getFeedEntryByAction(store.getState(), it)
+            val feedEntry = feedTranslator.getFeedEntryByAction(store.state, it)
 
             feedEntry?.let { feedEntry ->
                 handleError(feedEntry.pagedData.error)
 
                 // A missing lock status is treated as locked.
-                val isLocked = feedTranslator.getOffersLocked(store.getState()) ?: true
+                val isLocked = feedTranslator.getOffersLocked(store.state) ?: true
 
                 // Sections are withheld (null) whenever the page has an error, so the list and the
                 // error are never shown together.
@@ -1110,9 +1110,9 @@ internal class FeedViewModel(
                     AppStateInput(
                         feedEntry.pagedData.items.takeUnless { feedEntry.pagedData.error != null },
                         feedEntry.inlineHeader?.headerItems,
-                        feedTranslator.getUsersLastKnowLocation(store.getState()),
+                        feedTranslator.getUsersLastKnowLocation(store.state),
                         feedEntry.pagedData.loading,
-                        feedTranslator.getAuthenticationStatus(store.getState()),
+                        feedTranslator.getAuthenticationStatus(store.state),
                         isLocked,
                         feedEntry.pagedData.error,
                         feedEntry.feedContext
@@ -1142,7 +1142,7 @@ internal class FeedViewModel(
             if (displayNullEmptyState) {
                 update(emptyFeedStatusLiveData, null)
             } else {
-                feedTranslator.getFeedEntryByAction(store.getState(), it)?.let { feedEntry ->
+                feedTranslator.getFeedEntryByAction(store.state, it)?.let { feedEntry ->
                     update(emptyFeedStatusLiveData, feedEntry.emptyState)
                 }
             }
@@ -1216,7 +1216,7 @@ internal class FeedViewModel(
      * False until the translator reports any authentication status, true or false.
      */
     fun hasAuthenticationBeenDetermined(): Boolean {
-        return feedTranslator.getNullableAuthenticationStatus(store.getState()) != null
+        return feedTranslator.getNullableAuthenticationStatus(store.state) != null
     }
 
     /**
