@@ -39,11 +39,12 @@ sealed class SectionContentItem {
     data class ContentFeedItemAccountSummary(
         override val id: String,
         override val analytics: List<Analytic>?,
-        val name: String?,
+        var name: String?,
         val subtitle: String?,
         val urlAction: UrlAction?,
         val lifetimeRewards: ContentFeedItemAccountSummaryReward.LifetimeRewards,
-        val currentYearRewards: ContentFeedItemAccountSummaryReward.CurrentYearRewards
+        val currentYearRewards: ContentFeedItemAccountSummaryReward.CurrentYearRewards,
+        var profileImageUrl: String? = null
     ) : SectionContentItem()
 
     data class ContentFeedItemActivation(

@@ -97,6 +97,13 @@ sealed class DeepLinkAction {
     data class Login(override val url: String) : DeepLinkAction()
     data class Terminate(override val url: String) : DeepLinkAction()
     data class NoOp(override val url: String) : DeepLinkAction()
+
+    /**
+     * Asks the host for the location permission; it comes from a feed row, not from a link.
+     */
+    object LocationPermission : DeepLinkAction() {
+        override val url: String = ""
+    }
     data class GooglePlayMarket(override val url: String) : DeepLinkAction()
     data class EducationalAlert(override val url: String, val id: String) : DeepLinkAction()
 
@@ -150,6 +157,14 @@ sealed class DeepLinkAction {
             val id: String,
             val header: ContentFeedScreen.Header?,
             val geolocation: Location?
+        ) : FeedNavigation()
+
+        /**
+         * The feed of the brands the user marked as favourites; `name` is its title.
+         */
+        data class FavoritesFeed(
+            val name: String,
+            override val url: String
         ) : FeedNavigation()
 
         object SDKSettings : FeedNavigation() {

@@ -13,3 +13,8 @@ fun <T> MutableLiveData<T>.update(newValue: T?) {
         postValue(newValue)
     }
 }
+
+/**
+ * The same, called as `update(liveData, value)`.
+ */
+fun <T> update(property: MutableLiveData<T>, data: T?) = property.update(data)

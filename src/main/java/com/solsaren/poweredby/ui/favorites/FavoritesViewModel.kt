@@ -245,7 +245,7 @@ open class FavoritesViewModel(
         // A brand missing from the map counts as not fetching, so its heart stays enabled.
         val isFetching = favoritesTranslator.getBrandFavoritesMap(state)
             .get(brandId)
-            ?.isRequestInFlight ?: false
+            ?.requestInFlight ?: false
 
         if (favoritesTranslator.getBrandFavoritesMap(state)
                 .get(brandId)?.wasAttemptToFavoriteSuccessful == false

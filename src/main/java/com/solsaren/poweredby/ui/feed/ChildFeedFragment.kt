@@ -46,7 +46,7 @@ open class ChildFeedFragment : Fragment(LayoutIds.fragment_child_feed) {
             // Only sub and favorites feeds carry a name, and other actions leave the bar title
             // unchanged.
             when (val action = feedAction) {
-                is DeepLinkAction.FeedNavigation.OfferSubFeed -> setTitle(action.name)
+                is DeepLinkAction.FeedNavigation.OfferSubFeed -> setTitle(action.title)
                 is DeepLinkAction.FeedNavigation.FavoritesFeed -> setTitle(action.name)
                 else -> {/* noop */}
             }

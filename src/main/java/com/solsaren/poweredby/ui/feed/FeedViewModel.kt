@@ -334,12 +334,12 @@ internal class FeedViewModel(
                     title = section.title,
                     actionButton = section.actionButton,
                     clusterItems = clusters,
-                    isLocationPermissionsEnabled = true,
+                    isLocationPermitted = true,
                     venues = firstSectionContentItem.venues,
                     analytics = firstSectionContentItem.analytics,
-                    zoomLevelFit = zoomLevel,
-                    latLngBoundsCenter = latLngBounds.center,
-                    isLocked = isLocked
+                    zoomLevel = zoomLevel,
+                    center = latLngBounds.center,
+                    locked = isLocked
                 )
             )
         } else {
@@ -351,12 +351,12 @@ internal class FeedViewModel(
                     title = section.title,
                     actionButton = section.actionButton,
                     clusterItems = emptySet(),
-                    isLocationPermissionsEnabled = false,
+                    isLocationPermitted = false,
                     venues = emptyList(),
                     analytics = firstSectionContentItem.analytics,
-                    zoomLevelFit = 0.0,
-                    latLngBoundsCenter = LatLng(0.0, 0.0),
-                    isLocked = isLocked
+                    zoomLevel = 0.0,
+                    center = LatLng(0.0, 0.0),
+                    locked = isLocked
                 )
             )
         }
@@ -454,18 +454,12 @@ internal class FeedViewModel(
         isLocked: Boolean
     ) {
         withFeedNavigationAction {
-            // Uses the multi-level poster view only when the LOW density image is taller in pixels
-            // than the HIGH one.
-            val useMultiLevelPosterView = item.poster.getImage(ImageDensity.LOW).pixelHeight > item.poster.getImage(ImageDensity.HIGH).pixelHeight
-
             itemWrappers.add(
-                FeedItemWrapper.SlideToRevealCard(
+                FeedItemWrapper.RevealCard(
                     sectionId,
-                    it.feedId,
                     item,
-                    useMultiLevelPosterView,
                     isLocked,
-                    SectionLayout.LIST
+                    it
                 )
             )
         }
@@ -509,12 +503,12 @@ internal class FeedViewModel(
 
         itemWrappers.add(
             FeedItemWrapper.CardTypeInfo(
-                itemId = item.id,
+                id = item.id,
                 analytics = item.analytics,
                 title = item.title,
-                supportedCardTypeNames = cardTypeNames.toString(),
-                supportedIcons = supportedIcons,
-                unsupportedIcons = unsupportedIcons,
+                supportedCardText = cardTypeNames.toString(),
+                supportedCardsImages = supportedIcons,
+                unsupportedCardsImages = unsupportedIcons,
                 actionButton = item.actionButton
             )
         )
@@ -905,7 +899,7 @@ internal class FeedViewModel(
             if (e is NotAuthorizedException) {
                 FeedLoadException(null, e)
             } else {
-                FeedLoadException(userFriendlyMessage = e?.let { ErrorMessageResolver.toUserMessage(getApplication<Application>(), e) }, throwable = e)
+                FeedLoadException(message = e?.let { ErrorMessageResolver.toUserMessage(getApplication<Application>(), e) }, error = e)
             }
 
         update(feedErrorLiveData, feedLoadException)
@@ -1278,3 +1272,11 @@ internal class FeedViewModel(
         val feedContext: FeedContext
     )
 }
+
+/**
+ * The only item the view model writes into (name and profile image, in addAccountSummary) is
+ * copied; the others are shared, as nothing here changes them.
+ */
+private fun SectionContentItem.deepCopy(): SectionContentItem =
+    if (this is SectionContentItem.ContentFeedItemAccountSummary) copy() else this
+

@@ -31,5 +31,5 @@ abstract class ImpressionTrackingViewHolder<WRAPPER, LISTENER : GenericListener<
      * Queried for the holder found at a tracked layout position. Return only what is currently
      * visible.
      */
-    abstract fun getVisibleImpressions(): List<ImpressionMetadata>
+    abstract fun getVisibleImpressions(): List<ImpressionMetadata>?
 }

@@ -18,8 +18,8 @@ internal class InlineHeaderImpressionExtractor(private val recyclerView: Recycle
         val trackingInfo = mutableListOf<ImpressionMetadata>()
         // The item is not used; this only checks that the position is in range.
         inlineHeaderFeedAdapter.items.getOrNull(key) ?: return trackingInfo
-        (recyclerView.findViewHolderForLayoutPosition(key) as? ImpressionTrackingViewHolder)
-            ?.visibleImpressions
+        (recyclerView.findViewHolderForLayoutPosition(key) as? ImpressionTrackingViewHolder<*, *>)
+            ?.getVisibleImpressions()
             ?.let { trackingInfo.addAll(it) }
         return trackingInfo
     }

@@ -96,7 +96,7 @@ class AccountSummaryViewHolder(itemView: View) : ImpressionTrackingViewHolder<Fe
         super.bind(wrapperItem, listener)
         // The item view's context must be an Activity, or this cast throws.
         val screenWidth = UiUtil.getScreenWidth(itemView.context as Activity)
-        itemView.setOnClickListener { listener.item(wrapperItem) }
+        itemView.setOnClickListener { listener.onItemClicked(wrapperItem) }
         val item = wrapperItem.item
 
         item.subtitle?.let {
@@ -125,23 +125,23 @@ class AccountSummaryViewHolder(itemView: View) : ImpressionTrackingViewHolder<Fe
             name.text = item.name
         }
 
-        if (item.lifeTimeReward.money.amount == 0 && item.lifeTimeReward.money.amount == 0) {
+        if (item.lifetimeRewards.money.amount == 0 && item.currentYearRewards.money.amount == 0) {
             lifeTimeRewardLayout.gone()
             yearRewardLayout.gone()
-        } else if (item.lifeTimeReward.money.amount == item.currentYearReward.money.amount) {
+        } else if (item.lifetimeRewards.money.amount == item.currentYearRewards.money.amount) {
             yearRewardLayout.gone()
             lifeTimeRewardLayout.visible()
-            lifetimeRewardTitle.text = item.lifeTimeReward.title
-            lifetimeReward.text = item.lifeTimeReward.money.display
-            yearRewardTitle.text = item.currentYearReward.title
-            yearReward.text = item.currentYearReward.money.display
+            lifetimeRewardTitle.text = item.lifetimeRewards.title
+            lifetimeReward.text = item.lifetimeRewards.money.display
+            yearRewardTitle.text = item.currentYearRewards.title
+            yearReward.text = item.currentYearRewards.money.display
         } else {
             yearRewardLayout.visible()
             lifeTimeRewardLayout.visible()
-            lifetimeRewardTitle.text = item.lifeTimeReward.title
-            lifetimeReward.text = item.lifeTimeReward.money.display
-            yearRewardTitle.text = item.currentYearReward.title
-            yearReward.text = item.currentYearReward.money.display
+            lifetimeRewardTitle.text = item.lifetimeRewards.title
+            lifetimeReward.text = item.lifetimeRewards.money.display
+            yearRewardTitle.text = item.currentYearRewards.title
+            yearReward.text = item.currentYearRewards.money.display
         }
     }
 

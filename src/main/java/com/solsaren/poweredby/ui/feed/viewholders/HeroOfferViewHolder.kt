@@ -70,8 +70,7 @@ internal class HeroOfferViewHolder private constructor(itemView: View) : Impress
             spanBuilder)
     }
 
-    override val visibleImpressions: List<ImpressionMetadata>?
-        get() {
+    override fun getVisibleImpressions(): List<ImpressionMetadata>? {
             // Null until an item has been bound, so nothing is reported for an empty holder.
             // Otherwise there is exactly one impression, for the hero item itself.
             val impressionMetadata = lastWrapperItem?.item?.let {

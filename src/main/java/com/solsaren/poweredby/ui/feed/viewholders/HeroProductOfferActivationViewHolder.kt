@@ -18,8 +18,7 @@ internal class HeroProductOfferActivationViewHolder(itemView: View) : Impression
 
     val descriptionText: TextView = itemView.findViewById(ResourceIds.descriptionText)
 
-    override val visibleImpressions: List<ImpressionMetadata>?
-        get() {
+    override fun getVisibleImpressions(): List<ImpressionMetadata>? {
             // Null until an item has been bound. Otherwise one impression, keyed by the item id,
             // is reported.
             val impressionMetadata = lastWrapperItem?.item?.let {

@@ -19,7 +19,6 @@ import dosh.cae.event.ImpressionMetadata
 import dosh.cae.spec.generated.OffersSpec
 import dosh.core.deeplink.DeepLinkAction
 import dosh.core.model.UrlAction
-import kotlin.collections.j_2
 
 class MapItemViewHolder(itemView: View) :
     ImpressionTrackingViewHolder<FeedItemWrapper.MapItem, FeedListener>(itemView) {
@@ -130,27 +129,27 @@ class MapItemViewHolder(itemView: View) :
                 add(
                     ImpressionMetadata(
                         id = mapItem.id,
-                        name = CONTENT_FEED_ITEM_VIEW_EVENT_NAME,
-                        additionalDataMap = null,
-                        impressionTrackingData = mapItem.analytics
+                        eventName = CONTENT_FEED_ITEM_VIEW_EVENT_NAME,
+                        eventAttributes = null,
+                        analytics = mapItem.analytics
                     )
                 )
 
                 // A venue without cashback reports an amount of 0.
                 mapItem.venues.forEach { venue ->
                     OffersSpec.OfferViewed(
-                        providerName = venue.brand.name,
-                        amount = venue.offer.cashBack?.analyticAmount ?: 0f,
+                        brandName = venue.brand.name,
+                        cashBackAmount = venue.offer.cashBack?.analyticAmount ?: 0f,
                         offerId = venue.offer.id,
-                        type = venue.offer.cashBack?.analyticType ?: "",
-                        from = dosh.cae.spec.generated.OffersSpec.Source.CATEGORY_MAP
+                        offerType = venue.offer.cashBack?.analyticType ?: "",
+                        source = dosh.cae.spec.generated.OffersSpec.Source.CATEGORY_MAP
                     ).let {
                         add(
                             ImpressionMetadata(
                                 id = venue.offer.id,
-                                name = it.name,
-                                additionalDataMap = j_2.M(it.attributes),
-                                impressionTrackingData = null
+                                eventName = it.name,
+                                eventAttributes = it.attributes.toList(),
+                                analytics = null
                             )
                         )
                     }

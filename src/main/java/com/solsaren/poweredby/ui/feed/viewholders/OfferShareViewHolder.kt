@@ -19,7 +19,7 @@ class OfferShareViewHolder(itemView: View) :
         super.bind(wrapperItem, listener)
         val offerShareItem = wrapperItem.item
 
-        shareButton.updateShareButtonText(offerShareItem.buttonTitle)
+        shareButton.updateShareButtonText(offerShareItem.buttonText)
         // Replaced on every bind, so the click always shares the item currently bound.
         shareButton.setOnShareButtonClickListener {
             listener.onShareClicked(offerShareItem)
@@ -32,9 +32,9 @@ class OfferShareViewHolder(itemView: View) :
             listOf(
                 ImpressionMetadata(
                     id = it.id,
-                    name = CONTENT_FEED_ITEM_VIEW_EVENT_NAME,
-                    additionalDataMap = null,
-                    impressionTrackingData = it.analytics
+                    eventName = CONTENT_FEED_ITEM_VIEW_EVENT_NAME,
+                    eventAttributes = null,
+                    analytics = it.analytics
                 )
             )
         }
