@@ -6,6 +6,12 @@ package dosh.core.performance
 interface PerformanceInspector {
     fun register(event: PerformanceEvent)
     fun addDispatcher(dispatcher: PerformanceInspectorDispatcher)
+
+    /**
+     * Where a list reports its scroll state changes; an inspector that times no scrolling has none.
+     */
+    val scrollCallback: ((Int) -> Unit)?
+        get() = null
 }
 
 /**

@@ -241,11 +241,11 @@ class FeedFragment(
     private fun Throwable.showErrorOnModal() {
         val alertData = ErrorAlertData(
             true,
-            alertTitle = null,
+            title = null,
             message = context?.let { ctx -> ErrorMessageResolver.toUserMessage(ctx, this) } ?: "",
-            icon = R.drawable.ic_error,
-            inputErrorId = null,
-            alertConfirmButtonText = getString(R.string.dosh_ok),
+            imageResId = R.drawable.ic_error,
+            imageUrl = null,
+            primaryButtonText = getString(R.string.dosh_ok),
             null
         )
         NavigationManager.instance?.navigate(Destination.ErrorModal(alertData))
@@ -316,7 +316,7 @@ class FeedFragment(
 
     override fun onFilterBarButtonClicked(filters: List<ContentFeedFilterBar.Selector>) {
         viewModel.onFilterBarButtonClicked()
-        NavigationManager.instance?.navigate(Destination.FeedFilter(selectors = filters, feedNavigation = feedAction))
+        NavigationManager.instance?.navigate(Destination.FeedFilter(filters = filters, feedDeepLinkAction = feedAction))
     }
 
     override fun onFilterBarRemoveButtonClicked(selectorId: String, optionId: String) {

@@ -520,13 +520,13 @@ internal class FeedViewModel(
         itemWrappers: MutableList<FeedItemWrapper>
     ) {
         val welcomeOfferUiModel = WelcomeOfferUiModel(
-            sectionId = section.id,
+            id = section.id,
             expiration = (section as? Section.Timed)?.expiration,
-            offers = item.offers,
-            button = item.button,
+            offers = item.welcomeOffers,
+            buttonText = item.buttonTitle,
             buttonAction = item.buttonAction,
-            selectedOffer = item.selectedOffer,
-            subText = item.subText
+            selectedOffer = item.selectedOfferBrand,
+            subText = item.subtext
         )
 
         itemWrappers.add(FeedItemWrapper.WelcomeOffer(welcomeOfferUiModel))

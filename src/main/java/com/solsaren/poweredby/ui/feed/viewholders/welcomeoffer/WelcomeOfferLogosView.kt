@@ -58,7 +58,7 @@ internal class WelcomeOfferLogosView @JvmOverloads constructor(
             layout.addView(view)
 
             val imageView = view.findViewById<DoshLogoImageView>(ResourceIds.logoImageView)
-            imageView.loadLogo(it.image.url, it.image.scalingMode)
+            imageView.loadLogo(it.logo.url, it.logo.scalingMode)
         }
 
         // Posted so that child positions and widths are laid out before scales are computed.

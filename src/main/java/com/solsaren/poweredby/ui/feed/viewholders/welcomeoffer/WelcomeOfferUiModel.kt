@@ -8,7 +8,7 @@ import org.joda.time.DateTime as b_2
 /**
  * Data class, so equality compares every field, including the offers list.
  */
-internal data class WelcomeOfferUiModel(
+data class WelcomeOfferUiModel(
     val id: String,
     val expiration: b_2?,
 

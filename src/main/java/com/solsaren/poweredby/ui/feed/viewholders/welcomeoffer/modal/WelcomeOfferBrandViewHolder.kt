@@ -21,12 +21,12 @@ class WelcomeOfferBrandViewHolder(itemView: View) :
 
     override fun bind(wrapperItem: WelcomeOfferItemWrapper.Item, listener: WelcomeOffersAdapter.Listener) {
         super.bind(wrapperItem, listener)
-        logo.loadLogo(wrapperItem.item.image.url, wrapperItem.item.image.scalingMode)
+        logo.loadLogo(wrapperItem.item.logo.url, wrapperItem.item.logo.scalingMode)
         name.text = wrapperItem.item.title
 
         // The bold figure comes from the modifier's cash back. If the offer or its modifier has no
         // cash back, the text is set to null and the view shows empty.
-        cashBack.text = wrapperItem.item.cashBack?.modifier?.cashBack?.getDetailsDisplay()
+        cashBack.text = wrapperItem.item.cashBack?.amplified?.cashBack?.getDetailsDisplay()
         strikeCashBack.text = wrapperItem.item.cashBack?.getDetailsDisplay(false)
         // OR-ing the flag leaves the view's other paint flags in place, and setting it again on
         // each rebind changes nothing.

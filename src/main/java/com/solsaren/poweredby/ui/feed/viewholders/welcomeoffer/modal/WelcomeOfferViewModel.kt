@@ -94,8 +94,8 @@ class WelcomeOfferViewModel(
                             description = welcomeOfferDeepLinkAction?.subtitle.orEmpty(),
                             buttonText = welcomeOfferDeepLinkAction?.button.orEmpty(),
                             expiration = (section as? Section.Timed)?.expiration,
-                            offers = welcomeOffer.offers,
-                            selectedPosition = welcomeOffer.selectedOffer?.let(welcomeOffer.offers::indexOf)
+                            offers = welcomeOffer.welcomeOffers,
+                            selectedPosition = welcomeOffer.selectedOfferBrand?.let(welcomeOffer.welcomeOffers::indexOf)
                         )
                     )
                 }
@@ -112,7 +112,7 @@ class WelcomeOfferViewModel(
     ): DeepLinkAction? {
         // Falls back to the first link found in the offer's sub text
         return welcomeOffer.buttonAction?.deepLinkAction as? DeepLinkAction.WelcomeOffer
-            ?: welcomeOffer.subText?.htmlText?.let {
+            ?: welcomeOffer.subtext?.htmlText?.let {
                 val spanned = HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY)
                 val spans = spanned.getSpans(0, spanned.length, URLSpan::class.java)
                 // With no link the empty string is parsed; whatever comes back is still
