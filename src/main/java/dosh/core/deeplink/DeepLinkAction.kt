@@ -147,7 +147,7 @@ sealed class DeepLinkAction {
             val id: String,
             val title: String?,
             val detail: String?,
-            val image: Image?,
+            var image: Image?,
             override val url: String,
             val geolocation: Location?
         ) : FeedNavigation()

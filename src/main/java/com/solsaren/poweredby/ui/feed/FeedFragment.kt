@@ -371,7 +371,7 @@ class FeedFragment(
             feedAnalyticsService.trackChangeIntroductoryOfferTapped()
         }
 
-        handleDeepLink(UrlAction(action, null))
+        handleDeepLink(action?.let { UrlAction(it, null) })
     }
 
     override fun removeProgramEducationItemLocally(sectionId: String, itemId: String?) {

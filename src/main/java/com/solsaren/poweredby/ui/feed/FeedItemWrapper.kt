@@ -344,7 +344,7 @@ sealed class FeedItemWrapper : Differentiator {
                 if (deepLinkAction is DeepLinkAction.FeedNavigation.CollectionFeed) {
                     deepLinkAction.image?.let { image ->
                         deepLinkAction.image = image.copy(
-                            scalingMode = item.cardImage.scalingMode
+                            scalingMode = item.imageUrl.scalingMode
                         )
                     }
                 }
@@ -361,7 +361,7 @@ sealed class FeedItemWrapper : Differentiator {
              * Does nothing when there are no fixed cash-back details or no modifier.
              */
             fun determinateState() {
-                item.cashBack.cashBackFixedDetails?.modifier?.determinateState()
+                item.cashbackString.cashBackFixedDetails?.amplified?.determinateState()
             }
 
             /**
@@ -371,8 +371,8 @@ sealed class FeedItemWrapper : Differentiator {
              */
             override fun areItemsTheSame(instance: Differentiator): Boolean {
                 return instance is TimeBasedCard &&
-                    instance.item.cashBack.cashBackFixedDetails?.modifier?.state ==
-                    item.cashBack.cashBackFixedDetails?.modifier?.state
+                    instance.item.cashbackString.cashBackFixedDetails?.amplified?.state ==
+                    item.cashbackString.cashBackFixedDetails?.amplified?.state
             }
 
             override fun areContentsTheSame(instance: Differentiator): Boolean {
@@ -387,7 +387,7 @@ sealed class FeedItemWrapper : Differentiator {
              * Cards with no fixed cash-back details or no modifier are never flagged for removal.
              */
             override val shouldBeRemoved: Boolean
-                get() = item.cashBack.cashBackFixedDetails?.modifier?.isFinished ?: false
+                get() = item.cashbackString.cashBackFixedDetails?.amplified?.isFinished() ?: false
         }
 
         data class Activation(
@@ -613,7 +613,7 @@ sealed class FeedItemWrapper : Differentiator {
         val isAuthenticated: Boolean,
         val isSearchEnabled: Boolean,
         val instantIconEnabled: Boolean,
-        var venuesTotalSize: Int = item.venues.size,
+        var venuesTotalSize: Int = item.items.size,
         var venuesCurrentlyShowing: Int = 0,
     ) : FeedItemWrapper() {
         override fun areItemsTheSame(instance: Differentiator): Boolean {
@@ -643,7 +643,7 @@ sealed class FeedItemWrapper : Differentiator {
 
     data class ActivationCardRow(
         val columnSpacing: Int,
-        val items: List<ContentFeedItemActivationCard>,
+        val items: MutableList<ContentFeedItemActivationCard>,
         val locked: Boolean
     ) : FeedItemWrapper() {
         /**

@@ -35,7 +35,6 @@ import dosh.core.exceptions.FeedLoadException
 import dosh.core.exceptions.NotAuthorizedException
 import dosh.core.extensions.update
 import dosh.core.model.Image
-import dosh.core.model.ImageDensity
 import dosh.core.model.OfferItemActivationDetails
 import dosh.core.model.OfferMoreInfo
 import dosh.core.model.Section
@@ -302,7 +301,7 @@ internal class FeedViewModel(
             val brandStoreItems = firstSectionContentItem.venues
                 .map {
                     BrandStoreItem(
-                        cashbackText = it.offer.cashBack?.display.orEmpty(),
+                        cashbackText = it.offerNearbyDetails.cashBack?.display.orEmpty(),
                         offerDescription = "",
                         location = LatLng(it.location.lat, it.location.lon),
                         logo = it.brand.logo,
@@ -426,7 +425,7 @@ internal class FeedViewModel(
     private fun addHeroOffer(item: SectionContentItem.ContentFeedItemHeroOffer, itemWrappers: MutableList<FeedItemWrapper>) {
         val doShowAlreadyActivated =
             item.offer?.activationDetails?.let {
-                it.activated || boostTranslator.getBoostAppState(store.state)?.activatedOffers?.get(it.activationId) == true
+                it.isActivated || boostTranslator.getBoostAppState(store.state)?.activatedOffers?.get(it.activationId) == true
             } ?: false
 
         itemWrappers.add(FeedItemWrapper.HeroOffer(item, rootStateTranslator.showPoweredByDoshMessage(store.state), doShowAlreadyActivated))
@@ -489,7 +488,7 @@ internal class FeedViewModel(
         val supportedIcons = mutableListOf<Image>()
         val supportedCardTypeSet = mutableMapOf<String, Boolean>()
         item.supportedCardTypes.forEach {
-            supportedIcons.add(it.icon)
+            supportedIcons.add(it.image)
             supportedCardTypeSet[it.name] = true
         }
         // Unsupported icons are all possible card types whose name is not among the supported
@@ -497,7 +496,7 @@ internal class FeedViewModel(
         val unsupportedIcons = mutableListOf<Image>()
         item.allPossibleCardTypes.forEach {
             if (!supportedCardTypeSet.containsKey(it.name)) {
-                unsupportedIcons.add(it.icon)
+                unsupportedIcons.add(it.image)
             }
         }
 
@@ -509,7 +508,7 @@ internal class FeedViewModel(
                 supportedCardText = cardTypeNames.toString(),
                 supportedCardsImages = supportedIcons,
                 unsupportedCardsImages = unsupportedIcons,
-                actionButton = item.actionButton
+                actionButton = item.action
             )
         )
     }
@@ -571,16 +570,16 @@ internal class FeedViewModel(
                         // An offer counts as activated if the item says so or if the boost state
                         // records its activationId as activated. A missing state or entry counts
                         // as false.
-                        val activated = it.offerItemActivationDetails.activated ||
-                            boostTranslator.getBoostAppState(store.state)?.activatedOffers?.get(it.offerItemActivationDetails.activationId) ?: false
+                        val activated = it.activationDetails.isActivated ||
+                            boostTranslator.getBoostAppState(store.state)?.activatedOffers?.get(it.activationDetails.activationId) ?: false
 
                         FeedItemWrapper.SectionItem.Activation(it, isLocked, activated)
                     }
                 }
                 is SectionContentItem.ContentFeedItemProductOfferActivation -> {
                     item.let {
-                        val activated = it.offerItemActivationDetails.activated ||
-                            boostTranslator.getBoostAppState(store.state)?.activatedOffers?.get(it.offerItemActivationDetails.activationId) ?: false
+                        val activated = it.activationDetails.isActivated ||
+                            boostTranslator.getBoostAppState(store.state)?.activatedOffers?.get(it.activationDetails.activationId) ?: false
 
                         FeedItemWrapper.SectionItem.ProductOfferActivation(it, activated)
                     }
@@ -920,8 +919,8 @@ internal class FeedViewModel(
             val feedEntry = feedTranslator.getFeedEntryByAction(store.state, it)
 
             feedEntry?.let { entry ->
-                val searchLocationStatus = entry.searchLocationToDisplay
-                val searchTermStatus = entry.searchTermToDisplay
+                val searchLocationStatus = entry.getSearchLocationToDisplay()
+                val searchTermStatus = entry.getSearchTermToDisplay()
 
                 // Precedence: term plus search location, then term plus the user's city and state,
                 // then term alone, then location alone. With neither, the result is null.
@@ -1103,7 +1102,7 @@ internal class FeedViewModel(
                 appStateInputSubject.onNext(
                     AppStateInput(
                         feedEntry.pagedData.items.takeUnless { feedEntry.pagedData.error != null },
-                        feedEntry.inlineHeader?.headerItems,
+                        feedEntry.inlineHeader?.items,
                         feedTranslator.getUsersLastKnowLocation(store.state),
                         feedEntry.pagedData.loading,
                         feedTranslator.getAuthenticationStatus(store.state),
@@ -1236,9 +1235,9 @@ internal class FeedViewModel(
                                 val venueItem = i.item
                                 offersAnalyticsService.trackOfferViewed(
                                     brandName = venueItem.venue.brand.name,
-                                    value = venueItem.venue.offer.cashBack?.analyticAmount ?: 0.0f,
-                                    offerId = venueItem.venue.offer.id,
-                                    analyticType = venueItem.venue.offer.cashBack?.analyticType.orEmpty()
+                                    cashBackAmount = venueItem.venue.offerNearbyDetails.cashBack?.analyticAmount ?: 0.0f,
+                                    offerID = venueItem.venue.offerNearbyDetails.id,
+                                    offerAnalyticType = venueItem.venue.offerNearbyDetails.cashBack?.analyticType.orEmpty()
                                 )
                             }
                         }

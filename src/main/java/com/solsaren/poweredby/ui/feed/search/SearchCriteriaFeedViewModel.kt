@@ -41,8 +41,8 @@ class SearchCriteriaFeedViewModel(
                 val feedEntry = feedTranslator.getFeedEntryByAction(store.state, value)
                 // With no feed entry for the action, both criteria keep their previous text.
                 if (feedEntry != null) {
-                    textCriteria = feedEntry.searchTermToDisplay ?: ""
-                    locationCriteria = feedEntry.searchLocationToDisplay ?: ""
+                    textCriteria = feedEntry.getSearchTermToDisplay() ?: ""
+                    locationCriteria = feedEntry.getSearchLocationToDisplay() ?: ""
                 }
             }
         }

@@ -139,14 +139,14 @@ class MapItemViewHolder(itemView: View) :
                 mapItem.venues.forEach { venue ->
                     OffersSpec.OfferViewed(
                         brandName = venue.brand.name,
-                        cashBackAmount = venue.offer.cashBack?.analyticAmount ?: 0f,
-                        offerId = venue.offer.id,
-                        offerType = venue.offer.cashBack?.analyticType ?: "",
+                        cashBackAmount = venue.offerNearbyDetails.cashBack?.analyticAmount ?: 0f,
+                        offerId = venue.offerNearbyDetails.id,
+                        offerType = venue.offerNearbyDetails.cashBack?.analyticType ?: "",
                         source = dosh.cae.spec.generated.OffersSpec.Source.CATEGORY_MAP
                     ).let {
                         add(
                             ImpressionMetadata(
-                                id = venue.offer.id,
+                                id = venue.offerNearbyDetails.id,
                                 eventName = it.name,
                                 eventAttributes = it.attributes.toList(),
                                 analytics = null

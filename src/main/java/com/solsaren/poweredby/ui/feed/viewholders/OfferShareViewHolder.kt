@@ -19,7 +19,7 @@ class OfferShareViewHolder(itemView: View) :
         super.bind(wrapperItem, listener)
         val offerShareItem = wrapperItem.item
 
-        shareButton.updateShareButtonText(offerShareItem.buttonText)
+        shareButton.updateShareButtonText(offerShareItem.buttonText.orEmpty())
         // Replaced on every bind, so the click always shares the item currently bound.
         shareButton.setOnShareButtonClickListener {
             listener.onShareClicked(offerShareItem)
