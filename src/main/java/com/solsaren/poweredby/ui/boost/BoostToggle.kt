@@ -111,10 +111,10 @@ public class BoostToggle : ConstraintLayout {
         clipToPadding = false
 
         segmentedController.run {
-            setCornerRadius(context.resources.getDimension(R.dimen.cornerRadius))
+            cornerRadius = context.resources.getDimension(R.dimen.cornerRadius)
             setUnselectedColor(R.color.colorPrimary)
-            setSelectChildIndexOnClick(1)
-            setTabChangeDuration(300)
+            selectChildIndexOnClick = 1
+            tabChangeDuration = 300
         }
 
         // The ripple starts at scale 0 so it is invisible until a boost begins.
@@ -127,10 +127,10 @@ public class BoostToggle : ConstraintLayout {
         clipToPadding = false
 
         segmentedController.run {
-            setCornerRadius(context.resources.getDimension(R.dimen.cornerRadius))
+            cornerRadius = context.resources.getDimension(R.dimen.cornerRadius)
             setUnselectedColor(R.color.colorPrimary)
-            setSelectChildIndexOnClick(1)
-            setTabChangeDuration(300)
+            selectChildIndexOnClick = 1
+            tabChangeDuration = 300
         }
 
         resetRippleCircle()
@@ -146,10 +146,10 @@ public class BoostToggle : ConstraintLayout {
         clipToPadding = false
 
         segmentedController.run {
-            setCornerRadius(context.resources.getDimension(R.dimen.cornerRadius))
+            cornerRadius = context.resources.getDimension(R.dimen.cornerRadius)
             setUnselectedColor(R.color.colorPrimary)
-            setSelectChildIndexOnClick(1)
-            setTabChangeDuration(300)
+            selectChildIndexOnClick = 1
+            tabChangeDuration = 300
         }
 
         resetRippleCircle()
@@ -167,28 +167,28 @@ public class BoostToggle : ConstraintLayout {
     }
 
     public fun bindAsBoostable(details: ContentFeedItemFeaturedDetails.CashBack, listener: BoostListener?) {
-        val activationDetails = details.activationDetails
+        val activationDetails = details.activationInfo
         // Without activation details nothing is bound and the view keeps its previous state.
         if (activationDetails != null) {
             bindAsBoostable(
                 activationDetails.before?.display,
-                details.cashBack.display,
+                details.details.display,
                 details.expiration,
                 activationDetails.activationId,
                 listener,
-                details.cashBack.label
+                details.details.label
             )
         }
     }
 
     public fun bindAsBoostable(details: SectionContentItem.ContentFeedItemActivation, listener: BoostListener?) {
         bindAsBoostable(
-            details.offerItemActivationDetails.before?.display,
-            details.cashBack.display,
+            details.activationDetails.before?.display,
+            details.cashbackString.display,
             details.expiration,
-            details.offerItemActivationDetails.activationId,
+            details.activationDetails.activationId,
             listener,
-            details.cashBack.label
+            details.cashbackString.label
         )
     }
 
@@ -201,20 +201,20 @@ public class BoostToggle : ConstraintLayout {
     }
 
     public fun bindAsCashBack(details: SectionContentItem.ContentFeedItemActivation) {
-        bindAsCashBack(details.cashBack.display,
+        bindAsCashBack(details.cashbackString.display,
             newActivationId =
-            details.offerItemActivationDetails.activationId,
-            label = details.cashBack.label
+            details.activationDetails.activationId,
+            label = details.cashbackString.label
         )
     }
 
     public fun bindAsCashBack(details: ContentFeedItemFeaturedDetails.CashBack) {
         // Throws if activationDetails is null.
         bindAsCashBack(
-            details.cashBack.display,
+            details.details.display,
             details.expiration,
-            details.activationDetails!!.activationId,
-            details.cashBack.label
+            details.activationInfo!!.activationId,
+            details.details.label
         )
     }
 
@@ -254,7 +254,7 @@ public class BoostToggle : ConstraintLayout {
             cashBackLabel.alpha = ALPHA_OPAQUE
         boostTextView.alpha = ALPHA_INVISIBLE
 
-        segmentedController.setBeforeTabChangedListener(null)
+        segmentedController.beforeTabChangedListener = null
 
         cashBackExpiration.run {
             updateExpiration(expiration, displayMode.boostExpirationMode)
@@ -322,9 +322,9 @@ public class BoostToggle : ConstraintLayout {
         segmentedController.run {
             // The listener is detached while resetting to the first tab so the reset cannot start
             // a boost. It is then re-attached so the user's tab change starts one.
-            setBeforeTabChangedListener(null)
+            beforeTabChangedListener = null
             resetSelectedChild(0, false)
-            setBeforeTabChangedListener {
+            beforeTabChangedListener = {
                 // The animator is kept so a later bind or cancel can stop it.
                 boostAnimator = startBoostAnimator()
             }

@@ -75,7 +75,7 @@ class FeedMeasurementHelper(
             val desiredWidth = width - (horizontalMargin * 2)
             val (maxColumns, columnSpacing) = ActivationCardView.calculateColumnsDefinition(
                 context = context,
-                desiredWidth = desiredWidth
+                maxRowWidth = desiredWidth
             )
             FeedViewBounds.ActivationCardViewBounds(
                 maxColumns = maxColumns,

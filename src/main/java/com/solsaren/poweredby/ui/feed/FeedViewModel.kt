@@ -301,10 +301,10 @@ internal class FeedViewModel(
             val brandStoreItems = firstSectionContentItem.venues
                 .map {
                     BrandStoreItem(
-                        cashbackText = it.offerNearbyDetails.cashBack?.display.orEmpty(),
-                        offerDescription = "",
+                        title = it.offerNearbyDetails.cashBack?.display.orEmpty(),
+                        subtitle = "",
                         location = LatLng(it.location.lat, it.location.lon),
-                        logo = it.brand.logo,
+                        background = it.brand.logo,
                         venue = it
                     )
                 }
