@@ -115,9 +115,9 @@ open class ContentFeedFragment(private val viewModelFactory: ViewModelProvider.F
                         val totalWidth = container.width
                         val totalHeight = container.height
                         headerWrapper?.let { headerWrapper ->
-                            val feedReservedSpace = headerWrapper.getReservedHeight()
+                            val feedReservedSpace = headerWrapper.reservedHeight
                             insetsHelper.getLastInsets()?.let {
-                                val paddingBottom = WindowInsetsCompat.toWindowInsetsCompat(it).j()
+                                val paddingBottom = WindowInsetsCompat.toWindowInsetsCompat(it).systemWindowInsetBottom
                                 // Floor of 300dp. With a 2000px container, a 100px bottom inset
                                 // and 600px reserved, the height is 1300px. With 1800px reserved
                                 // the result would be -100, so 300.dp wins. Nothing is set when
@@ -127,7 +127,7 @@ open class ContentFeedFragment(private val viewModelFactory: ViewModelProvider.F
                                     (totalHeight - paddingBottom) - feedReservedSpace
                                 )
                                 (childFragmentManager.findFragmentByTag(FEED_TAG) as? FeedFragment)?.apply {
-                                    setPreferredErrorEmptyLoadingHeight(preferredHeight)
+                                    preferredErrorEmptyLoadingHeight = preferredHeight
                                 }
                             }
                         }
@@ -286,7 +286,7 @@ open class ContentFeedFragment(private val viewModelFactory: ViewModelProvider.F
                 requireView().findViewById<ActionCardView>(ResourceIds.actionCardView)?.apply {
                     if (it != null) {
                         setTitleText(it.title)
-                        setTitleIcon(it.titleIconBase64)
+                        setTitleIcon(it.titleIcon)
                         setBodyText(it.body)
                         setPrimaryActionButton(it.primaryActionButton) {
                             NavigationManager.instance?.navigate(Destination.DeepLink(it))
@@ -401,20 +401,20 @@ open class ContentFeedFragment(private val viewModelFactory: ViewModelProvider.F
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<AppBarLayout>(ResourceIds.appBarLayout).d(offsetChangedListener)
+        requireView().findViewById<AppBarLayout>(ResourceIds.appBarLayout).addOnOffsetChangedListener(offsetChangedListener)
         // After recreation the child fragment manager restores the tagged FeedFragment. Adding
         // only when it is absent avoids a second feed.
         if (childFragmentManager.findFragmentByTag(FEED_TAG) == null) {
             val feedFragment = FeedFragment.buildArguments(
                 deepLink,
-                padding = 20.dp,
-                withRoundCorners = false
+                paddingTop = 20.dp,
+                showActionCard = false
             ).let {
                 FeedFragment::class.java to it
             }
             childFragmentManager.beginTransaction()
-                .d(ResourceIds.feedContainer, feedFragment.first, feedFragment.second, FEED_TAG)
-                .m()
+                .add(ResourceIds.feedContainer, feedFragment.first, feedFragment.second, FEED_TAG)
+                .commit()
         }
 
         observeViewModel(view)

@@ -74,7 +74,7 @@ internal class ContentFeedHeaderLogo(
         val tooltipParams = tooltip?.layoutParams as ConstraintLayout.LayoutParams
 
         val systemBarInsets = WindowInsetsCompat.toWindowInsetsCompat(insets)
-        val topInset = systemBarInsets.m()
+        val topInset = systemBarInsets.systemWindowInsetTop
 
         // The top inset is added to each view's existing margin rather than replacing it. For
         // example, a 16px margin with a 48px inset becomes 64px.
@@ -127,7 +127,7 @@ internal class ContentFeedHeaderLogo(
         }
     }
 
-    override fun createView(activity: Activity, topView: FrameLayout, systemUiHelper: SystemUiHelper): View {
+    override fun createView(activity: Activity, topView: FrameLayout, systemUiHelper: SystemUiHelper?): View {
         this.activity = activity
 
         // The static header is inflated with no parent and added to topView, so it stays outside
@@ -180,7 +180,7 @@ internal class ContentFeedHeaderLogo(
     override fun clear(appBarLayout: AppBarLayout, collapsingToolbarLayout: CollapsingToolbarLayout, topView: FrameLayout) {
         super.clear(appBarLayout, collapsingToolbarLayout, topView)
 
-        appBarLayout.v(scrollUtil)
+        appBarLayout.removeOnOffsetChangedListener(scrollUtil)
     }
 
     fun setupFavoritesObservers(favoritesViewModel: FavoritesViewModel, viewLifecycleOwner: LifecycleOwner) {
@@ -235,7 +235,7 @@ internal class ContentFeedHeaderLogo(
     override fun doBind(header: ContentFeedScreen.Header.Logo, activity: Activity, appBarLayout: AppBarLayout, collapsingToolbarLayout: CollapsingToolbarLayout, topView: FrameLayout) {
         val collapsingLayoutParams: AppBarLayout.LayoutParams =
                 collapsingToolbarLayout.layoutParams as AppBarLayout.LayoutParams
-        collapsingLayoutParams.g(3)
+        collapsingLayoutParams.setScrollFlags(3)
 
         staticHeader.findViewById<FrameLayout>(ResourceIds.navigationBar).apply {
             // Disabling the sound on the navigation bar
@@ -284,7 +284,7 @@ internal class ContentFeedHeaderLogo(
             staticHeader.findViewById<DoshLogoImageView>(ResourceIds.navBarLogo).loadLogo(logo.url, logo.scalingMode)
         }
 
-        appBarLayout.d(scrollUtil)
+        appBarLayout.addOnOffsetChangedListener(scrollUtil)
     }
 }
 

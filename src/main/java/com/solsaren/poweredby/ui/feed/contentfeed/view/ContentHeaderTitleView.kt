@@ -44,7 +44,7 @@ class ContentHeaderTitleView(
         return navigationBarLayout
     }
 
-    private fun setupTitle(title: String?, titleView: ContentFeedScreen.NavBarTitleView) {
+    private fun setupTitle(title: String?, titleView: ContentFeedScreen.NavBarTitleView?) {
         if (titleView is ContentFeedScreen.NavBarTitleView.Title) {
             navigationBarLayout.setTitle(determineTitle(titleView))
         } else if (titleView is ContentFeedScreen.NavBarTitleView.Subtitle) {
@@ -58,7 +58,7 @@ class ContentHeaderTitleView(
             // Shared by the subtitle text and the icon. A null subtitleAction makes taps do
             // nothing.
             val subtitleClicker = View.OnClickListener {
-                titleView.subtitleAction?.let(actionListener)
+                titleView.action?.let(actionListener)
             }
             navbarSubtitle.findViewById<TextView>(WidgetIds.titleTV).text = titleView.title
             navbarSubtitle.findViewById<TextView>(WidgetIds.itemText_bottom).apply {
@@ -67,7 +67,7 @@ class ContentHeaderTitleView(
             }
             // apply returns the non-null ImageView, so the elvis branch runs only when there is no
             // icon, and it hides the icon.
-            titleView.subtitleRightIcon?.let {
+            titleView.icon?.let {
                 navbarSubtitle.findViewById<ImageView>(WidgetIds.subtitleIcon).apply {
                     visible()
                     setImageBase64(it)
@@ -80,7 +80,7 @@ class ContentHeaderTitleView(
         }
     }
 
-    private fun setupRightItem(rightItem: ContentFeedScreen.NavBarItem) {
+    private fun setupRightItem(rightItem: ContentFeedScreen.NavBarItem?) {
         val layoutParams = NavigationBarLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             section = NavigationBarLayout.Section.RIGHT
         }
@@ -152,12 +152,12 @@ class ContentHeaderTitleView(
     private fun determineSubtitle(titleView: ContentFeedScreen.NavBarTitleView.Subtitle): String {
         // E.g. useProgramNameForSubtitle true with programName null gives "". When false,
         // dynamicSubtitle is used, and null there also gives "".
-        return (if (titleView.useProgramNameForSubtitle) programName else titleView.dynamicSubtitle)
+        return (if (titleView.isUseProgramNameForSubtitle) programName else titleView.dynamicSubtitle)
             .orEmpty()
     }
 
     private fun determineTitle(titleView: ContentFeedScreen.NavBarTitleView.Title): String {
-        return (if (titleView.useProgramNameForTitle) programName else titleView.dynamicTitle)
+        return (if (titleView.isUseProgramNameForTitle) programName else titleView.dynamicTitle)
             .orEmpty()
     }
 }

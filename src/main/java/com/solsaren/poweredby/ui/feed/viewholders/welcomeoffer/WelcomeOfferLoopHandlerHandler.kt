@@ -11,15 +11,15 @@ internal object WelcomeOfferLoopHandlerHandler: (LoopRecyclerViewPager, LoopRecy
         (loopRecyclerView.layoutManager as LinearLayoutManager).run {
             val total = pagerAdapter.itemCount
             val extraItems = pagerAdapter.extraItemsInEdges
-            var targetIndex = i2()
+            var targetIndex = findFirstVisibleItemPosition()
             var targetOffset = 0
             when {
                 // Jumps to index total - 2 * extraItems at offset 0. For example, 10 items with 2
                 // extras give index 6.
-                e2() == 0 -> {
-                    J2(total - extraItems * 2, targetOffset)
+                findFirstCompletelyVisibleItemPosition() == 0 -> {
+                    scrollToPositionWithOffset(total - extraItems * 2, targetOffset)
                 }
-                j2() == total-1 -> {
+                findLastCompletelyVisibleItemPosition() == total-1 -> {
                     val foundIndex = pagerAdapter.itemIndices.find { i ->
                         i == pagerAdapter.getRealPosition(targetIndex)
                     } ?: extraItems
@@ -27,9 +27,9 @@ internal object WelcomeOfferLoopHandlerHandler: (LoopRecyclerViewPager, LoopRecy
                     targetIndex = if (foundIndex != 0) foundIndex else extraItems
                     // Keeps the first child's current left or top edge, so the jump does not
                     // visibly shift the content.
-                    targetOffset = if (w2() == RecyclerView.HORIZONTAL) loopRecyclerView.getChildAt(0).left
+                    targetOffset = if (orientation == RecyclerView.HORIZONTAL) loopRecyclerView.getChildAt(0).left
                     else loopRecyclerView.getChildAt(0).top
-                    J2(targetIndex , targetOffset)
+                    scrollToPositionWithOffset(targetIndex , targetOffset)
                 }
             }
         }
