@@ -659,7 +659,7 @@ public class BoostToggle : ConstraintLayout {
     /**
      * onBoostAnimationFinished defaults to a no-op, so only onBoostStarted must be implemented.
      */
-    public interface BoostListener {
+    public fun interface BoostListener {
         public fun onBoostStarted()
         public fun onBoostAnimationFinished() {}
     }

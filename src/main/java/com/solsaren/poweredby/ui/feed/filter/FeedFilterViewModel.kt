@@ -26,7 +26,7 @@ class FeedFilterViewModel(
             field = value
             updateItemsAndShowByOptionsMap()
         }
-    val adapterItems = MutableLiveData<List<FeedFilterItemWrapper>>()
+    internal val adapterItems = MutableLiveData<List<FeedFilterItemWrapper>>()
     /**
      * Maps a selector id to its selected option ids. A selector with nothing selected has no key.
      */

@@ -86,7 +86,7 @@ internal class HeroOfferViewHolder private constructor(itemView: View) : Impress
         // totals are hidden whenever the toggle is visible.
         val activationToggleVisible = bindActivationDetails(item, wrapperItem.activated, listener)
         bindCashback(activationToggleVisible, item.offer?.cashBack)
-        bindTitleAndTitleIcon(item.title, item.titleIconBase64)
+        bindTitleAndTitleIcon(item.title, item.image)
         bindDescriptionAndTertiaryTitle(item.description, item.tertiaryTitle)
         iconActionButton.bind(item.actionButton) { urlAction -> listener.onDeepLinkAction(urlAction) }
         bindPill(item)
@@ -107,7 +107,7 @@ internal class HeroOfferViewHolder private constructor(itemView: View) : Impress
             // listener to activate the offer.
             when {
                 activated -> boostToggle.bindAsCashBack(heroOffer.offer!!)
-                else -> boostToggle.bindAsBoostable(heroOffer.offer!!) { listener.onActivateOffer(activationDetails) }
+                else -> boostToggle.bindAsBoostable(heroOffer.offer!!) { listener.onBoost(activationDetails) }
             }
             true
         }
@@ -219,7 +219,7 @@ internal class HeroOfferViewHolder private constructor(itemView: View) : Impress
         TransitionManager.beginDelayedTransition(rulesContainer, transitionSet)
 
         // Activable rules are only shown once the offer has been activated
-        val rules: List<OfferRule> = heroOffer.rules?.filter { rule -> rule.activable && activated || !rule.activable} ?: listOf()
+        val rules: List<OfferRule> = heroOffer.offerRules?.filter { rule -> rule.activatable && activated || !rule.activatable} ?: listOf()
 
         // Rows from a previously bound offer are cleared, otherwise rules would pile up across
         // binds.

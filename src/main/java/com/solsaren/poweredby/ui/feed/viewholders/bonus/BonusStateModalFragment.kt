@@ -24,7 +24,7 @@ import dosh.core.model.feed.ContentFeedItemBonusState
  * Modal that explains a single bonus, styled by the bonus's state. It reads the bonus and its feed
  * section id from its arguments.
  */
-class BonusStateModalFragment(
+internal class BonusStateModalFragment(
         private val feedAnalyticsService: ContentFeedAnalytics
 ) : ModalFragment() {
 
@@ -207,7 +207,7 @@ class BonusStateModalFragment(
         super.onViewCreated(view, savedInstanceState)
         // Dragging is turned off before binding. onContentSetupFinished runs only after all views
         // are filled in.
-        setDraggable(false)
+        draggable = false
         bind()
         onContentSetupFinished(view)
     }

@@ -331,9 +331,9 @@ class BonusViewHolder(itemView: View, private val feedAdapter: FeedAdapter) :
         abstract val rewardText: String
         abstract val titleTextColorResId: Int
         abstract val rewardTextColorResId: Int
-        @DrawableRes
+        @get:DrawableRes
         abstract val lockResId: Int?
-        @DrawableRes
+        @get:DrawableRes
         abstract val bgResId: Int
     }
 

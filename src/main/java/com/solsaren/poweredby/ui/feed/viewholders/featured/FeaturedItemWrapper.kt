@@ -19,8 +19,8 @@ sealed class FeaturedItemWrapper : Differentiator {
                     instance.item.analytics == item.analytics
                     && instance.item.background == item.background
                     && instance.item.displaySize == item.displaySize
-                    && instance.item.icon == item.icon
-                    && instance.item.iconActionButton == item.iconActionButton
+                    && instance.item.iconUrl == item.iconUrl
+                    && instance.item.actionButton == item.actionButton
                     && instance.item.pill == item.pill
                     && instance.item.title == item.title
                     && instance.item.subtitle == item.subtitle
