@@ -9,6 +9,13 @@ import com.solsaren.poweredby.ui.feed.viewholders.MapItemViewHolder
 import com.solsaren.poweredby.ui.feed.viewholders.OfferShareViewHolder
 import com.solsaren.poweredby.ui.feed.viewholders.SearchItemViewHolder
 import com.solsaren.poweredby.ui.feed.viewholders.bonus.BonusViewHolder
+import com.solsaren.poweredby.ui.feed.viewholders.featured.FeaturedItemsView
+import androidx.recyclerview.widget.RecyclerView
+import dosh.cae.event.ImpressionMetadata
+import dosh.core.SectionContentItem
+import dosh.core.model.UrlAction
+import dosh.core.model.feed.Analytic
+import dosh.core.model.feed.ContentFeedItemFeaturedDetails
 import dosh.core.ui.common.adapter.GenericAdapter
 import dosh.core.ui.common.adapter.GenericViewHolder
 
@@ -35,6 +42,8 @@ class FeedAdapter(
             put(FeedItemWrapper.AccountSummaryCard::class.java) { parent -> AccountSummaryViewHolder.create(layoutInflater, parent) }
             put(FeedItemWrapper.BonusItem::class.java) { parent -> BonusViewHolder.create(layoutInflater, parent, this@FeedAdapter) }
             put(FeedItemWrapper.HeaderItem.SearchBarItem::class.java) { parent -> SearchItemViewHolder.create(layoutInflater, parent) }
+            put(FeedItemWrapper.FeaturedItem::class.java) { parent -> FeaturedItemsViewHolder(FeaturedItemsView(parent.context), this@FeedAdapter) }
+            put(FeedItemWrapper.FeaturedItemShort::class.java) { parent -> FeaturedItemsViewHolder(FeaturedItemsView(parent.context), this@FeedAdapter) }
             put(FeedItemWrapper.SectionMargin::class.java, blankSpaceViewHolderCreator)
             put(FeedItemWrapper.Separator::class.java, blankSpaceViewHolderCreator)
             put(FeedItemWrapper.Loading::class.java, blankSpaceViewHolderCreator)
@@ -66,18 +75,14 @@ class FeedAdapter(
     }
 
     /**
-     * Rows that move by themselves run only while the screen is started: rebinding the attached
-     * rows restarts them.
+     * Rows that move by themselves (the featured pagers) run only while the screen is started.
      */
     fun onStart() {
-        attachedHolders.forEach { holder ->
-            val position = holder.bindingAdapterPosition
-            if (position != androidx.recyclerview.widget.RecyclerView.NO_POSITION) notifyItemChanged(position)
-        }
+        attachedHolders.filterIsInstance<FeaturedItemsViewHolder>().forEach { it.featuredItemsView.startAutoScroll() }
     }
 
     fun onStop() {
-        attachedHolders.forEach { it.recycle() }
+        attachedHolders.filterIsInstance<FeaturedItemsViewHolder>().forEach { it.featuredItemsView.stopAutoScroll() }
     }
 
     override fun onViewAttachedToWindow(holder: GenericViewHolder<FeedItemWrapper, FeedListener>) {
@@ -88,5 +93,36 @@ class FeedAdapter(
     override fun onViewDetachedFromWindow(holder: GenericViewHolder<FeedItemWrapper, FeedListener>) {
         super.onViewDetachedFromWindow(holder)
         attachedHolders.remove(holder)
+    }
+
+    /**
+     * A featured section: its looping pager of featured items. A tap follows the item's action, a
+     * boost activates the item's offer.
+     */
+    private class FeaturedItemsViewHolder(val featuredItemsView: FeaturedItemsView, private val feedAdapter: FeedAdapter) :
+        GenericViewHolder<FeedItemWrapper.FeaturedItem, FeedListener>(featuredItemsView) {
+
+        init {
+            featuredItemsView.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        }
+
+        override fun bind(wrapperItem: FeedItemWrapper.FeaturedItem, listener: FeedListener) {
+            super.bind(wrapperItem, listener)
+            featuredItemsView.listener = object : FeaturedItemsView.Listener {
+                override fun onBoost(item: SectionContentItem.ContentFeedItemFeatured) {
+                    (item.details as? ContentFeedItemFeaturedDetails.CashBack)?.activationInfo?.let { listener.onBoost(it) }
+                }
+
+                override fun onClicked(action: UrlAction?, analytics: List<Analytic>?) {
+                    listener.onFeedItemActionClicked(action, analytics)
+                }
+
+                override fun onVisibleContentChanged(impressions: List<ImpressionMetadata>) {
+                    listener.onVisibleContentChanged(impressions)
+                }
+            }
+            featuredItemsView.bind(wrapperItem.sectionId, wrapperItem.items, feedAdapter)
+            featuredItemsView.autoScroll = wrapperItem.autoScroll
+        }
     }
 }

@@ -71,7 +71,7 @@ class FeaturedItemsView : LinearLayout, ImpressionTrackerListener {
             }
         })
 
-        loopRecyclerViewPagerView.setPageChangeListener(pageListener)
+        loopRecyclerViewPagerView.pageChangeListener = pageListener
         loopRecyclerViewPagerView.adapter = adapter
 
         // The lookup finds the same pager as loopRecyclerViewPagerView, so the dots follow its
@@ -95,9 +95,9 @@ class FeaturedItemsView : LinearLayout, ImpressionTrackerListener {
         // left as it is.
         val savedPosition = feedAdapter.scrollingPositionMap[sectionId] as? Int
         if (savedPosition != null) {
-            loopRecyclerViewPagerView.setInitialScrollPosition(savedPosition)
+            loopRecyclerViewPagerView.initialScrollPosition = savedPosition
         }
-        adapter.setItems(wrappers)
+        adapter.items = wrappers
         // Dots appear only for two or more items; with zero or one they are gone and take no
         // space.
         if (wrappers.size > 1) {
@@ -111,7 +111,7 @@ class FeaturedItemsView : LinearLayout, ImpressionTrackerListener {
     var autoScroll: Boolean = true
         set(value) {
             field = false
-            loopRecyclerViewPagerView.setAutoScroll(value)
+            loopRecyclerViewPagerView.autoScroll = value
         }
 
     /**
