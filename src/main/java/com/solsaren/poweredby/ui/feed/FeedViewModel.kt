@@ -1040,13 +1040,13 @@ internal class FeedViewModel(
     }
 
     private fun trackofferItemActivationDetails(offerItemActivationDetails: OfferItemActivationDetails) {
-        offerItemActivationDetails.analyticEvent?.let {
+        offerItemActivationDetails.analytics?.let {
             store.dispatch(UrlAnalyticsAction.Track(it))
         }
     }
 
     fun onDisplayOfferMoreInfo(moreInfo: OfferMoreInfo?) {
-        moreInfo?.analyticEvent?.let {
+        moreInfo?.analytics?.let {
             store.dispatch(UrlAnalyticsAction.Track(it))
         }
     }

@@ -205,7 +205,7 @@ open class ContentFeedFragment(private val viewModelFactory: ViewModelProvider.F
                                         requireView().findViewById(ResourceIds.topView),
                                         systemUiHelper
                                     )
-                                    it.setOnFavoriteClicked { brandId, brandName ->
+                                    it.onFavoriteClicked = { brandId, brandName ->
                                         favoritesViewModel.onHeartSelected(
                                             FavoriteAction.BrandFavoritedSource.BRAND_FAVORITES,
                                             brandId,

@@ -149,7 +149,7 @@ class SearchCriteriaFeedViewModel(
             // First match wins: loading, then typed results, then permission and settings prompts,
             // and last the current location, whose location or address may be null.
             when {
-                offersTranslator.getOffersAppState(store.state)?.locationSearchAppState?.loading == true -> {
+                offersTranslator.getOffersAppState(store.state)?.locationSearchAppState?.isLoading == true -> {
                     locationItemWrappersLiveData.update(listOf(LocationItemWrapper.SearchingLocations))
                 }
                 // Results show only while location text is present, so clearing the text hides
