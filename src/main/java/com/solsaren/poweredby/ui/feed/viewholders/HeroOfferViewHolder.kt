@@ -67,7 +67,7 @@ internal class HeroOfferViewHolder private constructor(itemView: View) : Impress
         poweredByDoshMessage.text = context.applySpans(
             StringIds.powered_by_message,
             StringIds.brand_name,
-            spanBuilder)
+            spanBuilders = *arrayOf(spanBuilder))
     }
 
     override fun getVisibleImpressions(): List<ImpressionMetadata>? {

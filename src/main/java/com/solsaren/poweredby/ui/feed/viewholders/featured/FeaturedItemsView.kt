@@ -130,7 +130,7 @@ class FeaturedItemsView : LinearLayout, ImpressionTrackerListener {
     }
 
     fun getVisibleImpressions(): List<ImpressionMetadata> {
-        return recyclerViewTracker.getVisibleImpressions()
+        return recyclerViewTracker.visibleImpressions
     }
 
     // ImpressionTrackerListener
