@@ -152,19 +152,19 @@ sealed class DeepLinkAction {
             val geolocation: Location?
         ) : FeedNavigation()
 
-        data class ContentFeed(
-            override val url: String,
-            val id: String,
-            val header: ContentFeedScreen.Header?,
-            val geolocation: Location?
-        ) : FeedNavigation()
-
         /**
          * The feed of the brands the user marked as favourites; `name` is its title.
          */
         data class FavoritesFeed(
             val name: String,
             override val url: String
+        ) : FeedNavigation()
+
+        data class ContentFeed(
+            override val url: String,
+            val id: String,
+            val header: ContentFeedScreen.Header?,
+            val geolocation: Location?
         ) : FeedNavigation()
 
         object SDKSettings : FeedNavigation() {

@@ -62,6 +62,20 @@ class NavigationBarLayout @JvmOverloads constructor(
         titleView.visible()
     }
 
+    /**
+     * Takes out the views added to the sections and empties the title, so the bar can be filled
+     * again.
+     */
+    fun reset() {
+        listOf(leftContainer, centerContainer, rightContainer).forEach { container ->
+            (0 until container.childCount).map(container::getChildAt)
+                .filter { it !== leftIcon && it !== titleView }
+                .forEach(container::removeView)
+        }
+        titleView.text = null
+        titleView.visible()
+    }
+
     fun setLeftIconRes(iconRes: Int) {
         leftIcon.setImageResource(iconRes)
         leftIcon.visible()

@@ -46,7 +46,7 @@ class MapItemViewHolder(itemView: View) :
 
         // Replaced on every bind, so a recycled holder reports the clusters of the item it now
         // shows.
-        brandMapView.setOnMarkersReady {
+        brandMapView.onMarkersReady = {
             listener.onMapMarkersReady(wrapperItem.clusterItems)
         }
         brandMapView.updateClusters(wrapperItem.clusterItems, wrapperItem.zoomLevel, wrapperItem.center)
