@@ -243,3 +243,9 @@ internal class HeroOfferViewHolder private constructor(itemView: View) : Impress
         }
     }
 }
+
+/**
+ * The cash back before its time-limited boost (null without one) and the cash back in force.
+ */
+private val CashBackRepresentableDetails.CashBackFixedDetails.cashBackDisplayBeforeAndActive: Pair<String?, String>
+    get() = if (amplified?.cashBack != null) display to getDetailsDisplay() else null to display
