@@ -93,4 +93,12 @@ data class CashBackRepresentableDetails(
         val display: String,
         val label: String?
     )
+
+    /** The cash back to show: the fixed value (its boosted one while boosted), else the range. */
+    val display: String?
+        get() = cashBackFixedDetails?.getDetailsDisplay() ?: cashBackRangeDetails?.display
+
+    /** The words shown with the cash back, from the fixed value, else the range. */
+    val label: String?
+        get() = cashBackFixedDetails?.label ?: cashBackRangeDetails?.label
 }

@@ -221,7 +221,7 @@ public class BoostToggle : ConstraintLayout {
     public fun bindAsCashBack(
         value: String?,
         expiration: b_2? = null,
-        newActivationId: String,
+        newActivationId: String?,
         label: String? = null
     ) {
         // Rebinding the same activation while its boost animation runs is ignored so the reveal is
@@ -267,7 +267,7 @@ public class BoostToggle : ConstraintLayout {
         low: String?,
         top: String?,
         expiration: b_2? = null,
-        newActivationId: String,
+        newActivationId: String?,
         listener: BoostListener?,
         label: String? = null
     ) {
@@ -690,7 +690,7 @@ public class BoostToggle : ConstraintLayout {
         val low: String?,
         val top: String?,
         val expiration: b_2?,
-        val context: String,
+        val context: String?,
         val label: String?
     )
 }
