@@ -464,9 +464,9 @@ class FeedFragment(
             FeedMeasurementHelper(findViewById(R.id.feedRecyclerView), callback = viewModel::updateFeedViewBounds)
 
             findViewById<EndLessRecyclerView>(R.id.feedRecyclerView).run {
-                emptyView = findViewById(R.id.constempty)
-                // Pull-to-refresh runs the same refresh as the load-more trigger.
-                swipeRefreshLayout = findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).apply {
+                emptyView = view.findViewById(R.id.constempty)
+                // Pull-to-refresh runs a full refresh.
+                swipeRefreshLayout = view.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).apply {
                     isEnabled = pullToRefresh
                     setOnRefreshListener {
                         this@FeedFragment.refresh()
