@@ -75,7 +75,7 @@ internal class FeedFilterModalFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val contentContainer=requireView().findViewById<DraggableScrollView>(ResourceIds.modal_content_scrollview)
+        val contentContainer=requireView().findViewById<DraggableScrollView>(ResourceIds.slidableLayout)
         contentContainer.setPadding(0,0,0,0)
 
         insetsHelper.apply {
