@@ -16,7 +16,7 @@ typealias Middleware<State> = (DispatchFunction, () -> State?) -> (DispatchFunct
 
 typealias Reducer<State> = (action: Action, state: State?) -> State
 
-interface StoreSubscriber<SelectedState> {
+interface StoreSubscriber<in SelectedState> {
     fun newState(state: SelectedState)
 }
 
@@ -28,7 +28,7 @@ open class Store<State : StateType>(
     private val subscribers = mutableListOf<StoreSubscriber<State>>()
     private var isDispatching = false
 
-    var state: State? = state
+    var state: State = state ?: reducer(object : Action {}, null)
         private set
 
     private val dispatchFunction: DispatchFunction = middleware.reversed()

@@ -2,10 +2,10 @@ package com.solsaren.poweredby.ui.offers
 
 import android.content.Context
 import com.google.maps.android.clustering.view.DefaultClusterRenderer
-import dg.a_2
-import ub.c_2
-import wb.e_2
-import wb.f_2
+import com.google.maps.android.clustering.Cluster as a_2
+import com.google.android.gms.maps.GoogleMap as c_2
+import com.google.android.gms.maps.model.Marker as e_2
+import com.google.android.gms.maps.model.MarkerOptions as f_2
 
 /**
  * A Renderer class for offer map cluster items
@@ -15,7 +15,7 @@ import wb.f_2
 class OfferClusterRenderer(
     context: Context,
     googleMap: c_2,
-    clusterManager: dg.c_2<OfferClusterItem>
+    clusterManager: com.google.maps.android.clustering.ClusterManager<OfferClusterItem>
 ) : DefaultClusterRenderer<OfferClusterItem>(context, googleMap, clusterManager) {
 
     private val markerGenerator = OfferMarkerGenerator(context)
@@ -27,9 +27,9 @@ class OfferClusterRenderer(
 
     override fun onBeforeClusterItemRendered(item: OfferClusterItem, markerOptions: f_2) {
         markerOptions
-            .O(item.offer.brandOfferNearbyDetails.cashBack?.display)
-            .b(0.5f, 1.0f)
-            .v(markerGenerator.getOfferIcon(item))
+            .title(item.offer.brandOfferNearbyDetails.cashBack?.display)
+            .anchor(0.5f, 1.0f)
+            .icon(markerGenerator.getOfferIcon(item))
 
         markerItems.add(item)
     }
@@ -40,9 +40,9 @@ class OfferClusterRenderer(
 
     override fun onBeforeClusterRendered(cluster: a_2<OfferClusterItem>, markerOptions: f_2) {
         markerOptions
-            .P(Float.MAX_VALUE)
-            .b(0.5f, 0.5f)
-            .v(
+            .zIndex(Float.MAX_VALUE)
+            .anchor(0.5f, 0.5f)
+            .icon(
                 markerGenerator.getClusterIcon(
                     getClusterText(getBucket(cluster))
                 )
@@ -58,7 +58,7 @@ class OfferClusterRenderer(
      * that text is reused.
      */
     override fun onClusterUpdated(cluster: a_2<OfferClusterItem>, marker: e_2) {
-        marker.g(
+        marker.setIcon(
             markerGenerator.getClusterIcon(
                 getClusterText(getBucket(cluster))
             )
@@ -79,7 +79,7 @@ class OfferClusterRenderer(
                 // compared with exact equality, so any difference at all defers to the default
                 // rule.
                 for (index in 1 until items.size) {
-                    if (position.f != items[index].getPosition().f || position.s != items[index].getPosition().s) {
+                    if (position.latitude != items[index].getPosition().latitude || position.longitude != items[index].getPosition().longitude) {
                         return@let false
                     }
                 }

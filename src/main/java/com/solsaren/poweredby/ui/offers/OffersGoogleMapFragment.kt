@@ -11,16 +11,18 @@ import com.solsaren.poweredby.ui.offers.selection.OfferSelectionFragment
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
-import dg.a_2
-import dg.c_2
+import com.google.maps.android.clustering.Cluster as a_2
+import com.google.maps.android.clustering.ClusterManager as c_2
 import dosh.core.Location
 import dosh.core.deeplink.DeepLinkAction
 import dosh.core.model.OffersMapMarkerData
 import location.LocationConverter as LatLngLocationMapper
 import rx.Single
-import ub.b_2
-import wb.e_2
-import wb.f_2
+import com.google.android.gms.maps.CameraUpdateFactory as b_2
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.Marker as e_2
+import com.google.android.gms.maps.model.MarkerOptions as f_2
 
 /**
  * Map fragment that shows offers as clustered markers, plus an optional user-location marker, and
@@ -41,7 +43,7 @@ class OffersGoogleMapFragment(
         fun onCameraMoved()
     }
 
-    var googleMap: ub.c_2? = null
+    var googleMap: GoogleMap? = null
         private set(value) {
             field = value
             if (value != null) {
@@ -54,20 +56,20 @@ class OffersGoogleMapFragment(
                     clusterManager = c_2(activity, value)
                 }
                 val clusterRenderer = OfferClusterRenderer(activity, value, clusterManager!!)
-                clusterManager?.n(clusterRenderer)
-                val settings = value.g()
-                settings.b(false)
-                value.p(clusterManager)
-                value.k(object : ub.c_2.b_2 {
+                clusterManager?.setRenderer(clusterRenderer)
+                val settings = value.uiSettings
+                settings.setMapToolbarEnabled(false)
+                value.setOnMarkerClickListener(clusterManager)
+                value.setOnCameraIdleListener(object : GoogleMap.OnCameraIdleListener {
                     override fun onCameraIdle() {
                         clusterManager?.onCameraIdle()
                         callbacks.forEach { it.onCameraStopped() }
-                        value?.e()?.target?.let {
+                        value?.cameraPosition?.target?.let {
                             scannedLocation = Location(it.latitude, it.longitude)
                         }
                     }
                 })
-                value.l(object : ub.c_2.c_3 {
+                value.setOnCameraMoveStartedListener(object : GoogleMap.OnCameraMoveStartedListener {
                     override fun onCameraMoveStarted(reason: Int) {
                         // 1 = the camera was moved by a user gesture
                         if (reason == 1) {
@@ -76,9 +78,9 @@ class OffersGoogleMapFragment(
                     }
                 })
                 mapPadding?.let {
-                    value.r(it[0], it[1], it[2], it[3])
+                    value.setPadding(it[0], it[1], it[2], it[3])
                 }
-                clusterManager?.m(object : c_2.f_2<OfferClusterItem> {
+                clusterManager?.setOnClusterItemClickListener(object : c_2.OnClusterItemClickListener<OfferClusterItem> {
                     override fun onClusterItemClick(item: OfferClusterItem): Boolean {
                         val location = Location(item.location.lat, item.location.lon)
                         callbacks.forEach {
@@ -87,10 +89,10 @@ class OffersGoogleMapFragment(
                         return true
                     }
                 })
-                clusterManager?.l(object : c_2.c_3<OfferClusterItem> {
+                clusterManager?.setOnClusterClickListener(object : c_2.OnClusterClickListener<OfferClusterItem> {
                     override fun onClusterClick(cluster: a_2<OfferClusterItem>): Boolean {
-                        val locations = mutableListOf<Location>()
-                        val offers = mutableListOf<OffersMapMarkerData>()
+                        val locations = arrayListOf<Location>()
+                        val offers = arrayListOf<OffersMapMarkerData>()
                         val builder = LatLngBounds.builder()
                         cluster.items.forEach {
                             builder.include(it.position)
@@ -149,7 +151,7 @@ class OffersGoogleMapFragment(
             updateMarkers()
             zoomToBounds()
         }
-    var onGoogleMapReady: ((ub.c_2) -> Unit)? = null
+    var onGoogleMapReady: ((GoogleMap) -> Unit)? = null
         set(value) {
             field = value
             val googleMap = googleMap
@@ -221,10 +223,10 @@ class OffersGoogleMapFragment(
     private fun updateMarkers() {
         context?.let { context ->
             clusterManager?.run {
-                d()
-                e()
+                clearItems()
+                cluster()
 
-                val clusterRenderer = k() as? OfferClusterRenderer
+                val clusterRenderer = renderer as? OfferClusterRenderer
                 clusterRenderer?.clearMarkerItems()
 
                 // Offers get values 0 to n-1 and the location view gets n. For example, 3 offers
@@ -241,7 +243,7 @@ class OffersGoogleMapFragment(
         override fun attachOfferMarkerToMap(offersMapMarkerData: OffersMapMarkerData?, userLocation: Location?, markerView: OffersMapMarkerView) {
             offersMapMarkerData?.location?.let {
                 val latLng = LatLng(it.lat, it.lon)
-                clusterManager?.c(OfferClusterItem(latLng, "", offersMapMarkerData, markerView))
+                clusterManager?.addItem(OfferClusterItem(latLng, "", offersMapMarkerData, markerView))
 
                 // Each arriving marker cancels the pending run and posts a new one. When markers
                 // arrive close together, the runnable runs once, 100 ms after the last one.
@@ -249,7 +251,7 @@ class OffersGoogleMapFragment(
                 //This delay makes sure that the cluster is updated after all the markers are added
                 clusterHandler.postDelayed(object : Runnable {
                     override fun run() {
-                        clusterManager?.e()
+                        clusterManager?.cluster()
                     }
                 }, 100)
             }
@@ -259,36 +261,36 @@ class OffersGoogleMapFragment(
 
     private fun updateUserMarker() {
         // Any previous user marker is handled first, so repeated calls do not stack markers.
-        userMarker?.e()
+        userMarker?.remove()
 
         if (showUserLocation) {
-            val latLng = viewModel?.searchLocation?.let { LatLng(it.lat, it.lon) }
+            val latLng = viewModel?.getSearchLocation()?.let { LatLng(it.lat, it.lon) }
             if (latLng != null) {
                 val markerOptions = f_2()
-                    .v(markerGenerator.createCurrentLocationMarker())
-                    .J(LatLng(latLng.latitude, latLng.longitude))
-                userMarker = googleMap?.b(markerOptions)
-                userMarker?.f(viewModel?.userMarkerAlpha!!)
+                    .icon(markerGenerator.createCurrentLocationMarker())
+                    .position(LatLng(latLng.latitude, latLng.longitude))
+                userMarker = googleMap?.addMarker(markerOptions)
+                userMarker?.setAlpha(viewModel?.getUserMarkerAlpha()!!)
             }
         }
     }
 
     private fun zoom(location: Location?) {
         location?.let {
-            googleMap?.h(b_2.b(LatLng(it.lat, it.lon), DEFAULT_ZOOM))
+            googleMap?.moveCamera(b_2.newLatLngZoom(LatLng(it.lat, it.lon), DEFAULT_ZOOM))
         }
     }
 
     internal fun zoomToBounds(bounds: LatLngBounds) {
         // The 48 dp padding is converted to pixels for the current screen density.
-        googleMap?.c(b_2.a(bounds, getDp(ZOOM_PADDING_DP)))
+        googleMap?.animateCamera(b_2.newLatLngBounds(bounds, getDp(ZOOM_PADDING_DP)))
     }
 
     fun getVisibleMarkers(): Single<List<OfferClusterItem>>? {
         return viewModel?.getVisibleMarkers(
-            googleMap?.f()?.let { region ->
-                (if (googleMap != null) region.a() else null)?.Y
-            }, (clusterManager?.k() as? OfferClusterRenderer)?.getMarkerItems()
+            googleMap?.projection?.let { region ->
+                (if (googleMap != null) region.visibleRegion else null)?.latLngBounds
+            }, (clusterManager?.renderer as? OfferClusterRenderer)?.markerItems
         )
     }
 
@@ -302,7 +304,7 @@ class OffersGoogleMapFragment(
         when {
             // A single point cannot form a useful bounds, so the camera centres on it at
             // DEFAULT_ZOOM.
-            latLngs.size == 1 -> googleMap?.c(b_2.b(latLngs.first(), DEFAULT_ZOOM))
+            latLngs.size == 1 -> googleMap?.animateCamera(b_2.newLatLngZoom(latLngs.first(), DEFAULT_ZOOM))
             latLngs.size > 1 -> {
                 val builder = LatLngBounds.builder()
                 latLngs.forEach {
@@ -341,8 +343,8 @@ class OffersGoogleMapFragment(
      * The map setter wires everything up before callback runs.
      */
     fun init(callback: () -> Unit) {
-        getMapAsync(object : ub.e_2 {
-            override fun onMapReady(map: ub.c_2) {
+        getMapAsync(object : OnMapReadyCallback {
+            override fun onMapReady(map: GoogleMap) {
                 googleMap = map
                 callback()
             }

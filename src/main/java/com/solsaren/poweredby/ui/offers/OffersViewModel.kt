@@ -30,7 +30,7 @@ open class OffersViewModel(
         val store: g_2<out BaseAppState>,
         application: Application,
         val globalPreferences: IGlobalPreferences,
-        private val caeImpressionTracker: ImpressionTracker,
+        private val caeImpressionsTracker: ImpressionTracker,
         private val offersAnalyticsService: OffersAnalytics,
         private val offersViewModelUtil: OffersViewModelUtil?,
         private val offersTranslator: OffersTranslator,
@@ -70,17 +70,17 @@ open class OffersViewModel(
 
   private fun updateLiveData(offersAppState: OffersAppState) {
     offersAppState.locationSearchAppState.mapTitle?.let {
-      update(titleLiveData, it)
-    } ?: update(titleLiveData, getApplication<Application>().getString(StringIds.defaultMapTitle))
+      titleLiveData.update(it)
+    } ?: titleLiveData.update(getApplication<Application>().getString(StringIds.defaultMapTitle))
 
     // Null venues means no search result yet. hasOffers and venuesLiveData keep their last values
     // until venues arrive.
     offersAppState.locationSearchAppState.venues?.let {
       hasOffers.value = !it.isEmpty()
-      update(venuesLiveData, Pair(NearbyOfferMapper.toOffersMapMarkerDataList(it), offersAppState.locationSearchAppState.error))
+      venuesLiveData.update(Pair(NearbyOfferMapper.toOffersMapMarkerDataList(it), offersAppState.locationSearchAppState.error))
     }
 
-    update(mapLocationsLoading, offersAppState.locationSearchAppState.loading)
+    mapLocationsLoading.update(offersAppState.locationSearchAppState.isLoading)
   }
 
   fun getSearchLocation(): Location? {
@@ -118,7 +118,7 @@ open class OffersViewModel(
         val visibleVenues = arrayListOf<OfferClusterItem>()
         // The filtering runs on computationScheduler, not the calling thread. Null markerItems
         // gives an empty list.
-        markerItems?.forEach { venue -> if (projectionBounds.d(venue.position)) visibleVenues.add(venue) }
+        markerItems?.forEach { venue -> if (projectionBounds.contains(venue.getPosition())) visibleVenues.add(venue) }
         subscriber.onSuccess(visibleVenues)
       }.subscribeOn(computationScheduler)
     }
@@ -144,11 +144,11 @@ open class OffersViewModel(
     // An unknown (null) authentication status is treated as unauthenticated.
     offersTranslator.getNullableAuthenticationStatus(store.state)?.let {
       if (it) {
-        update(navigationLiveData, NavigateTo(location, venue, AuthedState.AUTHED))
+        navigationLiveData.update(NavigateTo(location, venue, AuthedState.AUTHED))
       } else {
-        update(navigationLiveData, NavigateTo(location, venue, AuthedState.UNAUTHED))
+        navigationLiveData.update(NavigateTo(location, venue, AuthedState.UNAUTHED))
       }
-    } ?: update(navigationLiveData, NavigateTo(location, venue, AuthedState.UNAUTHED))
+    } ?: navigationLiveData.update(NavigateTo(location, venue, AuthedState.UNAUTHED))
   }
 
   fun onOffersViewed(offers: List<OfferClusterItem>) {
