@@ -39,11 +39,10 @@ class HorizontalActivationView : ConstraintLayout, ActivationView {
         clipChildren = false
         clipToPadding = false
 
-        findViewById<BoostToggle>(ResourceIds.boostToggle).setDisplayMode(
+        findViewById<BoostToggle>(ResourceIds.boostToggle).displayMode =
             BoostToggle.DisplayMode(
                 cashBackAlignment = BoostToggle.CashBackAlignment.RIGHT
             )
-        )
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
@@ -52,11 +51,10 @@ class HorizontalActivationView : ConstraintLayout, ActivationView {
         clipChildren = false
         clipToPadding = false
 
-        findViewById<BoostToggle>(ResourceIds.boostToggle).setDisplayMode(
+        findViewById<BoostToggle>(ResourceIds.boostToggle).displayMode =
             BoostToggle.DisplayMode(
                 cashBackAlignment = BoostToggle.CashBackAlignment.RIGHT
             )
-        )
     }
 
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
@@ -65,11 +63,10 @@ class HorizontalActivationView : ConstraintLayout, ActivationView {
         clipChildren = false
         clipToPadding = false
 
-        findViewById<BoostToggle>(ResourceIds.boostToggle).setDisplayMode(
+        findViewById<BoostToggle>(ResourceIds.boostToggle).displayMode =
             BoostToggle.DisplayMode(
                 cashBackAlignment = BoostToggle.CashBackAlignment.RIGHT
             )
-        )
     }
 
     override fun bottomDivider(): View = findViewById(ResourceIds.bottomDivider)

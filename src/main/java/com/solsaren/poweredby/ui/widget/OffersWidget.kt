@@ -28,14 +28,14 @@ class OffersWidget : ConstraintLayout {
 
     private var offersWidgetConfiguration: OffersWidgetConfiguration? = null
     private val offersWidgetViewModel by lazy {
-        val viewModelFactory = poweredByDosh?.component?.viewModelFactory
+        val viewModelFactory = poweredByDosh?.dependencies?.viewModelFactory
             ?: throw IllegalStateException(WIDGET_VIEW_MODEL_CREATION_EXCEPTION)
-        OffersWidgetViewModelProvider(context, viewModelFactory).getViewModel<OffersWidgetViewModel>()
+        OffersWidgetViewModelProvider(context, viewModelFactory).provideViewModel<OffersWidgetViewModel>()
     }
     private val toastViewModel by lazy {
-        val viewModelFactory = poweredByDosh?.component?.viewModelFactory
+        val viewModelFactory = poweredByDosh?.dependencies?.viewModelFactory
             ?: throw IllegalStateException(WIDGET_VIEW_MODEL_CREATION_EXCEPTION)
-        OffersWidgetViewModelProvider(context, viewModelFactory).getViewModel<ToastViewModel>()
+        OffersWidgetViewModelProvider(context, viewModelFactory).provideViewModel<ToastViewModel>()
     }
     private val offerWidgetListener = object: OfferWidgetListener {
         override fun onOfferActivationStarted(offerItemActivationDetails: OfferItemActivationDetails) =
@@ -52,7 +52,7 @@ class OffersWidget : ConstraintLayout {
             // Any null step, or a context that is not an Activity, ends here without opening the
             // feed or reporting anything.
             urlAction.getUriWithPoweredByDoshScheme()?.let {
-                val deepLinkContext = DeepLinkContext.fromUri(it)
+                val deepLinkContext = DeepLinkContext.fromDeepLink(it)
                 deepLinkContext?.let{
                     val options = PoweredByUiOptions(
                         feedTitle = context.getString(R.string.dosh_default_feed_title),
@@ -96,7 +96,7 @@ class OffersWidget : ConstraintLayout {
     }
 
     private val poweredByDosh: PoweredByDosh?
-        get() = PoweredByDosh.instance
+        get() = PoweredByDosh.getInstance()
 
     private val widgetId: String
         get() = offersWidgetConfiguration?.id

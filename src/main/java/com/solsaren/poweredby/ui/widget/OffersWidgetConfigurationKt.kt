@@ -10,7 +10,7 @@ private const val WIDGET_ID: String = "main-widget-id"
 /**
  * The id is not carried over.
  */
-fun OffersWidgetConfiguration.toExternalConfig(): DoshOffersWidgetConfiguration {
+internal fun OffersWidgetConfiguration.toExternalConfig(): DoshOffersWidgetConfiguration {
     return DoshOffersWidgetConfiguration().apply {
         style = this@toExternalConfig.style
         enterAnimationId = this@toExternalConfig.enterAnimationId
@@ -21,7 +21,7 @@ fun OffersWidgetConfiguration.toExternalConfig(): DoshOffersWidgetConfiguration 
 /**
  * Throws NullPointerException when style is unset; id takes its default.
  */
-fun DoshOffersWidgetConfiguration.toInternalConfig(): OffersWidgetConfiguration {
+internal fun DoshOffersWidgetConfiguration.toInternalConfig(): OffersWidgetConfiguration {
     return OffersWidgetConfiguration(
         style = this.style!!,
         enterAnimationId = this.enterAnimationId,

@@ -31,7 +31,7 @@ internal data class OffersWidgetUiModel(
             return when (widgetDetails) {
                 is OffersWidgetDetails.OffersWidget -> OffersWidgetUiModel(
                     offerState = OfferState(
-                        widgetDetails.offerItems,
+                        widgetDetails.items,
                         widgetDetails.button?.title,
                         widgetDetails.button?.action
                     )

@@ -114,10 +114,10 @@ internal class OffersWidgetViewModel(
                 val context = getApplication<Application>()
                 OffersWidgetUiModel(
                     errorState = ErrorState(
-                        title = ErrorMessageResolver.getErrorMessage(error),
-                        description = ErrorMessageResolver.toUserMessage(context, error),
-                        tryAgainText = context.getString(StringIds.POWERED_CAE_WIDGET_TRY_AGAIN),
-                        dataError = error
+                        errorTitleText = ErrorMessageResolver.getErrorMessage(error),
+                        errorBodyText = ErrorMessageResolver.toUserMessage(context, error),
+                        errorButtonText = context.getString(StringIds.POWERED_CAE_WIDGET_TRY_AGAIN),
+                        throwable = error
                     )
                 )
             }

@@ -17,14 +17,14 @@ class NearbyOffersLoadingViewHolder(itemView: View) : GenericViewHolder<NearbyOf
     private val shimmerLayout: ShimmerLayout = itemView.findViewById(R.id.shimmerLayout)
 
     override fun recycle() {
-        // Runs before super.recycle(), pairing with the n() call made after every bind.
-        shimmerLayout.o()
+        // Runs before super.recycle(), pairing with the start made after every bind.
+        shimmerLayout.stopShimmerAnimation()
         super.recycle()
     }
 
     override fun bind(wrapperItem: NearbyOffersWrapper.Loading, listener: NearbyOffersListener) {
         super.bind(wrapperItem, listener)
-        shimmerLayout.n()
+        shimmerLayout.startShimmerAnimation()
     }
 
     companion object {

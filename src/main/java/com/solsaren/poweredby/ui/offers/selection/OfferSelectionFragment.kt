@@ -70,7 +70,7 @@ internal class OfferSelectionFragment(private val factory: ViewModelProvider.Fac
         })
         offerSelectionViewModel.offersLiveData.observe(this.viewLifecycleOwner, Observer {
             it?.let { offers ->
-                offerSelectionAdapter.setItems(offers)
+                offerSelectionAdapter.items = offers
             }
         })
     }
@@ -85,8 +85,8 @@ internal class OfferSelectionFragment(private val factory: ViewModelProvider.Fac
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The adapter must exist before observeViewModel, because the offers observer calls
-        // setItems on it.
+        // The adapter must exist before observeViewModel, because the offers observer sets its
+        // items.
         offerSelectionAdapter = OfferSelectionAdapter(activity as Context, object : OfferSelectionListener {
             override fun onItemClicked(wrapperItem: OfferSelectionWrapper) {
                 if (wrapperItem is OfferSelectionWrapper.Offer) {

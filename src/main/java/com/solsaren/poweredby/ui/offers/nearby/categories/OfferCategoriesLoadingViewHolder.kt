@@ -35,11 +35,11 @@ internal class OfferCategoriesLoadingViewHolder(itemView: View) :
     private val layoutShimmer = itemView.findViewById<ShimmerLayout>(ResourceIds.layoutShimmer)
 
     /**
-     * Calls o on the shimmer layout after the base cleanup.
+     * Stops the shimmer after the base cleanup.
      */
     override fun recycle() {
         super.recycle()
-        layoutShimmer.o()
+        layoutShimmer.stopShimmerAnimation()
     }
 
     override fun bind(
@@ -47,8 +47,8 @@ internal class OfferCategoriesLoadingViewHolder(itemView: View) :
         listener: OfferCategoriesListener
     ) {
         super.bind(wrapperItem, listener)
-        // Calls n again on every bind, so each reuse of the holder pairs an n with the o from
+        // Starts the shimmer again on every bind, so each reuse of the holder pairs a start with the stop from
         // recycle.
-        layoutShimmer.n()
+        layoutShimmer.startShimmerAnimation()
     }
 }
