@@ -90,11 +90,11 @@ internal class ActivationCardView : ConstraintLayout, ActivationView {
         activationListener: BoostToggle.BoostListener
     ) {
         this.bind(
-            offerLogo = source.logo,
+            offerLogo = source.logoUrl,
             offerTitle = source.title,
             offerDescription = source.description,
-            offerItemActivationDetails = source.offerItemActivationDetails,
-            cashBack = source.cashBack,
+            offerItemActivationDetails = source.activationDetails,
+            cashBack = source.cashbackString,
             expiration = source.expiration,
             locked = locked,
             textItems = source.textItems,
@@ -109,11 +109,11 @@ internal class ActivationCardView : ConstraintLayout, ActivationView {
     ) {
         // This card source has no text items, so null is passed.
         this.bind(
-            offerLogo = source.logo,
+            offerLogo = source.logoUrl,
             offerTitle = source.title,
             offerDescription = source.description,
-            offerItemActivationDetails = source.offerItemActivationDetails,
-            cashBack = source.cashBack,
+            offerItemActivationDetails = source.activationDetails,
+            cashBack = source.cashbackString,
             expiration = source.expiration,
             locked = locked,
             textItems = null,
@@ -144,7 +144,7 @@ internal class ActivationCardView : ConstraintLayout, ActivationView {
         if (locked) {
             this.findViewById<BoostToggle>(ResourceIds.boostToggle).gone()
             this.findViewById<TextView>(ResourceIds.lockedView).visible()
-        } else if (offerItemActivationDetails.activated) {
+        } else if (offerItemActivationDetails.isActivated) {
             this.findViewById<BoostToggle>(ResourceIds.boostToggle).visible()
             // The activated path passes no listener.
             this.findViewById<BoostToggle>(ResourceIds.boostToggle).bindAsCashBack(

@@ -117,7 +117,7 @@ class HorizontalActivationView : ConstraintLayout, ActivationView {
 
         // For an activated offer the toggle shows cash back directly, and the days-remaining row
         // depends only on whether an expiration exists.
-        if (offerItemActivationDetails.activated) {
+        if (offerItemActivationDetails.isActivated) {
             findViewById<BoostToggle>(ResourceIds.boostToggle).bindAsCashBack(
                 cashBack.display,
                 expiration,
@@ -211,11 +211,11 @@ class HorizontalActivationView : ConstraintLayout, ActivationView {
 
     override fun bind(source: SectionContentItem.ContentFeedItemActivation, locked: Boolean, activationListener: BoostToggle.BoostListener) {
         bind(
-            source.logo,
+            source.logoUrl,
             source.title,
             source.description,
-            source.offerItemActivationDetails,
-            source.cashBack,
+            source.activationDetails,
+            source.cashbackString,
             source.expiration,
             locked,
             source.textItems,
@@ -228,11 +228,11 @@ class HorizontalActivationView : ConstraintLayout, ActivationView {
      */
     override fun bind(source: SectionContentItem.ContentFeedItemActivationCard, locked: Boolean, activationListener: BoostToggle.BoostListener) {
         bind(
-            source.logo,
+            source.logoUrl,
             source.title,
             source.description,
-            source.offerItemActivationDetails,
-            source.cashBack,
+            source.activationDetails,
+            source.cashbackString,
             source.expiration,
             locked,
             null,

@@ -28,7 +28,7 @@ data class OfferClusterItem(
 
     override fun getPosition(): LatLng = position
 
-    override fun getTitle(): String? = offer.name
+    override fun getTitle(): String? = offer.brandName
 
     /**
      * The snippet is always an empty string, never null.

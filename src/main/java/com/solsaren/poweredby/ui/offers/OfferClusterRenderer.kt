@@ -27,7 +27,7 @@ class OfferClusterRenderer(
 
     override fun onBeforeClusterItemRendered(item: OfferClusterItem, markerOptions: f_2) {
         markerOptions
-            .title(item.offer.brandOfferNearbyDetails.cashBack?.display)
+            .title(item.offer.offer.cashBack?.display)
             .anchor(0.5f, 1.0f)
             .icon(markerGenerator.getOfferIcon(item))
 

@@ -58,13 +58,13 @@ class OfferMarkerGenerator(val context: Context) {
      */
     fun getOfferIcon(item: OfferClusterItem): a_2 {
         // Check the cache before attempting to regenerate the bitmap
-        val url = item.offer.icon?.url
+        val url = item.offer.brandLogo?.url
         // Offers without an icon URL skip the lookup and always regenerate their bitmap.
         var bitmap = if (url != null) cache.get(url) else null
         if (bitmap != null) {
             return BitmapDescriptorFactory.fromBitmap(bitmap)
         }
 
-        return cacheAndGenerateBitmap(item.markerView.itemView, item.offer.icon?.url ?: "")
+        return cacheAndGenerateBitmap(item.markerView.itemView, item.offer.brandLogo?.url ?: "")
     }
 }

@@ -41,7 +41,7 @@ class OffersMapMarkerView(context: Context, zIndex: Float) {
         offersMapMarkerData: OffersMapMarkerData,
         imageReadyCallback: ImageReadyCallback
     ) {
-        val text: CharSequence? = offersMapMarkerData.brandOfferNearbyDetails.cashBack?.display
+        val text: CharSequence? = offersMapMarkerData.offer.cashBack?.display
 
         // An offer with no cash-back text returns before any callback fires, so no marker is
         // attached for it.
@@ -50,7 +50,7 @@ class OffersMapMarkerView(context: Context, zIndex: Float) {
         priceView.text = text
 
         // With no icon neither callback fires, so such an offer never gets a marker.
-        offersMapMarkerData.icon?.let {
+        offersMapMarkerData.brandLogo?.let {
             bitmapLoader.loadMapLogoBitmap(
                 logoImageView.context,
                 it.url,

@@ -70,17 +70,17 @@ open class OffersViewModel(
 
   private fun updateLiveData(offersAppState: OffersAppState) {
     offersAppState.locationSearchAppState.mapTitle?.let {
-      titleLiveData.update(it)
-    } ?: titleLiveData.update(getApplication<Application>().getString(StringIds.defaultMapTitle))
+      update(titleLiveData, it)
+    } ?: update(titleLiveData, getApplication<Application>().getString(StringIds.defaultMapTitle))
 
     // Null venues means no search result yet. hasOffers and venuesLiveData keep their last values
     // until venues arrive.
     offersAppState.locationSearchAppState.venues?.let {
       hasOffers.value = !it.isEmpty()
-      venuesLiveData.update(Pair(NearbyOfferMapper.toOffersMapMarkerDataList(it), offersAppState.locationSearchAppState.error))
+      update(venuesLiveData, Pair(NearbyOfferMapper.toOffersMapMarkerDataList(it), offersAppState.locationSearchAppState.error))
     }
 
-    mapLocationsLoading.update(offersAppState.locationSearchAppState.isLoading)
+    update(mapLocationsLoading, offersAppState.locationSearchAppState.isLoading)
   }
 
   fun getSearchLocation(): Location? {
@@ -144,20 +144,20 @@ open class OffersViewModel(
     // An unknown (null) authentication status is treated as unauthenticated.
     offersTranslator.getNullableAuthenticationStatus(store.state)?.let {
       if (it) {
-        navigationLiveData.update(NavigateTo(location, venue, AuthedState.AUTHED))
+        update(navigationLiveData, NavigateTo(location, venue, AuthedState.AUTHED))
       } else {
-        navigationLiveData.update(NavigateTo(location, venue, AuthedState.UNAUTHED))
+        update(navigationLiveData, NavigateTo(location, venue, AuthedState.UNAUTHED))
       }
-    } ?: navigationLiveData.update(NavigateTo(location, venue, AuthedState.UNAUTHED))
+    } ?: update(navigationLiveData, NavigateTo(location, venue, AuthedState.UNAUTHED))
   }
 
   fun onOffersViewed(offers: List<OfferClusterItem>) {
     for (venue in offers) {
       offersAnalyticsService.trackOfferViewed(
-        venue.offer.name,
-        venue.offer.brandOfferNearbyDetails.cashBack?.analyticAmount ?: 0f,
-        venue.offer.brandOfferNearbyDetails.id,
-        venue.offer.brandOfferNearbyDetails.cashBack?.analyticType ?: ""
+        venue.offer.brandName,
+        venue.offer.offer.cashBack?.analyticAmount ?: 0f,
+        venue.offer.offer.id,
+        venue.offer.offer.cashBack?.analyticType ?: ""
       )
     }
   }

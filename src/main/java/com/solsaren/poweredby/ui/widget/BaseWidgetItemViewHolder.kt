@@ -25,7 +25,7 @@ internal sealed class BaseWidgetItemViewHolder(itemView: View) : RecyclerView.Vi
             val activationView = itemView as ActivationView
             activationView.bind(item, false, object : BoostToggle.BoostListener {
                 override fun onBoostStarted() {
-                    offerWidgetListener.onOfferActivationStarted(item.offerItemActivationDetails)
+                    offerWidgetListener.onOfferActivationStarted(item.activationDetails)
                 }
             })
             activationView.bottomDivider()?.visibility = if (hideBottomDivider) View.GONE else View.VISIBLE

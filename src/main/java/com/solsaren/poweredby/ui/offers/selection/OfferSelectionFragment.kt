@@ -49,9 +49,9 @@ internal class OfferSelectionFragment(private val factory: ViewModelProvider.Fac
                     // click having happened first.
                     val offerDetails = DeepLinkAction.FeedNavigation.BrandOffers("",
                         cardLinkedOffer.brandId,
-                        cardLinkedOffer.name,
-                        cardLinkedOffer.icon?.url,
-                        cardLinkedOffer.icon?.url,
+                        cardLinkedOffer.brandName,
+                        cardLinkedOffer.brandLogo?.url,
+                        cardLinkedOffer.brandLogo?.url,
                         offerLocation)
 
                     NavigationManager.instance?.navigate(Destination.DeepLink(UrlAction(offerDetails, null)))
@@ -59,9 +59,9 @@ internal class OfferSelectionFragment(private val factory: ViewModelProvider.Fac
                 OfferSelectionViewModel.AuthedState.AUTHED -> {
                     val offerDetails = DeepLinkAction.FeedNavigation.BrandOffers("",
                         cardLinkedOffer.brandId,
-                        cardLinkedOffer.name,
-                        cardLinkedOffer.icon?.url,
-                        cardLinkedOffer.icon?.url,
+                        cardLinkedOffer.brandName,
+                        cardLinkedOffer.brandLogo?.url,
+                        cardLinkedOffer.brandLogo?.url,
                         offerLocation)
                     NavigationManager.instance?.navigate(Destination.DeepLink(UrlAction(offerDetails, null)))
                 }
