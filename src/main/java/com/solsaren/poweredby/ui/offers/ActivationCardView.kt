@@ -148,10 +148,10 @@ internal class ActivationCardView : ConstraintLayout, ActivationView {
             this.findViewById<BoostToggle>(ResourceIds.boostToggle).visible()
             // The activated path passes no listener.
             this.findViewById<BoostToggle>(ResourceIds.boostToggle).bindAsCashBack(
-                cashBackDisplay = cashBack.display,
+                value = cashBack.display,
                 expiration = expiration,
-                activationId = offerItemActivationDetails.activationId,
-                headlineText = cashBack.label
+                newActivationId = offerItemActivationDetails.activationId,
+                label = cashBack.label
             )
             this.findViewById<TextView>(ResourceIds.lockedView).gone()
         } else {
@@ -159,12 +159,12 @@ internal class ActivationCardView : ConstraintLayout, ActivationView {
             // Only the not-yet-activated path gets the listener. A null before gives a null boost
             // display.
             this.findViewById<BoostToggle>(ResourceIds.boostToggle).bindAsBoostable(
-                boostDisplay = offerItemActivationDetails.before?.display,
-                cashBackDisplay = cashBack.display,
+                low = offerItemActivationDetails.before?.display,
+                top = cashBack.display,
                 expiration = expiration,
-                activationId = offerItemActivationDetails.activationId,
-                activationListener = activationListener,
-                headlineText = cashBack.label
+                newActivationId = offerItemActivationDetails.activationId,
+                listener = activationListener,
+                label = cashBack.label
             )
             this.findViewById<TextView>(ResourceIds.lockedView).gone()
         }
