@@ -39,11 +39,10 @@ class HorizontalActivationView : ConstraintLayout, ActivationView {
         clipChildren = false
         clipToPadding = false
 
-        findViewById<BoostToggle>(ResourceIds.boostToggle).setDisplayMode(
+        findViewById<BoostToggle>(ResourceIds.boostToggle).displayMode =
             BoostToggle.DisplayMode(
                 cashBackAlignment = BoostToggle.CashBackAlignment.RIGHT
             )
-        )
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
@@ -52,11 +51,10 @@ class HorizontalActivationView : ConstraintLayout, ActivationView {
         clipChildren = false
         clipToPadding = false
 
-        findViewById<BoostToggle>(ResourceIds.boostToggle).setDisplayMode(
+        findViewById<BoostToggle>(ResourceIds.boostToggle).displayMode =
             BoostToggle.DisplayMode(
                 cashBackAlignment = BoostToggle.CashBackAlignment.RIGHT
             )
-        )
     }
 
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
@@ -65,11 +63,10 @@ class HorizontalActivationView : ConstraintLayout, ActivationView {
         clipChildren = false
         clipToPadding = false
 
-        findViewById<BoostToggle>(ResourceIds.boostToggle).setDisplayMode(
+        findViewById<BoostToggle>(ResourceIds.boostToggle).displayMode =
             BoostToggle.DisplayMode(
                 cashBackAlignment = BoostToggle.CashBackAlignment.RIGHT
             )
-        )
     }
 
     override fun bottomDivider(): View = findViewById(ResourceIds.bottomDivider)
@@ -120,7 +117,7 @@ class HorizontalActivationView : ConstraintLayout, ActivationView {
 
         // For an activated offer the toggle shows cash back directly, and the days-remaining row
         // depends only on whether an expiration exists.
-        if (offerItemActivationDetails.activated) {
+        if (offerItemActivationDetails.isActivated) {
             findViewById<BoostToggle>(ResourceIds.boostToggle).bindAsCashBack(
                 cashBack.display,
                 expiration,
@@ -214,11 +211,11 @@ class HorizontalActivationView : ConstraintLayout, ActivationView {
 
     override fun bind(source: SectionContentItem.ContentFeedItemActivation, locked: Boolean, activationListener: BoostToggle.BoostListener) {
         bind(
-            source.logo,
+            source.logoUrl,
             source.title,
             source.description,
-            source.offerItemActivationDetails,
-            source.cashBack,
+            source.activationDetails,
+            source.cashbackString,
             source.expiration,
             locked,
             source.textItems,
@@ -231,11 +228,11 @@ class HorizontalActivationView : ConstraintLayout, ActivationView {
      */
     override fun bind(source: SectionContentItem.ContentFeedItemActivationCard, locked: Boolean, activationListener: BoostToggle.BoostListener) {
         bind(
-            source.logo,
+            source.logoUrl,
             source.title,
             source.description,
-            source.offerItemActivationDetails,
-            source.cashBack,
+            source.activationDetails,
+            source.cashbackString,
             source.expiration,
             locked,
             null,
