@@ -16,7 +16,7 @@ typealias Middleware<State> = (DispatchFunction, () -> State?) -> (DispatchFunct
 
 typealias Reducer<State> = (action: Action, state: State?) -> State
 
-interface StoreSubscriber<SelectedState> {
+interface StoreSubscriber<in SelectedState> {
     fun newState(state: SelectedState)
 }
 
@@ -28,12 +28,15 @@ open class Store<State : StateType>(
     private val subscribers = mutableListOf<StoreSubscriber<State>>()
     private var isDispatching = false
 
-    var state: State? = state
-        private set
+    private var currentState: State? = state
+
+    /** The current state; read before there is one, it throws (as ReKotlin's does). */
+    val state: State
+        get() = currentState!!
 
     private val dispatchFunction: DispatchFunction = middleware.reversed()
         .fold({ action: Action -> defaultDispatch(action) }) { next, mw ->
-            mw({ action -> dispatch(action) }, { this.state })(next)
+            mw({ action -> dispatch(action) }, { this.currentState })(next)
         }
 
     fun dispatch(action: Action) {
@@ -44,18 +47,18 @@ open class Store<State : StateType>(
         check(!isDispatching) { "Action has been dispatched while a previous action is being processed" }
         val newState = try {
             isDispatching = true
-            reducer(action, state)
+            reducer(action, currentState)
         } finally {
             isDispatching = false
         }
-        state = newState
+        currentState = newState
         subscribers.toList().forEach { it.newState(newState) }
     }
 
     fun <S : StoreSubscriber<State>> subscribe(subscriber: S) {
         if (subscribers.any { it === subscriber }) return
         subscribers.add(subscriber)
-        state?.let { subscriber.newState(it) }
+        currentState?.let { subscriber.newState(it) }
     }
 
     fun unsubscribe(subscriber: StoreSubscriber<State>) {

@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import c.h.m.y
+import androidx.core.view.ViewCompat as y
 import com.solsaren.poweredby.R
 import com.solsaren.poweredby.core.nav.NavDestination
 import com.solsaren.poweredby.core.nav.Navigator
@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.EventBus
 
 public open class BrandDetailsFragment : Fragment {
 
-    private val eventBus: EventBus
+    internal val eventBus: EventBus
 
     /**
      * There is no no-arg constructor, so recreating this fragment needs a FragmentFactory that
@@ -98,11 +98,11 @@ public open class BrandDetailsFragment : Fragment {
      * IllegalStateException when it is absent.
      */
     private val brandDeepLink by lazy {
-        arguments?.getParcelable<DeepLinkAction.BrandOffers>(ARG_BRAND_ACTION) as? DeepLinkAction.BrandOffers
+        arguments?.getParcelable<DeepLinkAction.FeedNavigation.BrandOffers>(ARG_BRAND_ACTION) as? DeepLinkAction.FeedNavigation.BrandOffers
                 ?: throw IllegalStateException("No ARG_BRAND_ACTION found.")
     }
 
-    protected val brandDetailsViewModel by lazy {
+    internal val brandDetailsViewModel by lazy {
         ViewModelProvider(this, factory).get(BrandDetailsViewModel::class.java)
     }
 
@@ -110,9 +110,9 @@ public open class BrandDetailsFragment : Fragment {
      * These two ViewModels are shared with the activity, while the brand details and participating
      * locations ViewModels are scoped to this fragment.
      */
-    protected open val brandOffersListViewModel by activityViewModels<BrandOffersListViewModel> { factory }
+    internal open val brandOffersListViewModel by activityViewModels<BrandOffersListViewModel> { factory }
     private val favoritesViewModel by activityViewModels<FavoritesViewModel> { factory }
-    private val participatingLocationsViewModel by lazy {
+    internal val participatingLocationsViewModel by lazy {
         ViewModelProvider(this, factory).get(ParticipatingLocationsViewModel::class.java)
     }
 
@@ -122,13 +122,11 @@ public open class BrandDetailsFragment : Fragment {
     protected open var shareMessageObserver = Observer<String> { }
     protected open var headerObserver = Observer<BrandDetailsHeaderUiModel> { model ->
         requireView().findViewById<BrandDetailsHeaderView?>(R.id.brand_details_header_view)
-                ?.bind(model, deepLinkActionListener, boostListener)
+                ?.bind(model, true, brandDetailsViewModel.doshActionListener, { brandDetailsViewModel.shopOnlineHeaderButtonTapped() }, deepLinkActionListener, boostListener)
     }
-    protected val deepLinkActionListener: (UrlAction?) -> Unit = { }
-    private val boostListener = object : BoostListener {
-        override fun onBoostClicked() {
-            brandDetailsViewModel.boost()
-        }
+    internal val deepLinkActionListener: (UrlAction?) -> Unit = { }
+    internal val boostListener: () -> Unit = {
+        brandDetailsViewModel.onBoost()
     }
     private val openUrlObserver = Observer<String?> { url ->
         if (url != null) {
@@ -142,7 +140,7 @@ public open class BrandDetailsFragment : Fragment {
 
     private val openInterstitialFlowObserver = Observer<Boolean> { }
 
-    protected open var brandOffersListViewModelObserver: Observer<BrandWaysToEarnUiModel> = Observer { model ->
+    internal open var brandOffersListViewModelObserver: Observer<BrandWaysToEarnUiModel> = Observer { model ->
         if (model != null) {
             // An empty list hides the section and its divider. A null model leaves both as they
             // were.
@@ -174,8 +172,8 @@ public open class BrandDetailsFragment : Fragment {
         }
     }
 
-    protected open var supportedCardsViewModelObserver = Observer<BrandDetailsSupportedCardsUiModel> { model ->
-        requireView().findViewById<BrandDetailsSupportedCardsView?>(R.id.brand_details_supported_cards_view)?.bind(model)
+    internal open var supportedCardsViewModelObserver = Observer<BrandDetailsSupportedCardsUiModel> { model ->
+        requireView().findViewById<BrandDetailsSupportedCardsView?>(R.id.brand_details_supported_cards_view)?.bind(model, deepLinkActionListener)
     }
 
     private val navigateToActionObserver = Observer<UrlAction> { }
@@ -218,7 +216,7 @@ public open class BrandDetailsFragment : Fragment {
         super.onAttach(context)
         // Reads the argument directly instead of through the throwing lazy property, so a missing
         // argument reaches onBrandDetailsOpened as null.
-        val brandDeepLink = arguments?.getParcelable<DeepLinkAction.BrandOffers>(ARG_BRAND_ACTION) as? DeepLinkAction.BrandOffers
+        val brandDeepLink = arguments?.getParcelable<DeepLinkAction.FeedNavigation.BrandOffers>(ARG_BRAND_ACTION) as? DeepLinkAction.FeedNavigation.BrandOffers
 
         brandDetailsViewModel.onBrandDetailsOpened(brandDeepLink)
     }
@@ -310,11 +308,11 @@ public open class BrandDetailsFragment : Fragment {
     }
 
     private fun setUpFromDeepLink() {
-        brandDeepLink.name?.let {
+        brandDeepLink.brandName?.let {
             requireView().findViewById<TextView?>(R.id.brand_details_header_expanded_name)?.text = it
             requireView().findViewById<TextView?>(R.id.brand_details_header_collapsed_name)?.text = it
         }
-        brandDeepLink.icon?.let {
+        brandDeepLink.logo?.let {
             requireView().findViewById<DoshLogoImageView>(R.id.brandImage).loadLogo(it)
             requireView().findViewById<DoshLogoImageView>(R.id.brand_details_header_collapsed_logo).loadLogo(it)
         }
@@ -331,7 +329,7 @@ public open class BrandDetailsFragment : Fragment {
         // Captured once during setup. Each nav-bar-shown callback adds its flags to this captured
         // value, not to the current flags.
         val originalUiVisibility = activity?.window?.decorView?.let {
-            y.R(it)
+            y.getWindowSystemUiVisibility(it)
         }
 
         // A click listener makes the nav bar consume taps, so they do not reach the content
@@ -385,7 +383,7 @@ public open class BrandDetailsFragment : Fragment {
         }
         requireView().findViewById<ImageView>(R.id.favoriteButton).apply {
             setOnClickListener {
-                favoritesViewModel.onHeartSelected(FavoriteAction.BrandFavoritedSource.BRAND_FAVORITES, "")
+                favoritesViewModel.onHeartSelected(FavoriteAction.BrandFavoritedSource.BRAND_FAVORITES, brandDeepLink.brandId, brandDeepLink.brandName ?: "")
             }
         }
     }
@@ -439,7 +437,7 @@ public open class BrandDetailsFragment : Fragment {
         brandDetailsViewModel.loadError.observe(viewLifecycleOwner, { hasError ->
             requireView().findViewById<View?>(R.id.brand_details_error_layout)?.apply {
                 // A null value hides the error layout.
-                if (hasError == true) {
+                if (hasError != null) {
                     visible()
                 } else {
                     gone()
@@ -449,12 +447,12 @@ public open class BrandDetailsFragment : Fragment {
 
         brandDetailsViewModel.shareButtonVisible.observe(viewLifecycleOwner, { (withDescription, visible) ->
             if (visible && requireView().findViewById<ShareButton?>(R.id.share_button_container)?.let { it.visibility != View.VISIBLE } == true) {
-                requireView().findViewById<ShareButton>(R.id.share_button_container)?.setShareDescriptionVisible(true)
+                requireView().findViewById<ShareButton>(R.id.share_button_container)?.isShareDescriptionVisible = true
                 requireView().findViewById<ShareButton?>(R.id.share_button_container)?.visible()
             } else if (visible && requireView().findViewById<ShareButton?>(R.id.share_button_container)?.visibility == View.VISIBLE) {
-                requireView().findViewById<ShareButton>(R.id.share_button_container)?.setShareButtonVisible(true)
+                requireView().findViewById<ShareButton>(R.id.share_button_container)?.isShareButtonVisible = true
             } else if (!visible && requireView().findViewById<ShareButton?>(R.id.share_button_container)?.visibility == View.VISIBLE) {
-                requireView().findViewById<ShareButton>(R.id.share_button_container)?.setShareButtonVisible(false)
+                requireView().findViewById<ShareButton>(R.id.share_button_container)?.isShareButtonVisible = false
             } else {
                 if (withDescription) {
                     requireView().findViewById<ShareButton>(R.id.brand_details_header_share_button)?.visible()
@@ -499,7 +497,7 @@ public open class BrandDetailsFragment : Fragment {
             }
         })
 
-        favoritesViewModel.isHeartEnabled.observe(viewLifecycleOwner, { isHeartEnabled ->
+        favoritesViewModel.isHeartEnabled().observe(viewLifecycleOwner, { isHeartEnabled ->
             requireView().findViewById<ImageView>(R.id.favoriteButton).isEnabled = isHeartEnabled
         })
 
@@ -552,7 +550,7 @@ public open class BrandDetailsFragment : Fragment {
         })
 
         participatingLocationsViewModel.participatingLocations.observe(viewLifecycleOwner, { locations ->
-            requireView().findViewById<ParticipatingLocationsView?>(R.id.brand_details_participating_locations_view)?.bind(locations)
+            requireView().findViewById<ParticipatingLocationsView?>(R.id.brand_details_participating_locations_view)?.bind(locations, eventBus) { participatingLocationsViewModel.phoneNumberPressed(it) }
         })
     }
 

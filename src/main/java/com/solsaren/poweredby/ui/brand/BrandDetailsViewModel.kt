@@ -32,8 +32,8 @@ import dosh.core.redux.action.FeedAction
 import dosh.core.redux.appstate.BaseAppState
 import dosh.core.redux.appstate.BrandDetailsAppState
 import dosh.core.utils.noOp
-import k.b.Store
-import k.b.StoreSubscriber
+import org.rekotlin.Store
+import org.rekotlin.StoreSubscriber
 
 class BrandDetailsViewModel(
     application: Application,
@@ -56,7 +56,7 @@ class BrandDetailsViewModel(
     val shareButtonVisible: MutableLiveData<Pair<Boolean, Boolean>> = MutableLiveData()
     val shareMessage: MutableLiveData<String> = MutableLiveData()
     val headerUiModel: MutableLiveData<BrandDetailsHeaderUiModel> = MutableLiveData()
-    val supportedCardsUiModel: MutableLiveData<BrandDetailsSupportedCardsUiModel> = MutableLiveData()
+    internal val supportedCardsUiModel: MutableLiveData<BrandDetailsSupportedCardsUiModel> = MutableLiveData()
     val navigateToAction: SingleLiveEvent<UrlAction> = SingleLiveEvent()
     val openURL: SingleLiveEvent<String> = SingleLiveEvent()
     val openInterstitialFlow: SingleLiveEvent<Boolean> = SingleLiveEvent()
@@ -95,6 +95,8 @@ class BrandDetailsViewModel(
         )
     }
 
+    private fun <T> update(liveData: MutableLiveData<T>, value: T?) = liveData.update(value)
+
     private fun updateShareMessageLiveData(state: BrandDetailsAppState) {
         // Completed sharing is acknowledged with FinishSharing and turned into one formatted
         // message. Any other share state clears the message, so an old link is not shown again.
@@ -108,10 +110,10 @@ class BrandDetailsViewModel(
 
     private fun updateSupportedCardsLiveData(state: BrandDetailsAppState) {
         supportedCardsUiModel.value = BrandDetailsSupportedCardsUiModel(
-            supportedCardTypes = state.allSupportedCardTypes,
-            participatingCardNetworks = state.participatingLocations,
-            cardTypeDisclaimer = state.cardTypeInfo,
-            cardTypeDisclaimerAction = state.cardTypeInfo?.action
+            allSupportedCards = state.allSupportedCardTypes,
+            venues = state.participatingLocations,
+            cardTypeInfo = state.cardTypeInfo,
+            cardTypeDeepLinkAction = state.cardTypeInfo?.action
         )
     }
 
@@ -122,7 +124,7 @@ class BrandDetailsViewModel(
      * exists, the given location is ignored even if the deep link carries none.
      */
     fun fetchBrandDetails(
-        brandDeepLinkAction: DeepLinkAction.BrandOffers,
+        brandDeepLinkAction: DeepLinkAction.FeedNavigation.BrandOffers,
         location: Location?
     ) {
         val searchAppState = feedTranslator.getSearchAppState(store.state)
@@ -136,7 +138,7 @@ class BrandDetailsViewModel(
                 }
 
                 searchAppState?.searchLocation != null -> {
-                    latestLocation = brandDeepLinkAction.location ?: searchAppState.searchLocation
+                    latestLocation = brandDeepLinkAction.geolocation ?: searchAppState.searchLocation
                 }
             }
         }
@@ -166,9 +168,9 @@ class BrandDetailsViewModel(
         }
     }
 
-    fun onBrandDetailsOpened(brandDeepLink: DeepLinkAction.BrandOffers?) {
+    fun onBrandDetailsOpened(brandDeepLink: DeepLinkAction.FeedNavigation.BrandOffers?) {
         if (brandDeepLink != null) {
-            store.dispatch(BrandDetailsAction.BrandDetailsViewed(brandDeepLink.name, brandDeepLink.brandId))
+            store.dispatch(BrandDetailsAction.BrandDetailsViewed(brandDeepLink.brandName, brandDeepLink.brandId))
         }
     }
 
@@ -348,7 +350,7 @@ class BrandDetailsViewModel(
                             instantOfferWithUpdatedActivationState =
                                 instantOfferWithUpdatedActivationState.copy(
                                     actionButton = null,
-                                    secondaryActionButton = null,
+                                    iconActionButton = null,
                                     activated = activated
                                 )
                             textColorToUse = R.color.K

@@ -22,9 +22,9 @@ internal class HeaderObserver(private val fragment: BrandDetailsFragment) : Obse
             // model and listeners.
             headerView?.bind(
                 model,
-                isImageLoadEnabled = true,
-                doshActionListener = fragment.brandDetailsViewModel.doshActionListener,
-                shopOnlineClickListener = { fragment.brandDetailsViewModel.shopOnlineHeaderButtonTapped() },
+                isDpWithBoostEnabled = true,
+                dispatchAction = fragment.brandDetailsViewModel.doshActionListener,
+                callback = { fragment.brandDetailsViewModel.shopOnlineHeaderButtonTapped() },
                 deepLinkActionListener = fragment.deepLinkActionListener,
                 boostListener = fragment.boostListener
             )

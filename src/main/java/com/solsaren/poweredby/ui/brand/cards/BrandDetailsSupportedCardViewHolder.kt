@@ -7,6 +7,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.solsaren.poweredby.R.id
 import com.solsaren.poweredby.ui.common.extensions.visible
 
@@ -30,7 +31,7 @@ internal class BrandDetailsSupportedCardViewHolder(itemView: View) : RecyclerVie
             clipToOutline = true
             Glide.with(this)
                 .load(cardImage.first.url)
-                .setScaleMode(cardImage.first.scalingMode)
+                .apply(RequestOptions().setScaleMode(cardImage.first.scalingMode))
                 .into(this)
 
             // Unsupported cards get half opacity and the overlay.

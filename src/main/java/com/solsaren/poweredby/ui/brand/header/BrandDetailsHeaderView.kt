@@ -17,12 +17,15 @@ import com.solsaren.poweredby.ui.common.extensions.setScaleMode
 import com.solsaren.poweredby.ui.common.extensions.visible
 import com.solsaren.poweredby.ui.common.textviews.CountDownView
 import dosh.core.arch.ui.utils.CountDownNotifier
-import dosh.core.arch.ui.utils.CountDownNotifierManager
+import dosh.core.extensions.timeToEnd
+import dosh.core.extensions.timeToStart
 import dosh.core.model.AmplifiedState
 import dosh.core.model.CashBackAmplifiedDetails
 import dosh.core.model.UrlAction
 import dosh.core.model.brand.BrandDetailsResponse
 import dosh.core.redux.DoshAction
+import dosh.core.redux.action.FeedAction
+import java.util.concurrent.TimeUnit
 
 /**
  * Header view for a brand's details. It holds the last bound model, so bindAccordingState can
@@ -44,8 +47,8 @@ class BrandDetailsHeaderView(context: Context, attrsSet: AttributeSet) :
         (view.findViewById<BoostToggle>(R.id.boostToggle))?.run {
             // The toggle's own cash back label is hidden, and its final cash back label uses 30f
             // text size.
-            showCashBackLabel = false
-            setUpdateFinalCashBackLabelTextSize(30f)
+            displayMode = displayMode.copy(showCashBackLabel = false)
+            updateFinalCashBackLabelTextSize = 30f
         }
     }
 
@@ -100,7 +103,7 @@ class BrandDetailsHeaderView(context: Context, attrsSet: AttributeSet) :
 
     private fun bindCashBackAmplifiedCountDown(cashBackAmplifiedCountDown: CashBackAmplifiedDetails.CashBackAmplifiedCountDown) {
         when (cashBackAmplifiedCountDown.state) {
-            AmplifiedState.ACTIVE -> {
+            AmplifiedState.STARTED -> {
                 findViewById<CountDownView>(R.id.countDownPill).run {
                     visible(this)
                 }
@@ -108,8 +111,8 @@ class BrandDetailsHeaderView(context: Context, attrsSet: AttributeSet) :
                 // Without a notifier the pill is made visible but no countdown is started.
                 getNotifier()?.let {
                     findViewById<CountDownView>(R.id.countDownPill).start(
-                        it.getRemainingTime(),
-                        it.getCountDownInterval()
+                        it.remainingTime,
+                        it.countDownInterval
                     )
                 }
             }
@@ -127,7 +130,7 @@ class BrandDetailsHeaderView(context: Context, attrsSet: AttributeSet) :
 
     private fun bindCashBackAmplifiedTimeRange(cashBackAmplifiedTimeRange: CashBackAmplifiedDetails.CashBackAmplifiedTimeRange) {
         when (cashBackAmplifiedTimeRange.state) {
-            AmplifiedState.INACTIVE -> {
+            AmplifiedState.UPCOMING -> {
                 findViewById<CountDownView>(R.id.countDownPill).run {
                     visible(this)
                     // An inactive time range shows a dimmed pill at 0.3 opacity. An active one is
@@ -136,7 +139,7 @@ class BrandDetailsHeaderView(context: Context, attrsSet: AttributeSet) :
                 }
             }
 
-            AmplifiedState.ACTIVE -> {
+            AmplifiedState.STARTED -> {
                 findViewById<CountDownView>(R.id.countDownPill).run {
                     visible(this)
                     alpha = NON_ALPHA
@@ -154,8 +157,7 @@ class BrandDetailsHeaderView(context: Context, attrsSet: AttributeSet) :
         // later bind shows it.
         findViewById<CountDownView>(R.id.countDownPill).setText(
             cashBackAmplifiedTimeRange.getDescription(
-                context.applicationContext,
-                isExpectedState = true
+                context.applicationContext
             )
         )
     }
@@ -356,14 +358,18 @@ class BrandDetailsHeaderView(context: Context, attrsSet: AttributeSet) :
         data.headerOffer?.run {
             modifier?.let { modifier ->
                 if (notifiers == null) {
+                    // One notifier, due when the modifier's window opens (upcoming) or closes; it
+                    // hands a refresh to dispatchAction so the header rebinds for the new state.
+                    modifier.determinateState()
                     notifiers =
-                        CountDownNotifierManager.createNotifiers(
-                            modifier = modifier,
-                            notifierType =
+                        listOf(CountDownNotifier(
+                            FeedAction.RefreshAll,
+                            if (modifier.state == AmplifiedState.UPCOMING) modifier.interval.timeToStart() else modifier.interval.timeToEnd(),
+                            CountDownNotifier.getTicks(TimeUnit.SECONDS),
                             CountDownNotifier.NotifierType.ListenerNotifierType(
-                                doshListener = dispatchAction
+                                dispatchAction
                             )
-                        )
+                        ))
                     notifiers?.forEach { it.start() }
                 }
             }
@@ -414,8 +420,12 @@ class BrandDetailsHeaderView(context: Context, attrsSet: AttributeSet) :
                 findViewById<BoostToggle>(R.id.boostToggle)
                     ?.bindAsBoostable(
                         before.display,
-                        currentAmountValue
-                    ) { boostListener?.invoke() }
+                        currentAmountValue,
+                        newActivationId = headerOffer?.id ?: "",
+                        listener = object : BoostToggle.BoostListener {
+                            override fun onBoostStarted() { boostListener?.invoke() }
+                        }
+                    )
             } else {
                 bindCashBack(currentAmountValue)
                 bindBaseCashBack(amountValueWithoutModifier)

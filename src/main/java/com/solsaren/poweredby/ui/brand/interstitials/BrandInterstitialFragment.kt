@@ -19,6 +19,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.solsaren.poweredby.R
+import com.solsaren.poweredby.core.nav.Destination
+import com.solsaren.poweredby.core.nav.NavigationManager
 import com.solsaren.poweredby.ui.brand.BrandDetailsWebSiteHelper
 import com.solsaren.poweredby.ui.common.DoshLogoImageView
 import com.solsaren.poweredby.ui.common.extensions.gone
@@ -29,6 +31,7 @@ import com.solsaren.poweredby.ui.common.logo.LogoImageLoader
 import com.solsaren.poweredby.ui.utils.PendingTaskManager
 import com.solsaren.poweredby.ui.utils.SpringInterpolator
 import com.solsaren.poweredby.ui.utils.WindowInsetsHelper
+import dosh.core.model.UrlAction
 import androidx.constraintlayout.widget.ConstraintLayout
 
 class BrandInterstitialFragment(private val factory: ViewModelProvider.Factory) : Fragment(R.layout.fragment_brand_interstitial) {
@@ -60,7 +63,7 @@ class BrandInterstitialFragment(private val factory: ViewModelProvider.Factory) 
                                            val text: TextView)
 
     // Null models are ignored and leave the screen as it is.
-    private val uiModelObserver = Observer<BrandInterstitialUIModel> { model ->
+    private val uiModelObserver = Observer<OfferInterstitialUIModel> { model ->
         model ?: return@Observer
 
         withViews {
@@ -127,6 +130,10 @@ class BrandInterstitialFragment(private val factory: ViewModelProvider.Factory) 
             }
             is InterstitialDestination.Web -> {
                 BrandDetailsWebSiteHelper.goToOfferDetailWebsite(activity, destination.url)
+                viewModel.onNavigationHandled()
+            }
+            is InterstitialDestination.DeepLink -> {
+                NavigationManager.instance?.navigate(Destination.DeepLink(UrlAction(destination.deepLinkAction, null)))
                 viewModel.onNavigationHandled()
             }
         }
@@ -369,10 +376,11 @@ class BrandInterstitialFragment(private val factory: ViewModelProvider.Factory) 
                     logoView.loadLogo(it.url, it.scalingMode)
                 }
             }
+            null -> Unit
         }
     }
 
-    private fun setupLogosLayout(model: BrandInterstitialUIModel) {
+    private fun setupLogosLayout(model: OfferInterstitialUIModel) {
         // Without a right logo the arrow is hidden and the left logo is centered
         val constraintSet = ConstraintSet()
         // Cloning keeps the layout's constraints, and only the logo constraints below are changed.

@@ -5,7 +5,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 
-import dosh.core.analytics.OffersAnalyticsService
+import dosh.cae.analytics.OffersAnalytics
 import dosh.core.arch.redux.translator.BrandTranslator
 import dosh.core.arch.utils.IGlobalPreferences
 import dosh.core.redux.action.BrandInterstitialActions
@@ -20,11 +20,11 @@ import org.rekotlin.Store as g_2
 internal class BrandInterstitialViewModel(application: Application, private val store: g_2<out BaseAppState>,
                                  brandTranslator: BrandTranslator,
                                  iGlobalPreferences: IGlobalPreferences,
-                                 offersAnalyticsService: OffersAnalyticsService) : AndroidViewModel(application) {
+                                 offersAnalyticsService: OffersAnalytics) : AndroidViewModel(application) {
 
     private var interstitialContext: InterstitialContext = InterstitialContext(application, store, brandTranslator, iGlobalPreferences, offersAnalyticsService)
 
-    val uiModelLiveData: LiveData<BrandInterstitialUIModel>
+    val uiModelLiveData: LiveData<OfferInterstitialUIModel>
         get() = interstitialContext.uiModelLiveData
 
     val closeScreenLiveData: LiveData<Boolean>

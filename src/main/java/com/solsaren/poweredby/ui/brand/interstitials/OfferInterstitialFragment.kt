@@ -24,6 +24,7 @@ import com.solsaren.poweredby.LayoutIds
 import com.solsaren.poweredby.ResourceIds
 import com.solsaren.poweredby.core.nav.Destination
 import com.solsaren.poweredby.core.nav.NavigationManager
+import com.solsaren.poweredby.ui.brand.BrandDetailsWebSiteHelper
 import com.solsaren.poweredby.ui.common.DoshLogoImageView
 import com.solsaren.poweredby.ui.common.NavigationBarLayout
 import com.solsaren.poweredby.ui.common.extensions.getDp
@@ -113,6 +114,14 @@ class OfferInterstitialFragment(
                     // When getInstance returns null the navigation is skipped, but the event is
                     // still marked handled.
                     NavigationManager.instance?.navigate(Destination.DeepLink(UrlAction(destination.deepLinkAction, null)))
+                    viewModel.onNavigationHandled()
+                }
+                is InterstitialDestination.Web -> {
+                    BrandDetailsWebSiteHelper.goToOfferDetailWebsite(activity, destination.url)
+                    viewModel.onNavigationHandled()
+                }
+                is InterstitialDestination.Button -> {
+                    destination.purchasePath.start(requireActivity())
                     viewModel.onNavigationHandled()
                 }
             }
@@ -246,7 +255,7 @@ class OfferInterstitialFragment(
                 val tintColor = ContextCompat.getColor(context, ColorResources.tintColor)
                 val drawable = ContextCompat.getDrawable(
                     context,
-                    LogoImageLoader.logoBackground.c()
+                    LogoImageLoader.logoBackground.first
                 )?.mutate()
                 drawable?.also { DrawableCompat.setTint(it, tintColor) }
                 background = drawable
@@ -460,17 +469,17 @@ class OfferInterstitialFragment(
         // Bound to the view lifecycle, so each new view registers once and stops receiving after
         // onDestroyView.
         with(viewModel) {
-            uiModelLiveData.observe(
+            getUiModelLiveData().observe(
                 viewLifecycleOwner,
                 uiModelObserver
             )
 
-            closeScreenLiveData.observe(
+            getCloseScreenLiveData().observe(
                 viewLifecycleOwner,
                 closeObserver
             )
 
-            destinationLiveData.observe(
+            getDestinationLiveData().observe(
                 viewLifecycleOwner,
                 destinationObserver
             )

@@ -41,7 +41,7 @@ internal constructor(
         val restrictionsHtml = requireView().findViewById<TextView>(ResourceIds.restrictionsHtml)
         val layoutParams = restrictionsHtml.layoutParams
         // toInt() truncates, so 1201 px available requests 600.
-        layoutParams.height = hk.b_2.f(requestedPct.toInt(), restrictionsHtml.height)
+        layoutParams.height = kotlin.math.min(requestedPct.toInt(), restrictionsHtml.height)
         restrictionsHtml.layoutParams = layoutParams
     }
 
@@ -60,9 +60,9 @@ internal constructor(
 
         // With an icon action button, a tap first reports the deep link action to the view model
         // and then navigates. Without one, an OK button only dismisses the modal.
-        if (inlineOffer.iconActionButton != null) {
+        if (inlineOffer.actionButton != null) {
             requireView().findViewById<IconActionButtonView>(ResourceIds.iconActionButtonView).bind(
-                inlineOffer.iconActionButton,
+                inlineOffer.actionButton,
                 { urlAction ->
                     viewModel.onDeepLinkActionTriggered(urlAction.deepLinkAction)
                     // If getInstance returns null, navigation is skipped, but the view model has

@@ -7,7 +7,7 @@ import dosh.core.analytics.FeedAnalyticsService
 import dosh.core.arch.redux.translator.FeatureTranslator
 import dosh.core.arch.redux.translator.FeedTranslator
 import dosh.core.deeplink.DeepLinkAction.FeedNavigation.CollectionFeed
-import dosh.core.model.feed.ContentFeedCollection
+import dosh.core.model.feed.ContentFeedScreen
 import dosh.core.redux.appstate.BaseAppState
 import org.rekotlin.StoreSubscriber as f_2
 import org.rekotlin.Store as g_2
@@ -21,7 +21,7 @@ internal class CollectionFeedViewModel(
 ) : ViewModel(), f_2<BaseAppState> {
 
     var collectionFeedAction: CollectionFeed? = null
-    var headerLiveData = MutableLiveData<ContentFeedCollection.Header>()
+    var headerLiveData = MutableLiveData<ContentFeedScreen.Header.Banner>()
 
     /**
      * Runs once per view model, so recreating the fragment does not log the opening again.
@@ -45,7 +45,7 @@ internal class CollectionFeedViewModel(
         // unchanged.
         collectionFeedAction?.let {
             feedTranslator.getFeedEntryByAction(store.state, it)?.let {  feedEntry ->
-                feedEntry.header?.let { header ->
+                (feedEntry.contentFeedHeader as? ContentFeedScreen.Header.Banner)?.let { header ->
                     headerLiveData.update(header)
                 }
             }

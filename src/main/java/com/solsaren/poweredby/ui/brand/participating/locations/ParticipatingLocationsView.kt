@@ -13,6 +13,7 @@ import com.solsaren.poweredby.ui.common.GroupedLocationsView
 import com.solsaren.poweredby.ui.common.extensions.gone
 import com.solsaren.poweredby.ui.common.extensions.visible
 import com.solsaren.poweredby.ui.events.DialPhone
+import org.greenrobot.eventbus.EventBus
 
 internal class ParticipatingLocationsView(
     context: Context,
@@ -71,6 +72,16 @@ internal class ParticipatingLocationsView(
         }
         return hasAddress
     }
+
+    /**
+     * Binds with a tap on a location's phone number posting its dial event on [eventBus], then
+     * telling [clickListener] the location's index.
+     */
+    fun bind(uiModel: ParticipatingLocationsUiModel, eventBus: EventBus, clickListener: (Int) -> Unit): Int =
+        bind(uiModel) { index, dialPhone ->
+            eventBus.post(dialPhone)
+            clickListener(index)
+        }
 
     private fun setupEmptyState() {
         findViewById<ImageView>(ResourceIds.emptyStateImage).setImageResource(DrawableIds.emptyStateImage)
