@@ -48,10 +48,10 @@ internal class ParticipatingLocationsViewModel(
     }
 
     fun loadMore() {
-        val brandDetails = store.state?.let { brandTranslator.getBrandDetailsAppState(it) }
+        val brandDetails = brandTranslator.getBrandDetailsAppState(store.state)
         offersAnalyticsService.loadMoreTapped(brandDetails?.id, brandDetails?.name)
         shownCount += PAGE_SIZE
-        store.state?.let { newState(it) }
+        newState(store.state)
     }
 
     /**
@@ -59,7 +59,7 @@ internal class ParticipatingLocationsViewModel(
      */
     fun phoneNumberPressed(index: Int) {
         val location = shownLocations.getOrNull(index) ?: return
-        val brandDetails = store.state?.let { brandTranslator.getBrandDetailsAppState(it) }
+        val brandDetails = brandTranslator.getBrandDetailsAppState(store.state)
         offersAnalyticsService.onPhoneNumberClicked(
             brandDetails?.name ?: "",
             brandDetails?.id ?: "",
