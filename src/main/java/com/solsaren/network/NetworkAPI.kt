@@ -1,6 +1,6 @@
 package com.solsaren.network
 
-import android.content.Resources
+import android.content.res.Resources
 import dosh.core.Location
 import dosh.core.model.brand.BrandDetailsResponse
 

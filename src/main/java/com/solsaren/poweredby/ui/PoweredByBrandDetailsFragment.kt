@@ -88,8 +88,8 @@ class PoweredByBrandDetailsFragment(
 
   companion object {
 
-    private const val ARG_LOCATION: String = "ARG_LOCATION"
-    private const val ARG_BRAND_DEEP_LINK: String = "ARG_BRAND_DEEP_LINK"
+    private const val ARG_LOCATION: String = "location"
+    private const val ARG_BRAND_DEEP_LINK: String = "brandAction"
 
     @JvmStatic
     fun buildArguments(location: Location, offers: DeepLinkAction.FeedNavigation.BrandOffers): Bundle = Bundle().apply {
