@@ -181,8 +181,13 @@ internal class PoweredByFeedActivity : AppCompatActivity(LayoutIds.layoutFeed) {
             uiOptions?.landingScreen
         )
 
-        // Paired with unregisterReceiver in onDestroy.
-        registerReceiver(receiver, FinishFeedBroadcastReceiver.buildIntentFilter())
+        // Paired with unregisterReceiver in onDestroy. From API 33 an app's own receiver says it is
+        // not exported (a target of 34 requires it); the SDK's own broadcasts still reach it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, FinishFeedBroadcastReceiver.buildIntentFilter(), android.content.Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(receiver, FinishFeedBroadcastReceiver.buildIntentFilter())
+        }
 
         registerObservers()
     }
