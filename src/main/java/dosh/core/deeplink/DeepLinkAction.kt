@@ -180,6 +180,7 @@ sealed class DeepLinkAction {
                 is OfferSubFeed -> id
                 is CollectionFeed -> id
                 is ContentFeed -> id
+                is FavoritesFeed -> FAVORITES_FEED_ID
                 is SDKSettings -> ""
             }
 
@@ -190,6 +191,7 @@ sealed class DeepLinkAction {
                 is OfferSubFeed -> geolocation
                 is CollectionFeed -> geolocation
                 is ContentFeed -> geolocation
+                is FavoritesFeed -> null
                 is SDKSettings -> null
             }
 
@@ -214,10 +216,14 @@ sealed class DeepLinkAction {
             )
             is OfferSubFeed -> ContentFeed(url, id, ContentFeedScreen.Header.Basic(title), location ?: geolocation)
             is CollectionFeed -> ContentFeed(url, id, ContentFeedScreen.Header.Banner(title ?: "", detail, image), location ?: geolocation)
+            is FavoritesFeed -> ContentFeed(url, FAVORITES_FEED_ID, ContentFeedScreen.Header.Basic(name), location)
             is SDKSettings -> null
         }
 
         companion object {
+            /** The content feed of the user's favourite brands (FeedAppState.myFavoritesFeedEntry). */
+            const val FAVORITES_FEED_ID = "ca_favorites_v1"
+
             /**
              * The SDK's own feed, the one it opens on: no link, no id, no header of its own.
              */

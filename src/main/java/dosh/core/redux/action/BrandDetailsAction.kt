@@ -18,10 +18,10 @@ sealed class BrandDetailsAction : DoshAction() {
     open fun reduce(state: BrandDetailsAppState) = Unit
 
     /** A new brand: the details of the one shown before are dropped. */
-    data class Fetch(val id: String?, val location: Location?) : BrandDetailsAction() {
+    data class Fetch(val brandId: String?, val location: Location?) : BrandDetailsAction() {
         override fun reduce(state: PoweredByAppState) {
             state.brandDetailsAppState = BrandDetailsAppState(
-                id = id,
+                id = brandId,
                 location = location,
                 loadingDetails = true
             )
@@ -49,7 +49,8 @@ sealed class BrandDetailsAction : DoshAction() {
             state.isFavorite = response.isFavorite
             state.headerTitle = response.header?.title
             state.headerDescription = response.header?.description
-            state.title = response.header?.tertiaryTitle
+            state.tertiaryTitle = response.header?.tertiaryTitle
+            state.title = response.header?.offer?.title
             state.headerOffer = response.header?.offer
             state.offersTitle = response.offers?.title
             state.brandOffers = response.offers?.offers

@@ -24,6 +24,7 @@ data class BrandDetailsAppState(
     var headerTitle: String? = null,
     var headerDescription: String? = null,
     var title: String? = null,
+    var tertiaryTitle: String? = null,
     var headerOffer: BrandDetailsResponse.BrandDetailsInstantOfferDetails? = null,
     var offersTitle: String? = null,
     var brandOffers: List<BrandOffer>? = null,
