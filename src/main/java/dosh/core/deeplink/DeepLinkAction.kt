@@ -180,7 +180,7 @@ sealed class DeepLinkAction {
                 is OfferSubFeed -> id
                 is CollectionFeed -> id
                 is ContentFeed -> id
-                is FavoritesFeed -> FAVORITES_FEED_ID
+                is FavoritesFeed -> ""
                 is SDKSettings -> ""
             }
 
@@ -197,7 +197,7 @@ sealed class DeepLinkAction {
 
         /**
          * The content feed screen that shows this feed (a brand's offers are asked for by brand
-         * id), near [location] when one is given; none for the settings.
+         * id), near [location] when one is given; none for the settings and the favourites.
          */
         fun convertToContentFeed(location: Location?): ContentFeed? = when (this) {
             is ContentFeed -> copy(geolocation = location ?: geolocation)
@@ -216,14 +216,11 @@ sealed class DeepLinkAction {
             )
             is OfferSubFeed -> ContentFeed(url, id, ContentFeedScreen.Header.Basic(title), location ?: geolocation)
             is CollectionFeed -> ContentFeed(url, id, ContentFeedScreen.Header.Banner(title ?: "", detail, image), location ?: geolocation)
-            is FavoritesFeed -> ContentFeed(url, FAVORITES_FEED_ID, ContentFeedScreen.Header.Basic(name), location)
+            is FavoritesFeed -> null
             is SDKSettings -> null
         }
 
         companion object {
-            /** The content feed of the user's favourite brands (FeedAppState.myFavoritesFeedEntry). */
-            const val FAVORITES_FEED_ID = "ca_favorites_v1"
-
             /**
              * The SDK's own feed, the one it opens on: no link, no id, no header of its own.
              */
