@@ -1,5 +1,7 @@
 package dosh.core.deeplink
 
+import android.os.Parcel
+import android.os.Parcelable
 import dosh.core.Location
 import dosh.core.TravelSortByType
 import dosh.core.model.Image
@@ -8,12 +10,29 @@ import dosh.core.model.brand.BrandDetailsOfferInterstitials
 import dosh.core.model.feed.Analytic
 import dosh.core.model.feed.ContentFeedScreen
 import dosh.core.model.feed.ContentFeedScreenIdType
+import java.io.Serializable
 
 /**
  * What a deep link asks the SDK to do. `url` is the link as it came; `rawAction` is the same text.
  */
-sealed class DeepLinkAction {
+sealed class DeepLinkAction : Parcelable, Serializable {
     abstract val url: String
+
+    /**
+     * An action goes into a parcel (fragment arguments, saved state) as one serialized object: the
+     * actions and everything they carry are Serializable.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeSerializable(this)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object CREATOR : Parcelable.Creator<DeepLinkAction> {
+        override fun createFromParcel(parcel: Parcel): DeepLinkAction = parcel.readSerializable() as DeepLinkAction
+
+        override fun newArray(size: Int): Array<DeepLinkAction?> = arrayOfNulls(size)
+    }
 
     val rawAction: String
         get() = url
@@ -66,7 +85,7 @@ sealed class DeepLinkAction {
             val lat: String?,
             val lon: String?,
             val name: String?
-        )
+        ) : Serializable
     }
 
     data class OfferFeed(override val url: String) : DeepLinkAction()

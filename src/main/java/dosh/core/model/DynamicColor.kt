@@ -7,7 +7,7 @@ import androidx.core.graphics.ColorUtils
 /**
  * A colour given by the server: a hex value or one of the theme's colours, each with an alpha.
  */
-sealed class DynamicColor {
+sealed class DynamicColor : java.io.Serializable {
     abstract val alpha: Float
 
     /**

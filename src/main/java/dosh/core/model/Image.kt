@@ -2,11 +2,12 @@ package dosh.core.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.io.Serializable
 
 /**
  * An image by URL, with how it is to fill its view. Parcelable, as a push payload carries one.
  */
-data class Image(val url: String, val scalingMode: ScalingMode) : Parcelable {
+data class Image(val url: String, val scalingMode: ScalingMode) : Parcelable, Serializable {
     enum class ScalingMode {
         FILL,
         FIT,

@@ -1,6 +1,7 @@
 package dosh.core.model
 
 import dosh.core.deeplink.DeepLinkAction
+import java.io.Serializable
 
 /**
  * A deep link action with the analytics event sent when it is followed.
@@ -8,4 +9,4 @@ import dosh.core.deeplink.DeepLinkAction
 data class UrlAction(
     val deepLinkAction: DeepLinkAction,
     val analytics: UrlActionAnalytics?
-)
+) : Serializable

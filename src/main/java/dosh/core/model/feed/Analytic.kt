@@ -2,11 +2,12 @@ package dosh.core.model.feed
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.io.Serializable
 
 data class Analytic(
     val key: String,
     val value: String
-) : Parcelable {
+) : Parcelable, Serializable {
 
     /**
      * The write order must match the read order in createFromParcel.

@@ -3,6 +3,7 @@ package dosh.core.model.feed
 import dosh.core.model.Base64Image
 import dosh.core.model.Image
 import dosh.core.model.UrlAction
+import java.io.Serializable
 
 /**
  * A content feed screen: its feed (first page), header, session and context, and the optional
@@ -18,7 +19,7 @@ data class ContentFeedScreen(
     val floatingActionCard: FloatingActionCard?,
     val feed: ContentFeed?
 ) {
-    sealed class Header {
+    sealed class Header : Serializable {
         abstract val title: String
 
         data class Basic(override val title: String) : Header()
@@ -57,9 +58,9 @@ data class ContentFeedScreen(
         val brandId: String,
         val brandName: String,
         val isFavorited: Boolean
-    )
+    ) : Serializable
 
-    sealed class NavBarItem {
+    sealed class NavBarItem : Serializable {
         abstract val action: UrlAction?
         abstract val badge: String?
 
@@ -77,7 +78,7 @@ data class ContentFeedScreen(
         ) : NavBarItem()
     }
 
-    sealed class NavBarTitleView {
+    sealed class NavBarTitleView : Serializable {
         data class Subtitle(
             val dynamicSubtitle: String?,
             val action: UrlAction?,
