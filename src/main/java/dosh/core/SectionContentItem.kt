@@ -1,5 +1,7 @@
 package dosh.core
 
+import android.os.Parcel
+import android.os.Parcelable
 import dosh.core.model.ActionButton
 import dosh.core.model.AspectRatio
 import dosh.core.model.Base64Image
@@ -85,7 +87,26 @@ sealed class SectionContentItem {
         override val id: String,
         val bonus: Bonus?,
         override val analytics: List<Analytic>? = null
-    ) : SectionContentItem()
+    ) : SectionContentItem(), Parcelable {
+        /** A bonus goes to its modal as an argument. */
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeString(id)
+            parcel.writeParcelable(bonus, flags)
+            parcel.writeTypedList(analytics)
+        }
+
+        override fun describeContents(): Int = 0
+
+        companion object CREATOR : Parcelable.Creator<ContentFeedItemBonus> {
+            override fun createFromParcel(parcel: Parcel): ContentFeedItemBonus = ContentFeedItemBonus(
+                parcel.readString()!!,
+                parcel.readParcelable(Bonus::class.java.classLoader),
+                parcel.createTypedArrayList(Analytic.CREATOR)
+            )
+
+            override fun newArray(size: Int): Array<ContentFeedItemBonus?> = arrayOfNulls(size)
+        }
+    }
 
     data class ContentFeedItemBrandInfo(
         override val id: String,
