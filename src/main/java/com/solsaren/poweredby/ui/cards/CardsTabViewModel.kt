@@ -70,7 +70,7 @@ class CardsTabViewModel constructor(
     fun load() {
         // Pushes the current store state at once, so observers get values without waiting for the
         // next change.
-        newState(store.state ?: return)
+        newState(store.state)
     }
 
     fun pullToRefresh() {
