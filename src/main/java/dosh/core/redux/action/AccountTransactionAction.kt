@@ -26,7 +26,7 @@ sealed class AccountTransactionAction : DoshAction() {
 
     object LoadMoreItems : AccountTransactionAction() {
         override fun reduce(state: TransactionSummaryAppState) {
-            state.itemsLoading = true
+            state.loadingMore = true
         }
     }
 
@@ -53,6 +53,7 @@ sealed class AccountTransactionAction : DoshAction() {
             state.headerDetail = headerDetail
             state.transactionInfo = transactionInfo
             state.itemsLoading = false
+            state.loadingMore = false
             state.error = error
         }
     }

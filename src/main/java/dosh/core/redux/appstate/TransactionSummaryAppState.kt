@@ -18,5 +18,6 @@ data class TransactionSummaryAppState(
     var headerDetail: String? = null,
     var transactionInfo: TransactionInfo? = null,
     var itemsLoading: Boolean = false,
+    var loadingMore: Boolean = false,
     var error: Throwable? = null
 )

@@ -64,8 +64,8 @@ class AccountTransactionMiddlewareTest {
         )
 
         store.dispatch(AccountTransactionAction.Refresh)
-        awaitMain { !store.state!!.transactionSummaryAppState.itemsLoading }
-        val first = store.state!!.transactionSummaryAppState
+        awaitMain { !store.state.transactionSummaryAppState.itemsLoading }
+        val first = store.state.transactionSummaryAppState
         assertEquals(listOf("Grocery", "Books"), first.items!!.map { it.description })
         assertEquals("Pending" to "Recent", first.pendingTransactionsTitle to first.transactionsTitle)
         assertEquals("You earned $12.50", first.headerDetail)
@@ -74,8 +74,9 @@ class AccountTransactionMiddlewareTest {
         assertEquals("Coffee House" to "$2.50", deposit.title to deposit.amount.display)
 
         store.dispatch(AccountTransactionAction.LoadMoreItems)
-        awaitMain { !store.state!!.transactionSummaryAppState.itemsLoading }
-        val second = store.state!!.transactionSummaryAppState
+        assertEquals(true to false, store.state.transactionSummaryAppState.let { it.loadingMore to it.itemsLoading })
+        awaitMain { !store.state.transactionSummaryAppState.loadingMore }
+        val second = store.state.transactionSummaryAppState
         assertEquals(listOf("Grocery", "Books", "Shoes"), second.items!!.map { it.description })
         assertFalse(second.pagination!!.hasNextPage)
         assertEquals(listOf("null 30 [\"SUCCEEDED\",\"FAILED\"]", "\"p2\" 30 [\"SUCCEEDED\",\"FAILED\"]"), asked)

@@ -80,23 +80,23 @@ class LinkCardMiddlewareTest {
         val store = store(offers)
 
         store.dispatch(FetchCardLinkConfiguration)
-        awaitMain { store.state!!.linkCardAppState.cardLinkConfiguration != null }
+        awaitMain { store.state.linkCardAppState.cardLinkConfiguration != null }
 
         store.dispatch(NumberChange("6011 0000 0000 0004"))
-        val refused = store.state!!.linkCardAppState.cardInfo.match
+        val refused = store.state.linkCardAppState.cardInfo.match
         assertFalse(refused.isLinkingAllowed)
         assertEquals("Discover cards can't be linked", refused.rejectionAlert?.body)
         store.dispatch(NumberChange("5555 5555 5555 4444"))
-        assertEquals("Unknown card", store.state!!.linkCardAppState.cardInfo.match.rejectionAlert?.body)
+        assertEquals("Unknown card", store.state.linkCardAppState.cardInfo.match.rejectionAlert?.body)
 
         store.dispatch(NumberChange("4111 1111 1111 1111"))
-        val card = store.state!!.linkCardAppState.cardInfo
+        val card = store.state.linkCardAppState.cardInfo
         assertTrue(card.match.isLinkingAllowed && card.match.validate(card.digitsOnlyNumber))
         assertFalse(card.match.validate("4111111111111112"))
 
         store.dispatch(LinkCard("tokencc_1"))
-        awaitMain { !store.state!!.linkCardAppState.isLoading }
-        val state = store.state!!.linkCardAppState
+        awaitMain { !store.state.linkCardAppState.isLoading }
+        val state = store.state.linkCardAppState
         assertNull(state.error)
         assertEquals("1111", state.response!!.card.last4)
         assertEquals("Card linked", state.response!!.confirmationAlert.body)
@@ -112,10 +112,10 @@ class LinkCardMiddlewareTest {
         val store = store(offers)
 
         store.dispatch(LinkCard("tokencc_2"))
-        awaitMain { !store.state!!.linkCardAppState.isLoading }
+        awaitMain { !store.state.linkCardAppState.isLoading }
         store.dispatch(LinkCard(null))
 
-        val state = store.state!!.linkCardAppState
+        val state = store.state.linkCardAppState
         assertEquals("Invalid Card", state.error!!.message)
         assertEquals(2, state.numberOfFailedLinkAttempts)
         assertNull(state.response)
