@@ -20,7 +20,7 @@ import org.rekotlin.Store as g_2
  */
 class CardsTabViewModel constructor(
     application: Application,
-    private val store: g_2<BaseAppState>,
+    private val store: g_2<out BaseAppState>,
     private val cardsTabTranslator: CardsTabTranslator
 ) : AndroidViewModel(application), StoreSubscriber<BaseAppState> {
 
