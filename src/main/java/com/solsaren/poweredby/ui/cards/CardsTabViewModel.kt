@@ -20,7 +20,7 @@ import org.rekotlin.Store as g_2
  */
 class CardsTabViewModel constructor(
     application: Application,
-    private val store: g_2<BaseAppState>,
+    private val store: g_2<out BaseAppState>,
     private val cardsTabTranslator: CardsTabTranslator
 ) : AndroidViewModel(application), StoreSubscriber<BaseAppState> {
 
@@ -70,7 +70,7 @@ class CardsTabViewModel constructor(
     fun load() {
         // Pushes the current store state at once, so observers get values without waiting for the
         // next change.
-        newState(store.state ?: return)
+        newState(store.state)
     }
 
     fun pullToRefresh() {
