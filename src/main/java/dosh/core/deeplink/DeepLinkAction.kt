@@ -180,6 +180,7 @@ sealed class DeepLinkAction {
                 is OfferSubFeed -> id
                 is CollectionFeed -> id
                 is ContentFeed -> id
+                is FavoritesFeed -> ""
                 is SDKSettings -> ""
             }
 
@@ -190,12 +191,13 @@ sealed class DeepLinkAction {
                 is OfferSubFeed -> geolocation
                 is CollectionFeed -> geolocation
                 is ContentFeed -> geolocation
+                is FavoritesFeed -> null
                 is SDKSettings -> null
             }
 
         /**
          * The content feed screen that shows this feed (a brand's offers are asked for by brand
-         * id), near [location] when one is given; none for the settings.
+         * id), near [location] when one is given; none for the settings and the favourites.
          */
         fun convertToContentFeed(location: Location?): ContentFeed? = when (this) {
             is ContentFeed -> copy(geolocation = location ?: geolocation)
@@ -214,6 +216,7 @@ sealed class DeepLinkAction {
             )
             is OfferSubFeed -> ContentFeed(url, id, ContentFeedScreen.Header.Basic(title), location ?: geolocation)
             is CollectionFeed -> ContentFeed(url, id, ContentFeedScreen.Header.Banner(title ?: "", detail, image), location ?: geolocation)
+            is FavoritesFeed -> null
             is SDKSettings -> null
         }
 
