@@ -7,6 +7,7 @@ import dosh.core.model.TrackingSource
 import dosh.core.model.brand.BrandDetailsOfferInterstitials
 import dosh.core.model.feed.Analytic
 import dosh.core.model.feed.ContentFeedScreen
+import dosh.core.model.feed.Venue
 import dosh.core.model.feed.ContentFeedScreenIdType
 
 /**
@@ -77,7 +78,9 @@ sealed class DeepLinkAction {
         val filterCategory: List<String>?,
         val showFilterButton: Boolean?,
         val geolocation: Location?,
-        val parentFeed: FeedNavigation
+        val parentFeed: FeedNavigation,
+        /** The venues to show, when the map is opened from a feed's map that already has them. */
+        val venues: List<Venue>? = null
     ) : DeepLinkAction()
 
     data class Signup(override val url: String) : DeepLinkAction()

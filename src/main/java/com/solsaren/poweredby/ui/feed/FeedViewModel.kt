@@ -622,7 +622,7 @@ internal class FeedViewModel(
         list.add(FeedItemWrapper.FavoritedItem(item, SectionLayout.LIST))
     }
 
-    private fun sectionItemsDeepCopy(items: List<SectionContentItem>): List<SectionContentItem> =
+    private fun sectionItemsDeepCopy(items: List<SectionContentItem>): MutableList<SectionContentItem> =
         items.map { it.deepCopy() }.toMutableList()
 
     /**
