@@ -31,7 +31,7 @@ class DialPhone(
             name: String
         ): DialPhone {
             // With no location or phone, the number is empty.
-            val uiPhoneNumber: String = (location?.phone?.countryCode ?: "") + (location?.phone?.phoneNumber ?: "")
+            val uiPhoneNumber: String = (location?.phone?.countryCode ?: "") + (location?.phone?.nationalNumber ?: "")
 
             return DialPhone(
                 resources.getString(StringIds.dialPhoneAlertTitle, name),
