@@ -2,7 +2,10 @@ package com.solsaren.poweredby.ui.feed
 
 import android.content.Context
 import android.view.ViewGroup
+import com.solsaren.poweredby.ui.common.BouncingDotsView
 import com.solsaren.poweredby.ui.feed.viewholders.AccountSummaryViewHolder
+import com.solsaren.poweredby.ui.feed.viewholders.CardRowViewHolder
+import com.solsaren.poweredby.ui.feed.viewholders.TitleViewHolder
 import com.solsaren.poweredby.ui.feed.viewholders.HeroOfferViewHolder
 import com.solsaren.poweredby.ui.feed.viewholders.HeroProductOfferActivationViewHolder
 import com.solsaren.poweredby.ui.feed.viewholders.MapItemViewHolder
@@ -46,7 +49,9 @@ class FeedAdapter(
             put(FeedItemWrapper.FeaturedItemShort::class.java) { parent -> FeaturedItemsViewHolder(FeaturedItemsView(parent.context), this@FeedAdapter) }
             put(FeedItemWrapper.SectionMargin::class.java, blankSpaceViewHolderCreator)
             put(FeedItemWrapper.Separator::class.java, blankSpaceViewHolderCreator)
-            put(FeedItemWrapper.Loading::class.java, blankSpaceViewHolderCreator)
+            put(FeedItemWrapper.Loading::class.java) { parent -> LoadingViewHolder(BouncingDotsView(parent.context)) }
+            put(FeedItemWrapper.Title::class.java) { parent -> TitleViewHolder.create(layoutInflater, parent) }
+            put(FeedItemWrapper.CardRow::class.java) { parent -> CardRowViewHolder.create(layoutInflater, parent) }
         }
 
     override var items: List<FeedItemWrapper>
@@ -123,6 +128,22 @@ class FeedAdapter(
             }
             featuredItemsView.bind(wrapperItem.sectionId, wrapperItem.items, feedAdapter)
             featuredItemsView.autoScroll = wrapperItem.autoScroll
+        }
+    }
+
+    /**
+     * The row at the end of the list while the next page loads: bouncing dots.
+     */
+    private class LoadingViewHolder(private val dots: BouncingDotsView) :
+        GenericViewHolder<FeedItemWrapper.Loading, FeedListener>(dots) {
+
+        init {
+            dots.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        }
+
+        override fun bind(wrapperItem: FeedItemWrapper.Loading, listener: FeedListener) {
+            super.bind(wrapperItem, listener)
+            dots.start()
         }
     }
 }
