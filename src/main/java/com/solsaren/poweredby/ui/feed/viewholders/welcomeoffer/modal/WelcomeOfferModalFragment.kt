@@ -9,13 +9,13 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import auth.errors.ErrorMessageResolver
 import com.solsaren.poweredby.R
 import com.solsaren.poweredby.ui.common.extensions.gone
 import com.solsaren.poweredby.ui.common.extensions.visible
 import com.solsaren.poweredby.ui.common.modals.ErrorAlertData
 import com.solsaren.poweredby.ui.common.modals.ModalFragment
+import com.solsaren.poweredby.ui.common.pager.LoopRecyclerViewPager
 import com.solsaren.poweredby.ui.tracking.ImpressionTrackerManager
 import com.solsaren.poweredby.ui.tracking.ImpressionTrackerManagerFactory
 import com.solsaren.poweredby.ui.tracking.ImpressionViewTrackerFactory
@@ -39,8 +39,10 @@ internal class WelcomeOfferModalFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val adapter = WelcomeOffersAdapter(requireContext(), this)
-        val offersList = view.findViewById<RecyclerView>(R.id.welcomeOfferBrands).apply {
+        // The brands loop round; the user turns them, they do not turn by themselves.
+        val offersList = view.findViewById<LoopRecyclerViewPager>(R.id.welcomeOfferBrands).apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            autoScroll = false
             this.adapter = adapter
         }
         impressionManager = impressionTrackerManagerFactory.getImpressionTrackerManager(
