@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.solsaren.poweredby.StringIds
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
-import geo.GeoDistance
+import com.google.maps.android.SphericalUtil as GeoDistance
 import app.offers.mapper.NearbyOfferMapper
 import dosh.analytics.ImpressionTracker
 import dosh.cae.analytics.OffersAnalytics
@@ -30,7 +30,7 @@ open class OffersViewModel(
         val store: g_2<out BaseAppState>,
         application: Application,
         val globalPreferences: IGlobalPreferences,
-        private val caeImpressionsTracker: ImpressionTracker,
+        private val caeImpressionTracker: ImpressionTracker,
         private val offersAnalyticsService: OffersAnalytics,
         private val offersViewModelUtil: OffersViewModelUtil?,
         private val offersTranslator: OffersTranslator,
@@ -92,7 +92,7 @@ open class OffersViewModel(
       // A search location close to the user counts as the user's own location
       if ( searchLocation != null
               && usersLastKnowLocation != null
-              && GeoDistance.distanceBetween(
+              && GeoDistance.computeDistanceBetween(
                       LatLng(searchLocation.lat, searchLocation.lon),
                       LatLng(usersLastKnowLocation.lat, usersLastKnowLocation.lon)
               ) < MIN_OFFSET_FOR_LOCATION_METERS) {
