@@ -36,7 +36,7 @@ open class Store<State : StateType>(
 
     private val dispatchFunction: DispatchFunction = middleware.reversed()
         .fold({ action: Action -> defaultDispatch(action) }) { next, mw ->
-            mw({ action -> dispatch(action) }, { this.currentState })(next)
+            mw({ action -> dispatch(action) }, { this.state })(next)
         }
 
     fun dispatch(action: Action) {
@@ -47,11 +47,11 @@ open class Store<State : StateType>(
         check(!isDispatching) { "Action has been dispatched while a previous action is being processed" }
         val newState = try {
             isDispatching = true
-            reducer(action, currentState)
+            reducer(action, state)
         } finally {
             isDispatching = false
         }
-        currentState = newState
+        state = newState
         subscribers.toList().forEach { it.newState(newState) }
     }
 
