@@ -186,7 +186,7 @@ public open class BrandDetailsFragment : Fragment {
             requireView().findViewById<ActionCardView?>(R.id.brand_details_action_card_view)?.run {
                 visible()
                 setTitleText(actionCard.title)
-                setTitleIcon(actionCard.titleIconBase64)
+                setTitleIcon(actionCard.titleIcon)
                 setBodyText(actionCard.body)
                 setPrimaryActionButton(actionCard.primaryActionButton) { }
                 setSecondaryActionButton(actionCard.secondaryActionButton) { }
@@ -497,7 +497,7 @@ public open class BrandDetailsFragment : Fragment {
             }
         })
 
-        favoritesViewModel.isHeartEnabled().observe(viewLifecycleOwner, { isHeartEnabled ->
+        favoritesViewModel.isHeartEnabled.observe(viewLifecycleOwner, { isHeartEnabled ->
             requireView().findViewById<ImageView>(R.id.favoriteButton).isEnabled = isHeartEnabled
         })
 

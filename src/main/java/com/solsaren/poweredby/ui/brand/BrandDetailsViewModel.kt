@@ -10,7 +10,7 @@ import com.solsaren.poweredby.ui.utils.SingleLiveEvent
 import d.d.c.R
 import dosh.cae.spec.generated.OffersBoostSpec
 import dosh.core.Location
-import dosh.core.analytics.OffersAnalyticsService
+import dosh.cae.analytics.OffersAnalytics as OffersAnalyticsService
 import dosh.core.arch.redux.translator.BoostTranslator
 import dosh.core.arch.redux.translator.BrandFavoritesTranslator
 import dosh.core.arch.redux.translator.BrandTranslator
@@ -145,7 +145,7 @@ class BrandDetailsViewModel(
 
         store.dispatch(
             BrandDetailsAction.Fetch(
-                brandId = brandDeepLinkAction.brandId,
+                id = brandDeepLinkAction.brandId,
                 location = latestLocation
             )
         )
@@ -367,7 +367,7 @@ class BrandDetailsViewModel(
                     instantOfferTextColor = textColorToUse,
                     instantOfferDescription = value.headerDescription ?: "",
                     instantOfferBackgroundTint = backgroundColorToUse,
-                    tertiaryTitle = value.tertiaryTitle,
+                    tertiaryTitle = value.title,
                     iconTintResourceId = iconTintResourceId,
                     headerOffer = instantOfferWithUpdatedActivationState
                 )

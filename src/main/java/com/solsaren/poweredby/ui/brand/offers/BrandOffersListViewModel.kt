@@ -9,7 +9,7 @@ import com.solsaren.poweredby.R
 import com.solsaren.poweredby.ui.common.extensions.update
 import com.solsaren.poweredby.ui.utils.SingleLiveEvent
 
-import dosh.core.analytics.OffersAnalyticsService
+import dosh.cae.analytics.OffersAnalytics as OffersAnalyticsService
 import dosh.core.arch.redux.translator.BrandTranslator
 import dosh.core.arch.redux.translator.FeatureTranslator
 import dosh.core.arch.redux.translator.RootStateTranslator
@@ -148,6 +148,7 @@ internal class BrandOffersListViewModel(
                     handleNavigationTo(urlAction)
                 }
             }
+            null -> Unit
         }
     }
 
@@ -179,7 +180,7 @@ internal class BrandOffersListViewModel(
                                 actionButton = it.shop?.iconActionButton?.let { model ->
                                     ActionButtonUiModel(
                                         model.action,
-                                        model.title
+                                        model.title ?: ""
                                     )
                                 },
                                 offerInfoRestrictions = it.offerInfoRestrictions

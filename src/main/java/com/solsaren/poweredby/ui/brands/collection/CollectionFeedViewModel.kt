@@ -3,7 +3,7 @@ package com.solsaren.poweredby.ui.brands.collection
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.solsaren.poweredby.ui.common.extensions.update
-import dosh.core.analytics.FeedAnalyticsService
+import dosh.cae.analytics.ContentFeedAnalytics as FeedAnalyticsService
 import dosh.core.arch.redux.translator.FeatureTranslator
 import dosh.core.arch.redux.translator.FeedTranslator
 import dosh.core.deeplink.DeepLinkAction.FeedNavigation.CollectionFeed

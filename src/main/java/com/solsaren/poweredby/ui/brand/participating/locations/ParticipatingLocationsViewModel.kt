@@ -9,7 +9,7 @@ import com.solsaren.poweredby.R
 import com.solsaren.poweredby.ui.brand.cards.BrandDetailsSupportedCardsUiModel
 import com.solsaren.poweredby.ui.common.extensions.update
 
-import dosh.core.analytics.OffersAnalyticsService
+import dosh.cae.analytics.OffersAnalytics
 import dosh.core.arch.redux.translator.BrandTranslator
 import dosh.core.arch.redux.translator.FeatureTranslator
 import dosh.core.arch.redux.translator.RootStateTranslator
@@ -29,7 +29,7 @@ internal class ParticipatingLocationsViewModel(
     private val brandTranslator: BrandTranslator,
     private val featureTranslator: FeatureTranslator,
     private val rootStateTranslator: RootStateTranslator,
-    private val offersAnalyticsService: OffersAnalyticsService
+    private val offersAnalyticsService: OffersAnalytics
 ) : AndroidViewModel(application), StoreSubscriber<BaseAppState> {
 
     val showParticipatingLocations = MutableLiveData<Boolean>()
@@ -49,7 +49,7 @@ internal class ParticipatingLocationsViewModel(
 
     fun loadMore() {
         val brandDetails = brandTranslator.getBrandDetailsAppState(store.state)
-        offersAnalyticsService.loadMoreTapped(brandDetails?.id, brandDetails?.name)
+        offersAnalyticsService.trackBrandDetailsListLoadMoreTapped(brandDetails?.id, brandDetails?.name)
         shownCount += PAGE_SIZE
         newState(store.state)
     }
