@@ -1,5 +1,6 @@
 package com.solsaren.poweredby.ui.brand.header
 
+import com.solsaren.poweredby.R
 import dosh.core.model.brand.BrandDetailsResponse
 
 /**
@@ -20,7 +21,8 @@ data class BrandDetailsHeaderUiModel(
     val cashBackMessageColor: Int get() = instantOfferTextColor
     val cashBackDescription: String get() = instantOfferDescription
     val cashBackDescriptionColor: Int get() = instantOfferTextColor
-    val instantIcon: Int? get() = iconTintResourceId
+    /** The instant offer icon (a drawable), shown only where the instant offers icon is on (a tint is given). */
+    val instantIcon: Int? get() = iconTintResourceId?.let { R.drawable.instant_offer_icon }
 
     /** The cash back the offer gives now, with any amplified value. */
     val currentAmountValue: String?
