@@ -32,7 +32,7 @@ open class FavoritesViewModel(
 ) : AndroidViewModel(application), f_2<BaseAppState> {
 
     val heartHighlighted = MutableLiveData<Boolean>()
-    private val isHeartEnabled = MutableLiveData<Boolean>()
+    val isHeartEnabled = MutableLiveData<Boolean>()
     val displayHeartLiveData = MutableLiveData<Boolean>()
     val displayTooltipLiveData = MutableLiveData<Boolean>()
     val shouldAnimateHeart = MutableLiveData<Boolean>()
@@ -155,11 +155,6 @@ open class FavoritesViewModel(
         super.onCleared()
         store.unsubscribe(this)
     }
-
-    /**
-     * Hands out the private LiveData itself, so callers can also set it.
-     */
-    fun isHeartEnabled(): MutableLiveData<Boolean> = isHeartEnabled
 
     fun onHeartSelected(
         source: FavoriteAction.BrandFavoritedSource,

@@ -185,7 +185,7 @@ internal class ContentFeedHeaderLogo(
 
     fun setupFavoritesObservers(favoritesViewModel: FavoritesViewModel, viewLifecycleOwner: LifecycleOwner) {
         favoritesViewModel.heartHighlighted.observe(viewLifecycleOwner, heartHighlightedObserver)
-        favoritesViewModel.isHeartEnabled().observe(viewLifecycleOwner, isHeartEnabledObserver)
+        favoritesViewModel.isHeartEnabled.observe(viewLifecycleOwner, isHeartEnabledObserver)
         favoritesViewModel.displayHeartLiveData.observe(viewLifecycleOwner, displayHeartObserver)
         favoritesViewModel.displayTooltipLiveData.observe(viewLifecycleOwner, displayTooltipObserver)
         favoritesViewModel.shouldAnimateHeart.observe(viewLifecycleOwner, shouldAnimateHeartObserver)
