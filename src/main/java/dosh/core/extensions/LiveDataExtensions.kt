@@ -17,4 +17,5 @@ fun <T> MutableLiveData<T>.update(newValue: T?) {
 /**
  * The same, called as `update(liveData, value)`.
  */
+@JvmName("updateLiveData")
 fun <T> update(property: MutableLiveData<T>, data: T?) = property.update(data)
