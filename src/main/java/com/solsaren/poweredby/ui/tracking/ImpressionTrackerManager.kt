@@ -11,7 +11,7 @@ import org.joda.time.DateTime
  */
 class ImpressionTrackerManager(private val impressionViewTracker: ImpressionViewTracker,
                                private val caeImpressionsTracker: ImpressionTracker,
-                               private val userIdProvider: () -> String,
+                               private val userIdProvider: () -> String?,
                                private val visibilityMinTimeWindow: Long = 1000,
                                private val currentTimeProvider: () -> DateTime = { DateTime.now() }): ImpressionTrackerListener {
 

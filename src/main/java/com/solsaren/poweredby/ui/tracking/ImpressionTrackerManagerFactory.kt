@@ -1,6 +1,6 @@
 package com.solsaren.poweredby.ui.tracking
 
-import dosh.analytics.CaeProvider
+import dosh.analytics.CAEAnalyticsTracker as CaeProvider
 import dosh.analytics.ImpressionTracker
 
 class ImpressionTrackerManagerFactory(private val caeImpressionsTracker: ImpressionTracker,
