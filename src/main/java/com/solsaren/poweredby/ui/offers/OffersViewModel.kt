@@ -30,7 +30,7 @@ open class OffersViewModel(
         val store: g_2<out BaseAppState>,
         application: Application,
         val globalPreferences: IGlobalPreferences,
-        private val caeImpressionTracker: ImpressionTracker,
+        private val caeImpressionsTracker: ImpressionTracker,
         private val offersAnalyticsService: OffersAnalytics,
         private val offersViewModelUtil: OffersViewModelUtil?,
         private val offersTranslator: OffersTranslator,
