@@ -145,7 +145,7 @@ class BrandDetailsViewModel(
 
         store.dispatch(
             BrandDetailsAction.Fetch(
-                id = brandDeepLinkAction.brandId,
+                brandId = brandDeepLinkAction.brandId,
                 location = latestLocation
             )
         )
@@ -367,7 +367,7 @@ class BrandDetailsViewModel(
                     instantOfferTextColor = textColorToUse,
                     instantOfferDescription = value.headerDescription ?: "",
                     instantOfferBackgroundTint = backgroundColorToUse,
-                    tertiaryTitle = value.title,
+                    tertiaryTitle = value.tertiaryTitle,
                     iconTintResourceId = iconTintResourceId,
                     headerOffer = instantOfferWithUpdatedActivationState
                 )
