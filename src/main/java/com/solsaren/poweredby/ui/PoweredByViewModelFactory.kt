@@ -124,7 +124,7 @@ class PoweredByViewModelFactory(
                     store = store,
                     application = application,
                     globalPreferences = globalPreferences,
-                    caeImpressionTracker = caeImpressionsTracker,
+                    caeImpressionsTracker = caeImpressionsTracker,
                     offersAnalyticsService = offersAnalyticsService,
                     offersViewModelUtil = offersViewModelUtil,
                     offersTranslator = offersTranslator,

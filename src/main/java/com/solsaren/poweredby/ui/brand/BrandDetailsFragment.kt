@@ -497,7 +497,7 @@ public open class BrandDetailsFragment : Fragment {
             }
         })
 
-        favoritesViewModel.isHeartEnabled().observe(viewLifecycleOwner, { isHeartEnabled ->
+        favoritesViewModel.isHeartEnabled.observe(viewLifecycleOwner, { isHeartEnabled ->
             requireView().findViewById<ImageView>(R.id.favoriteButton).isEnabled = isHeartEnabled
         })
 
