@@ -7,6 +7,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import com.solsaren.poweredby.NavGraphActions
 import com.solsaren.poweredby.PoweredByDosh
+import com.solsaren.poweredby.R
 import com.solsaren.poweredby.core.nav.FragmentManagerHolder
 import com.solsaren.poweredby.core.nav.NavigationManager
 import com.solsaren.poweredby.core.nav.PoweredByFragmentNavigator
@@ -19,6 +20,15 @@ class PoweredByNavHostFragment : NavHostFragment() {
         // when the holder has no factory.
         FragmentManagerHolder.getFragmentManager()?.let {
             childFragmentManager.setFragmentFactory(it)
+        }
+
+        // The feed's graph opens on the main content feed, which needs its feed action from the
+        // start (NavHostFragment builds the start destination in super.onCreate).
+        if (arguments == null) {
+            arguments = NavHostFragment.create(
+                R.xml.poweredby_nav_graph,
+                ContentFeedFragmentArgs.Builder(DeepLinkAction.FeedNavigation.MAIN_FEED).build().toBundle()
+            ).arguments
         }
 
         super.onCreate(savedInstanceState)
