@@ -41,9 +41,9 @@ open class CAEAnalyticsTracker(
     private val caeBaseInfoProvider: CAEBaseInfoProvider,
     private val caeDeviceProvider: CaeDeviceInfoFactory,
     private val caeEventProvider: CAEEventProvider = CAEEventProvider,
-) : AnalyticsProvider {
+) : AnalyticsProvider, CaeProvider {
 
-    var userId: String? = null
+    final override var userId: String? = null
         private set
     private var location: Location? = null
     private var marketplaceUserId: String? = null
