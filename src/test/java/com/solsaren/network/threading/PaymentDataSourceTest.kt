@@ -104,7 +104,7 @@ class PaymentDataSourceTest {
             { screen = it }, { throw it })
         awaitMain { screen != null }
 
-        val first = screen!!.screen!!
+        val first = screen!!.contentFeedScreen!!
         assertEquals(ContentFeedScreen.Header.Basic("Rewards"), first.header)
         assertEquals(Pagination("p2", true), first.feed!!.pagination)
         assertEquals(listOf("Near you"), first.feed!!.sections.map { it.title })
