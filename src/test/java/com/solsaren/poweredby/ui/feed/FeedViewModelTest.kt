@@ -2,7 +2,7 @@ package com.solsaren.poweredby.ui.feed
 
 import android.app.Activity
 import android.app.Application
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.solsaren.poweredby.ui.feed.FeedItemWrapper.CardRow
 import dosh.cae.analytics.AnalyticsProvidersDao
 import dosh.cae.analytics.ContentFeedAnalytics
@@ -46,7 +46,7 @@ class FeedViewModelTest {
 
     private val feed = DeepLinkAction.FeedNavigation.OfferSubFeed("sub", "Sub feed", "dosh://offer_subfeed?id=sub", null)
     private val store = PoweredByReduxBuilder.build(PoweredByAppReducer(), PoweredByAppState(), emptyList())
-    private val application = ApplicationProvider.getApplicationContext<Application>()
+    private val application: Application = RuntimeEnvironment.getApplication()
     private val analytics = AnalyticsProvidersDao(emptyList())
 
     /** Location is off on this device: no map, no search place. */
