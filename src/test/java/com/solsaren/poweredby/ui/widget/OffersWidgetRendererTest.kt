@@ -1,6 +1,5 @@
 package com.solsaren.poweredby.ui.widget
 
-import android.content.Context
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
@@ -8,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.helper.widget.Layer
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.solsaren.poweredby.R
 import dosh.core.model.OfferItemActivationDetails
 import dosh.core.model.UrlAction
@@ -35,7 +34,7 @@ class OffersWidgetRendererTest {
 
     @Test
     fun errorShowsItsTextsAndRetriesWithItsError() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
+        val context = RuntimeEnvironment.getApplication()
         val root = ConstraintLayout(context)
         View.inflate(context, R.layout.offers_widget, root)
         val renderer = OffersWidgetRenderer(

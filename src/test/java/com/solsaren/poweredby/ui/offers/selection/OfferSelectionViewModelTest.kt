@@ -1,7 +1,6 @@
 package com.solsaren.poweredby.ui.offers.selection
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import dosh.core.Location
 import dosh.core.arch.redux.translator.PoweredByFeatureTranslator
 import dosh.core.arch.redux.translator.PoweredByOffersTranslator
@@ -29,7 +28,7 @@ class OfferSelectionViewModelTest {
     fun listsOffersWithDividersAfterTheFirstAndRoutesSignedOutTaps() {
         val store = Store(PoweredByAppReducer(), PoweredByAppState(isAuthenticated = false))
         val viewModel = OfferSelectionViewModel(
-            ApplicationProvider.getApplicationContext<Application>(), store,
+            RuntimeEnvironment.getApplication(), store,
             PoweredByOffersTranslator(), PoweredByFeatureTranslator()
         )
         val here = Location(40.0, -105.0)
