@@ -18,10 +18,10 @@ sealed class BrandDetailsAction : DoshAction() {
     open fun reduce(state: BrandDetailsAppState) = Unit
 
     /** A new brand: the details of the one shown before are dropped. */
-    data class Fetch(val id: String?, val location: Location?) : BrandDetailsAction() {
+    data class Fetch(val brandId: String?, val location: Location?) : BrandDetailsAction() {
         override fun reduce(state: PoweredByAppState) {
             state.brandDetailsAppState = BrandDetailsAppState(
-                id = id,
+                id = brandId,
                 location = location,
                 loadingDetails = true
             )

@@ -41,7 +41,7 @@ open class BrandMiddleware(
             // Re-dispatches Fetch rather than requesting directly; a null location is resolved
             // later in getBrandDetails.
             dispatch(BrandDetailsAction.Fetch(
-                id = it,
+                brandId = it,
                 location = context
             ))
         }
@@ -106,7 +106,7 @@ open class BrandMiddleware(
                 // this action has been reduced.
                 state.invoke()?.let { safeState ->
                     when (action) {
-                        is BrandDetailsAction.Fetch -> getBrandDetails(safeState, dispatch, action.id, action.location)
+                        is BrandDetailsAction.Fetch -> getBrandDetails(safeState, dispatch, action.brandId, action.location)
                         is BrandDetailsAction.Retry -> retry(safeState, dispatch)
                         is BrandInterstitialActions.ComingBackFromInterstitial -> dispatch(BrandDetailsAction.Retry)
                         is LinkCardSuccess -> refresh(safeState, dispatch)
