@@ -145,7 +145,7 @@ class BrandDetailsViewModel(
 
         store.dispatch(
             BrandDetailsAction.Fetch(
-                brandId = brandDeepLinkAction.brandId,
+                id = brandDeepLinkAction.brandId,
                 location = latestLocation
             )
         )
