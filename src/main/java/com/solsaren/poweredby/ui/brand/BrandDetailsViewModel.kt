@@ -145,7 +145,7 @@ class BrandDetailsViewModel(
 
         store.dispatch(
             BrandDetailsAction.Fetch(
-                id = brandDeepLinkAction.brandId,
+                brandId = brandDeepLinkAction.brandId,
                 location = latestLocation
             )
         )
