@@ -8,6 +8,7 @@ import app.contentfeed.BraintreeConfigurationQuery
 import app.contentfeed.ContentFeedNextPageQuery
 import app.contentfeed.ContentFeedSectionNextPageQuery
 import app.contentfeed.DelinkCardMutation
+import app.contentfeed.GetAccountSummaryQuery
 import app.contentfeed.GetCardLinkConfigurationQuery
 import app.contentfeed.GetCardsQuery
 import app.contentfeed.GetContentFeedScreenQuery
@@ -20,11 +21,13 @@ import app.feed.mapping.ContentFeedScreenMapper
 import app.feed.mapping.FeedContextMapper
 import app.mapping.BraintreeConfigurationMapper
 import app.mapping.CardLinkMapper
+import app.mapping.AccountTransactionInfoMapper
 import app.mapping.ConfigurationMapper
 import app.mapping.LinkCardMapper
 import app.mapping.LinkedCardMapper
 import app.mapping.OffersWidgetMapper
 import app.mapping.RemoveLinkedCardMapper
+import app.mapping.TransactionStatusMapper
 import com.apollographql.apollo.api.Input
 import com.solsaren.network.ApiPath
 import com.solsaren.network.Precondition
@@ -39,6 +42,7 @@ import dosh.core.Location
 import dosh.core.deeplink.DeepLinkManager
 import dosh.core.error.DoshErrorManager
 import dosh.core.error.DoshException
+import dosh.core.model.AccountTransactionInfo
 import dosh.core.model.Affiliate
 import dosh.core.model.BraintreeConfigurationResponse
 import dosh.core.model.Card
@@ -52,12 +56,16 @@ import dosh.core.model.RemoveLinkedCardResponse
 import dosh.core.model.SearchLocation
 import dosh.core.model.Section
 import dosh.core.model.SetCardNameResponse
+import dosh.core.model.TransactionStatus
 import dosh.core.model.feed.Content
 import dosh.core.model.feed.ContentFeed
 import dosh.core.model.feed.ContentFeedScreenIdType
 import dosh.core.model.feed.ContentFeedScreenResponse
 import dosh.core.model.feed.FeedContext
 import dosh.core.model.feed.Venue
+import com.solsaren.network.repository.ThreadRepository
+import app.contentfeed.PingQuery
+import dosh.core.model.PoweredBySettingsLineItem
 import rx.Completable
 import rx.Scheduler
 import rx.Single
@@ -77,9 +85,9 @@ class PaymentDataSource internal constructor(
     private val sessionPrecondition: SessionPrecondition,
     private val caeProvider: CAEAnalyticsTracker,
     private val caeImpressionsTracker: ImpressionTracker,
-    private val tokenPrecondition: TokenPrecondition,
+    internal val tokenPrecondition: TokenPrecondition,
     private val deepLinkManager: DeepLinkManager
-) : BaseRxService(rxApolloUtility, apolloUtility, mainScheduler) {
+) : BaseRxService(rxApolloUtility, apolloUtility, mainScheduler), ThreadRepository {
 
     /** The host's session token creator (PoweredByDosh.setSessionTokenCreator) as the token precondition's fetcher. */
     val sessionTokenFetcher = SessionTokenFetcher(tokenPrecondition)
@@ -205,7 +213,7 @@ class PaymentDataSource internal constructor(
         execute(rxApolloUtility.activateOfferItem(offerItemActivationDetails).toUnitSingle(), { onSuccess() }, onError)
     }
 
-    fun activateProductOfferItem(
+    override fun activateProductOfferItem(
         offerItemActivationDetails: OfferItemActivationDetails,
         onSuccess: () -> Unit,
         onFailure: (Throwable) -> Unit
@@ -217,6 +225,13 @@ class PaymentDataSource internal constructor(
             ).toCompletable().toUnitSingle(),
             { onSuccess() }, onFailure
         )
+    }
+
+    override fun fetchPoweredBySettings(
+        onSuccess: (List<PoweredBySettingsLineItem>) -> Unit,
+        onError: (Throwable) -> Unit
+    ) {
+        onError(UnsupportedOperationException("The SDK's schema has no operation for the settings rows"))
     }
 
     override fun deactivateOfferItem(
@@ -343,6 +358,15 @@ class PaymentDataSource internal constructor(
         )
     }
 
+    /** The integration checklist's check that the server takes the session token: its ping. */
+    fun fetchPing(onSuccess: (PingResponse) -> Unit, onError: (Throwable) -> Unit) {
+        execute(
+            apolloUtility.query(ApiPath.PoweredByPath, PingQuery()).map { PingResponse(it.ping) },
+            onSuccess, onError,
+            preconditions = listOf(tokenPrecondition)
+        )
+    }
+
     /** Called by the session precondition itself, so it waits only for the session token. */
     override fun fetchConfiguration(
         endPoint: ApiPath,
@@ -410,6 +434,24 @@ class PaymentDataSource internal constructor(
     ): Cancelable = execute(
         apolloUtility.query(ApiPath.PoweredByPath, OffersWidgetQuery(Input.fromNullable(sessionId)))
             .map { OffersWidgetMapper.toOffersWidgetResponse(deepLinkManager, it) },
+        onSuccess, onError
+    )
+
+    /** A page of the wallet's transactions (from [cursor]; null is the first page), with the summary around them. */
+    fun fetchTransactions(
+        cursor: String?,
+        limit: Int,
+        statusFilter: List<TransactionStatus>,
+        onSuccess: (AccountTransactionInfo) -> Unit,
+        onError: (Throwable) -> Unit
+    ): Cancelable = execute(
+        apolloUtility.query(
+            ApiPath.PoweredByPath,
+            GetAccountSummaryQuery(
+                Input.fromNullable(cursor), Input.fromNullable(limit),
+                Input.fromNullable(TransactionStatusMapper.toSchemaStatuses(statusFilter))
+            )
+        ).map { AccountTransactionInfoMapper.toAccountTransactionInfo(it, deepLinkManager) },
         onSuccess, onError
     )
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.solsaren.poweredby.LayoutIds
@@ -75,7 +75,7 @@ internal class FeedFilterModalFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val contentContainer=requireView().findViewById<DraggableScrollView>(ResourceIds.modal_content_scrollview)
+        val contentContainer=requireView().findViewById<DraggableScrollView>(ResourceIds.slidableLayout)
         contentContainer.setPadding(0,0,0,0)
 
         insetsHelper.apply {

@@ -49,9 +49,9 @@ internal class OfferSelectionFragment(private val factory: ViewModelProvider.Fac
                     // click having happened first.
                     val offerDetails = DeepLinkAction.FeedNavigation.BrandOffers("",
                         cardLinkedOffer.brandId,
-                        cardLinkedOffer.name,
-                        cardLinkedOffer.icon?.url,
-                        cardLinkedOffer.icon?.url,
+                        cardLinkedOffer.brandName,
+                        cardLinkedOffer.brandLogo?.url,
+                        cardLinkedOffer.brandLogo?.url,
                         offerLocation)
 
                     NavigationManager.instance?.navigate(Destination.DeepLink(UrlAction(offerDetails, null)))
@@ -59,9 +59,9 @@ internal class OfferSelectionFragment(private val factory: ViewModelProvider.Fac
                 OfferSelectionViewModel.AuthedState.AUTHED -> {
                     val offerDetails = DeepLinkAction.FeedNavigation.BrandOffers("",
                         cardLinkedOffer.brandId,
-                        cardLinkedOffer.name,
-                        cardLinkedOffer.icon?.url,
-                        cardLinkedOffer.icon?.url,
+                        cardLinkedOffer.brandName,
+                        cardLinkedOffer.brandLogo?.url,
+                        cardLinkedOffer.brandLogo?.url,
                         offerLocation)
                     NavigationManager.instance?.navigate(Destination.DeepLink(UrlAction(offerDetails, null)))
                 }
@@ -70,7 +70,7 @@ internal class OfferSelectionFragment(private val factory: ViewModelProvider.Fac
         })
         offerSelectionViewModel.offersLiveData.observe(this.viewLifecycleOwner, Observer {
             it?.let { offers ->
-                offerSelectionAdapter.setItems(offers)
+                offerSelectionAdapter.items = offers
             }
         })
     }
@@ -85,8 +85,8 @@ internal class OfferSelectionFragment(private val factory: ViewModelProvider.Fac
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The adapter must exist before observeViewModel, because the offers observer calls
-        // setItems on it.
+        // The adapter must exist before observeViewModel, because the offers observer sets its
+        // items.
         offerSelectionAdapter = OfferSelectionAdapter(activity as Context, object : OfferSelectionListener {
             override fun onItemClicked(wrapperItem: OfferSelectionWrapper) {
                 if (wrapperItem is OfferSelectionWrapper.Offer) {
