@@ -1,10 +1,13 @@
 package dosh.core
 
+import android.os.Parcel
+import android.os.Parcelable
 import dosh.core.model.ActionButton
 import dosh.core.model.AspectRatio
 import dosh.core.model.Base64Image
 import dosh.core.model.ButtonImpressionPayload
 import dosh.core.model.CardType
+import dosh.core.model.CashBackAmplifiedDetails
 import dosh.core.model.CashBackModifierRepresentableDetails
 import dosh.core.model.CashBackRepresentableDetails
 import dosh.core.model.ContentFeedItemAccountSummaryReward
@@ -36,14 +39,23 @@ sealed class SectionContentItem {
     abstract val id: String
     abstract val analytics: List<Analytic>?
 
+    /** The item's time-limited cash back, if it has one (FeedAction drops items whose one has ended). */
+    open val cashBackAmplifiedDetails: CashBackAmplifiedDetails? get() = null
+
+    /** Brings the state of the item's time-limited cash back (upcoming, started, finished) up to date. */
+    fun calculateModifierState() {
+        cashBackAmplifiedDetails?.determinateState()
+    }
+
     data class ContentFeedItemAccountSummary(
         override val id: String,
         override val analytics: List<Analytic>?,
-        val name: String?,
+        var name: String?,
         val subtitle: String?,
         val urlAction: UrlAction?,
         val lifetimeRewards: ContentFeedItemAccountSummaryReward.LifetimeRewards,
-        val currentYearRewards: ContentFeedItemAccountSummaryReward.CurrentYearRewards
+        val currentYearRewards: ContentFeedItemAccountSummaryReward.CurrentYearRewards,
+        var profileImageUrl: String? = null
     ) : SectionContentItem()
 
     data class ContentFeedItemActivation(
@@ -75,7 +87,26 @@ sealed class SectionContentItem {
         override val id: String,
         val bonus: Bonus?,
         override val analytics: List<Analytic>? = null
-    ) : SectionContentItem()
+    ) : SectionContentItem(), Parcelable {
+        /** A bonus goes to its modal as an argument. */
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeString(id)
+            parcel.writeParcelable(bonus, flags)
+            parcel.writeTypedList(analytics)
+        }
+
+        override fun describeContents(): Int = 0
+
+        companion object CREATOR : Parcelable.Creator<ContentFeedItemBonus> {
+            override fun createFromParcel(parcel: Parcel): ContentFeedItemBonus = ContentFeedItemBonus(
+                parcel.readString()!!,
+                parcel.readParcelable(Bonus::class.java.classLoader),
+                parcel.createTypedArrayList(Analytic.CREATOR)
+            )
+
+            override fun newArray(size: Int): Array<ContentFeedItemBonus?> = arrayOfNulls(size)
+        }
+    }
 
     data class ContentFeedItemBrandInfo(
         override val id: String,
@@ -166,7 +197,9 @@ sealed class SectionContentItem {
         val actionButton: IconActionButton?,
         val offer: OfferRepresentable?,
         val offerRules: List<OfferRule>?
-    ) : SectionContentItem()
+    ) : SectionContentItem() {
+        override val cashBackAmplifiedDetails get() = offer?.cashBack?.cashBackFixedDetails?.amplified
+    }
 
     data class ContentFeedItemHeroProductOfferActivation(
         override val id: String,
@@ -272,7 +305,12 @@ sealed class SectionContentItem {
         val cashbackString: CashBackModifierRepresentableDetails,
         val action: UrlAction?,
         val activated: Boolean
-    ) : SectionContentItem()
+    ) : SectionContentItem() {
+        override val cashBackAmplifiedDetails get() = cashbackString.cashBackFixedDetails?.amplified
+
+        /** Revealed by the user (FeedAction.ActivateOfferRevealed), or taken back when that fails. */
+        var revealed: Boolean = activated
+    }
 
     data class ContentFeedItemSmallLogo(
         override val id: String,
@@ -293,7 +331,9 @@ sealed class SectionContentItem {
         val subtitle: String?,
         val isInstantOffer: Boolean,
         val urlAction: UrlAction?
-    ) : SectionContentItem()
+    ) : SectionContentItem() {
+        override val cashBackAmplifiedDetails get() = cashbackString.cashBackFixedDetails?.amplified
+    }
 
     data class ContentFeedItemVenues(
         override val id: String,

@@ -1,5 +1,7 @@
 package dosh.core.deeplink
 
+import android.os.Parcel
+import android.os.Parcelable
 import dosh.core.Location
 import dosh.core.TravelSortByType
 import dosh.core.model.Image
@@ -7,12 +9,31 @@ import dosh.core.model.TrackingSource
 import dosh.core.model.brand.BrandDetailsOfferInterstitials
 import dosh.core.model.feed.Analytic
 import dosh.core.model.feed.ContentFeedScreen
+import dosh.core.model.feed.Venue
+import dosh.core.model.feed.ContentFeedScreenIdType
+import java.io.Serializable
 
 /**
  * What a deep link asks the SDK to do. `url` is the link as it came; `rawAction` is the same text.
  */
-sealed class DeepLinkAction {
+sealed class DeepLinkAction : Parcelable, Serializable {
     abstract val url: String
+
+    /**
+     * An action goes into a parcel (fragment arguments, saved state) as one serialized object: the
+     * actions and everything they carry are Serializable.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeSerializable(this)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object CREATOR : Parcelable.Creator<DeepLinkAction> {
+        override fun createFromParcel(parcel: Parcel): DeepLinkAction = parcel.readSerializable() as DeepLinkAction
+
+        override fun newArray(size: Int): Array<DeepLinkAction?> = arrayOfNulls(size)
+    }
 
     val rawAction: String
         get() = url
@@ -65,7 +86,7 @@ sealed class DeepLinkAction {
             val lat: String?,
             val lon: String?,
             val name: String?
-        )
+        ) : Serializable
     }
 
     data class OfferFeed(override val url: String) : DeepLinkAction()
@@ -76,7 +97,9 @@ sealed class DeepLinkAction {
         val filterCategory: List<String>?,
         val showFilterButton: Boolean?,
         val geolocation: Location?,
-        val parentFeed: FeedNavigation
+        val parentFeed: FeedNavigation,
+        /** The venues to show, when the map is opened from a feed's map that already has them. */
+        val venues: List<Venue>? = null
     ) : DeepLinkAction()
 
     data class Signup(override val url: String) : DeepLinkAction()
@@ -97,6 +120,13 @@ sealed class DeepLinkAction {
     data class Login(override val url: String) : DeepLinkAction()
     data class Terminate(override val url: String) : DeepLinkAction()
     data class NoOp(override val url: String) : DeepLinkAction()
+
+    /**
+     * Asks the host for the location permission; it comes from a feed row, not from a link.
+     */
+    object LocationPermission : DeepLinkAction() {
+        override val url: String = ""
+    }
     data class GooglePlayMarket(override val url: String) : DeepLinkAction()
     data class EducationalAlert(override val url: String, val id: String) : DeepLinkAction()
 
@@ -140,20 +170,76 @@ sealed class DeepLinkAction {
             val id: String,
             val title: String?,
             val detail: String?,
-            val image: Image?,
+            var image: Image?,
             override val url: String,
             val geolocation: Location?
+        ) : FeedNavigation()
+
+        /**
+         * The feed of the brands the user marked as favourites; `name` is its title.
+         */
+        data class FavoritesFeed(
+            val name: String,
+            override val url: String
         ) : FeedNavigation()
 
         data class ContentFeed(
             override val url: String,
             val id: String,
             val header: ContentFeedScreen.Header?,
-            val geolocation: Location?
+            val geolocation: Location?,
+            val idType: ContentFeedScreenIdType = ContentFeedScreenIdType.CONTENT_FEED_ID
         ) : FeedNavigation()
 
         object SDKSettings : FeedNavigation() {
             override val url: String = ""
+        }
+
+        /** The id the feed is asked for by: the brand's id for a brand's offers, the feed's id otherwise. */
+        val feedId: String
+            get() = when (this) {
+                is BrandOffers -> brandId
+                is OfferSubFeed -> id
+                is CollectionFeed -> id
+                is ContentFeed -> id
+                is FavoritesFeed -> ""
+                is SDKSettings -> ""
+            }
+
+        /** The place the feed was linked for, if any. */
+        val feedLocation: Location?
+            get() = when (this) {
+                is BrandOffers -> geolocation
+                is OfferSubFeed -> geolocation
+                is CollectionFeed -> geolocation
+                is ContentFeed -> geolocation
+                is FavoritesFeed -> null
+                is SDKSettings -> null
+            }
+
+        /**
+         * The content feed screen that shows this feed (a brand's offers are asked for by brand
+         * id), near [location] when one is given; none for the settings and the favourites.
+         */
+        fun convertToContentFeed(location: Location?): ContentFeed? = when (this) {
+            is ContentFeed -> copy(geolocation = location ?: geolocation)
+            is BrandOffers -> ContentFeed(
+                url,
+                brandId,
+                ContentFeedScreen.Header.Logo(
+                    title = brandName ?: "",
+                    subtitle = null,
+                    hero = banner?.let { Image(it, Image.ScalingMode.FILL) },
+                    logo = logo?.let { Image(it, Image.ScalingMode.FIT) },
+                    favoritedBrand = null
+                ),
+                location ?: geolocation,
+                ContentFeedScreenIdType.BRAND_ID
+            )
+            is OfferSubFeed -> ContentFeed(url, id, ContentFeedScreen.Header.Basic(title), location ?: geolocation)
+            is CollectionFeed -> ContentFeed(url, id, ContentFeedScreen.Header.Banner(title ?: "", detail, image), location ?: geolocation)
+            is FavoritesFeed -> null
+            is SDKSettings -> null
         }
 
         companion object {

@@ -35,7 +35,6 @@ import dosh.core.exceptions.FeedLoadException
 import dosh.core.exceptions.NotAuthorizedException
 import dosh.core.extensions.update
 import dosh.core.model.Image
-import dosh.core.model.ImageDensity
 import dosh.core.model.OfferItemActivationDetails
 import dosh.core.model.OfferMoreInfo
 import dosh.core.model.Section
@@ -252,7 +251,7 @@ internal class FeedViewModel(
     ) {
         // Writes the name and profile image into the item itself. These items are the deep copies
         // made in observerSectionsSubject, so the store's own instances keep their values.
-        val accountSummaryAppState = feedTranslator.getAccountSummaryAppState(store.getState())
+        val accountSummaryAppState = feedTranslator.getAccountSummaryAppState(store.state)
         item.name = accountSummaryAppState?.name
         item.profileImageUrl = accountSummaryAppState?.profileImageUrl
         itemWrappers.add(FeedItemWrapper.AccountSummaryCard(item))
@@ -302,10 +301,10 @@ internal class FeedViewModel(
             val brandStoreItems = firstSectionContentItem.venues
                 .map {
                     BrandStoreItem(
-                        cashbackText = it.offer.cashBack?.display.orEmpty(),
-                        offerDescription = "",
+                        title = it.offerNearbyDetails.cashBack?.display.orEmpty(),
+                        subtitle = "",
                         location = LatLng(it.location.lat, it.location.lon),
-                        logo = it.brand.logo,
+                        background = it.brand.logo,
                         venue = it
                     )
                 }
@@ -334,12 +333,12 @@ internal class FeedViewModel(
                     title = section.title,
                     actionButton = section.actionButton,
                     clusterItems = clusters,
-                    isLocationPermissionsEnabled = true,
+                    isLocationPermitted = true,
                     venues = firstSectionContentItem.venues,
                     analytics = firstSectionContentItem.analytics,
-                    zoomLevelFit = zoomLevel,
-                    latLngBoundsCenter = latLngBounds.center,
-                    isLocked = isLocked
+                    zoomLevel = zoomLevel,
+                    center = latLngBounds.center,
+                    locked = isLocked
                 )
             )
         } else {
@@ -351,12 +350,12 @@ internal class FeedViewModel(
                     title = section.title,
                     actionButton = section.actionButton,
                     clusterItems = emptySet(),
-                    isLocationPermissionsEnabled = false,
+                    isLocationPermitted = false,
                     venues = emptyList(),
                     analytics = firstSectionContentItem.analytics,
-                    zoomLevelFit = 0.0,
-                    latLngBoundsCenter = LatLng(0.0, 0.0),
-                    isLocked = isLocked
+                    zoomLevel = 0.0,
+                    center = LatLng(0.0, 0.0),
+                    locked = isLocked
                 )
             )
         }
@@ -426,10 +425,10 @@ internal class FeedViewModel(
     private fun addHeroOffer(item: SectionContentItem.ContentFeedItemHeroOffer, itemWrappers: MutableList<FeedItemWrapper>) {
         val doShowAlreadyActivated =
             item.offer?.activationDetails?.let {
-                it.activated || boostTranslator.getBoostAppState(store.getState())?.activatedOffers?.get(it.activationId) == true
+                it.isActivated || boostTranslator.getBoostAppState(store.state)?.activatedOffers?.get(it.activationId) == true
             } ?: false
 
-        itemWrappers.add(FeedItemWrapper.HeroOffer(item, rootStateTranslator.showPoweredByDoshMessage(store.getState()), doShowAlreadyActivated))
+        itemWrappers.add(FeedItemWrapper.HeroOffer(item, rootStateTranslator.showPoweredByDoshMessage(store.state), doShowAlreadyActivated))
     }
 
     private fun addHeroProductOfferActivation(
@@ -454,18 +453,12 @@ internal class FeedViewModel(
         isLocked: Boolean
     ) {
         withFeedNavigationAction {
-            // Uses the multi-level poster view only when the LOW density image is taller in pixels
-            // than the HIGH one.
-            val useMultiLevelPosterView = item.poster.getImage(ImageDensity.LOW).pixelHeight > item.poster.getImage(ImageDensity.HIGH).pixelHeight
-
             itemWrappers.add(
-                FeedItemWrapper.SlideToRevealCard(
+                FeedItemWrapper.RevealCard(
                     sectionId,
-                    it.feedId,
                     item,
-                    useMultiLevelPosterView,
                     isLocked,
-                    SectionLayout.LIST
+                    it
                 )
             )
         }
@@ -495,7 +488,7 @@ internal class FeedViewModel(
         val supportedIcons = mutableListOf<Image>()
         val supportedCardTypeSet = mutableMapOf<String, Boolean>()
         item.supportedCardTypes.forEach {
-            supportedIcons.add(it.icon)
+            supportedIcons.add(it.image)
             supportedCardTypeSet[it.name] = true
         }
         // Unsupported icons are all possible card types whose name is not among the supported
@@ -503,19 +496,19 @@ internal class FeedViewModel(
         val unsupportedIcons = mutableListOf<Image>()
         item.allPossibleCardTypes.forEach {
             if (!supportedCardTypeSet.containsKey(it.name)) {
-                unsupportedIcons.add(it.icon)
+                unsupportedIcons.add(it.image)
             }
         }
 
         itemWrappers.add(
             FeedItemWrapper.CardTypeInfo(
-                itemId = item.id,
+                id = item.id,
                 analytics = item.analytics,
                 title = item.title,
-                supportedCardTypeNames = cardTypeNames.toString(),
-                supportedIcons = supportedIcons,
-                unsupportedIcons = unsupportedIcons,
-                actionButton = item.actionButton
+                supportedCardText = cardTypeNames.toString(),
+                supportedCardsImages = supportedIcons,
+                unsupportedCardsImages = unsupportedIcons,
+                actionButton = item.action
             )
         )
     }
@@ -526,13 +519,13 @@ internal class FeedViewModel(
         itemWrappers: MutableList<FeedItemWrapper>
     ) {
         val welcomeOfferUiModel = WelcomeOfferUiModel(
-            sectionId = section.id,
+            id = section.id,
             expiration = (section as? Section.Timed)?.expiration,
-            offers = item.offers,
-            button = item.button,
+            offers = item.welcomeOffers,
+            buttonText = item.buttonTitle,
             buttonAction = item.buttonAction,
-            selectedOffer = item.selectedOffer,
-            subText = item.subText
+            selectedOffer = item.selectedOfferBrand,
+            subText = item.subtext
         )
 
         itemWrappers.add(FeedItemWrapper.WelcomeOffer(welcomeOfferUiModel))
@@ -577,16 +570,16 @@ internal class FeedViewModel(
                         // An offer counts as activated if the item says so or if the boost state
                         // records its activationId as activated. A missing state or entry counts
                         // as false.
-                        val activated = it.offerItemActivationDetails.activated ||
-                            boostTranslator.getBoostAppState(store.getState())?.activatedOffers?.get(it.offerItemActivationDetails.activationId) ?: false
+                        val activated = it.activationDetails.isActivated ||
+                            boostTranslator.getBoostAppState(store.state)?.activatedOffers?.get(it.activationDetails.activationId) ?: false
 
                         FeedItemWrapper.SectionItem.Activation(it, isLocked, activated)
                     }
                 }
                 is SectionContentItem.ContentFeedItemProductOfferActivation -> {
                     item.let {
-                        val activated = it.offerItemActivationDetails.activated ||
-                            boostTranslator.getBoostAppState(store.getState())?.activatedOffers?.get(it.offerItemActivationDetails.activationId) ?: false
+                        val activated = it.activationDetails.isActivated ||
+                            boostTranslator.getBoostAppState(store.state)?.activatedOffers?.get(it.activationDetails.activationId) ?: false
 
                         FeedItemWrapper.SectionItem.ProductOfferActivation(it, activated)
                     }
@@ -629,7 +622,7 @@ internal class FeedViewModel(
         list.add(FeedItemWrapper.FavoritedItem(item, SectionLayout.LIST))
     }
 
-    private fun sectionItemsDeepCopy(items: List<SectionContentItem>): List<SectionContentItem> =
+    private fun sectionItemsDeepCopy(items: List<SectionContentItem>): MutableList<SectionContentItem> =
         items.map { it.deepCopy() }.toMutableList()
 
     /**
@@ -666,11 +659,11 @@ internal class FeedViewModel(
                 .distinctUntilChanged()
                 .observeOn(computationScheduler)
                 .map { (appStateInput: AppStateInput, feedViewBounds: FeedViewBounds) ->
-                    val featureAppState = featureTranslator.getFeatureAppState(store.getState())
+                    val featureAppState = featureTranslator.getFeatureAppState(store.state)
                     val hasInstantOffersIcon = featureAppState?.instantOffersIcon?.enabled ?: false
                     // Search counts as enabled only for authenticated users, whatever the feature
                     // flag says.
-                    val isSearchEnabled = appStateInput.authenticated && featureTranslator.isSearchFeatureEnabled(store.getState())
+                    val isSearchEnabled = appStateInput.authenticated && featureTranslator.isSearchFeatureEnabled(store.state)
 
                     val feedItemContentList: MutableList<FeedItemWrapper>? =
                         appStateInput.sections?.mapIndexed { sectionIndex, section ->
@@ -757,10 +750,10 @@ internal class FeedViewModel(
     }
 
     private fun checkBoostEducationModal(loadingMode: LoadingMode) {
-        val isBoostFeatureEnabled = featureTranslator.isBoostFeatureEnabled(store.getState())
+        val isBoostFeatureEnabled = featureTranslator.isBoostFeatureEnabled(store.state)
         val hasSeenBoostEducation = globalPreferences.get("user_has_seen_boost_education", false)
         // The status is nullable, and an unknown status counts as not authenticated.
-        val authenticated = rootStateTranslator.isAuthenticated(store.getState()) == true
+        val authenticated = rootStateTranslator.isAuthenticated(store.state) == true
 
         // The boost modal is offered only when the feature is on, it has not been seen yet,
         // nothing is loading and the user is authenticated.
@@ -837,7 +830,7 @@ internal class FeedViewModel(
 
         // Stays false when offerFeedAction is unset or the feed entry has no items.
         withFeedNavigationAction {
-            val feedEntry = feedTranslator.getFeedEntryByAction(store.getState(), it)
+            val feedEntry = feedTranslator.getFeedEntryByAction(store.state, it)
             hasItems = feedEntry?.pagedData?.items?.isNotEmpty() ?: false
         }
 
@@ -849,7 +842,7 @@ internal class FeedViewModel(
         if (!isMainFeed()) {
             return null
         }
-        val appState = store.getState()
+        val appState = store.state
         val alerts = ArrayList<String>()
         if (!feedTranslator.isCertificatePinningEnabled(appState)) {
             alerts.add(getApplication<Application>().getString(StringIds.PINNING_DISABLED_MESSAGE))
@@ -905,7 +898,7 @@ internal class FeedViewModel(
             if (e is NotAuthorizedException) {
                 FeedLoadException(null, e)
             } else {
-                FeedLoadException(userFriendlyMessage = e?.let { ErrorMessageResolver.toUserMessage(getApplication<Application>(), e) }, throwable = e)
+                FeedLoadException(message = e?.let { ErrorMessageResolver.toUserMessage(getApplication<Application>(), e) }, error = e)
             }
 
         update(feedErrorLiveData, feedLoadException)
@@ -917,17 +910,17 @@ internal class FeedViewModel(
         // The last known address is read only when location can be requested, is granted and is
         // enabled.
         val userLastKnownAddress = if (locationUtils.canRequestLocationPermissions() && locationUtils.locationPermissionGranted() && locationUtils.locationSettingsAreEnabled()) {
-            feedTranslator.getUsersLastKnownAddress(store.getState())
+            feedTranslator.getUsersLastKnownAddress(store.state)
         } else {
             null
         }
 
         withFeedNavigationAction {
-            val feedEntry = feedTranslator.getFeedEntryByAction(store.getState(), it)
+            val feedEntry = feedTranslator.getFeedEntryByAction(store.state, it)
 
             feedEntry?.let { entry ->
-                val searchLocationStatus = entry.searchLocationToDisplay
-                val searchTermStatus = entry.searchTermToDisplay
+                val searchLocationStatus = entry.getSearchLocationToDisplay()
+                val searchTermStatus = entry.getSearchTermToDisplay()
 
                 // Precedence: term plus search location, then term plus the user's city and state,
                 // then term alone, then location alone. With neither, the result is null.
@@ -1047,13 +1040,13 @@ internal class FeedViewModel(
     }
 
     private fun trackofferItemActivationDetails(offerItemActivationDetails: OfferItemActivationDetails) {
-        offerItemActivationDetails.analyticEvent?.let {
+        offerItemActivationDetails.analytics?.let {
             store.dispatch(UrlAnalyticsAction.Track(it))
         }
     }
 
     fun onDisplayOfferMoreInfo(moreInfo: OfferMoreInfo?) {
-        moreInfo?.analyticEvent?.let {
+        moreInfo?.analytics?.let {
             store.dispatch(UrlAnalyticsAction.Track(it))
         }
     }
@@ -1081,10 +1074,10 @@ internal class FeedViewModel(
 
         // The main feed refreshes whenever the translator asks for it, even if it already has
         // items. Other feeds re-publish cached items if present and refresh only when empty.
-        if (offerFeedAction == DeepLinkAction.FeedNavigation.MAIN_FEED && feedTranslator.shouldRefreshOnFeedShow(store.getState())) {
+        if (offerFeedAction == DeepLinkAction.FeedNavigation.MAIN_FEED && feedTranslator.shouldRefreshOnFeedShow(store.state)) {
             shouldRefresh?.invoke()
         } else if (hasItems()) {
-            newState(store.getState())
+            newState(store.state)
         } else {
             shouldRefresh?.invoke()
         }
@@ -1096,23 +1089,23 @@ internal class FeedViewModel(
      */
     override fun newState(state: BaseAppState) {
         withFeedNavigationAction {
-            val feedEntry = feedTranslator.getFeedEntryByAction(store.getState(), it)
+            val feedEntry = feedTranslator.getFeedEntryByAction(store.state, it)
 
             feedEntry?.let { feedEntry ->
                 handleError(feedEntry.pagedData.error)
 
                 // A missing lock status is treated as locked.
-                val isLocked = feedTranslator.getOffersLocked(store.getState()) ?: true
+                val isLocked = feedTranslator.getOffersLocked(store.state) ?: true
 
                 // Sections are withheld (null) whenever the page has an error, so the list and the
                 // error are never shown together.
                 appStateInputSubject.onNext(
                     AppStateInput(
                         feedEntry.pagedData.items.takeUnless { feedEntry.pagedData.error != null },
-                        feedEntry.inlineHeader?.headerItems,
-                        feedTranslator.getUsersLastKnowLocation(store.getState()),
+                        feedEntry.inlineHeader?.items,
+                        feedTranslator.getUsersLastKnowLocation(store.state),
                         feedEntry.pagedData.loading,
-                        feedTranslator.getAuthenticationStatus(store.getState()),
+                        feedTranslator.getAuthenticationStatus(store.state),
                         isLocked,
                         feedEntry.pagedData.error,
                         feedEntry.feedContext
@@ -1142,7 +1135,7 @@ internal class FeedViewModel(
             if (displayNullEmptyState) {
                 update(emptyFeedStatusLiveData, null)
             } else {
-                feedTranslator.getFeedEntryByAction(store.getState(), it)?.let { feedEntry ->
+                feedTranslator.getFeedEntryByAction(store.state, it)?.let { feedEntry ->
                     update(emptyFeedStatusLiveData, feedEntry.emptyState)
                 }
             }
@@ -1216,7 +1209,7 @@ internal class FeedViewModel(
      * False until the translator reports any authentication status, true or false.
      */
     fun hasAuthenticationBeenDetermined(): Boolean {
-        return feedTranslator.getNullableAuthenticationStatus(store.getState()) != null
+        return feedTranslator.getNullableAuthenticationStatus(store.state) != null
     }
 
     /**
@@ -1242,9 +1235,9 @@ internal class FeedViewModel(
                                 val venueItem = i.item
                                 offersAnalyticsService.trackOfferViewed(
                                     brandName = venueItem.venue.brand.name,
-                                    value = venueItem.venue.offer.cashBack?.analyticAmount ?: 0.0f,
-                                    offerId = venueItem.venue.offer.id,
-                                    analyticType = venueItem.venue.offer.cashBack?.analyticType.orEmpty()
+                                    cashBackAmount = venueItem.venue.offerNearbyDetails.cashBack?.analyticAmount ?: 0.0f,
+                                    offerID = venueItem.venue.offerNearbyDetails.id,
+                                    offerAnalyticType = venueItem.venue.offerNearbyDetails.cashBack?.analyticType.orEmpty()
                                 )
                             }
                         }
@@ -1278,3 +1271,11 @@ internal class FeedViewModel(
         val feedContext: FeedContext
     )
 }
+
+/**
+ * The only item the view model writes into (name and profile image, in addAccountSummary) is
+ * copied; the others are shared, as nothing here changes them.
+ */
+private fun SectionContentItem.deepCopy(): SectionContentItem =
+    if (this is SectionContentItem.ContentFeedItemAccountSummary) copy() else this
+

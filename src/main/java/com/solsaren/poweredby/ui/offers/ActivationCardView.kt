@@ -90,11 +90,11 @@ internal class ActivationCardView : ConstraintLayout, ActivationView {
         activationListener: BoostToggle.BoostListener
     ) {
         this.bind(
-            offerLogo = source.logo,
+            offerLogo = source.logoUrl,
             offerTitle = source.title,
             offerDescription = source.description,
-            offerItemActivationDetails = source.offerItemActivationDetails,
-            cashBack = source.cashBack,
+            offerItemActivationDetails = source.activationDetails,
+            cashBack = source.cashbackString,
             expiration = source.expiration,
             locked = locked,
             textItems = source.textItems,
@@ -109,11 +109,11 @@ internal class ActivationCardView : ConstraintLayout, ActivationView {
     ) {
         // This card source has no text items, so null is passed.
         this.bind(
-            offerLogo = source.logo,
+            offerLogo = source.logoUrl,
             offerTitle = source.title,
             offerDescription = source.description,
-            offerItemActivationDetails = source.offerItemActivationDetails,
-            cashBack = source.cashBack,
+            offerItemActivationDetails = source.activationDetails,
+            cashBack = source.cashbackString,
             expiration = source.expiration,
             locked = locked,
             textItems = null,
@@ -144,14 +144,14 @@ internal class ActivationCardView : ConstraintLayout, ActivationView {
         if (locked) {
             this.findViewById<BoostToggle>(ResourceIds.boostToggle).gone()
             this.findViewById<TextView>(ResourceIds.lockedView).visible()
-        } else if (offerItemActivationDetails.activated) {
+        } else if (offerItemActivationDetails.isActivated) {
             this.findViewById<BoostToggle>(ResourceIds.boostToggle).visible()
             // The activated path passes no listener.
             this.findViewById<BoostToggle>(ResourceIds.boostToggle).bindAsCashBack(
-                cashBackDisplay = cashBack.display,
+                value = cashBack.display,
                 expiration = expiration,
-                activationId = offerItemActivationDetails.activationId,
-                headlineText = cashBack.label
+                newActivationId = offerItemActivationDetails.activationId,
+                label = cashBack.label
             )
             this.findViewById<TextView>(ResourceIds.lockedView).gone()
         } else {
@@ -159,12 +159,12 @@ internal class ActivationCardView : ConstraintLayout, ActivationView {
             // Only the not-yet-activated path gets the listener. A null before gives a null boost
             // display.
             this.findViewById<BoostToggle>(ResourceIds.boostToggle).bindAsBoostable(
-                boostDisplay = offerItemActivationDetails.before?.display,
-                cashBackDisplay = cashBack.display,
+                low = offerItemActivationDetails.before?.display,
+                top = cashBack.display,
                 expiration = expiration,
-                activationId = offerItemActivationDetails.activationId,
-                activationListener = activationListener,
-                headlineText = cashBack.label
+                newActivationId = offerItemActivationDetails.activationId,
+                listener = activationListener,
+                label = cashBack.label
             )
             this.findViewById<TextView>(ResourceIds.lockedView).gone()
         }

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.solsaren.poweredby.StringIds
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
-import geo.GeoDistance
+import com.google.maps.android.SphericalUtil as GeoDistance
 import app.offers.mapper.NearbyOfferMapper
 import dosh.analytics.ImpressionTracker
 import dosh.cae.analytics.OffersAnalytics
@@ -30,7 +30,7 @@ open class OffersViewModel(
         val store: g_2<out BaseAppState>,
         application: Application,
         val globalPreferences: IGlobalPreferences,
-        private val caeImpressionTracker: ImpressionTracker,
+        private val caeImpressionsTracker: ImpressionTracker,
         private val offersAnalyticsService: OffersAnalytics,
         private val offersViewModelUtil: OffersViewModelUtil?,
         private val offersTranslator: OffersTranslator,
@@ -80,7 +80,7 @@ open class OffersViewModel(
       update(venuesLiveData, Pair(NearbyOfferMapper.toOffersMapMarkerDataList(it), offersAppState.locationSearchAppState.error))
     }
 
-    update(mapLocationsLoading, offersAppState.locationSearchAppState.loading)
+    update(mapLocationsLoading, offersAppState.locationSearchAppState.isLoading)
   }
 
   fun getSearchLocation(): Location? {
@@ -92,7 +92,7 @@ open class OffersViewModel(
       // A search location close to the user counts as the user's own location
       if ( searchLocation != null
               && usersLastKnowLocation != null
-              && GeoDistance.distanceBetween(
+              && GeoDistance.computeDistanceBetween(
                       LatLng(searchLocation.lat, searchLocation.lon),
                       LatLng(usersLastKnowLocation.lat, usersLastKnowLocation.lon)
               ) < MIN_OFFSET_FOR_LOCATION_METERS) {
@@ -118,7 +118,7 @@ open class OffersViewModel(
         val visibleVenues = arrayListOf<OfferClusterItem>()
         // The filtering runs on computationScheduler, not the calling thread. Null markerItems
         // gives an empty list.
-        markerItems?.forEach { venue -> if (projectionBounds.d(venue.position)) visibleVenues.add(venue) }
+        markerItems?.forEach { venue -> if (projectionBounds.contains(venue.getPosition())) visibleVenues.add(venue) }
         subscriber.onSuccess(visibleVenues)
       }.subscribeOn(computationScheduler)
     }
@@ -154,10 +154,10 @@ open class OffersViewModel(
   fun onOffersViewed(offers: List<OfferClusterItem>) {
     for (venue in offers) {
       offersAnalyticsService.trackOfferViewed(
-        venue.offer.name,
-        venue.offer.brandOfferNearbyDetails.cashBack?.analyticAmount ?: 0f,
-        venue.offer.brandOfferNearbyDetails.id,
-        venue.offer.brandOfferNearbyDetails.cashBack?.analyticType ?: ""
+        venue.offer.brandName,
+        venue.offer.offer.cashBack?.analyticAmount ?: 0f,
+        venue.offer.offer.id,
+        venue.offer.offer.cashBack?.analyticType ?: ""
       )
     }
   }

@@ -1,6 +1,6 @@
 package dosh.core.arch.redux.middleware
 
-import dosh.core.analytics.OffersAnalyticsService
+import dosh.cae.analytics.OffersAnalytics as OffersAnalyticsService
 import dosh.core.arch.redux.translator.BrandTranslator
 import dosh.core.redux.action.BrandDetailsAction
 import dosh.core.redux.appstate.BaseAppState
@@ -27,7 +27,7 @@ open class BrandAnalyticsMiddleware(
             val locationLatitude = it.lat.toString()
             val locationLongitude = it.long.toString()
             val locationAddress = it.displayableAddress
-            val locationPhoneNumber = it.phone?.phoneNumber ?: ""
+            val locationPhoneNumber = it.phone?.nationalNumber ?: ""
             offersAnalyticsService.onPhoneNumberClicked(brandName, brandId, locationLatitude, locationLongitude, locationAddress, locationPhoneNumber)
         }
     }
