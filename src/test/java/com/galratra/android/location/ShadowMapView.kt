@@ -6,7 +6,7 @@ import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.internal.IGoogleMapDelegate
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowFrameLayout
+import org.robolectric.shadows.ShadowViewGroup
 import java.lang.reflect.Proxy
 
 /**
@@ -15,7 +15,7 @@ import java.lang.reflect.Proxy
  * options of the markers and shapes added to it. Use with instrumentedPackages = ["com.google.android.gms.maps"].
  */
 @Implements(MapView::class)
-class ShadowMapView : ShadowFrameLayout() {
+class ShadowMapView : ShadowViewGroup() {
 
     @Implementation
     fun getMapAsync(callback: OnMapReadyCallback) {
