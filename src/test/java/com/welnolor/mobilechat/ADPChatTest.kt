@@ -155,6 +155,10 @@ class ADPChatTest {
         list.findViewHolderForAdapterPosition(position)?.let { return it.itemView }
         val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
         adapter.bindViewHolder(holder, position)
+        // Off screen no frame runs the row's data bindings: run them as the frame would.
+        fun bindings(v: View) { androidx.databinding.DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(v)?.executePendingBindings()
+            if (v is ViewGroup) (0 until v.childCount).forEach { bindings(v.getChildAt(it)) } }
+        bindings(holder.itemView)
         return holder.itemView
     }
 
