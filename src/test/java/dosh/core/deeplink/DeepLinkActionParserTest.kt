@@ -2,6 +2,7 @@ package dosh.core.deeplink
 
 import android.net.Uri
 import android.util.Base64
+import com.solsaren.poweredby.PoweredByDosh
 import deeplink.DeepLinkResolver
 import dosh.core.Location
 import org.junit.Assert.assertEquals
@@ -9,11 +10,12 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
  * Deep links as the SDK wires them (PoweredBySdk): the resolver over DoshDeepLinkManager, the
- * PoweredBy converter and the parser factory.
+ * PoweredBy converter and the parser factory; a link resolves through the SDK PoweredByDosh.create makes.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -27,7 +29,9 @@ class DeepLinkActionParserTest {
         val context = Base64.encodeToString("{\"action\":\"$action\"}".toByteArray(), Base64.NO_WRAP)
         val uri = Uri.parse("poweredbydosh://dosh_context?context=" + Uri.encode(context))
 
-        val resolved = DeepLinkResolver(manager()).resolve(uri) as DeepLinkAction.FeedNavigation.BrandOffers
+        // the SDK's own resolver, as PoweredByDosh.create wires it
+        val sdk = PoweredByDosh.create("partner-app", RuntimeEnvironment.getApplication()).dependencies
+        val resolved = sdk.deepLinkController.resolve(uri) as DeepLinkAction.FeedNavigation.BrandOffers
 
         assertEquals("42", resolved.brandId)
         assertEquals("Cafe", resolved.brandName)

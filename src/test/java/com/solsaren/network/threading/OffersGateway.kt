@@ -5,44 +5,22 @@ import android.os.Looper
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import com.solsaren.network.SessionHolder
-import com.solsaren.network.apollo.ApolloClientProvider
-import com.solsaren.network.apollo.ApolloNetworkClient
-import com.solsaren.network.preconditions.SessionPrecondition
-import com.solsaren.network.preconditions.TokenPrecondition
-import com.solsaren.poweredby.SdkFactory
-import dosh.analytics.BaseUrlProperties
+import com.solsaren.poweredby.PoweredByDosh
 import dosh.analytics.CAEAnalyticsTracker
-import dosh.analytics.CaeDeviceInfoFactory
 import dosh.analytics.CaeEventTracker
-import dosh.analytics.CaeSessionInfo
-import dosh.analytics.ImpressionTracker
-import dosh.auth.interceptor.SessionAuthInterceptor
-import dosh.core.ApplicationId
-import dosh.core.DeviceIdRetriever
-import dosh.core.GoogleAdIdRetriever
-import dosh.core.GraphQLProperties
 import dosh.core.PartnerType
 import dosh.core.SDKUrlFactory
-import dosh.core.deeplink.DoshDeepLinkManager
-import dosh.core.deeplink.PoweredByDeepLinkActionParserFactory
-import dosh.core.deeplink.PoweredByDeepLinkConverterFactory
-import dosh.core.model.ConfigurationResponse
-import dosh.core.monitors.LifecycleMonitorStore
-import okhttp3.OkHttpClient
-import org.greenrobot.eventbus.EventBus
 import org.robolectric.Shadows.shadowOf
-import rx.android.schedulers.AndroidSchedulers
 import stubs.server.StandInServer
 import java.util.Base64
 
 /**
- * The SDK's network side wired as PoweredBySdk wires it (SdkFactory's URLs and gateway, the
- * session holder, the token and session preconditions, the session auth interceptor, the Apollo
- * clients and the CAE tracker), pointed at the stand-in server, for the tests of the gateway.
+ * The offers SDK as a host app creates it (PoweredByDosh.create with the application), pointed at
+ * the stand-in server; the tests take its gateway, session holder and CAE tracker from the SDK.
  */
 internal class OffersGateway(application: Application, private val server: StandInServer) {
-    val session = SessionHolder()
-    val configurations = mutableListOf<ConfigurationResponse>()
+    val dosh: PoweredByDosh
+    val session: SessionHolder
     val gateway: PaymentDataSource
     val cae: CAEAnalyticsTracker
     val events: CaeEventTracker
@@ -53,34 +31,11 @@ internal class OffersGateway(application: Application, private val server: Stand
         Thread.setDefaultUncaughtExceptionHandler(null)
         SDKUrlFactory.baseUrl = server.baseUrl
         server.addGraphQlPath("/graphql/" + PartnerType.DOSH.getPath())
-        val appId = ApplicationId.create("partner-app")!!
-        val properties = GraphQLProperties(SdkFactory.getGqlUrl(appId, PartnerType.DOSH), SdkFactory.getInterceptors(application))
-        val http = OkHttpClient.Builder().build()
-        val monitors = LifecycleMonitorStore()
-        val adId = GoogleAdIdRetriever(application)
-        val sdkInfo = CaeSessionInfo(application, monitors).apply {
-            this.appId = appId.id
-            sdkVersion = "2.8.3"
-        }
-        cae = CAEAnalyticsTracker(
-            monitors, application, http, BaseUrlProperties(SdkFactory.getCaeUrl(appId, PartnerType.DOSH)),
-            sdkInfo, CaeDeviceInfoFactory(application, adId, DeviceIdRetriever(application))
-        )
-        events = CaeEventTracker(cae)
-        val interceptor = SessionAuthInterceptor("ff2196f3", adId, setOf("BUTTON_SDK", "ACTIVATE_V1"), events)
-        session.setAppId(appId.id)
-        val client = ApolloNetworkClient(ApolloClientProvider(http, interceptor, properties, PartnerType.DOSH), events, EventBus())
-        val deepLinks = DoshDeepLinkManager(PoweredByDeepLinkConverterFactory(), PoweredByDeepLinkActionParserFactory(true))
-        val sessionPrecondition = SessionPrecondition(
-            sessionProvider = session,
-            interceptor = interceptor,
-            configurationResponseSuccess = { configurations.add(it); Unit },
-            configurationResponseError = { Unit }
-        )
-        gateway = SdkFactory.createNetworkComponent(
-            RxApolloUtility(client, deepLinks), client, AndroidSchedulers.mainThread(), sessionPrecondition, cae,
-            ImpressionTracker(cae), TokenPrecondition(session, interceptor, events), deepLinks
-        )
+        dosh = PoweredByDosh.create("partner-app", application)
+        session = dosh.dependencies.network
+        gateway = dosh.dependencies.threadingManager
+        events = dosh.dependencies.caeActions
+        cae = events.caeProvider
     }
 
     /**
@@ -95,7 +50,7 @@ internal class OffersGateway(application: Application, private val server: Stand
                 "marketplaceUserId":"m-7","marketplaceEnvironment":"LIVE","externalUserId":null,"marketplace":null},
                 "experiments":[],"features":[]},"vendorKeys":null,"consumerAppEventsConfig":null}""")
         }
-        gateway.sessionTokenFetcher.updateTokenCreator { give -> tokensGiven++; give(token) }
+        dosh.setSessionTokenCreator { give -> tokensGiven++; give(token) }
         return this
     }
 

@@ -131,7 +131,7 @@ class PaymentDataSourceTest {
     @Test
     fun expiredTokenIsRefusedBeforeAnyCall() {
         var error: Throwable? = null
-        offers.gateway.sessionTokenFetcher.updateTokenCreator { give -> give(jwt(60)) }
+        offers.dosh.setSessionTokenCreator { give -> give(jwt(60)) }
 
         offers.gateway.fetchContentFeed(ApiPath.PoweredByPath, "main", "", context, "p2", 10, { }, { error = it })
         // the gateway waits 30 seconds for a usable token before it gives up
@@ -140,7 +140,7 @@ class PaymentDataSourceTest {
         // a token expiring within five minutes is refused; no call reached the server
         assertEquals(DoshException.TokenFetchTimeout, error)
         assertNull(offers.session.getToken())
-        assertTrue(offers.configurations.isEmpty())
+        assertNull(offers.session.getDoshUserId())
     }
 
     @Test

@@ -4,13 +4,9 @@ import com.solsaren.network.threading.OffersGateway
 import com.solsaren.network.threading.OffersGateway.Companion.awaitMain
 import com.solsaren.network.threading.OffersGateway.Companion.json
 import dosh.core.Location
-import dosh.core.arch.redux.translator.PoweredByOffersTranslator
 import dosh.core.deeplink.DeepLinkAction
-import dosh.core.redux.PoweredByAppReducer
-import dosh.core.redux.PoweredByReduxBuilder
 import dosh.core.redux.action.OffersActions
 import dosh.core.redux.action.OffersLocationSearchAction
-import dosh.core.redux.appstate.PoweredByAppState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -67,10 +63,8 @@ class OffersMiddlewareTest {
             json("""{"geocodeLookup":{"__typename":"GeocodeResults","results":[{"__typename":"GeocodeResultGroup",
                 "title":"Cities","results":[$places]}]}}""")
         }
-        val store = PoweredByReduxBuilder.build(
-            PoweredByAppReducer(), PoweredByAppState(),
-            listOf(OffersMiddleware(offers.gateway, PoweredByOffersTranslator()))
-        )
+        // the SDK's own store, with its offers middleware over the SDK's gateway
+        val store = offers.dosh.dependencies.store
         val feed = DeepLinkAction.FeedNavigation.MAIN_FEED
 
         store.dispatch(OffersLocationSearchAction.SearchLocationAction(feed, "bould"))
