@@ -262,13 +262,30 @@ class MainActivity : CordovaAbstractActivity(), ActivityInterface, ControlHost, 
         }
     }
 
+    /**
+     * The journey's offline clock: its meta URL goes to the punch manager (SelraTorActivity reads
+     * no extras), which downloads the user's offline meta and schedules its jobs; the clock itself
+     * opens from the sign-in screen when the user punches without signing in.
+     */
     override fun openSelraTor(metaUrl: String, multiPosition: Boolean) {
-        startActivity(Intent().setClassName(this, SELRATOR_ACTIVITY).putExtra("metaUrl", metaUrl)
-            .putExtra("multiPosition", multiPosition))
+        val aoid = authService.getServerSession()?.associateOID ?: return
+        selraTorManager.setSelraTorMetaUri(metaUrl, multiPosition)
+        selraTorManager.initialize(aoid)
     }
 
+    /**
+     * The journey's online clock: the clock token is fetched before the meta URL is handed over
+     * (the online check needs it stored), then the clock screen opens once the check has answered.
+     */
     override fun openOnlinePunch(metaUrl: String, multiPosition: Boolean) {
-        openSelraTor(metaUrl, multiPosition)
+        val aoid = authService.getServerSession()?.associateOID ?: return
+        selraTorManager.scope.launch {
+            selraTorManager.tokenAuth.getTokenForScope("mobile_clock")
+            selraTorManager.setOnlinePunchMetaUri(metaUrl, aoid, multiPosition)
+            selraTorManager.checkForOnlinePunch { _, _, _ ->
+                runOnUiThread { startActivity(Intent().setClassName(this@MainActivity, SELRATOR_ACTIVITY)) }
+            }
+        }
     }
 
     override fun openUri(uri: String?) {

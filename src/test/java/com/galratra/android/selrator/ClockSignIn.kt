@@ -9,6 +9,7 @@ import com.galratra.android.models.journey.ServerSession
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StandInServer
+import java.time.Duration
 import java.util.Locale
 
 /**
@@ -20,8 +21,8 @@ object ClockSignIn {
     const val USER = "clockuser"
     const val PASSWORD = "clock-pass"
 
-    fun signIn(server: StandInServer): ServerSession {
-        server.addUser(USER, PASSWORD, realmId = "ISI", tncAccepted = true)
+    fun signIn(server: StandInServer, session: com.google.gson.JsonObject = com.google.gson.JsonObject()): ServerSession {
+        server.addUser(USER, PASSWORD, realmId = "ISI", tncAccepted = true, session = session)
         val graph = GalraTraApplication.getAppComponent()
         val network = graph.getRemoteConfigClient()
         val sessionManager = graph.getNetworkStore()
@@ -52,11 +53,15 @@ object ClockSignIn {
         return (result ?: error("no answer in time")).getOrThrow()
     }
 
-    /** Runs the main looper until [done] holds or [millis] pass. */
+    /**
+     * Runs the main looper until [done] holds or [millis] pass. The looper's clock moves on with
+     * real time, so the clock screen's animations (the punch ring sweeps while a punch is sent)
+     * end as they do on a device.
+     */
     fun await(millis: Long = 8000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (done()) return true
             Thread.sleep(50)
         }

@@ -1,0 +1,68 @@
+package com.galratra.android.selrator
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import com.galratra.android.AppStart
+import com.galratra.android.selrator.ui.SelraTorActivity
+import com.galratra.android.ui.MainActivity
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import standin.TimeClockHandler
+import stubs.server.StandInServer
+
+/**
+ * Opens the time clock as a signed-in user does: the session's journey holds a springboard item
+ * whose controller (the online or offline clock's) names the worker's clock meta; tapping it on
+ * the home screen (MainActivity) hands the meta URL to the punch manager.
+ */
+object ClockJourney {
+    const val AOID = "GCLOCK0001"
+
+    fun session(controller: String): JsonObject = JsonParser.parseString("""
+        {"SpringboardJourney": {"deeplinks": [], "SpringboardController": {"_comments": "", "identifier": "root",
+          "model": {}, "controlsToDisplay": [{"SpringboardControl": {"_comments": "", "identifier": "sb", "items": [
+            {"SpringboardItem": {"identifier": "clock", "title": "Clock", "title_token": "", "controllerToInvoke":
+              {"$controller": {"_comments": "", "identifier": "clock", "model": {}, "deeplink": "", "title": "Clock",
+                "miniApp": {"processActionWhenInvoked": {"ServeResourceAction":
+                  {"resourceURI": "${TimeClockHandler.META_PATH}?aoid=$AOID"}}}}}}}]}}]}},
+         "associateOID": "$AOID"}""").asJsonObject
+
+    /** Signs in, opens the home screen and taps the clock item; the home screen is returned. */
+    fun tapClock(server: StandInServer, controller: String): MainActivity {
+        ClockSignIn.signIn(server, session(controller))
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        clickable(find(home.window.decorView, "Clock") ?: error("no clock item")).performClick()
+        return home
+    }
+
+    /** The online clock: tap the item, then open the clock screen the home screen starts. */
+    fun openClock(server: StandInServer, controller: String): SelraTorActivity {
+        val home = tapClock(server, controller)
+        var started: android.content.Intent? = null
+        ClockSignIn.await(15000) { started = shadowOf(home).nextStartedActivity; started != null }
+        val intent = started ?: error("the clock screen did not open")
+        // Frames come only as the looper's clock moves (the punch ring's sweeps run for seconds).
+        ShadowChoreographer.setPaused(true)
+        val clock = Robolectric.buildActivity(SelraTorActivity::class.java, intent).setup().get()
+        AppStart.settle(1500)
+        return clock
+    }
+
+    fun button(activity: Activity, text: String): Button =
+        find(activity.window.decorView, text) as? Button ?: error("no button $text in " + AppStart.visibleTexts(activity))
+
+    fun find(view: View, text: String): View? {
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    private fun clickable(view: View): View = if (view.hasOnClickListeners()) view else clickable(view.parent as View)
+}
