@@ -41,8 +41,10 @@ class TimeClockHandler(private val server: StandInServer) {
     val metaFetches = ConcurrentHashMap<String, Int>()
 
     init {
-        server.route("GET", META_PATH) { call -> meta(call) }
-        server.route("GET", "/redboxroute$META_PATH") { call -> meta(call) }
+        server.route("GET", META_PATH) { call -> meta(call, offline = false) }
+        server.route("GET", "/redboxroute$META_PATH") { call -> meta(call, offline = false) }
+        server.route("GET", OFFLINE_META_PATH) { call -> meta(call, offline = true) }
+        server.route("GET", "/redboxroute$OFFLINE_META_PATH") { call -> meta(call, offline = true) }
         for (prefix in listOf("/redboxroute", "")) {
             server.route("GET", prefix + WORKERS_PATH) { call -> entries(call) }
             server.route("POST", prefix + WORKERS_PATH) { call -> punch(call) }
@@ -58,8 +60,11 @@ class TimeClockHandler(private val server: StandInServer) {
 
     // ---- meta ----
 
-    /** GET the clock meta of the worker named in "aoid" (the caller must hold a session or token). */
-    private fun meta(call: StandInServer.Call): Answer {
+    /**
+     * GET the clock meta of the worker named in "aoid" (the caller must hold a session or token):
+     * the online clock's actions, or at [OFFLINE_META_PATH] the offline clock's.
+     */
+    private fun meta(call: StandInServer.Call, offline: Boolean): Answer {
         if (call.userId == null) return refused()
         val aoid = call.query["aoid"] ?: return notFound("aoid")
         val worker = workers[aoid] ?: return notFound(aoid)
@@ -72,12 +77,12 @@ class TimeClockHandler(private val server: StandInServer) {
                 addProperty("/eventNameCode/codeValue", "clockEntry.add")
                 addProperty("/serviceCategoryCode/codeValue", "time")
             })
-            add("data", JsonObject().apply { add("control", control(worker)) })
+            add("data", JsonObject().apply { add("control", control(worker, offline)) })
         }
         return Answer.json(200, meta)
     }
 
-    private fun control(worker: Worker): JsonObject {
+    private fun control(worker: Worker, offline: Boolean = false): JsonObject {
         val entriesHref = WORKERS_PATH + worker.associateOid + "/clock-entries"
         val actions = JsonArray()
         fun action(operation: String, href: String, title: String?, argument: String?, sequence: Int) =
@@ -102,9 +107,12 @@ class TimeClockHandler(private val server: StandInServer) {
                     })
                 })
             }
-        actions.add(action("clock.punch", "$entriesHref/clock.punch", "Punch", "punch", 1))
-        actions.add(action("clockOffline.punch", "$entriesHref/clockOffline.punch", "Punch", "punch", 1))
-        actions.add(action("clock.read", entriesHref, null, null, 2))
+        if (offline) {
+            actions.add(action("clockOffline.punch", "$entriesHref/clock-offline.punch", "Punch", "punch", 1))
+        } else {
+            actions.add(action("clock.punch", "$entriesHref/clock.punch", "Punch", "punch", 1))
+            actions.add(action("clock.read", entriesHref, null, null, 2))
+        }
         val now = Date()
         val policy = JsonObject().apply {
             addProperty("clockReferenceDateTime", format(now))
@@ -247,6 +255,7 @@ class TimeClockHandler(private val server: StandInServer) {
 
     companion object {
         const val META_PATH = "/mobile/clock/meta"
+        const val OFFLINE_META_PATH = "/mobile/clock/offline-meta"
         const val WORKERS_PATH = "/time/v2/workers/"
         const val TIME_FORMAT = "yyyy-MM-dd'T'HH:mm:ssZ"
         private const val MINUTE = 60_000L

@@ -269,8 +269,12 @@ class MainActivity : CordovaAbstractActivity(), ActivityInterface, ControlHost, 
      */
     override fun openSelraTor(metaUrl: String, multiPosition: Boolean) {
         val aoid = authService.getServerSession()?.associateOID ?: return
-        selraTorManager.setSelraTorMetaUri(metaUrl, multiPosition)
-        selraTorManager.initialize(aoid)
+        selraTorManager.scope.launch {
+            // the clock's token first: the jobs the manager schedules need it stored
+            selraTorManager.tokenAuth.getTokenForScope("mobile_clock")
+            selraTorManager.setSelraTorMetaUri(metaUrl, multiPosition)
+            selraTorManager.initialize(aoid)
+        }
     }
 
     /**

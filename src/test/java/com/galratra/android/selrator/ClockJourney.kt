@@ -31,8 +31,12 @@ object ClockJourney {
             {"SpringboardItem": {"identifier": "clock", "title": "Clock", "title_token": "", "controllerToInvoke":
               {"$controller": {"_comments": "", "identifier": "clock", "model": {}, "deeplink": "", "title": "Clock",
                 "miniApp": {"processActionWhenInvoked": {"ServeResourceAction":
-                  {"resourceURI": "${TimeClockHandler.META_PATH}?aoid=$AOID"}}}}}}}]}}]}},
+                  {"resourceURI": "${metaPath(controller)}?aoid=$AOID"}}}}}}}]}}]}},
          "associateOID": "$AOID"}""").asJsonObject
+
+    /** The offline clock's meta, or the online clock's. */
+    private fun metaPath(controller: String) =
+        if (controller == "SelraTorAppController") TimeClockHandler.OFFLINE_META_PATH else TimeClockHandler.META_PATH
 
     /** Signs in, opens the home screen and taps the clock item; the home screen is returned. */
     fun tapClock(server: StandInServer, controller: String): MainActivity {
@@ -47,7 +51,11 @@ object ClockJourney {
         val home = tapClock(server, controller)
         var started: android.content.Intent? = null
         ClockSignIn.await(15000) { started = shadowOf(home).nextStartedActivity; started != null }
-        val intent = started ?: error("the clock screen did not open")
+        return open(started ?: error("the clock screen did not open"))
+    }
+
+    /** Opens the clock screen with [intent]. */
+    fun open(intent: android.content.Intent): SelraTorActivity {
         // Frames come only as the looper's clock moves (the punch ring's sweeps run for seconds).
         ShadowChoreographer.setPaused(true)
         val clock = Robolectric.buildActivity(SelraTorActivity::class.java, intent).setup().get()

@@ -14,7 +14,7 @@ import java.util.Locale
 
 /**
  * Signs a clock user in as the sign-in screen does (AuthModel.fetchUser/loginUser, then the user
- * response, "save user id" and the punch encryption key of handleServerSession), through the app's
+ * response, "save user id", the punch encryption key and the clock token's user of handleServerSession), through the app's
  * own network manager against the stand-in server, and registers the user's worker clock there.
  */
 object ClockSignIn {
@@ -38,6 +38,7 @@ object ClockSignIn {
         // The user's "save user id" switch on the sign-in screen; the clock needs it.
         PreferenceHelper.setSaveUserIdEnabled(RuntimeEnvironment.getApplication(), true)
         AuthModel.saveEncryptedPunchKey(USER, prefs, null)
+        graph.getSelraTorStore().tokenAuth.setUserId(session.userID!!)
         server.clock.worker(session.associateOID)
         return session
     }

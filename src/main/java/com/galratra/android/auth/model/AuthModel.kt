@@ -425,6 +425,8 @@ class AuthModel(private val mContext: Activity,
         // Save the encrypted punch key for this user
         serverSession.userID?.let {
             saveEncryptedPunchKey(it, mSharedPreferencesManager, mADPDynamicShortcuts)
+            // the clock's token store is per user; the manager may predate this sign-in
+            mPunchManager.tokenAuth.setUserId(it)
             if (PreferenceHelper.isFingerprintAuthEnabled(serverSession.userID, mSharedPreferencesManager)) {
                 mBiometricManager.stashUserAuth(it)
             }

@@ -2517,7 +2517,9 @@ class SelraTorManager(internal val context: Context,
          */
         val DEFAULT_PUNCH_TEMPLATE_STALE_TIME: Long = TimeUnit.HOURS.toMillis(24)
 
-        val DEFAULT_PUNCH_TEMPLATE_EXPIRE_TIME: Long = 0
+        // Past this age the stored meta may no longer be used to punch (at 0 every meta was
+        // expired at once and no offline punch was possible); it is refreshed after the stale time.
+        val DEFAULT_PUNCH_TEMPLATE_EXPIRE_TIME: Long = TimeUnit.DAYS.toMillis(7)
 
         /**
             Default Punch Queue Expire time
@@ -2534,7 +2536,7 @@ class SelraTorManager(internal val context: Context,
          * changes do not affect it.
          */
         @SuppressLint("ConstantLocale")
-        internal val dateFormat = SimpleDateFormat()
+        internal val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault())
 
         //This is for providing a readable message about the punches that occurred
         fun populateSyncDialogMessage(  punchStatus: String, localizationManager: LocalizationManager): String {

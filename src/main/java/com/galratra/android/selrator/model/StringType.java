@@ -5,6 +5,7 @@ import androidx.annotation.Keep;
 @Keep
 public class StringType {
     private String dataType;
+    @com.google.gson.annotations.SerializedName("default")
     private String defaultValue;
     private Dependencies dependencies;
     private String foreignKey;
@@ -23,8 +24,7 @@ public class StringType {
     }
 
     /**
-     * "default" is a Java keyword, so the field is named defaultValue. Mapping by field name sees
-     * defaultValue, while mapping by accessor name sees default.
+     * "default" is a Java keyword, so the field is named defaultValue; JSON names it "default".
      */
     public final String getDefault() {
         return defaultValue;
