@@ -96,9 +96,11 @@ class ClockJobsTest {
         assertTrue(syncJob.onStartJob(null))
         assertTrue(ClockSignIn.await { manager.selraTorManager.getPunchCount() == 0L })
         assertEquals(1, server.clock.worker(ClockJourney.AOID).entries.size)
-        // It tells the user and, with nothing left, stops itself.
+        // With nothing left it stops itself.
         assertTrue(ClockSignIn.await { scheduler.allPendingJobs.none { it.id == 12346 } })
-        assertTrue(ClockSignIn.await { notifications.allNotifications.size == 2 })
+        // The reminder gives way to the "sent" notification.
+        val manager2 = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        assertTrue(ClockSignIn.await { manager2.activeNotifications.map { it.id } == listOf(38721) })
         crash?.let { throw it }
     }
 
