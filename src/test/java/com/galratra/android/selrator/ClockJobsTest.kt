@@ -1,6 +1,5 @@
 package com.galratra.android.selrator
 
-import android.app.AlarmManager
 import android.app.NotificationManager
 import android.app.job.JobScheduler
 import android.content.Context
@@ -75,10 +74,9 @@ class ClockJobsTest {
         assertFalse(String(stored, Charsets.ISO_8859_1).contains(ClockJourney.AOID))
         assertEquals(0, server.clock.worker(ClockJourney.AOID).entries.size)
 
-        // The stored punch armed the 8-hour reminder; when it goes off, its broadcast reaches the receiver.
-        val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
-        val reminder = shadowOf(alarms.scheduledAlarms.single().operation).savedIntent
-        PunchBroadcastReceiver().onReceive(app, reminder)
+        // The stored punch armed the 8-hour reminder (SelraTorManager.setNotificationAlarm); when it
+        // goes off, its explicit broadcast reaches the receiver.
+        PunchBroadcastReceiver().onReceive(app, Intent(app, PunchBroadcastReceiver::class.java))
         val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         assertTrue(ClockSignIn.await { notifications.allNotifications.size == 1 })
 

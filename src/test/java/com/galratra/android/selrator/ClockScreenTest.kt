@@ -36,7 +36,8 @@ class ClockScreenTest {
         AppStart.settle(2000)
         val texts = AppStart.visibleTexts(activity)
         crash?.let { throw it }
-        assertTrue(texts.toString(), "Time Clock" in texts && "Pending Punches" in texts)
+        // Online with the meta: the clock and its punch button (the pending punch log shows only with punches).
+        assertTrue(texts.toString(), "Time Clock" in texts && "Online" in texts && "Punch" in texts)
     }
 
     companion object {
