@@ -81,7 +81,7 @@ class ClockJobsTest {
         assertTrue(ClockSignIn.await { notifications.allNotifications.size == 1 })
 
         // Leaving the clock screen schedules the jobs (SelraTorPresenter.unsubscribe).
-        manager.startBackgroundSync()
+        ClockJourney.controller.pause().stop().destroy()
         val scheduler = app.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
         assertTrue(scheduler.allPendingJobs.map { it.id }.containsAll(listOf(12345, 12346)))
 

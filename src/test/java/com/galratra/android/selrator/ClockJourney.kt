@@ -54,13 +54,16 @@ object ClockJourney {
         return open(started ?: error("the clock screen did not open"))
     }
 
+    /** The clock screen [open] opened last. */
+    lateinit var controller: org.robolectric.android.controller.ActivityController<SelraTorActivity>
+
     /** Opens the clock screen with [intent]. */
     fun open(intent: android.content.Intent): SelraTorActivity {
         // Frames come only as the looper's clock moves (the punch ring's sweeps run for seconds).
         ShadowChoreographer.setPaused(true)
-        val clock = Robolectric.buildActivity(SelraTorActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(SelraTorActivity::class.java, intent).setup()
         AppStart.settle(1500)
-        return clock
+        return controller.get()
     }
 
     fun button(activity: Activity, text: String): Button =

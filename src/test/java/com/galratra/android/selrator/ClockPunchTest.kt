@@ -38,6 +38,8 @@ class ClockPunchTest {
         val punch = ClockJourney.button(clock, "Punch")
         punch.performClick()
         assertTrue(ClockSignIn.await { server.clock.worker(ClockJourney.AOID).entries.size == 1 })
+        // Leave the screen (its broadcast receiver is process-wide, LocalBroadcastManager).
+        ClockJourney.controller.pause().stop().destroy()
         crash?.let { throw it }
     }
 
