@@ -162,7 +162,8 @@ class TimeClockHandler(private val server: StandInServer) {
             return Answer.json(400, confirm("failed", "Punches must be ${worker.minimumPunchIntervalSeconds} seconds apart"))
         }
         val entry = JsonObject().apply {
-            addProperty("entryDateTime", clockEntry.get("entryDateTime").asString)
+            // Stored and answered in the server's own form (the offset without a colon, as in the meta).
+            addProperty("entryDateTime", format(entryTime))
             clockEntry.get("actionCode")?.let { add("actionCode", it) }
             clockEntry.get("validGeoLocationID")?.let { add("validGeoLocationID", it) }
         }
