@@ -49,8 +49,10 @@ internal class PoweredByVoyageMapper(
                     is Destination.Up -> NavigationResult.DirectionsFound(
                         PoweredByContentFeedFragmentDirections.actionLaunchAccountSummaryFragment()
                     )
-                    is Destination.Close -> NavigationResult.DirectionsFound(
-                        PoweredByContentFeedFragmentDirections.actionLaunchOffersMapFragment()
+                    is Destination.Close -> NavigationResult.DestinationIdFound(
+                        id = R.id.offersMapFragment,
+                        bundle = OffersMapFragmentArgs.Builder(DeepLinkAction.FeedNavigation.MAIN_FEED).build().toBundle(),
+                        popBackStack = true
                     )
                     is Destination.BonusModal -> NavigationResult.DirectionsFound(
                         PoweredByContentFeedFragmentDirections.actionFeedFragmentToBonusModalFragment(destination.sectionId, destination.bonus)
