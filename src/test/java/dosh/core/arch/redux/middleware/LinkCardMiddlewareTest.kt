@@ -75,4 +75,51 @@ class LinkCardMiddlewareTest {
         assertEquals(2, state.numberOfFailedLinkAttempts)
         assertNull(state.response)
     }
+
+    @Test
+    fun theConfigurationDecidesWhichCardsLinkAndANonceIsLinked() {
+        val offers = OffersGateway(RuntimeEnvironment.getApplication(), server).signIn()
+        server.onGraphQl("GetCardLinkConfiguration") { _, call ->
+            OffersGateway.authorise(server, call)
+            json(
+                """{"cardLinkRules":{"__typename":"CardLinkRules","rules":[${rule("4", 16, true, null)},
+                ${rule("6011", 16, false, alert("Discover cards can't be linked"))}],
+                "invalidCard":{"__typename":"InvalidCard","rejectionAlert":${alert("Unknown card")},
+                "rejectionAnalytic":{"__typename":"Analytic","name":"card_rejected","properties":[]}}},
+                "cardLinkTerms":{"__typename":"CardLinkTerms","body":{"__typename":"FormattedString","plainText":"Terms","htmlText":null,"markdownText":null}}}"""
+            )
+        }
+        server.onGraphQl("LinkCard") { v, call ->
+            OffersGateway.authorise(server, call)
+            check(v["nonce"].asString == "tokencc_1") { "Unknown nonce" }
+            json(
+                """{"linkCard":{"__typename":"LinkCardPayload","card":{"__typename":"LinkedCard","cardId":"c9","network":"VISA",
+                "last4":"1111","description":"Visa card","thumbnailImage":$image},"infoAlert":null,"alert":${alert("Card linked")}}}"""
+            )
+        }
+        val store = store(offers)
+
+        store.dispatch(FetchCardLinkConfiguration)
+        awaitMain { store.state.linkCardAppState.cardLinkConfiguration != null || store.state.linkCardAppState.cardLinkConfigurationError != null }
+        assertNull(store.state.linkCardAppState.cardLinkConfigurationError)
+
+        store.dispatch(NumberChange("6011 0000 0000 0004"))
+        val refused = store.state.linkCardAppState.cardInfo.match
+        assertFalse(refused.isLinkingAllowed)
+        assertEquals("Discover cards can't be linked", refused.rejectionAlert?.body)
+        store.dispatch(NumberChange("5555 5555 5555 4444"))
+        assertEquals("Unknown card", store.state.linkCardAppState.cardInfo.match.rejectionAlert?.body)
+
+        store.dispatch(NumberChange("4111 1111 1111 1111"))
+        val card = store.state.linkCardAppState.cardInfo
+        assertTrue(card.match.isLinkingAllowed && card.match.validate(card.digitsOnlyNumber))
+        assertFalse(card.match.validate("4111111111111112"))
+
+        store.dispatch(LinkCard("tokencc_1"))
+        awaitMain { !store.state.linkCardAppState.isLoading }
+        val state = store.state.linkCardAppState
+        assertNull(state.error)
+        assertEquals("1111", state.response!!.card.last4)
+        assertEquals("Card linked", state.response!!.confirmationAlert.body)
+    }
 }
