@@ -87,6 +87,9 @@ class StandInServer {
     /** The time clock's routes (meta, clock entries, punches) and its time-off review GraphQL. */
     val clock = standin.TimeClockHandler(this)
 
+    /** The offers SDK's content feeds (GetContentFeedScreen and its next pages) from the pages in [data]. */
+    val offersFeed = standin.OffersFeedHandler(this)
+
     val baseUrl: String
         get() = "http://127.0.0.1:" + (server ?: error("server not started")).address.port
 

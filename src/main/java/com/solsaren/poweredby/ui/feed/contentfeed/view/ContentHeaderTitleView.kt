@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
 import com.solsaren.poweredby.ColorResources
 import com.solsaren.poweredby.DrawableIds
 import com.solsaren.poweredby.LayoutIds
@@ -98,7 +99,7 @@ class ContentHeaderTitleView(
                     gone()
                 } else {
                     visible()
-                    setDynamicColorContrast(DynamicThemeColor(ColorResources.badgeColor, 0f))
+                    setDynamicColorContrast(DynamicThemeColor(ContextCompat.getColor(context, ColorResources.badgeColor), 0f))
                     text = rightItem.badge
                 }
             }
@@ -117,7 +118,7 @@ class ContentHeaderTitleView(
                     gone()
                 } else {
                     visible()
-                    setDynamicColorContrast(DynamicThemeColor(ColorResources.badgeColor, 0f))
+                    setDynamicColorContrast(DynamicThemeColor(ContextCompat.getColor(context, ColorResources.badgeColor), 0f))
                     text = rightItem.badge
                 }
             }

@@ -1,0 +1,68 @@
+/*
+ * Stand-in for the offers SDK's content feed server (issue 10): GetContentFeedScreen answers the feed
+ * screen of the asked id (the main feed's id is ""), GetContentFeedNextPage the feed's page after the
+ * asked cursor, GetContentFeedSectionNextPage a section's page after its cursor. Pages are stored in
+ * the server's data under "feed/<id>/<cursor>" and "section/<id>/<cursor>" (the first page's cursor
+ * is ""); a call not carrying the partner's session token ("partner.token") is refused.
+ */
+package standin
+
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import stubs.server.StandInServer
+
+class OffersFeedHandler(private val server: StandInServer) {
+
+    init {
+        server.onGraphQl("GetContentFeedScreen") { v, call ->
+            authorise(call)
+            val id = v["id"].asString
+            val page = server.data["feed/$id/"] ?: error("No such feed: $id")
+            val title = server.data["feed/$id/title"]?.asString ?: "Rewards"
+            json("""{"offersLocked":false,"contentFeedScreen":{"__typename":"ContentFeedScreen",
+                "header":{"__typename":"ContentFeedScreenHeaderBasic","title":${JsonParser.parseString("\"$title\"")}},
+                "feed":{"__typename":"ContentFeed","id":"$id","session":"feed-session",
+                  "context":{"__typename":"ContentFeedContext","searchText":null,
+                    "searchCoordinate":null,"searchLocationName":null,"segmentId":null,"showByOptions":null},
+                  "inlineHeader":null,"sectionsResponse":$page,"floatingActionCard":null}}}""")
+        }
+        server.onGraphQl("GetContentFeedNextPage") { v, call ->
+            authorise(call)
+            val page = server.data["feed/${v["id"].asString}/${v["after"].asString}"] ?: error("No such page")
+            json("""{"contentFeed":{"__typename":"ContentFeed","id":${v["id"]},"sectionsResponse":$page}}""")
+        }
+        server.onGraphQl("GetContentFeedSectionNextPage") { v, call ->
+            authorise(call)
+            val page = server.data["section/${v["id"].asString}/${v["after"].asString}"] ?: error("No such page")
+            json("""{"contentFeedSection":{"__typename":"ContentFeedSection","id":${v["id"]},"content":$page}}""")
+        }
+    }
+
+    private fun authorise(call: StandInServer.Call) =
+        check(call.header("authorization") == server.data["partner.token"]?.asString) { "Not authorised" }
+
+    private fun json(text: String): JsonElement = JsonParser.parseString(text)
+
+    companion object {
+        /** A feed page of [sections] (see [section]), with the cursor of the page after it. */
+        fun sections(cursor: String, hasNext: Boolean, vararg sections: String): JsonElement = JsonParser.parseString(
+            """{"__typename":"ContentFeedSections","pagination":{"__typename":"CursorPageInfo","endCursor":"$cursor",
+                "hasNextPage":$hasNext},"sections":[${sections.joinToString(",")}]}"""
+        )
+
+        /** A standard vertical section titled [title] holding one HTML text item [itemId]. */
+        fun section(id: String, title: String, itemId: String): String {
+            val content = JsonObject().apply {
+                addProperty("__typename", "ContentFeedSectionContent")
+                add("pagination", JsonParser.parseString("""{"__typename":"CursorPageInfo","endCursor":"","hasNextPage":false}"""))
+                add("items", JsonParser.parseString("""[{"__typename":"ContentFeedItemHTMLText","id":"$itemId","analytics":null,"html":"<b>$itemId</b>"}]"""))
+            }
+            return """{"__typename":"ContentFeedSectionStandard","id":"$id",
+                "layout":{"__typename":"ContentFeedSectionLayoutBasic","direction":"VERTICAL"},"fallbackLayout":null,
+                "title":"$title","description":null,"button":null,"canFallbackToInterface":false,"includeSeparator":false,
+                "content":$content,"analytics":null,"shouldAutoScroll":false,"showsExpiredItems":false,"pill":null,
+                "titleIconBase64":null,"titleAction":null}"""
+        }
+    }
+}
