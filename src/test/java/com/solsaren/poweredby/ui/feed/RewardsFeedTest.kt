@@ -13,7 +13,6 @@ import deeplink.DeepLinkContext
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
