@@ -32,7 +32,10 @@ class ClockRouteTest {
     @Test
     fun quickClockDeepLinkOpensTheClock() {
         val session = ClockSignIn.signIn(server)
-        GalraTraApplication.getAppComponent().getSelraTorStore()
+        val punchManager = GalraTraApplication.getAppComponent().getSelraTorStore()
+        // The clock token first, as the home screen fetches it (the online check needs it stored).
+        ClockSignIn.offMain { kotlinx.coroutines.runBlocking { punchManager.tokenAuth.getTokenForScope("mobile_clock") } }
+        punchManager
             .setOnlinePunchMetaUri(TimeClockHandler.META_PATH + "?aoid=" + session.associateOID, session.associateOID, false)
         val link = "wisadp://clockOffline.punch"
         val intent = Intent(RuntimeEnvironment.getApplication(), AuthAppActivity::class.java).putExtra("Deeplink", link)
