@@ -2,8 +2,9 @@
  * Stand-in for the time clock's server (part 5): the online clock meta of a worker (clock policy with
  * its punch actions, reference time, pay period and geofences), the worker's clock entries, punches
  * posted to them (refused inside the policy's minimum punch interval), attestation questions after a
- * punch when the worker has them, and the GraphQL time-off review (PostTimeOffReview) of the time-off
- * requests registered here. Answers are built from what the app sends and what is stored per worker.
+ * punch when the worker has them (their answers come back with the punch re-sent), and the GraphQL
+ * time-off review (PostTimeOffReview) of the time-off requests registered here. Answers are built
+ * from what the app sends and what is stored per worker.
  */
 package standin
 
@@ -156,6 +157,9 @@ class TimeClockHandler(private val server: StandInServer) {
             ?: return Answer.json(400, confirm("failed", "A punch needs data.transform.clockEntry"))
         val entryTime = clockEntry.get("entryDateTime")?.asString?.let { parse(it) }
             ?: return Answer.json(400, confirm("failed", "A punch needs its entryDateTime"))
+        // Answers to attestation questions come with the punch they were asked for (its entry time).
+        event.getAsJsonObject("data")?.getAsJsonObject("transform")?.getAsJsonObject("attestation")
+            ?.let { return attest(worker, format(entryTime), it) }
         val last = worker.entries.mapNotNull { it.get("entryDateTime")?.asString?.let { s -> parse(s) } }.maxOrNull()
         // Clock entries count in whole minutes: the next punch may come in the minute the interval reaches.
         if (last != null && entryTime.time / MINUTE - last.time / MINUTE < worker.minimumPunchIntervalSeconds * 1000 / MINUTE) {
@@ -183,6 +187,40 @@ class TimeClockHandler(private val server: StandInServer) {
         }
         val data = JsonObject().apply {
             add("control", control)
+            add("output", JsonObject().apply { add("clockEntry", entry) })
+        }
+        return Answer.json(200, confirm("succeeded", null).apply {
+            add("events", JsonArray().apply { add(JsonObject().apply { add("data", data) }) })
+        })
+    }
+
+    /**
+     * The answers to the questions asked after the entry at [entryTime]: for the section asked then,
+     * each required question answered with one of its own options; the entry keeps them.
+     */
+    private fun attest(worker: Worker, entryTime: String, attestation: JsonObject): Answer {
+        val index = worker.entries.indexOfLast { it.get("entryDateTime")?.asString == entryTime }
+        if (index < 0) return Answer.json(400, confirm("failed", "No clock entry at $entryTime to attest"))
+        val section = attestation.getAsJsonObject("section")
+        if (section?.get("sectionID")?.asString != "attestation-" + (index + 1)) {
+            return Answer.json(400, confirm("failed", "These answers are not for the questions asked at $entryTime"))
+        }
+        val answers = section.getAsJsonArray("questionAnswers")?.associate { element ->
+            val answer = element.asJsonObject
+            answer.get("questionID")?.asString to answer.getAsJsonArray("answers")?.firstOrNull()?.asJsonObject?.get("answerID")?.asString
+        } ?: emptyMap()
+        for (element in worker.attestationQuestions) {
+            val question = element.asJsonObject
+            val id = question.get("questionID").asString
+            val offered = question.getAsJsonArray("answerOptions").map { it.asJsonObject.get("answerID").asString }
+            val answer = answers[id]
+            if (if (answer == null) question.get("requiredIndicator")?.asBoolean != false else answer !in offered) {
+                return Answer.json(400, confirm("failed", "Question $id needs one of its answers"))
+            }
+        }
+        val entry = worker.entries[index].apply { add("attestation", section) }
+        val data = JsonObject().apply {
+            add("control", control(worker))
             add("output", JsonObject().apply { add("clockEntry", entry) })
         }
         return Answer.json(200, confirm("succeeded", null).apply {

@@ -44,8 +44,9 @@ public final class RecentPunches {
         // trailing 'Z' fails to parse in the comparator.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.ENGLISH);
         // Replaces the list with a sorted copy, newest first, and a null list stays null. The
-        // order comes from the comparator, not from getLastPunchTime().
-        this.clockEntries = (clockEntries != null) ? CollectionsKt.toList(CollectionsKt.sortedWith(clockEntries, new RecentPunchesDateComparator(dateFormat))) : null;
+        // order comes from the comparator, not from getLastPunchTime(). The copy stays mutable: the
+        // online punch manager adds each new entry to it.
+        this.clockEntries = (clockEntries != null) ? CollectionsKt.toMutableList(CollectionsKt.sortedWith(clockEntries, new RecentPunchesDateComparator(dateFormat))) : null;
     }
 
     public final List<ClockEntry> getClockEntries() {
