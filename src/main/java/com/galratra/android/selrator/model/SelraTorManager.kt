@@ -2522,9 +2522,11 @@ class SelraTorManager(internal val context: Context,
         val DEFAULT_PUNCH_TEMPLATE_EXPIRE_TIME: Long = TimeUnit.DAYS.toMillis(7)
 
         /**
-            Default Punch Queue Expire time
+            Default Punch Queue Expire time: past this age the oldest stored punch must be synced
+            before another is added (at 0 one stored punch refused every later one, so the queue,
+            its log and the one-minute spacing of stored punches never held more than one punch).
          */
-        val DEFAULT_PUNCH_QUEUE_EXPIRE_TIME: Long = 0
+        val DEFAULT_PUNCH_QUEUE_EXPIRE_TIME: Long = TimeUnit.HOURS.toMillis(24)
 
         val DEFAULT_MIN_PUNCH_FREQUENCY_TIME: Long = 0
 
