@@ -44,6 +44,9 @@ class TimeClockHandler(private val server: StandInServer) {
     init {
         server.route("GET", META_PATH) { call -> meta(call, offline = false) }
         server.route("GET", "/redboxroute$META_PATH") { call -> meta(call, offline = false) }
+        // The meta of one worker named in the path (the app may add ?workassignmentid= to it).
+        server.route("GET", "$META_PATH/") { call -> meta(call, offline = false) }
+        server.route("GET", "/redboxroute$META_PATH/") { call -> meta(call, offline = false) }
         server.route("GET", OFFLINE_META_PATH) { call -> meta(call, offline = true) }
         server.route("GET", "/redboxroute$OFFLINE_META_PATH") { call -> meta(call, offline = true) }
         for (prefix in listOf("/redboxroute", "")) {
@@ -67,13 +70,17 @@ class TimeClockHandler(private val server: StandInServer) {
      */
     private fun meta(call: StandInServer.Call, offline: Boolean): Answer {
         if (call.userId == null) return refused()
-        val aoid = call.query["aoid"] ?: return notFound("aoid")
+        val aoid = call.query["aoid"] ?: call.path.substringAfter("$META_PATH/", "").ifEmpty { null } ?: return notFound("aoid")
         val worker = workers[aoid] ?: return notFound(aoid)
         metaFetches.merge(aoid, 1, Int::plus)
         val meta = JsonObject().apply {
             add("meta", JsonObject().apply {
                 add("/data/eventContext", JsonObject().apply {
                     add("/associateOID", JsonObject().apply { addProperty("default", aoid) })
+                    // The position the meta is for, when the worker has several.
+                    call.query["workassignmentid"]?.let { id ->
+                        add("/workAssignmentID", JsonObject().apply { addProperty("default", id) })
+                    }
                 })
                 addProperty("/eventNameCode/codeValue", "clockEntry.add")
                 addProperty("/serviceCategoryCode/codeValue", "time")
@@ -170,6 +177,8 @@ class TimeClockHandler(private val server: StandInServer) {
             addProperty("entryDateTime", format(entryTime))
             clockEntry.get("actionCode")?.let { add("actionCode", it) }
             clockEntry.get("validGeoLocationID")?.let { add("validGeoLocationID", it) }
+            event.getAsJsonObject("data")?.getAsJsonObject("eventContext")?.get("workAssignmentID")
+                ?.let { add("workAssignmentID", it) }
         }
         worker.entries.add(entry)
         val control = control(worker)

@@ -86,6 +86,7 @@ class StandInServer {
 
     /** The time clock's routes (meta, clock entries, punches) and its time-off review GraphQL. */
     val clock = standin.TimeClockHandler(this)
+    val clockPositions = standin.ClockPositionsHandler(this)
 
     /** The offers SDK's content feeds (GetContentFeedScreen and its next pages) from the pages in [data]. */
     val offersFeed = standin.OffersFeedHandler(this)

@@ -422,14 +422,14 @@ class PunchManager public constructor(
         onlinePunchManager.mInitializedWithAOID = associateOid
         // A null uri is stored as an empty string.
         onlinePunchManager.mOnlineMetaUri = uri ?: ""
-        onlinePunchManager.mInitializedWithMultiposition = isMulti
+        onlinePunchManager.setMInitializedWithMultiposition(isMulti)
         // Requests a token for the clock scope in the background; the result is not awaited here.
         scope.launch { tokenAuth.getTokenForScope("mobile_clock") }
     }
 
     fun setSelraTorMetaUri(metaUri: String, isMulti : Boolean) {
         selraTorManager.selraTorMetaUri = metaUri
-        selraTorManager.mInitializedWithMultiposition = isMulti
+        selraTorManager.setMInitializedWithMultiposition(isMulti)
     }
 
     /**

@@ -39,16 +39,16 @@ object ClockJourney {
         if (controller == "SelraTorAppController") TimeClockHandler.OFFLINE_META_PATH else TimeClockHandler.META_PATH
 
     /** Signs in, opens the home screen and taps the clock item; the home screen is returned. */
-    fun tapClock(server: StandInServer, controller: String): MainActivity {
-        ClockSignIn.signIn(server, session(controller))
+    fun tapClock(server: StandInServer, controller: String, session: JsonObject = session(controller)): MainActivity {
+        ClockSignIn.signIn(server, session)
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         clickable(find(home.window.decorView, "Clock") ?: error("no clock item")).performClick()
         return home
     }
 
     /** The online clock: tap the item, then open the clock screen the home screen starts. */
-    fun openClock(server: StandInServer, controller: String): SelraTorActivity {
-        val home = tapClock(server, controller)
+    fun openClock(server: StandInServer, controller: String, session: JsonObject = session(controller)): SelraTorActivity {
+        val home = tapClock(server, controller, session)
         var started: android.content.Intent? = null
         ClockSignIn.await(15000) { started = shadowOf(home).nextStartedActivity; started != null }
         return open(started ?: error("the clock screen did not open"))
