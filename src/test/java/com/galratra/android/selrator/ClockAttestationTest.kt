@@ -9,13 +9,15 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import stubs.server.StandInServer
 
 /**
  * Job 3: the server answers an online punch with attestation questions; the clock opens the
  * attestation screen (AttestationFragment), the answer chosen there goes back to the clock, which
- * sends the punch again with it.
+ * sends the punch again with it; a required question left unanswered is refused on the screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -30,6 +32,13 @@ class ClockAttestationTest {
         val clock = ClockJourney.openClock(server, "OnlinePunchAppController")
         ClockJourney.button(clock, "Punch").performClick()
         assertTrue(ClockSignIn.await { ClockJourney.find(clock.window.decorView, "Did you take your meal break?") != null })
+
+        // A required question left unanswered: the screen says so and nothing is sent.
+        ClockJourney.button(clock, "Submit").performClick()
+        assertTrue(ClockSignIn.await { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true })
+        val refusal = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals("Please answer every required question.", shadowOf(refusal).message.toString())
+        refusal.dismiss()
 
         (ClockJourney.find(clock.window.decorView, "No") as RadioButton).performClick()
         ClockJourney.button(clock, "Submit").performClick()
