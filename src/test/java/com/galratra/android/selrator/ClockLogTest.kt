@@ -56,9 +56,12 @@ class ClockLogTest {
         deleteButton.performClick()
         assertTrue(ClockSignIn.await { manager.selraTorManager.getPunchCount() == 0L && log.adapter!!.itemCount == 0 })
 
-        // With nothing stored the clock takes the next punch; the toolbar's "Sync now" sends it.
-        ClockJourney.button(clock, "Punch").performClick()
-        assertTrue(ClockSignIn.await { manager.selraTorManager.getPunchCount() == 1L })
+        // With nothing stored the clock takes the next punch (once the first punch's sequence has
+        // ended; taps before that are dropped); the toolbar's "Sync now" sends it.
+        val punch = ClockJourney.button(clock, "Punch")
+        assertTrue(ClockSignIn.await {
+            manager.selraTorManager.getPunchCount() == 1L || false.also { punch.performClick() }
+        })
         val toolbar = clock.findViewById<Toolbar>(dosh.core.arch.R.id.toolbar)
         assertTrue(ClockSignIn.await { toolbar.menu.findItem(R.id.sync_now)?.isVisible == true })
         toolbar.menu.performIdentifierAction(R.id.sync_now, 0)
