@@ -3,7 +3,8 @@
  * screen of the asked id (the main feed's id is ""), GetContentFeedNextPage the feed's page after the
  * asked cursor, GetContentFeedSectionNextPage a section's page after its cursor. Pages are stored in
  * the server's data under "feed/<id>/<cursor>" and "section/<id>/<cursor>" (the first page's cursor
- * is ""); a call not carrying the partner's session token ("partner.token") is refused.
+ * is ""; a brand's feed, asked for by the brand's id, is headed by its logo); a call not carrying the
+ * partner's session token ("partner.token") is refused.
  */
 package standin
 
@@ -20,8 +21,12 @@ class OffersFeedHandler(private val server: StandInServer) {
             val id = v["id"].asString
             val page = server.data["feed/$id/"] ?: error("No such feed: $id")
             val title = server.data["feed/$id/title"]?.asString ?: "Rewards"
+            // A brand's feed (asked for by brand id) is headed by the brand's name and logo.
+            val header = if (v["idType"]?.asString == "BRAND_ID") """{"__typename":"ContentFeedScreenHeaderLogo","hero":null,
+                "logo":null,"title":${JsonParser.parseString("\"$title\"")},"subtitle":null,"favoritedBrand":null}"""
+                else """{"__typename":"ContentFeedScreenHeaderBasic","title":${JsonParser.parseString("\"$title\"")}}"""
             json("""{"offersLocked":false,"contentFeedScreen":{"__typename":"ContentFeedScreen",
-                "header":{"__typename":"ContentFeedScreenHeaderBasic","title":${JsonParser.parseString("\"$title\"")}},
+                "header":$header,
                 "feed":{"__typename":"ContentFeed","id":"$id","session":"feed-session",
                   "context":{"__typename":"ContentFeedContext","searchText":null,
                     "searchCoordinate":null,"searchLocationName":null,"segmentId":null,"showByOptions":null},

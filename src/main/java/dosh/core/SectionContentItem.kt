@@ -249,7 +249,7 @@ sealed class SectionContentItem {
         val actionButton: IconActionButton?,
         val offer: OfferRepresentable,
         val isInstant: Boolean
-    ) : SectionContentItem()
+    ) : SectionContentItem(), java.io.Serializable
 
     data class ContentFeedItemMap(
         override val id: String,
