@@ -94,6 +94,8 @@ class BrandDetailsTest {
             banner = "&banner=" + Uri.encode(host.server.baseUrl + "/brands/b-1/banner.png"))
 
         awaitMain { texts(brand.window.decorView).containsAll(listOf("Acme Coffee", "Ways to earn", "Locations")) }
+        // The brand's own header (the server's, for a feed asked for by brand id) names it in the nav bar too.
+        assertEquals("Acme Coffee", brand.findViewById<TextView>(R.id.navBarTitle).text.toString())
     }
 
     @Test
