@@ -83,13 +83,8 @@ open class DraggableScrollView : ScrollView {
         })
     }
 
-    fun slideOutAnimator(): Animator = slideOutAnimator(this).also {
-        it.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator) {
-                slideListener?.onSlideOutFinished()
-            }
-        })
-    }
+    /** Slides the view out; the slide listener hears of it only when a drag slid it out. */
+    fun slideOutAnimator(): Animator = slideOutAnimator(this)
 
     private fun hiddenOffset(): Float {
         val size = (if (height > 0) height else measuredHeight).toFloat()
@@ -133,7 +128,13 @@ open class DraggableScrollView : ScrollView {
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 dragging = false
-                val animator = if (abs(translationY) > abs(hiddenOffset()) / 3) slideOutAnimator() else slideInAnimator()
+                val animator = if (abs(translationY) > abs(hiddenOffset()) / 3) slideOutAnimator().also {
+                    it.addListener(object : AnimatorListenerAdapter() {
+                        override fun onAnimationEnd(animation: Animator) {
+                            slideListener?.onSlideOutFinished()
+                        }
+                    })
+                } else slideInAnimator()
                 (animator as ObjectAnimator).addUpdateListener { movementListener?.onMoved(shownFraction()) }
                 animator.start()
             }

@@ -93,7 +93,8 @@ class EndLessRecyclerView @JvmOverloads constructor(
         if (lowerBoundRequested || itemCount == 0) return
         if (manager.findLastVisibleItemPosition() >= itemCount - 1 - LOWER_BOUND_THRESHOLD) {
             lowerBoundRequested = true
-            lowerBoundListener?.invoke()
+            // Asked after the scroll callback: the list may not change while it lays out or scrolls.
+            post { lowerBoundListener?.invoke() }
         }
     }
 
