@@ -67,10 +67,13 @@ class ADPChatTest {
         override val networkFace: NetworkFace? get() = GalraTraApplication.getAppComponent().getRemoteConfigClient()
         override val flutterFace: FlutterFace? get() = null
         override val bottomSheet: FrameLayout? get() = sheet
-        override fun handleDeeplink(deeplinkUrl: String?) {}
+        val deeplinks = mutableListOf<String?>()
+        override fun handleDeeplink(deeplinkUrl: String?) { deeplinks.add(deeplinkUrl) }
         override fun openMarketPkg(packageName: String?) {}
         override val chatAppInfo: ChatAppInfo? get() = ChatAppInfo("23.40.0", "1.0", "Wisely")
-        override fun getChatParamValueForKey(paramKey: ChatEventCallback.Key?): Any? = null
+        /** The chat's parameters the host keeps for it (ChatEventCallback.onUpdateChatParams) and hands back. */
+        val params = HashMap<ChatEventCallback.Key?, Any?>()
+        override fun getChatParamValueForKey(paramKey: ChatEventCallback.Key?): Any? = params[paramKey]
         override val chatUIContext: Context? get() = this
         override val isChatActivityInForeground: Boolean get() = true
         override val chatFragmentResID: Int get() = sheet.id
@@ -117,14 +120,16 @@ class ADPChatTest {
     private lateinit var hostController: org.robolectric.android.controller.ActivityController<HostActivity>
     private lateinit var chat: androidx.fragment.app.Fragment
 
+    private lateinit var delegate: ChatDelegate
+
     private fun startChat(): View {
         hostController = Robolectric.buildActivity(HostActivity::class.java).setup()
         val activity = hostController.get()
         host = activity
         val component = GalraTraApplication.getAppComponent()
-        val delegate = ChatDelegate(activity, MainScope(), object : ChatEventCallback {
+        delegate = ChatDelegate(activity, MainScope(), object : ChatEventCallback {
             override fun onChatStatusChanged(eventCallback: ChatEventCallback.Action?) {}
-            override fun onUpdateChatParams(paramKey: ChatEventCallback.Key?, value: Any?) {}
+            override fun onUpdateChatParams(paramKey: ChatEventCallback.Key?, value: Any?) { activity.params[paramKey] = value }
         }, component.getLocalizationManager(), component.getAnalyticsTracker(), component.getSsoClient(),
             component.getSharedPreferences())
         // The survey may come after two counted messages (the greeting and one the user sends).
@@ -305,4 +310,51 @@ class ADPChatTest {
         assertEquals(listOf("", "Time off"), chatServer.botInputs)
     }
 
+
+    @Test
+    fun linksInABotMessageOpenTheBrowserAfterThePromptOrGoToTheHost() {
+        chatServer.addProfile("GHRSS", "DEMO_AC", "HR_QUEUE", emptyList(), agentsOnline = 1, botService = "AVA")
+        chatServer.botSays(JSONArray()
+            .put(item("""{"response_type":"text","text":"See the "}"""))
+            .put(item("""{"response_type":"link","title":"handbook","ref":"https://hr.example/handbook","ref_type":"url"}"""))
+            .put(item("""{"response_type":"link","title":"pay","ref":"wisadp://pay","ref_type":"deep_link"}""")))
+        val chatView = startChat()
+        waitFor { MessageType.BASIC_INCOMING in types(chatView) }
+        val text = find(row(chatView, MessageType.BASIC_INCOMING)) { it is TextView && it.text.contains("handbook") } as TextView
+        assertEquals("See the handbookpay", text.text.toString())
+        val links = (text.text as android.text.Spanned).getSpans(0, text.length(), android.text.style.URLSpan::class.java)
+
+        links.single { it.url.contains("hr.example") }.onClick(text)
+        val prompt = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals("You are leaving the app. Do you wish to continue?", shadowOf(prompt).message)
+        prompt.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val browser = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_VIEW to "https://hr.example/handbook", browser.action to browser.dataString)
+
+        links.single { it.url.contains("deep_link") }.onClick(text)
+        assertEquals(listOf("wisadp://pay"), host.deeplinks)
+        // The sheet collapses a second after the deep link is handed on: waited for, so it does not fire into the next test.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+    }
+
+    @Test
+    fun endingALiveChatAsksThenClosesItAndDisconnectsTheSession() {
+        chatServer.addProfile("GHRSS", "DEMO_AC", "HR_QUEUE", listOf("Pay", "Benefits"), agentsOnline = 1)
+        val chatView = startChat()
+        waitFor { subjects(chatView).isNotEmpty() }
+        button(chatView.findViewById(R.id.subjectPrompt), "Pay").performClick()
+        waitFor { chatServer.sessions().isNotEmpty() }
+        val session = chatServer.sessions().single()
+
+        // The host's close: the chat asks while the call centre is open.
+        delegate.stopChat()
+        val ask = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals("Are you sure you want to end this chat session?", shadowOf(ask).message)
+        ask.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { session.ended }
+        assertTrue(session.ended)
+        assertEquals(null, host.supportFragmentManager.findFragmentByTag("chat_fragment"))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+    }
 }

@@ -17,6 +17,7 @@ import java.io.InputStream
 import java.util.Locale
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -462,7 +463,8 @@ class ChatViewModel(internal val chatRepository: ChatRepository) : ViewModel() {
 
     override fun onCleared() {
         ChatLog.d("ChatViewModel", "onCleared() called.")
-        viewModelScope.launch {
+        // viewModelScope is already cancelled when onCleared runs: the disconnect needs a scope of its own.
+        MainScope().launch {
             // Only an initialised live-agent chat that has not ended gets onClearedSession. Every
             // other case just marks the session ended.
             if (!(!chatRepository.chatSession.chatEnded && !isChatBot && chatInitialized)) {

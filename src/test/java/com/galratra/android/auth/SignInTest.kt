@@ -1,5 +1,7 @@
 package com.galratra.android.auth
 
+import android.content.Intent
+import android.net.Uri
 import app.util2.PreferenceHelper
 import com.galratra.android.AppStart
 import com.galratra.android.GalraTraApplication
@@ -16,7 +18,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.server.StandInServer
 
-/** Job 2: the sign-in screen: wizard slides, user ID and password, the app's error for an empty field. */
+/**
+ * Job 2: the sign-in screen: wizard slides, user ID and password, the app's error for an empty field, and the
+ * app's own alert when the identity provider of a federated sign-in refuses it.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class SignInTest {
@@ -46,6 +51,16 @@ class SignInTest {
         val empty = page.fetchUser("")
         assertEquals(PluginResult.Status.ERROR.ordinal, empty.status)
         assertEquals("Error, could not obtain user object", empty.strMessage)
+    }
+
+    @Test
+    fun aSignInTheIdentityProviderRefusesComesBackAsTheAppsOwnAlert() {
+        val screen = AppStart.launch()
+        // The federated sign-in's redirect to the app, with the identity provider's error codes instead of a session.
+        screen.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("wisadpsso://sso?GroupErrorCode=02&ErrorCode=105")))
+        AppStart.settle(300)
+        val texts = AppStart.visibleTexts(screen.get())
+        assertTrue(texts.toString(), texts.containsAll(listOf("Network Error", "An unknown error occurred. Please try again. (105)", "OK")))
     }
 
     companion object {

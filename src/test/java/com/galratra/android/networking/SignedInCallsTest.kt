@@ -1,6 +1,9 @@
 package com.galratra.android.networking
 
 import app.di.factories.TokenAuthenticatorFactory
+import com.galratra.android.AppStart
+import com.galratra.android.GalraTraApplication
+import com.galratra.android.auth.SignInPage
 import com.galratra.android.networking.tokenauth.NetworkErrorTracker
 import com.galratra.android.networking.tokenauth.TokenAnalytics
 import com.galratra.android.push.WiselyFcmListenerService
@@ -27,7 +30,7 @@ import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
-/** Jobs 4, 5, 8 (outbound SSO) and 12 of the session part, signed in against the stand-in server. */
+/** Jobs 1, 4, 5, 8 (outbound SSO) and 12 of the session part, signed in against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class SignedInCallsTest {
 
@@ -133,6 +136,23 @@ class SignedInCallsTest {
         network.clearCaches()
         assertFalse(get().first)
         assertEquals(2, hits.get())
+    }
+
+    @Test
+    fun aSecondCallWithinMaxAgeIsAnsweredFromTheCache() {
+        val hits = java.util.concurrent.atomic.AtomicInteger()
+        server.route("GET", "/api/v1/team") {
+            hits.incrementAndGet()
+            StandInServer.Answer(200, """{"team":1}""".toByteArray(), StandInServer.JSON, mapOf("Cache-Control" to "private, max-age=300"))
+        }
+        // Signed in on the sign-in screen, as a user is: the server session sets up the encrypted cache of the calls.
+        server.addUser("eve", "pass5", tncAccepted = true)
+        SignInPage(AppStart.launch().get()).signIn("eve", "pass5")
+        val network = GalraTraApplication.getAppComponent().remoteConfigClient
+        repeat(2) {
+            assertEquals("""{"team":1}""", SignedInApp.offMain { runBlocking { String(network.executeJourneyRequest(server.apiUrl + "/v1/team").bodyBytes) } })
+        }
+        assertEquals(1, hits.get())
     }
 
     companion object {
