@@ -90,6 +90,9 @@ class StandInServer {
     /** The offers SDK's content feeds (GetContentFeedScreen and its next pages) from the pages in [data]. */
     val offersFeed = standin.OffersFeedHandler(this)
 
+    /** The offers widget (OffersWidget) from the offers in [data]. */
+    val offersWidget = standin.OffersWidgetHandler(this)
+
     val baseUrl: String
         get() = "http://127.0.0.1:" + (server ?: error("server not started")).address.port
 
