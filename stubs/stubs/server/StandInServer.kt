@@ -93,6 +93,9 @@ class StandInServer {
     /** The offers widget (OffersWidget) from the offers in [data]. */
     val offersWidget = standin.OffersWidgetHandler(this)
 
+    /** The offers SDK's settings rows (PoweredBySettings) from the rows in [data]. */
+    val offersSettings = standin.OffersSettingsHandler(this)
+
     val baseUrl: String
         get() = "http://127.0.0.1:" + (server ?: error("server not started")).address.port
 

@@ -15,6 +15,7 @@ import app.contentfeed.GetContentFeedScreenQuery
 import app.contentfeed.GetUserConfigurationQuery
 import app.contentfeed.LinkCardMutation
 import app.contentfeed.OffersWidgetQuery
+import app.contentfeed.PoweredBySettingsQuery
 import app.feed.mapping.ContentFeedMapper
 import app.feed.mapping.ContentFeedScreenIdTypeMapper
 import app.feed.mapping.ContentFeedScreenMapper
@@ -28,6 +29,7 @@ import app.mapping.LinkedCardMapper
 import app.mapping.OffersWidgetMapper
 import app.mapping.RemoveLinkedCardMapper
 import app.mapping.TransactionStatusMapper
+import app.mapping.UrlActionMapper
 import com.apollographql.apollo.api.Input
 import com.solsaren.network.ApiPath
 import com.solsaren.network.Precondition
@@ -231,7 +233,15 @@ class PaymentDataSource internal constructor(
         onSuccess: (List<PoweredBySettingsLineItem>) -> Unit,
         onError: (Throwable) -> Unit
     ) {
-        onError(UnsupportedOperationException("The SDK's schema has no operation for the settings rows"))
+        execute(
+            apolloUtility.query(ApiPath.PoweredByPath, PoweredBySettingsQuery()).map { data ->
+                data.poweredBySettings.mapNotNull { row ->
+                    UrlActionMapper.createUrlActionOrNull(deepLinkManager, row.urlAction?.fragments?.urlActionDetails)
+                        ?.let { PoweredBySettingsLineItem(row.title, row.subtitle, it) }
+                }
+            },
+            onSuccess, onError
+        )
     }
 
     override fun deactivateOfferItem(
