@@ -91,6 +91,12 @@ class StandInServer {
     /** The offers SDK's content feeds (GetContentFeedScreen and its next pages) from the pages in [data]. */
     val offersFeed = standin.OffersFeedHandler(this)
 
+    /** The offers widget (OffersWidget) from the offers in [data]. */
+    val offersWidget = standin.OffersWidgetHandler(this)
+
+    /** The offers SDK's settings rows (PoweredBySettings) from the rows in [data]. */
+    val offersSettings = standin.OffersSettingsHandler(this)
+
     val baseUrl: String
         get() = "http://127.0.0.1:" + (server ?: error("server not started")).address.port
 
