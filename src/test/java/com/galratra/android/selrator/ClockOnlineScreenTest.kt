@@ -27,9 +27,8 @@ class ClockOnlineScreenTest {
 
     @Test
     fun pullToRefreshFetchesTheMetaAgain() {
-        val clock = ClockJourney.openClock(server, "OnlinePunchAppController")
+        val swipeRefresh = openClock()
         val fetches = server.clock.metaFetches[ClockJourney.AOID]!!
-        val swipeRefresh = swipeRefresh(clock.window.decorView)!!
         // The listener the pulled-down screen calls (SwipeRefreshLayout's own).
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (listener.get(swipeRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
@@ -38,12 +37,20 @@ class ClockOnlineScreenTest {
         crash?.let { throw it }
     }
 
+    /** Opens the online clock and waits for the load it starts with (under the refresh spinner) to end. */
+    private fun openClock(): SwipeRefreshLayout {
+        val clock = ClockJourney.openClock(server, "OnlinePunchAppController")
+        val swipeRefresh = swipeRefresh(clock.window.decorView)!!
+        assertTrue(ClockSignIn.await { !swipeRefresh.isRefreshing })
+        return swipeRefresh
+    }
+
     private fun swipeRefresh(view: View): SwipeRefreshLayout? = view as? SwipeRefreshLayout
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { swipeRefresh(group.getChildAt(it)) } }
 
     @Test
     fun settingTheDeviceClockReanchorsTheOnlineClock() {
-        ClockJourney.openClock(server, "OnlinePunchAppController")
+        openClock()
         val manager = GalraTraApplication.getAppComponent().getSelraTorStore()
         val reference = manager.currentMeta!!.getClockReferenceDateTimeAsLong()
 
