@@ -79,6 +79,7 @@ class TimeClockHandler(private val server: StandInServer) {
             })
             add("data", JsonObject().apply { add("control", control(worker, offline)) })
         }
+        if (offline) server.clockTransfers.addTo(meta, WORKERS_PATH + aoid + "/clock-entries")
         return Answer.json(200, meta)
     }
 
@@ -166,6 +167,7 @@ class TimeClockHandler(private val server: StandInServer) {
             addProperty("entryDateTime", format(entryTime))
             clockEntry.get("actionCode")?.let { add("actionCode", it) }
             clockEntry.get("validGeoLocationID")?.let { add("validGeoLocationID", it) }
+            clockEntry.get("laborAllocations")?.let { add("laborAllocations", it) }
         }
         worker.entries.add(entry)
         val control = control(worker)

@@ -86,6 +86,8 @@ class StandInServer {
 
     /** The time clock's routes (meta, clock entries, punches) and its time-off review GraphQL. */
     val clock = standin.TimeClockHandler(this)
+    /** The time clock's transfers: the transfer action and labor allocation code lists. */
+    val clockTransfers = standin.ClockTransferHandler(this)
 
     /** The offers SDK's content feeds (GetContentFeedScreen and its next pages) from the pages in [data]. */
     val offersFeed = standin.OffersFeedHandler(this)

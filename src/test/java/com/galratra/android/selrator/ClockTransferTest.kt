@@ -1,0 +1,143 @@
+package com.galratra.android.selrator
+
+import android.content.Intent
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
+import com.galratra.android.AppStart
+import com.galratra.android.GalraTraApplication
+import com.galratra.android.selrator.jobs.PunchSyncJob
+import com.galratra.android.selrator.model.TransferPunch
+import com.galratra.android.selrator.ui.SelraTorActivity
+import com.welnolor.wiselymobile.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.StandInServer
+
+/**
+ * Job 4: the offline clock's Transfer action opens the transfer screen with one row per allocation
+ * type of the meta; a row opens its labor codes (the meta's and the code list service's), searched
+ * and picked; Submit stores the transfer punch and records it among the recent transfers.
+ */
+@RunWith(RobolectricTestRunner::class)
+// A phone's height: the transfer screen shows both allocation rows above its buttons.
+@Config(sdk = [35], qualifiers = "w360dp-h800dp")
+class ClockTransferTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun shows(clock: SelraTorActivity, text: String) = text in AppStart.visibleTexts(clock)
+
+    /** Taps the shown text's row (the nearest view that listens to clicks). */
+    private fun tap(clock: SelraTorActivity, text: String) {
+        fun rows(view: View): List<View> {
+            val here = if (view is TextView && view.isShown && view.text.toString() == text) listOf(view) else emptyList()
+            return here + if (view is ViewGroup) (0 until view.childCount).flatMap { rows(view.getChildAt(it)) } else emptyList()
+        }
+        fun listener(view: View?): View? = if (view == null || view.hasOnClickListeners()) view else listener(view.parent as? View)
+        val row = rows(clock.window.decorView).firstNotNullOfOrNull { listener(it) } ?: error("no row $text in " + AppStart.visibleTexts(clock))
+        row.performClick()
+    }
+
+    /** The toolbar's menu item [id] (the screen's options menu). */
+    private fun menuItem(clock: SelraTorActivity, id: Int) =
+        clock.findViewById<Toolbar>(dosh.core.arch.R.id.toolbar).menu.findItem(id)
+
+    /** Opens the search field and types [query]. */
+    private fun search(clock: SelraTorActivity, query: String) {
+        val item = menuItem(clock, R.id.action_search)
+        item.expandActionView()
+        (item.actionView as SearchView).setQuery(query, true)
+    }
+
+    @Test
+    fun transferPunchIsBuiltFromPickedCodes() {
+        server.clockTransfers.addType("department", "Department").metaCodes.putAll(mapOf("D100" to "Assembly", "D200" to "Packing"))
+        server.clockTransfers.addType("job", "Job").listedCodes.putAll(mapOf("J10" to "Welder", "J20" to "Fitter"))
+        Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 1)
+        // Punches may follow each other at once (the next transfer comes right after the first).
+        server.clock.worker(ClockJourney.AOID).minimumPunchIntervalSeconds = 0
+        ClockJourney.tapClock(server, "SelraTorAppController")
+        val manager = GalraTraApplication.getAppComponent().getSelraTorStore()
+        assertTrue(ClockSignIn.await(15000) { manager.isSelraTorAvailable })
+        var checked = false
+        manager.checkForOnlinePunch { _, _, _ -> checked = true }
+        assertTrue(ClockSignIn.await { checked })
+        // With the meta came each type's labor codes from the code list service, kept encrypted.
+        assertTrue(ClockSignIn.await {
+            manager.selraTorManager.getPunchTemplateDir()?.list().orEmpty().count { it.startsWith("transfer_code_") } == 2
+        })
+
+        val clock = ClockJourney.open(Intent(app, SelraTorActivity::class.java))
+        ClockJourney.button(clock, "Transfer").performClick()
+        // One row per allocation type of the meta.
+        assertTrue(ClockSignIn.await { shows(clock, "Department") && shows(clock, "Job") })
+
+        // The job's codes came from the code list service; a search keeps the codes holding it.
+        tap(clock, "Job")
+        assertTrue(ClockSignIn.await { shows(clock, "Welder") && shows(clock, "Fitter") })
+        search(clock, "j2")
+        assertTrue(ClockSignIn.await { !shows(clock, "Welder") && shows(clock, "Fitter") })
+        tap(clock, "Fitter")
+        assertTrue(ClockSignIn.await { shows(clock, "Department") && shows(clock, "Fitter") })
+        // The department's codes came with the meta.
+        tap(clock, "Department")
+        assertTrue(ClockSignIn.await { shows(clock, "Assembly") && shows(clock, "Packing") })
+        tap(clock, "Assembly")
+        assertTrue(ClockSignIn.await { shows(clock, "Assembly") && shows(clock, "Fitter") })
+
+        // Submit stores the transfer punch with its codes and returns to the clock.
+        tap(clock, "Submit")
+        assertTrue(ClockSignIn.await { manager.selraTorManager.getPunchCount() == 1L })
+        val punch = manager.selraTorManager.getPunches().single() as TransferPunch
+        assertEquals(listOf("D100", "J20"), punch.transfer.laborAllocations.map { it.allocationCode.codeValue })
+        // The background sync sends it with its labor allocations.
+        assertTrue(Robolectric.buildService(PunchSyncJob::class.java).create().get().onStartJob(null))
+        assertTrue(ClockSignIn.await { manager.selraTorManager.getPunchCount() == 0L })
+        val entry = server.clock.worker(ClockJourney.AOID).entries.single()
+        assertEquals("transfer", entry.getAsJsonObject("actionCode").get("codeValue").asString)
+        assertEquals(listOf("D100", "J20"), entry.getAsJsonArray("laborAllocations")
+            .map { it.asJsonObject.getAsJsonObject("allocationCode").get("codeValue").asString })
+
+        // The next transfer offers it among the recent transfers; picking it fills both rows.
+        ClockJourney.button(clock, "Transfer").performClick()
+        assertTrue(ClockSignIn.await { shows(clock, "Recent Transfers") && shows(clock, "Assembly") })
+        tap(clock, "Assembly")
+        assertTrue(ClockSignIn.await { shows(clock, "Fitter") })
+        // The job's favourites are the codes of the recent transfers.
+        tap(clock, "Job")
+        assertTrue(ClockSignIn.await { shows(clock, "Welder") })
+        shadowOf(clock).clickMenuItem(R.id.action_favorites)
+        assertTrue(ClockSignIn.await { !shows(clock, "Welder") && shows(clock, "Fitter") })
+        ClockJourney.controller.pause().stop().destroy()
+        crash?.let { throw it }
+    }
+
+    companion object {
+        lateinit var server: StandInServer
+        @Volatile var crash: Throwable? = null
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StandInServer().start()
+            Thread.setDefaultUncaughtExceptionHandler { _, e -> if (crash == null) crash = e }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+}
