@@ -6,6 +6,8 @@ import android.graphics.Color
 import android.graphics.pdf.PdfDocument
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.util.ReflectionHelpers
 import java.io.ByteArrayOutputStream
 import java.io.OutputStream
 import java.util.zip.DeflaterOutputStream
@@ -17,6 +19,8 @@ import java.util.zip.DeflaterOutputStream
  */
 @Implements(PdfDocument::class)
 class ShadowPdfDocument {
+    @RealObject
+    private lateinit var document: PdfDocument
     private val pages = ArrayList<Pair<PdfDocument.PageInfo, Bitmap>>()
     private var current: Pair<PdfDocument.Page, Bitmap>? = null
     private var closed = false
@@ -50,6 +54,8 @@ class ShadowPdfDocument {
     fun close() {
         closed = true
         current = null
+        // The document's own guard, opened by its constructor, is released as on a device.
+        ReflectionHelpers.callInstanceMethod<Unit>(ReflectionHelpers.getField<Any>(document, "mCloseGuard"), "close")
     }
 
     /** Writes a PDF 1.4 file: one page per finished page, each showing its bitmap as an RGB image. */

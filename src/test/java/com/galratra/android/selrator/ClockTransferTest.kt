@@ -1,16 +1,12 @@
 package com.galratra.android.selrator
 
-import android.content.Intent
-import android.provider.Settings
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
-import com.galratra.android.AppStart
 import com.galratra.android.GalraTraApplication
 import com.galratra.android.selrator.jobs.PunchSyncJob
 import com.galratra.android.selrator.model.TransferPunch
+import com.galratra.android.selrator.TransferScreen.shows
+import com.galratra.android.selrator.TransferScreen.tap
 import com.galratra.android.selrator.ui.SelraTorActivity
 import com.welnolor.wiselymobile.R
 import org.junit.AfterClass
@@ -21,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.StandInServer
@@ -36,21 +31,6 @@ import stubs.server.StandInServer
 @Config(sdk = [35], qualifiers = "w360dp-h800dp")
 class ClockTransferTest {
 
-    private val app = RuntimeEnvironment.getApplication()
-
-    private fun shows(clock: SelraTorActivity, text: String) = text in AppStart.visibleTexts(clock)
-
-    /** Taps the shown text's row (the nearest view that listens to clicks). */
-    private fun tap(clock: SelraTorActivity, text: String) {
-        fun rows(view: View): List<View> {
-            val here = if (view is TextView && view.isShown && view.text.toString() == text) listOf(view) else emptyList()
-            return here + if (view is ViewGroup) (0 until view.childCount).flatMap { rows(view.getChildAt(it)) } else emptyList()
-        }
-        fun listener(view: View?): View? = if (view == null || view.hasOnClickListeners()) view else listener(view.parent as? View)
-        val row = rows(clock.window.decorView).firstNotNullOfOrNull { listener(it) } ?: error("no row $text in " + AppStart.visibleTexts(clock))
-        row.performClick()
-    }
-
     /** The toolbar's menu item [id] (the screen's options menu). */
     private fun menuItem(clock: SelraTorActivity, id: Int) =
         clock.findViewById<Toolbar>(dosh.core.arch.R.id.toolbar).menu.findItem(id)
@@ -64,23 +44,8 @@ class ClockTransferTest {
 
     @Test
     fun transferPunchIsBuiltFromPickedCodes() {
-        server.clockTransfers.addType("department", "Department").metaCodes.putAll(mapOf("D100" to "Assembly", "D200" to "Packing"))
-        server.clockTransfers.addType("job", "Job").listedCodes.putAll(mapOf("J10" to "Welder", "J20" to "Fitter"))
-        Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 1)
-        // Punches may follow each other at once (the next transfer comes right after the first).
-        server.clock.worker(ClockJourney.AOID).minimumPunchIntervalSeconds = 0
-        ClockJourney.tapClock(server, "SelraTorAppController")
+        val clock = TransferScreen.openClock(server)
         val manager = GalraTraApplication.getAppComponent().getSelraTorStore()
-        assertTrue(ClockSignIn.await(15000) { manager.isSelraTorAvailable })
-        var checked = false
-        manager.checkForOnlinePunch { _, _, _ -> checked = true }
-        assertTrue(ClockSignIn.await { checked })
-        // With the meta came each type's labor codes from the code list service, kept encrypted.
-        assertTrue(ClockSignIn.await {
-            manager.selraTorManager.getPunchTemplateDir()?.list().orEmpty().count { it.startsWith("transfer_code_") } == 2
-        })
-
-        val clock = ClockJourney.open(Intent(app, SelraTorActivity::class.java))
         ClockJourney.button(clock, "Transfer").performClick()
         // One row per allocation type of the meta.
         assertTrue(ClockSignIn.await { shows(clock, "Department") && shows(clock, "Job") })

@@ -261,7 +261,7 @@ class OfflineTransferViewModel(
             result.codeList.forEach { (codeName, codeValue) ->
                 val typeCodeItem = selraTorMeta.getTypeCodeItem(codeName)
                 typeCodeItem?.let {
-                    it.parentKey?.let { parentKey ->
+                    it.codeValue.let { parentKey ->
                         findListItem(parentKey, codeValue, parentKey)?.let { item ->
                             // Use the known labor allocation, or build one from the type code item.
                             val laborAllocation = selraTorMeta.getLaborAllocation(codeName, codeValue) ?: selraTorMeta.getTypeCodeItem(codeName)?.let {
