@@ -65,6 +65,14 @@ class ClockTransferQrTest {
         return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
     }
 
+    /** A camera frame showing a QR code of [text]. */
+    private fun frameOf(text: String): Bitmap {
+        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300)
+        val frame = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)
+        for (x in 0 until 300) for (y in 0 until 300) frame.setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE)
+        return frame
+    }
+
     private fun ndefTag(): Tag {
         val create = Tag::class.java.getMethod("createMockTag", ByteArray::class.java, IntArray::class.java, Array<Bundle>::class.java, Long::class.javaPrimitiveType)
         val extras = Bundle().apply { putInt("ndefmaxlength", 512); putInt("ndefcardstate", 2); putInt("ndeftype", 2) }
@@ -116,11 +124,12 @@ class ClockTransferQrTest {
         var reader: BarcodeReaderView? = null
         assertTrue(ClockSignIn.await { reader = find(BarcodeReaderView::class.java, clock.window.decorView); reader != null })
 
-        val text = "wisadp://timeEntryManagement/clockEntryManagement/clockOffline.punch?type=transfer&department=D200&job=J10"
-        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300)
-        val frame = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)
-        for (x in 0 until 300) for (y in 0 until 300) frame.setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE)
-        reader!!.onPreviewFrame(frame)
+        // A code that is no clock transfer leaves the scanner scanning.
+        reader!!.onPreviewFrame(frameOf("https://example.org/badge/42"))
+        ClockSignIn.await(300) { false }
+        assertTrue(reader!!.isRunning && reader!!.isShown)
+        reader!!.onPreviewFrame(frameOf(
+            "wisadp://timeEntryManagement/clockEntryManagement/clockOffline.punch?type=transfer&department=D200&job=J10"))
         assertTrue(ClockSignIn.await { shows(clock, "Packing") && shows(clock, "Welder") })
         ClockJourney.controller.pause().stop().destroy()
         crash?.let { throw it }
