@@ -93,6 +93,8 @@ class ClockTransferQrTest {
 
         val url = "wisadp://timeEntryManagement/clockEntryManagement/clockOffline.punch?type=transfer&department=D100&job=J20"
         val image = clock.findViewById<ImageView>(R.id.pdf_barcode_image)
+        // Beside the code, the codes it holds.
+        assertTrue(listOf("Department", "Assembly", "Job", "Fitter").all { shows(clock, it) })
         assertEquals(url, decode((image.drawable as BitmapDrawable).bitmap))
         image.performLongClick()
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -110,6 +112,7 @@ class ClockTransferQrTest {
         // The tag's intent comes through the screen's NFC foreground dispatch.
         ClockJourney.controller.newIntent(Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, ndefTag()))
         assertEquals(url, ShadowNdef.written.single().records[0].toUri().toString())
+        ShadowNdef.written.clear()
         ClockJourney.controller.pause().stop().destroy()
         crash?.let { throw it }
     }

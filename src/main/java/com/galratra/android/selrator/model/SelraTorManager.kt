@@ -2529,7 +2529,9 @@ class SelraTorManager(internal val context: Context,
         val DEFAULT_MIN_PUNCH_FREQUENCY_TIME: Long = 0
 
 
-        val PULSE_INTERVAL_TIME: Long = 0
+        // The availability pulse's period. At 0 the pulse never suspended (delay(0) returns at once),
+        // so it spun without pause and its cancel on leaving the clock never took effect.
+        val PULSE_INTERVAL_TIME: Long = TimeUnit.SECONDS.toMillis(1)
 
         /**
          * The formatter takes the default locale once, when the class loads, so later locale
