@@ -87,6 +87,7 @@ class TimeClockHandler(private val server: StandInServer) {
             })
             add("data", JsonObject().apply { add("control", control(worker, offline)) })
         }
+        if (offline) server.clockTransfers.addTo(meta, WORKERS_PATH + aoid + "/clock-entries")
         return Answer.json(200, meta)
     }
 
@@ -179,6 +180,7 @@ class TimeClockHandler(private val server: StandInServer) {
             clockEntry.get("validGeoLocationID")?.let { add("validGeoLocationID", it) }
             event.getAsJsonObject("data")?.getAsJsonObject("eventContext")?.get("workAssignmentID")
                 ?.let { add("workAssignmentID", it) }
+            clockEntry.get("laborAllocations")?.let { add("laborAllocations", it) }
         }
         worker.entries.add(entry)
         val control = control(worker)
