@@ -3,7 +3,9 @@
  * screen of the asked id (the main feed's id is ""), GetContentFeedNextPage the feed's page after the
  * asked cursor, GetContentFeedSectionNextPage a section's page after its cursor. Pages are stored in
  * the server's data under "feed/<id>/<cursor>" and "section/<id>/<cursor>" (the first page's cursor
- * is ""); a call not carrying the partner's session token ("partner.token") is refused.
+ * is ""); a call not carrying the partner's session token ("partner.token") is refused. A feed screen asked
+ * with a search or filter context answers "feed/<id>/?<context>" (see [contextKey]) where one is stored, and
+ * gives the context back; "feed/<id>/inlineHeader" holds the screen's inline header (search bar, filter bar).
  */
 package standin
 
@@ -18,14 +20,19 @@ class OffersFeedHandler(private val server: StandInServer) {
         server.onGraphQl("GetContentFeedScreen") { v, call ->
             authorise(call)
             val id = v["id"].asString
-            val page = server.data["feed/$id/"] ?: error("No such feed: $id")
+            val context = v["context"]?.takeIf { it.isJsonObject }?.asJsonObject
+            val page = contextKey(context)?.let { server.data["feed/$id/$it"] } ?: server.data["feed/$id/"] ?: error("No such feed: $id")
             val title = server.data["feed/$id/title"]?.asString ?: "Rewards"
             json("""{"offersLocked":false,"contentFeedScreen":{"__typename":"ContentFeedScreen",
                 "header":{"__typename":"ContentFeedScreenHeaderBasic","title":${JsonParser.parseString("\"$title\"")}},
                 "feed":{"__typename":"ContentFeed","id":"$id","session":"feed-session",
-                  "context":{"__typename":"ContentFeedContext","searchText":null,
-                    "searchCoordinate":null,"searchLocationName":null,"segmentId":null,"showByOptions":null},
-                  "inlineHeader":null,"sectionsResponse":$page,"floatingActionCard":null}}}""")
+                  "context":{"__typename":"ContentFeedContext","searchText":${context?.get("searchText") ?: "null"},
+                    "searchCoordinate":${context?.get("searchCoordinate")?.takeIf { it.isJsonObject }?.asJsonObject
+                      ?.apply { addProperty("__typename", "Coordinate") } ?: "null"},
+                    "searchLocationName":${context?.get("searchLocationName") ?: "null"},"segmentId":null,
+                    "showByOptions":${context?.get("showByOptions")?.takeIf { it.isJsonArray }?.asJsonArray
+                      ?.onEach { it.asJsonObject.addProperty("__typename", "ShowByOption") } ?: "null"}},
+                  "inlineHeader":${server.data["feed/$id/inlineHeader"] ?: "null"},"sectionsResponse":$page,"floatingActionCard":null}}}""")
         }
         server.onGraphQl("GetContentFeedNextPage") { v, call ->
             authorise(call)
@@ -45,21 +52,36 @@ class OffersFeedHandler(private val server: StandInServer) {
     private fun json(text: String): JsonElement = JsonParser.parseString(text)
 
     companion object {
+        /**
+         * The key of a search or filter context: "?" and its set fields, e.g. "?searchCoordinate=39.74,-104.99"
+         * or "?showByOptions=sort:near" (a selector's id and its chosen options); null for no such field.
+         */
+        fun contextKey(context: JsonObject?): String? = context?.entrySet()?.filter { !it.value.isJsonNull && it.value.toString() != "\"\"" }?.mapNotNull { (k, v) ->
+            when (k) {
+                "searchText", "searchLocationName" -> "$k=${v.asString}"
+                "searchCoordinate" -> "$k=${v.asJsonObject["lat"]},${v.asJsonObject["lng"]}"
+                "showByOptions" -> "$k=" + v.asJsonArray.joinToString(";") { o ->
+                    o.asJsonObject["id"].asString + ":" + o.asJsonObject["options"].asJsonArray.joinToString(",") { it.asString }
+                }
+                else -> null
+            }
+        }?.takeIf { it.isNotEmpty() }?.joinToString("&", "?")
+
         /** A feed page of [sections] (see [section]), with the cursor of the page after it. */
         fun sections(cursor: String, hasNext: Boolean, vararg sections: String): JsonElement = JsonParser.parseString(
             """{"__typename":"ContentFeedSections","pagination":{"__typename":"CursorPageInfo","endCursor":"$cursor",
                 "hasNextPage":$hasNext},"sections":[${sections.joinToString(",")}]}"""
         )
 
-        /** A standard vertical section titled [title] holding one HTML text item [itemId]. */
-        fun section(id: String, title: String, itemId: String): String {
+        /** A standard section titled [title] holding one HTML text item [itemId], or the given [items] (JSON list). */
+        fun section(id: String, title: String, itemId: String, items: String? = null, direction: String = "VERTICAL"): String {
             val content = JsonObject().apply {
                 addProperty("__typename", "ContentFeedSectionContent")
                 add("pagination", JsonParser.parseString("""{"__typename":"CursorPageInfo","endCursor":"","hasNextPage":false}"""))
-                add("items", JsonParser.parseString("""[{"__typename":"ContentFeedItemHTMLText","id":"$itemId","analytics":null,"html":"<b>$itemId</b>"}]"""))
+                add("items", JsonParser.parseString(items ?: """[{"__typename":"ContentFeedItemHTMLText","id":"$itemId","analytics":null,"html":"<b>$itemId</b>"}]"""))
             }
             return """{"__typename":"ContentFeedSectionStandard","id":"$id",
-                "layout":{"__typename":"ContentFeedSectionLayoutBasic","direction":"VERTICAL"},"fallbackLayout":null,
+                "layout":{"__typename":"ContentFeedSectionLayoutBasic","direction":"$direction"},"fallbackLayout":null,
                 "title":"$title","description":null,"button":null,"canFallbackToInterface":false,"includeSeparator":false,
                 "content":$content,"analytics":null,"shouldAutoScroll":false,"showsExpiredItems":false,"pill":null,
                 "titleIconBase64":null,"titleAction":null}"""
