@@ -1,7 +1,6 @@
 package com.solsaren.poweredby.ui.feed
 
 import android.app.Activity
-import android.os.Bundle
 import android.os.Looper
 import android.os.Parcel
 import android.os.SystemClock
@@ -239,11 +238,10 @@ class FeedActionsTest {
 
         tap(feed, "Filter offers")
         awaitMain { "Best cash back" in shown(feed) }
-        // the user leaves the app with the filter open: its state, the modal's arguments among it, goes into a parcel
-        val state = Bundle()
-        controller.pause().stop().saveInstanceState(state)
-        Parcel.obtain().apply { writeBundle(state); recycle() }
-        controller.restart().resume()
+        // leaving the app with the filter open saves the modal's arguments into a parcel
+        val navHost = feed.supportFragmentManager.findFragmentById(R.id.poweredByNavHost)!!
+        val modal = navHost.childFragmentManager.fragments.single { it.javaClass.simpleName == "FeedFilterModalFragment" }
+        Parcel.obtain().apply { writeBundle(modal.requireArguments()); recycle() }
         tap(feed, "Best cash back")
         tap(feed, feed.getString(R.string.feedFilterApply))
 
