@@ -2,17 +2,21 @@ package com.solsaren.poweredby.ui.widget
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
 import com.solsaren.network.threading.OffersGateway
+import com.solsaren.network.threading.OffersGateway.Companion.json
 import com.solsaren.poweredby.PoweredByHost
 import com.solsaren.poweredby.R
 import com.solsaren.poweredby.ResourceIds
+import com.solsaren.poweredby.ui.programeducation.ProgramEducationFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,7 +27,7 @@ import stubs.server.StandInServer
 
 /**
  * The host puts an OffersWidget in its screen: on its first layout the widget fetches the server's
- * offers and lists the first three of them.
+ * offers and lists the first three of them; without offers it shows the server's empty text.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -41,14 +45,7 @@ class OffersWidgetTest {
                 add(server.offersWidget.offer("o-$i", title, 100 * (i + 1)))
             }
         }
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar)
-        val activity = controller.setup().get()
-
-        val widget = OffersWidget(activity)
-        widget.setConfiguration(DoshOffersWidgetConfiguration().apply { style = Style.VerticalList })
-        activity.setContentView(widget, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
-        shadowOf(Looper.getMainLooper()).idle()
+        val widget = showWidget()
         val list = widget.findViewById<RecyclerView>(R.id.offersRecyclerView)
         OffersGateway.awaitMain { list.adapter?.itemCount == 3 }
         list.measure(0, 0)
@@ -56,5 +53,29 @@ class OffersWidgetTest {
 
         val titles = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(ResourceIds.title).text.toString() }
         assertEquals(listOf("Coffee", "Books", "Shoes"), titles)
+    }
+
+    @Test
+    fun withoutOffersTheServersEmptyTextShowsAndItsButtonOpensTheEducation() {
+        host.server.data["widget/empty"] = json("""{"title":"No offers yet","description":"Check back soon"}""")
+        val widget = showWidget()
+        OffersGateway.awaitMain { widget.findViewById<TextView>(R.id.emptyTitleTextView).text.toString() == "No offers yet" }
+
+        assertEquals(View.VISIBLE, widget.findViewById<View>(R.id.emptyLayer).visibility)
+        widget.findViewById<View>(R.id.emptyButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = widget.context as AppCompatActivity
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("DoshProgramEducationFragment") is ProgramEducationFragment)
+    }
+
+    private fun showWidget(): OffersWidget {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar)
+        val activity = controller.setup().get()
+        val widget = OffersWidget(activity)
+        widget.setConfiguration(DoshOffersWidgetConfiguration().apply { style = Style.VerticalList })
+        activity.setContentView(widget, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        shadowOf(Looper.getMainLooper()).idle()
+        return widget
     }
 }
