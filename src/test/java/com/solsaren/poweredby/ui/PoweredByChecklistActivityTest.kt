@@ -1,9 +1,12 @@
 package com.solsaren.poweredby.ui
 
 import android.app.Application
+import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.solsaren.network.threading.OffersGateway
+import com.solsaren.poweredby.DrawableIds
 import com.solsaren.poweredby.PoweredByHost
 import com.solsaren.poweredby.ResourceIds
 import org.junit.After
@@ -18,7 +21,7 @@ import stubs.server.StandInServer
 
 /**
  * The host opens the integration checklist: the screen lists the theme check, the host's token
- * received and the token validated by the server's ping.
+ * received and the token validated by the server's ping (or the failed check when it is refused).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -28,21 +31,37 @@ class PoweredByChecklistActivityTest {
     @After
     fun tearDown() = host.close()
 
+    private fun openChecklist(): List<View> {
+        host.dosh.openIntegrationChecklist(host.application)
+        val intent = shadowOf(host.application).nextStartedActivity
+        val activity = Robolectric.buildActivity(PoweredByChecklistActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(ResourceIds.recyclerView)
+        OffersGateway.awaitMain { list.childCount == 3 && list.getChildAt(2).findViewById<View>(ResourceIds.checkStatusLoadingResId).visibility != View.VISIBLE }
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun text(row: View) = row.findViewById<TextView>(ResourceIds.checkStatusTextResId).text.toString()
+
     @Test
     fun listsTheChecks() {
         host.server.onGraphQl("Ping") { _, call ->
             OffersGateway.authorise(host.server, call)
             OffersGateway.json("""{"ping":"pong"}""")
         }
-        host.dosh.openIntegrationChecklist(host.application)
-        val intent = shadowOf(host.application).nextStartedActivity
-        val activity = Robolectric.buildActivity(PoweredByChecklistActivity::class.java, intent).setup().get()
-        val list = activity.findViewById<RecyclerView>(ResourceIds.recyclerView)
-        fun rows() = (0 until list.childCount).map {
-            list.getChildAt(it).findViewById<TextView>(ResourceIds.checkStatusTextResId).text.toString()
-        }
-        OffersGateway.awaitMain { rows().contains("Successfully validated JWT") }
 
-        assertEquals(listOf("Using custom theme (Tap for details)", "Received JWT", "Successfully validated JWT"), rows())
+        val rows = openChecklist()
+
+        assertEquals(listOf("Using custom theme (Tap for details)", "Received JWT", "Successfully validated JWT"), rows.map(::text))
+    }
+
+    @Test
+    fun aRefusedPingShowsTheFailedCheck() {
+        host.server.onGraphQl("Ping") { _, _ -> error("Token not accepted") }
+
+        val last = openChecklist().last()
+
+        assertEquals("Request Failed", text(last))
+        val icon = last.findViewById<ImageView>(ResourceIds.checkStatusIconResId)
+        assertEquals(DrawableIds.checkError, shadowOf(icon.drawable).createdFromResId)
     }
 }
