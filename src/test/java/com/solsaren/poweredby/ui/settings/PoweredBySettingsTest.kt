@@ -36,6 +36,16 @@ class PoweredBySettingsTest {
     @After
     fun tearDown() = host.close()
 
+    /** Runs the main looper frame by frame (the lists lay out on frames) until [done] holds. */
+    private fun awaitFrames(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 40_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+    }
+
     @Test
     fun theCardsLinkOpensTheServersSettingsRows() {
         host.server.data["feed//"] = sections("", false, section("s1", "Near you", "h1"))
@@ -46,7 +56,8 @@ class PoweredBySettingsTest {
         host.dosh.openFeed(host.application)
         val started = shadowOf(host.application).nextStartedActivity
         val feed = Robolectric.buildActivity(PoweredByFeedActivity::class.java, started).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The settings are fetched when the feed's list, laid out to its end, asks for more.
+        awaitFrames { host.dosh.dependencies.store.state.poweredBySettingsAppState.items != null }
 
         NavigationManager.instance!!.navigate(Destination.DeepLink(UrlAction(DeepLinkAction.Cards("poweredbydosh://cards"), null)))
         shadowOf(Looper.getMainLooper()).idle()
@@ -54,12 +65,7 @@ class PoweredBySettingsTest {
         val settings = navHost.childFragmentManager.primaryNavigationFragment as PoweredBySettingsFragment
         val list = settings.requireView().findViewById<RecyclerView>(R.id.settings_recycler_view)
         fun rows() = (0 until list.childCount).map { list.getChildAt(it) }
-        val end = System.currentTimeMillis() + 40_000
-        while (rows().size < 2) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(10)
-        }
+        awaitFrames { rows().size == 2 }
 
         assertEquals(listOf("Linked cards", "Help"), rows().map { it.findViewById<TextView>(R.id.title).text.toString() })
         assertEquals("2 cards", rows()[0].findViewById<TextView>(R.id.subtitle).text.toString())
