@@ -23,8 +23,9 @@ import standin.OffersFeedHandler.Companion.sections
 import stubs.server.StandInServer
 
 /**
- * In the feed, an offer whose website is not a link shows the alert modal (through the feed's
- * navigation) instead of a browser; its OK button closes it.
+ * The alert modal as the SDK shows it for an offer website that is not a link (the brand screens'
+ * BrandDetailsWebSiteHelper, here over the open feed): shown through the feed's navigation instead
+ * of a browser; its OK button closes it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
