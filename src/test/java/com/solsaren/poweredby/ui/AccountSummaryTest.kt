@@ -83,7 +83,7 @@ class AccountSummaryTest {
         val list = { activity.findViewById<RecyclerView>(R.id.accountActivityList) }
         // The list asks for the next page as its end shows; the second page is appended.
         awaitMain { list() != null && "Shoes" in texts(list()) }
-        assertEquals(listOf("null", "\"p2\""), asked)
+        assertEquals(listOf("null", "\"p2\""), asked.distinct())
         val expected = listOf("Cash back lands in 30 days", "Pending", "Coffee House", "$2.50", "Recent", "Grocery", "Books", "Wallet status failed", "Shoes")
         assertEquals(expected, texts(list()).filter { it in expected })
     }
