@@ -99,6 +99,9 @@ class StandInServer {
     /** The offers SDK's settings rows (PoweredBySettings) from the rows in [data]. */
     val offersSettings = standin.OffersSettingsHandler(this)
 
+    /** The identity service the offers SDK's analytics ask for an id (Cognito's GetId). */
+    val cognitoIdentity = standin.CognitoIdentityHandler(this)
+
     val baseUrl: String
         get() = "http://127.0.0.1:" + (server ?: error("server not started")).address.port
 

@@ -4,7 +4,10 @@ import android.app.Application
 import android.content.Context
 import androidx.core.content.ContextCompat
 import dosh.auth.interceptor.SessionAuthInterceptor
+import com.amazonaws.auth.AWSEnhancedCognitoIdentityProvider
+import com.amazonaws.auth.AnonymousAWSCredentials
 import com.amazonaws.auth.CognitoCachingCredentialsProvider
+import com.amazonaws.services.cognitoidentity.AmazonCognitoIdentityClient
 import com.amazonaws.regions.Regions
 import com.solsaren.network.CognitoAuthService
 import com.solsaren.network.PerformanceInterceptor
@@ -335,7 +338,11 @@ internal class PoweredBySdk @Throws(MalformedURLException::class) constructor(
         val identifyCognitoId = "properties.identityPool"
 
         // region [Cognito Provider]
-        val credentialsProvider = CognitoCachingCredentialsProvider(
+        // The setting "poweredby.cognito.url" points the identity service at another server (tests: the stand-in).
+        val credentialsProvider = System.getProperty("poweredby.cognito.url")?.let { url ->
+            val identityClient = AmazonCognitoIdentityClient(AnonymousAWSCredentials()).apply { setEndpoint(url) }
+            CognitoCachingCredentialsProvider(context, AWSEnhancedCognitoIdentityProvider(null, identifyCognitoId, identityClient), Regions.DEFAULT_REGION)
+        } ?: CognitoCachingCredentialsProvider(
             context,
             identifyCognitoId,
             Regions.DEFAULT_REGION

@@ -26,6 +26,7 @@ class PoweredByHost(val server: StandInServer, val application: Application = Ru
         // An earlier test's GalraTraApplication may leave its process-ending crash handler as default.
         Thread.setDefaultUncaughtExceptionHandler(null)
         System.setProperty("poweredby.url", server.baseUrl)
+        System.setProperty("poweredby.cognito.url", server.baseUrl + standin.CognitoIdentityHandler.PATH)
         // SDKUrlFactory reads the setting once per JVM; later servers listen on other ports.
         SDKUrlFactory.baseUrl = server.baseUrl
         server.addGraphQlPath("/graphql/" + PartnerType.DOSH.getPath())
