@@ -102,6 +102,19 @@ class ClockJobsTest {
         crash?.let { throw it }
     }
 
+    /** The offline clock's rules stay in force: with the device's automatic time off, a punch is refused and nothing is stored. */
+    @Test
+    fun offlinePunchNeedsAutomaticTime() {
+        val manager = offlineClock()
+        Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 0)
+        val clock = ClockJourney.open(Intent(app, SelraTorActivity::class.java))
+        ClockJourney.button(clock, "Punch").performClick()
+        assertEquals(SelraTorError.AUTO_TIME_REQUIRED, manager.addPunchAvailability)
+        assertEquals(0L, manager.selraTorManager.getPunchCount())
+        ClockJourney.controller.pause().stop().destroy()
+        crash?.let { throw it }
+    }
+
     companion object {
         lateinit var server: StandInServer
         @Volatile var crash: Throwable? = null
