@@ -2,17 +2,14 @@ package com.galratra.android.selrator
 
 import android.widget.RadioButton
 import com.google.gson.JsonParser
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
-import stubs.server.StandInServer
 
 /**
  * Job 3: the server answers an online punch with attestation questions; the clock opens the
@@ -21,7 +18,7 @@ import stubs.server.StandInServer
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class ClockAttestationTest {
+class ClockAttestationTest : ClockServerTest() {
 
     @Test
     fun answersToTheQuestionsAfterAPunchAreSent() {
@@ -49,21 +46,5 @@ class ClockAttestationTest {
         assertEquals("no", answer.getAsJsonArray("answers").single().asJsonObject.get("answerID").asString)
         ClockJourney.controller.pause().stop().destroy()
         crash?.let { throw it }
-    }
-
-    companion object {
-        lateinit var server: StandInServer
-        @Volatile var crash: Throwable? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer().start()
-            Thread.setDefaultUncaughtExceptionHandler { _, e -> if (crash == null) crash = e }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

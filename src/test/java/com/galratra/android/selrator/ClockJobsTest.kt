@@ -11,12 +11,10 @@ import com.galratra.android.selrator.jobs.PunchSyncJob
 import com.galratra.android.selrator.model.PunchContentProvider
 import com.galratra.android.selrator.ui.SelraTorActivity
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.server.StandInServer
 
 /**
  * Jobs 2 (offline) and 6: the journey's offline clock downloads the worker's offline meta; a punch
@@ -34,7 +31,7 @@ import stubs.server.StandInServer
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class ClockJobsTest {
+class ClockJobsTest : ClockServerTest() {
 
     private val app = RuntimeEnvironment.getApplication()
     private val punchManager get() = GalraTraApplication.getAppComponent().getSelraTorStore()
@@ -113,21 +110,5 @@ class ClockJobsTest {
         assertEquals(0L, manager.selraTorManager.getPunchCount())
         ClockJourney.controller.pause().stop().destroy()
         crash?.let { throw it }
-    }
-
-    companion object {
-        lateinit var server: StandInServer
-        @Volatile var crash: Throwable? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer().start()
-            Thread.setDefaultUncaughtExceptionHandler { _, e -> if (crash == null) crash = e }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

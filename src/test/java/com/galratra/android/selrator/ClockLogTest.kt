@@ -13,15 +13,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galratra.android.GalraTraApplication
 import com.galratra.android.selrator.ui.SelraTorActivity
 import com.welnolor.wiselymobile.R
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import stubs.server.StandInServer
 
 /**
  * Job 1, the offline clock screen's pending punch log: a stored punch shows in the log; a swipe
@@ -30,7 +27,7 @@ import stubs.server.StandInServer
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class ClockLogTest {
+class ClockLogTest : ClockServerTest() {
 
     private val app = RuntimeEnvironment.getApplication()
 
@@ -90,21 +87,5 @@ class ClockLogTest {
         touch(MotionEvent.ACTION_UP, start + 176L)
         val frame = Canvas(Bitmap.createBitmap(list.width, list.height, Bitmap.Config.ARGB_8888))
         return ClockSignIn.await(3000) { list.draw(frame); done() }
-    }
-
-    companion object {
-        lateinit var server: StandInServer
-        @Volatile var crash: Throwable? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer().start()
-            Thread.setDefaultUncaughtExceptionHandler { _, e -> if (crash == null) crash = e }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

@@ -5,15 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.galratra.android.GalraTraApplication
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import stubs.server.StandInServer
 
 /**
  * Job 1, pull to refresh on the online clock screen: the pull fetches the clock's meta again.
@@ -23,7 +20,7 @@ import stubs.server.StandInServer
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class ClockOnlineScreenTest {
+class ClockOnlineScreenTest : ClockServerTest() {
 
     @Test
     fun pullToRefreshFetchesTheMetaAgain() {
@@ -64,21 +61,5 @@ class ClockOnlineScreenTest {
         })
         ClockJourney.controller.pause().stop().destroy()
         crash?.let { throw it }
-    }
-
-    companion object {
-        lateinit var server: StandInServer
-        @Volatile var crash: Throwable? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer().start()
-            Thread.setDefaultUncaughtExceptionHandler { _, e -> if (crash == null) crash = e }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

@@ -5,16 +5,13 @@ import android.view.ViewGroup
 import android.widget.Spinner
 import com.galratra.android.GalraTraApplication
 import com.google.gson.JsonParser
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.TimeClockHandler
-import stubs.server.StandInServer
 
 /**
  * Job 1, the position spinner: a worker with several positions (the journey's clock marked
@@ -23,7 +20,7 @@ import stubs.server.StandInServer
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class ClockPositionsTest {
+class ClockPositionsTest : ClockServerTest() {
 
     @Test
     fun theChosenPositionIsPunched() {
@@ -59,20 +56,4 @@ class ClockPositionsTest {
 
     private fun spinner(view: View): Spinner? = view as? Spinner
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { spinner(group.getChildAt(it)) } }
-
-    companion object {
-        lateinit var server: StandInServer
-        @Volatile var crash: Throwable? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer().start()
-            Thread.setDefaultUncaughtExceptionHandler { _, e -> if (crash == null) crash = e }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
-    }
 }

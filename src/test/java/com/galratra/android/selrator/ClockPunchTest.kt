@@ -10,10 +10,8 @@ import com.galratra.android.selrator.ui.SelraTorActivity
 import com.galratra.android.ui.MainActivity
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,7 +20,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.TimeClockHandler
-import stubs.server.StandInServer
 
 /**
  * Job 2 (online): the journey's time clock opens the clock screen (MainActivity through
@@ -30,7 +27,7 @@ import stubs.server.StandInServer
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class ClockPunchTest {
+class ClockPunchTest : ClockServerTest() {
 
     @Test
     fun onlinePunchIsSentFromTheJourneysClock() {
@@ -41,21 +38,5 @@ class ClockPunchTest {
         // Leave the screen (its broadcast receiver is process-wide, LocalBroadcastManager).
         ClockJourney.controller.pause().stop().destroy()
         crash?.let { throw it }
-    }
-
-    companion object {
-        lateinit var server: StandInServer
-        @Volatile var crash: Throwable? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer().start()
-            Thread.setDefaultUncaughtExceptionHandler { _, e -> if (crash == null) crash = e }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

@@ -3,16 +3,13 @@ package com.galratra.android.selrator
 import com.galratra.android.AppStart
 import com.galratra.android.GalraTraApplication
 import com.galratra.android.selrator.ui.SelraTorActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.TimeClockHandler
-import stubs.server.StandInServer
 
 /**
  * Job 1: the clock screen, opened after sign-in once the journey's online clock meta is known
@@ -20,7 +17,7 @@ import stubs.server.StandInServer
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class ClockScreenTest {
+class ClockScreenTest : ClockServerTest() {
 
     @Test
     fun clockScreenOpensThroughTheClockGraph() {
@@ -43,21 +40,5 @@ class ClockScreenTest {
         assertTrue(texts.toString(), "Time Clock" in texts && "Online" in texts && "Punch" in texts)
         // Leave the screen (its broadcast receiver is process-wide, LocalBroadcastManager).
         screen.pause().stop().destroy()
-    }
-
-    companion object {
-        lateinit var server: StandInServer
-        @Volatile var crash: Throwable? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer().start()
-            Thread.setDefaultUncaughtExceptionHandler { _, e -> if (crash == null) crash = e }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

@@ -28,10 +28,8 @@ import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import com.google.zxing.qrcode.QRCodeWriter
 import com.welnolor.wiselymobile.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,7 +38,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowNfcAdapter
-import stubs.server.StandInServer
 
 /**
  * Job 5: the transfer screen's code (QrCodeViewFragment) holds the wisadp:// transfer URL built from
@@ -49,7 +46,7 @@ import stubs.server.StandInServer
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h800dp", shadows = [ShadowPdfDocument::class, ShadowNdef::class])
-class ClockTransferQrTest {
+class ClockTransferQrTest : ClockServerTest() {
 
     private val app = RuntimeEnvironment.getApplication()
 
@@ -136,21 +133,5 @@ class ClockTransferQrTest {
         assertTrue(ClockSignIn.await { shows(clock, "Packing") && shows(clock, "Welder") })
         ClockJourney.controller.pause().stop().destroy()
         crash?.let { throw it }
-    }
-
-    companion object {
-        lateinit var server: StandInServer
-        @Volatile var crash: Throwable? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer().start()
-            Thread.setDefaultUncaughtExceptionHandler { _, e -> if (crash == null) crash = e }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }

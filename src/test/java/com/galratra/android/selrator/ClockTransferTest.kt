@@ -9,17 +9,14 @@ import com.galratra.android.selrator.TransferScreen.shows
 import com.galratra.android.selrator.TransferScreen.tap
 import com.galratra.android.selrator.ui.SelraTorActivity
 import com.welnolor.wiselymobile.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.server.StandInServer
 
 /**
  * Job 4: the offline clock's Transfer action opens the transfer screen with one row per allocation
@@ -29,7 +26,7 @@ import stubs.server.StandInServer
 @RunWith(RobolectricTestRunner::class)
 // A phone's height: the transfer screen shows both allocation rows above its buttons.
 @Config(sdk = [35], qualifiers = "w360dp-h800dp")
-class ClockTransferTest {
+class ClockTransferTest : ClockServerTest() {
 
     /** The toolbar's menu item [id] (the screen's options menu). */
     private fun menuItem(clock: SelraTorActivity, id: Int) =
@@ -88,21 +85,5 @@ class ClockTransferTest {
         assertTrue(ClockSignIn.await { !shows(clock, "Welder") && shows(clock, "Fitter") })
         ClockJourney.controller.pause().stop().destroy()
         crash?.let { throw it }
-    }
-
-    companion object {
-        lateinit var server: StandInServer
-        @Volatile var crash: Throwable? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer().start()
-            Thread.setDefaultUncaughtExceptionHandler { _, e -> if (crash == null) crash = e }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
     }
 }
