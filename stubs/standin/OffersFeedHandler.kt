@@ -51,12 +51,15 @@ class OffersFeedHandler(private val server: StandInServer) {
         }
     }
 
-    private fun authorise(call: StandInServer.Call) =
-        check(call.header("authorization") == server.data["partner.token"]?.asString) { "Not authorised" }
+    private fun authorise(call: StandInServer.Call) = authorise(server, call)
 
     private fun json(text: String): JsonElement = JsonParser.parseString(text)
 
     companion object {
+        /** Refuses a call not carrying the partner's session token ("partner.token"); the widget and settings handlers share it. */
+        fun authorise(server: StandInServer, call: StandInServer.Call) =
+            check(call.header("authorization") == server.data["partner.token"]?.asString) { "Not authorised" }
+
         /**
          * The key of a search or filter context: "?" and its set fields, e.g. "?searchCoordinate=39.74,-104.99"
          * or "?showByOptions=sort:near" (a selector's id and its chosen options); null for no such field.

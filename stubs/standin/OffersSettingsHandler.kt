@@ -15,7 +15,7 @@ class OffersSettingsHandler(private val server: StandInServer) {
 
     init {
         server.onGraphQl("PoweredBySettings") { _, call ->
-            check(call.header("authorization") == server.data["partner.token"]?.asString) { "Not authorised" }
+            OffersFeedHandler.authorise(server, call)
             val rows = server.data["settings/rows"] as? JsonArray ?: JsonArray()
             val items = JsonArray()
             rows.forEachIndexed { i, row ->

@@ -18,7 +18,7 @@ class OffersWidgetHandler(private val server: StandInServer) {
 
     init {
         server.onGraphQl("OffersWidget") { v, call ->
-            check(call.header("authorization") == server.data["partner.token"]?.asString) { "Not authorised" }
+            OffersFeedHandler.authorise(server, call)
             val session = v["session"]?.takeIf { it.isJsonPrimitive }?.asString ?: UUID.randomUUID().toString()
             val offers = server.data["widget/offers"] as? JsonArray ?: JsonArray()
             val button = """{"__typename":"URLActionButton","title":"See all offers",
