@@ -6,7 +6,6 @@ import com.solsaren.network.threading.OffersGateway.Companion.awaitMain
 import dosh.cae.spec.generated.PoweredBySpec
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -45,8 +44,8 @@ class CaeUploadTest {
         fun second() = uploaded().indexOfLast { expired in it }
         awaitMain(60_000) { first() >= 0 && second() >= 0 }
 
-        // both events went up, in the order they were tracked (events still stored from before go too)
-        assertTrue(first() < second())
+        // both events went up (events still stored from before go too); batches are posted side by
+        // side (the flusher sends up to five at once), so the server may get them in either order
         assertEquals("partner-app", JsonParser.parseString(batches.first()).asJsonObject["applicationId"].asString)
     }
 }

@@ -72,7 +72,7 @@ class ADPChatTest {
         override fun openMarketPkg(packageName: String?) {}
         override val chatAppInfo: ChatAppInfo? get() = ChatAppInfo("23.40.0", "1.0", "Wisely")
         /** The chat's parameters the host keeps for it (ChatEventCallback.onUpdateChatParams) and hands back. */
-        val params = HashMap<ChatEventCallback.Key?, Any?>()
+        val params: MutableMap<ChatEventCallback.Key?, Any?> = java.util.Collections.synchronizedMap(HashMap())
         override fun getChatParamValueForKey(paramKey: ChatEventCallback.Key?): Any? = params[paramKey]
         override val chatUIContext: Context? get() = this
         override val isChatActivityInForeground: Boolean get() = true
@@ -346,6 +346,8 @@ class ADPChatTest {
         button(chatView.findViewById(R.id.subjectPrompt), "Pay").performClick()
         waitFor { chatServer.sessions().isNotEmpty() }
         val session = chatServer.sessions().single()
+        // The availability the chat reports from its own thread decides whether the close asks.
+        waitFor { host.params[ChatEventCallback.Key.CALL_CENTER_OPEN] == true }
 
         // The host's close: the chat asks while the call centre is open.
         delegate.stopChat()
