@@ -2,6 +2,7 @@ package com.solsaren.poweredby.ui.feed
 
 import android.animation.Animator
 import android.animation.AnimatorSet
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -42,6 +43,8 @@ import dosh.core.model.UrlAction
 import dosh.core.model.feed.Analytic
 import dosh.core.model.feed.Bonus
 import dosh.core.model.feed.ContentFeedFilterBar
+import dosh.core.model.offers.OfferSharingSource
+import dosh.core.model.offers.OfferSharingState
 import dosh.core.performance.PerformanceInspector
 import dosh.core.redux.DoshAction
 import dosh.core.redux.action.FavoriteAction
@@ -120,6 +123,17 @@ class FeedFragment(
             }
             feedAnalyticsService.trackBonusDetailsButtonTapped(bonusItem)
             handleDeepLink(bonusItem.bonus?.metadata?.alert?.actionButton?.action)
+    }
+    /**
+     * A share the store has initialised opens the system share sheet with the item's share text,
+     * and the store's share is then reset.
+     */
+    private val offerSharingObserver = Observer<Pair<OfferSharingSource?, OfferSharingState?>> { (source, state) ->
+        if (state == OfferSharingState.INITIALIZED && source is OfferSharingSource.Offers) {
+            val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, source.offerShareItem.sharePickerText)
+            startActivity(Intent.createChooser(send, null))
+            offerSharingViewModel.onShareCompleted()
+        }
     }
     private val feedObserver = FeedObserver(this)
     private val inlineHeaderObserver = InlineHeaderObserver(this)
@@ -268,6 +282,7 @@ class FeedFragment(
             getShowBoostModalLiveData().observe(viewLifecycleOwner, bonusEducationModalObserver)
         }
         bonusViewModel.bonusLiveData.observe(viewLifecycleOwner, bonusObserver)
+        offerSharingViewModel.offerSharingLiveData.observe(viewLifecycleOwner, offerSharingObserver)
         feedNavigationViewModel.eventLiveData.observe(viewLifecycleOwner, feedEventObserver)
     }
 

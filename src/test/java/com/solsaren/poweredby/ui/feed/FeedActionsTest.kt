@@ -1,6 +1,7 @@
 package com.solsaren.poweredby.ui.feed
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.os.Parcel
 import android.os.SystemClock
@@ -16,7 +17,7 @@ import com.solsaren.network.threading.OffersGateway.Companion.json
 import com.solsaren.poweredby.PoweredByHost
 import com.solsaren.poweredby.R
 import com.solsaren.poweredby.ui.PoweredByFeedActivity
-import dosh.core.model.offers.OfferSharingSource
+import dosh.core.redux.appstate.OfferSharingAppState
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -153,7 +154,7 @@ class FeedActionsTest {
     }
 
     @Test
-    fun shareButtonStartsSharingTheOffer() {
+    fun shareButtonOpensTheShareSheetWithTheOffersText() {
         server.data["feed//"] = sections("", false, section("s1", "Tell friends", "", """[{"__typename":"ContentFeedItemOfferShare",
             "id":"share-1","cashBack":$cashBack,"shareText":"Coffee Co gives 10%","buttonTitle":"Share Coffee Co","offerId":"o-1",
             "offerName":"Coffee Co"}]"""))
@@ -162,8 +163,10 @@ class FeedActionsTest {
 
         tap(feed, "Share Coffee Co")
 
-        val source = host.dosh.dependencies.store.state.offerSharingAppState.source as OfferSharingSource.Offers
-        assertEquals("o-1", source.offerShareItem.offerId)
+        val chooser = shadowOf(feed).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals("Coffee Co gives 10%", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals(OfferSharingAppState(), host.dosh.dependencies.store.state.offerSharingAppState)
     }
 
     private fun bonus(state: String, title: String) = """[{"__typename":"ContentFeedItemBonus","id":"bonus-1",
