@@ -99,6 +99,9 @@ class StandInServer {
     /** The offers SDK's settings rows (PoweredBySettings) from the rows in [data]. */
     val offersSettings = standin.OffersSettingsHandler(this)
 
+    /** The offers SDK's linked cards (GetCards, DelinkCard, SetCardName) from the cards in [data]. */
+    val offersCards = standin.OffersCardsHandler(this)
+
     /** The identity service the offers SDK's analytics ask for an id (Cognito's GetId). */
     val cognitoIdentity = standin.CognitoIdentityHandler(this)
 

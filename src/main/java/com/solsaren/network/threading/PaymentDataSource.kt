@@ -16,6 +16,7 @@ import app.contentfeed.GetUserConfigurationQuery
 import app.contentfeed.LinkCardMutation
 import app.contentfeed.OffersWidgetQuery
 import app.contentfeed.PoweredBySettingsQuery
+import app.contentfeed.SetCardNameMutation
 import app.feed.mapping.ContentFeedMapper
 import app.feed.mapping.ContentFeedScreenIdTypeMapper
 import app.feed.mapping.ContentFeedScreenMapper
@@ -166,7 +167,11 @@ class PaymentDataSource internal constructor(
         onSuccess: (SetCardNameResponse) -> Unit,
         onError: (Throwable) -> Unit
     ) {
-        onError(UnsupportedOperationException("The SDK's schema has no operation to rename a card"))
+        execute(
+            apolloUtility.mutate(ApiPath.PoweredByPath, SetCardNameMutation(card.cardId, cardName))
+                .map { SetCardNameResponse(it.setCardName.cardId, it.setCardName.cardName) },
+            onSuccess, onError
+        )
     }
 
     override fun removeLinkedCard(

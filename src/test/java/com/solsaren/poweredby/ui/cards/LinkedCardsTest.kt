@@ -21,7 +21,6 @@ import com.solsaren.poweredby.ui.PoweredByUiOptions
 import com.solsaren.poweredby.ui.cardlinking.CardSecurityModalFragment
 import com.solsaren.poweredby.ui.cardlinking.LinkCardFragment
 import com.solsaren.poweredby.ui.cardlinking.LinkCardSuccessFragment
-import com.solsaren.poweredby.ui.common.modals.ErrorModalFragment
 import deeplink.DeepLinkContext
 import java.time.Duration
 import org.junit.After
@@ -51,18 +50,9 @@ class LinkedCardsTest {
             "thumbnailImage":{"__typename":"Base64Image","base64":"aWNvbg==","scaleFactor":2,"tintColor":null}}"""
     )
 
+    /** The stand-in's linked cards (stubs/standin/OffersCardsHandler.kt) answer from these. */
     private fun serveCards(vararg cards: JsonElement) {
         server.data["cards"] = JsonArray().apply { cards.forEach { add(it) } }
-        server.onGraphQl("GetCards") { _, call ->
-            OffersGateway.authorise(server, call)
-            json("""{"linkedCards":{"__typename":"LinkedCards","cards":${server.data["cards"]}}}""")
-        }
-        server.onGraphQl("DelinkCard") { v, call ->
-            OffersGateway.authorise(server, call)
-            val list = server.data["cards"]!!.asJsonArray
-            list.remove(list.firstOrNull { it.asJsonObject["cardId"] == v["cardId"] } ?: error("No such card"))
-            json("""{"removeLinkedCard":{"__typename":"RemovedLinkedCard","cardId":${v["cardId"]}}}""")
-        }
     }
 
     private fun texts(view: View): List<String> = when (view) {
@@ -123,11 +113,10 @@ class LinkedCardsTest {
         val nickname = activity.findViewById<RecyclerView>(R.id.cardListRecyclerView).findViewWithTag<View>("c2").findViewById<EditText>(R.id.nickname)
         nickname.setText(" Travel ")
         nickname.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        // The SDK's schema has no operation to rename a card: the gateway refuses, the screen says so.
-        awaitMain { screen(activity) is ErrorModalFragment }
-        assertTrue("Something went wrong. Please try again." in shown(activity))
-        tap(activity, "OK")
-        awaitMain { screen(activity) is PoweredByCardsFragment && "1005" in shown(activity) }
+        // The trimmed name goes to the server, which keeps it, and the list's card carries it.
+        awaitMain { host.dosh.dependencies.store.state.accountsAppState.cards?.single { it.cardId == "c2" }?.cardName == "Travel" && "Travel" in shown(activity) }
+        assertEquals("Travel", server.data["cards"]!!.asJsonArray.single { it.asJsonObject["cardId"].asString == "c2" }.asJsonObject["cardName"].asString)
+        assertTrue(screen(activity) is PoweredByCardsFragment)
 
         manage(activity, "c1", R.id.removeCardButton)
         (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
