@@ -7,6 +7,7 @@ import com.solsaren.poweredby.ui.feed.viewholders.AccountSummaryViewHolder
 import com.solsaren.poweredby.ui.feed.viewholders.CardRowViewHolder
 import com.solsaren.poweredby.ui.feed.viewholders.TitleViewHolder
 import com.solsaren.poweredby.ui.feed.viewholders.HeroOfferViewHolder
+import com.solsaren.poweredby.ui.feed.viewholders.HorizontalSectionViewHolder
 import com.solsaren.poweredby.ui.feed.viewholders.HeroProductOfferActivationViewHolder
 import com.solsaren.poweredby.ui.feed.viewholders.MapItemViewHolder
 import com.solsaren.poweredby.ui.feed.viewholders.OfferShareViewHolder
@@ -52,6 +53,7 @@ class FeedAdapter(
             put(FeedItemWrapper.Loading::class.java) { parent -> LoadingViewHolder(BouncingDotsView(parent.context)) }
             put(FeedItemWrapper.Title::class.java) { parent -> TitleViewHolder.create(layoutInflater, parent) }
             put(FeedItemWrapper.CardRow::class.java) { parent -> CardRowViewHolder.create(layoutInflater, parent) }
+            put(FeedItemWrapper.HorizontalSectionContent::class.java) { parent -> HorizontalSectionViewHolder.create(layoutInflater, parent) }
         }
 
     override var items: List<FeedItemWrapper>

@@ -154,6 +154,35 @@ class FeedActionsTest {
     }
 
     @Test
+    fun aHorizontalSectionsCardOpensItsFeedAndItsProductOfferActivates() {
+        val activated = mutableListOf<String>()
+        server.onGraphQl("ActivateProductOffer") { v, call ->
+            authorise(server, call)
+            activated.add(v["activationContext"].asString)
+            json("""{"activateProductOffer":{"__typename":"ActivateProductOfferResult","success":true}}""")
+        }
+        server.data["feed//"] = sections("", false, section("s1", "Picks", "", """[{"__typename":"ContentFeedItemCard",
+            "id":"card-1","title":"Morning coffee","subtitle":"12 brands","isInstantOffer":false,
+            "urlAction":{"__typename":"URLAction","url":"poweredbydosh://offer_collection?id=col-1&title=Coffee"},
+            "cardImage":{"__typename":"Image","url":"${server.baseUrl}/coffee.png","scalingMode":"FILL"}},
+            {"__typename":"ContentFeedItemProductOfferActivation","id":"tea-1","title":"Tea Co","subtitle":"Green tea",
+            "image":{"__typename":"Image","url":"${server.baseUrl}/tea.png","scalingMode":"FIT"},"cashBack":$cashBack,
+            "activationDetails":{"__typename":"OfferItemActivationDetail","activated":false,"activationContext":"ctx-tea",
+            "activationId":"act-2","before":{"__typename":"CashBackPercentage","basisPoints":200,"display":"2%","label":"cash back"}}}]""",
+            "HORIZONTAL"))
+        server.data["feed/col-1/"] = sections("", false, section("s2", "Coffee brands", "h2"))
+        val feed = openFeed()
+        awaitMain { "Morning coffee" in shown(feed) && "Green tea" in shown(feed) }
+
+        tap(feed, "2%")
+        awaitMain { activated.isNotEmpty() }
+        assertEquals(listOf("ctx-tea"), activated)
+
+        tap(feed, "Morning coffee")
+        awaitMain { "Coffee brands" in shown(feed) }
+    }
+
+    @Test
     fun shareButtonOpensTheShareSheetWithTheOffersText() {
         server.data["feed//"] = sections("", false, section("s1", "Tell friends", "", """[{"__typename":"ContentFeedItemOfferShare",
             "id":"share-1","cashBack":$cashBack,"shareText":"Coffee Co gives 10%","buttonTitle":"Share Coffee Co","offerId":"o-1",
