@@ -13,6 +13,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import localization.LocalizationManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,7 +33,7 @@ import javax.crypto.Cipher
 class FingerprintAuthManagerTest {
 
     @Test
-    fun storedCredentialIsReadBackAfterTheFingerprintMatches() {
+    fun storedCredentialIsReadBackAfterTheFingerprintMatchesAndRemoved() {
         AndroidKeyStoreStandIn.install()
         val context = RuntimeEnvironment.getApplication()
         shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true)
@@ -47,6 +49,8 @@ class FingerprintAuthManagerTest {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
         manager.storeBiometricData(rsa, "s3cret", "jdoe", "PWD")
+        assertTrue(manager.hasStoredCredentials("jdoe"))
+        assertFalse(prefs.all.values.any { it.toString().contains("s3cret") })
         var read: Result<String>? = null
         CoroutineScope(Dispatchers.Unconfined).launch {
             read = runCatching { manager.displayBiometricAuthPrompt(activity, rsa, "jdoe", "PWD", false) }
@@ -56,5 +60,8 @@ class FingerprintAuthManagerTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("s3cret", read!!.getOrThrow())
+
+        manager.removeAuth("jdoe", "PWD")
+        assertFalse(manager.hasStoredCredentials("jdoe"))
     }
 }

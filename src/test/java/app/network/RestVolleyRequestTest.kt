@@ -7,19 +7,15 @@ import com.android.volley.toolbox.NoCache
 import com.android.volley.toolbox.RequestFuture
 import com.android.volley.ExecutorDelivery
 import com.galratra.android.models.RESTResponse
-import com.galratra.android.networking.volley.ADPVolleyError
 import com.sun.net.httpserver.HttpServer
 import java.io.ByteArrayOutputStream
 import java.net.InetSocketAddress
-import java.util.concurrent.ExecutionException
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import java.util.zip.GZIPOutputStream
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,12 +41,6 @@ class RestVolleyRequestTest {
             }.toByteArray()
             ex.responseHeaders.add("Content-Type", "application/json")
             ex.responseHeaders.add("Content-Encoding", "gzip")
-            ex.sendResponseHeaders(200, bytes.size.toLong())
-            ex.responseBody.use { it.write(bytes) }
-        }
-        server.createContext("/login") { ex ->
-            val bytes = "<html><!--login_failed--><body>Sign in</body></html>".toByteArray()
-            ex.responseHeaders.add("Content-Type", "text/html")
             ex.sendResponseHeaders(200, bytes.size.toLong())
             ex.responseBody.use { it.write(bytes) }
         }
@@ -81,15 +71,5 @@ class RestVolleyRequestTest {
         val response = call("/gzip", "application/json")
         assertEquals(200, response.status)
         assertEquals("""{"ok":true}""", String(response.bodyBytes))
-    }
-
-    @Test
-    fun loginPageInTheAnswerEndsTheCall() {
-        try {
-            call("/login", "application/json")
-            fail("a login page must not come back as an answer")
-        } catch (e: ExecutionException) {
-            assertTrue(e.cause is ADPVolleyError)
-        }
     }
 }

@@ -177,14 +177,6 @@ class ADPChatTest {
     private fun subjects(chatView: View) = texts(chatView.findViewById(R.id.subjectPrompt)).filter { it.isNotEmpty() }
 
     @Test
-    fun offersTheProfilesSubjectsToPickFrom() {
-        chatServer.addProfile("GHRSS", "DEMO_AC", "HR_QUEUE", listOf("Pay", "Benefits"), agentsOnline = 1)
-        val chatView = startChat()
-        waitFor { subjects(chatView).isNotEmpty() }
-        assertEquals(listOf("Pay", "Benefits"), subjects(chatView))
-    }
-
-    @Test
     fun aSubjectPickedWhileNoAgentIsOnlineShowsTheClosedMessage() {
         chatServer.addProfile("GHRSS", "DEMO_AC", "HR_QUEUE", listOf("Pay", "Benefits"), agentsOnline = 0)
         val chatView = startChat()
@@ -203,6 +195,7 @@ class ADPChatTest {
         chatServer.addProfile("GHRSS", "DEMO_AC", "HR_QUEUE", listOf("Pay", "Benefits"), agentsOnline = 1)
         val chatView = startChat()
         waitFor { subjects(chatView).isNotEmpty() }
+        assertEquals(listOf("Pay", "Benefits"), subjects(chatView))
         fun find(v: View): View? = if (v is android.widget.Button && v.text == "Pay") v
             else if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) } else null
         find(chatView.findViewById(R.id.subjectPrompt))!!.performClick()

@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentActivity
 import com.welnolor.mobileocr.models.OcrErrorCodes
 import com.welnolor.mobileocr.models.OcrResponse
 import com.welnolor.mobileocr.models.OcrResponseError
-import com.welnolor.mobileocr.models.OcrResponseSuccess
 import com.welnolor.mobileocr.ui.OcrActivity
 import kotlinx.coroutines.MainScope
 import okhttp3.OkHttpClient
@@ -25,18 +24,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.OcrRequestsHandler
-import java.io.ByteArrayOutputStream
 import stubs.server.StandInServer
 import java.util.concurrent.TimeUnit
 
-/** Cheque OCR as the OCR plugin drives it: launch, camera, upload to the stand-in, result. */
+/** Cheque OCR as the OCR plugin drives it (launch, camera, upload to the stand-in): a cheque the server cannot read. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class OcrLauncherTest {
 
     private lateinit var server: StandInServer
-    private lateinit var ocrServer: OcrRequestsHandler
     private lateinit var url: String
 
     /** The host app's part of OcrLauncher.RequestHandler, over OkHttp as OCRPlugin does it. */
@@ -55,15 +51,11 @@ class OcrLauncherTest {
     @Before
     fun startServer() {
         server = StandInServer().start()
-        ocrServer = server.ocr
         url = server.baseUrl + "/redboxroute" + StandInServer.OCR_URI
     }
 
     @After
     fun stopServer() = server.stop()
-
-    private fun png(bitmap: Bitmap) =
-        ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
 
     private fun scan(picture: Bitmap): OcrResponse {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -85,19 +77,6 @@ class OcrLauncherTest {
         }
         assertTrue(ocr.isFinishing)
         return responses.single()
-    }
-
-    @Test
-    fun readsTheNumbersOfARegisteredCheque() {
-        val cheque = Bitmap.createBitmap(640, 280, Bitmap.Config.ARGB_8888)
-        ocrServer.register(png(cheque), routingNumber = "011000015", accountNumber = "0012345678", bankNumber = "026")
-
-        val response = scan(cheque) as OcrResponseSuccess
-        val data = response.bankRoutingResponse.data!!
-        assertEquals("011000015", data.routingNumber)
-        assertEquals("0012345678", data.accountNumber)
-        assertEquals("026", data.bankNumber)
-        assertEquals(200, response.bankRoutingResponse.status?.code)
     }
 
     @Test

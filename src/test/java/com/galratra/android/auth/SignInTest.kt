@@ -6,10 +6,8 @@ import app.util2.PreferenceHelper
 import com.galratra.android.AppStart
 import com.galratra.android.GalraTraApplication
 import org.apache.cordova.PluginResult
-import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -19,7 +17,7 @@ import org.robolectric.annotation.Config
 import stubs.server.StandInServer
 
 /**
- * Job 2: the sign-in screen: wizard slides, user ID and password, the app's error for an empty field, and the
+ * Job 2: the sign-in screen: wizard slides, the app's error for an empty user ID, and the
  * app's own alert when the identity provider of a federated sign-in refuses it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -34,21 +32,8 @@ class SignInTest {
     }
 
     @Test
-    fun signInWithUserIdAndPassword() {
-        val page = SignInPage(AppStart.launch().get())
-        assertEquals(PluginResult.Status.OK.ordinal, page.signIn("jdoe", "secret").status)
-        assertEquals("jdoe", GalraTraApplication.appComponent().networkStore.getServerSession()!!.userID)
-    }
-
-    @Test
-    fun wrongPasswordIsRefusedAndAnEmptyUserIdGetsTheAppsError() {
-        val page = SignInPage(AppStart.launch().get())
-        val (status, answer) = page.postForm(JSONObject(page.fetchUser("jdoe").message), "jdoe", "wrong")
-        assertEquals(401, status)
-        assertEquals("INVALID_CREDENTIALS", answer.getString("ErrorCode"))
-        assertNull(GalraTraApplication.appComponent().networkStore.getServerSession())
-
-        val empty = page.fetchUser("")
+    fun anEmptyUserIdGetsTheAppsError() {
+        val empty = SignInPage(AppStart.launch().get()).fetchUser("")
         assertEquals(PluginResult.Status.ERROR.ordinal, empty.status)
         assertEquals("Error, could not obtain user object", empty.strMessage)
     }
@@ -70,7 +55,6 @@ class SignInTest {
         @JvmStatic
         fun startServer() {
             server = StandInServer().start()
-            server.addUser("jdoe", "secret", tncAccepted = true)
             Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
         }
 

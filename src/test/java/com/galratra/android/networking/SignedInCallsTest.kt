@@ -6,23 +6,18 @@ import com.galratra.android.GalraTraApplication
 import com.galratra.android.auth.SignInPage
 import com.galratra.android.networking.tokenauth.NetworkErrorTracker
 import com.galratra.android.networking.tokenauth.TokenAnalytics
-import com.galratra.android.push.WiselyFcmListenerService
 import com.galratra.android.SignedInApp
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StandInServer
 import java.io.ByteArrayOutputStream
@@ -30,7 +25,7 @@ import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
-/** Jobs 1, 4, 5, 8 (outbound SSO) and 12 of the session part, signed in against the stand-in server. */
+/** Jobs 1, 4, 5 and 8 (outbound SSO) of the session part (job 12, the FCM token: PushHandlingTest), signed in against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class SignedInCallsTest {
 
@@ -90,23 +85,6 @@ class SignedInCallsTest {
             c.ssoClient.startOutboundSso("benefits", "https://partner.example/cb", mapOf("state" to "s1"))
         }
         assertEquals("https://partner.example/cb?code=bea-benefits&state=s1", location)
-    }
-
-    @Test
-    fun newFcmTokenIsPutToTheBackend() {
-        SignedInApp.signIn(server, "cy", "pass3")
-        val service = Robolectric.buildService(WiselyFcmListenerService::class.java).create().get()
-        try {
-            service.onNewToken("fcm-token-1")
-        } catch (e: NullPointerException) {
-            // The topic subscription that follows the hand-on needs FirebaseMessaging's component,
-            // which this run's FirebaseApp does not register (push handling, part 4).
-        }
-        val path = "/push/v1/devices/com.galratra.android/fcm-token-1"
-        SignedInApp.until { server.resource(path) != null }
-        val body = JsonParser.parseString(String(server.resource(path)!!)).asJsonObject
-        assertEquals("fcm-token-1", body.getAsJsonObject("applicationDeviceRegistration")
-            .getAsJsonObject("device").getAsJsonObject("deviceID").get("id").asString)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.galratra.android.nfc
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.nfc.NdefMessage
@@ -7,9 +8,12 @@ import android.nfc.NfcAdapter
 import android.nfc.Tag
 import android.nfc.tech.Ndef
 import android.os.Bundle
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
 import com.galratra.android.AppStart
 import com.galratra.android.GalraTraApplication
 import com.galratra.android.plugins.NFCPlugin
+import com.welnolor.wiselymobile.R
 import org.apache.cordova.CallbackContext
 import org.apache.cordova.CordovaInterfaceImpl
 import org.apache.cordova.PluginResult
@@ -17,6 +21,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -34,6 +39,32 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowNfcAdapter
 import stubs.server.StandInServer
 import java.io.IOException
+import java.time.Duration
+
+/** A host screen as the app's NFC hosts are: it shows the scan dialog and hands intents to the controller. */
+class NfcHostActivity : AppCompatActivity(), NfcController {
+    override var tag: Tag? = null
+    override var ndefMessage: NdefMessage? = null
+    override var nfcListener: NfcListener? = null
+    override var dialog: NfcAlertDialog? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setTheme(R.style.AppTheme)
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onTagDiscovered(tag: Tag) {
+        this.tag = tag
+        writeTag()
+    }
+
+    override fun enableForeground(activity: Activity, displayText: String?) = enableNfcForeground(activity, displayText)
+
+    override fun setDisplayText(activity: Activity, displayText: String) = showScanDialog(activity, displayText)
+
+    override fun enableWriting(activity: Activity, content: String, displayText: String) =
+        enableTagWriting(activity, content, displayText)
+}
 
 /** Stand-in for an NDEF tag's radio link (no NFC hardware under Robolectric): a writable or failing tag. */
 @Implements(Ndef::class)
@@ -88,8 +119,13 @@ class NfcPluginTest {
         AppStart.settle(200)
         assertTrue(host.dialog!!.isShowing)
         val uri = Uri.parse("wisadp://clock/transfer?code=42")
-        host.handleNfcIntent(Intent(NfcAdapter.ACTION_NDEF_DISCOVERED, uri))
+        assertTrue(host.handleNfcIntent(Intent(NfcAdapter.ACTION_NDEF_DISCOVERED, uri)))
         assertEquals("wisadp://clock/transfer?code=42", JSONObject(read.results.single().message).getString("value"))
+        // The dialog closes after its success; an intent that is no NFC discovery is left to the screen.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
+        assertFalse(host.dialog!!.isShowing)
+        assertFalse(host.handleNfcIntent(Intent(Intent.ACTION_VIEW, uri)))
+        assertEquals(1, read.results.size)
 
         // write: the URI goes to the next tag and the page hears of success.
         val write = PageCallback()

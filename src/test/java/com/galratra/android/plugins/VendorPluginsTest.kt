@@ -34,11 +34,22 @@ class VendorPluginsTest {
             """{"url": "https://sdk.billpay-staging.papayapay.com/start", "headers": {"Authorization": "Bearer t"}}""")))
         val opened = page.await(open)!!
         assertTrue(opened.success && opened.keepCallback)
-        val bills = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(PapayaWebPageActivity::class.java.name, bills.component!!.className)
-        assertEquals("https://sdk.billpay-staging.papayapay.com/start", bills.getStringExtra("url"))
-        // The bill-pay page closing answers the same call.
-        PapayaPlugin.closeSdk()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(PapayaWebPageActivity::class.java.name, intent.component!!.className)
+        assertEquals("https://sdk.billpay-staging.papayapay.com/start", intent.getStringExtra("url"))
+        // The bill-pay page's exit link closes it and answers the same call.
+        val bills = org.robolectric.Robolectric.buildActivity(PapayaWebPageActivity::class.java, intent).setup().get()
+        val web = bills.findViewById<android.webkit.WebView>(com.welnolor.wiselymobile.R.id.webview)
+        val exit = object : android.webkit.WebResourceRequest {
+            override fun getUrl() = android.net.Uri.parse("https://sdk.billpay-staging.papayapay.com/exit-billpay-sdk")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders(): Map<String, String> = emptyMap()
+        }
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, exit))
+        assertTrue(bills.isFinishing)
         assertTrue(page.js.resultsFor(open).last().payload.contains("SDK Closed"))
 
         assertTrue(page.call("Papaya", "openPapaya", JSONObject("""{"url": "https://x"}"""))!!.payload.contains("Missing url or headers"))
@@ -58,28 +69,6 @@ class VendorPluginsTest {
         assertEquals("org7", id.getString("orgID"))
         assertTrue(page.call("ThreatMetrix", "deleteSession")!!.success)
         assertEquals(7, page.call("ThreatMetrix", "nope")!!.status)
-    }
-
-    @Test
-    fun billPayPageExitAnswersTheOpeningCall() {
-        val page = CordovaPage(server.baseUrl + "/pages/bills.html")
-        val open = page.js.exec("Papaya", "openPapaya", JSONArray().put(JSONObject(
-            """{"url": "https://sdk.billpay-staging.papayapay.com/start", "headers": {"Authorization": "Bearer t"}}""")))
-        page.await(open)
-        val bills = org.robolectric.Robolectric.buildActivity(PapayaWebPageActivity::class.java,
-            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
-        val web = bills.findViewById<android.webkit.WebView>(com.welnolor.wiselymobile.R.id.webview)
-        val exit = object : android.webkit.WebResourceRequest {
-            override fun getUrl() = android.net.Uri.parse("https://sdk.billpay-staging.papayapay.com/exit-billpay-sdk")
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = true
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders(): Map<String, String> = emptyMap()
-        }
-        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, exit))
-        assertTrue(bills.isFinishing)
-        assertTrue(page.js.resultsFor(open).last().payload.contains("SDK Closed"))
     }
 
     @Test

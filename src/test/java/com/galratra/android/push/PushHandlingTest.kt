@@ -91,12 +91,18 @@ class PushHandlingTest {
 
     @Test
     @Config(shadows = [TopicRequests::class], instrumentedPackages = ["com.google.firebase.messaging"])
-    fun aNewTokenIsSavedAndTheRemoteConfigTopicSubscribed() {
+    fun aNewTokenIsSavedPutToTheBackendAndTheRemoteConfigTopicSubscribed() {
+        com.galratra.android.SignedInApp.signIn(server, "cy", "pass3")
         val service = Robolectric.buildService(WiselyFcmListenerService::class.java).create().get()
         service.onNewToken("token-1")
         val prefs = GalraTraApplication.appComponent.getSharedPreferences()
         waitFor("the token is saved") { prefs.getString("fcmRegistrationToken", null) == "token-1" }
         assertEquals(listOf("RC_UPDATE_wisely"), TopicRequests.topics)
+        val path = "/push/v1/devices/com.galratra.android/token-1"
+        waitFor("the token is put to the backend") { server.resource(path) != null }
+        val body = com.google.gson.JsonParser.parseString(String(server.resource(path)!!)).asJsonObject
+        assertEquals("token-1", body.getAsJsonObject("applicationDeviceRegistration")
+            .getAsJsonObject("device").getAsJsonObject("deviceID").get("id").asString)
     }
 
     /** Records the topics the app asks FirebaseMessaging to subscribe to (Firebase's own topic queue is process-wide). */

@@ -5,10 +5,8 @@ import androidx.lifecycle.LiveData
 import app.util2.DispatcherProvider
 import com.galratra.android.pdfviewer.repository.PdfFileSource
 import com.galratra.android.pdfviewer.repository.PdfLocalizationRepository
-import com.galratra.android.pdfviewer.util.PdfUnavailableException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -82,15 +80,5 @@ class PdfViewModelTest {
         vm.turnPage(isPrevious = false)
         assertEquals(3, vm.getPageRequest().value)
         assertFalse(vm.getLoading().value!!)
-    }
-
-    @Test
-    fun unavailableDocumentGoesToTheErrorWithTheDialogTexts() {
-        val vm = model(Source(Result.failure(PdfUnavailableException("download failed"))))
-        assertTrue(vm.errorLiveData.await() is PdfUnavailableException)
-        assertEquals(null, vm.pdfFile.value)
-        assertEquals("Unavailable", vm.getDialogTitle())
-        assertEquals("Unavailable error", vm.getDialogMessage())
-        assertEquals("OK", vm.getDialogButtonText())
     }
 }

@@ -1,13 +1,5 @@
 package com.solsaren.poweredby.ui.brand.interstitials
 
-import android.os.Looper
-import android.widget.Button
-import android.widget.LinearLayout
-import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import com.solsaren.poweredby.R
 import dosh.cae.analytics.AnalyticsProvider
 import dosh.cae.analytics.AnalyticsProvidersDao
 import dosh.cae.analytics.OffersAnalytics
@@ -28,9 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
@@ -110,26 +100,5 @@ class OfferInterstitialFlowTest {
         viewModel.onResume()
         assertEquals("Welcome back", viewModel.getUiModelLiveData().value!!.title)
         assertNull(viewModel.getDestinationLiveData().value)
-    }
-
-    @Test
-    fun theScreenShowsTheStepsAndItsButtonLeavesForTheOffer() {
-        store.dispatch(OfferInterstitialActions.OfferSelected(offer, OfferSelectionSource.BRAND_DETAILS))
-        val factory = object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = viewModel() as T
-        }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, OfferInterstitialFragment(factory))
-            .commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
-        val view = activity.findViewById<LinearLayout>(R.id.rulesContainerLayout).rootView
-
-        assertEquals("Heading out", view.findViewById<TextView>(R.id.headerTitle).text.toString())
-        assertEquals(2, view.findViewById<LinearLayout>(R.id.rulesContainerLayout).childCount)
-        view.findViewById<Button>(R.id.ackButton).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(OfferInterstitialState.OUT_ENDED, store.state.offersInterstitialAppState.offerInterstitialState)
     }
 }

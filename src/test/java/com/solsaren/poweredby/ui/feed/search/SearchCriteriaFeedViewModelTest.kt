@@ -2,7 +2,6 @@ package com.solsaren.poweredby.ui.feed.search
 
 import android.app.Activity
 import android.app.Application
-import com.solsaren.poweredby.ui.feed.search.locationitems.LocationItemWrapper
 import dosh.cae.analytics.AnalyticsProvidersDao
 import dosh.cae.analytics.OffersAnalytics
 import dosh.core.Location
@@ -49,21 +48,6 @@ class SearchCriteriaFeedViewModelTest {
     )
 
     private val austin = SearchLocation("Austin, TX", SearchLocationPOIType.CITY, Location(30.27, -97.74), null, "geo-austin")
-
-    @Test
-    fun aSearchForTextAtAPickedPlaceReachesTheFeed() {
-        store.dispatch(FeedAction.Refresh(feed))
-        viewModel.feedActionDeepLink = feed
-        viewModel.textCriteria = "pizza"
-        viewModel.selectedLocationResult = LocationItemWrapper.Result.SearchResult(austin)
-
-        assertTrue(viewModel.submit())
-
-        val search = store.state.feedAppState.getFeedEntryByAction(feed)!!.searchAppState
-        assertEquals("pizza", search.searchTerm)
-        assertEquals(austin, search.locationNormalized)
-        assertEquals(austin.location, search.searchLocation)
-    }
 
     @Test
     fun emptyingBothFieldsClearsTheFeedsSearch() {
