@@ -439,14 +439,14 @@ class SelraTorPresenter(
     }
 
     override fun handlePunchClick(actionIndex: Int, punch: TransferPunch?, buttonText: String?) {
-        // Lets only one punch through at a time. The flag goes back to true only in
+        // Lets only one punch through at a time. The flag goes back to true in
         // punchResponseEndSequence, so taps before then are dropped.
         if (!punchHandlingEnabled.compareAndSet(true, false)) return
         disablePunchButtons()
         updatePunchButtons()
         // A supplied transfer punch skips the button check. Without one, a refused click ends
-        // here.
-        if (!checkPunchClick(actionIndex) && punch == null) return
+        // here, and the next tap is checked again.
+        if (!checkPunchClick(actionIndex) && punch == null) { punchHandlingEnabled.set(true); return }
 
         val transferIndex = mPunchManager.indexOfActionByValue("transfer")
         var actionIndexValue = actionIndex
