@@ -4,7 +4,8 @@
  * posted to them (refused inside the policy's minimum punch interval), attestation questions after a
  * punch when the worker has them (their answers come back with the punch re-sent), and the GraphQL
  * time-off review (PostTimeOffReview) of the time-off requests registered here. Answers are built
- * from what the app sends and what is stored per worker.
+ * from what the app sends and what is stored per worker; the meta's times are read from the server's
+ * clock, which may run ahead of the machine's.
  */
 package standin
 
@@ -40,6 +41,9 @@ class TimeClockHandler(private val server: StandInServer) {
 
     /** How many times each worker's meta was fetched. */
     val metaFetches = ConcurrentHashMap<String, Int>()
+
+    /** How far this server's clock runs ahead of the machine's: the meta's reference time is read from it. */
+    @Volatile var clockOffsetMillis = 0L
 
     init {
         server.route("GET", META_PATH) { call -> meta(call, offline = false) }
@@ -122,7 +126,7 @@ class TimeClockHandler(private val server: StandInServer) {
             actions.add(action("clock.punch", "$entriesHref/clock.punch", "Punch", "punch", 1))
             actions.add(action("clock.read", entriesHref, null, null, 2))
         }
-        val now = Date()
+        val now = Date(System.currentTimeMillis() + clockOffsetMillis)
         val policy = JsonObject().apply {
             addProperty("clockReferenceDateTime", format(now))
             addProperty("clockReferenceTimeZone", "+0000")
