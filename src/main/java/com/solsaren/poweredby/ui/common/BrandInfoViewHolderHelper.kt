@@ -13,15 +13,17 @@ import com.solsaren.poweredby.ui.common.extensions.gone
 import com.solsaren.poweredby.ui.common.extensions.setTextOrGone
 import com.solsaren.poweredby.ui.common.extensions.visible
 import com.solsaren.poweredby.ui.common.logo.LogoImageLoader
+import dosh.core.SectionContentItem
 import dosh.core.model.CashBackRepresentableDetails
 import dosh.core.model.Image
 import dosh.core.model.OffersMapMarkerData
 import dosh.core.model.feed.Venue
+import dosh.core.model.feed.VenueDetails
 
 /**
  * Builds the row of a brand's offer at a venue (logo, name, distance, cash back, the instant
  * offer icon and a lock for offers not yet open) and binds it, for the nearby-offers and the
- * offer-selection lists.
+ * offer-selection lists and the feed's brand info and venues rows.
  */
 class BrandInfoViewHolderHelper(layoutInflater: LayoutInflater, parent: ViewGroup) {
 
@@ -57,6 +59,14 @@ class BrandInfoViewHolderHelper(layoutInflater: LayoutInflater, parent: ViewGrou
 
     fun bind(offer: OffersMapMarkerData, instantOffersIconFeatureAllowed: Boolean, locked: Boolean) {
         bind(offer.brandName, offer.brandLogo, offer.distanceFormatted, offer.offer.cashBack, instantOffersIconFeatureAllowed, locked)
+    }
+
+    fun bind(brandInfo: SectionContentItem.ContentFeedItemBrandInfo, instantOffersIconFeatureAllowed: Boolean, locked: Boolean) {
+        bind(brandInfo.name, brandInfo.logoUrl, brandInfo.rightText, brandInfo.cashbackString, instantOffersIconFeatureAllowed && brandInfo.hasInstantOffer, locked)
+    }
+
+    fun bind(venue: VenueDetails, instantOffersIconFeatureAllowed: Boolean) {
+        bind(venue.address, null, null, venue.offerNearbyDetails.cashBack, instantOffersIconFeatureAllowed, false)
     }
 
     private fun bind(

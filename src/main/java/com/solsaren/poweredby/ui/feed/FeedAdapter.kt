@@ -11,6 +11,17 @@ import com.solsaren.poweredby.ui.feed.viewholders.HeroProductOfferActivationView
 import com.solsaren.poweredby.ui.feed.viewholders.MapItemViewHolder
 import com.solsaren.poweredby.ui.feed.viewholders.OfferShareViewHolder
 import com.solsaren.poweredby.ui.feed.viewholders.SearchItemViewHolder
+import com.solsaren.poweredby.ui.feed.viewholders.ActivationCardRowViewHolder
+import com.solsaren.poweredby.ui.feed.viewholders.AlertCardViewHolder
+import com.solsaren.poweredby.ui.feed.viewholders.BankOfferViewHolder
+import com.solsaren.poweredby.ui.feed.viewholders.BrandInfoViewHolder
+import com.solsaren.poweredby.ui.feed.viewholders.CalloutViewHolder
+import com.solsaren.poweredby.ui.feed.viewholders.CardTypeInfoViewHolder
+import com.solsaren.poweredby.ui.feed.viewholders.FavoritedItemViewHolder
+import com.solsaren.poweredby.ui.feed.viewholders.FullWidthCardViewHolder
+import com.solsaren.poweredby.ui.feed.viewholders.HTMLTextViewHolder
+import com.solsaren.poweredby.ui.feed.viewholders.SettingRowViewHolder
+import com.solsaren.poweredby.ui.feed.viewholders.VenuesViewHolder
 import com.solsaren.poweredby.ui.feed.viewholders.bonus.BonusViewHolder
 import com.solsaren.poweredby.ui.feed.viewholders.featured.FeaturedItemsView
 import androidx.recyclerview.widget.RecyclerView
@@ -52,6 +63,17 @@ class FeedAdapter(
             put(FeedItemWrapper.Loading::class.java) { parent -> LoadingViewHolder(BouncingDotsView(parent.context)) }
             put(FeedItemWrapper.Title::class.java) { parent -> TitleViewHolder.create(layoutInflater, parent) }
             put(FeedItemWrapper.CardRow::class.java) { parent -> CardRowViewHolder.create(layoutInflater, parent) }
+            put(FeedItemWrapper.FavoritedItem::class.java) { parent -> FavoritedItemViewHolder.create(layoutInflater, parent) }
+            put(FeedItemWrapper.BrandInfo::class.java) { parent -> BrandInfoViewHolder.create(layoutInflater, parent) }
+            put(FeedItemWrapper.Venues::class.java) { parent -> VenuesViewHolder.create(layoutInflater, parent) }
+            put(FeedItemWrapper.ActivationCardRow::class.java) { parent -> ActivationCardRowViewHolder.create(layoutInflater, parent) }
+            put(FeedItemWrapper.BankOffer::class.java) { parent -> BankOfferViewHolder.create(layoutInflater, parent) }
+            put(FeedItemWrapper.AlertCard::class.java) { parent -> AlertCardViewHolder.create(layoutInflater, parent) }
+            put(FeedItemWrapper.Callout::class.java) { parent -> CalloutViewHolder.create(layoutInflater, parent) }
+            put(FeedItemWrapper.HTMLText::class.java) { parent -> HTMLTextViewHolder.create(layoutInflater, parent) }
+            put(FeedItemWrapper.FullWidthCard::class.java) { parent -> FullWidthCardViewHolder.create(layoutInflater, parent) }
+            put(FeedItemWrapper.CardTypeInfo::class.java) { parent -> CardTypeInfoViewHolder.create(layoutInflater, parent) }
+            put(FeedItemWrapper.SettingRow::class.java) { parent -> SettingRowViewHolder.create(layoutInflater, parent) }
         }
 
     override var items: List<FeedItemWrapper>
