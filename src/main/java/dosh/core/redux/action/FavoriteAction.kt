@@ -24,14 +24,14 @@ sealed class FavoriteAction : DoshAction() {
     ) : FavoriteAction() {
         /**
          * When no FavoriteState exists for the brand, the safe cast yields null and the
-         * constructor branch runs with favorite set to true.
+         * constructor branch stores one with favorite set to true.
          */
         override fun reduce(state: PoweredByAppState) {
-            (state.favoritesMap[brandId] as? FavoriteState)?.dirtyUpdate(true) ?: FavoriteState(
+            (state.favoritesMap[brandId] as? FavoriteState)?.dirtyUpdate(true) ?: state.favoritesMap.put(brandId, FavoriteState(
                 brandName,
                 true,
                 true
-            )
+            ))
         }
     }
 
@@ -61,11 +61,11 @@ sealed class FavoriteAction : DoshAction() {
         val source: BrandFavoritedSource
     ) : FavoriteAction() {
         override fun reduce(state: PoweredByAppState) {
-            (state.favoritesMap[brandId] as? FavoriteState)?.dirtyUpdate(true) ?: FavoriteState(
+            (state.favoritesMap[brandId] as? FavoriteState)?.dirtyUpdate(false) ?: state.favoritesMap.put(brandId, FavoriteState(
                 brandName,
                 false,
                 true
-            )
+            ))
         }
     }
 
