@@ -5,6 +5,9 @@ import android.view.ViewGroup
 import com.solsaren.poweredby.ui.common.BouncingDotsView
 import com.solsaren.poweredby.ui.feed.viewholders.AccountSummaryViewHolder
 import com.solsaren.poweredby.ui.feed.viewholders.CardRowViewHolder
+import com.solsaren.poweredby.ui.feed.viewholders.EducationCardViewHolder
+import com.solsaren.poweredby.ui.feed.viewholders.InlineOfferViewHolder
+import com.solsaren.poweredby.ui.feed.viewholders.RevealCardViewHolder
 import com.solsaren.poweredby.ui.feed.viewholders.TitleViewHolder
 import com.solsaren.poweredby.ui.feed.viewholders.HeroOfferViewHolder
 import com.solsaren.poweredby.ui.feed.viewholders.HeroProductOfferActivationViewHolder
@@ -13,6 +16,7 @@ import com.solsaren.poweredby.ui.feed.viewholders.OfferShareViewHolder
 import com.solsaren.poweredby.ui.feed.viewholders.SearchItemViewHolder
 import com.solsaren.poweredby.ui.feed.viewholders.bonus.BonusViewHolder
 import com.solsaren.poweredby.ui.feed.viewholders.featured.FeaturedItemsView
+import com.solsaren.poweredby.ui.feed.viewholders.welcomeoffer.WelcomeOfferViewHolder
 import androidx.recyclerview.widget.RecyclerView
 import dosh.cae.event.ImpressionMetadata
 import dosh.core.SectionContentItem
@@ -52,6 +56,10 @@ class FeedAdapter(
             put(FeedItemWrapper.Loading::class.java) { parent -> LoadingViewHolder(BouncingDotsView(parent.context)) }
             put(FeedItemWrapper.Title::class.java) { parent -> TitleViewHolder.create(layoutInflater, parent) }
             put(FeedItemWrapper.CardRow::class.java) { parent -> CardRowViewHolder.create(layoutInflater, parent) }
+            put(FeedItemWrapper.WelcomeOffer::class.java) { parent -> WelcomeOfferViewHolder.create(layoutInflater, parent) }
+            put(FeedItemWrapper.RevealCard::class.java) { parent -> RevealCardViewHolder.create(layoutInflater, parent) }
+            put(FeedItemWrapper.EducationCard::class.java) { parent -> EducationCardViewHolder.create(layoutInflater, parent) }
+            put(FeedItemWrapper.InlineOffer::class.java) { parent -> InlineOfferViewHolder.create(layoutInflater, parent) }
         }
 
     override var items: List<FeedItemWrapper>

@@ -130,7 +130,7 @@ class BrandDetailsTest {
             IconActionButton("Shop online", UrlAction(shop, null), null),
             OfferRepresentable(CashBackRepresentableDetails(null, null), null, null, null), false)
 
-        // The feed's inline-offer row (no view holder in the tree) hands its "more info" tap to the feed.
+        // The feed's inline-offer row (InlineOfferViewHolder) hands its "more info" tap to the feed.
         fragments(brand.supportFragmentManager).filterIsInstance<FeedFragment>().first().displayOfferMoreInfo(offer)
         awaitMain { "Online purchases only." in texts(brand.window.decorView) }
         assertEquals(true, texts(brand.window.decorView).containsAll(listOf("Offer terms", "20% back online")))
