@@ -5,6 +5,9 @@ import android.view.ViewGroup
 import com.solsaren.poweredby.ui.common.BouncingDotsView
 import com.solsaren.poweredby.ui.feed.viewholders.AccountSummaryViewHolder
 import com.solsaren.poweredby.ui.feed.viewholders.CardRowViewHolder
+import com.solsaren.poweredby.ui.feed.viewholders.EducationCardViewHolder
+import com.solsaren.poweredby.ui.feed.viewholders.InlineOfferViewHolder
+import com.solsaren.poweredby.ui.feed.viewholders.RevealCardViewHolder
 import com.solsaren.poweredby.ui.feed.viewholders.TitleViewHolder
 import com.solsaren.poweredby.ui.feed.viewholders.HeroOfferViewHolder
 import com.solsaren.poweredby.ui.feed.viewholders.HorizontalSectionViewHolder
@@ -25,6 +28,7 @@ import com.solsaren.poweredby.ui.feed.viewholders.SettingRowViewHolder
 import com.solsaren.poweredby.ui.feed.viewholders.VenuesViewHolder
 import com.solsaren.poweredby.ui.feed.viewholders.bonus.BonusViewHolder
 import com.solsaren.poweredby.ui.feed.viewholders.featured.FeaturedItemsView
+import com.solsaren.poweredby.ui.feed.viewholders.welcomeoffer.WelcomeOfferViewHolder
 import androidx.recyclerview.widget.RecyclerView
 import dosh.cae.event.ImpressionMetadata
 import dosh.core.SectionContentItem
@@ -76,6 +80,10 @@ class FeedAdapter(
             put(FeedItemWrapper.FullWidthCard::class.java) { parent -> FullWidthCardViewHolder.create(layoutInflater, parent) }
             put(FeedItemWrapper.CardTypeInfo::class.java) { parent -> CardTypeInfoViewHolder.create(layoutInflater, parent) }
             put(FeedItemWrapper.SettingRow::class.java) { parent -> SettingRowViewHolder.create(layoutInflater, parent) }
+            put(FeedItemWrapper.WelcomeOffer::class.java) { parent -> WelcomeOfferViewHolder.create(layoutInflater, parent) }
+            put(FeedItemWrapper.RevealCard::class.java) { parent -> RevealCardViewHolder.create(layoutInflater, parent) }
+            put(FeedItemWrapper.EducationCard::class.java) { parent -> EducationCardViewHolder.create(layoutInflater, parent) }
+            put(FeedItemWrapper.InlineOffer::class.java) { parent -> InlineOfferViewHolder.create(layoutInflater, parent) }
         }
 
     override var items: List<FeedItemWrapper>
