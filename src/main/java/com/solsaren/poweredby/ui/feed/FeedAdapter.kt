@@ -28,7 +28,6 @@ import com.solsaren.poweredby.ui.feed.viewholders.SettingRowViewHolder
 import com.solsaren.poweredby.ui.feed.viewholders.VenuesViewHolder
 import com.solsaren.poweredby.ui.feed.viewholders.bonus.BonusViewHolder
 import com.solsaren.poweredby.ui.feed.viewholders.featured.FeaturedItemsView
-import com.solsaren.poweredby.ui.feed.viewholders.welcomeoffer.WelcomeOfferViewHolder
 import androidx.recyclerview.widget.RecyclerView
 import dosh.cae.event.ImpressionMetadata
 import dosh.core.SectionContentItem
@@ -80,7 +79,6 @@ class FeedAdapter(
             put(FeedItemWrapper.FullWidthCard::class.java) { parent -> FullWidthCardViewHolder.create(layoutInflater, parent) }
             put(FeedItemWrapper.CardTypeInfo::class.java) { parent -> CardTypeInfoViewHolder.create(layoutInflater, parent) }
             put(FeedItemWrapper.SettingRow::class.java) { parent -> SettingRowViewHolder.create(layoutInflater, parent) }
-            put(FeedItemWrapper.WelcomeOffer::class.java) { parent -> WelcomeOfferViewHolder.create(layoutInflater, parent) }
             put(FeedItemWrapper.RevealCard::class.java) { parent -> RevealCardViewHolder.create(layoutInflater, parent) }
             put(FeedItemWrapper.EducationCard::class.java) { parent -> EducationCardViewHolder.create(layoutInflater, parent) }
             put(FeedItemWrapper.InlineOffer::class.java) { parent -> InlineOfferViewHolder.create(layoutInflater, parent) }
