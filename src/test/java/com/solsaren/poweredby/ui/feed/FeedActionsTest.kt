@@ -34,7 +34,7 @@ import standin.OffersFeedHandler.Companion.section
 import standin.OffersFeedHandler.Companion.sections
 import stubs.server.StandInServer
 
-/** The rewards feed's actions as a user takes them in the feed a host opened through PoweredByDosh. */
+/** The rewards feed's rows and the actions a user takes in them, in the feed a host opened through PoweredByDosh. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class FeedActionsTest {
@@ -69,12 +69,22 @@ class FeedActionsTest {
         checkNotNull(view) { "nothing to tap at $text" }.performClick()
     }
 
-    private val cashBack = """{"__typename":"CashBackPercentage","basisPoints":1000,"display":"10%","label":"cash back"}"""
+    private fun cashBack(display: String = "10%", basisPoints: Int = 1000) =
+        """{"__typename":"CashBackPercentage","basisPoints":$basisPoints,"display":"$display","label":"cash back"}"""
 
     private fun openFeed(): PoweredByFeedActivity {
         host.dosh.openFeed(host.application)
         controller = Robolectric.buildActivity(PoweredByFeedActivity::class.java, shadowOf(host.application).nextStartedActivity).setup()
         return controller.get()
+    }
+
+    /** Has the server answer [operation] with [reply]; the list gathers each call's [variable]. */
+    private fun calls(operation: String, variable: String, reply: String) = mutableListOf<String>().also { calls ->
+        server.onGraphQl(operation) { v, call ->
+            authorise(server, call)
+            calls.add(v[variable].asString)
+            json(reply)
+        }
     }
 
     /** Pulls the list down as a finger would. */
@@ -87,6 +97,14 @@ class FeedActionsTest {
         touch(MotionEvent.ACTION_DOWN, 10f)
         (1..10).forEach { touch(MotionEvent.ACTION_MOVE, 10f + it * 60f) }
         touch(MotionEvent.ACTION_UP, 610f)
+    }
+
+    /** Drags the slider's knob from its end to its start, as a finger would. */
+    private fun slide(slider: View) {
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to slider.width - 10f, MotionEvent.ACTION_MOVE to slider.width / 2f, MotionEvent.ACTION_UP to 0f).forEach { (action, x) ->
+            MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, x, 20f, 0).apply { slider.dispatchTouchEvent(this); recycle() }
+        }
     }
 
     @Test
@@ -134,14 +152,9 @@ class FeedActionsTest {
 
     @Test
     fun boostingAHeroOfferActivatesIt() {
-        val activated = mutableListOf<String>()
-        server.onGraphQl("ActivateOfferItem") { v, call ->
-            authorise(server, call)
-            activated.add(v["activationContext"].asString)
-            json("""{"activateOfferItem":{"__typename":"ActivateOfferItemResult"}}""")
-        }
+        val activated = calls("ActivateOfferItem", "activationContext", """{"activateOfferItem":{"__typename":"ActivateOfferItemResult"}}""")
         server.data["feed//"] = sections("", false, section("s1", "Boost it", "", """[{"__typename":"ContentFeedItemHeroOffer",
-            "id":"hero-1","nullableTitle":"Coffee Co","nullableOffer":{"__typename":"OfferRepresentable","cashBack":$cashBack,
+            "id":"hero-1","nullableTitle":"Coffee Co","nullableOffer":{"__typename":"OfferRepresentable","cashBack":${cashBack()},
             "activationDetails":{"__typename":"OfferItemActivationDetail","activated":false,"activationContext":"ctx-coffee",
             "activationId":"act-1","before":{"__typename":"CashBackPercentage","basisPoints":200,"display":"2%","label":"cash back"}}}}]"""))
         val feed = openFeed()
@@ -155,18 +168,13 @@ class FeedActionsTest {
 
     @Test
     fun aHorizontalSectionsCardOpensItsFeedAndItsProductOfferActivates() {
-        val activated = mutableListOf<String>()
-        server.onGraphQl("ActivateProductOffer") { v, call ->
-            authorise(server, call)
-            activated.add(v["activationContext"].asString)
-            json("""{"activateProductOffer":{"__typename":"ActivateProductOfferResult","success":true}}""")
-        }
+        val activated = calls("ActivateProductOffer", "activationContext", """{"activateProductOffer":{"__typename":"ActivateProductOfferResult","success":true}}""")
         server.data["feed//"] = sections("", false, section("s1", "Picks", "", """[{"__typename":"ContentFeedItemCard",
             "id":"card-1","title":"Morning coffee","subtitle":"12 brands","isInstantOffer":false,
             "urlAction":{"__typename":"URLAction","url":"poweredbydosh://offer_collection?id=col-1&title=Coffee"},
             "cardImage":{"__typename":"Image","url":"${server.baseUrl}/coffee.png","scalingMode":"FILL"}},
             {"__typename":"ContentFeedItemProductOfferActivation","id":"tea-1","title":"Tea Co","subtitle":"Green tea",
-            "image":{"__typename":"Image","url":"${server.baseUrl}/tea.png","scalingMode":"FIT"},"cashBack":$cashBack,
+            "image":{"__typename":"Image","url":"${server.baseUrl}/tea.png","scalingMode":"FIT"},"cashBack":${cashBack()},
             "activationDetails":{"__typename":"OfferItemActivationDetail","activated":false,"activationContext":"ctx-tea",
             "activationId":"act-2","before":{"__typename":"CashBackPercentage","basisPoints":200,"display":"2%","label":"cash back"}}}]""",
             "HORIZONTAL"))
@@ -185,7 +193,7 @@ class FeedActionsTest {
     @Test
     fun shareButtonOpensTheShareSheetWithTheOffersText() {
         server.data["feed//"] = sections("", false, section("s1", "Tell friends", "", """[{"__typename":"ContentFeedItemOfferShare",
-            "id":"share-1","cashBack":$cashBack,"shareText":"Coffee Co gives 10%","buttonTitle":"Share Coffee Co","offerId":"o-1",
+            "id":"share-1","cashBack":${cashBack()},"shareText":"Coffee Co gives 10%","buttonTitle":"Share Coffee Co","offerId":"o-1",
             "offerName":"Coffee Co"}]"""))
         val feed = openFeed()
         awaitMain { "Share Coffee Co" in shown(feed) }
@@ -209,12 +217,7 @@ class FeedActionsTest {
 
     @Test
     fun aBonusOpensItsModalWhoseButtonStartsTheBonus() {
-        val started = mutableListOf<String>()
-        server.onGraphQl("ActOnContentFeedItemBonus") { v, call ->
-            authorise(server, call)
-            started.add(v["id"].asString)
-            json("""{"actOnContentFeedItemBonus":${section("bonuses", "Bonuses", "", bonus("COMPLETED", "Bonus started"), "HORIZONTAL")}}""")
-        }
+        val started = calls("ActOnContentFeedItemBonus", "id", """{"actOnContentFeedItemBonus":${section("bonuses", "Bonuses", "", bonus("COMPLETED", "Bonus started"), "HORIZONTAL")}}""")
         server.data["feed//"] = sections("", false, section("bonuses", "Bonuses", "", bonus("UNLOCKED", "Start earning"), "HORIZONTAL"))
         val feed = openFeed()
         awaitMain { "Start earning" in shown(feed) }
@@ -278,5 +281,95 @@ class FeedActionsTest {
         tap(feed, feed.getString(R.string.feedFilterApply))
 
         awaitMain { "Top cash back" in shown(feed) }
+    }
+
+    private val logo = """{"__typename":"Image","url":"http://127.0.0.1:1/logo.png","scalingMode":"FIT"}"""
+    private fun brand(id: String, title: String, preference: String) = """{"__typename":"ContentFeedItemBrandInfo","id":"$id",
+        "analytics":null,"logo":$logo,"title":"$title","cashBack":${cashBack("5%")},"buttonImpressionPayload":null,"numberOfOffers":1,
+        "hasInstantOffer":false,"additionalInfo":null,"urlAction":null,"favorited":true,"displayPreference":"$preference"}"""
+    private fun activation(type: String, id: String, title: String, context: String) = """{"__typename":"$type","id":"$id",
+        "activationDetails":{"__typename":"OfferItemActivationDetail","activated":false,"activationContext":"$context",
+        "activationId":"act-$id","before":${cashBack("2%")}},"analytics":null,"logo":$logo,"title":"$title","description":null,
+        "cashBack":${cashBack("10%")},"urlAction":null,"expiration":null${if (type == "ContentFeedItemActivation") ""","textItems":null""" else ""}}"""
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun infoRowsShowTheirTextsAndAFavouritesHeartUnfavouritesTheBrand() {
+        val cardType = { name: String -> """{"__typename":"CardType","name":"$name","icon":$logo}""" }
+        server.data["feed//"] = sections("", false, section("s1", "Your brands", "", "[" + listOf(
+            brand("b-fav", "Coffee Co", "FAVORITE_STATUS"), brand("b-tea", "Tea House", "CASHBACK"),
+            """{"__typename":"ContentFeedItemCallout","id":"c-1","dynamicBackgroundColor":{"__typename":"HexColorType",
+                "hexColor":"#FFF3E0","alpha":1.0},"analytics":null,"body":{"__typename":"FormattedText","plainText":"Earn more on weekends",
+                "htmlText":null,"markdownText":null},"urlAction":null}""",
+            """{"__typename":"ContentFeedItemSettingsRow","id":"set-1","analytics":null,"title":"Notifications",
+                "nullableSubtitle":"Offers near you","urlAction":null}""",
+            """{"__typename":"ContentFeedItemCardTypeInfo","id":"ct-1","analytics":null,"nullableTitle":"Cards we take",
+                "supportedCardTypes":[${cardType("Visa")}],"allPossibleCardTypes":[${cardType("Visa")},${cardType("Amex")}],"action":null}""",
+            """{"__typename":"ContentFeedItemImageCardFullWidth","id":"img-1","analytics":null,"cardImage":$logo,"urlAction":null,
+                "aspectRatio":{"__typename":"AspectRatio","width":3,"height":1},"variations":null}""",
+            """{"__typename":"ContentFeedItemVenues","id":"v-1","analytics":null,"items":[{"__typename":"Venue","id":"ven-1",
+                "location":{"__typename":"Location","address":{"__typename":"Address","displayableAddress":"1 Main St"},
+                "geoPoint":{"__typename":"GeoPoint","lat":39.7,"lng":-104.9}},"phone":null,"hours":[],"offer":{"__typename":
+                "BrandOfferNearby","id":"o-1","cashBack":${cashBack("5%")}},"supportedCardTypes":[]}],"loadMoreTitle":"More places",
+                "showSupportedCardTypes":false,"showVenuesOnMap":null,"offerId":"o-1","offerName":"Coffee Co"}"""
+        ).joinToString(",") + "]"), section("s2", "About", "html-1"))
+        val feed = openFeed()
+
+        awaitMain { "html-1" in shown(feed) }
+        assertTrue(shown(feed).containsAll(listOf("Coffee Co", "Tea House", "Earn more on weekends", "Notifications", "Offers near you",
+            "Cards we take", "Visa", "1 Main St")))
+
+        feed.findViewById<View>(R.id.feedFavoriteHeart).performClick()
+
+        val favourite = host.dosh.dependencies.store.state.favoritesMap["b-fav"]!!
+        assertFalse(favourite.isFavorite)
+        assertTrue(favourite.requestInFlight)
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun boostingAnActivationCardActivatesItsOffer() {
+        val activated = calls("ActivateOfferItem", "activationContext", """{"activateOfferItem":{"__typename":"ActivateOfferItemResult"}}""")
+        server.data["feed//"] = sections("", false,
+            section("s1", "Boost a card", "", "[" + activation("ContentFeedItemActivationCard", "card-1", "Bagel Bar", "ctx-bagel") + "]"),
+            section("s2", "Bank offers", "", "[" + activation("ContentFeedItemActivation", "bank-1", "Bread Bank", "ctx-bread") + "]"))
+        val feed = openFeed()
+        awaitMain { shown(feed).containsAll(listOf("Bagel Bar", "Bread Bank")) }
+
+        tap(feed, "2%")
+
+        awaitMain { activated.isNotEmpty() }
+        assertEquals(listOf("ctx-bagel"), activated)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1200dp")
+    fun aRevealedCardReachesTheServerADismissedEducationCardGoesAndMoreInfoShowsTheTerms() {
+        val revealed = calls("ActivateSlideToRevealOffer", "id", """{"activateSlideToRevealOffer":{"__typename":"SlideToRevealResult","success":true}}""")
+        server.data["feed//"] = sections("", false, section("s1", "Just for you", "", """[
+            {"__typename":"ContentFeedItemSlideToReveal","id":"daily-1","analytics":null,"urlAction":null,"preface":"Today's surprise",
+             "title":"Bagel Barn","backgroundColor":"#FFF3E0","logo":{"__typename":"Image","url":"${server.baseUrl}/bagel.png",
+             "scalingMode":"FILL"},"cashBack":${cashBack("15%", 1500)},"activated":false},
+            {"__typename":"ContentFeedItemEducationCard","id":"edu-1","analytics":null,"nullableTitle":"How it works",
+             "requiredDescription":"Link a card, then shop","isDismissable":true,"button":{"__typename":"URLActionButton","title":"Learn more",
+             "action":{"__typename":"URLAction","url":"poweredbydosh://educational_alert?id=how-1"}}},
+            {"__typename":"ContentFeedItemInlineOffer","id":"io-1","analytics":null,"title":"Shoe Hut online","description":null,
+             "moreInfo":{"__typename":"OfferMoreInfo","title":"Offer terms","html":"<p>Online purchases only.</p>","analyticEvent":null},
+             "actionButton":null,"offer":{"__typename":"OfferRepresentable","cashBack":${cashBack("20%", 1500)}},"instant":false}]"""))
+        val feed = openFeed()
+        awaitMain { shown(feed).containsAll(listOf("Today's surprise", "How it works", "Shoe Hut online", "20%")) }
+        assertFalse("Bagel Barn" in shown(feed))
+
+        slide(feed.findViewById(R.id.revealCardSlider))
+        awaitMain { revealed.isNotEmpty() }
+        assertEquals(listOf("daily-1"), revealed)
+        assertTrue(shown(feed).containsAll(listOf("Bagel Barn", "15%")))
+
+        tap(feed, feed.getString(R.string.dosh_close))
+        awaitMain { "How it works" !in shown(feed) }
+        assertTrue("Bagel Barn" in shown(feed))
+
+        tap(feed, "Offer terms")
+        awaitMain { shown(feed).any { "Online purchases only." in it } }
     }
 }
