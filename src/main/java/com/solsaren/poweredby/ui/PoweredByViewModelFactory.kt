@@ -21,6 +21,7 @@ import com.solsaren.poweredby.ui.feed.search.SearchCriteriaFeedViewModel
 import com.solsaren.poweredby.ui.feed.share.OfferSharingViewModel
 import com.solsaren.poweredby.ui.offers.OffersViewModel
 import com.solsaren.poweredby.ui.offers.OffersViewModelUtil
+import com.solsaren.poweredby.ui.offers.selection.OfferSelectionViewModel
 import com.solsaren.poweredby.ui.onboarding.education.EducationalAlertViewModel
 import com.solsaren.poweredby.ui.programeducation.ProgramEducationViewModel
 import com.solsaren.poweredby.ui.settings.PoweredBySettingsViewModel
@@ -130,6 +131,14 @@ class PoweredByViewModelFactory(
                     offersTranslator = offersTranslator,
                     feedTranslator = feedTranslator,
                     computationScheduler = computationScheduler
+                ) as T
+            }
+            modelClass == OfferSelectionViewModel::class.java -> {
+                OfferSelectionViewModel(
+                    application = application,
+                    store = store,
+                    offersTranslator = offersTranslator,
+                    featureTranslator = featureTranslator
                 ) as T
             }
             modelClass == SearchCriteriaFeedViewModel::class.java -> {
