@@ -114,8 +114,9 @@ class OffersMapDeepLinkTest {
             sheet?.view?.findViewById<RecyclerView>(R.id.offerSelectionRecyclerView)?.also { list = it }?.findViewHolderForAdapterPosition(1) != null
         }
         val rows = (0 until 2).map { texts(list.findViewHolderForAdapterPosition(it)!!.itemView) }
+        // (the cluster hands over its items in no set order)
         assertTrue(rows.toString(), rows.map { it.first() } == listOf("Acme Coffee", "Acme Coffee") &&
-            rows[0].any { "5%" in it } && rows[1].any { "3%" in it })
+            setOf("5%", "3%").all { cashBack -> rows.any { row -> row.any { cashBack in it } } })
 
         // picking one opens the brand's content feed
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
