@@ -46,10 +46,13 @@ class ChatServerHandler(private val baseUrl: String) {
 
     fun sessions(): Collection<Session> = sessions.values
 
-    /** An agent's answer in a session, as the agent's console would send it. */
+    /** An agent's answer in a session, as the agent's console would send it; the agent joins the session before its first one. */
     fun agentSays(chatId: String, nickname: String, text: String) {
         val session = sessions[chatId] ?: return
         synchronized(session) {
+            if (session.transcript.none { it.getString("type") == "ParticipantJoined" && it.getJSONObject("from").getString("nickname") == nickname }) {
+                session.transcript.add(message("ParticipantJoined", 2, nickname, "Agent"))
+            }
             session.transcript.add(message("Message", 2, nickname, "Agent").put("text", text))
         }
     }

@@ -204,11 +204,9 @@ class ADPChatTest {
         assertEquals("Pay", session.transcript[0].getString("text"))
 
         chatServer.agentSays(session.chatId, "Sam", "Hello, how can I help?")
-        val dao = com.welnolor.mobilechat.database.AppDatabase.getInstance(chatView.context).messageDao()
-        fun agentTexts() = java.util.concurrent.Executors.newSingleThreadExecutor().submit<List<com.welnolor.mobilechat.models.ADPChatMessage>> { dao.getAllStatic() }.get().filter { it.type == com.welnolor.mobilechat.models.MessageType.AGENT_INCOMING }
-            .map { JSONObject(it.body!!).getString("body") }
-        waitFor { agentTexts().isNotEmpty() }
-        assertEquals(listOf("Hello, how can I help?"), agentTexts())
+        // The agent has joined: the waiting room is gone and the chat's list shows the agent's message.
+        assertNotNull(find(row(chatView, MessageType.AGENT_INCOMING)) { it is TextView && it.text.toString() == "Hello, how can I help?" })
+        assertEquals(null, chatView.findViewById<View>(R.id.waiting_heading_message))
 
         chatView.findViewById<android.widget.EditText>(R.id.etNewMessageText).setText("When is payday?")
         chatView.findViewById<View>(R.id.ibSendMessage).performClick()

@@ -54,11 +54,6 @@ class OCRPlugin(
     private var startTimeMillis: Long = 0
     private var callbackContext: CallbackContext? = null
     private val imageProperties = BankRoutingRequest.ImageProperties()
-    /**
-     * statusMap and responseMap are never cleared, so keys from an earlier result carry over. For
-     * example, an "ocrResponse" from a previous scan is still sent with a later 008, 001 or 003
-     * error.
-     */
     private val statusMap = HashMap<String, String>()
     private val responseMap = HashMap<String, Any>()
 
@@ -266,6 +261,9 @@ class OCRPlugin(
 
         // Replaced on every call, so only the most recent caller receives results.
         this.callbackContext = callbackContext
+        // Each call answers with its own result: nothing of an earlier scan carries over.
+        statusMap.clear()
+        responseMap.clear()
 
         if (action == "getBankRouting") {
             if (hasPermissions(this, CAMERA_PERMISSIONS)) {

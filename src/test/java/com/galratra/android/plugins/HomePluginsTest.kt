@@ -139,18 +139,25 @@ class HomePluginsTest {
         val cheque = android.graphics.Bitmap.createBitmap(640, 280, android.graphics.Bitmap.Config.ARGB_8888)
         server.ocr.register(java.io.ByteArrayOutputStream().also { cheque.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
             .toByteArray(), routingNumber = "011000015", accountNumber = "0012345678", bankNumber = "026")
-        val routing = js.exec("OCR", "getBankRouting", JSONArray())
-        AppStart.settle(300)
-        val ocrIntent = shadowOf(activity).nextStartedActivity
-        assertEquals(OcrActivity::class.java.name, ocrIntent.component!!.className)
-        assertEquals(server.baseUrl + "/redboxroute" + StandInServer.OCR_URI, ocrIntent.getStringExtra("ocrUrl"))
-        // The OCR screen's camera takes the cheque; the server reads it; the page gets the numbers.
-        val ocr = Robolectric.buildActivity(OcrActivity::class.java, ocrIntent).setup().get()
-        val camera = shadowOf(ocr).nextStartedActivityForResult
-        shadowOf(ocr).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("data", cheque))
-        val read = JSONObject(page.await(routing, 10000)!!.payload)
+        fun scan(picture: android.graphics.Bitmap): JSONObject {
+            val routing = js.exec("OCR", "getBankRouting", JSONArray())
+            AppStart.settle(300)
+            val ocrIntent = shadowOf(activity).nextStartedActivity
+            assertEquals(OcrActivity::class.java.name, ocrIntent.component!!.className)
+            assertEquals(server.baseUrl + "/redboxroute" + StandInServer.OCR_URI, ocrIntent.getStringExtra("ocrUrl"))
+            // The OCR screen's camera takes the picture; the server reads it; the page gets the answer.
+            val ocr = Robolectric.buildActivity(OcrActivity::class.java, ocrIntent).setup().get()
+            val camera = shadowOf(ocr).nextStartedActivityForResult
+            shadowOf(ocr).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("data", picture))
+            return JSONObject(page.await(routing, 10000)!!.payload)
+        }
+        val read = scan(cheque)
         assertEquals("200", read.getJSONObject("status").getString("code"))
         assertTrue(read.toString(), read.getJSONObject("ocrResponse").toString().contains("011000015"))
+        // An unreadable picture next: error 008, without the earlier cheque's numbers.
+        val unread = scan(android.graphics.Bitmap.createBitmap(320, 140, android.graphics.Bitmap.Config.ARGB_8888))
+        assertEquals("008", unread.getJSONObject("status").getString("code"))
+        assertTrue(unread.toString(), !unread.has("ocrResponse"))
         assertEquals(7, call("OCR", "nope")!!.status)
     }
 
