@@ -178,6 +178,11 @@ class PoweredByDosh internal constructor(
         dependencies.store.dispatch(ConsumerConfigurationAction.UpdateRewardsSummaryInfo(value))
     }
 
+    /** The host's handler of the SDK callbacks (sdk_callback links). */
+    fun setPayloadHandler(value: PayloadHandler?) = run {
+        dependencies.deepLinkHandler.doshCallbackInterface = value
+    }
+
     /**
      * The default is read from dependencies on each call, not once at construction.
      */

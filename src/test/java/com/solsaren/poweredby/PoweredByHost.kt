@@ -9,9 +9,10 @@ import stubs.server.StandInServer
 
 /**
  * The host's part (issue 10): an app embedding the offers SDK creates it with its application and
- * hands it a session-token creator; the token is a JWT as the partner's own server issues it, and
- * the SDK then fetches the user's configuration with it. The SDK is pointed at the stand-in server
- * by the `poweredby.url` setting. [close] clears the user and stops the server.
+ * hands it a session-token creator and a payload handler for the SDK callbacks; the token is a JWT
+ * as the partner's own server issues it, and the SDK then fetches the user's configuration with it.
+ * The SDK is pointed at the stand-in server by the `poweredby.url` setting. [close] clears the user
+ * and stops the server.
  *
  * Use: `val host = PoweredByHost(StandInServer().start())`, then `host.dosh.openFeed(host.application)`;
  * `host.close()` in @After.
@@ -20,6 +21,8 @@ class PoweredByHost(val server: StandInServer, val application: Application = Ru
     /** The session token the partner issued; the stand-in answers only callers holding it. */
     val token = OffersGateway.jwt(3600)
     var tokensGiven = 0
+    /** The SDK callbacks the host's payload handler took (each one taken: the feed closes). */
+    val callbacks = mutableListOf<Pair<String, String?>>()
     val dosh: PoweredByDosh
 
     init {
@@ -39,6 +42,9 @@ class PoweredByHost(val server: StandInServer, val application: Application = Ru
         }
         dosh = PoweredByDosh.create("partner-app", application)
         dosh.setSessionTokenCreator { give -> tokensGiven++; give(token) }
+        dosh.setPayloadHandler(object : PayloadHandler {
+            override fun dispatch(name: String, payload: String?) = callbacks.add(name to payload)
+        })
     }
 
     fun close() {

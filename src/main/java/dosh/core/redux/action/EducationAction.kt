@@ -17,8 +17,8 @@ sealed class EducationAction : DoshAction() {
     data class LoadEducationalAlert(val alertId: String) : EducationAction() {
         override fun reduce(state: EducationAppState) {
             state.loading = true
-            // Clears the previous error; any earlier alert stays in state until a success replaces
-            // it.
+            // Clears the previous alert and error, so neither stands for the one being loaded.
+            state.alert = null
             state.error = null
         }
     }
@@ -33,7 +33,6 @@ sealed class EducationAction : DoshAction() {
     data class EducationalAlertFailure(val throwable: Throwable) : EducationAction() {
         override fun reduce(state: EducationAppState) {
             state.loading = false
-            // Any earlier alert is kept.
             state.error = throwable
         }
     }

@@ -61,6 +61,8 @@ class ProgramEducationViewModel(
                 safeError != null -> {
                     errorData.update(buildErrorDataFrom(safeError))
                 }
+                // Loading: an alert shown before is not the one asked for.
+                else -> uiModel.update(null)
             }
         }
     }

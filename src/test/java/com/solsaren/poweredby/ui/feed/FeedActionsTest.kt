@@ -12,6 +12,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.gson.JsonElement
 import com.solsaren.network.threading.OffersGateway.Companion.authorise
 import com.solsaren.network.threading.OffersGateway.Companion.json
 import com.solsaren.poweredby.PoweredByHost
@@ -216,9 +217,11 @@ class FeedActionsTest {
         "title":"Start now","action":{"__typename":"URLAction","url":"poweredbydosh://no_op"}}}}"""
 
     @Test
-    fun aBonusOpensItsModalWhoseButtonStartsTheBonus() {
+    fun aBonusOpensItsModalWhoseButtonStartsTheBonusOnce() {
         val started = calls("ActOnContentFeedItemBonus", "id", """{"actOnContentFeedItemBonus":${section("bonuses", "Bonuses", "", bonus("COMPLETED", "Bonus started"), "HORIZONTAL")}}""")
+        server.data["feed//inlineHeader"] = filterBar()
         server.data["feed//"] = sections("", false, section("bonuses", "Bonuses", "", bonus("UNLOCKED", "Start earning"), "HORIZONTAL"))
+        server.data["feed//?showByOptions=sort:best"] = sections("", false, section("s2", "Top cash back", "h2"))
         val feed = openFeed()
         awaitMain { "Start earning" in shown(feed) }
 
@@ -227,8 +230,14 @@ class FeedActionsTest {
         tap(feed, "Start now")
 
         awaitMain { started.isNotEmpty() }
-        assertEquals(listOf("bonus-1"), started)
         assertFalse("Start now" in shown(feed))
+        // the feed's next view (the filter modal closed) does not start the bonus again
+        tap(feed, "Filter offers")
+        awaitMain { "Best cash back" in shown(feed) }
+        tap(feed, "Best cash back")
+        tap(feed, feed.getString(R.string.feedFilterApply))
+        awaitMain { "Top cash back" in shown(feed) }
+        assertEquals(listOf("bonus-1"), started)
     }
 
     @Test
@@ -258,14 +267,19 @@ class FeedActionsTest {
         awaitMain { "In Denver" in shown(feed) }
     }
 
-    @Test
-    fun theFilterModalAppliesTheChosenOption() {
+    /** The inline header's filter bar "Filter offers": sort by Nearest or Best cash back. */
+    private fun filterBar(): JsonElement {
         val option = { id: String, title: String -> """{"__typename":"ContentFeedItemFilterBarSelectorOption","id":"$id",
             "selectorId":"sort","title":"$title","isSelected":false}""" }
-        server.data["feed//inlineHeader"] = json("""{"__typename":"ContentFeedInlineHeader","sticky":[{"__typename":
+        return json("""{"__typename":"ContentFeedInlineHeader","sticky":[{"__typename":
             "ContentFeedInlineHeaderFilterBar","title":"Filter offers","showByOptions":[{"__typename":"ContentFeedShowBySelector",
             "id":"sort","title":"Sort by","type":"SINGLE","options":[${option("near", "Nearest")},${option("best", "Best cash back")}]}],
             "selectedOptions":null}]}""")
+    }
+
+    @Test
+    fun theFilterModalAppliesTheChosenOption() {
+        server.data["feed//inlineHeader"] = filterBar()
         server.data["feed//"] = sections("", false, section("s1", "Near you", "h1"))
         server.data["feed//?showByOptions=sort:best"] = sections("", false, section("s2", "Top cash back", "h2"))
         val feed = openFeed()
@@ -281,6 +295,21 @@ class FeedActionsTest {
         tap(feed, feed.getString(R.string.feedFilterApply))
 
         awaitMain { "Top cash back" in shown(feed) }
+    }
+
+    @Test
+    fun anSdkCallbackLinkReachesTheHostsPayloadHandler() {
+        server.data["feed//"] = sections("", false, section("s1", "Cards", "", """[{"__typename":"ContentFeedItemCard",
+            "id":"card-1","title":"Card linked","subtitle":"Tell the app","isInstantOffer":false,
+            "urlAction":{"__typename":"URLAction","url":"dosh-internal://sdk_callback?name=card_link_success&context=c-1"},
+            "cardImage":{"__typename":"Image","url":"${server.baseUrl}/card.png","scalingMode":"FILL"}}]"""))
+        val feed = openFeed()
+        awaitMain { "Card linked" in shown(feed) }
+
+        tap(feed, "Card linked")
+
+        awaitMain { host.callbacks.isNotEmpty() }
+        assertEquals(listOf("card_link_success" to "c-1"), host.callbacks)
     }
 
     private val logo = """{"__typename":"Image","url":"http://127.0.0.1:1/logo.png","scalingMode":"FIT"}"""

@@ -13,6 +13,7 @@ import dosh.core.redux.action.EducationAction
 import dosh.core.redux.appstate.PoweredByAppState
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,8 +68,8 @@ class EducationMiddlewareTest {
 
         store.dispatch(EducationAction.LoadEducationalAlert("gone"))
         awaitMain { !store.state!!.educationAppState.loading }
-        // the server's error comes back as a business error; the alert shown before is kept
+        // the server's error comes back as a business error; the alert shown before is gone
         assertTrue(store.state!!.educationAppState.error is BackendBusinessException)
-        assertEquals("How it works", store.state!!.educationAppState.alert!!.title)
+        assertNull(store.state!!.educationAppState.alert)
     }
 }
