@@ -37,6 +37,7 @@ sealed class SessionAction : DoshAction() {
             state.marketplaceEnvironment = null
             state.favoritesMap.clear()
             state.favoritesMap.hasUserEverFavorited = false
+            state.poweredByOffersWidgetAppState.widgets.clear()
         }
     }
 

@@ -44,7 +44,7 @@ sealed class PoweredByOffersWidgetAction : DoshAction() {
         override fun reduce(state: PoweredByOffersWidgetAppState) {
             state.entry(widgetId).apply {
                 fetching = false
-                this.error = error
+                this.error = this@FetchOffersWidgetError.error
             }
         }
     }

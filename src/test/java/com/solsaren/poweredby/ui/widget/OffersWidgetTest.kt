@@ -27,7 +27,8 @@ import stubs.server.StandInServer
 
 /**
  * The host puts an OffersWidget in its screen: on its first layout the widget fetches the server's
- * offers and lists the first three of them; without offers it shows the server's empty text.
+ * offers and lists the first three of them; without offers it shows the server's empty text; on a
+ * server error its error and "Try again". After clearUser a new widget asks the server again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -66,6 +67,29 @@ class OffersWidgetTest {
         shadowOf(Looper.getMainLooper()).idle()
         val activity = widget.context as AppCompatActivity
         assertTrue(activity.supportFragmentManager.findFragmentByTag("DoshProgramEducationFragment") is ProgramEducationFragment)
+    }
+
+    @Test
+    fun afterClearUserANewWidgetAsksTheServerForItsOffers() {
+        val server = host.server
+        server.data["widget/offers"] = JsonArray().apply { (1..3).forEach { add(server.offersWidget.offer("o-$it", "Offer $it", 100)) } }
+        val first = showWidget().findViewById<RecyclerView>(R.id.offersRecyclerView)
+        OffersGateway.awaitMain { first.adapter?.itemCount == 3 }
+
+        host.dosh.clearUser()
+        server.data["widget/offers"] = JsonArray().apply { add(server.offersWidget.offer("o-9", "Tea", 100)) }
+        val list = showWidget().findViewById<RecyclerView>(R.id.offersRecyclerView)
+
+        OffersGateway.awaitMain { list.adapter?.itemCount == 1 }
+    }
+
+    @Test
+    fun aServerErrorShowsTheErrorAndTryAgain() {
+        // the server holds no widget content: it answers the widget's query with a GraphQL error
+        val widget = showWidget()
+        OffersGateway.awaitMain { widget.findViewById<View>(R.id.errorLayer).visibility == View.VISIBLE }
+
+        assertEquals("Try again", widget.findViewById<TextView>(R.id.errorButton).text.toString())
     }
 
     private fun showWidget(): OffersWidget {
