@@ -8,9 +8,11 @@ import android.net.Uri
 import android.nfc.NdefMessage
 import android.nfc.Tag
 import android.os.Bundle
+import android.view.Menu
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import app.di.DependencyGraph
 import app.flutter.FlutterManager
@@ -38,6 +40,8 @@ import com.galratra.android.nfc.NfcAlertDialog
 import com.galratra.android.nfc.NfcController
 import com.galratra.android.nfc.NfcListener
 import com.galratra.android.notificationcenter.NotificationRepository
+import com.galratra.android.notificationcenter.ui.NotificationCenterActivity
+import com.galratra.android.plugins.PluginEventListener
 import com.galratra.android.qr.ui.QrActivity
 import com.galratra.android.rating.RatingSolicitationManager
 import com.galratra.android.selrator.PunchManager
@@ -76,7 +80,7 @@ import javax.inject.Provider
  */
 class MainActivity : CordovaAbstractActivity(), ActivityInterface, ControlHost, QrPluginInterface,
     NfcController, ModalBottomPresenter, DeeplinkInvokerInterface, CordovaCloseInterceptor,
-    BackButtonListener, ActivityLifecycleCallbacks, FederatedFlowInterface {
+    BackButtonListener, ActivityLifecycleCallbacks, FederatedFlowInterface, PluginEventListener {
 
     // Injected (MainActivityInjector)
     lateinit var flutterManager: FlutterManager
@@ -112,6 +116,8 @@ class MainActivity : CordovaAbstractActivity(), ActivityInterface, ControlHost, 
     private var pendingScan: ScanCallback? = null
     private val bitmapCache = HashMap<String, Bitmap>()
     private val redboxActions = HashMap<String, JsonObject?>()
+    private var notificationIconVisible = false
+    private var notificationBadge: String? = null
 
     override val activity: Activity
         get() = this
@@ -395,6 +401,33 @@ class MainActivity : CordovaAbstractActivity(), ActivityInterface, ControlHost, 
     /** The Action plugin's UpdateTitleAction colour, applied once the toolbar is laid out. */
     fun postDelayedOperation(color: Int) {
         toolbar.post { toolbar.setTitleTextColor(color) }
+    }
+
+    // PluginEventListener (the Extension plugin): the page shows or hides the notification icon and
+    // sets its badge; a tap on the icon opens the notification centre.
+
+    override fun setLoading(loading: Boolean) {
+        notificationIconVisible = loading
+    }
+
+    override fun notifySuccess(message: String?) {
+        notificationBadge = message
+    }
+
+    override fun notifyFailure(error: String?) {
+        // The icon call's callback id: the page is not answered, the tap opens the notification centre.
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        super.onCreateOptionsMenu(menu)
+        menuInflater.inflate(R.menu.menu_main, menu)
+        val item = menu.findItem(R.id.notification_center_icon)
+        item.isVisible = notificationIconVisible
+        (item.actionView as TextView).apply {
+            text = notificationBadge
+            setOnClickListener { startActivity(Intent(this@MainActivity, NotificationCenterActivity::class.java)) }
+        }
+        return true
     }
 
     // ControlHost

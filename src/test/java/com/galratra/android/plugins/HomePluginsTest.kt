@@ -8,11 +8,14 @@ import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.view.View
 import android.view.ViewGroup
+import android.os.Looper
+import androidx.appcompat.widget.Toolbar
 import android.widget.TextView
 import app.util2.GsonConfig
 import com.galratra.android.AppStart
 import com.galratra.android.GalraTraApplication
 import com.galratra.android.models.journey.ServerSession
+import com.galratra.android.notificationcenter.ui.NotificationCenterActivity
 import com.galratra.android.qr.ui.QrActivity
 import com.galratra.android.ui.CordovaViewActivity
 import com.galratra.android.ui.MainActivity
@@ -183,6 +186,22 @@ class HomePluginsTest {
         assertNull(call("Action", "processActionWithCallBack", JSONObject("""{"ConfigureBrowserAction": {"View":
             {"replaceRightNavButton": {"rootJourneyIdentifier": "help", "iconName": "help"}}}}"""), millis = 300))
         assertEquals(7, call("Action", "nope")!!.status)
+    }
+
+    @Test
+    fun notificationIcon() {
+        // The page shows the toolbar's notification icon with its badge; a tap opens the notification centre.
+        val menu = activity.findViewById<Toolbar>(com.welnolor.wiselymobile.R.id.main_toolbar).menu
+        fun icon() = menu.findItem(com.welnolor.wiselymobile.R.id.notification_center_icon)
+        assertNull(call("Extension", "displayNotificationIcon", true, millis = 300))
+        assertTrue(call("Extension", "updateOtherEventsBadge", "3")!!.success)
+        repeat(50) { if (icon()?.isVisible != true) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) }
+        assertEquals("3", (icon().actionView as TextView).text.toString())
+        icon().actionView!!.performClick()
+        assertEquals(NotificationCenterActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertNull(call("Extension", "displayNotificationIcon", false, millis = 300))
+        repeat(50) { if (icon().isVisible) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) }
+        assertTrue(!icon().isVisible)
     }
 
     companion object {

@@ -2,6 +2,7 @@ package com.galratra.android.notificationcenter.ui
 
 import android.app.NotificationManager
 import android.content.Context
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.app.NotificationCompat
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -9,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.notification.adapter.NotificationAdapter
 import com.galratra.android.AppStart
 import com.galratra.android.GalraTraApplication
+import com.galratra.android.auth.SignInPage
 import com.galratra.android.models.journey.ServerSession
 import com.galratra.android.notificationcenter.models.NotificationTarget
 import com.galratra.android.ui.IntentForwardingActivity
@@ -16,6 +18,7 @@ import com.google.gson.reflect.TypeToken
 import com.welnolor.wiselymobile.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -105,6 +108,18 @@ class NotificationCenterTest {
         assertTrue(shadowOf(manager).allNotifications.isEmpty())
     }
 
+    @Test
+    fun aPushIsListedUnderTheBundledGroupWithItsIcon() {
+        // Sign-in stores the targets of the bundled native-config.json (AuthModel.processMobileConfig).
+        SignInPage(AppStart.launch().get()).signIn("jdoe", "secret")
+        val component = GalraTraApplication.appComponent
+        offMain { component.getNotificationCenter().insertNotification(null, "m-1", 11, "Pay day", "Your statement", "general", "wisadp://pay", "", sha256("jdoe")) }
+        val activity = Robolectric.buildActivity(NotificationCenterActivity::class.java).setup().get()
+        AppStart.settle(1000)
+        assertTrue(texts(activity.window.decorView).any { it.text == "Pay day" })
+        assertNotNull(activity.findViewById<ImageView>(R.id.notification_icon).drawable)
+    }
+
     private fun findRecycler(view: android.view.View): RecyclerView? {
         if (view is RecyclerView) return view
         if (view is android.view.ViewGroup) for (i in 0 until view.childCount) findRecycler(view.getChildAt(i))?.let { return it }
@@ -118,6 +133,7 @@ class NotificationCenterTest {
         @JvmStatic
         fun startServer() {
             server = StandInServer().start()
+            server.addUser("jdoe", "secret", tncAccepted = true)
         }
 
         @AfterClass
