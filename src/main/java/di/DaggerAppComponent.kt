@@ -66,8 +66,10 @@ import localization.LocalizationManager
 
 /**
  * The app's dependency graph, written by hand from the app's modules (the code carries no Dagger
- * annotations on its components): each object is made once, when first asked for, from the module
- * method that provides it; inject(...) sets the fields of the classes Android creates.
+ * annotations on its components): each object is made from the module method that provides it,
+ * once when first asked for, or anew for each use where the first commit's generated graph
+ * (app/di/AppComponent2.java) has an unscoped provider; inject(...) sets the fields of the classes
+ * Android creates.
  */
 class DaggerAppComponent private constructor(private val application: Application) : AppComponent {
     private val appModule = AppModule()
@@ -95,15 +97,13 @@ class DaggerAppComponent private constructor(private val application: Applicatio
     private val sessionEncryptedCache by lazy { SessionEncryptedCacheManager(application) }
     private val sessionUnencryptedCache by lazy { SessionUnencryptedCacheManager(application) }
     private val globalUnencryptedCache by lazy { GlobalUnencryptedCacheManager(application) }
-    private val lruCache by lazy { cacheModule.provideCache() }
-    private val lruEntryCacheInstance by lazy { cacheModule.provideFirstStore(lruCache) }
-    private val restMemoryCache by lazy { cacheModule.provideSecondStore(lruCache) }
-    private val nativeDashboardConfig by lazy { appModule.provideBetaConfig(splitPrefs) }
+    private val lruEntryCacheInstance by lazy { cacheModule.provideFirstStore(cacheModule.provideCache()) }
+    private val restMemoryCache by lazy { cacheModule.provideSecondStore(cacheModule.provideCache()) }
     private val sessionManager by lazy {
         SessionManager(
             application, endpointConfig, encryptedCache, unencryptedCache, sessionEncryptedCache,
             sessionUnencryptedCache, globalUnencryptedCache, restMemoryCache, lruEntryCacheInstance, splitPrefs,
-            nativeDashboardConfig
+            appModule.provideBetaConfig(splitPrefs)
         )
     }
     private val analyticsManager by lazy { analyticsModule.provideAnalyticsManager(application, splitPrefs) }
@@ -122,10 +122,10 @@ class DaggerAppComponent private constructor(private val application: Applicatio
         )
     }
     private val networkConnectivityManager by lazy { networkModule.provideNetworkConnectivityManager(application) }
-    private val remoteConfigRepositoryInstance by lazy {
-        appModule.provideRemoteConfigRepo(appModule.provideRemoteConfig(), gsonInstance, prefs, networkManager, endpointConfig)
-    }
-    private val featureManager by lazy { appModule.provideSessionRepository(remoteConfigRepositoryInstance, splitPrefs) }
+    private val firebaseRemoteConfig by lazy { appModule.provideRemoteConfig() }
+    private fun remoteConfigRepository() =
+        appModule.provideRemoteConfigRepo(firebaseRemoteConfig, gsonInstance, prefs, networkManager, endpointConfig)
+    private val featureManager by lazy { appModule.provideSessionRepository(remoteConfigRepository(), splitPrefs) }
     private val maffManager by lazy {
         maffManagerFactory.createMaffManager(application, analyticsManager, sessionManager, networkManager, DispatcherProvider())
     }
@@ -136,42 +136,38 @@ class DaggerAppComponent private constructor(private val application: Applicatio
         appModule.provideLifecycleHandler(application, sessionManager, analyticsManager, dynamicShortcutStore)
     }
     private val backgroundProcessErrorList by lazy { appModule.provideBackgroundProcessErrorList(application, gsonInstance) }
-    private val tokenAuth: TokenAuth by lazy {
+    private fun tokenAuth(): TokenAuth =
         tokenAuthenticatorFactory.createTokenAuthenticator(
             splitPrefs, networkManager, gsonInstance, tokenAuthenticatorFactory.getUserId(sessionManager, splitPrefs),
             TokenAnalytics(analyticsManager), NetworkErrorTracker(analyticsManager), sessionManager, xsrfToken,
             backgroundProcessErrorList
         )
-    }
-    private val locationTracker by lazy {
+    private fun locationTracker() =
         LocationTracker(appModule.provideLocationManager(application), analyticsManager, splitPrefs, application)
-    }
     private val adpDatabase by lazy { databaseModule.providesAdpDatabase(application) }
     private val notificationRepository by lazy {
         NotificationRepository(databaseModule.provideNotificationDao(adpDatabase), localizationManagerInstance, gsonInstance)
     }
-    private val notificationCoordinator by lazy {
+    private fun notificationCoordinator() =
         ADPNotificationCoordinator(
             application, notificationRepository, databaseModule.provideNotificationRepository(adpDatabase), gsonInstance,
-            prefs, analyticsManager, localizationManagerInstance, lifecycleHandlerInstance, tokenAuth
+            prefs, analyticsManager, localizationManagerInstance, lifecycleHandlerInstance, tokenAuth()
         )
-    }
     private val punchManager by lazy {
         PunchManager(
             application,
             SelraTorManager(application, sessionManager, networkManager, OfflineTimeAnalytics(analyticsManager),
-                networkConnectivityManager, prefs, gsonInstance, remoteConfigRepositoryInstance),
+                networkConnectivityManager, prefs, gsonInstance, remoteConfigRepository()),
             OnlinePunchManager(application, sessionManager, networkManager, QuickClockAnalytics(analyticsManager),
-                networkConnectivityManager, prefs, gsonInstance, locationTracker, remoteConfigRepositoryInstance),
-            networkConnectivityManager, tokenAuth, sessionManager
+                networkConnectivityManager, prefs, gsonInstance, locationTracker(), remoteConfigRepository()),
+            networkConnectivityManager, tokenAuth(), sessionManager
         )
     }
     private val timeManager by lazy {
-        TimeManager(application, networkConnectivityManager, networkManager, notificationCoordinator, tokenAuth, sessionManager, gsonInstance)
+        TimeManager(application, networkConnectivityManager, networkManager, notificationCoordinator(), tokenAuth(), sessionManager, gsonInstance)
     }
     private val outboundSsoManager by lazy { OutboundSsoManager(networkManager, sessionManager) }
     private val keyStoreManager by lazy { cryptoModule.keyStoreWrapper(cryptoModule.keyStore()) }
-    private val cipherInstance by lazy { cryptoModule.cipher() }
     private val biometricManager by lazy {
         cryptoModule.secureStorage(
             DoubleCheck.lazy { cryptoModule.secondCipher() }, DoubleCheck.lazy { cryptoModule.cipher() },
@@ -191,18 +187,18 @@ class DaggerAppComponent private constructor(private val application: Applicatio
     override fun getGson(): Gson = gsonInstance
     override fun getAppFeatures(): FeatureManager = featureManager
     override fun getNotificationStore(): BiometricManager = biometricManager
-    override fun getCipher(): Cipher = cipherInstance
+    override fun getCipher(): Cipher = cryptoModule.secondCipher()
     override fun getNetworkClient(): NetworkConnectivityManager = networkConnectivityManager
     override fun getBaseUrl(): String = appGuid
     override fun getAdpGuid(): String = appGuid
     override fun getAppVersion(): String = xsrfToken
     override fun appId(): String = sessionManager.getAppId()
     override fun getCacheStore(): SessionEncryptedCacheManager = sessionEncryptedCache
-    override fun getLogger(): LocationTracker = locationTracker
+    override fun getLogger(): LocationTracker = locationTracker()
     override fun getSessionStateStore(): UnencryptedCacheManager = unencryptedCache
     override fun getMaffRepository(): MaffManager = maffManager
-    override fun getMaffManager(): RemoteConfigRepository = remoteConfigRepositoryInstance
-    override fun getRemoteConfigRepository(): RemoteConfigRepository = remoteConfigRepositoryInstance
+    override fun getMaffManager(): RemoteConfigRepository = remoteConfigRepository()
+    override fun getRemoteConfigRepository(): RemoteConfigRepository = remoteConfigRepository()
     override fun getPunchRepository(): EncryptedCacheManager = encryptedCache
     override fun getSsoClient(): OutboundSsoManager = outboundSsoManager
     override fun getLifecycleHandler(): ADPLifecycleHandler = lifecycleHandlerInstance
@@ -210,7 +206,7 @@ class DaggerAppComponent private constructor(private val application: Applicatio
     override fun getAnalyticsStore(): LruEntryCache = lruEntryCacheInstance
     override fun getLruEntryCache(): LruEntryCache = lruEntryCacheInstance
     override fun getLocaleStore(): RestMemoryCache = restMemoryCache
-    override fun getAuthStore(): NativeDashboardConfig = nativeDashboardConfig
+    override fun getAuthStore(): NativeDashboardConfig = appModule.provideBetaConfig(splitPrefs)
     override fun getImageLoader(): DynamicShortcutStore = dynamicShortcutStore
     override fun getConfigStore(): GlobalUnencryptedCacheManager = globalUnencryptedCache
     override fun getSecretStore(): SecureKeyStoreManager = keyStoreManager
@@ -219,7 +215,7 @@ class DaggerAppComponent private constructor(private val application: Applicatio
     override fun getEncryptedStore(): AppState = appState
     override fun getAppSettings(): EndpointConfig = endpointConfig
     override fun getBackgroundErrors(): BackgroundProcessErrorList = backgroundProcessErrorList
-    override fun getPushManager(): ADPNotificationCoordinator = notificationCoordinator
+    override fun getPushManager(): ADPNotificationCoordinator = notificationCoordinator()
 
     override fun inject(instance: SessionService) {
         instance.mSharedPreference = prefs
@@ -258,16 +254,16 @@ class DaggerAppComponent private constructor(private val application: Applicatio
         instance.mAnalyticsManager = analyticsManager
         instance.localizationManager = localizationManagerInstance
         instance.mPunchManager = punchManager
-        instance.mADPNotificationCoordinator = notificationCoordinator
+        instance.mADPNotificationCoordinator = notificationCoordinator()
         instance.mLifecycleHandler = lifecycleHandlerInstance
     }
 
     override fun inject(instance: AdpFcmListenerService) {
         instance.mSharedPreferences = prefs
         instance.configStore = sessionManager
-        instance.mRemoteConfigRepo = remoteConfigRepositoryInstance
+        instance.mRemoteConfigRepo = remoteConfigRepository()
         instance.mAnalyticsManager = analyticsManager
-        instance.mADPNotificationCoordinator = notificationCoordinator
+        instance.mADPNotificationCoordinator = notificationCoordinator()
     }
 
     override fun inject(instance: PunchContentProvider) {

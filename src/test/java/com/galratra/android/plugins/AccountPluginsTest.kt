@@ -82,6 +82,10 @@ class AccountPluginsTest {
         assertEquals("jdoe", JSONObject(first.getString("body")).getString("user"))
         val again = JSONObject(page.call("REST", "invoke", get)!!.payload).getJSONObject("RESTResponse")
         assertEquals(1, JSONObject(again.getString("body")).getInt("count"))
+        // A biometric request stores the user's credential (under the RSA key) before it is sent.
+        assertTrue(page.call("REST", "invoke", JSONObject("""{"RESTRequest": {"URI": "/pay/v1/statements", "method": "GET",
+            "headers": [], "biometric": true, "userId": "jdoe", "authMode": "PWD", "biometricData": "s3cret"}}"""), millis = 8000)!!.success)
+        assertTrue(GalraTraApplication.appComponent.getNotificationStore().hasStoredCredentials("jdoe"))
         // A server error reaches the page with the app's message.
         server.route("POST", "/pay/v1/fail") { StandInServer.Answer.json(500, JsonObject()) }
         val failed = page.call("REST", "invoke", JSONObject("""{"RESTRequest": {"URI": "/pay/v1/fail", "method": "POST", "body": "{}", "headers": []}}"""), millis = 8000)!!

@@ -41,6 +41,8 @@ class StorePluginsTest {
     @Test
     fun memoryStore() {
         assertTrue(page.call("MemoryStore", "put", "k", JSONObject("{\"a\":1}"))!!.success)
+        // A REST call other than a GET clears the REST plugin's cache, not the page's MemoryStore.
+        page.call("REST", "invoke", JSONObject("""{"RESTRequest": {"URI": "/pay/v1/pay", "method": "POST", "body": "{}", "headers": []}}"""), millis = 8000)
         assertEquals("{\"a\":1}", page.call("MemoryStore", "get", "k")!!.payload)
         assertEquals("{\"a\":1}", page.call("MemoryStore", "delete", "k")!!.payload)
         assertEquals("s{}", page.call("MemoryStore", "get", "k")!!.payload)
