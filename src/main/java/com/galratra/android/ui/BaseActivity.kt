@@ -71,11 +71,11 @@ open class BaseActivity : AppCompatActivity() {
         activityResultListeners.toList().forEach { it.onActivityResult2(this, requestCode, resultCode, data) }
     }
 
-    /** Shows (true) or hides (false) the busy indicator over the screen. */
-    open fun setBusy(busy: Boolean) {
+    /** Shows (true) or hides (false) the busy indicator over the screen, on the UI thread. */
+    open fun setBusy(busy: Boolean) = runOnUiThread {
         if (busy) {
             if (busyDialog?.isShowing == true || isFinishing) {
-                return
+                return@runOnUiThread
             }
             busyDialog = Dialog(this).apply {
                 setContentView(ProgressBar(this@BaseActivity))
@@ -88,7 +88,7 @@ open class BaseActivity : AppCompatActivity() {
         }
     }
 
-    fun hideProgress() {
+    fun hideProgress() = runOnUiThread {
         busyDialog?.dismiss()
         busyDialog = null
     }

@@ -319,8 +319,9 @@ class MainActivity : CordovaAbstractActivity(), ActivityInterface, ControlHost, 
         redboxActions[appIdentifier] = action
     }
 
+    /** Through the activity's title, as the Action plugin's UpdateTitleAction sets it too. */
     override fun setTitle(titleToken: String?, title: String?) {
-        supportActionBar?.title = localizedStrings.getLocalizedString(titleToken, title)
+        setTitle(localizedStrings.getLocalizedString(titleToken, title))
     }
 
     override fun setToolbarTitle(titleToken: String?, title: String?) {
@@ -417,7 +418,7 @@ class MainActivity : CordovaAbstractActivity(), ActivityInterface, ControlHost, 
 
     override fun activeIdentifier(): String? = currentController?.identifier
 
-    override fun refreshMasterJourney() {
+    override fun refreshMasterJourney() = runOnUiThread {
         springboardContainer.removeAllViews()
         loadSpringboard()
     }
@@ -498,6 +499,10 @@ class MainActivity : CordovaAbstractActivity(), ActivityInterface, ControlHost, 
         val controller = item?.controllerToInvoke?.controller
         if (controller != null) {
             controller.deeplink = url
+            // The title a tap on the springboard item gives it (SpringboardControlGenerator).
+            if (controller is JourneyController) {
+                controller.navTitle = localizedStrings.getLocalizedString(item.titleToken, item.title)
+            }
             controller.invoke(this)
         } else {
             AppLog.warning(TAG, "No controller for deep link $url")

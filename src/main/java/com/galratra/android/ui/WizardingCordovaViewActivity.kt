@@ -1,5 +1,6 @@
 package com.galratra.android.ui
 
+import android.app.AlertDialog
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -8,10 +9,14 @@ import android.widget.FrameLayout
 import app.di.DependencyGraph
 import app.util2.AppLog
 import app.util2.PreferenceHelper
+import app.wizard.slides.WizardAlertBuilder
 import com.galratra.android.exception.WizardInitializationException
 import com.galratra.android.models.wizard.Slide
+import com.galratra.android.models.wizard.targets.AlertView
 import com.google.gson.Gson
 import app.di.activityComponent
+import navigation.AppNavigator
+import wizard.TargetHandler
 import wizard.WizardFlow
 import wizard.WizardHost
 import wizard.Wizardry
@@ -35,6 +40,16 @@ class WizardingCordovaViewActivity : CordovaViewActivity(), Wizardry, WizardHost
     private var targetClientId = ""
     private var preloadedUri: Uri? = null
 
+    /** The wizard's targets, handled as AuthAppActivity handles them: an alert, the terms. */
+    private val targetHandler = TargetHandler()
+        .registerType("AlertView") { _, _, target -> showAlertView(target as AlertView) }
+        .registerId("AcceptTerms") { _, _, _ ->
+            networkClient.updateTermsAndConditionsFlag2("${authService.getApiServerUrl()}/auth/v1/tncAccepted")
+            authService.getServerSession()?.tncAccepted = true
+            wizardFrame.visibility = View.GONE
+        }
+        .registerId("DeclineTerms") { _, _, _ -> AppNavigator.restart(this@WizardingCordovaViewActivity) }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         DependencyGraph.factory().create(activityComponent(), this).injectWizardingActivity(this)
         super.onCreate(savedInstanceState)
@@ -48,7 +63,7 @@ class WizardingCordovaViewActivity : CordovaViewActivity(), Wizardry, WizardHost
         val wizardFile = intent.getStringExtra(EXTRA_WIZARD_FILE) ?: return
         try {
             val wizard = WizardFlow.WizardLoader.loadWizard(this, userPreferences, wizardFile, gson)
-            val flow = WizardFlow(wizard, this, analyticsTracker)
+            val flow = WizardFlow(wizard, this, analyticsTracker).apply { addTargetHandler(targetHandler) }
             wizardFlow = flow
             val availableDest = intent.getStringExtra(EXTRA_AVAILABLE_DEST)
             val notAvailableDest = intent.getStringExtra(EXTRA_NOT_AVAILABLE_DEST)
@@ -122,6 +137,21 @@ class WizardingCordovaViewActivity : CordovaViewActivity(), Wizardry, WizardHost
             // Leaving the wizard shows the page under it.
             wizardFrame.visibility = View.GONE
         }
+    }
+
+    /** The alert's button goes on to its destination, when it names one. */
+    private fun showAlertView(target: AlertView) {
+        val alert = WizardAlertBuilder()
+        val dialog = AlertDialog.Builder(this).setView(alert.createView(this, target)).create()
+        alert.setListener(object : WizardAlertBuilder.AlertActionListener {
+            override fun close() {
+                dialog.cancel()
+                target.dest?.takeIf { it.isNotEmpty() }?.let { getWizardFlow().navigateTo(it) }
+            }
+
+            override fun cancel() = dialog.cancel()
+        })
+        dialog.show()
     }
 
     override fun onBackPressed() {

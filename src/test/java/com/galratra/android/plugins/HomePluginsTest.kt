@@ -177,12 +177,29 @@ class HomePluginsTest {
         assertEquals("{\"paid\":true}", await(web)!!.payload)
 
         assertTrue(call("Action", "processAction", JSONObject("""{"UpdateTitleAction": {"View": {"title": "Pay stubs"}}}"""))!!.success)
-        assertEquals("Pay stubs", activity.title.toString())
+        assertEquals("Pay stubs", activity.supportActionBar!!.title.toString())
         assertTrue(!call("Action", "processAction", JSONObject("""{"NoSuchAction": {}}"""))!!.success)
         // The right navigation button: answered only when it is tapped.
         assertNull(call("Action", "processActionWithCallBack", JSONObject("""{"ConfigureBrowserAction": {"View":
             {"replaceRightNavButton": {"rootJourneyIdentifier": "help", "iconName": "help"}}}}"""), millis = 300))
         assertEquals(7, call("Action", "nope")!!.status)
+    }
+
+    @Test
+    fun refreshJourney() {
+        // The session's journey has changed: the springboard shows the new one.
+        GalraTraApplication.getAppComponent().getNetworkStore().setServerSession(GsonConfig.createGson()
+            .fromJson(session(server.baseUrl).replace("\"Pay\"", "\"Payslips\""), ServerSession::class.java))
+        assertTrue(call("Action", "processAction", JSONObject("""{"RefreshJourneyAction": {}}"""))!!.success)
+        assertTrue(find(activity.findViewById(com.welnolor.wiselymobile.R.id.springboard_container), "Payslips") != null)
+    }
+
+    @Test
+    fun exportShare() {
+        server.putResource("/exports/statement.pdf", "%PDF-1.4 statement".toByteArray(), "application/pdf")
+        assertTrue(call("Action", "processAction", JSONObject("""{"OpenWebPageAction": {"WebPage": {"URI": "/exports/statement.pdf",
+            "baseURL": "${server.baseUrl}"}, "View": {"style": "sharesheet"}}}"""), millis = 10000)!!.success)
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).nextStartedActivity.action)
     }
 
     companion object {

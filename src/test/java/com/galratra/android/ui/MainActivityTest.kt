@@ -1,5 +1,6 @@
 package com.galratra.android.ui
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
@@ -31,7 +32,7 @@ import stubs.server.StandInServer
 class MainActivityTest {
 
     private fun session(base: String) = """
-        {"SpringboardJourney": {"deeplinks": [{"identifier": "team", "deeplinks": ["wisadp:/team"]}],
+        {"SpringboardJourney": {"deeplinks": [{"canonicalUri": "wisadp://employee/team", "href": "wisadp:/team", "controlItemIdentifiers": ["team"]}],
           "SpringboardController": {"_comments": "", "identifier": "root", "model": {}, "controlsToDisplay": [
             {"SpringboardControl": {"_comments": "", "identifier": "sb", "items": [
               {"SpringboardItem": {"identifier": "pay", "title": "Pay", "title_token": "", "controllerToInvoke":
@@ -103,6 +104,19 @@ class MainActivityTest {
         assertEquals(View.GONE, journey.visibility)
         val miniApp = activity.webViews["DEFAULT"]!!.url
         assertTrue(miniApp, miniApp.startsWith("file://") && miniApp.contains("/index.html"))
+    }
+
+    @Test
+    fun pushTapOpensTheJourneyItLinksTo() {
+        server.putJson("/journeys/myteam.json", myTeam)
+        GalraTraApplication.getAppComponent().getNetworkStore()
+            .setServerSession(GsonConfig.createGson().fromJson(session(server.baseUrl), ServerSession::class.java))
+        // A push tap: IntentForwardingActivity hands the home screen its link.
+        val push = Intent().putExtra(MainActivity.EXTRA_DEEPLINK, "wisadp://employee/team")
+        val activity = Robolectric.buildActivity(MainActivity::class.java, push).setup().get()
+        AppStart.settle(2000)
+        assertEquals("My Team", activity.supportActionBar!!.title)
+        assertEquals(2, activity.findViewById<ListView>(com.welnolor.wiselymobile.R.id.list_view).adapter.count)
     }
 
     companion object {

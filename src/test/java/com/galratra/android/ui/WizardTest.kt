@@ -8,6 +8,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import app.wizard.slides.WizardAlertBuilder
 import com.galratra.android.AppStart
+import com.galratra.android.SignedInApp
 import com.galratra.android.models.wizard.targets.AlertView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -85,6 +86,29 @@ class WizardTest {
         // An alert that offers no cancel.
         val done = flow.getTarget("SetupDone") as AlertView
         assertEquals(View.GONE, builder.createView(activity, done).findViewById<Button>(com.welnolor.wiselymobile.R.id.cancelButton).visibility)
+    }
+
+    @Test
+    fun targetsRunTheirHandlers() {
+        // The login wizard's "Need help?": its alert.
+        val login = open("wizardMetaLogin.json")
+        tap(login, "Need help?")
+        assertTrue(AppStart.visibleTexts(login).contains(
+            "Ask your employer's administrator for your user ID, or reset your password from the sign-in page."))
+        // The terms wizard's Continue: the server records the acceptance.
+        SignedInApp.signIn(server)
+        val terms = open("termsAndConditionsMeta.json")
+        tap(terms, "I have read and agree to the terms and conditions")
+        tap(terms, "Continue")
+        SignedInApp.until { server.isTncAccepted("ada") }
+        assertTrue(server.isTncAccepted("ada"))
+    }
+
+    private fun tap(activity: WizardingCordovaViewActivity, text: String) {
+        var view: View = find(activity.window.decorView, TextView::class.java, text)!!
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+        AppStart.settle(300)
     }
 
     companion object {

@@ -64,6 +64,9 @@ class WebViewStackTest {
         File(common, "theme.css").writeText("body{}")
         val css = client.shouldInterceptRequest(web, request(server.baseUrl + "/static/common/theme.css"))!!
         assertEquals("body{}", css.data.readBytes().decodeToString())
+        // A page's ../cordova/cordova.js: cordova-android 10.1.1's own.
+        val cordovaJs = client.shouldInterceptRequest(web, request("file://${common.parent}/cordova/cordova.js"))!!
+        assertTrue(cordovaJs.data.readBytes().decodeToString().contains("PLATFORM_VERSION_BUILD_LABEL = '10.1.1'"))
 
         // Under a redbox route, API calls are rewritten to it and carry the body the page's
         // interception script handed over.
