@@ -513,8 +513,10 @@ class MainActivity : CordovaAbstractActivity(), ActivityInterface, ControlHost, 
 
     /** Closing a page of the home screen goes back to the springboard's control. */
     override fun close(): Boolean {
-        hideAllWebViews()
-        openDefault()
+        runOnUiThread {
+            hideAllWebViews()
+            openDefault()
+        }
         return true
     }
 

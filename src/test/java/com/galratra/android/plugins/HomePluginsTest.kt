@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -40,6 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import stubs.server.StandInServer
+import java.time.Duration
 
 /**
  * Job 6, the plugins whose actions need the home screen (MainActivity: QR host, bottom sheet,
@@ -192,6 +194,15 @@ class HomePluginsTest {
             .fromJson(session(server.baseUrl).replace("\"Pay\"", "\"Payslips\""), ServerSession::class.java))
         assertTrue(call("Action", "processAction", JSONObject("""{"RefreshJourneyAction": {}}"""))!!.success)
         assertTrue(find(activity.findViewById(com.welnolor.wiselymobile.R.id.springboard_container), "Payslips") != null)
+    }
+
+    @Test
+    fun closeApp() {
+        // The page closed: the springboard's first control again, with its title.
+        activity.title = "Tax forms"
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the screen drawn
+        assertTrue(call("Action", "processAction", JSONObject("""{"CloseAppAction": {}}"""))!!.success)
+        assertEquals("Pay", activity.supportActionBar!!.title)
     }
 
     @Test
