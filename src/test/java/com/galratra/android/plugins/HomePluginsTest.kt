@@ -6,9 +6,9 @@ import android.content.Context
 import android.content.Intent
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.os.Looper
 import androidx.appcompat.widget.Toolbar
 import android.widget.TextView
 import app.util2.GsonConfig
@@ -43,6 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import stubs.server.StandInServer
+import java.time.Duration
 
 /**
  * Job 6, the plugins whose actions need the home screen (MainActivity: QR host, bottom sheet,
@@ -187,7 +188,7 @@ class HomePluginsTest {
         assertEquals("{\"paid\":true}", await(web)!!.payload)
 
         assertTrue(call("Action", "processAction", JSONObject("""{"UpdateTitleAction": {"View": {"title": "Pay stubs"}}}"""))!!.success)
-        assertEquals("Pay stubs", activity.title.toString())
+        assertEquals("Pay stubs", activity.supportActionBar!!.title.toString())
         assertTrue(!call("Action", "processAction", JSONObject("""{"NoSuchAction": {}}"""))!!.success)
         // The right navigation button: answered only when it is tapped.
         assertNull(call("Action", "processActionWithCallBack", JSONObject("""{"ConfigureBrowserAction": {"View":
@@ -202,13 +203,39 @@ class HomePluginsTest {
         fun icon() = menu.findItem(com.welnolor.wiselymobile.R.id.notification_center_icon)
         assertNull(call("Extension", "displayNotificationIcon", true, millis = 300))
         assertTrue(call("Extension", "updateOtherEventsBadge", "3")!!.success)
-        repeat(50) { if (icon()?.isVisible != true) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) }
+        repeat(50) { if (icon()?.isVisible != true) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
         assertEquals("3", (icon().actionView as TextView).text.toString())
         icon().actionView!!.performClick()
         assertEquals(NotificationCenterActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertNull(call("Extension", "displayNotificationIcon", false, millis = 300))
-        repeat(50) { if (icon().isVisible) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)) }
+        repeat(50) { if (icon().isVisible) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
         assertTrue(!icon().isVisible)
+    }
+
+    @Test
+    fun refreshJourney() {
+        // The session's journey has changed: the springboard shows the new one.
+        GalraTraApplication.getAppComponent().getNetworkStore().setServerSession(GsonConfig.createGson()
+            .fromJson(session(server.baseUrl).replace("\"Pay\"", "\"Payslips\""), ServerSession::class.java))
+        assertTrue(call("Action", "processAction", JSONObject("""{"RefreshJourneyAction": {}}"""))!!.success)
+        assertTrue(find(activity.findViewById(com.welnolor.wiselymobile.R.id.springboard_container), "Payslips") != null)
+    }
+
+    @Test
+    fun closeApp() {
+        // The page closed: the springboard's first control again, with its title.
+        activity.title = "Tax forms"
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the screen drawn
+        assertTrue(call("Action", "processAction", JSONObject("""{"CloseAppAction": {}}"""))!!.success)
+        assertEquals("Pay", activity.supportActionBar!!.title)
+    }
+
+    @Test
+    fun exportShare() {
+        server.putResource("/exports/statement.pdf", "%PDF-1.4 statement".toByteArray(), "application/pdf")
+        assertTrue(call("Action", "processAction", JSONObject("""{"OpenWebPageAction": {"WebPage": {"URI": "/exports/statement.pdf",
+            "baseURL": "${server.baseUrl}"}, "View": {"style": "sharesheet"}}}"""), millis = 10000)!!.success)
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).nextStartedActivity.action)
     }
 
     companion object {
