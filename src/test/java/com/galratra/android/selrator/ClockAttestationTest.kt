@@ -1,7 +1,9 @@
 package com.galratra.android.selrator
 
 import android.widget.RadioButton
+import com.galratra.android.selrator.ui.SelraTorActivity
 import com.google.gson.JsonParser
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -47,4 +49,39 @@ class ClockAttestationTest : ClockServerTest() {
         ClockJourney.controller.pause().stop().destroy()
         crash?.let { throw it }
     }
+
+    /**
+     * Punches; the server asks [questions] (id to its one answer option); each is answered and
+     * the answers submitted.
+     */
+    private fun punchAndAnswer(clock: SelraTorActivity, vararg questions: Pair<String, String>) {
+        server.clock.worker(ClockJourney.AOID).attestationQuestions = JsonParser.parseString(questions.joinToString(",", "[", "]") { (id, answer) ->
+            """{"questionID": "$id", "questionText": "$id?", "answerOptions": [{"answerID": "$id-a", "answerValue": "$answer"}]}"""
+        }).asJsonArray
+        ClockJourney.button(clock, "Punch").performClick()
+        // A question's title shows once its answers listen (both come with its binding).
+        assertTrue(ClockSignIn.await { ClockJourney.find(clock.window.decorView, questions.last().first + "?") != null })
+        questions.forEach { (ClockJourney.find(clock.window.decorView, it.second) as RadioButton).performClick() }
+        ClockJourney.button(clock, "Submit").performClick()
+    }
+
+    /** A second punch's attestation sends its own question's answer only, not the first punch's too. */
+    @Test
+    fun aSecondAttestationSendsOnlyItsOwnAnswers() {
+        val worker = server.clock.worker(ClockJourney.AOID)
+        worker.minimumPunchIntervalSeconds = 0
+        val clock = ClockJourney.openClock(server, "OnlinePunchAppController")
+        punchAndAnswer(clock, "inj-q" to "Not injured", "rest-q" to "Rested")
+        assertTrue(ClockSignIn.await { worker.entries.singleOrNull()?.has("attestation") == true })
+        punchAndAnswer(clock, "meal-q" to "Meal taken")
+        assertTrue(ClockSignIn.await { worker.entries.size == 2 && worker.entries.last().has("attestation") })
+        val sent = worker.entries.last().getAsJsonObject("attestation").getAsJsonArray("questionAnswers")
+        assertEquals(listOf("meal-q"), sent.map { it.asJsonObject.get("questionID").asString })
+        ClockJourney.controller.pause().stop().destroy()
+        crash?.let { throw it }
+    }
+
+    /** The server serves the whole class: each test starts with no clock entries. */
+    @After
+    fun resetServer() = server.clock.workers.clear()
 }

@@ -136,6 +136,9 @@ class AttestationViewModel(
      * Appends to messagesView on every call. Calling it twice shows each question twice.
      */
     fun renderQuestions(inflater: LayoutInflater, container: ViewGroup) {
+        // An earlier attestation's questions and answers are not this one's.
+        answerTags.clear()
+        requiredQuestionIds.clear()
         with(container.findViewById(R.id.messagesView) as LinearLayout) {
             sections?.forEach { section ->
                 section.questions?.forEach { question ->
@@ -271,8 +274,8 @@ class AttestationViewModel(
 
     companion object {
         /**
-         * Shared by every instance and by the static CommentTextWatcher. This class only adds
-         * entries and never removes them.
+         * Shared by every instance and by the static CommentTextWatcher; renderQuestions clears
+         * them for each attestation.
          */
         val answerTags = HashMap<String, AnswerTag>()
         private val requiredQuestionIds = HashSet<String>()
