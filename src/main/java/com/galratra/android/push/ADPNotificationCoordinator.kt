@@ -177,8 +177,9 @@ class ADPNotificationCoordinator(
                 .putExtra("PushMessageId", notification.messageId)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 
-        // A random request code gives each notification its own PendingIntent; otherwise an equal
-        // intent with an equal code would reuse an earlier one.
+        // A random request code gives each notification its own PendingIntent (its Accept and
+        // Reject take the next two); otherwise an equal intent with an equal code would reuse an
+        // earlier one.
         val pendingIntentId = Random().nextInt(Integer.MAX_VALUE)
         val contentIntent = PendingIntent.getActivity(
             this.mContext,
@@ -218,7 +219,7 @@ class ADPNotificationCoordinator(
                 if (notification.action1StatusCode != null) {
                     val actionTitle = mLocalizationManager.getLocalizedString(notification.action1Token, "Accept")
                     notificationIntent.putExtra("actionStatusCode", notification.action1StatusCode)
-                    val acceptIntent = PendingIntent.getActivity(this.mContext, 1, notificationIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+                    val acceptIntent = PendingIntent.getActivity(this.mContext, pendingIntentId + 1, notificationIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
                     notificationBuilder.addAction(
                         2131231344,
                         actionTitle,
@@ -228,7 +229,7 @@ class ADPNotificationCoordinator(
                 if (notification.action2StatusCode != null) {
                     val actionTitle = mLocalizationManager.getLocalizedString(notification.action2Token, "Reject")
                     notificationIntent.putExtra("actionStatusCode", notification.action2StatusCode)
-                    val rejectIntent = PendingIntent.getActivity(this.mContext, 2, notificationIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+                    val rejectIntent = PendingIntent.getActivity(this.mContext, pendingIntentId + 2, notificationIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
                     notificationBuilder.addAction(
                         2131231345,
                         actionTitle,

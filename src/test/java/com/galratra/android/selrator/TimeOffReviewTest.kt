@@ -1,11 +1,16 @@
 package com.galratra.android.selrator
 
 import android.app.Application
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import org.robolectric.RuntimeEnvironment
+import com.galratra.android.GalraTraApplication
+import com.galratra.android.push.WiselyFcmListenerService
 import com.galratra.android.ui.IntentForwardingActivity
+import com.google.firebase.messaging.RemoteMessage
+import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -50,6 +55,28 @@ class TimeOffReviewTest {
         ClockSignIn.await { opened = shadowOf(app).nextStartedActivity; opened != null }
         assertNotNull(opened)
         assertEquals("approved", server.clock.timeOffRequests["TOR-2"]!!.status)
+    }
+
+    /** Two time-off pushes open: Reject on the first one's notification rejects the first request. */
+    @Test
+    fun rejectOnAnEarlierPushReviewsItsOwnRequest() {
+        val session = ClockSignIn.signIn(server)
+        val tokenAuth = GalraTraApplication.getAppComponent().getSelraTorStore().tokenAuth
+        ClockSignIn.offMain { runBlocking { tokenAuth.getTokenForScope("mobile_clock") } }
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        fun posted(id: String) = notifications.allNotifications.find { it.extras.getCharSequence(Notification.EXTRA_TEXT)?.toString() == "Review $id" }
+        val service = Robolectric.buildService(WiselyFcmListenerService::class.java).create().get()
+        for (id in listOf("PTO-6001", "PTO-6002")) {
+            server.clock.addTimeOffRequest(session.associateOID, id)
+            service.onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com").setData(mapOf("title" to "Time off",
+                "body" to "Review $id", "category" to "timeoff", "data-timeOffRequestID" to id, "data-associateOID" to session.associateOID,
+                "data-action-01-reviewStatusCode-codeValue" to "approved", "data-action-02-reviewStatusCode-codeValue" to "rejected")).build())
+            assertTrue(ClockSignIn.await { posted(id) != null })
+        }
+        val reject = posted("PTO-6001")!!.actions.single { it.title.toString() == "Reject" }
+        Robolectric.buildActivity(IntentForwardingActivity::class.java, shadowOf(reject.actionIntent).savedIntent).setup()
+        assertTrue(ClockSignIn.await { server.clock.timeOffRequests["PTO-6001"]!!.status == "rejected" })
+        assertEquals("pending", server.clock.timeOffRequests["PTO-6002"]!!.status)
     }
 
     companion object {
