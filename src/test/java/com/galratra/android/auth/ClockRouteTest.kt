@@ -5,6 +5,7 @@ import android.content.Intent
 import com.galratra.android.AppStart
 import com.galratra.android.GalraTraApplication
 import com.galratra.android.auth.ui.AuthAppActivity
+import com.galratra.android.selrator.ClockJourney
 import com.galratra.android.selrator.ClockSignIn
 import com.galratra.android.selrator.ui.SelraTorActivity
 import org.junit.AfterClass
@@ -23,7 +24,8 @@ import stubs.server.StandInServer
 
 /**
  * Job 5, the time clock route: a signed-in clock user opening the quick-clock deep link on the
- * sign-in screen is sent to the clock (AuthAppPresenter.displaySelraTor → showSelraTorDialog).
+ * sign-in screen is sent to the clock (AuthAppPresenter.displaySelraTor → showSelraTorDialog), which
+ * opens with the link and takes a punch.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -48,6 +50,11 @@ class ClockRouteTest {
             clock != null
         })
         assertEquals(link, clock!!.getStringExtra("Deeplink"))
+        // The clock opens with the link and takes a punch.
+        val screen = ClockJourney.open(clock!!)
+        ClockJourney.button(screen, "Punch").performClick()
+        assertTrue(ClockSignIn.await { server.clock.worker(session.associateOID).entries.size == 1 })
+        ClockJourney.controller.pause().stop().destroy()
     }
 
     companion object {

@@ -444,10 +444,6 @@ class SelraTorPresenter(
         if (!punchHandlingEnabled.compareAndSet(true, false)) return
         disablePunchButtons()
         updatePunchButtons()
-        // A supplied transfer punch skips the button check. Without one, a refused click ends
-        // here, and the next tap is checked again.
-        if (!checkPunchClick(actionIndex) && punch == null) { punchHandlingEnabled.set(true); return }
-
         val transferIndex = mPunchManager.indexOfActionByValue("transfer")
         var actionIndexValue = actionIndex
         var showTransferScreen = false
@@ -459,14 +455,19 @@ class SelraTorPresenter(
         }
 
         // Reached when the index is negative and no transfer action exists. The click is logged
-        // and dropped.
+        // and dropped, and the next tap is checked again.
         if (actionIndexValue < 0) {
             AppLog.logger.error(
                 TAG,
                 "invalid actionString passed to handlePunchClick, value[$actionIndexValue], punting."
             )
+            punchHandlingEnabled.set(true)
             return
         }
+
+        // A supplied transfer punch skips the button check. Without one, a refused click ends
+        // here, and the next tap is checked again.
+        if (!checkPunchClick(actionIndexValue) && punch == null) { punchHandlingEnabled.set(true); return }
 
         try {
             // A supplied punch is used as-is. Otherwise one is built from the action and the last
