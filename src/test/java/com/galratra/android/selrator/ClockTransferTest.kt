@@ -74,8 +74,12 @@ class ClockTransferTest : ClockServerTest() {
             .map { it.asJsonObject.getAsJsonObject("allocationCode").get("codeValue").asString })
 
         // The next transfer offers it among the recent transfers; picking it fills both rows.
-        ClockJourney.button(clock, "Transfer").performClick()
-        assertTrue(ClockSignIn.await { shows(clock, "Recent Transfers") && shows(clock, "Assembly") })
+        // The clock takes a tap once the last punch has ended (its gate reopens then, after the punch's
+        // animation on a loaded machine): a tap the gate refuses changes nothing, so tap until it is taken.
+        assertTrue(ClockSignIn.await(12000) {
+            shows(clock, "Recent Transfers") || ClockJourney.find(clock.window.decorView, "Transfer")?.performClick().let { false }
+        })
+        assertTrue(ClockSignIn.await { shows(clock, "Assembly") })
         tap(clock, "Assembly")
         assertTrue(ClockSignIn.await { shows(clock, "Fitter") })
         // The job's favourites are the codes of the recent transfers.
