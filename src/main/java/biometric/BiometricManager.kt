@@ -272,7 +272,7 @@ abstract class BiometricManager(
     ) {
         // The alias combines a fixed prefix, userId and authMode. authenticateWithRsaKey and
         // displayBiometricAuthPrompt must build the same alias to decrypt what is stored here.
-        val keyAlias = SecureKeyStoreManager.keyHelper.buildKeyAlias("org.example.app", userId, authMode)
+        val keyAlias = SecureKeyStoreManager.keyHelper.buildKeyAlias("com.welnolor.wiselymobile", userId, authMode)
         AppLog.logger.debug(TAG, "RSA Key Alias = $keyAlias")
 
         // The blob under "fed-blob-<userId>" is written before the wrapped key. A failure in
@@ -298,7 +298,7 @@ abstract class BiometricManager(
     fun storeBiometricData(cipher: Cipher, biometricData: String, userId: String, authMode: String) {
         keyStoreManager.initCipherForEncryption(
             SecureKeyStoreManager.keyHelper.buildKeyAlias(
-                "org.example.app", userId, authMode
+                "com.welnolor.wiselymobile", userId, authMode
             ), cipher
         )
         val preferenceKey = SecureKeyStoreManager.keyHelper.buildPreferenceKey(userId, authMode)
@@ -323,7 +323,7 @@ abstract class BiometricManager(
         subtitle: String?,
         description: String?
     ): String {
-        val keyAlias = SecureKeyStoreManager.keyHelper.buildKeyAlias("org.example.app", userId, authTag)
+        val keyAlias = SecureKeyStoreManager.keyHelper.buildKeyAlias("com.welnolor.wiselymobile", userId, authTag)
 
         return keyStoreManager.run {
             val cipher = rsaCipher.get()
@@ -360,7 +360,7 @@ abstract class BiometricManager(
         description: String? = null
     ): String {
         val keyAlias =
-                SecureKeyStoreManager.keyHelper.buildKeyAlias("org.example.app", username, authTag)
+                SecureKeyStoreManager.keyHelper.buildKeyAlias("com.welnolor.wiselymobile", username, authTag)
 
         // Init the Cipher for decryption
         return if (keyStoreManager.initCipherForDecryption(keyAlias, biometricCipher)) performBiometricAuth(

@@ -30,6 +30,7 @@ import com.galratra.android.models.wizard.slides.TableSlide
 import com.galratra.android.models.wizard.slides.TermsAndConditionsSlide
 import com.galratra.android.models.wizard.targets.ActionPlugin
 import com.galratra.android.models.wizard.targets.AlertView
+import com.galratra.android.models.wizard.targets.FederatedLoginPage
 import com.galratra.android.models.wizard.targets.PrivacyPage
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -142,6 +143,7 @@ class WizardFactories {
                 .registerSubtype(AlertView::class.java)
                 .registerSubtype(ActionPlugin::class.java)
                 .registerSubtype(PrivacyPage::class.java)
+                .registerSubtype(FederatedLoginPage::class.java)
         }
 
     }

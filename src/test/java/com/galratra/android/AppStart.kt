@@ -88,6 +88,22 @@ object AppStart {
 
     fun topDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
+    /** A user's tap on the shown text [text] (a dialog on top first), on the view that takes the click. */
+    fun tap(activity: Activity, text: String) {
+        val roots = listOfNotNull(topDialog()?.window?.decorView, activity.window.decorView)
+        var view = roots.firstNotNullOfOrNull { find(it, text) } ?: error("\"$text\" is not shown")
+        while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
+        view.performClick()
+        settle(1000)
+    }
+
+    private fun find(view: View, text: String): View? {
+        if (!view.isShown) return null
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
     private fun collect(view: View, into: MutableList<String>) {
         if (!view.isShown) return
         if (view is TextView && view.text.isNotBlank()) into.add(view.text.toString())

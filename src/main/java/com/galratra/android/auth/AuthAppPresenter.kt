@@ -167,7 +167,7 @@ class AuthAppPresenter(
         }
     }
 
-    private fun updateTrackingState() {
+    private fun openFederatedLogin() {
         view?.showToast(null)
 
         val isSaveUserFlag = authModel.isSaveUserIdFlag()
@@ -240,12 +240,13 @@ class AuthAppPresenter(
     }
 
     override fun isUserActive(userResponse: UserResponse?): Boolean {
-        // Only the ADP realm resets auth state and defers navigation until after login; other
-        // realms return false untouched.
+        // Only the ADP realm resets auth state; its dialog's button opens the federated login and
+        // the launch page follows it. Other realms return false untouched.
         return if (authModel.isAdpRealm(userResponse)) {
             authModel.resetAimSdk()
             loadEnvironmentUrl()
             view?.handleAdpRealmUser {
+                openFederatedLogin()
                 navigateToLaunchPage()
             }
             true

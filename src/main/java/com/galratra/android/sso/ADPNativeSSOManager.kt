@@ -201,7 +201,8 @@ class ADPNativeSSOManager(
         val serverSession = mSessionManager.getServerSession()
         val refreshBlob = mSessionManager.pendingAction
         AppLog.logger.debug(TAG, "Opening biometric prompt to encyrpt the refreshBlob")
-        serverSession?.userID?.let { userID ->
+        // Kept under the stored (upper-cased) user id, which the landing and the fingerprint sign-in read.
+        serverSession?.userID?.let { PreferenceHelper.getStoredUserId(mSharedPreferences) }?.let { userID ->
             mBiometricManager.storeEncryptedUserData(refreshBlob, userID, FED2_AUTH_NAME)
             PreferenceHelper.setFingerprintAuth(mSharedPreferences, userID, true)
             federatedFlowCallbacks.onFingerprintStateChanged()

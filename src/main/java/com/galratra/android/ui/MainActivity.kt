@@ -38,6 +38,7 @@ import com.galratra.android.nfc.NfcAlertDialog
 import com.galratra.android.nfc.NfcController
 import com.galratra.android.nfc.NfcListener
 import com.galratra.android.notificationcenter.NotificationRepository
+import com.galratra.android.push.PushBackendRegistration
 import com.galratra.android.qr.ui.QrActivity
 import com.galratra.android.rating.RatingSolicitationManager
 import com.galratra.android.selrator.PunchManager
@@ -131,6 +132,9 @@ class MainActivity : CordovaAbstractActivity(), ActivityInterface, ControlHost, 
         modalBehavior.state = BottomSheetBehavior.STATE_HIDDEN
 
         loadSpringboard()
+        // The device's FCM token is registered for the signed-in user.
+        PushBackendRegistration.registerWithNotificationServices(this, coroutineScope, authService, networkClient,
+            userPreferences, analyticsTracker, gson)
         handleIntent(intent)
     }
 

@@ -4,6 +4,8 @@ import android.app.NotificationManager
 import android.content.Context
 import com.galratra.android.AppStart
 import com.galratra.android.GalraTraApplication
+import com.galratra.android.auth.SignInPage
+import com.galratra.android.ui.MainActivity
 import com.galratra.android.notificationcenter.models.NotificationTarget
 import com.galratra.android.ui.IntentForwardingActivity
 import com.google.android.gms.tasks.Task
@@ -114,6 +116,33 @@ class PushHandlingTest {
         companion object {
             val topics = mutableListOf<String>()
         }
+    }
+
+    @Test
+    @Config(shadows = [IssuedToken::class], instrumentedPackages = ["com.google.firebase.messaging"])
+    fun theHomeScreenRegistersTheDevicesTokenForTheSignedInUser() {
+        server.addUser("dora", "pass4", tncAccepted = true)
+        var registeredFor: String? = null
+        server.route("PUT", "/push/v1/devices/com.galratra.android/token-0") { call ->
+            registeredFor = call.userId
+            StandInServer.Answer.json(200, com.google.gson.JsonObject())
+        }
+        SignInPage(AppStart.launch().get()).signIn("dora", "pass4")
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val home = generateSequence { app.nextStartedActivity }.last { it.component?.className == MainActivity::class.java.name }
+        Robolectric.buildActivity(MainActivity::class.java, home).setup()
+        waitFor("the token is registered") { registeredFor != null }
+        assertEquals("dora", registeredFor)
+    }
+
+    /** The device's FCM token, issued before sign-in (FCM's own fetch and sync need Google's servers). */
+    @Implements(FirebaseMessaging::class)
+    class IssuedToken {
+        @Implementation
+        fun getToken(): Task<String> = Tasks.forResult("token-0")
+
+        @Implementation
+        fun isAutoInitEnabled(): Boolean = false
     }
 
     @Test

@@ -539,7 +539,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
         this.showProgress(false)
         mADPNativeSSOManager.enableFederatedFingerprint()
         analyticsTracker.trackFingerprintAction(true, "ENABLE FINGERPRINT", mADPNativeSSOManager.federatedVersion)
-      } else if (mADPNativeSSOManager.shouldPromptFingerprint(session.userID)) {
+      } else if (mADPNativeSSOManager.shouldPromptFingerprint(session.userID?.let { LoginPreferences.getStoredUserId(mSharedPreferences) })) {
         // Posted to the main looper, so the fragment work in showWizard runs on the UI thread
         // whichever thread called this.
         Handler(Looper.getMainLooper()).post {
