@@ -5,12 +5,11 @@ import android.net.Uri
 import app.util2.PreferenceHelper
 import com.galratra.android.AppStart
 import com.galratra.android.GalraTraApplication
-import org.apache.cordova.PluginResult
-import org.junit.AfterClass
 import com.galratra.android.webview.ShadowDeviceCookieManager
-import javax.crypto.Cipher
+import org.apache.cordova.PluginResult
 import org.json.JSONArray
 import org.json.JSONObject
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -23,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.StandInServer
+import javax.crypto.Cipher
 
 /**
  * Job 2: the sign-in screen: wizard slides, the app's error for an empty user ID, the app's own
