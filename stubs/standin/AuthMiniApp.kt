@@ -4,8 +4,9 @@
  * mini-app (/app/main/assets/authapp.maff, EndpointConfig's "authapp"), as .maff zips. The sign-in
  * page is a plain stand-in: a user ID and password form whose script does what the app's Cordova
  * plugins offer a sign-in page: it fires APPRENDERED (Event), fills in the saved user ID
- * (Auth.getUserID), looks the user up (Auth.fetchUser), posts the SiteMinder form to the user's
- * authServerURL + fccURI and hands the answered ServerSession to the app (Auth.setServerSession);
+ * (Auth.getUserID), looks the user up (Auth.fetchUser) and hands that user to the app (Auth.setUser),
+ * posts the SiteMinder form to the user's authServerURL + fccURI and hands the answered ServerSession
+ * to the app (Auth.setServerSession), then the user ID it keeps (Auth.saveUserID);
  * an empty field or a refused sign-in shows the server's message on the page.
  */
 package standin
@@ -52,6 +53,7 @@ document.addEventListener('deviceready', function () {
     var id = form.userId.value, password = form.password.value;
     if (!id || !password) { show('Enter your user ID and password.'); return; }
     exec(function (user) {
+      exec(null, null, 'Auth', 'setUser', [user]);
       var pwd = user.user.ADPSiteMinder.PWD;
       var xhr = new XMLHttpRequest();
       xhr.open('POST', pwd.authServerURL + pwd.fccURI);

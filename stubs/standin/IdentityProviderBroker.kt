@@ -8,7 +8,9 @@
 // ErrorDescription, transaction_id} body the SDK parses. Mount it on the stand-in server with
 // mount(server, path), or serve it over HTTPS on its own port of this machine with startHttps(path)
 // (the SDK fetches the session from https://<apiHost>); its certificate is made by the JDK's keytool
-// and clients trust it through trustManager.
+// and clients trust it through trustManager, or every client this JVM builds afterwards through
+// trustInThisJvm(). Given the stand-in server, its SMSESSION cookies are sessions that server opens
+// for the user (as SiteMinder's are for the API server).
 package standin
 
 import com.google.gson.JsonObject
@@ -29,7 +31,7 @@ import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 
-class IdentityProviderBroker {
+class IdentityProviderBroker(private val apiServer: StandInServer? = null) {
 
     private class Device(val userId: String, val mobileSecret: String)
 
@@ -67,17 +69,23 @@ class IdentityProviderBroker {
     lateinit var trustManager: X509TrustManager
         private set
 
+    private val pass = hex(8)
+
+    /** The server's key pair and certificate (PKCS12, password [pass]), made by the JDK's keytool on first use. */
+    private val store: File by lazy {
+        File.createTempFile("ipb", ".p12").apply { delete(); deleteOnExit() }.also { store ->
+            val keytool = ProcessBuilder(
+                File(System.getProperty("java.home"), "bin/keytool").path, "-genkeypair", "-keyalg", "RSA",
+                "-keysize", "2048", "-alias", "ipb", "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1",
+                "-validity", "2", "-keystore", store.path, "-storetype", "PKCS12", "-storepass", pass, "-keypass", pass
+            ).redirectErrorStream(true).start()
+            val output = keytool.inputStream.readBytes()
+            check(keytool.waitFor() == 0) { String(output) }
+        }
+    }
+
     /** Serves the IPB at path over HTTPS on a free port of 127.0.0.1; returns its base URL. */
     fun startHttps(path: String): String {
-        val store = File.createTempFile("ipb", ".p12").apply { delete(); deleteOnExit() }
-        val pass = hex(8)
-        val keytool = ProcessBuilder(
-            File(System.getProperty("java.home"), "bin/keytool").path, "-genkeypair", "-keyalg", "RSA",
-            "-keysize", "2048", "-alias", "ipb", "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1",
-            "-validity", "2", "-keystore", store.path, "-storetype", "PKCS12", "-storepass", pass, "-keypass", pass
-        ).redirectErrorStream(true).start()
-        val output = keytool.inputStream.readBytes()
-        check(keytool.waitFor() == 0) { String(output) }
         val keyStore = KeyStore.getInstance("PKCS12").apply { store.inputStream().use { load(it, pass.toCharArray()) } }
         val keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keyStore, pass.toCharArray()) }
         trustManager = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
@@ -89,6 +97,15 @@ class IdentityProviderBroker {
         server.start()
         https = server
         return "https://127.0.0.1:" + server.address.port
+    }
+
+    /**
+     * The JVM's default trust store becomes this server's certificate (clients built afterwards, as the
+     * app's at its start, trust it; it may be called before startHttps); false restores the default.
+     */
+    fun trustInThisJvm(on: Boolean) {
+        mapOf("javax.net.ssl.trustStore" to store.path, "javax.net.ssl.trustStoreType" to "PKCS12", "javax.net.ssl.trustStorePassword" to pass)
+            .forEach { (key, value) -> if (on) System.setProperty(key, value) else System.clearProperty(key) }
     }
 
     fun stop() {
@@ -123,7 +140,7 @@ class IdentityProviderBroker {
         return signedIn(JsonObject().apply {
             addProperty("mobileSecret", secret)
             addProperty("refreshBlob", sessionToken)
-        })
+        }, userId)
     }
 
     private fun refresh(call: StandInServer.Call): StandInServer.Answer {
@@ -140,11 +157,11 @@ class IdentityProviderBroker {
         blobs.remove(blob)
         val newBlob = hex(32)
         blobs[newBlob] = guid
-        return signedIn(JsonObject().apply { addProperty("refreshBlob", newBlob) })
+        return signedIn(JsonObject().apply { addProperty("refreshBlob", newBlob) }, device.userId)
     }
 
-    private fun signedIn(body: JsonObject) = StandInServer.Answer.json(
-        200, body, mapOf("Set-Cookie" to "${StandInServer.SESSION_COOKIE}=${hex(24)}; Path=/; HttpOnly")
+    private fun signedIn(body: JsonObject, userId: String) = StandInServer.Answer.json(
+        200, body, mapOf("Set-Cookie" to "${StandInServer.SESSION_COOKIE}=${apiServer?.openSession(userId) ?: hex(24)}; Path=/; HttpOnly")
     )
 
     private fun refused(call: StandInServer.Call, group: String, code: String, description: String) =

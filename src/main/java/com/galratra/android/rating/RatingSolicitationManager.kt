@@ -25,7 +25,7 @@ class RatingSolicitationManager(
             "ServeResourceAction.route=mobile-settings&" +
             "componentRoute='feedback'"
         private val PROMPT_INTERVAL_DAYS = 5
-        private val PROMPT_DELAY_SECONDS = 60
+        const val PROMPT_DELAY_SECONDS = 60
         private val TIMEOUT_SECONDS = 1800
         private val NEXT_PROMPT_DATE_KEY = "next_prompt_for_review_date"
 

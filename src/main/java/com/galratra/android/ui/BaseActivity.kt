@@ -104,7 +104,7 @@ open class BaseActivity : AppCompatActivity() {
 
     /**
      * The idle warning: Continue keeps the session (an interaction for the session service),
-     * Sign out ends it.
+     * Sign out ends it and opens the sign-in screen, as the idle logout does.
      */
     fun createContinueSessionDialog2() {
         continueSessionDialog = AlertDialog.Builder(this)
@@ -116,7 +116,7 @@ open class BaseActivity : AppCompatActivity() {
                 dialog.dismiss()
             }
             .setNegativeButton(localizedStrings.getLocalizedString("session_timeout_logout", "Sign Out")) { dialog, _ ->
-                authService.logout(networkClient, false)
+                authService.logout(networkClient, true)
                 dialog.dismiss()
             }
             .setCancelable(false)

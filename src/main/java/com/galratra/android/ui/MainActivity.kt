@@ -134,6 +134,12 @@ class MainActivity : CordovaAbstractActivity(), ActivityInterface, ControlHost, 
         handleIntent(intent)
     }
 
+    override fun onResume() {
+        super.onResume()
+        // The home screen at the front: a user whose prompt date has come is asked for a rating.
+        coroutineScope.launch { ratingManager.promptEligibleUsers(RatingSolicitationManager.PROMPT_DELAY_SECONDS) }
+    }
+
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
@@ -497,6 +503,8 @@ class MainActivity : CordovaAbstractActivity(), ActivityInterface, ControlHost, 
         val item = springboard?.findSpringboardItem(identifiers)
         val controller = item?.controllerToInvoke?.controller
         if (controller != null) {
+            // Counted for the launcher's shortcuts, which the app publishes when it pauses.
+            accountStore.updateDeepLinkShortcut(url, item.title, item.title, item.icon?.iconWithName?.name.orEmpty())
             controller.deeplink = url
             controller.invoke(this)
         } else {

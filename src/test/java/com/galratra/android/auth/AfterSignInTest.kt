@@ -1,21 +1,30 @@
 package com.galratra.android.auth
 
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
 import com.galratra.android.AppStart
 import com.galratra.android.session.SessionService
+import com.galratra.android.ui.IntentForwardingActivity
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.StandInServer
 
-/** Job 5: after sign-in the app opens the home screen, with the session keep-alive started. */
+/**
+ * Job 5: after sign-in the app opens the home screen, with the session keep-alive started; the
+ * signed-in user is kept (for the page, a companion app, a push tap).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class AfterSignInTest {
@@ -30,6 +39,28 @@ class AfterSignInTest {
         assertEquals("com.galratra.android.ui.MainActivity", started.last())
         assertEquals(SessionService::class.java.name, app.nextStartedService.component!!.className)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theSignedInUserIsKept() {
+        val page = SignInPage(AppStart.launch().get())
+        page.signIn("jdoe", "secret")
+        AppStart.settle(1000)
+        val app = shadowOf(RuntimeEnvironment.getApplication() as Application)
+        // The keep-alive the sign-in started runs (it times the session from now).
+        Robolectric.buildService(SessionService::class.java, app.nextStartedService).create().startCommand(0, 1)
+        while (app.nextStartedActivity != null) { /* drop the sign-in's starts */ }
+        fun forward(intent: Intent): Intent {
+            Robolectric.buildActivity(IntentForwardingActivity::class.java, intent).setup()
+            return app.nextStartedActivity
+        }
+
+        val user = JSONObject(AppStart.callPlugin(page.webView, "Auth", "getUser", JSONArray())!!.message)
+        assertEquals("jdoe", user.getJSONObject("user").getString("id"))
+        val companion = forward(Intent(Intent.ACTION_VIEW, Uri.parse("com.welnolor.mobile.companion://?getuser=com.example.roster")))
+        assertEquals("com.example.roster://?adpid=JDOE", companion.dataString)
+        val push = forward(Intent().putExtra("Deeplink", "pay").putExtra("PushTitle", "Pay day"))
+        assertEquals("com.galratra.android.ui.MainActivity", push.component!!.className)
     }
 
     companion object {

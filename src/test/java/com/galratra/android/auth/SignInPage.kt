@@ -40,11 +40,12 @@ class SignInPage(activity: Activity) {
     fun setServerSession(answer: JSONObject): PluginResult =
         AppStart.callPlugin(webView, "Auth", "setServerSession", JSONArray().put(answer))!!
 
-    /** The whole page: user look-up, form post, the session handed to the app. */
+    /** The whole page: user look-up (the user handed to the app), form post, the session and the user ID handed to the app. */
     fun signIn(userId: String, password: String): PluginResult {
         val user = JSONObject(fetchUser(userId).message)
+        AppStart.callPlugin(webView, "Auth", "setUser", JSONArray().put(user))
         val (status, answer) = postForm(user, userId, password)
         check(status == 200) { "refused: $answer" }
-        return setServerSession(answer)
+        return setServerSession(answer).also { AppStart.callPlugin(webView, "Auth", "saveUserID", JSONArray().put(userId)) }
     }
 }

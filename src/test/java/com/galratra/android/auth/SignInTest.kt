@@ -5,6 +5,9 @@ import android.net.Uri
 import app.util2.PreferenceHelper
 import com.galratra.android.AppStart
 import com.galratra.android.GalraTraApplication
+import com.galratra.android.SignedInApp
+import com.welnolor.nexo.aimandroidsdk.activity.CustomTabActivity
+import com.welnolor.nexo.aimandroidsdk.activity.SchemeActivity
 import org.apache.cordova.PluginResult
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -12,13 +15,18 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import standin.IdentityProviderBroker
 import stubs.server.StandInServer
 
 /**
- * Job 2: the sign-in screen: wizard slides, the app's error for an empty user ID, and the
- * app's own alert when the identity provider of a federated sign-in refuses it.
+ * Job 2: the sign-in screen: wizard slides, the app's error for an empty user ID, the
+ * app's own alert when the identity provider of a federated sign-in refuses it, and the sign-in
+ * SDK's OLP sign-in from the login wizard to the home screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -48,18 +56,58 @@ class SignInTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Network Error", "An unknown error occurred. Please try again. (105)", "OK")))
     }
 
+    @Test
+    fun anOlpUserSignsInWithTheSignInSdkToTheHomeScreen() {
+        server.addUser("olp", "unused", tncAccepted = true)
+        ipb.addUser("olp", "pa55word")
+        val ipbBase = ipb.startHttps("/ipb/v2/mobile")
+        // Shared login left on by an earlier session; the OLP config from the server.
+        GalraTraApplication.appComponent().sessionStore.putBoolean2("debug_one_login_enabled", true)
+        server.putJson("/remoteconfig", """{"wisely_native_config_android": "{\"disableOLP\": false}",
+            "android_olp_config": "[{\"environment\": \"PROD\", \"clientUrl\": {\"href\": \"$ipbBase/ipb/v2/mobile\"}}]"}""")
+        val screen = AppStart.launch().get()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val started = mutableListOf<Intent>()
+        fun started(type: Class<*>): Intent? {
+            generateSequence { app.nextStartedActivity }.forEach { started.add(it) }
+            return started.lastOrNull { it.component?.className == type.name }
+        }
+        // Sign in -> Continue: the SignIn slide's button names the NativeSSO target (run here without the
+        // slide change, whose destroyed web view's about:blank Robolectric's CookieManager refuses).
+        (screen as com.galratra.android.auth.ui.AuthAppActivity).currentWizardFlow().executeTarget(screen, "NativeSSO")
+        AppStart.settle(500)
+
+        val tabHostIntent = started(CustomTabActivity::class.java)!!
+        val tabHost = Robolectric.buildActivity(CustomTabActivity::class.java, tabHostIntent).setup()
+        // The user signs in on the OLP page in the tab; its redirect brings the session id back.
+        val sessionId = ipb.olpSignIn("olp", "pa55word")
+        tabHost.newIntent(Intent(tabHostIntent).setData(Uri.parse("wisadpsso://olp?sessionId=$sessionId&transaction_id=t-1&apiHost=$ipbBase")))
+        Robolectric.buildActivity(SchemeActivity::class.java, started(SchemeActivity::class.java)).create()
+        SignedInApp.until { started(com.galratra.android.ui.MainActivity::class.java) != null }
+
+        assertTrue(started.map { it.component?.className }.toString(), started(com.galratra.android.ui.MainActivity::class.java) != null)
+        assertEquals("olp", GalraTraApplication.appComponent().networkStore.getServerSession()?.userID)
+    }
+
     companion object {
         lateinit var server: StandInServer
+        lateinit var ipb: IdentityProviderBroker
 
         @BeforeClass
         @JvmStatic
         fun startServer() {
             server = StandInServer().start()
+            // The sign-in SDK's IPB (HTTPS, started by its test), trusted by the app's client as a device trusts the real one.
+            ipb = IdentityProviderBroker(server).apply { trustInThisJvm(true) }
             Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
         }
 
         @AfterClass
         @JvmStatic
-        fun stopServer() = server.stop()
+        fun stopServer() {
+            ipb.trustInThisJvm(false)
+            ipb.stop()
+            server.stop()
+        }
     }
 }

@@ -1,6 +1,8 @@
 package com.galratra.android.session
 
+import android.app.AlertDialog
 import android.app.job.JobScheduler
+import android.content.DialogInterface
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -83,6 +85,21 @@ class SessionServiceTest {
         SignedInApp.until { signIn = signIn ?: nextStarted(); signIn != null }
         assertEquals("com.galratra.android.auth.ui.AuthAppActivity", signIn?.component?.className)
         assertTrue(signIn!!.getBooleanExtra("fromLogout", false))
+        assertFalse(component.networkStore.isLoggedIn())
+    }
+
+    @Test
+    fun idleWarningsSignOutReturnsToSignIn() {
+        val component = SignedInApp.signIn(server)
+        startService(10)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(8))
+        val warning = Robolectric.buildActivity(DialogActivity::class.java, nextStarted()).setup().get()
+        while (nextStarted() != null) { }
+
+        (warning.continueSessionDialog as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        var signIn: Intent? = null
+        SignedInApp.until { signIn = signIn ?: nextStarted(); signIn != null }
+        assertEquals("com.galratra.android.auth.ui.AuthAppActivity", signIn?.component?.className)
         assertFalse(component.networkStore.isLoggedIn())
     }
 

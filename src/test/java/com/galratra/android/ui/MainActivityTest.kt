@@ -1,5 +1,9 @@
 package com.galratra.android.ui
 
+import android.content.Intent
+import android.content.pm.ShortcutManager
+import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
@@ -17,14 +21,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.StandInServer
+import java.time.Duration
+import java.util.Calendar
 
 /**
  * Job 1: the home screen after sign-in builds its springboard from the session's journey; a
  * webpage control opens its page in a Cordova web view; a journey control loads the journey JSON
  * from the stand-in server and shows My Team (dropdown and person list), whose person opens the
- * mini app the journey's MINIAPP_CONTROLLER definitions name.
+ * mini app the journey's MINIAPP_CONTROLLER definitions name. A due rating prompt is asked on the
+ * home screen; the links it opens become the launcher's shortcuts.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -103,6 +112,42 @@ class MainActivityTest {
         assertEquals(View.GONE, journey.visibility)
         val miniApp = activity.webViews["DEFAULT"]!!.url
         assertTrue(miniApp, miniApp.startsWith("file://") && miniApp.contains("/index.html"))
+    }
+
+    @Test
+    fun aDueRatingPromptIsAskedOnTheHomeScreen() {
+        val component = GalraTraApplication.getAppComponent()
+        component.getNetworkStore().setServerSession(GsonConfig.createGson().fromJson(session(server.baseUrl), ServerSession::class.java))
+        // Due since a Friday in the past.
+        val due = Calendar.getInstance().apply { set(2024, Calendar.JANUARY, 5, 0, 0, 0) }.timeInMillis
+        component.getSessionStore().edit().putLong("next_prompt_for_review_date", due).commit()
+
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+
+        // Asked: the next prompt is five days from now.
+        assertTrue(component.getSessionStore().getLong("next_prompt_for_review_date", 0) > System.currentTimeMillis())
+    }
+
+    @Test
+    fun openedLinksBecomeTheLaunchersShortcuts() {
+        val items = (1..5).joinToString(",") { n -> """{"SpringboardItem": {"identifier": "l$n", "title": "Link $n", "title_token": "",
+            "controllerToInvoke": {"WebpageController": {"_comments": "", "identifier": "l$n", "model": {}, "deeplink": "", "title": "Link $n",
+            "title_token": "", "webpage": {"url": "/pages/pay.html"}}}}}""" }
+        val links = (1..5).joinToString(",") { n -> """{"canonicalUri": "wisadp:/l$n", "href": "wisadp://employee/l$n", "controlItemIdentifiers": ["l$n"]}""" }
+        val json = """{"SpringboardJourney": {"deeplinks": [$links], "SpringboardController": {"_comments": "", "identifier": "root",
+            "model": {}, "controlsToDisplay": [{"SpringboardControl": {"_comments": "", "identifier": "sb", "items": [$items]}}]}},
+            "apiServerURL": "${server.baseUrl}", "associateOID": "G1", "orgOID": "O1", "encKey": "k"}"""
+        val component = GalraTraApplication.getAppComponent()
+        component.getNetworkStore().setServerSession(GsonConfig.createGson().fromJson(json, ServerSession::class.java))
+
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        for (n in 1..5) repeat(n) { home.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("wisadp:/l$n"))) }
+        // The app goes to the background.
+        component.lifecycleHandler.onPause(androidx.lifecycle.ProcessLifecycleOwner.get())
+
+        val shortcuts = RuntimeEnvironment.getApplication().getSystemService(ShortcutManager::class.java).dynamicShortcuts
+        assertEquals(listOf("wisadp:/l5", "wisadp:/l4", "wisadp:/l3", "wisadp:/l2"), shortcuts.sortedBy { it.rank }.map { it.id })
     }
 
     companion object {

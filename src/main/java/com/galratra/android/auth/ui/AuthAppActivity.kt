@@ -518,6 +518,9 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
         ADPLogger.debug("AuthAppActivity", "checkSessionStillActive - detected active session, opening main activity")
         openMainActivity() // Return to MainActivity
       }
+    } else {
+      // A sign-in SDK cookie and no session yet: the server session it opens, as after a federated redirect.
+      mADPNativeSSOManager.fetchServerSession(null)
     }
   }
 
