@@ -105,7 +105,6 @@ class SignInTest {
     }
 
     @Test
-    @Test
     fun anOlpUserSignsInWithTheSignInSdkToTheHomeScreen() {
         server.addUser("olp", "unused", tncAccepted = true)
         ipb.addUser("olp", "pa55word")
