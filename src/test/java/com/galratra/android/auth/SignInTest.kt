@@ -105,6 +105,7 @@ class SignInTest {
     }
 
     @Test
+    @Config(shadows = [ShadowDeviceCookieManager::class])
     fun anOlpUserSignsInWithTheSignInSdkToTheHomeScreen() {
         server.addUser("olp", "unused", tncAccepted = true)
         ipb.addUser("olp", "pa55word")
@@ -120,10 +121,8 @@ class SignInTest {
             generateSequence { app.nextStartedActivity }.forEach { started.add(it) }
             return started.lastOrNull { it.component?.className == type.name }
         }
-        // Sign in -> Continue: the SignIn slide's button names the NativeSSO target (run here without the
-        // slide change, whose destroyed web view's about:blank Robolectric's CookieManager refuses).
-        (screen as com.galratra.android.auth.ui.AuthAppActivity).currentWizardFlow().executeTarget(screen, "NativeSSO")
-        AppStart.settle(500)
+        AppStart.tap(screen, "Sign in")
+        AppStart.tap(screen, "Continue")
 
         val tabHostIntent = started(CustomTabActivity::class.java)!!
         val tabHost = Robolectric.buildActivity(CustomTabActivity::class.java, tabHostIntent).setup()
