@@ -136,12 +136,15 @@ class FeedActionsTest {
         assertTrue("Near you" in shown(feed))
     }
 
+    /** A content feed card item (card-1) linking to [url]. */
+    private fun card(title: String, subtitle: String, url: String, image: String) = """{"__typename":"ContentFeedItemCard",
+        "id":"card-1","title":"$title","subtitle":"$subtitle","isInstantOffer":false,
+        "urlAction":{"__typename":"URLAction","url":"$url"},
+        "cardImage":{"__typename":"Image","url":"${server.baseUrl}/$image","scalingMode":"FILL"}}"""
+
     @Test
     fun aCollectionCardOpensTheCollectionsFeed() {
-        server.data["feed//"] = sections("", false, section("s1", "Collections", "", """[{"__typename":"ContentFeedItemCard",
-            "id":"card-1","title":"Morning coffee","subtitle":"12 brands","isInstantOffer":false,
-            "urlAction":{"__typename":"URLAction","url":"poweredbydosh://offer_collection?id=col-1&title=Coffee"},
-            "cardImage":{"__typename":"Image","url":"${server.baseUrl}/coffee.png","scalingMode":"FILL"}}]"""))
+        server.data["feed//"] = sections("", false, section("s1", "Collections", "", """[${card("Morning coffee", "12 brands", "poweredbydosh://offer_collection?id=col-1&title=Coffee", "coffee.png")}]"""))
         server.data["feed/col-1/"] = sections("", false, section("s2", "Coffee brands", "h2"))
         val feed = openFeed()
         awaitMain { "Morning coffee" in shown(feed) }
@@ -170,10 +173,7 @@ class FeedActionsTest {
     @Test
     fun aHorizontalSectionsCardOpensItsFeedAndItsProductOfferActivates() {
         val activated = calls("ActivateProductOffer", "activationContext", """{"activateProductOffer":{"__typename":"ActivateProductOfferResult","success":true}}""")
-        server.data["feed//"] = sections("", false, section("s1", "Picks", "", """[{"__typename":"ContentFeedItemCard",
-            "id":"card-1","title":"Morning coffee","subtitle":"12 brands","isInstantOffer":false,
-            "urlAction":{"__typename":"URLAction","url":"poweredbydosh://offer_collection?id=col-1&title=Coffee"},
-            "cardImage":{"__typename":"Image","url":"${server.baseUrl}/coffee.png","scalingMode":"FILL"}},
+        server.data["feed//"] = sections("", false, section("s1", "Picks", "", """[${card("Morning coffee", "12 brands", "poweredbydosh://offer_collection?id=col-1&title=Coffee", "coffee.png")},
             {"__typename":"ContentFeedItemProductOfferActivation","id":"tea-1","title":"Tea Co","subtitle":"Green tea",
             "image":{"__typename":"Image","url":"${server.baseUrl}/tea.png","scalingMode":"FIT"},"cashBack":${cashBack()},
             "activationDetails":{"__typename":"OfferItemActivationDetail","activated":false,"activationContext":"ctx-tea",
@@ -299,10 +299,7 @@ class FeedActionsTest {
 
     @Test
     fun anSdkCallbackLinkReachesTheHostsPayloadHandler() {
-        server.data["feed//"] = sections("", false, section("s1", "Cards", "", """[{"__typename":"ContentFeedItemCard",
-            "id":"card-1","title":"Card linked","subtitle":"Tell the app","isInstantOffer":false,
-            "urlAction":{"__typename":"URLAction","url":"dosh-internal://sdk_callback?name=card_link_success&context=c-1"},
-            "cardImage":{"__typename":"Image","url":"${server.baseUrl}/card.png","scalingMode":"FILL"}}]"""))
+        server.data["feed//"] = sections("", false, section("s1", "Cards", "", """[${card("Card linked", "Tell the app", "dosh-internal://sdk_callback?name=card_link_success&context=c-1", "card.png")}]"""))
         val feed = openFeed()
         awaitMain { "Card linked" in shown(feed) }
 
