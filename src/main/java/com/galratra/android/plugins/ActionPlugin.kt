@@ -367,7 +367,7 @@ class ActionPlugin(
 
     private fun notifyAuthActivity(plugin: ActionPlugin) {
         if (plugin.cordova.activity is AuthAppActivity) {
-            (plugin.cordova.activity as AuthAppActivity).clearSession()
+            (plugin.cordova.activity as AuthAppActivity).launchMainFlow()
         }
     }
 

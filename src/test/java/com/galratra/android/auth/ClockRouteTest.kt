@@ -2,12 +2,15 @@ package com.galratra.android.auth
 
 import android.app.Application
 import android.content.Intent
+import android.provider.Settings
 import com.galratra.android.AppStart
 import com.galratra.android.GalraTraApplication
 import com.galratra.android.auth.ui.AuthAppActivity
 import com.galratra.android.selrator.ClockJourney
 import com.galratra.android.selrator.ClockSignIn
 import com.galratra.android.selrator.ui.SelraTorActivity
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +28,8 @@ import stubs.server.StandInServer
 /**
  * Job 5, the time clock route: a signed-in clock user opening the quick-clock deep link on the
  * sign-in screen is sent to the clock (AuthAppPresenter.displaySelraTor → showSelraTorDialog), which
- * opens with the link and takes a punch.
+ * opens with the link and takes a punch; after sign-out the sign-in page's quick clock (the Action
+ * plugin's OpenSelraTorAction) opens the offline clock.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -54,6 +58,32 @@ class ClockRouteTest {
         val screen = ClockJourney.open(clock!!)
         ClockJourney.button(screen, "Punch").performClick()
         assertTrue(ClockSignIn.await { server.clock.worker(session.associateOID).entries.size == 1 })
+        ClockJourney.controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun afterSignOutTheSignInPagesQuickClockOpensTheClock() {
+        Settings.Global.putInt(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.AUTO_TIME, 1)
+        ClockJourney.tapClock(server, "SelraTorAppController")
+        val graph = GalraTraApplication.getAppComponent()
+        val punchManager = graph.getSelraTorStore()
+        assertTrue(ClockSignIn.await(15000) { punchManager.isSelraTorAvailable })
+        // The app's sign-out (the idle warning's Sign Out) opens the sign-in screen again.
+        graph.networkStore.logout(graph.remoteConfigClient, true)
+        val app = shadowOf(RuntimeEnvironment.getApplication() as Application)
+        val started = mutableListOf<Intent>()
+        fun started(type: Class<*>): Intent? {
+            generateSequence { app.nextStartedActivity }.forEach { started.add(it) }
+            return started.lastOrNull { it.component?.className == type.name }
+        }
+        assertTrue(ClockSignIn.await { started(AuthAppActivity::class.java) != null })
+        val screen = Robolectric.buildActivity(AuthAppActivity::class.java, started(AuthAppActivity::class.java)).setup().get()
+        AppStart.settle()
+        // The page's quick clock.
+        AppStart.callPlugin(SignInPage(screen).webView, "Action", "processAction", JSONArray().put(JSONObject("{\"OpenSelraTorAction\": {}}")))
+        assertTrue(ClockSignIn.await(15000) { started(SelraTorActivity::class.java) != null })
+        ClockJourney.button(ClockJourney.open(started(SelraTorActivity::class.java)!!), "Punch").performClick()
+        assertTrue(ClockSignIn.await { punchManager.selraTorManager.getPunchCount() == 1L })
         ClockJourney.controller.pause().stop().destroy()
     }
 
