@@ -42,6 +42,22 @@ object AppStart {
         return controller
     }
 
+    /**
+     * A new process of the app, as after the system ended it: only files and preferences stay. The
+     * app's graph is dropped and the Application's creation (its graph, then onCreate) runs again.
+     */
+    fun newProcess() {
+        val app = RuntimeEnvironment.getApplication() as GalraTraApplication
+        val old = GalraTraApplication.getAppComponent().lifecycleHandler
+        app.unregisterActivityLifecycleCallbacks(old)
+        app.unregisterComponentCallbacks(old)
+        androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.removeObserver(old)
+        GalraTraApplication.userAgent = null
+        GalraTraApplication.sAppcomponent = di.DaggerAppComponent.factory().create(app)
+        app.onCreate()
+        settle(500)
+    }
+
     /** Runs the main looper until the app's background work (server calls, coroutines) has answered. */
     fun settle(millis: Long = 3000) {
         val end = System.currentTimeMillis() + millis

@@ -2,12 +2,17 @@ package com.galratra.android.auth
 
 import android.app.Application
 import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
 import com.galratra.android.AppStart
 import com.galratra.android.GalraTraApplication
 import com.galratra.android.auth.ui.AuthAppActivity
 import com.galratra.android.selrator.ClockJourney
 import com.galratra.android.selrator.ClockSignIn
 import com.galratra.android.selrator.ui.SelraTorActivity
+import com.galratra.android.ui.MainActivity
+import com.galratra.android.webview.ShadowDeviceCookieManager
+import com.google.gson.JsonObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.TimeClockHandler
 import stubs.server.StandInServer
+import stubs.server.StandInServer.Answer
 
 /**
  * Job 5, the time clock route: a signed-in clock user opening the quick-clock deep link on the
@@ -54,6 +60,41 @@ class ClockRouteTest {
         val screen = ClockJourney.open(clock!!)
         ClockJourney.button(screen, "Punch").performClick()
         assertTrue(ClockSignIn.await { server.clock.worker(session.associateOID).entries.size == 1 })
+        ClockJourney.controller.pause().stop().destroy()
+    }
+
+    /**
+     * Issue 22 item 5: a federated user set up the offline clock from the home screen; after a new
+     * start (a new process) the landing's "Clock in or out" opens the clock, which punches.
+     */
+    @Test
+    @Config(shadows = [ShadowDeviceCookieManager::class])
+    fun landingClockOpensTheClockAfterANewStart() {
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 1)
+        server.addUser("clockfed", "not-used", realmId = "ISI", tncAccepted = true, session = ClockJourney.session("SelraTorAppController"))
+        server.clock.worker(ClockJourney.AOID)
+        // The IdP: the session id of its redirect opens the user's server session.
+        server.route("GET", "/federation/oauth/client/v2/app") {
+            val body = JsonObject().apply { addProperty("refreshBlob", "blob"); addProperty("apiServerURL", server.apiUrl); addProperty("realmID", "ISI") }
+            Answer.json(200, body, mapOf("Set-Cookie" to "${StandInServer.SESSION_COOKIE}=${server.openSession("clockfed")}; Path=/"))
+        }
+        GalraTraApplication.getAppComponent().sessionStore.putString2("fed_client_url", server.baseUrl + "/federation/oauth/client/v2/app?run=true")
+        AppStart.launch().newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("wisadp://sso?sessionId=idp-1")))
+        AppStart.settle(2000)
+        AppStart.tap(Robolectric.buildActivity(MainActivity::class.java).setup().get(), "Clock")
+        assertTrue(ClockSignIn.await(15000) { GalraTraApplication.getAppComponent().getSelraTorStore().isSelraTorAvailable })
+
+        AppStart.newProcess()
+        AppStart.tap(AppStart.launch().get(), "Clock in or out")
+        var clock: Intent? = null
+        assertTrue(ClockSignIn.await {
+            generateSequence { shadowOf(app).nextStartedActivity }
+                .firstOrNull { it.component?.className == SelraTorActivity::class.java.name }?.let { clock = it }
+            clock != null
+        })
+        ClockJourney.button(ClockJourney.open(clock!!), "Punch").performClick()
+        assertTrue(ClockSignIn.await { GalraTraApplication.getAppComponent().getSelraTorStore().selraTorManager.getPunchCount() == 1L })
         ClockJourney.controller.pause().stop().destroy()
     }
 

@@ -117,7 +117,8 @@ class SelraTorManager(internal val context: Context,
   internal var mSelraTorMetaFull: SelraTorMetaFull? = null
   internal var mUserData: SelraTorUserData? = null
   private var newestPunchTime: Long = 0
-  internal var selraTorMetaUri: String? = null
+  // Read back at a new start, so the saved clock meta is loaded again (initialize needs the URL).
+  internal var selraTorMetaUri: String? = sharedPreferences.getString(MetaFetchJob.OFFLINE_PUNCH_META_URL_KEY, null)
     set(value) {
       field = value
       // The background meta fetch and punch sync jobs read the offline meta URL from here.
