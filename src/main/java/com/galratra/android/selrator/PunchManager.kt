@@ -420,8 +420,8 @@ class PunchManager public constructor(
 
     fun setOnlinePunchMetaUri(uri: String?, associateOid : String, isMulti : Boolean) {
         onlinePunchManager.mInitializedWithAOID = associateOid
-        // A null uri is stored as an empty string.
-        onlinePunchManager.mOnlineMetaUri = uri ?: ""
+        // A null uri is stored as an empty string; the preference keeps it for a new start.
+        onlinePunchManager.setMOnlineMetaUri(uri ?: "")
         onlinePunchManager.setMInitializedWithMultiposition(isMulti)
         // Requests a token for the clock scope in the background; the result is not awaited here.
         scope.launch { tokenAuth.getTokenForScope("mobile_clock") }

@@ -99,32 +99,55 @@ class ClockRouteTest {
     @Test
     @Config(shadows = [ShadowDeviceCookieManager::class])
     fun landingClockOpensTheClockAfterANewStart() {
+        ClockJourney.button(landingClockAfterANewStart("clockfed", "SelraTorAppController"), "Punch").performClick()
+        assertTrue(ClockSignIn.await { GalraTraApplication.getAppComponent().getSelraTorStore().selraTorManager.getPunchCount() == 1L })
+        ClockJourney.controller.pause().stop().destroy()
+    }
+
+    /**
+     * With the online clock too, the landing's clock asks the server for the online meta with the last
+     * session's clock token (kept under the stored, upper-cased user id) and the punch goes to the server.
+     */
+    @Test
+    @Config(shadows = [ShadowDeviceCookieManager::class])
+    fun landingClockIsOnlineAfterANewStartForAUserWithBothClocks() {
+        val clock = landingClockAfterANewStart("c.both", "OnlinePunchAppController", "SelraTorAppController")
+        assertTrue(AppStart.visibleTexts(clock).toString(), "Online" in AppStart.visibleTexts(clock))
+        ClockJourney.button(clock, "Punch").performClick()
+        assertTrue(ClockSignIn.await { server.clock.worker(ClockJourney.AOID).entries.size == 1 })
+        ClockJourney.controller.pause().stop().destroy()
+    }
+
+    /** Federated sign-in, the clock items tapped on the home screen, a new process, the landing's clock: its screen. */
+    private fun landingClockAfterANewStart(user: String, vararg controllers: String): SelraTorActivity {
         val app = RuntimeEnvironment.getApplication()
         Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 1)
-        server.addUser("clockfed", "not-used", realmId = "ISI", tncAccepted = true, session = ClockJourney.session("SelraTorAppController"))
+        server.addUser(user, "not-used", realmId = "ISI", tncAccepted = true, session = ClockJourney.session(*controllers))
+        server.clock.workers.clear()
         server.clock.worker(ClockJourney.AOID)
         // The IdP: the session id of its redirect opens the user's server session.
         server.route("GET", "/federation/oauth/client/v2/app") {
             val body = JsonObject().apply { addProperty("refreshBlob", "blob"); addProperty("apiServerURL", server.apiUrl); addProperty("realmID", "ISI") }
-            Answer.json(200, body, mapOf("Set-Cookie" to "${StandInServer.SESSION_COOKIE}=${server.openSession("clockfed")}; Path=/"))
+            Answer.json(200, body, mapOf("Set-Cookie" to "${StandInServer.SESSION_COOKIE}=${server.openSession(user)}; Path=/"))
         }
         GalraTraApplication.getAppComponent().sessionStore.putString2("fed_client_url", server.baseUrl + "/federation/oauth/client/v2/app?run=true")
         AppStart.launch().newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("wisadp://sso?sessionId=idp-1")))
         AppStart.settle(2000)
-        AppStart.tap(Robolectric.buildActivity(MainActivity::class.java).setup().get(), "Clock")
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controllers.indices.forEach { AppStart.tap(home, if (it == 0) "Clock" else "Clock ${it + 1}") }
         assertTrue(ClockSignIn.await(15000) { GalraTraApplication.getAppComponent().getSelraTorStore().isSelraTorAvailable })
+        AppStart.settle(1000)
+        generateSequence { shadowOf(app).nextStartedActivity }.count()
 
         AppStart.newProcess()
         AppStart.tap(AppStart.launch().get(), "Clock in or out")
         var clock: Intent? = null
-        assertTrue(ClockSignIn.await {
+        assertTrue(ClockSignIn.await(15000) {
             generateSequence { shadowOf(app).nextStartedActivity }
                 .firstOrNull { it.component?.className == SelraTorActivity::class.java.name }?.let { clock = it }
             clock != null
         })
-        ClockJourney.button(ClockJourney.open(clock!!), "Punch").performClick()
-        assertTrue(ClockSignIn.await { GalraTraApplication.getAppComponent().getSelraTorStore().selraTorManager.getPunchCount() == 1L })
-        ClockJourney.controller.pause().stop().destroy()
+        return ClockJourney.open(clock!!)
     }
 
     companion object {

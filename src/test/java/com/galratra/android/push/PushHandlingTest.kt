@@ -154,7 +154,7 @@ class PushHandlingTest {
         // A mobile_clock token as TokenAuth keeps a fetched one (per user, expiring in an hour).
         val token = """{"access_token":"jwt","expires_in":"3600","scope":"mobile_clock","expireDateTime":${System.currentTimeMillis() + 3_600_000}}"""
         component.getSessionStore().edit()
-            .putString("mobile_auth_tokens" + md5("ann"), gson.toJson(mapOf("tokens" to listOf(token)))).commit()
+            .putString("mobile_auth_tokens" + md5("ANN"), gson.toJson(mapOf("tokens" to listOf(token)))).commit()
 
         val service = Robolectric.buildService(WiselyFcmListenerService::class.java).create().get()
         service.onMessageReceived(message("messageId" to "m-5", "title" to "Time off", "body" to "Review Ann's request",

@@ -18,21 +18,24 @@ import standin.TimeClockHandler
 import stubs.server.StandInServer
 
 /**
- * Opens the time clock as a signed-in user does: the session's journey holds a springboard item
- * whose controller (the online or offline clock's) names the worker's clock meta; tapping it on
+ * Opens the time clock as a signed-in user does: the session's journey holds springboard items
+ * ("Clock", "Clock 2", ...) whose controller (the online or offline clock's) names the worker's clock meta; tapping one on
  * the home screen (MainActivity) hands the meta URL to the punch manager.
  */
 object ClockJourney {
     const val AOID = "GCLOCK0001"
 
-    fun session(controller: String): JsonObject = JsonParser.parseString("""
+    fun session(vararg controllers: String): JsonObject = JsonParser.parseString("""
         {"SpringboardJourney": {"deeplinks": [], "SpringboardController": {"_comments": "", "identifier": "root",
           "model": {}, "controlsToDisplay": [{"SpringboardControl": {"_comments": "", "identifier": "sb", "items": [
-            {"SpringboardItem": {"identifier": "clock", "title": "Clock", "title_token": "", "controllerToInvoke":
-              {"$controller": {"_comments": "", "identifier": "clock", "model": {}, "deeplink": "", "title": "Clock",
-                "miniApp": {"processActionWhenInvoked": {"ServeResourceAction":
-                  {"resourceURI": "${metaPath(controller)}?aoid=$AOID"}}}}}}}]}}]}},
+            ${controllers.mapIndexed { i, controller -> item(controller, if (i == 0) "Clock" else "Clock ${i + 1}") }.joinToString()}]}}]}},
          "associateOID": "$AOID"}""").asJsonObject
+
+    /** A springboard item titled [title] that invokes [controller]. */
+    private fun item(controller: String, title: String) = """
+        {"SpringboardItem": {"identifier": "clock", "title": "$title", "title_token": "", "controllerToInvoke":
+          {"$controller": {"_comments": "", "identifier": "clock", "model": {}, "deeplink": "", "title": "$title",
+            "miniApp": {"processActionWhenInvoked": {"ServeResourceAction": {"resourceURI": "${metaPath(controller)}?aoid=$AOID"}}}}}}}"""
 
     /** The offline clock's meta, or the online clock's. */
     private fun metaPath(controller: String) =

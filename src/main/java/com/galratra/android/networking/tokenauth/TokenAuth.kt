@@ -18,6 +18,7 @@ import java.io.IOException
 import java.nio.charset.StandardCharsets
 import java.util.Calendar
 import java.util.HashMap
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
@@ -37,9 +38,11 @@ class TokenAuth internal constructor(
     private val tokenFetchInProgress = AtomicBoolean(false)
     /**
      * Tokens are stored per user. Calling setUserId switches which stored set is read and written.
+     * A session gives the user id as typed and the stored one is upper-cased (PreferenceHelper.saveUserId),
+     * so the key takes it upper-cased: a new start finds the tokens of the last session.
      */
     val tokenStorageKey: String
-        get() = "mobile_auth_tokens" + md5(userId)
+        get() = "mobile_auth_tokens" + md5(userId.uppercase(Locale.getDefault()))
 
     private var sessionCookie: String? = null
 
