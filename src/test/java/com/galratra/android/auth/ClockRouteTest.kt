@@ -1,6 +1,5 @@
 package com.galratra.android.auth
 
-import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
@@ -10,11 +9,11 @@ import com.galratra.android.auth.ui.AuthAppActivity
 import com.galratra.android.selrator.ClockJourney
 import com.galratra.android.selrator.ClockSignIn
 import com.galratra.android.selrator.ui.SelraTorActivity
-import org.json.JSONArray
-import org.json.JSONObject
 import com.galratra.android.ui.MainActivity
 import com.galratra.android.webview.ShadowDeviceCookieManager
 import com.google.gson.JsonObject
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,16 +50,10 @@ class ClockRouteTest {
         val link = "wisadp://clockOffline.punch"
         val intent = Intent(RuntimeEnvironment.getApplication(), AuthAppActivity::class.java).putExtra("Deeplink", link)
         Robolectric.buildActivity(AuthAppActivity::class.java, intent).setup()
-        val app = shadowOf(RuntimeEnvironment.getApplication() as Application)
-        var clock: Intent? = null
-        assertTrue(ClockSignIn.await(15000) {
-            generateSequence { app.nextStartedActivity }
-                .firstOrNull { it.component?.className == SelraTorActivity::class.java.name }?.let { clock = it }
-            clock != null
-        })
-        assertEquals(link, clock!!.getStringExtra("Deeplink"))
+        val clock = awaitStarted(SelraTorActivity::class.java)
+        assertEquals(link, clock.getStringExtra("Deeplink"))
         // The clock opens with the link and takes a punch.
-        val screen = ClockJourney.open(clock!!)
+        val screen = ClockJourney.open(clock)
         ClockJourney.button(screen, "Punch").performClick()
         assertTrue(ClockSignIn.await { server.clock.worker(session.associateOID).entries.size == 1 })
         ClockJourney.controller.pause().stop().destroy()
@@ -75,19 +68,11 @@ class ClockRouteTest {
         assertTrue(ClockSignIn.await(15000) { punchManager.isSelraTorAvailable })
         // The app's sign-out (the idle warning's Sign Out) opens the sign-in screen again.
         graph.networkStore.logout(graph.remoteConfigClient, true)
-        val app = shadowOf(RuntimeEnvironment.getApplication() as Application)
-        val started = mutableListOf<Intent>()
-        fun started(type: Class<*>): Intent? {
-            generateSequence { app.nextStartedActivity }.forEach { started.add(it) }
-            return started.lastOrNull { it.component?.className == type.name }
-        }
-        assertTrue(ClockSignIn.await { started(AuthAppActivity::class.java) != null })
-        val screen = Robolectric.buildActivity(AuthAppActivity::class.java, started(AuthAppActivity::class.java)).setup().get()
+        val screen = Robolectric.buildActivity(AuthAppActivity::class.java, awaitStarted(AuthAppActivity::class.java)).setup().get()
         AppStart.settle()
         // The page's quick clock.
         AppStart.callPlugin(SignInPage(screen).webView, "Action", "processAction", JSONArray().put(JSONObject("{\"OpenSelraTorAction\": {}}")))
-        assertTrue(ClockSignIn.await(15000) { started(SelraTorActivity::class.java) != null })
-        ClockJourney.button(ClockJourney.open(started(SelraTorActivity::class.java)!!), "Punch").performClick()
+        ClockJourney.button(ClockJourney.open(awaitStarted(SelraTorActivity::class.java)), "Punch").performClick()
         assertTrue(ClockSignIn.await { punchManager.selraTorManager.getPunchCount() == 1L })
         ClockJourney.controller.pause().stop().destroy()
     }
@@ -141,13 +126,18 @@ class ClockRouteTest {
 
         AppStart.newProcess()
         AppStart.tap(AppStart.launch().get(), "Clock in or out")
-        var clock: Intent? = null
-        assertTrue(ClockSignIn.await(15000) {
-            generateSequence { shadowOf(app).nextStartedActivity }
-                .firstOrNull { it.component?.className == SelraTorActivity::class.java.name }?.let { clock = it }
-            clock != null
+        return ClockJourney.open(awaitStarted(SelraTorActivity::class.java))
+    }
+
+    /** The next activity of [type] the app starts (the ones started before it are passed over). */
+    private fun awaitStarted(type: Class<*>): Intent {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var started: Intent? = null
+        assertTrue("${type.simpleName} not started", ClockSignIn.await(15000) {
+            started = generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == type.name }
+            started != null
         })
-        return ClockJourney.open(clock!!)
+        return started!!
     }
 
     companion object {
