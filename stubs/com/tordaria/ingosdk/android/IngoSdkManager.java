@@ -47,9 +47,6 @@ public final class IngoSdkManager {
         if (!initialized) {
             throw new IllegalStateException("Ingo SDK is not initialised");
         }
-        if (customerId == null || customerId.isEmpty() || ssoToken == null || ssoToken.isEmpty()) {
-            throw new IllegalArgumentException("A customer id and an SSO token are required");
-        }
         this.customerId = customerId;
         this.lastTransactionId = UUID.randomUUID().toString();
         this.approvalHandler = handler;
