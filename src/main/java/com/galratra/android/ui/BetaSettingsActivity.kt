@@ -46,20 +46,20 @@ open class BetaSettingsActivity : AppCompatActivity() {
         setSupportActionBar(toolbar)
 
         val prefs = AppPreferences.getDefaultSharedPreferences(this)
-        prefs.getString("flutter_beta_config", null)?.let {
+        val betaDisabled = prefs.getString("flutter_beta_config", null)?.let {
             // valueOf throws IllegalArgumentException if the stored string is not a
             // NativeDashboardConfig name.
             val currentBetaConfig = NativeDashboardConfig.valueOf(it)
             when (currentBetaConfig) {
-                NativeDashboardConfig.DISABLE -> {}
-                else -> {}
+                NativeDashboardConfig.DISABLE -> true
+                else -> false
             }
-        }
+        } ?: false
 
         val betaSwitch = findViewById<SwitchCompat>(R.id.switchBetaExperienc)
         // The checked state is set before the listener is attached, so this initial state does not
         // write a preference.
-        betaSwitch.isChecked = false
+        betaSwitch.isChecked = betaDisabled
         betaSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             persistBetaConfig(prefs, buttonView, isChecked)
 
