@@ -356,7 +356,9 @@ class AuthAppPresenter(
                             val showBtn = isLocallyLoggedIn == true || authModel.isClockOfflineEnabled()
                             if (showBtn) {
                                 deeplinkHandled = true
-                                view?.showSelraTorDialog(deeplinkUrl)
+                                mScope.launch(Dispatchers.Main) {
+                                    view?.showSelraTorDialog(deeplinkUrl)
+                                }
                                 // Reports true when the quick clock opened without a deep link
                                 // URL.
                                 analyticsManager.trackQuickClockOpened(deeplinkUrl.isBlank())

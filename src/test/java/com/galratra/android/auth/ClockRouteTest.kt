@@ -1,6 +1,7 @@
 package com.galratra.android.auth
 
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.provider.Settings
 import com.galratra.android.AppStart
@@ -57,6 +58,23 @@ class ClockRouteTest {
         ClockJourney.button(screen, "Punch").performClick()
         assertTrue(ClockSignIn.await { server.clock.worker(session.associateOID).entries.size == 1 })
         ClockJourney.controller.pause().stop().destroy()
+    }
+
+    /**
+     * Issue 27 item 2: with no network the clock check answers at once, in onCreate before the
+     * screen is attached; the link still opens the clock.
+     */
+    @Test
+    fun quickClockDeepLinkOpensTheClockWhenTheCheckAnswersAtOnce() {
+        val app = RuntimeEnvironment.getApplication()
+        ClockJourney.tapClock(server, "SelraTorAppController")
+        assertTrue(ClockSignIn.await(15000) { GalraTraApplication.getAppComponent().getSelraTorStore().isSelraTorAvailable })
+        generateSequence { shadowOf(app).nextStartedActivity }.count()
+        @Suppress("DEPRECATION")
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val link = "wisadp://clockOffline.punch?src=bar"
+        Robolectric.buildActivity(AuthAppActivity::class.java, Intent(app, AuthAppActivity::class.java).putExtra("Deeplink", link)).setup()
+        assertEquals(link, awaitStarted(SelraTorActivity::class.java).getStringExtra("Deeplink"))
     }
 
     @Test
