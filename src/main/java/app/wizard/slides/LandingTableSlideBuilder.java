@@ -22,7 +22,7 @@ public class LandingTableSlideBuilder extends TableSlideBuilder {
         // a federated URL the cell is left unchanged.
         String userId = PreferenceHelper.getUserId(wizardFragment.getSessionManager(), wizardFragment.getSharedPreferencesManager());
         boolean isFederatedUrl = wizardFragment.isFederatedUrl(userId);
-        boolean isClockEnabled = GalraTraApplication.getAppComponent().getSelraTorStore().isSelraTorAvailable();
+        boolean isClockEnabled = GalraTraApplication.getAppComponent().getSelraTorStore().isAnyPunchAvailable();
         BaseComponent clockCellComponent = null;
         BaseComponent fingerprintCellComponent = null;
         for (BaseComponent baseComponent : slide.getComponentList()) {

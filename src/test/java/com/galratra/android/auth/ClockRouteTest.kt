@@ -103,8 +103,31 @@ class ClockRouteTest {
         ClockJourney.controller.pause().stop().destroy()
     }
 
+    /** Issue 27 item 3: with only the online clock, after sign-out the landing has "Clock in or out", which opens the clock. */
+    @Test
+    @Config(shadows = [ShadowDeviceCookieManager::class])
+    fun landingClockOpensTheOnlineClockAfterSignOutForAnOnlineOnlyUser() {
+        signInAndTapClocks("c.online", "OnlinePunchAppController")
+        val graph = GalraTraApplication.getAppComponent()
+        graph.networkStore.logout(graph.remoteConfigClient, true)
+        val landing = Robolectric.buildActivity(AuthAppActivity::class.java, awaitStarted(AuthAppActivity::class.java)).setup().get()
+        AppStart.settle()
+        AppStart.tap(landing, "Clock in or out")
+        val clock = ClockJourney.open(awaitStarted(SelraTorActivity::class.java))
+        assertTrue(AppStart.visibleTexts(clock).toString(), "Online" in AppStart.visibleTexts(clock))
+        ClockJourney.controller.pause().stop().destroy()
+    }
+
     /** Federated sign-in, the clock items tapped on the home screen, a new process, the landing's clock: its screen. */
     private fun landingClockAfterANewStart(user: String, vararg controllers: String): SelraTorActivity {
+        signInAndTapClocks(user, *controllers)
+        AppStart.newProcess()
+        AppStart.tap(AppStart.launch().get(), "Clock in or out")
+        return ClockJourney.open(awaitStarted(SelraTorActivity::class.java))
+    }
+
+    /** Federated sign-in, then the clock items tapped on the home screen. */
+    private fun signInAndTapClocks(user: String, vararg controllers: String) {
         val app = RuntimeEnvironment.getApplication()
         Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 1)
         server.addUser(user, "not-used", realmId = "ISI", tncAccepted = true, session = ClockJourney.session(*controllers))
@@ -120,13 +143,9 @@ class ClockRouteTest {
         AppStart.settle(2000)
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         controllers.indices.forEach { AppStart.tap(home, if (it == 0) "Clock" else "Clock ${it + 1}") }
-        assertTrue(ClockSignIn.await(15000) { GalraTraApplication.getAppComponent().getSelraTorStore().isSelraTorAvailable })
+        assertTrue(ClockSignIn.await(15000) { GalraTraApplication.getAppComponent().getSelraTorStore().let { if ("SelraTorAppController" in controllers) it.isSelraTorAvailable else it.isAnyPunchAvailable } })
         AppStart.settle(1000)
         generateSequence { shadowOf(app).nextStartedActivity }.count()
-
-        AppStart.newProcess()
-        AppStart.tap(AppStart.launch().get(), "Clock in or out")
-        return ClockJourney.open(awaitStarted(SelraTorActivity::class.java))
     }
 
     /** The next activity of [type] the app starts (the ones started before it are passed over). */
