@@ -2,6 +2,7 @@ package com.galratra.android.auth
 
 import android.content.Intent
 import android.net.Uri
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.util2.PreferenceHelper
 import com.galratra.android.AppStart
 import com.galratra.android.GalraTraApplication
@@ -44,6 +45,20 @@ class SignInTest {
         PreferenceHelper.saveLastLoginUserType(GalraTraApplication.appComponent().sharedPreferences, PreferenceHelper.LoginType.FEDERATED)
         val texts = AppStart.visibleTexts(AppStart.launch().get())
         assertTrue(texts.toString(), texts.containsAll(listOf("Welcome", "Sign in", "With your user ID and password", "Privacy")))
+    }
+
+    /** Issue 28 item 2: AppUpgradedReceiver's restart signal recreates the screen, which shows the landing again. */
+    @Test
+    @Config(shadows = [ShadowDeviceCookieManager::class])
+    fun theLandingComesBackAfterTheUpgradeSignal() {
+        PreferenceHelper.saveLastLoginUserType(GalraTraApplication.appComponent().sharedPreferences, PreferenceHelper.LoginType.FEDERATED)
+        // Earlier tests' screens stay registered with the process-wide manager: a new one, as in a new process.
+        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
+        val screen = AppStart.launch()
+        LocalBroadcastManager.getInstance(screen.get()).sendBroadcast(Intent("AppUpgradeEvent").putExtra("action", "AppUpgradeComplete"))
+        AppStart.settle()
+        val texts = AppStart.visibleTexts(screen.get())
+        assertTrue(texts.toString(), texts.containsAll(listOf("Welcome", "Sign in", "Privacy")))
     }
 
     @Test

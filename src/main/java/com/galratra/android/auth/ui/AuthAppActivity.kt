@@ -330,10 +330,11 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
   public override fun onCreate(savedInstanceState: Bundle?) {
     val trace = PerformanceTraces.start("AuthAppActivity_onCreate")
     ADPLogger.debug("AuthAppActivity", "onCreate: ${System.identityHashCode(this)}")
-    // Injection runs before super.onCreate, so the lateinit fields are set before super.onCreate
-    // restores fragments that may reach back into this activity.
+    // Injection runs before super.onCreate. The saved fragments are not restored: the presenter
+    // builds the screen anew, and a restored WizardFragment would ask for mWizardFlow before
+    // initWizard sets it.
     AuthComponent.builder().create(ComponentProvider.appComponent(this), this).inject(this)
-    super.onCreate(savedInstanceState)
+    super.onCreate(null)
 
     setContentView(R.layout.activity_auth_wizard)
 
