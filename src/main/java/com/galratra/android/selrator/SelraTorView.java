@@ -25,7 +25,7 @@ public interface SelraTorView
 
 	void hideDialog();
 
-	void onPunchCreated(int punchNumber, ClockPunch punch);
+	void onPunchCreated(int punchNumber, ClockPunch punch, String deeplink);
 
 	void showPunchRecordedDialog(String title,
 							String content,

@@ -19,7 +19,8 @@ import stubs.server.StandInServer
  */
 object TransferScreen {
 
-    fun openClock(server: StandInServer): SelraTorActivity {
+    /** [start] is the intent the clock screen opens with (by default the clock's own). */
+    fun openClock(server: StandInServer, start: () -> Intent = { Intent(RuntimeEnvironment.getApplication(), SelraTorActivity::class.java) }): SelraTorActivity {
         server.clockTransfers.addType("department", "Department").metaCodes.putAll(mapOf("D100" to "Assembly", "D200" to "Packing"))
         server.clockTransfers.addType("job", "Job").listedCodes.putAll(mapOf("J10" to "Welder", "J20" to "Fitter"))
         val app = RuntimeEnvironment.getApplication()
@@ -34,9 +35,9 @@ object TransferScreen {
         assertTrue(ClockSignIn.await { checked })
         // With the meta came each type's labor codes from the code list service, kept encrypted.
         assertTrue(ClockSignIn.await {
-            manager.selraTorManager.getPunchTemplateDir()?.list().orEmpty().count { it.startsWith("transfer_code_") } == 2
+            manager.selraTorManager.getPunchTemplateDir()?.list().orEmpty().count { it.startsWith("transfer_code_") } == server.clockTransfers.types.size
         })
-        return ClockJourney.open(Intent(app, SelraTorActivity::class.java))
+        return ClockJourney.open(start())
     }
 
     fun shows(clock: SelraTorActivity, text: String) = text in AppStart.visibleTexts(clock)

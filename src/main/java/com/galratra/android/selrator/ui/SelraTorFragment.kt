@@ -822,10 +822,10 @@ class SelraTorFragment : Fragment(),
     /**
      * The punch is passed to the transfer screen as a Gson JSON string.
      */
-    override fun onPunchCreated(actionIndex: Int, clockPunch: ClockPunch) {
+    override fun onPunchCreated(actionIndex: Int, clockPunch: ClockPunch, deeplink: String?) {
         val punchJson = gson.toJson(clockPunch)
         val action = SelraTorDirections.actionOfflineTransfer().setFromPunch(true).setActionIndex(actionIndex).setClockPunch(punchJson)
-        Navigation.findNavController(binding.root).navigate(action)
+        Navigation.findNavController(binding.root).navigate(action.actionId, action.arguments.apply { putString("deeplink", deeplink) })
     }
     /**
      * Each step waits for the one before it. The last step returns as soon as the countdown

@@ -438,7 +438,7 @@ class SelraTorPresenter(
         )
     }
 
-    override fun handlePunchClick(actionIndex: Int, punch: TransferPunch?, buttonText: String?) {
+    override fun handlePunchClick(actionIndex: Int, punch: TransferPunch?, deeplink: String?) {
         // Lets only one punch through at a time. The flag goes back to true in
         // punchResponseEndSequence, so taps before then are dropped.
         if (!punchHandlingEnabled.compareAndSet(true, false)) return
@@ -491,7 +491,7 @@ class SelraTorPresenter(
                             mPunchManager.loadTransferCodes()
                         }
                         withContext(Dispatchers.Main) {
-                            handlePunchClickShowAction(actionIndexValue, clockPunch)
+                            handlePunchClickShowAction(actionIndexValue, clockPunch, deeplink)
                         }
                     }
                     return
