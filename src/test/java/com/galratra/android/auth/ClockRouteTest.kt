@@ -81,13 +81,9 @@ class ClockRouteTest {
     fun afterSignOutTheSignInPagesQuickClockOpensTheClock() {
         Settings.Global.putInt(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.AUTO_TIME, 1)
         ClockJourney.tapClock(server, "SelraTorAppController")
-        val graph = GalraTraApplication.getAppComponent()
-        val punchManager = graph.getSelraTorStore()
+        val punchManager = GalraTraApplication.getAppComponent().getSelraTorStore()
         assertTrue(ClockSignIn.await(15000) { punchManager.isSelraTorAvailable })
-        // The app's sign-out (the idle warning's Sign Out) opens the sign-in screen again.
-        graph.networkStore.logout(graph.remoteConfigClient, true)
-        val screen = Robolectric.buildActivity(AuthAppActivity::class.java, awaitStarted(AuthAppActivity::class.java)).setup().get()
-        AppStart.settle()
+        val screen = signOut()
         // The page's quick clock.
         AppStart.callPlugin(SignInPage(screen).webView, "Action", "processAction", JSONArray().put(JSONObject("{\"OpenSelraTorAction\": {}}")))
         ClockJourney.button(ClockJourney.open(awaitStarted(SelraTorActivity::class.java)), "Punch").performClick()
@@ -126,11 +122,7 @@ class ClockRouteTest {
     @Config(shadows = [ShadowDeviceCookieManager::class])
     fun landingClockOpensTheOnlineClockAfterSignOutForAnOnlineOnlyUser() {
         signInAndTapClocks("c.online", "OnlinePunchAppController")
-        val graph = GalraTraApplication.getAppComponent()
-        graph.networkStore.logout(graph.remoteConfigClient, true)
-        val landing = Robolectric.buildActivity(AuthAppActivity::class.java, awaitStarted(AuthAppActivity::class.java)).setup().get()
-        AppStart.settle()
-        AppStart.tap(landing, "Clock in or out")
+        AppStart.tap(signOut(), "Clock in or out")
         val clock = ClockJourney.open(awaitStarted(SelraTorActivity::class.java))
         assertTrue(AppStart.visibleTexts(clock).toString(), "Online" in AppStart.visibleTexts(clock))
         ClockJourney.controller.pause().stop().destroy()
@@ -160,10 +152,19 @@ class ClockRouteTest {
         AppStart.launch().newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("wisadp://sso?sessionId=idp-1")))
         AppStart.settle(2000)
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        controllers.indices.forEach { AppStart.tap(home, if (it == 0) "Clock" else "Clock ${it + 1}") }
+        controllers.indices.forEach { AppStart.tap(home, ClockJourney.itemTitle(it)) }
         assertTrue(ClockSignIn.await(15000) { GalraTraApplication.getAppComponent().getSelraTorStore().let { if ("SelraTorAppController" in controllers) it.isSelraTorAvailable else it.isAnyPunchAvailable } })
         AppStart.settle(1000)
         generateSequence { shadowOf(app).nextStartedActivity }.count()
+    }
+
+    /** The app's sign-out (the idle warning's Sign Out) opens the sign-in screen again: that screen. */
+    private fun signOut(): AuthAppActivity {
+        val graph = GalraTraApplication.getAppComponent()
+        graph.networkStore.logout(graph.remoteConfigClient, true)
+        val screen = Robolectric.buildActivity(AuthAppActivity::class.java, awaitStarted(AuthAppActivity::class.java)).setup().get()
+        AppStart.settle()
+        return screen
     }
 
     /** The next activity of [type] the app starts (the ones started before it are passed over). */

@@ -28,8 +28,11 @@ object ClockJourney {
     fun session(vararg controllers: String): JsonObject = JsonParser.parseString("""
         {"SpringboardJourney": {"deeplinks": [], "SpringboardController": {"_comments": "", "identifier": "root",
           "model": {}, "controlsToDisplay": [{"SpringboardControl": {"_comments": "", "identifier": "sb", "items": [
-            ${controllers.mapIndexed { i, controller -> item(controller, if (i == 0) "Clock" else "Clock ${i + 1}") }.joinToString()}]}}]}},
+            ${controllers.mapIndexed { i, controller -> item(controller, itemTitle(i)) }.joinToString()}]}}]}},
          "associateOID": "$AOID"}""").asJsonObject
+
+    /** The title of the session's springboard item [index]: "Clock", "Clock 2", ... */
+    fun itemTitle(index: Int) = if (index == 0) "Clock" else "Clock ${index + 1}"
 
     /** A springboard item titled [title] that invokes [controller]. */
     private fun item(controller: String, title: String) = """

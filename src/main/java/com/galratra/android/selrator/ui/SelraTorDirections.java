@@ -156,6 +156,12 @@ public class SelraTorDirections {
     }
 
     @SuppressWarnings("unchecked")
+    public OfflineTransferAction setDeeplink(String deeplink) {
+      this.arguments.put("deeplink", deeplink);
+      return this;
+    }
+
+    @SuppressWarnings("unchecked")
     public OfflineTransferAction setActionIndex(int actionIndex) {
       this.arguments.put("actionIndex", actionIndex);
       return this;
@@ -178,8 +184,6 @@ public class SelraTorDirections {
         // Defaults: fromPunch false, deeplink null, actionIndex 0, clockPunch null.
         __outArguments.putBoolean("fromPunch", false);
       }
-      // No method in this class puts "deeplink", so the else branch always runs and the bundle
-      // carries null.
       if (arguments.containsKey("deeplink")) {
         String deeplink = (String) arguments.get("deeplink");
         __outArguments.putString("deeplink", deeplink);

@@ -824,8 +824,8 @@ class SelraTorFragment : Fragment(),
      */
     override fun onPunchCreated(actionIndex: Int, clockPunch: ClockPunch, deeplink: String?) {
         val punchJson = gson.toJson(clockPunch)
-        val action = SelraTorDirections.actionOfflineTransfer().setFromPunch(true).setActionIndex(actionIndex).setClockPunch(punchJson)
-        Navigation.findNavController(binding.root).navigate(action.actionId, action.arguments.apply { putString("deeplink", deeplink) })
+        val action = SelraTorDirections.actionOfflineTransfer().setFromPunch(true).setActionIndex(actionIndex).setClockPunch(punchJson).setDeeplink(deeplink)
+        Navigation.findNavController(binding.root).navigate(action)
     }
     /**
      * Each step waits for the one before it. The last step returns as soon as the countdown
