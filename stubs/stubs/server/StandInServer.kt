@@ -54,7 +54,8 @@ class StandInServer {
     }
 
     private class User(val id: String, val password: String, val realmId: String,
-                       var tncAccepted: Boolean, val session: JsonObject, val associateOid: String)
+                       var tncAccepted: Boolean, val session: JsonObject, val associateOid: String,
+                       val encKey: String)
 
     private class Session(val userId: String, val encKey: String)
 
@@ -139,13 +140,14 @@ class StandInServer {
     /** Registers a user; [session] holds the ServerSession fields this user's sign-in returns (journey, rules, ...). */
     fun addUser(id: String, password: String, realmId: String = "", tncAccepted: Boolean = false,
                 session: JsonObject = JsonObject()) {
-        users[id.lowercase()] = User(id, password, realmId, tncAccepted, session, "G" + hex(8))
+        users[id.lowercase()] = User(id, password, realmId, tncAccepted, session, "G" + hex(8), hex(16))
     }
 
     /** Opens a server session for a user signed in elsewhere (a federated IdP): the session cookie's value. */
     fun openSession(userId: String): String {
         require(users.containsKey(userId.lowercase())) { "no such user: $userId" }
-        return hex(24).also { sessions[it] = Session(users.getValue(userId.lowercase()).id, hex(16)) }
+        val user = users.getValue(userId.lowercase())
+        return hex(24).also { sessions[it] = Session(user.id, user.encKey) }
     }
 
     fun isTncAccepted(userId: String) = users[userId.lowercase()]?.tncAccepted ?: false
@@ -274,7 +276,7 @@ class StandInServer {
             return refused("INVALID_CREDENTIALS")
         }
         val cookie = hex(24)
-        sessions[cookie] = Session(user.id, hex(16))
+        sessions[cookie] = Session(user.id, user.encKey)
         return Answer.json(200, sessionAnswer(cookie), mapOf("Set-Cookie" to "$SESSION_COOKIE=$cookie; Path=/; HttpOnly"))
     }
 

@@ -6,6 +6,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.util2.PreferenceHelper
 import com.galratra.android.AppStart
 import com.galratra.android.GalraTraApplication
+import com.galratra.android.webview.CordovaPage
 import com.galratra.android.webview.ShadowDeviceCookieManager
 import com.galratra.android.SignedInApp
 import com.welnolor.nexo.aimandroidsdk.activity.CustomTabActivity
@@ -31,10 +32,10 @@ import stubs.server.StandInServer
 import javax.crypto.Cipher
 
 /**
- * Job 2: the sign-in screen: wizard slides, the app's error for an empty user ID, the app's own
- * alert when the identity provider of a federated sign-in refuses it, the federated login opened
- * from the wizard and from the realm change dialog, the page's stored fingerprint password, and the
- * sign-in SDK's OLP sign-in from the login wizard to the home screen.
+ * Job 2: the sign-in screen: wizard slides, a user's second sign-in with its cache kept, the app's
+ * error for an empty user ID, the app's own alert when the identity provider of a federated sign-in
+ * refuses it, the federated login opened from the wizard and from the realm change dialog, the page's
+ * stored fingerprint password, and the sign-in SDK's OLP sign-in from the login wizard to the home screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -59,6 +60,19 @@ class SignInTest {
         AppStart.settle()
         val texts = AppStart.visibleTexts(screen.get())
         assertTrue(texts.toString(), texts.containsAll(listOf("Welcome", "Sign in", "Privacy")))
+    }
+
+    /** Issue 31: the same user signs in again after a sign-out; the page reads back its user-cache entry of the first sign-in. */
+    @Test
+    fun theSameUserSignsInAgainAndReadsBackItsCache() {
+        server.addUser("hvo", "secret", tncAccepted = true)
+        assertEquals(PluginResult.Status.OK.ordinal, SignInPage(AppStart.launch().get()).signIn("hvo", "secret").status)
+        assertTrue(CordovaPage(server.baseUrl + "/pages/pay.html").call("Cache", "putCache", "draft", JSONObject("{\"a\":1}"))!!.success)
+        val graph = GalraTraApplication.getAppComponent()
+        graph.networkStore.logout(graph.remoteConfigClient, true)
+        AppStart.settle()
+        assertEquals(PluginResult.Status.OK.ordinal, SignInPage(AppStart.launch().get()).signIn("hvo", "secret").status)
+        assertEquals("{\"a\":1}", CordovaPage(server.baseUrl + "/pages/pay.html").call("Cache", "getCache", "draft")!!.payload)
     }
 
     @Test
