@@ -57,7 +57,7 @@ class StandInServer {
                        var tncAccepted: Boolean, val session: JsonObject, val associateOid: String,
                        val encKey: String)
 
-    private class Session(val userId: String, val encKey: String)
+    private class Session(val userId: String)
 
     private class Resource(val bytes: ByteArray, val contentType: String, val etag: String)
 
@@ -146,8 +146,7 @@ class StandInServer {
     /** Opens a server session for a user signed in elsewhere (a federated IdP): the session cookie's value. */
     fun openSession(userId: String): String {
         require(users.containsKey(userId.lowercase())) { "no such user: $userId" }
-        val user = users.getValue(userId.lowercase())
-        return hex(24).also { sessions[it] = Session(user.id, user.encKey) }
+        return hex(24).also { sessions[it] = Session(users.getValue(userId.lowercase()).id) }
     }
 
     fun isTncAccepted(userId: String) = users[userId.lowercase()]?.tncAccepted ?: false
@@ -276,7 +275,7 @@ class StandInServer {
             return refused("INVALID_CREDENTIALS")
         }
         val cookie = hex(24)
-        sessions[cookie] = Session(user.id, user.encKey)
+        sessions[cookie] = Session(user.id)
         return Answer.json(200, sessionAnswer(cookie), mapOf("Set-Cookie" to "$SESSION_COOKIE=$cookie; Path=/; HttpOnly"))
     }
 
@@ -300,7 +299,7 @@ class StandInServer {
             addProperty("userID", user.id)
             addProperty("apiServerURL", apiUrl)
             addProperty("tncAccepted", user.tncAccepted)
-            addProperty("encKey", session.encKey)
+            addProperty("encKey", user.encKey)
             if (!has("associateOID")) addProperty("associateOID", user.associateOid)
             if (!has("orgOID")) addProperty("orgOID", "O" + sha256(user.realmId.toByteArray()).take(16))
             if (!has("logoutURL")) addProperty("logoutURL", apiUrl + LOGOUT_PATH)
