@@ -49,6 +49,7 @@ class AimSdk {
     private var ipbUrl: Uri = Uri.EMPTY
 
     lateinit var customTabActivityHelper: CustomTabHelper
+    private var activityTracker: ActivityLifecycleTracker? = null
     private var authState = ApiVersion.V2
 
     var okHttpClient: OkHttpClient? = null
@@ -405,6 +406,10 @@ class AimSdk {
         @Volatile
         private var sharedInstanceRef: WeakReference<AimSdk>? = null
 
+        // Keeps the shared instance alive, so its weak reference is not cleared between calls.
+        @Volatile
+        private var sharedInstance: AimSdk? = null
+
         @Synchronized
         fun obtain(clientActivityContext: Context): AimSdk {
             initStorage(clientActivityContext)
@@ -415,6 +420,7 @@ class AimSdk {
                 sdk = AimSdk()
                 sharedInstanceRef = WeakReference(sdk)
             }
+            sharedInstance = sdk
 
             // Replaces the context on every call. clientActivity is set only by initialize.
             sdk.clientActivityContext = clientActivityContext
@@ -442,6 +448,7 @@ class AimSdk {
                 sdk = AimSdk()
                 sharedInstanceRef = WeakReference(sdk)
             }
+            sharedInstance = sdk
             return sdk
         }
     }
@@ -454,14 +461,16 @@ class AimSdk {
         setIpbUrl(ipbUrl)
         Log.i(TAG, "IPB used when build SDK: ${this.ipbUrl}")
 
-        // The helper survives rebuilds of the same instance. Each call still registers another
-        // lifecycle tracker on the application.
+        // The helper survives rebuilds of the same instance. Its lifecycle tracker replaces the
+        // one an earlier build registered, so one tracker at a time watches the client's
+        // application.
         if (!this::customTabActivityHelper.isInitialized) {
             customTabActivityHelper = CustomTabHelper(BiometricLauncher.stateListener(context))
         }
-
-        val activityTracker = ActivityLifecycleTracker(customTabActivityHelper)
-        clientActivity.application.registerActivityLifecycleCallbacks(activityTracker)
+        activityTracker?.let { clientActivity.application.unregisterActivityLifecycleCallbacks(it) }
+        activityTracker = ActivityLifecycleTracker(customTabActivityHelper).also {
+            clientActivity.application.registerActivityLifecycleCallbacks(it)
+        }
         // Built once here, so setUserAgent must be called before build for the agent to appear in
         // sdkInfo.
         sdkInfo = "${DeviceIdProvider.info(context)} $userAgent"
@@ -563,7 +572,8 @@ class AimSdk {
     ) {
         val sessionCookie = authResponse?.smSessionCookie
         // Success needs a cookie whose name passes cookieNameValidator. A valid cookie wins over
-        // any exception. If there is no valid cookie and no exception, neither callback fires.
+        // any exception. If there is no valid cookie and no exception, onError receives an
+        // unauthorized-client error.
         val sessionCookieName = sessionCookie?.name
         val signInSucceeded = authResponse?.smSessionCookie != null &&
             sessionCookie != null &&
@@ -582,6 +592,11 @@ class AimSdk {
                 Log.d(TAG, "Failure when sign in with remote authentication, returnig error code ${authException.errorCode}")
                 AnalyticEvent.RemoteAuthEvents.failedMapper(authException.errorCode).send()
                 onCompleteListener.onError(authException)
+            }
+            else -> {
+                val error = SdkStateErrors.unauthorizedClient()
+                AnalyticEvent.RemoteAuthEvents.failedMapper(error.errorCode).send()
+                onCompleteListener.onError(error)
             }
         }
     }
