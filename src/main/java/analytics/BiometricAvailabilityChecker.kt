@@ -47,18 +47,18 @@ class BiometricAvailabilityChecker(private val context: Context) {
     }
 
     /**
-     * Checks BIOMETRIC_STRONG only. SUCCESS, UNSUPPORTED and SECURITY_UPDATE_REQUIRED give true.
+     * Checks BIOMETRIC_STRONG only. Only SUCCESS gives true.
      * NONE_ENROLLED gives false here, although getAvailableFeatures treats it as available.
      */
     fun isBiometricAvailable(): Boolean {
         return when(biometricManager.canAuthenticate(BIOMETRIC_STRONG)) {
-            BIOMETRIC_ERROR_UNSUPPORTED-> true
+            BIOMETRIC_ERROR_UNSUPPORTED-> false
             BIOMETRIC_SUCCESS -> true
             BIOMETRIC_STATUS_UNKNOWN -> false
             BIOMETRIC_ERROR_HW_UNAVAILABLE -> false
             BIOMETRIC_ERROR_NONE_ENROLLED -> false
             BIOMETRIC_ERROR_NO_HARDWARE -> false
-            BIOMETRIC_ERROR_SECURITY_UPDATE_REQUIRED -> true
+            BIOMETRIC_ERROR_SECURITY_UPDATE_REQUIRED -> false
             else -> false
         }
     }
