@@ -238,7 +238,7 @@ class QuickClockAnalytics(
                 category = "QuickClock",
                 eventName = screenEvent,
                 action = screenAction,
-                label = "Opened",
+                label = "Dismissed",
                 value = timeElapsed,
                 customValues = null
             )
