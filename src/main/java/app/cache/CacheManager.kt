@@ -296,7 +296,7 @@ abstract class CacheManager protected constructor(cmMode: CacheType, context: Co
         deleteDate[Calendar.MILLISECOND] = 0
         val deleteDate1 = Date(deleteDate.timeInMillis)
         AppLog.logger.debug("CacheManager", "deleteDate = " + dateFormat.format(deleteDate1))
-        getFilenameDate()?.remove(filename)
+        getFilenameDate()?.put(filename, deleteDate1)
         val filenames = getFilenamesByDate()[deleteDate1]
         if (filenames != null) {
             filenames.add(filename)
@@ -374,8 +374,10 @@ abstract class CacheManager protected constructor(cmMode: CacheType, context: Co
             }
         } else {
             try {
-                AesCipher.factory.fromPassword(dataEncryptionKey).decryptStream(FileInputStream(filepath)).use {
-                    archive.load(it)
+                FileInputStream(filepath).use { input ->
+                    AesCipher.factory.fromPassword(dataEncryptionKey).decryptStream(input).use {
+                        archive.load(it)
+                    }
                 }
             } catch (e: IOException) {
                 AppLog.logger.errorWithThrowable("CacheManager", "unarchiveEntryAtFilepath: Exception:", e)
@@ -418,7 +420,8 @@ abstract class CacheManager protected constructor(cmMode: CacheType, context: Co
                 }
                 CacheControl2.DataType.kCCDTZippedText -> {
                     var text = archive.getProperty("zippedDataText")
-                    val data = GzipUtils.decompress(text.toByteArray(Charsets.UTF_8))
+                    val zipped = text.removeSurrounding("[", "]").split(", ").filter { it.isNotEmpty() }.map { it.toByte() }.toByteArray()
+                    val data = GzipUtils.decompress(zipped)
                     dataObject = data.toByteArray(Charsets.UTF_8)
                 }
                 else -> {
@@ -513,7 +516,7 @@ abstract class CacheManager protected constructor(cmMode: CacheType, context: Co
         // reports the file deletion.
         try {
             entriesByKey.remove(key)
-            val cacheInfo = CacheUtils.getHashedFileName(key)
+            val cacheInfo = file?.absolutePath ?: CacheUtils.getHashedFileName(key)
             deleteCacheInfoForFilename(cacheInfo)
         } catch (e: Exception) {
             AppLog.logger.error("CacheManager", "deleteCacheInfoForFilename$e")
