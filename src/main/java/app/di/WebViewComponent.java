@@ -191,10 +191,11 @@ public final class WebViewComponent {
      */
     private CordovaViewFragment injectFragment(CordovaViewFragment instance) {
       // The whole plugin set is constructed before the first field is injected.
-      // createCordovaInterface runs here and again inside createWebViewClient, so its factory is
-      // called twice per injection.
-      CordovaViewFragmentInjector.injectWebViewFactory(instance, createWebViewClient());
-      CordovaViewFragmentInjector.injectCordovaInterface(instance, createCordovaInterface());
+      // createCordovaInterface runs once here, and the same interface is shared by the web view
+      // and the fragment.
+      CordovaInterfaceImpl cordovaInterface = createCordovaInterface();
+      CordovaViewFragmentInjector.injectWebViewFactory(instance, createWebViewClient(cordovaInterface));
+      CordovaViewFragmentInjector.injectCordovaInterface(instance, cordovaInterface);
       CordovaViewFragmentInjector.injectMaffManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getMaffRepository()));
       CordovaViewFragmentInjector.injectSettings(instance, Preconditions.checkNotNullFromComponent(appComponent.getNetworkStore()));
       CordovaViewFragmentInjector.injectSessionManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getFileStore()));
@@ -242,10 +243,10 @@ public final class WebViewComponent {
       return new ADPLocationPlugin(Preconditions.checkNotNullFromComponent(appComponent.getLogger()), Preconditions.checkNotNullFromComponent(appComponent.getFileStore()), Preconditions.checkNotNullFromComponent(appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(appComponent.getRemoteConfigClient()), Preconditions.checkNotNullFromComponent(appComponent.getSharedPreferences()));
     }
 
-    private ADPWebView createWebViewClient() {
-      // The interface, plugin lists and preferences passed here come from their own factory calls.
+    private ADPWebView createWebViewClient(CordovaInterfaceImpl cordovaInterface) {
+      // The plugin lists and preferences passed here come from their own factory calls.
       // They are not the objects injected into the fragment by the later injector calls.
-      return WebViewFactory.provideWebView(webViewFactory, activity, Preconditions.checkNotNullFromComponent(appComponent.getMaffRepository()), Preconditions.checkNotNullFromComponent(appComponent.getFileStore()), Preconditions.checkNotNullFromComponent(appComponent.getRemoteConfigClient()), Preconditions.checkNotNullFromComponent(appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), createCordovaInterface(), createViewPlugins(), createCordovaPreferences(), createPluginEntries(), Preconditions.checkNotNullFromComponent(appComponent.getSessionStore()));
+      return WebViewFactory.provideWebView(webViewFactory, activity, Preconditions.checkNotNullFromComponent(appComponent.getMaffRepository()), Preconditions.checkNotNullFromComponent(appComponent.getFileStore()), Preconditions.checkNotNullFromComponent(appComponent.getRemoteConfigClient()), Preconditions.checkNotNullFromComponent(appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), cordovaInterface, createViewPlugins(), createCordovaPreferences(), createPluginEntries(), Preconditions.checkNotNullFromComponent(appComponent.getSessionStore()));
     }
 
     private ActionPlugin createActionPlugin() {
