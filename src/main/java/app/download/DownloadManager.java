@@ -3,6 +3,7 @@ package app.download;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Base64;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -15,6 +16,7 @@ import app.util2.AppLog;
 import app.util2.AppUtilsKt;
 import perf.PerformanceTraces;
 
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -208,11 +210,14 @@ public class DownloadManager {
                 super.onPageFinished(view, url);
                 AppLog.debug(TAG, "Download Manager finished loading!");
                 view.destroy();
+                if (webView == view) {
+                    webView = null;
+                }
             }
         });
 
         AppLog.debug(TAG, "Downloading via webview: " + html);
-        webView.loadData(html, "text/html", "UTF-8");
+        webView.loadData(Base64.encodeToString(html.getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html", "base64");
 
         trace.stop();
     }
@@ -287,6 +292,9 @@ public class DownloadManager {
             webView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (webView == null) {
+                        return;
+                    }
                     webView.stopLoading();
                     webView.destroy();
                     webView = null;
