@@ -7,13 +7,13 @@ import dosh.core.model.feed.Layout
 object LayoutMapper {
     /**
      * Link and ref layouts share the basic layout fragment, so both map the same way. An unknown
-     * layout throws instead of returning null.
+     * layout returns null.
      */
     fun toLayout(data: ContentSection.Layout?): Layout? = when (data) {
         is ContentSection.UnknownLayout -> {
-            // This layout type has no mapping and fails here.
+            // This layout type has no mapping and maps to null.
             data.fragments
-            throw NullPointerException()
+            null
         }
         is ContentSection.BasicLayoutLink -> toBasicDetails(data.fragments.layoutBasicDetails)
         is ContentSection.BasicLayoutRef -> toBasicDetails(data.fragments.layoutBasicDetails)
