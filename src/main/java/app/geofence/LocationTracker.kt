@@ -85,6 +85,7 @@ class LocationTracker(
     fun removeListener(locationListener: LocationListener) {
         when (locationListener) {
             is GeoFenceListener -> listenerMap.remove(locationListener)?.let { mLocationManager.removeUpdates(it) }
+                ?: mLocationManager.removeUpdates(locationListener)
             else -> mLocationManager.removeUpdates(locationListener)
         }
         // Accuracy is reported OFF once no wrapped listeners remain.
