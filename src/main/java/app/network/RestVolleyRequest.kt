@@ -182,12 +182,12 @@ class RestVolleyRequest : Request<RESTResponse> {
                 // The default CookieHandler must be a CookieManager, or this cast throws.
                 val cookieManager = CookieHandler.getDefault() as CookieManager
                 val cookieStore = cookieManager.cookieStore
-                val uri = URI.create(url.trim().replace(" ", "%20"))
+                val uri = URI(url.trim().replace(" ", "%20"))
 
                 // Moves the request's cookies into the shared cookie store, except session cookies
                 cookies?.split(";")?.forEach {
                     // "SID=abc" gives name "SID" and value "abc". A bare "flag" gives value "".
-                    val cookie = it.trim().split("=").dropLastWhile { s -> s.isEmpty() }
+                    val cookie = it.trim().split("=", limit = 2).dropLastWhile { s -> s.isEmpty() }
                     val name = cookie[0].trim()
                     var value = ""
                     if (cookie.size > 1) {
@@ -329,7 +329,7 @@ class RestVolleyRequest : Request<RESTResponse> {
          * @return the stripped version of the content type String
          */
         fun stripCharset(contentType: String): String {
-            return if (contentType.contains("application/x-www.form-urlencoded")) {
+            return if (contentType.contains("application/x-www-form-urlencoded")) {
                 contentType.replace("; ?charset=.*".toRegex(), "")
             } else contentType
         }
