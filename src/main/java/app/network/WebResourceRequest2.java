@@ -90,7 +90,7 @@ public class WebResourceRequest2 extends Request<WebResourceResponse> {
         String mimeType = response.headers.get("Content-Type");
         if (mimeType != null) {
             // Parameters are dropped, so "text/html; charset=ISO-8859-1" becomes "text/html". The
-            // encoding is then always UTF-8, as set below.
+            // encoding is read from the header below, defaulting to UTF-8.
             String[] split = mimeType.split(";");
             mimeType = split[0];
         }
@@ -111,7 +111,7 @@ public class WebResourceRequest2 extends Request<WebResourceResponse> {
             }
         }
 
-        WebResourceResponse webResourceResponse =  new WebResourceResponse(mimeType, StandardCharsets.UTF_8.toString(), inputStream);
+        WebResourceResponse webResourceResponse =  new WebResourceResponse(mimeType, HttpHeaderParser.parseCharset(response.headers, StandardCharsets.UTF_8.toString()), inputStream);
         webResourceResponse.setResponseHeaders(response.headers);
 
         //for a long term cache, drop the ETag and raise max-age to one year
