@@ -99,7 +99,7 @@ class NotificationAnalyticsTracker(
      * @param [count] The total number that has been deleted.
      */
     fun trackClearAll(count: Long?) {
-        val action = "deleteAll"
+        val action = "clearAll"
 
         tracker.sendEvent(
             category = screenName,
