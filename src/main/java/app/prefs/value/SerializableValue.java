@@ -7,9 +7,8 @@ public class SerializableValue extends TypedValue2<Serializable> {
     private final ValueType type = ValueType.SERIALIZABLE;
 
     public SerializableValue(final String key, final Serializable value) {
-        // Only the String.valueOf text is stored, so getValue returns a String; a null value
-        // becomes "null".
-        super(key, String.valueOf(value));
+        // The value is stored as given, so getValue returns the same object.
+        super(key, value);
     }
 
     @Override
