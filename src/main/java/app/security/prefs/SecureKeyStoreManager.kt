@@ -173,6 +173,7 @@ class SecureKeyStoreManager(
                     aliasCount
                 )
                 AppLog.logger.logCrash("ADPKeyStoreManager", RuntimeException(message))
+                throw RuntimeException(message)
             }
 
             val publicKey = cert.publicKey
