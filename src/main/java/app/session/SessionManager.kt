@@ -139,8 +139,8 @@ class SessionManager internal constructor(
     }
 
     fun getDeeplinkMap(): Map<String, List<String>> {
-        // Built on the first call and reused afterwards. A missing journey yields an empty map, so
-        // the !! below cannot throw.
+        // Built on the first call after each session change and reused afterwards. A missing
+        // journey yields an empty map, so the !! below cannot throw.
         if (deeplinkMap == null) {
             deeplinkMap = buildDeeplinkMap(getSpringboardJourney()?.deeplinks)
         }
@@ -236,6 +236,7 @@ class SessionManager internal constructor(
         TokenAuth.saveSessionUris(serverSession, sharedPreferences)
 
         this.serverSession = serverSession
+        deeplinkMap = null
     }
 
     /**
@@ -463,7 +464,7 @@ class SessionManager internal constructor(
                 }
 
                 override fun error(error: String) {
-                    AppLog.logger.warn("SessionManager", "VolleyError on logout call: \$error")
+                    AppLog.logger.warn("SessionManager", "VolleyError on logout call: $error")
                     clearSession(isAuthTokenExpired)
                     onComplete?.invoke()
                 }
@@ -471,6 +472,7 @@ class SessionManager internal constructor(
             return
         }
         clearSession(isAuthTokenExpired)
+        onComplete?.invoke()
     }
 
     companion object {
