@@ -92,6 +92,10 @@ class ExportSharer(
                 )
 
                 analyticsManager.trackExportShareFailed(UriEncoder.getFileExtension(url))
+            } finally {
+                if (activity is BaseActivity) {
+                    activity.setBusy(false)
+                }
             }
         }
     }
