@@ -207,7 +207,7 @@ fun runFirstTimeInstallTasks(analyticsManager: AnalyticsManager, sharedPreferenc
 fun getAppVersion() = formatVersion("23.40.0", 4599)
 
 fun isTablet(context: Context) =
-    !context.resources.getBoolean(R.bool.is_tablet) || ((context.applicationContext.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?)?.phoneType ?: TelephonyManager.PHONE_TYPE_NONE) != TelephonyManager.PHONE_TYPE_NONE
+    context.resources.getBoolean(R.bool.is_tablet) && ((context.applicationContext.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?)?.phoneType ?: TelephonyManager.PHONE_TYPE_NONE) == TelephonyManager.PHONE_TYPE_NONE
 
 /**
  * Replaces each match of the pattern with the value mapped to its group 1, so a custom pattern
@@ -360,7 +360,7 @@ fun copyStreamToFile(inputStream: InputStream, file: File) {
 
 fun deleteFilesRecursively(directory: File) {
     // do not descend into directories whose parent is a symlink
-    val files = directory.walkTopDown().onEnter { it.parentFile != null && !isSymlink(it.parentFile) }
+    val files = directory.walkBottomUp().onEnter { it.parentFile != null && !isSymlink(it.parentFile) }
     for (file in files) {
         val parent = file.parentFile
         if (parent != null && !isSymlink(parent)) {
@@ -536,7 +536,7 @@ private fun parseDeeplinkQuery(idx: Array<String>): JsonObject? {
 
 fun hasCamera(ctx: Context) = ctx
     .packageManager
-    .hasSystemFeature(PackageManager.FEATURE_CAMERA_AUTOFOCUS)
+    .hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)
 
 fun hasTelephony(ctx: Context): Boolean {
     val tm = ctx.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
