@@ -84,7 +84,9 @@ class DocumentPrinter(context: Context?, private val file: File) {
                     callback.onWriteFinished(arrayOf(PageRange.ALL_PAGES))
                 } catch (fne: FileNotFoundException) {
                     AppLog.w("PrintDocument", "FileNotFoundException while trying to write PDF", fne)
+                    callback.onWriteFailed(fne.message)
                 } catch (e: Exception) {
+                    callback.onWriteFailed(e.message)
                 } finally {
                     // This also covers a failure between opening the input and opening the output.
                     // Closing streams already closed by use() is harmless, and closeQuietly
