@@ -169,7 +169,7 @@ internal fun findListItemByValue(
 private fun findControlItems(jsonObject: JsonObject, controlId: String): JsonArray? {
     return try {
         val mainControlsToDisplay =
-            jsonObject["NavigationController"].asJsonObject
+            jsonObject["NavigationController"]?.asJsonObject ?: return null
         val listControl = findListControlJson(mainControlsToDisplay, controlId)
         listControl?.get("items") as JsonArray?
     } catch (e: JsonSyntaxException) {
@@ -215,7 +215,7 @@ private fun findListControlJson(
                 val listItem = item.asJsonObject["ListItem"] as JsonObject?
                 listItem ?: return@forEach
                 if (listItem.has("controlsToDisplay")) {
-                    return findListControlJson(listItem, controlId)
+                    findListControlJson(listItem, controlId)?.let { return it }
                 }
             }
         }
