@@ -1,5 +1,6 @@
 package app.wizard.slides;
 
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.Button;
@@ -23,6 +24,7 @@ public class TermsSlideBuilder extends SlideBuilder {
         CheckBox checkBox = view.findViewById(dosh.core.R.id.checkbox);
         Button button = view.findViewById(com.welnolor.mobilechat.R.id.button);
         button.setEnabled(false);
+        ColorStateList initialTextColors = button.getTextColors();
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
@@ -38,8 +40,7 @@ public class TermsSlideBuilder extends SlideBuilder {
                 }
                 else
                 {
-                    int textColor = view.getContext().getResources().getColor(R.color.wizard_button_text_highlight, null);
-                    button.setTextColor(textColor);
+                    button.setTextColor(initialTextColors);
                     Drawable background = (Drawable) view.getContext().getResources().getDrawable(R.drawable.wizard_button_disabled, null);
                     button.setBackground(background);
                     button.setEnabled(false);
