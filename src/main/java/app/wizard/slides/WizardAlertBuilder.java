@@ -103,8 +103,12 @@ public class WizardAlertBuilder {
             });
         }
 
-        title.setText(localizationManager.getLocalizedString("AND_LandingPage_DisableFingerPrint_AlertTitle", "Are you sure?"));
-        button.setText(localizationManager.getLocalizedString("WZD_LandingSlide_Reset", "Reset"));
+        if (!AppUtilsKt.isNotEmpty(alertView.getTitle())) {
+            title.setText(localizationManager.getLocalizedString("AND_LandingPage_DisableFingerPrint_AlertTitle", "Are you sure?"));
+        }
+        if (!AppUtilsKt.isNotEmpty(alertView.getButtonTitle())) {
+            button.setText(localizationManager.getLocalizedString("WZD_LandingSlide_Reset", "Reset"));
+        }
 
         // Bound in both branches, though the icon is only made visible when there is no button
         // title.
