@@ -65,7 +65,7 @@ internal class FingerprintAuthManager(
 
     /**
      * The continuation is resumed from onAuthenticationSucceeded, either with the auth string or
-     * with a BiometricAuthException.
+     * with a BiometricAuthException, or from onAuthenticationError with a BiometricAuthException.
      */
     override suspend fun performBiometricAuth(
         activity: Activity,
@@ -128,6 +128,7 @@ internal class FingerprintAuthManager(
                         exc.setBiometricDeleted(true)
                     }
                 }
+                continuation.resumeWithException(exc)
                 // The dialog closes 1600 ms after the error, which matches the dialog's own 1600
                 // ms error reset.
                 dialog.showError(error)
