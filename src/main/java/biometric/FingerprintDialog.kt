@@ -93,6 +93,7 @@ internal class FingerprintDialog(
     }
 
     fun showNewFingerprintEnrolled() {
+        state = DialogState.NEW_FINGERPRINT_ENROLLED
         mDescription.text = localizationManager
             .getLocalizedStringById(
                 "AND_newFingerprintEnrolled",
