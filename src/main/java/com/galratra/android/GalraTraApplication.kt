@@ -47,7 +47,7 @@ open class GalraTraApplication : Application(), DaggerComponentProvider {
         FirebaseApp.initializeApp(this)
         AppLog.debug("GalraTraApplication", "onCreate started")
 
-        scope.launch(Dispatchers.IO) {
+        run {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 try {
                     // Must run before any WebView is created in this process; after that it throws
