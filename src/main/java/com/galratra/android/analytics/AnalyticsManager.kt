@@ -49,7 +49,7 @@ class AnalyticsManager(
         eventDispatcher.applyTo(builder)
         tracker.send(builder.build())
         if (category != null && event != null) {
-            sendGA4(category, event, action, label, value, informational)
+            sendGA4(event, category, action, label, value, informational)
         }
     }
 
@@ -62,7 +62,7 @@ class AnalyticsManager(
     }
 
     fun sendCategorizedEvent(event: String?, category: String?, action: String?, label: String?, value: Number?) {
-        sendEvent(event, category, action, label, value, false)
+        sendEvent(category, event, action, label, value, false)
     }
 
     fun trackEvent(category: String?, action: String?, label: String?) {
