@@ -23,8 +23,8 @@ class LoginAnalytics(private val analyticsManager: AnalyticsManager,
 			else -> UNKNOWN_LOGIN_TYPE
 		}
 
-		// Without a stored welcome start the default is 0, so this sends the full current epoch
-		// millis.
+		// Nothing is logged until markWelcomeScreenStart has stored a start time.
+		if (getWelcomeScreenStartTime() == 0L) return
 		analyticsManager.sendSimpleEvent(LOGIN_EVENT_CATEGORY, category, loginType.toString(), elapsedSinceWelcomeStart())
 	}
 
