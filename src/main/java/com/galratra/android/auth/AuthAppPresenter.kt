@@ -337,7 +337,8 @@ class AuthAppPresenter(
                             if (authModel.isFederatedEnabled()) {
                                 { refreshBackgroundToken("mobile_clock") }
                             } else noOpAction
-                        val onSuccess: (String) -> Unit = { token -> refreshBackgroundToken(token) }
+                        // The prompt's result only unlocks the refresh; the token is stored under its scope.
+                        val onSuccess: (String) -> Unit = { refreshBackgroundToken("mobile_clock") }
                         backgroundTokenAnalytics.trackAuthenticationStarted()
                         displayFingerprintAuthDialog(
                             onSuccess,
@@ -534,7 +535,7 @@ class AuthAppPresenter(
         mScope.launch {
             backgroundTokenAnalytics.trackAuthenticationStarted()
             authModel.refreshBackgroundToken(
-                "mobile_clock",
+                scope,
                 TokenResultHandler(this@AuthAppPresenter)
             )
         }
