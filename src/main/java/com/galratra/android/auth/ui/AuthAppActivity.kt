@@ -137,7 +137,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
       context: Context,
       intent: Intent
     ) {
-      if (intent.getStringExtra("action") === "AppUpgradeComplete") {
+      if (intent.getStringExtra("action") == "AppUpgradeComplete") {
         ADPLogger.debug("AuthAppActivity", "Received AppUpgradeComplete signal, restarting AuthAppActivity")
         // recreate() runs onCreate again, including injection and the launcher check.
         recreate()
@@ -771,6 +771,8 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
       mWizardFlow = wizard
     } catch (e: WizardInitializationException) {
       ADPLogger.logException("AuthAppActivity", e)
+      finish()
+      return
     }
     mWizardFlow.addTargetHandler(localHandler)
   }
@@ -851,6 +853,8 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
       mWizardFlow = mWizardFlowFactory.createWizard(wizardType, wizardActionListener)
     } catch (e: WizardInitializationException) {
       ADPLogger.logException("AuthAppActivity", e)
+      finish()
+      return
     }
     // Only the OLP handler is attached to this flow.
     mWizardFlow.addTargetHandler(olpTargetHandler)
