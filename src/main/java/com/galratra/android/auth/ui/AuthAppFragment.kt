@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import app.auth.di.AuthFactory
@@ -28,6 +29,7 @@ class AuthAppFragment : Fragment(), AuthListener {
     lateinit var mADPWebView: ADPWebView
     private var activityResultPending: Boolean = false
     private var resumed: Boolean = true
+    private var keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     lateinit var cordovaInterface: CordovaInterfaceImpl
 
     companion object {
@@ -122,9 +124,11 @@ class AuthAppFragment : Fragment(), AuthListener {
 
             val fragment = this
             // Runs on every layout pass of the content view so keyboard changes are picked up.
-            it.findViewById<View>(android.R.id.content).viewTreeObserver.addOnGlobalLayoutListener {
+            val listener = ViewTreeObserver.OnGlobalLayoutListener {
                 fragment.mADPWebView.checkKeyboard(webContainer)
             }
+            keyboardLayoutListener = listener
+            it.findViewById<View>(android.R.id.content).viewTreeObserver.addOnGlobalLayoutListener(listener)
         }
 
         val webViewView = mADPWebView.view
@@ -141,6 +145,14 @@ class AuthAppFragment : Fragment(), AuthListener {
         webViewView?.let { webContainer.addView(it) }
 
         return webContainer
+    }
+
+    override fun onDestroyView() {
+        keyboardLayoutListener?.let { listener ->
+            activity?.findViewById<View>(android.R.id.content)?.viewTreeObserver?.removeOnGlobalLayoutListener(listener)
+        }
+        keyboardLayoutListener = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
@@ -196,6 +208,7 @@ class AuthAppFragment : Fragment(), AuthListener {
             )
         } catch (e: RuntimeException) {
             activityResultPending = false
+            throw e
         }
     }
 
