@@ -18,7 +18,7 @@ class BiometricEnableListener(private val activity: AuthAppActivity) : SignInCal
   }
 
   override fun onResult(result: SignInResult?) {
-    ADPLogger.verbose("AIMSDK", "enable Biometrics target success=${result?.sessionCookie}")
+    ADPLogger.verbose("AIMSDK", "enable Biometrics target success=${result != null}")
     activity.mADPNativeSSOManager.enableOLPFederatedFingerprint()
     activity.hideProgress()
     activity.finishOLPLogin()
