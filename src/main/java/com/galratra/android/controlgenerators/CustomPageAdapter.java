@@ -40,8 +40,8 @@ public class CustomPageAdapter extends FragmentStatePagerAdapter {
 				return fragment;
 			}
 		}
-		// A group with no item, or with a null list control, yields no fragment.
-		return null;
+		// A group with no item, or with a null list control, yields an empty fragment.
+		return new Fragment();
 	}
 
 	@Nullable
@@ -49,6 +49,9 @@ public class CustomPageAdapter extends FragmentStatePagerAdapter {
 	public CharSequence getPageTitle(int position) {
 		GroupControl.Item groupItem = journey.groupItems.get(position);
 		Item item = groupItem.getGroupItem();
+		if (item == null) {
+			return null;
+		}
 
 		return GalraTraApplication.getAppComponent().getLocalizationManager().getLocalizedString(item.getTitleToken(), item.getTitle());
 	}
