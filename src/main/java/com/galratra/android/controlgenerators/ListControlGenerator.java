@@ -149,9 +149,9 @@ public class ListControlGenerator extends ControlGenerator {
 		final Boolean isSearchable = listControl.getSearchable();
 
 		target = findItemByIdentifier(items);
-		// A matched item must carry a controller. The controller receives the full deeplink,
-		// including route parameters.
-		if (target != null) {
+		// A matched item is used only if it carries a controller. The controller receives the full
+		// deeplink, including route parameters.
+		if (target != null && target.getListItem().getControllerToInvoke() != null) {
 			// Identify which controller to invoke here as per deeplink address
 
 			Controller controller = target.getListItem().getControllerToInvoke().getController();
@@ -169,9 +169,9 @@ public class ListControlGenerator extends ControlGenerator {
 		}
 
 		LayoutInflater inflater = LayoutInflater.from(context);
-		// isSearchable is a Boolean, so a null value throws on unboxing. Both search listeners
+		// isSearchable is a Boolean, so a null value is treated as false. Both search listeners
 		// return false and handle nothing.
-		if (isSearchable) {
+		if (Boolean.TRUE.equals(isSearchable)) {
 			inflater.inflate(R.layout.navigation_search_view, container);
 			SearchView searchView = container.findViewById(R.id.search_view);
 			searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
@@ -209,7 +209,7 @@ public class ListControlGenerator extends ControlGenerator {
 	public void loadItemIcon(ImageView v, ListItem item) {
 		if (item.getPhotoApi() != null && item.getPhotoApi().getUrl() != null) {
 			loadIcon(item.getPhotoApi().getUrl(), v,true);
-		} else if (item.getIdentifier().equalsIgnoreCase("MYSELF_PARENT")) {
+		} else if ("MYSELF_PARENT".equalsIgnoreCase(item.getIdentifier())) {
 			for (SpringboardControl.Item i : imageLoader.getSpringboard().getItems()) {
 				Item springboardItem = i.getSpringboardItem();
 				if (springboardItem == null) {
@@ -262,7 +262,7 @@ public class ListControlGenerator extends ControlGenerator {
 		String evocationTarget = c.getIdentifier();
 		String domain = v.getListItem().getTitle();
 		analytics.sendCategorizedEvent("Journey", evocationTarget, "Tapped", domain, 0L);
-		analytics.sendGA4("SystemEvent", "Journey", evocationTarget, "Tapped", Long.getLong(domain),null,null);
+		analytics.sendGA4("SystemEvent", "Journey", evocationTarget, "Tapped", 0L,null,null);
 
 		c.invoke(host);
 		host.onControllerInvoked(c);
