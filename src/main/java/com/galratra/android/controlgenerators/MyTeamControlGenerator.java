@@ -407,6 +407,7 @@ public class MyTeamControlGenerator extends ControlGenerator {
             RoundedImageView roundIconView = (RoundedImageView) convertView.findViewById(dosh.core.R.id.icon);
             ImageView iconView = roundIconView;
             if (item.getPhotoApi() != null && item.getPhotoApi().getUrl() != null) {
+                iconView.setVisibility(View.VISIBLE);
                 MyTeamControlGenerator.this.loadIcon(item.getPhotoApi().getUrl(), iconView, false);
             } else {
                 iconView.setVisibility(View.GONE);
@@ -417,12 +418,15 @@ public class MyTeamControlGenerator extends ControlGenerator {
             // receives both.
             if (item.getTitleToken() != null || item.getTitle() != null) {
                 titleView.setText(localizer.getLocalizedString(item.getTitleToken(), item.getTitle()));
+            } else {
+                titleView.setText("");
             }
 
             TextView rolenameView = (TextView) convertView.findViewById(R.id.sub_title);
             if (item.getSubtitle() == null || item.getSubtitle().isEmpty()) {
                 rolenameView.setVisibility(View.GONE);
             } else {
+                rolenameView.setVisibility(View.VISIBLE);
                 rolenameView.setText(item.getSubtitle());
             }
 
@@ -430,6 +434,7 @@ public class MyTeamControlGenerator extends ControlGenerator {
             if (item.getText() == null || item.getText().isEmpty()) {
                 roleView.setVisibility(View.GONE);
             } else {
+                roleView.setVisibility(View.VISIBLE);
                 roleView.setText(item.getText());
             }
 
@@ -521,6 +526,7 @@ public class MyTeamControlGenerator extends ControlGenerator {
             if (item.getTitle() == null && item.getTitleToken() == null) {
                 titleView.setVisibility(View.GONE);
             } else {
+                titleView.setVisibility(View.VISIBLE);
                 titleView.setText(localizer.getLocalizedString(item.getTitleToken(), item.getTitle()));
             }
             titleView.setTextColor(MyTeamControlGenerator.this.getColor2(R.color.dynamic_day_night_primary_link));
@@ -529,6 +535,7 @@ public class MyTeamControlGenerator extends ControlGenerator {
             if (item.getSubtitle() == null || item.getSubtitle().isEmpty()) {
                 rolenameView.setVisibility(View.GONE);
             } else {
+                rolenameView.setVisibility(View.VISIBLE);
                 rolenameView.setText(item.getSubtitle());
                 rolenameView.setTextColor(MyTeamControlGenerator.this.getColor2(R.color.dynamic_day_night_primary_link));
             }
@@ -537,6 +544,7 @@ public class MyTeamControlGenerator extends ControlGenerator {
             if (item.getText() == null || item.getText().isEmpty()) {
                 roleView.setVisibility(View.GONE);
             } else {
+                roleView.setVisibility(View.VISIBLE);
                 roleView.setText(item.getText());
                 roleView.setTextColor(MyTeamControlGenerator.this.getColor2(R.color.dynamic_day_night_primary_link));
             }
