@@ -288,7 +288,7 @@ class SpringboardControlGenerator(
             // so only item rows are reset.
             for (i in 0 until rootView.childCount) {
                 val view: View? = rootView.getChildAt(i)
-                if (view?.isSelected == true) {
+                if (view?.isSelected == true || view?.findViewById<TextView>(dosh.core.R.id.title)?.isSelected == true) {
                     view.findViewById<ImageView>(dosh.core.R.id.icon).isSelected = false
                     view.isSelected = false
                     view.findViewById<TextView>(dosh.core.R.id.title).isSelected = false
