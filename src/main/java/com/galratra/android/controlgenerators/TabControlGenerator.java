@@ -105,7 +105,10 @@ public class TabControlGenerator extends ControlGenerator implements ViewPager.O
             // Restore the last item displayed
             if (preferences.contains(preferenceKey)) {
                 int lastPage = preferences.getInt(preferenceKey, 0);
-                tabLayout.getTabAt(lastPage).select();
+                TabLayout.Tab lastTab = tabLayout.getTabAt(lastPage);
+                if (lastTab != null) {
+                    lastTab.select();
+                }
             }
 
             // Select the tabs mapped to the deep link target, if any
@@ -140,12 +143,17 @@ public class TabControlGenerator extends ControlGenerator implements ViewPager.O
 
                     // Tab titles are compared ignoring case. Each matching tab is selected in
                     // turn, so a later match replaces an earlier one.
+                    boolean matchedSelected = false;
                     for (String matchedTabItem : matchedTabs) {
                         for (int i = 0; i < tabLayout.getTabCount(); i++) {
                             if (tabLayout.getTabAt(i).getText().toString().equalsIgnoreCase(matchedTabItem)) {
                                 tabLayout.getTabAt(i).select();
+                                matchedSelected = true;
                             }
                         }
+                    }
+                    if (matchedSelected) {
+                        return;
                     }
                 }
                 selectDefaultTab();
