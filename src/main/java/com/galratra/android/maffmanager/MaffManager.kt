@@ -235,12 +235,12 @@ class MaffManager(
         // Only non-null fields are stored. readCacheControlFile reads back ExpirationDate,
         // LanguageCode and ETag.
         if (cacheControl.createdAt != null) {
-            val fc = dateFormat.format(cacheControl.createdAt)
+            val fc = synchronized(dateFormat) { dateFormat.format(cacheControl.createdAt) }
             props.setProperty("CreationDate", fc)
         }
         if (cacheControl.expirationDate != null) {
             val ret =
-                dateFormat.format(cacheControl.expirationDate)
+                synchronized(dateFormat) { dateFormat.format(cacheControl.expirationDate) }
             props.setProperty("ExpirationDate", ret)
         }
 
@@ -277,7 +277,7 @@ class MaffManager(
                 // A missing ExpirationDate passes null to parse. That, and any other read error
                 // caught below, makes the method return null, so the load goes ahead with an empty
                 // ETag.
-                val exp = dateFormat.parse(props.getProperty("ExpirationDate"))
+                val exp = synchronized(dateFormat) { dateFormat.parse(props.getProperty("ExpirationDate")) }
 
                 val languageCode = props.getProperty("LanguageCode")
                 val eTag = props.getProperty("ETag")
@@ -497,7 +497,7 @@ class MaffManager(
                     // wrap in runCatching so it propagates failures
                     runCatcher = kotlin.runCatching {
                         loadMaff(maffUrl, false)
-                    }
+                    }.onFailure { AppLog.error("MaffManager", "Background refresh of cached maff failed: $it") }
                 }
             } else {
                 loadedMaffPath = loadMaff(maffUrl, false)
