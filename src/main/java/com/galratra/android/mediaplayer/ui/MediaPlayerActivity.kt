@@ -411,6 +411,12 @@ class MediaPlayerActivity : BaseActivity(), Player.Listener,
         mPresenter.onStop()
     }
 
+    override fun onDestroy() {
+        SessionService.resumeSessionExpiry(this)
+        exoPlayer.release()
+        super.onDestroy()
+    }
+
     /**
      * super is not called. Back saves progress and leaves closing to the presenter, the same as
      * the close button.
