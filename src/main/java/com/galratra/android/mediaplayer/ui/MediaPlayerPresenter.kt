@@ -74,6 +74,7 @@ class MediaPlayerPresenter(
 
     private val progressRunnable = Runnable { updateProgress() }
     private val handler: Handler = Handler(Looper.getMainLooper())
+    private var progressUpdatesRunning: Boolean = false
 
     private var loadStartMillis: Long = System.currentTimeMillis()
 
@@ -111,6 +112,8 @@ class MediaPlayerPresenter(
 
     private fun onDownloadFailed(e: Throwable) {
         AppLog.logger.warningWithObject(TAG, "Failed to download video! ", e)
+        view?.hideLoading()
+        showError()
 
         // Elapsed time is truncated to whole seconds, so 2750 ms becomes 2.
         elapsedSeconds = ((System.currentTimeMillis() - loadStartMillis).toDouble() / 1000).toLong()
@@ -300,7 +303,9 @@ class MediaPlayerPresenter(
             // This is a percentage of duration. 15000 of 60000 ms gives 25.
             val newProgress = (progress.first * 100.0) / progress.second
             it.setPlaybackProgress(newProgress.toInt())
-            // This re-posts itself on the main looper every 500 ms while a view is attached.
+            // This re-posts itself on the main looper every 500 ms while a view is attached, until
+            // the player stops.
+            progressUpdatesRunning = true
             handler.postDelayed(progressRunnable, 500)
         }
     }
@@ -321,6 +326,8 @@ class MediaPlayerPresenter(
     }
 
     override fun onStop() {
+        handler.removeCallbacks(progressRunnable)
+
         // After a successful load, the load duration is kept. Otherwise the time is measured up to
         // the stop.
         if (!loadSucceeded) {
@@ -360,14 +367,19 @@ class MediaPlayerPresenter(
 
         view?.startPlayback()
         view?.setControlsVisible(isVisible)
+
+        if (progressUpdatesRunning) {
+            handler.removeCallbacks(progressRunnable)
+            handler.post(progressRunnable)
+        }
     }
 
     override fun initialize() {
         // report video launched
         analyticsManager.trackVideoPlayerLaunched()
 
-        playlist?.let {
-            // An empty playlist makes getJSONObject throw here.
+        playlist?.takeIf { it.length() > 0 }?.let {
+            // An empty playlist shows an error instead of reaching getJSONObject.
             currentMedia = it.getJSONObject(currentIndex)
             // The arrays have one slot per playlist item, indexed by currentIndex.
             progressSeconds = Array(it.length()) { 0.0 }
