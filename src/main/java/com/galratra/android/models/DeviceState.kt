@@ -22,9 +22,9 @@ class DeviceState(activity: Activity, lifecycleHandler: ADPLifecycleHandler) {
     var allowRotation: Boolean = (Settings.System.getInt(activity.contentResolver, Settings.System.ACCELEROMETER_ROTATION, 0) == 1)
     var locationServices: Boolean = isLocationEnabled2(activity)
     /**
-     * Only vibrate mode counts as muted; silent mode and any lookup failure yield false.
+     * Only silent mode counts as muted; vibrate mode and any lookup failure yield false.
      */
-    var muted: Boolean = try { (activity.getSystemService (Context.AUDIO_SERVICE) as AudioManager).ringerMode == AudioManager.RINGER_MODE_VIBRATE } catch (ignore:Exception) { false }
+    var muted: Boolean = try { (activity.getSystemService (Context.AUDIO_SERVICE) as AudioManager).ringerMode == AudioManager.RINGER_MODE_SILENT } catch (ignore:Exception) { false }
     var foreground: Boolean = lifecycleHandler.isResumed()
     var focus: Boolean = foreground
     var recording: Boolean = false
