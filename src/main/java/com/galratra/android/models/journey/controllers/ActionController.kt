@@ -56,7 +56,7 @@ class ActionController(
       try {
         URI(deeplinkUri).query?.let { deeplinkTokens ->
           deeplinkTokens.split("&").firstOrNull { it.contains("route=") }?.also { routeExp ->
-            return originalUri.replace("route=[^&]+".toRegex(), routeExp)
+            return originalUri.replace("route=[^&]+".toRegex()) { routeExp }
           }
         }
       } catch (e: URISyntaxException) {
@@ -125,30 +125,30 @@ class ActionController(
                 for ((key, value) in it.entrySet()) {
                   when {
                     key.equals("MESSAGE_TITLE", true) -> {
-                      // toString gives the JSON form, so stripping every double quote turns
-                      // "\"Hi\"" into Hi; escaped inner quotes are removed too.
-                      titleDefault = value.toString().replace("\"", "")
+                      // asString gives the plain string value, so "\"Hi\"" reads as Hi and
+                      // escaped inner quotes and line breaks are kept as their characters.
+                      titleDefault = value.asString
                     }
                     key.equals("MESSAGE_CANCEL_BUTTON_LABEL", true) -> {
-                      negativeButtonTextDefault = value.toString().replace("\"", "")
+                      negativeButtonTextDefault = value.asString
                     }
                     key.equals("MESSAGE_OK_BUTTON_LABEL", true) -> {
-                      positiveButtonTextDefault = value.toString().replace("\"", "")
+                      positiveButtonTextDefault = value.asString
                     }
                     key.equals("MESSAGE_TITLE_TOKEN", true) -> {
-                      titleToken = value.toString().replace("\"", "")
+                      titleToken = value.asString
                     }
                     key.equals("MESSAGE_OK_BUTTON_LABEL_TOKEN", true) -> {
-                      positiveButtonTextToken = value.toString().replace("\"", "")
+                      positiveButtonTextToken = value.asString
                     }
                     key.equals("MESSAGE_CANCEL_BUTTON_LABEL_TOKEN", true) -> {
-                      negativeButtonTextToken = value.toString().replace("\"", "")
+                      negativeButtonTextToken = value.asString
                     }
                     key.equals("MESSAGE_TEXT", true) -> {
-                      messageDefault = value.toString().replace("\"", "")
+                      messageDefault = value.asString
                     }
                     key.equals("MESSAGE_TEXT_TOKEN", true) -> {
-                      messageToken = value.toString().replace("\"", "")
+                      messageToken = value.asString
                     }
                     key.equals("ACTION_URI", true) -> {
                       actionUri = value.asString
