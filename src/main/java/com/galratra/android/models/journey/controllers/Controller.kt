@@ -40,6 +40,10 @@ abstract class Controller {
         return identifier == c.identifier
     }
 
+    override fun hashCode(): Int {
+        return identifier.hashCode()
+    }
+
     class Webpage {
         var url: String
         var processActionWhenInvoked: JsonObject? = null
