@@ -31,7 +31,7 @@ class JourneyController : Controller {
         deeplink = null
     }
 
-    inner class Journey {
+    class Journey {
         var url: String? = null
         var filename: String? = null
 
