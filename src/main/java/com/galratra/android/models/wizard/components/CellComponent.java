@@ -169,9 +169,8 @@ public class CellComponent extends BaseComponent<CellComponent> implements Trave
 			}
 		}
 
-		// Shown only when the raw title is non-empty. A cell with only titleToken set gets empty
-		// title text.
-		if (title != null && AppUtilsKt.isNotEmpty(getTitle())) {
+		// Shown when the raw title or the titleToken is non-empty.
+		if (title != null && (AppUtilsKt.isNotEmpty(getTitle()) || AppUtilsKt.isNotEmpty(getTitleToken()))) {
 			title.setVisibility(View.VISIBLE);
 			title.setText(getTitleText());
 		} else if (title != null) {
