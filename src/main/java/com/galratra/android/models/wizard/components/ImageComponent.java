@@ -56,10 +56,13 @@ public class ImageComponent extends BaseComponent<ImageComponent> {
 			        imgName = icon.getName();
                 }
 
+				int drawableResourceId = 0;
 				if (imgName != null && !imgName.isEmpty()) {
                     // The name must match a drawable in the app package. An unknown name resolves
-                    // to 0, and getDrawable throws.
-                    int drawableResourceId = root.getContext().getResources().getIdentifier(imgName, "drawable", root.getContext().getPackageName());
+                    // to 0, and the view is hidden.
+                    drawableResourceId = root.getContext().getResources().getIdentifier(imgName, "drawable", root.getContext().getPackageName());
+				}
+				if (drawableResourceId != 0) {
 					imageView.setImageDrawable(root.getContext().getResources().getDrawable(drawableResourceId, null));
 
 					imageView.setVisibility(View.VISIBLE);
