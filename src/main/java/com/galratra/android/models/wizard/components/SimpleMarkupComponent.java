@@ -49,6 +49,7 @@ public class SimpleMarkupComponent extends BaseComponent<SimpleMarkupComponent> 
 					}
 				} catch (RuntimeException e) {
 					// markup that fails to render is left out
+					AppLog.warning(SimpleMarkupComponent.LOGTAG, "Unable to render markup at position [" + getPosition() + "]: " + e);
 				}
             }
         }
