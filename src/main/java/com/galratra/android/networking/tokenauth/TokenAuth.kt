@@ -55,6 +55,7 @@ class TokenAuth internal constructor(
         // Only one fetch runs at a time. A caller that finds the flag already set skips the
         // network call and gets null back instead of waiting.
         if (!tokenFetchInProgress.getAndSet(true)) {
+            try {
             val headers = HashMap<String, String>()
             headers["Content-Type"] = "text/plain"
             headers["scope"] = scope
@@ -100,9 +101,8 @@ class TokenAuth internal constructor(
                                         mobileToken.expireDateTime = expiryMS
                                         mobileTokens[mobileToken.scope!!] = mobileToken
                                         AppLog.d(TAG, "Saving token with scope to storage: ${mobileToken.scope}")
-                                        // Only the map built in this call is passed, which holds
-                                        // just the newly fetched token.
-                                        saveTokens(mobileTokens)
+                                        // The newly fetched token is merged into the stored tokens.
+                                        saveTokens(loadStoredTokens().also { it.putAll(mobileTokens) })
                                         tokenAnalytics.trackFetched(mobileToken.scope!!)
                                         mobileTokenForScope = mobileToken
                                         AppLog.d(TAG, "Parsed token")
@@ -125,8 +125,10 @@ class TokenAuth internal constructor(
                     AppLog.ex(TAG, "fetchTokenForScope - IOException in call", e)
                 }
             }
+            } finally {
+                tokenFetchInProgress.set(false)
+            }
         }
-        tokenFetchInProgress.set(false)
 
         AppLog.d(TAG, "returning token, is null: " + (mobileTokenForScope == null))
 
