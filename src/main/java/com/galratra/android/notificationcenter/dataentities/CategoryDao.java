@@ -18,7 +18,7 @@ public interface CategoryDao {
     @Query("SELECT * from notification_category where id = :id")
     List<Category> fetchCategory(long id);
 
-    @Query("select count(*) from notification_category c, notification_targets t, notification_group g where c.name = :categoryName")
+    @Query("select count(*) from notification_category c where c.name = :categoryName")
     int getCategoryWithNameRowCount(String categoryName);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)

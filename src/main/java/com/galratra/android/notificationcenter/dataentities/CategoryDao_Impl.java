@@ -196,7 +196,7 @@ public final class CategoryDao_Impl implements CategoryDao {
 
   @Override
   public int getCategoryWithNameRowCount(final String categoryName) {
-    final String _sql = "select count(*) from notification_category c, notification_targets t, notification_group g where c.name = ?";
+    final String _sql = "select count(*) from notification_category c where c.name = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (categoryName == null) {
