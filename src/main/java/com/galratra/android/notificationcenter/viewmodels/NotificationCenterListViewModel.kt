@@ -66,5 +66,10 @@ class NotificationCenterListViewModel(private val repository: NotificationReposi
         }
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        job.cancel()
+    }
+
 
 }
