@@ -94,12 +94,17 @@ class DefaultPdfFileRepository(
         // The file goes under the "pdfs" directory created above.
         val mediaFile = File(mediaFileDirectory, fileName)
         if (!mediaFile.exists()) {
-            val cachedPdf = loadCachedPdf(url)
-            if (cachedPdf != null) {
-                copyStreamToFile(BufferedInputStream(ByteArrayInputStream(cachedPdf)), mediaFile)
-            } else {
-                AppLog.logger.debug(TAG, "No cache found for url = $url")
-                downloadPdf(url, headers, mediaFile)
+            try {
+                val cachedPdf = loadCachedPdf(url)
+                if (cachedPdf != null) {
+                    copyStreamToFile(BufferedInputStream(ByteArrayInputStream(cachedPdf)), mediaFile)
+                } else {
+                    AppLog.logger.debug(TAG, "No cache found for url = $url")
+                    downloadPdf(url, headers, mediaFile)
+                }
+            } catch (e: Throwable) {
+                mediaFile.delete()
+                throw e
             }
         }
         return mediaFile
