@@ -184,7 +184,12 @@ class PdfActivity : BaseActivity() {
             // PdfRenderer needs a seekable descriptor, which a file-backed descriptor provides.
             // The descriptor is handed to the renderer, and the adapter owns both from then on.
             val fileDescriptor = ParcelFileDescriptor.open(fileToRender, ParcelFileDescriptor.MODE_READ_ONLY)
-            val renderer = PdfRenderer(fileDescriptor)
+            val renderer = try {
+                PdfRenderer(fileDescriptor)
+            } catch (e: Exception) {
+                fileDescriptor.close()
+                throw e
+            }
             return PdfPagerAdapter(renderer, 2.0f, offscreenPageLimit)
         }
     }
