@@ -48,7 +48,7 @@ class PdfPageSelectionFragment : DialogFragment() {
             .setCancelable(true)
             .setTitle(pdfViewModel.getPageText())
             .setView(newText)
-            .setPositiveButton(pdfViewModel.getPrintText()) { _, _ ->
+            .setPositiveButton(pdfViewModel.getDialogButtonText()) { _, _ ->
                 try {
                     // Empty or overflowing text throws and is ignored, closing the dialog with no
                     // jump. The range is not checked here, so 0 or a number past the last page is
