@@ -52,7 +52,7 @@ class ADPPushProvisioningPlugin : BasePlugin() {
     override fun execute(action: String, rawArgs: JSONArray, callbackContext: CallbackContext): Boolean {
         // execute is called for every action; the work itself runs on the Cordova thread pool, so
         // the answer always arrives later through callbackContext.
-        AppLog.logger.debug("ADPPushProvisioningPlugin", "in execute() action: $action | args: $rawArgs")
+        AppLog.logger.debug("ADPPushProvisioningPlugin", "in execute() action: $action")
 
         val plugin = this as ADPPushProvisioningPlugin
         cordova.threadPool.execute {
@@ -201,7 +201,7 @@ class ADPPushProvisioningPlugin : BasePlugin() {
         it: Task<Boolean>
     ) {
         val isSuccessful = it.isSuccessful
-        val exception = it.exception as ApiException?
+        val exception = it.exception as? ApiException
         val statusCode = exception?.statusCode
         // This is empty when there is no exception. A known code gives its name, so 15009 becomes
         // "TAP_AND_PAY_UNAVAILABLE", and an unknown one its number, so 15010 becomes "15010".
