@@ -107,6 +107,7 @@ class ActionPlugin(
                 plugin.processAction(jsonObjectJson, callbackContext)
             } catch (e: JSONException) {
                 AppLog.errorWithThrowable(TAG, "JSONException while processing action", e)
+                callbackContext.error(e.message)
             } catch (e: URISyntaxException) {
                 AppLog.errorWithThrowable(TAG, "URISyntaxException while processing action", e)
             }
@@ -116,6 +117,7 @@ class ActionPlugin(
                 plugin.processActionWithCallBack(jsonObjectJson, callbackContext)
             } catch (e: JSONException) {
                 AppLog.errorWithThrowable(TAG, "JSONException while processing action", e)
+                callbackContext.error(e.message)
             } catch (e: URISyntaxException) {
                 AppLog.errorWithThrowable(TAG, "URISyntaxException while processing action", e)
             }
@@ -487,9 +489,7 @@ class ActionPlugin(
                     }
 
                     val tmpFile: File = mCacheManager.createTempFile(extension)
-                    val fos = FileOutputStream(tmpFile)
-                    fos.write(data)
-                    fos.close()
+                    FileOutputStream(tmpFile).use { fos -> fos.write(data) }
 
                     uri = "file://" + tmpFile.absoluteFile
                     isHTML = mimeType.contains("text/html")
@@ -640,11 +640,15 @@ class ActionPlugin(
                         if (viewJson.has("titleColor")) {
                             val hexcolor = viewJson.getString("titleColor")
                             if (activity is MainActivity) {
-                                (cordova.activity as MainActivity).postDelayedOperation(
-                                    Color.parseColor(
-                                        hexcolor
+                                try {
+                                    (cordova.activity as MainActivity).postDelayedOperation(
+                                        Color.parseColor(
+                                            hexcolor
+                                        )
                                     )
-                                )
+                                } catch (e: IllegalArgumentException) {
+                                    AppLog.errorWithThrowable(TAG, "Invalid title colour: $hexcolor", e)
+                                }
                             }
                         }
                     }
@@ -778,8 +782,9 @@ class ActionPlugin(
     /**
      * For handling the return of the elevated auth, media player and web page activities.
      */
-    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         AppLog.debug(TAG, "onActivityResult() requestCode = $requestCode resultCode = $resultCode")
+        if (intent == null) return
 
         var callbackId: String? = null
         if (intent.hasExtra("callback-id")) {
