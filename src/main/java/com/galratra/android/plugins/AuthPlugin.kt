@@ -288,11 +288,11 @@ class AuthPlugin(
             authNotifier?.setCurrentUserId(userId)
             authNotifier?.setUseSharedLogin(true)
         } else {
-            // Only this fallback upper-cases the id, using the default locale. The notifier
+            // Only this fallback upper-cases the id, using the root locale. The notifier
             // receives the id exactly as sent.
             sharedPreferencesProvider.get().putString2(
                 "user_id",
-                userId.uppercase(Locale.getDefault()),
+                userId.uppercase(Locale.ROOT),
             )
             sharedPreferencesProvider.get().putBoolean2(
                 "saveUserIdFlag",
