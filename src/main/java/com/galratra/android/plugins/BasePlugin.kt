@@ -159,26 +159,25 @@ abstract class BasePlugin : CordovaPlugin(), CoroutineScope {
                 permissions: Array<out String>?,
                 grantResults: IntArray
             ) {
-                // One pass per permission, so with two permissions granted the body runs twice.
+                // The body runs once, and only when every permission is granted.
                 // Denials only react when shouldShowPermissionRationale is true.
-                permissions?.forEachIndexed { i: Int, _: String ->
-                    when (grantResults[i]) {
-                        PackageManager.PERMISSION_DENIED -> {
-                            if (this@BasePlugin.shouldShowPermissionRationale(arrayOf(permissions[i]))) {
-                                if (function != null) {
-                                    function.invoke()
-                                } else {
-                                    this@BasePlugin.showPermissionDeniedDialog(permissions[i])
-                                }
-                            }
-                        }
-                        PackageManager.PERMISSION_GRANTED -> {
-                            // 123 ties this result to the request made in validatePermission. Any
-                            // other code reports an error instead.
-                            if (requestCode == 123) body.invoke(raw ?: "", callback)
-                            else callback.error("An error occurred with the permission request.")
+                if (permissions.isNullOrEmpty()) return
+                val i = permissions.indices.firstOrNull {
+                    grantResults.getOrNull(it) != PackageManager.PERMISSION_GRANTED
+                }
+                if (i != null) {
+                    if (this@BasePlugin.shouldShowPermissionRationale(arrayOf(permissions[i]))) {
+                        if (function != null) {
+                            function.invoke()
+                        } else {
+                            this@BasePlugin.showPermissionDeniedDialog(permissions[i])
                         }
                     }
+                } else {
+                    // 123 ties this result to the request made in validatePermission. Any
+                    // other code reports an error instead.
+                    if (requestCode == 123) body.invoke(raw ?: "", callback)
+                    else callback.error("An error occurred with the permission request.")
                 }
             }
         }
@@ -236,8 +235,9 @@ abstract class BasePlugin : CordovaPlugin(), CoroutineScope {
                         launch {
                             // The annotated methods are suspend functions and take the continuation last
                             suspendCoroutineUninterceptedOrReturn<Unit> { continuation ->
-                                method.invoke(this@BasePlugin, rawArgs, callbackContext, continuation)
+                                val result = method.invoke(this@BasePlugin, rawArgs, callbackContext, continuation)
                                 AppLog.debug("BasePlugin", "execute complete")
+                                result
                             }
                         }
                     }
