@@ -67,9 +67,9 @@ public class CachePlugin extends BasePlugin {
                 });
                 break;
             default:
-                break;
+                return false;
         }
-        // Reports every action as handled; unrecognized actions are ignored and get no callback.
+        // Reports recognized actions as handled; unrecognized actions return false.
         return true;
     }
 
@@ -106,6 +106,7 @@ public class CachePlugin extends BasePlugin {
             JSONObject cachedObject = this.cache.getObjectAndRemoveIfExpired(key, skipEncryption);
             if (cachedObject != null) {
                 callbackContext.success(cachedObject);
+                return;
             }
         }
         callbackContext.success("");
@@ -118,6 +119,7 @@ public class CachePlugin extends BasePlugin {
             JSONObject cachedObject = this.cache.getCachedObject(key, skipEncryption);
             if (cachedObject != null) {
                 callbackContext.success(cachedObject);
+                return;
             }
         }
         callbackContext.success("");
