@@ -36,7 +36,7 @@ class CompanionAppPlugin(
 
     companion object {
         // Last 11 characters of the client id
-        private fun suffixOf(clientId: String): String = clientId.substring(clientId.length - 11)
+        private fun suffixOf(clientId: String): String = clientId.takeLast(11)
     }
 
     private fun installOrLaunch(androidAppId: String, redirectLocation: String) {
@@ -48,7 +48,7 @@ class CompanionAppPlugin(
         // redirect URL like an installed app.
         if (appInstalled || androidAppId.isBlank()) {
             analyticsHelper.trackLaunchedCompanionApp(androidAppId)
-            openUrl(redirectLocation)
+            if (redirectLocation.isNotBlank()) openUrl(redirectLocation)
         } else {
             analyticsHelper.trackCompanionAppNotInstalled(androidAppId)
             openMarket(cordova.activity, androidAppId)
@@ -104,9 +104,8 @@ class CompanionAppPlugin(
 
         if (androidAppId.isNotBlank()) {
             analyticsHelper.trackCanLaunchExternalApp(androidAppId)
-            // The guard reads deviceParameters.androidAppID, but the installed check uses
-            // companionAppParameters.androidStoreID.
-            isInstalled = isPackageInstalled(cordova.activity, allParameters.companionAppParameters?.androidStoreID.orEmpty())
+            // The installed check uses the same deviceParameters.androidAppID that the guard reads.
+            isInstalled = isPackageInstalled(cordova.activity, androidAppId)
         }
 
         if (isInstalled) {
@@ -249,8 +248,7 @@ class CompanionAppPlugin(
                 if (redirectLocation.isBlank()) {
                     AppLog.debug("CompanionAppPlugin", "Redirect location is null or blank, can't continue SSO")
                     callbackContext.error("Redirect location cannot be null or blank")
-                }
-                if (cordova.activity.launchUrl(redirectLocation)) {
+                } else if (cordova.activity.launchUrl(redirectLocation)) {
                     callbackContext.success()
                     analyticsHelper.trackOutboundSsoSuccessWeb(suffixOf(clientId))
                 }
