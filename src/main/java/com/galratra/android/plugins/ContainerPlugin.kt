@@ -150,7 +150,13 @@ class ContainerPlugin(
                     AppLog.logger.warning(TAG, "setBackground() | Resource not found")
                 }
             } else if (!colorStr.isBlank()) {
-                val color = Color.parseColor(colorStr)
+                val color = try {
+                    Color.parseColor(colorStr)
+                } catch (e: IllegalArgumentException) {
+                    AppLog.logger.warning(TAG, "setBackground() | Color not recognized")
+                    callbackContext.error("Invalid Request, bad color/image")
+                    return
+                }
                 this.cordova.activity.runOnUiThread {
                     this.mCordovaWebView.view.setBackgroundColor(color)
                     callbackContext.success()
