@@ -69,7 +69,7 @@ class ExtensionPlugin(
                     markAsReadNotification(args, callbackContext)
                 }
             }
-            "x" -> {
+            "x", "deleteNotification" -> {
                 cordova.threadPool.execute {
                     deleteNotification(args, callbackContext)
                 }
