@@ -276,9 +276,7 @@ class FileManagementPlugin(
         val request = input[0]
         selectFileRequest = request
 
-        if (request.featureId == "tacu_profile") {
-            isProfileUpload = true
-        }
+        isProfileUpload = request.featureId == "tacu_profile"
         // Set up the filter for the type of files we're supposed to be dealing with
         val filterWithMime = HashSet<String>()
         for (fileType in request.fileTypeFilterArray) {
@@ -471,7 +469,7 @@ class FileManagementPlugin(
         }
         var scale = 0.5
         if (args != null) {
-            scale = args.optDouble("scale")
+            scale = args.optDouble("scale", 0.5)
         }
         AppLog.logger.debug(
             TAG,
@@ -549,7 +547,7 @@ class FileManagementPlugin(
                             try {
                                 ogImageFile = createCacheFile(uploadFile.fileName)
                                 val ogImageUri = Uri.fromFile(ogImageFile)
-                                if (uploadFile.isImage()) {
+                                if (uploadFile.isImage() && fileUris.size == 1) {
                                     currentPhotoPath = uri.path ?: ""
                                     startImageCrop(uri, true, isProfileUpload)
                                     return@launch
@@ -620,6 +618,7 @@ class FileManagementPlugin(
                         selectFileRequest.featureId,
                         5L
                     )
+                    callbackContext.error("No photo taken")
                 }
             }
             CROP_IMAGE_ACTIVITY_REQUEST_CODE -> {
@@ -669,6 +668,7 @@ class FileManagementPlugin(
                             StringBuilder().append("Error cropping file: ")
                                 .append(result?.error).toString()
                         )
+                        callbackContext.error("Error cropping file")
                     }
                 }
             }
@@ -857,6 +857,8 @@ class FileManagementPlugin(
         } catch (exception: Exception) {
             AppLog.logger.errorWithThrowable(TAG, "Exception caught in UploadFiles()", exception)
             AppLog.logger.logCrash(TAG, exception)
+            hideProgress(cordova.activity)
+            callbackContext.error("Error uploading files")
         }
     }
 }
