@@ -112,9 +112,12 @@ class MarketingCloudPlugin : BasePlugin() {
                     InitializationStatus.Status.FAILED -> {
                         AppLog.logger.error(TAG, "Marketing Cloud initialization failed.")
                         val exception = initStatus.unrecoverableException()
-                        // A FAILED status becomes an exception, or a generic RuntimeException when
-                        // the SDK gives none.
-                        throw exception ?: RuntimeException("Init failed")
+                        // A FAILED status is reported as an analytics event, with a generic message
+                        // when the SDK gives no exception.
+                        AnalyticsManager.trackAnalyticsEvent(
+                            TRACKING_EVENT_SFMC_SDK_INIT_FAILURE,
+                            mapOf("error" to (exception?.message ?: "Init failed"))
+                        )
                     }
                     else -> {}
                 }
