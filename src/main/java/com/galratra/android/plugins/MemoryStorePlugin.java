@@ -43,9 +43,9 @@ public class MemoryStorePlugin extends BasePlugin {
                 runAsync(() -> handleClear(callbackContext));
                 break;
             default:
-                break;
+                return false;
         }
-        // Unknown actions also return true and get no callback.
+        // Known actions return true; their callback arrives from the thread pool.
         return true;
     }
 
