@@ -83,10 +83,12 @@ class NFCPlugin(private val mAnalyticsManager: AnalyticsManager) : BasePlugin() 
                 val displayText = (array[0] as JSONObject).get("displayText") as String
                 val activity: Activity = cordova.activity
                 // Writing is enabled only when both "value" and "displayText" parse. If either is
-                // missing or of the wrong type, the error is only logged.
+                // missing, the error is logged and reported to the caller.
                 nfcController?.enableWriting(activity, payload,displayText)
             } catch (e:JSONException) {
                 AppLog.logger.error("NFCPlugin", "Error parsing json object from container")
+                context.error("Error parsing json object from container")
+                return
             }
 
             nfcController?.nfcListener = (object : NfcListener {
