@@ -162,6 +162,7 @@ class OCRPlugin(
      * that activity's lifecycle.
      */
     private fun openOCRAction(): Boolean {
+        startTimeMillis = Calendar.getInstance().timeInMillis
         val adpOcr = OcrLauncher(cordova.activity, this, coroutineScope)
 
         coroutineScope.launch {
@@ -252,6 +253,7 @@ class OCRPlugin(
                 // releases the OkHttp response.
                 RequestResult.Success(inputStream.byteStream())
             } else {
+                inputStream?.close()
                 RequestResult.Error("Error Calling Request")
             }
     }
@@ -289,7 +291,7 @@ class OCRPlugin(
         AppLog.debug(TAG, "onRequestPermissionResult() requestCode = $requestCode")
 
         // A single denied permission ends the flow with 003. An empty grantResults, as when the
-        // request is interrupted, skips this loop and starts OCR.
+        // request is interrupted, skips this loop; OCR then starts only if the permission is held.
         for (r in grantResults) {
             if (r == PackageManager.PERMISSION_DENIED) {
                 // The Settings dialog appears only when Android would show a rationale. Otherwise
@@ -321,7 +323,8 @@ class OCRPlugin(
         }
         when (requestCode) {
             // Must match the code passed to requestPermissions2 in execute.
-            PERMISSIONS_REQUEST_CAMERA_ACCESS -> openOCRAction()
+            PERMISSIONS_REQUEST_CAMERA_ACCESS -> if (hasPermissions(this, CAMERA_PERMISSIONS)) openOCRAction()
+                else callbackContext?.error("An error occurred with the permission request.")
             else -> callbackContext?.error("An error occurred with the permission request.")
         }
     }
