@@ -22,6 +22,7 @@ import ingo.IngoSdkListener
 import ingo.IngoSdkProvider
 import java.util.Timer
 import java.util.TimerTask
+import java.util.concurrent.atomic.AtomicBoolean
 import org.apache.cordova.CallbackContext
 import org.apache.cordova.PluginResult
 import org.json.JSONArray
@@ -76,6 +77,9 @@ class PaycardPlugin(private val mAnalyticsManager: AnalyticsManager) : BasePlugi
     private var firstArg: String = ""
     private var secondArg: String = ""
     private lateinit var callbackContext: CallbackContext
+
+    // Set while a launch is waiting for its status check result.
+    private val requestPending = AtomicBoolean(false)
 
     // Sets up the Ingo SDK on the first availability check and remembers whether it loaded.
     private val sdkAvailability: Lazy<Boolean> = lazy {
@@ -152,9 +156,20 @@ class PaycardPlugin(private val mAnalyticsManager: AnalyticsManager) : BasePlugi
             return false
         }
 
+        val first = args.getString(0)
+        val second = args.getString(1)
+        if (!requestPending.compareAndSet(false, true)) {
+            callbackContext.sendPluginResult(
+                PluginResult(
+                    PluginResult.Status.ERROR,
+                    "Ingo launch already in progress!"
+                )
+            )
+            return false
+        }
         this.callbackContext = callbackContext
-        this.firstArg = args.getString(0)
-        this.secondArg = args.getString(1)
+        this.firstArg = first
+        this.secondArg = second
 
         // Session expiry is suspended here and resumed 1000 ms later on a Timer thread, whatever
         // happens next.
@@ -181,6 +196,10 @@ class PaycardPlugin(private val mAnalyticsManager: AnalyticsManager) : BasePlugi
             "PaycardPlugin",
             "onIngoSystemAvailableDetermined() isAvailable = $isAvailable"
         )
+        val callbackContext = this.callbackContext
+        val firstArg = this.firstArg
+        val secondArg = this.secondArg
+        requestPending.set(false)
         if (isAvailable) {
             IngoSdkManager.getInstance().begin(
                 cordova.activity,
