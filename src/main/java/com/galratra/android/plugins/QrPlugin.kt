@@ -89,6 +89,7 @@ class QrPlugin(private val mAnalyticsManager: AnalyticsManager) : BasePlugin() {
                         text
                     )
                     mQrPluginAnalytics.trackSource(QrTracker.Event.Metric.Plugin)
+                    callbackContext.success()
                 }
             }
         } catch (ex: JSONException) {
