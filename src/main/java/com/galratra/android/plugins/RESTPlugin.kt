@@ -27,6 +27,7 @@ import app.util2.AppLog
 import app.util2.AccessChecker
 import java.security.GeneralSecurityException
 import java.util.HashMap
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.TimeUnit
 import javax.crypto.Cipher
@@ -54,7 +55,7 @@ class RESTPlugin(
     private val mWelcomeScreenTimings: LoginAnalytics
 ) : BasePlugin() {
 
-    private val waitingQueues: MutableMap<String, ConcurrentLinkedQueue<CallbackContext>> = HashMap()
+    private val waitingQueues: MutableMap<String, ConcurrentLinkedQueue<CallbackContext>> = ConcurrentHashMap()
 
     /**
      * Runs the request through the network manager (the base64 variant when a base64 encoded
@@ -81,14 +82,20 @@ class RESTPlugin(
                 }
             }
 
-            if (waitingQueues.containsKey(restRequest.uri)) {
-                AppLog.debug(TAG, "multiples gets on ${restRequest.uri}")
-                waitingQueues[restRequest.uri]?.add(callbackContext)
-                return
-            } else {
-                waitingQueues[restRequest.uri] = ConcurrentLinkedQueue<CallbackContext>().apply {
-                    add(callbackContext)
+            var alreadyWaiting = false
+            waitingQueues.compute(restRequest.uri) { _, queue ->
+                if (queue != null) {
+                    alreadyWaiting = true
+                    queue.apply { add(callbackContext) }
+                } else {
+                    ConcurrentLinkedQueue<CallbackContext>().apply {
+                        add(callbackContext)
+                    }
                 }
+            }
+            if (alreadyWaiting) {
+                AppLog.debug(TAG, "multiples gets on ${restRequest.uri}")
+                return
             }
         }
         AppLog.debug(TAG, "execute() RESTPlugin called: ${restRequest.method} request url = ${restRequest.fullUrl}")
@@ -172,8 +179,14 @@ class RESTPlugin(
                     (cordova.activity as BaseActivity).goBack()
                 }
             }
-        } else
-            callbackContext.error("Network connection not available")
+        } else {
+            val waiting = if (restRequest.method == "GET") waitingQueues.remove(restRequest.uri) else null
+            if (waiting != null) {
+                waiting.forEach { it.error("Network connection not available") }
+            } else {
+                callbackContext.error("Network connection not available")
+            }
+        }
     }
 
     private fun sendResponseToCallbacks(
