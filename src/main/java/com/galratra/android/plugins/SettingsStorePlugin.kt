@@ -79,12 +79,16 @@ class SettingsStorePlugin(private val mSessionManager: SessionManager) : BasePlu
         val key = args.optString(0, "")
         // Only getSetting falls back to a user id passed as args[1]. setSetting and deleteSetting
         // use the session's id alone, or the default preferences when it is null.
-        val userId = this.mSessionManager.resolveUserId() ?: args.optString(1, "")
+        val userId = this.mSessionManager.resolveUserId() ?: (if (args.isNull(1)) null else args.optString(1, ""))
 
         if (key.isNotEmpty()) {
             val sharedPreferences = getPreferences(userId)
 
             if (sharedPreferences.contains(key)) {
+                if (booleanSettingKeys.contains(key)) {
+                    callbackContext.sendPluginResult(PluginResult(PluginResult.Status.OK, sharedPreferences.getBoolean(key, false)))
+                    return
+                }
                 val value = sharedPreferences.getString(key, "")
                 AppLog.debug("SettingsStorePlugin", "value = $value")
                 callbackContext.success(value)
