@@ -81,7 +81,7 @@ class UIComponentsPlugin: BasePlugin() {
                 AppLog.logger.debug("UIComponentsPlugin", "showActionMenu")
                 // A missing or non-object first argument throws JSONException out of execute.
                 val jsonObject = rawArgs.getJSONObject(0)
-                showActionMenu(jsonObject, callbackContext)
+                cordova.activity.runOnUiThread { showActionMenu(jsonObject, callbackContext) }
                 return true
             }
             "isDateTimeComponentAvailable" -> {
