@@ -12,7 +12,7 @@ import org.json.JSONObject
 
 class ViewPlugin : BasePlugin() {
     /**
-     * Starts true and follows onPause/onResume; reportViewState reads it from a pool thread.
+     * Starts true and follows onPause/onResume; reportViewState reads it on the UI thread.
      */
     private var isForeground: Boolean = true
 
@@ -186,17 +186,19 @@ class ViewPlugin : BasePlugin() {
     private fun reportViewState(
         callbackContext: CallbackContext
     ) {
-        // Foreground needs both the lifecycle flag and a fully visible web view; a resumed but
-        // partly covered view reports false.
-        val foreground = isForeground && isFullyVisible(webView.view)
-        val viewStateJSONObj: JSONObject = JSONObject()
-        viewStateJSONObj.put(
-            "foreground", foreground
-        )
-        AppLog.logger.debug(
-            "ViewPlugin", "getViewState() context = " + viewStateJSONObj
-        )
+        cordova.activity.runOnUiThread(Runnable {
+            // Foreground needs both the lifecycle flag and a fully visible web view; a resumed but
+            // partly covered view reports false.
+            val foreground = isForeground && isFullyVisible(webView.view)
+            val viewStateJSONObj: JSONObject = JSONObject()
+            viewStateJSONObj.put(
+                "foreground", foreground
+            )
+            AppLog.logger.debug(
+                "ViewPlugin", "getViewState() context = " + viewStateJSONObj
+            )
 
-        callbackContext.success(viewStateJSONObj)
+            callbackContext.success(viewStateJSONObj)
+        })
     }
 }
