@@ -176,7 +176,7 @@ class WizardPlugin(private val mAnalyticsManager: AnalyticsManager) : BasePlugin
             AppLog.logger.errorWithThrowable(
                 "WizardPlugin", "Error parsing json in navigateToDest() ", e
             )
-            responseStatus = true
+            responseStatus = false
         }
 
         if (responseStatus) {
