@@ -167,7 +167,7 @@ class ADPNotificationCoordinator(
             return false
         }
 
-        AppLog.logger.debug("ADPNotificationCoordinator", "sendNotification() deeplink = $notification.deepLink")
+        AppLog.logger.debug("ADPNotificationCoordinator", "sendNotification() deeplink = ${notification.deeplink}")
 
         val notificationManager = mContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
@@ -259,7 +259,7 @@ class ADPNotificationCoordinator(
             notificationBuilder.setGroup(group.key)
         notificationBuilder.priority = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) Notification.PRIORITY_DEFAULT
         else
-            NotificationManager.IMPORTANCE_DEFAULT
+            NotificationCompat.PRIORITY_DEFAULT
 
         // Looper.prepare throws if the thread already has a Looper, hence the check.
         if (Looper.myLooper() == null) {
@@ -280,7 +280,7 @@ class ADPNotificationCoordinator(
             // activeNotifications holds only this app's posted notifications, including the one
             // just posted, so a summary appears only once two or more share the key, e.g. three
             // active gives "3 new notifications".
-            val existingNotifications = notificationManager.activeNotifications.count { it.notification.group == group.key }
+            val existingNotifications = notificationManager.activeNotifications.count { it.notification.group == group.key && (it.notification.flags and Notification.FLAG_GROUP_SUMMARY) == 0 }
             if (existingNotifications > 1) {
                 updateGroupSummary(channelId, group, existingNotifications)
             }
