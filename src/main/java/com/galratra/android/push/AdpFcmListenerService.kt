@@ -18,7 +18,6 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
@@ -57,8 +56,8 @@ open class AdpFcmListenerService : FirebaseMessagingService() {
 
     override fun onDestroy() {
         AppLog.logger.debug(TAG, "onDestroy()")
-        // Cancels any processing or topic subscription still in flight.
-        coroutineScope.cancel()
+        // FCM destroys the service as soon as a callback returns: a message still being posted or
+        // a token still being registered in coroutineScope is left to finish.
         super.onDestroy()
     }
 
