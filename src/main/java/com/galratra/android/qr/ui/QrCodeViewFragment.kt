@@ -78,23 +78,25 @@ class QrCodeViewFragment : Fragment() {
         val outputSteam = FileOutputStream(pdfOutput)
 
         val document = PdfDocument()
+        try {
+            // One page, 1100 × 1600 PostScript points (1/72 inch), numbered 1.
+            val pageInfo = PdfDocument.PageInfo.Builder(1100, 1600, 1).create()
+            val page = document.startPage(pageInfo)
 
-        // One page, 1100 × 1600 PostScript points (1/72 inch), numbered 1.
-        val pageInfo = PdfDocument.PageInfo.Builder(1100, 1600, 1).create()
-        val page = document.startPage(pageInfo)
+            // Flush pending bindings so the drawn view matches the current data.
+            mBinding.executePendingBindings()
 
-        // Flush pending bindings so the drawn view matches the current data.
-        mBinding.executePendingBindings()
+            // The view is drawn from the page's top-left at its laid-out size, not scaled to the page.
+            mBinding.root.draw(page.canvas)
 
-        // The view is drawn from the page's top-left at its laid-out size, not scaled to the page.
-        mBinding.root.draw(page.canvas)
+            document.finishPage(page)
+            document.writeTo(outputSteam)
+        } finally {
+            document.close()
 
-        document.finishPage(page)
-        document.writeTo(outputSteam)
-        document.close()
-
-        // The document is written and the stream closed before sharing, so the file is complete.
-        outputSteam.close()
+            // The document is written and the stream closed before sharing, so the file is complete.
+            outputSteam.close()
+        }
         PdfShareHelper.sharePdf(pdfOutput, requireActivity(), "Barcode")
     }
 
