@@ -60,8 +60,10 @@ class RatingSolicitationManager(
             val nextPromptForReviewDate = sharedPreferences.getLong(NEXT_PROMPT_DATE_KEY, 0L)
             val nextPromptDate = Calendar.getInstance()
             nextPromptDate.timeInMillis = nextPromptForReviewDate
-            // Calendar.add returns Unit, so this comparison is never true
-            if (nextPromptDate.before(Calendar.getInstance().add(Calendar.DATE, PROMPT_INTERVAL_DAYS))) {
+            // Compared against today moved forward by the prompt interval
+            val resetBeforeDate = Calendar.getInstance()
+            resetBeforeDate.add(Calendar.DATE, PROMPT_INTERVAL_DAYS)
+            if (nextPromptDate.before(resetBeforeDate)) {
                 initNextPromptDate(sharedPreferences)
             }
         }
@@ -98,7 +100,9 @@ class RatingSolicitationManager(
                 val reviewInfo = task.result
                 val flow = reviewManager.launchReviewFlow(ratingSolicitationManager.activity!!, reviewInfo)
                 flow.addOnCompleteListener {
-                    onReviewFlowComplete(ratingSolicitationManager, it)
+                    if (it.isSuccessful) {
+                        onReviewFlowComplete(ratingSolicitationManager, it)
+                    }
                 }
                 flow.addOnFailureListener {
                     onReviewFlowFailure(ratingSolicitationManager, it)
