@@ -61,7 +61,7 @@ class FirebaseRemoteConfigRepo(
                         }
 
                         if (BuildConfig.LOG_DEBUG) {
-                            AppLog.info("FirebaseRemoteConfigRepo", "Firebase Remote Config params updated from activate = ${task.result}")
+                            AppLog.info("FirebaseRemoteConfigRepo", "Firebase Remote Config params updated from activate = ${if (task.isSuccessful) task.result else task.exception}")
                         }
 
                         // Starts a background fetch whose result is not awaited; it refreshes
