@@ -36,8 +36,9 @@ class MobileConfigRepositoryImpl(
                 mADPNetworkManager.fetchNativeConfig(
                     mAppEndpoints,
                 )
-            // The raw body is cached before it is parsed, so even an unparseable response is
-            // stored and overwrites the previous copy.
+            // The raw body is cached only after it parses, so an unparseable response leaves
+            // the previous copy in place.
+            val mobileConfig = mGson.fromJson(httpResponse.body, MobileConfig::class.java)
             mSharedPreferences
                 .edit()
                 .putString(
@@ -46,7 +47,7 @@ class MobileConfigRepositoryImpl(
                 )
                 .apply()
 
-            mGson.fromJson(httpResponse.body, MobileConfig::class.java)
+            mobileConfig
         } catch (e: TimeoutException) {
             AppLog.logCrash(TAG, e)
             MobileConfig(Settings(), null, emptyList())
