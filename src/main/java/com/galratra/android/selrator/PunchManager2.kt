@@ -203,16 +203,18 @@ interface PunchManager2 {
         // key is null.
         if (filePath.isFile && key != null) {
             try {
-                ObjectInputStream(
-                    AesCipher.factory.fromKey(key).decryptStream(
-                        FileInputStream(
-                            filePath
+                FileInputStream(
+                    filePath
+                ).use { fis ->
+                    ObjectInputStream(
+                        AesCipher.factory.fromKey(key).decryptStream(
+                            fis
                         )
                     )
-                )
-                    .use { ois ->
-                        result = ois.readObject()
-                    }
+                        .use { ois ->
+                            result = ois.readObject()
+                        }
+                }
                 return result
             } catch (e: Exception) {
                 // Any failure, such as a wrong key, truncated data, or an unknown class, deletes
