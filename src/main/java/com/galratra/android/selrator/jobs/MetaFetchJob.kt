@@ -73,6 +73,7 @@ class MetaFetchJob: JobService() {
 
                 // PunchSyncJob reads the same key to decide whether there is anything to sync.
                 val metaUrl = sharedPreferences.getString(OFFLINE_PUNCH_META_URL_KEY, null) ?: run {
+                    jobFinished(params, false)
                     return@launch
                 }
 
@@ -93,6 +94,7 @@ class MetaFetchJob: JobService() {
                         tokenAuth.expireTokenForScope("mobile_clock")
                         mTokenAnalytics.trackMetaSyncExpiredToken("mobile_clock")
                         jobFinished(params, false)
+                        return@launch
                     }
                 } catch (e: JSONException) {
                 } catch (e: ADPNetworkException) {}
