@@ -45,8 +45,7 @@ data class LaborAllocation(
     }
 
     override fun hashCode(): Int {
-        var result = allocationTypeCode.hashCode()
-        result = 31 * result + allocationCode.hashCode()
+        val result = allocationTypeCode.codeValue.hashCode()
         return result
     }
 
