@@ -70,10 +70,23 @@ class LinkType(
         return sb.toString()
     }
 
-    // Every object counts as equal to a LinkType; the comparison is only logged
+    // Two links are equal when every field matches; the comparison is logged
     override fun equals(other: Any?): Boolean {
         AppLog.d("SelraTorMetaModel", "LinkType equals operator")
-        return true
+        if (this === other) return true
+        if (other !is LinkType) return false
+        return linkID == other.linkID && href == other.href && rel == other.rel &&
+            title == other.title && method == other.method &&
+            payLoadArguments == other.payLoadArguments && canonicalUri == other.canonicalUri &&
+            targetSchema == other.targetSchema && mediaType == other.mediaType &&
+            encType == other.encType && schema == other.schema
+    }
+
+    override fun hashCode(): Int {
+        return listOf(
+            linkID, href, rel, title, method, payLoadArguments,
+            canonicalUri, targetSchema, mediaType, encType, schema
+        ).hashCode()
     }
 
     /**
