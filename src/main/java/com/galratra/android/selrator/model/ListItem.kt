@@ -72,7 +72,7 @@ data class ListItem(
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return codeValue.hashCode()
     }
 
     override fun describeContents(): Int = 0
