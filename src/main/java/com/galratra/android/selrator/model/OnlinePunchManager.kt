@@ -340,6 +340,7 @@ class OnlinePunchManager constructor(
                             val onlinePunchJsonString = readStream(response.body?.byteStream(), "UTF-8")
                             if (!isJson(onlinePunchJsonString)) {
                                 AppLog.e(LOGTAG, "Online meta download was successful but could not validate meta")
+                                retVal = RefreshMetaResult(false)
                                 mQuickClockAnalytics.reportMetaRequestFailed("Meta validation error", System.currentTimeMillis() - startTime)
                             } else {
                                 mOnlineMeta = gson.fromJson(onlinePunchJsonString, OnlineMeta::class.java)
@@ -359,6 +360,7 @@ class OnlinePunchManager constructor(
                                 saveOnlinePunchMeta(onlinePunchJsonString)
 
                                 AppLog.d(LOGTAG, "deviceOffsetTimeFromReferenceTime: $mDeviceOffsetTimeFromReferenceTime")
+                                retVal = RefreshMetaResult(true)
                                 haveMeta = true
                                 mQuickClockAnalytics.reportMetaRequestSuccess(System.currentTimeMillis() - startTime)
                             }
@@ -460,6 +462,7 @@ class OnlinePunchManager constructor(
                             } else {
                                 AppLog.d(LOGTAG, "getClockEntriesFromServer() - Failed to get response")
                                 mQuickClockAnalytics.reportClockEntriesFailed("Failed to get response", duration)
+                                recentPunchesResponse.body?.close()
                             }
                         } catch (e: IOException) {
                             AppLog.debugWithObject(LOGTAG, "getClockEntriesFromServer() - IOException", e)
@@ -1085,8 +1088,9 @@ class OnlinePunchManager constructor(
     }
 
     fun setMInitializedWithMultiposition(initializedWithMultiposition: Boolean) {
-        if (this.mInitializedWithMultiposition != initializedWithMultiposition) {
-            // The change check compares against the in-memory field, but the stored preference
+        if (this.mInitializedWithMultiposition != initializedWithMultiposition ||
+            sharedPreferences.getBoolean("offline_punch_have_multiposition", false) != initializedWithMultiposition) {
+            // The change check compares against the in-memory field and the stored preference, but the stored preference
             // keeps the raw value without the remote disable. The getter reads the preference and
             // the remote flag at call time, so the remote disable applies whenever the value is
             // read.
