@@ -18,9 +18,9 @@ class SelraTorInitializeTask(private val tokenAuth: TokenAuth?,
               manager.getOfflineMetaDataFromServer(associateOID, auth, itemID)
             }
 
-            // After the loop, the selection is the last non-blank itemID that differs from the
-            // entry value.
-            if (workAssignment.itemID != preferredWorkerIdentifier) {
+            // When no selection was saved at entry, the selection after the loop is the last
+            // non-blank itemID.
+            if (preferredWorkerIdentifier.isNullOrBlank() && workAssignment.itemID != preferredWorkerIdentifier) {
               workAssignment.itemID?.let { itemID ->
                 if (!itemID.isBlank()) {
                   manager.mMultipositionSelectedWorkAssignment = itemID
