@@ -102,7 +102,7 @@ data class SelraTorMeta(
     fun getTypeCodeItem(typeCodeValue: String): ListItem? {
         var newValue: ListItem? = null
         // Only the first code list is searched for the type code.
-        allocationTypeCode[0].listItems?.forEach {
+        allocationTypeCode.getOrNull(0)?.listItems?.forEach {
             if (newValue == null && it.codeValue == typeCodeValue) {
                 newValue = it
             }
