@@ -142,10 +142,10 @@ class SelraTorMetaConverter {
                         if (defaultForeignKey == null) {
                             defaultForeignKey = it.foreignKey
                         }
-                        val typeCode = full.getTypeCodeByName(listItem.codeValue)
+                        val typeCode = full.getTypeCodeByName(oneOf.value?.codeValue)
                         typeCode?.let {
-                            val defaultAllocationForAllocTypeCode = selraTorMeta.homeAllocationMap[typeCode.codeValue]
-                            if (defaultAllocationForAllocTypeCode != null && defaultAllocationForAllocTypeCode == listItem.codeValue) {
+                            val defaultAllocationForAllocTypeCode = selraTorMeta.homeAllocationMap[listItem.codeValue]
+                            if (defaultAllocationForAllocTypeCode != null && defaultAllocationForAllocTypeCode == typeCode.codeValue) {
                                 listItem.isHome = true
                             }
                         }
@@ -198,7 +198,7 @@ class SelraTorMetaConverter {
          */
         fun getTimezoneFromTimestamp(timestamp: String?): String {
             val pattern = Pattern.compile(TIME_PARSE_PATTERN)
-            val matcher = pattern.matcher(timestamp)
+            val matcher = pattern.matcher(timestamp ?: "")
             return if (matcher.find()) {
                 // Group 0 includes the sign, so a timestamp ending "T08:00:00-05:00" gives
                 // "-05:00".
