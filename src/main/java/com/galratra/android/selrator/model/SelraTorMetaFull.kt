@@ -139,7 +139,7 @@ open class SelraTorMetaFull {
         workAssignmentId: String = ""
     ): String {
         var url = if (sessionManager.isLoggedIn()) {
-            sessionManager.getApiServerUrl() + (if (!getClockEntriesUri().contains("redboxroute")) "/redboxroute" else "") + getClockPunchUri(operationId)
+            sessionManager.getApiServerUrl() + (if (!getClockPunchUri(operationId).contains("redboxroute")) "/redboxroute" else "") + getClockPunchUri(operationId)
         } else {
             sessionManager.getApiServerUrl() + tokenAuth.getBackgroundTokenApiUri() + getClockPunchUri(operationId)
         }
@@ -190,9 +190,8 @@ open class SelraTorMetaFull {
                 action.links?.firstNotNullOfOrNull {
                     it.payLoadArguments?.firstOrNull {
                         argValue.contains(it.argumentValue)
-                        return it.argumentValue
                     }
-                }
+                }?.let { return it.argumentValue }
             }
         }
 
