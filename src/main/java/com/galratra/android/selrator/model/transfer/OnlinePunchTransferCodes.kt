@@ -119,7 +119,7 @@ internal class OnlinePunchTransferCodes(
             keyField
         }
 
-        val url = sessionManager.getApiServerUrl() + tokenAuth?.getBackgroundTokenApiUri() + (searchUri ?: uri)
+        val url = sessionManager.getApiServerUrl() + (tokenAuth?.getBackgroundTokenApiUri() ?: "") + (searchUri ?: uri)
 
         var headers: MutableMap<String, String> = HashMap()
         if (tokenAuth != null && scope != null && scope.isNotBlank()) {
@@ -128,7 +128,7 @@ internal class OnlinePunchTransferCodes(
             headers = tokenAuth.getHeadersForScope(scope).toMutableMap()
         }
 
-        headers["Content-Type"] = "application/x-www-form-urlencoded;charset=UTF-8\""
+        headers["Content-Type"] = "application/x-www-form-urlencoded;charset=UTF-8"
         headers["consumerappoid"] = "WSL"
 
         val httpResponse: HttpResponse = networkManager.postLoginRequest(
@@ -194,14 +194,14 @@ internal class OnlinePunchTransferCodes(
             keyField
         }
 
-        val url = sessionManager.getApiServerUrl() + tokenAuth?.getBackgroundTokenApiUri() + (searchUri ?: uri)
+        val url = sessionManager.getApiServerUrl() + (tokenAuth?.getBackgroundTokenApiUri() ?: "") + (searchUri ?: uri)
 
         var headers: MutableMap<String, String> = HashMap()
         if (tokenAuth != null && scope != null && scope.isNotBlank()) {
             headers = tokenAuth.getHeadersForScope(scope).toMutableMap()
         }
 
-        headers["Content-Type"] = "application/x-www-form-urlencoded;charset=UTF-8\""
+        headers["Content-Type"] = "application/x-www-form-urlencoded;charset=UTF-8"
         headers["consumerappoid"] = "WSL"
 
         val httpResponse: HttpResponse = networkManager.postLoginRequest(
