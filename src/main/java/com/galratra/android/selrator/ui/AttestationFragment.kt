@@ -28,6 +28,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import localization.LocalizationManager
@@ -154,5 +155,10 @@ class AttestationFragment : Fragment() {
         viewModel.renderQuestions(inflater, mBinding.root as ViewGroup)
         mBinding.executePendingBindings()
         return mBinding.root
+    }
+
+    override fun onDestroy() {
+        coroutineScope.cancel()
+        super.onDestroy()
     }
 }
