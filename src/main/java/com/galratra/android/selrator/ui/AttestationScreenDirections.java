@@ -107,7 +107,7 @@ public class AttestationScreenDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getFromAttestation() {
-      return (boolean) arguments.get("fromAttestation");
+      return !arguments.containsKey("fromAttestation") || (boolean) arguments.get("fromAttestation");
     }
 
     @SuppressWarnings("unchecked")
