@@ -212,7 +212,7 @@ public class SelraTorDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getFromPunch() {
-      return (boolean) arguments.get("fromPunch");
+      return arguments.containsKey("fromPunch") ? (boolean) arguments.get("fromPunch") : false;
     }
 
     @SuppressWarnings("unchecked")
@@ -222,7 +222,7 @@ public class SelraTorDirections {
 
     @SuppressWarnings("unchecked")
     public int getActionIndex() {
-      return (int) arguments.get("actionIndex");
+      return arguments.containsKey("actionIndex") ? (int) arguments.get("actionIndex") : 0;
     }
 
     @SuppressWarnings("unchecked")
