@@ -79,6 +79,7 @@ import kotlinx.coroutines.launch
 import javax.crypto.Cipher
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.withContext
 
 class SelraTorFragment : Fragment(),
@@ -607,6 +608,7 @@ class SelraTorFragment : Fragment(),
                     (binding.punchCircleBinding.buttonView.getChildAt(index) as? Button ?: run {
                         val inflater = LayoutInflater.from(getActivity())
                         PunchButtonLayoutBinding.inflate(inflater, binding.punchCircleBinding.buttonView, false).apply {
+                            button.tag = action.actionIndex
                             button.setOnClickListener { view -> presenter.handlePunchClick(view.tag as Int, null, null) }
                             binding.punchCircleBinding.buttonView.addView(root)
                         }.button
@@ -853,6 +855,7 @@ class SelraTorFragment : Fragment(),
         // arguments at all.
         val actionIndex = arguments?.getInt("actionIndex")
         val transferPunchString = arguments?.getString("transferPunch")
+        arguments?.remove("transferPunch")
         var transferPunch: TransferPunch? = null
         transferPunchString?.let {
             if (!transferPunchString.isNullOrBlank()) {
@@ -868,6 +871,7 @@ class SelraTorFragment : Fragment(),
         }
         if (arguments?.getBoolean("fromAttestation") == true) {
             AppLog.logger.debug("SelraTorFragment", "Processing attestation Response")
+            arguments?.remove("fromAttestation")
             val clockPunch = arguments?.getParcelable<ClockPunch>("clockPunch")
             val attestationResult = arguments?.getParcelable<AttestationResult>("attestationResult")
             val punchResponse = arguments?.getParcelable<PunchResponse>("punchResponse")
@@ -967,6 +971,11 @@ class SelraTorFragment : Fragment(),
 
     override fun onDetach() {
         super.onDetach()
+    }
+
+    override fun onDestroyView() {
+        coroutineScope.coroutineContext.cancelChildren()
+        super.onDestroyView()
     }
 
     /**
