@@ -256,9 +256,9 @@ class SelraTorPresenter(
             return
         }
 
-        // Repeats until punchResponseEndSequence sets animating to false. Each pass waits on the
-        // view for the sync duration estimate.
-        while (animating) {
+        // Repeats until punchResponseEndSequence sets animating to false or the view detaches.
+        // Each pass waits on the view for the sync duration estimate.
+        while (animating && view != null) {
             view?.waitForFrequencyPeriod(getLastPunchTime())
         }
     }
@@ -355,7 +355,7 @@ class SelraTorPresenter(
     }
 
     override fun checkPunchClick(index: Int): Boolean {
-        val punchButton: PunchButton = punchButtons.get(index)
+        val punchButton: PunchButton = synchronized(this) { punchButtons.get(index) }
 
         if (mPunchManager.isAddPunchAvailable == false) {
             AppLog.logger.debug(
@@ -474,7 +474,7 @@ class SelraTorPresenter(
             // known boundary. A null result means there is nothing to submit.
             val clockPunch = punch ?: mPunchManager.buildPunch(actionIndexValue, boundaryDetail)
 
-            if (clockPunch == null) return
+            if (clockPunch == null) { punchHandlingEnabled.set(true); return }
 
             // Transfers do not submit here. Transfer codes are loaded first, only when online, and
             // the built punch goes to the transfer screen instead.
@@ -505,6 +505,8 @@ class SelraTorPresenter(
                 "handlePunchClick clockPunch failed. ",
                 e
             )
+            showPunchStatusError()
+            punchHandlingEnabled.set(true)
         }
     }
 
@@ -817,13 +819,26 @@ class SelraTorPresenter(
             AppLog.logger.debug(TAG, "handlePunchClick() - Passed checkPunchClick")
             // Submission and the animation below are two separate coroutines, so neither waits for
             // the other.
+            // Set before animatePunch so its loop runs until the punch response ends it.
+            animating = true
             ioScope.launch {
                 AppLog.logger.debug(TAG, "handlePunchClick() - Calling buildPunch")
-                withContext(Dispatchers.Main) {
-                    processClockPunchSubmit(punch, clockPunch)
+                try {
+                    withContext(Dispatchers.Main) {
+                        processClockPunchSubmit(punch, clockPunch)
+                    }
+                } catch (e: SelraTorException) {
+                    withContext(Dispatchers.Main) {
+                        // No response ends this punch, so the animation and the gate are reset here.
+                        animating = false
+                        punchHandlingEnabled.set(true)
+                        showPunchStatusError()
+                    }
                 }
-                // Called from an IO thread; the list rebuild inside is synchronized.
-                updatePunchButtons()
+                // Run on the main thread because the rebuild also updates the view.
+                withContext(Dispatchers.Main) {
+                    updatePunchButtons()
+                }
             }
             ioScope.launch(Dispatchers.Main) {
                 view?.let { view ->
@@ -832,8 +847,6 @@ class SelraTorPresenter(
 
                     view.showOfflineBanner()
 
-                    // Set before animatePunch so its loop runs until the punch response ends it.
-                    animating = true
                     animatePunch()
                     animating = false
 
