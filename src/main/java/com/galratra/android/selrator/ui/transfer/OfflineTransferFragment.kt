@@ -44,6 +44,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import progress.ProgressHost
@@ -379,6 +380,11 @@ class OfflineTransferFragment : Fragment() {
     private val coroutineJob = Job()
     private val coroutineScope = CoroutineScope(Dispatchers.Default + coroutineJob)
     private lateinit var mBinding: BaseOfflineTransferBinding
+
+    override fun onDestroyView() {
+        coroutineJob.cancelChildren()
+        super.onDestroyView()
+    }
 
     private fun onBottomSheetToggleClicked(it: View) {
         val bottomSheetBehavior = BottomSheetBehavior.from(mBinding.recentScroller)
