@@ -215,7 +215,7 @@ public class OfflineTransferFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean isFromTransfer() {
-      return (boolean) arguments.get("fromTransfer");
+      return arguments.containsKey("fromTransfer") ? (boolean) arguments.get("fromTransfer") : true;
     }
 
     @SuppressWarnings("unchecked")
