@@ -159,8 +159,8 @@ class CodeSelectionAdapterFilterable(
                 this.isReleaseParentLock = true
             }
 
-        offlineAnalytics.reportSearchItemTapped(search.length.toLong())
         return View.OnClickListener {
+            offlineAnalytics.reportSearchItemTapped(search.length.toLong())
             // Only items whose parent allocation is known go through selectCode. The progress
             // indicator stays on until the update finishes, and navigation waits for it.
             if (allocationsByForeignKey.containsKey(listItem.parentKey)) {
@@ -221,12 +221,11 @@ class CodeSelectionAdapterFilterable(
     override fun getFilter(): Filter {
         return object : Filter() {
             protected override fun performFiltering(charSequence: CharSequence): FilterResults {
-                search = charSequence
                 val charString = charSequence.toString()
                 // An empty query returns the source list itself. Otherwise, rows are kept when
                 // codeValue contains the query ignoring case, e.g. "ab" keeps "XAB1". shortName is
                 // not searched.
-                displayedList =
+                val filtered: List<ListItem> =
                     if (charString.isEmpty()) this@CodeSelectionAdapterFilterable.sourceList else {
                         val filteredList: MutableList<ListItem> =
                             ArrayList<ListItem>()
@@ -242,7 +241,7 @@ class CodeSelectionAdapterFilterable(
                         filteredList
                     }
                 val filterResults = FilterResults()
-                filterResults.values = displayedList
+                filterResults.values = filtered
                 return filterResults
             }
 
@@ -250,6 +249,7 @@ class CodeSelectionAdapterFilterable(
                 charSequence: CharSequence,
                 filterResults: FilterResults
             ) {
+                search = charSequence
                 displayedList = (filterResults.values as ArrayList<ListItem>)
                 notifyDataSetChanged()
             }
