@@ -165,12 +165,12 @@ public class OfflineCodeSelectionFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean isReleaseParentLock() {
-      return (boolean) arguments.get("releaseParentLock");
+      return arguments.containsKey("releaseParentLock") && (boolean) arguments.get("releaseParentLock");
     }
 
     @SuppressWarnings("unchecked")
     public boolean isFromPunch() {
-      return (boolean) arguments.get("fromPunch");
+      return arguments.containsKey("fromPunch") && (boolean) arguments.get("fromPunch");
     }
 
     @SuppressWarnings("unchecked")
@@ -181,7 +181,7 @@ public class OfflineCodeSelectionFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public int getActionIndex() {
-      return (int) arguments.get("actionIndex");
+      return arguments.containsKey("actionIndex") ? (int) arguments.get("actionIndex") : 0;
     }
 
     @SuppressWarnings("unchecked")
@@ -282,7 +282,7 @@ public class OfflineCodeSelectionFragmentDirections {
     }
 
     /**
-     * Prints the values stored in the map, not the defaults written to the bundle.
+     * Prints the values stored in the map; unset flags and the index show the bundle defaults.
      */
     @Override
     public String toString() {
