@@ -84,7 +84,7 @@ class AttestationViewModel(
                         return@all false
                     }
                 }
-                tag.value.selectedAnswerOption?.let {
+                tag.value.selectedAnswerOption?.takeIf { tag.value.isActivatedAnswer }?.let {
                     isSuccess = true
                     details[tag.key] = it
                 }
@@ -111,6 +111,7 @@ class AttestationViewModel(
                 with((it as ViewGroup).findViewById<EditText>(R.id.commentOptionEditText)) {
                     if (answerTag?.selectedAnswerOption?.commentOptionCode == REQUIRED_CODE) {
                         visibility = View.VISIBLE
+                        answerTag?.selectedAnswerOption?.comment?.textValue = text?.toString()
                     } else {
                         visibility = View.GONE
                         // Dropping the comment keeps text typed for a previous option from being
