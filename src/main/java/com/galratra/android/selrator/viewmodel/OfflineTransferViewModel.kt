@@ -140,6 +140,9 @@ class OfflineTransferViewModel(
         }
 
         // then link them with parent allocations
+        allocationsByValue.forEach { (valueKey, allocation) ->
+            allocationsByForeignKey[valueKey]?.let { allocation.childLaborAllocation = it }
+        }
         allocationsByForeignKey.forEach { (key, value) ->
             if (allocationsByForeignKey.containsKey(value.allocationTypeCode.codeValue)) {
                 allocationsByValue[value.allocationTypeCode.codeValue]?.let {
@@ -442,9 +445,7 @@ class OfflineTransferViewModel(
                     }
                     additionalCodeResponse.codeLists?.forEach { codeList ->
                         codeList.listItems?.forEach { listItem ->
-                            selraTorMeta.getAvailableTypeCodes(false).forEach {
-                                it.isHome = selraTorMeta.homeAllocationMap[it.codeValue] == it.codeValue
-                            }
+                            listItem.isHome = selraTorMeta.homeAllocationMap[listItem.codeValue] == codeList.codeValue
                         }
                         additionalCodes[codeList.codeValue] = when (additionalCodes[codeList.codeValue] != null) {
                             true -> {
