@@ -19,4 +19,6 @@ data class DynamicShortcut(val deepLink: String, val title: String, val longTitl
         // count.
         return other.deepLink == this.deepLink
     }
+
+    override fun hashCode(): Int = deepLink.hashCode()
 }
