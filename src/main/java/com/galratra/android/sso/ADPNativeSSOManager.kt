@@ -302,7 +302,7 @@ class ADPNativeSSOManager(
     private fun getOrCreateRegistrationUuid(): String {
         var registrationUuid: String? = null
         // if mobile secret is NOT found, generate a new registration uuid
-        if (mSharedPreferences.getString(MOBILE_SECRET_STR, "") == null) {
+        if (mSharedPreferences.getString(MOBILE_SECRET_STR, null) == null) {
             registrationUuid = generateRegistrationUuid()
         } else {
             registrationUuid = mSharedPreferences.getString(REGISTRATION_UUID_STR, null)
@@ -336,6 +336,7 @@ class ADPNativeSSOManager(
                     serverSession.userID?.let { PreferenceHelper.saveUserId(mSharedPreferences, it) }
                     if (serverSession.userID == null) {
                         error("UserID in ServerSession was null, this is very bad!")
+                        return
                     }
                     federatedFlowCallbacks.onSessionCreated(serverSession)
                 } catch (e: JSONException) {
@@ -391,7 +392,7 @@ class ADPNativeSSOManager(
         return if (apiUrl.contains("adpGuid")) {
             apiUrl.replace("<deviceUniqueID>", adpGuid)
         } else {
-            "$apiUrl?adpGuid=$adpGuid"
+            apiUrl.appendQueryParameter("adpGuid", adpGuid)
         }
     }
 
@@ -420,7 +421,7 @@ class ADPNativeSSOManager(
             AppLog.logger.warning(TAG, "handleFederatedIntent() invalid transaction ID")
         }
 
-        if (sessionId != null) {
+        if (sessionId != null && (transactionId.isNullOrBlank() || transactionId == SessionManager.instanceId)) {
             processFederatedSessionId2(sessionId)
         } else if (errCode.isReportableErrorCode()) {
             showErrorDialog(errCode, errType, createErrorClickListener(ErrorType.DEFAULT))
@@ -477,6 +478,7 @@ class ADPNativeSSOManager(
             AppLog.logger.logCrash(TAG, e)
         } catch (e: NullPointerException) {
             AppLog.logger.logCrash(TAG, e)
+            federatedFlowCallbacks.onFederationFailed()
         }
 
     }
@@ -494,7 +496,7 @@ class ADPNativeSSOManager(
             AppLog.logger.logCrash(TAG, e)
         }
         showErrorDialog(groupErrCode, errCode, createErrorClickListener(ErrorType.DEFAULT))
-        mAnalyticsManager.trackLoginResult(false, loginType == LoginType.LOGIN, getSsoRealmId())
+        mAnalyticsManager.trackLoginResult(false, loginType == LoginType.BIOMETRIC, getSsoRealmId())
         AppLog.logger.logCrash(TAG, Throwable(errorMessage))
     }
 
