@@ -33,6 +33,10 @@ class OutboundSsoManager(
         redirectUri: String,
         additionalParams: Map<String, String>?
     ): String? {
+        if (sessionManager.getServerSession() == null) {
+            AppLog.d(TAG, "No server session, outbound SSO not started")
+            return null
+        }
         // appendQueryParameter encodes each value, so raw strings can be passed in.
         val uriBuilder = Uri.parse(buildOutboundUrl())
             .buildUpon()
