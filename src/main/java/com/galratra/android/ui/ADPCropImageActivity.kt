@@ -209,6 +209,9 @@ class ADPCropImageActivity : BaseActivity(), CropImageView.OnSetImageUriComplete
     private fun getOutputDirectory(): File {
         // File.createTempFile throws IOException if this directory does not exist.
         val callCacheDir = File(this.cacheDir, "upload_docs")
+        if (!callCacheDir.exists()) {
+            callCacheDir.mkdirs()
+        }
         return callCacheDir
     }
 
