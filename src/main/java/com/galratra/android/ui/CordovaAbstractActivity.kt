@@ -162,6 +162,7 @@ abstract class CordovaAbstractActivity : BaseActivity(), JourneyInterceptor, App
             // shown.
             hideAllWebViews()
             val webView = getCordovaWebView(webViewKey)
+            currentWebViewKey = webViewKey
             webView.loadUrl(urlString)
         }
     }
@@ -412,6 +413,7 @@ abstract class CordovaAbstractActivity : BaseActivity(), JourneyInterceptor, App
             super.startActivityForResult(intent, requestCode, options)
         } catch (exception: RuntimeException) {
             activityResultPending = false
+            throw exception
         }
     }
 
