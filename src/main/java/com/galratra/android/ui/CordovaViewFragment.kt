@@ -12,6 +12,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import com.welnolor.wiselymobile.R
@@ -33,6 +34,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 import kotlinx.coroutines.withContext
@@ -65,6 +67,7 @@ open class CordovaViewFragment : Fragment() {
      */
     private val scope = MainScope() + CoroutineName("CordovaFragScope") + CoroutineErrorHandler()
     protected var pendingUrl: String = ""
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     // Logs any exception that escapes a coroutine launched in this fragment's scope
     private class CoroutineErrorHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler),
@@ -182,17 +185,28 @@ open class CordovaViewFragment : Fragment() {
                 WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN
             )
+            val listener = ViewTreeObserver.OnGlobalLayoutListener { mADPWebView.checkKeyboard(container) }
+            layoutListener = listener
             host.findViewById<View>(android.R.id.content)
                 .viewTreeObserver
-                .addOnGlobalLayoutListener { mADPWebView.checkKeyboard(container) }
+                .addOnGlobalLayoutListener(listener)
         }
 
         initWebView(initialUrl)
         return mADPWebView.getView()
     }
 
+    override fun onDestroyView() {
+        layoutListener?.let {
+            activity?.findViewById<View>(android.R.id.content)?.viewTreeObserver?.removeOnGlobalLayoutListener(it)
+        }
+        layoutListener = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         AppLog.logger.log(TAG, "CordovaActivity.onDestroy()")
+        scope.cancel()
         super.onDestroy()
         mADPWebView.handleDestroy()
     }
@@ -257,9 +271,10 @@ open class CordovaViewFragment : Fragment() {
             cordovaInterface.setActivityResultRequestCode(requestCode)
             super.startActivityForResult(intent, requestCode, options)
         } catch (e: RuntimeException) {
-            // A failed launch delivers no result, so the flag is reset and the exception is
-            // dropped.
+            // A failed launch delivers no result, so the flag is reset and the caller is told
+            // through the exception.
             resultPending = false
+            throw e
         }
     }
 
