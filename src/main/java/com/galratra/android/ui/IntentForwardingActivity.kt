@@ -3,6 +3,7 @@ package com.galratra.android.ui
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.SharedPreferences
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
@@ -74,7 +75,8 @@ class IntentForwardingActivity : AppCompatActivity() {
         val packageName = deepLinkUri?.getQueryParameter("getuser")
         if (packageName != null) { // continue handling deep link
 
-            val userId = PreferenceHelper.getStoredUserId(mSharedPreferences)
+            val isTrustedPackage = packageManager.checkSignatures(getPackageName(), packageName) == PackageManager.SIGNATURE_MATCH
+            val userId = if (isTrustedPackage) PreferenceHelper.getStoredUserId(mSharedPreferences) else null
             if (userId != null) {
                 mAnalyticsManager.trackUserIdShared()
             } else {
