@@ -14,11 +14,56 @@ import app.session.SessionManager;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 /**
  * Static setters for IntentForwardingActivity fields. Each is a bare assignment with no null
  * check, so calls can come in any order.
  */
 public final class IntentForwardingActivityInjector implements MembersInjector<IntentForwardingActivity> {
+    private final Provider<SharedPreferences> preferencesProvider;
+    private final Provider<NotificationRepository> notificationRepositoryProvider;
+    private final Provider<ADPNetworkManager> networkManagerProvider;
+    private final Provider<AnalyticsManager> analyticsProvider;
+    private final Provider<SessionManager> settingsProvider;
+    private final Provider<FeatureManager> featureManagerProvider;
+    private final Provider<TimeManager> timeManagerProvider;
+    private final Provider<PunchManager> punchManagerProvider;
+    private final Provider<ADPLifecycleHandler> lifecycleHandlerProvider;
+
+    public IntentForwardingActivityInjector(Provider<SharedPreferences> preferencesProvider,
+                                            Provider<NotificationRepository> notificationRepositoryProvider,
+                                            Provider<ADPNetworkManager> networkManagerProvider,
+                                            Provider<AnalyticsManager> analyticsProvider,
+                                            Provider<SessionManager> settingsProvider,
+                                            Provider<FeatureManager> featureManagerProvider,
+                                            Provider<TimeManager> timeManagerProvider,
+                                            Provider<PunchManager> punchManagerProvider,
+                                            Provider<ADPLifecycleHandler> lifecycleHandlerProvider) {
+        this.preferencesProvider = preferencesProvider;
+        this.notificationRepositoryProvider = notificationRepositoryProvider;
+        this.networkManagerProvider = networkManagerProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.settingsProvider = settingsProvider;
+        this.featureManagerProvider = featureManagerProvider;
+        this.timeManagerProvider = timeManagerProvider;
+        this.punchManagerProvider = punchManagerProvider;
+        this.lifecycleHandlerProvider = lifecycleHandlerProvider;
+    }
+
+    @Override
+    public void injectMembers(IntentForwardingActivity instance) {
+        injectPreferences(instance, preferencesProvider.get());
+        injectNotificationCenter(instance, notificationRepositoryProvider.get());
+        injectNetworkManager(instance, networkManagerProvider.get());
+        injectAnalytics(instance, analyticsProvider.get());
+        injectSettings(instance, settingsProvider.get());
+        injectAppConfig(instance, featureManagerProvider.get());
+        injectOfflineStore(instance, timeManagerProvider.get());
+        injectSelraTor(instance, punchManagerProvider.get());
+        injectLifecycleHandler(instance, lifecycleHandlerProvider.get());
+    }
+
     /**
      * Sets shared preferences.
      *
