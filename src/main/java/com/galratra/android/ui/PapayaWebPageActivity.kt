@@ -66,8 +66,9 @@ class PapayaWebPageActivity: BaseActivity() {
                     if (url.contains("exit-billpay-sdk")) {
                         finish()
                         PapayaPlugin.closeSdk()
+                        return true
                     }
-                    return true
+                    return false
                 }
                 if (url.contains("tel:")) {
                     val number = url.replace("tel:", "")
