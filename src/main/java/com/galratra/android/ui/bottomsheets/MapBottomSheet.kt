@@ -73,19 +73,19 @@ class MapBottomSheet(
 
     private fun onMapReady(map: GoogleMap) {
         AppLog.logger.debug(TAG, "Map is ready callback")
-        map.isMyLocationEnabled = true
+        if (LocationTracker.checkPermissions(activity)) map.isMyLocationEnabled = true
         googleMap = map
 
         mapView?.onResume()
 
         locationManager.getMapData()?.annotations?.forEach { annotation ->
             // Annotations without any usable coordinate are skipped
-            if (annotation.longitude != null || (annotation.longitude?.toDoubleOrNull() ?: 0.0) > 0 ||
-                annotation.latitude != null || (annotation.latitude?.toDoubleOrNull() ?: 0.0) > 0
+            if (annotation.longitude?.toDoubleOrNull() != null &&
+                annotation.latitude?.toDoubleOrNull() != null
             ) {
                 val latLng = LatLng(
-                    annotation.latitude?.toDouble() ?: 0.0,
-                    annotation.longitude?.toDouble() ?: 0.0
+                    annotation.latitude?.toDoubleOrNull() ?: 0.0,
+                    annotation.longitude?.toDoubleOrNull() ?: 0.0
                 )
                 var locationName = annotation.locationName
                 if (locationName.isNullOrBlank()) {
