@@ -76,5 +76,19 @@ public class TimeOfDayTextView extends AppCompatTextView {
         handler.postDelayed(refreshRunnable, REFRESH_INTERVAL_MS);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        handler.removeCallbacks(refreshRunnable);
+        updateGreeting();
+        scheduleRefresh();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(refreshRunnable);
+        super.onDetachedFromWindow();
+    }
+
 
 }
