@@ -46,6 +46,7 @@ class AdpWebViewClient(
 ) : SystemWebViewClient(parentEngine),
     PostBodyListener {
 
+    @Volatile
     private var requestBody: String? = null
 
     private var redboxRouteActive: Boolean = false
@@ -219,11 +220,15 @@ class AdpWebViewClient(
             val mailToUrl = request.url.toString()
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(mailToUrl))
             val mailTo = MailTo.parse(mailToUrl)
-            mailTo.to?.let { intent.putExtra(Intent.EXTRA_EMAIL, arrayListOf(it)) }
+            mailTo.to?.let { intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(it)) }
             mailTo.subject?.let { intent.putExtra(Intent.EXTRA_SUBJECT, it) }
             mailTo.body?.let { intent.putExtra(Intent.EXTRA_TEXT, it) }
-            mailTo.cc?.let { intent.putExtra(Intent.EXTRA_CC, it) }
-            view.context.startActivity(intent)
+            mailTo.cc?.let { intent.putExtra(Intent.EXTRA_CC, arrayOf(it)) }
+            try {
+                view.context.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                AppLog.logger.debug(TAG, "No application available to handle mailto: url")
+            }
             return true
         }
 
