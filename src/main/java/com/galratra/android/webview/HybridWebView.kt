@@ -150,7 +150,7 @@ class ADPWebView(cordovaWebViewEngine: CordovaWebViewEngine,
     private fun isRdbxUrl(url: String): Boolean = sessionManager.getRdbxServerUrl()?.let { url.startsWith(it) } ?: false
 
     private fun rewriteToRedbox(url:String): String =
-        url.replace(sessionManager.getRdbxServerUrl() ?:"", "${sessionManager.getApiServerUrl()}/redboxroute")
+        sessionManager.getRdbxServerUrl()?.takeIf { it.isNotEmpty() }?.let { url.replace(it, "${sessionManager.getApiServerUrl()}/redboxroute") } ?: url
 
     private fun setUserAgent()  {
         val webView = this.view as android.webkit.WebView
