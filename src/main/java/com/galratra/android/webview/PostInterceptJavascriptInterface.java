@@ -46,13 +46,15 @@ public class PostInterceptJavascriptInterface {
         // Only the exact lowercase text <head> matches. find() stops at the first one, and the
         // snippet goes right after its closing bracket.
         Matcher matcher = headPattern.matcher(originalHtml);
+        String modifiedHtmlString = originalHtml;
         if (matcher.find()) {
             StringBuilder stringBuilder = new StringBuilder(originalHtml);
-            String modifiedHtmlString = stringBuilder.insert(matcher.end(), interceptHeaderHtml).toString();
-            // The rebuilt page is always UTF-8 bytes, whatever encoding was used to read it.
-            ByteArrayInputStream bais = new ByteArrayInputStream(modifiedHtmlString.getBytes(StandardCharsets.UTF_8));
-            response.setData(bais);
+            modifiedHtmlString = stringBuilder.insert(matcher.end(), interceptHeaderHtml).toString();
         }
+        // The page is always sent as UTF-8 bytes, and the response encoding is set to match.
+        ByteArrayInputStream bais = new ByteArrayInputStream(modifiedHtmlString.getBytes(StandardCharsets.UTF_8));
+        response.setData(bais);
+        response.setEncoding("UTF-8");
         return response;
     }
 
