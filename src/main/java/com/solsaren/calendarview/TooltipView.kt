@@ -15,6 +15,7 @@ abstract class TooltipView protected constructor() : FrameLayout(null as Context
             // Clearing the day view leaves the tooltip where it was.
             if (selectedView != null) {
                 updatePosition()
+                if (visible) show()
             }
         }
 
