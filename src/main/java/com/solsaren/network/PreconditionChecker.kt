@@ -37,7 +37,7 @@ open class PreconditionChecker(
     }
 
     open fun awaitPreconditions(): Boolean {
-        for (precondition in preconditions) {
+        for (precondition in preconditions.sortedWith(PreconditionComparator)) {
             // This checker's hashCode identifies it both to isSatisfied and as the key in the
             // callbacks table.
             if (precondition.isSatisfied(this.hashCode())) {
