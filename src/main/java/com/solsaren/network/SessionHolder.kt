@@ -23,9 +23,11 @@ internal open class SessionHolder : SessionProvider {
      * are kept, and the listener is not notified.
      */
     fun clearSession() {
-        marketPlaceId = null
-        doshUserId = null
-        token = null
+        synchronized(this) {
+            marketPlaceId = null
+            doshUserId = null
+            token = null
+        }
     }
 
     /**
@@ -50,7 +52,7 @@ internal open class SessionHolder : SessionProvider {
             }
 
     fun setMarketPlaceId(marketId: String?) {
-        this.marketPlaceId = marketId
+        synchronized(this) { this.marketPlaceId = marketId }
     }
 
     fun setAppId(appId: String?) {
@@ -76,7 +78,7 @@ internal open class SessionHolder : SessionProvider {
     }
 
     fun setListener(listener: TokenCallback?) {
-        this.listener = listener
+        synchronized(this) { this.listener = listener }
     }
 
     open fun getDoshUserId(): String? {
@@ -84,7 +86,7 @@ internal open class SessionHolder : SessionProvider {
     }
 
     open fun getMarketPlaceId(): String? {
-        return marketPlaceId
+        synchronized(this) { return marketPlaceId }
     }
 
     fun getToken(): JwtToken? {
