@@ -160,7 +160,7 @@ open class ApolloNetworkClient(
                     queryDocument = query.queryDocument()
                 )
 
-                if (endpoint == ApiPath.PoweredByPath) {
+                if (endpoint == ApiPath.BlankPath) {
                     DoshLogger.e("Error - Networking - Unable to reach server.")
                 }
             }
@@ -282,6 +282,7 @@ open class ApolloNetworkClient(
                             sessionInvalidationCause = GlobalSpec.SessionInvalidationCause.DEVICE_CLOCK
                         )
                         eventBus.post(AppEvents.DeviceClockOffsetError)
+                        singleSubscriber.onError(e)
                     } else {
                         singleSubscriber.onError(NotAuthorizedException(e))
                         caeAnalyticsService.trackSdkAuthTokenRejected()
