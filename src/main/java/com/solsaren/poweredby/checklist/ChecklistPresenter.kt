@@ -51,6 +51,7 @@ internal class ChecklistPresenter(
         // is being requested still reaches this callback.
         sessionHolder.setListener(object : TokenCallback {
             override fun onToken(token: JwtToken) {
+                if (step != Step.REQUEST_JWT) return
                 when (token.status) {
                     // The partner app has provided us with a valid JWT
                     JwtToken.TokenStatus.Valid -> {
