@@ -34,14 +34,17 @@ class CheckViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     fun bind(check: Check) {
         checkStatusText.text = check.message
+        checkErrorText.visibility = View.GONE
         when (check.status) {
-            CheckStatus.Loading -> checkStatusLoading.visibility = View.VISIBLE
+            CheckStatus.Loading -> {
+                checkStatusLoading.visibility = View.VISIBLE
+                checkStatusIcon.setImageDrawable(null)
+            }
             CheckStatus.Success -> updateStatusIconWith(DrawableIds.checkSuccess)
-            // This matches by equality, so only an Error carrying the default message takes this
-            // branch; others fall to else.
-            CheckStatus.Error() -> {
+            // This matches by type, so every Error takes this branch whatever its message.
+            is CheckStatus.Error -> {
                 val errorMessage = (check.status as CheckStatus.Error).message
-                // An empty message leaves the error text as it was.
+                // An empty message leaves the error text hidden.
                 if (errorMessage.isNotEmpty()) {
                     checkErrorText.visibility = View.VISIBLE
                     checkErrorText.text = errorMessage
