@@ -77,7 +77,7 @@ internal class PoweredByFeedActivity : AppCompatActivity(LayoutIds.layoutFeed) {
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 
-                if (typedValue.data == android.R.color.transparent) {
+                if (typedValue.data == android.graphics.Color.TRANSPARENT) {
                     newVisibility = newVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                 }
                 it.systemUiVisibility = newVisibility
