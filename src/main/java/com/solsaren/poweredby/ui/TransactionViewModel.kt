@@ -34,6 +34,11 @@ internal class TransactionViewModel(
         store.subscribe(this)
     }
 
+    override fun onCleared() {
+        store.unsubscribe(this)
+        super.onCleared()
+    }
+
     override fun newState(state: BaseAppState) {
         // Throws ClassCastException if the store holds any other BaseAppState subtype.
         val appState = state as PoweredByAppState
@@ -168,14 +173,17 @@ internal class TransactionViewModel(
                 if (it.isNotEmpty()) {
                     transactionItemWrapperList.add(TransactionItemWrapper.RecentHeader(title))
                 }
-                it.mapIndexed(
+                val shownTransactions = it.filter { item ->
+                    item.status == TransactionStatus.SUCCEEDED || item.status == TransactionStatus.FAILED
+                }
+                shownTransactions.mapIndexed(
                     { index, transactionItem ->
                         when (transactionItem.status) {
                             TransactionStatus.SUCCEEDED -> {
                                 transactionItemWrapperList.add(SucceedTransaction(transactionItem))
                                 addLineSeparatorIfNotLastRecentItem(
                                     index,
-                                    recentTransactions,
+                                    shownTransactions,
                                     transactionItemWrapperList
                                 )
                             }
@@ -183,7 +191,7 @@ internal class TransactionViewModel(
                                 transactionItemWrapperList.add(FailedTransaction(transactionItem))
                                 addLineSeparatorIfNotLastRecentItem(
                                     index,
-                                    recentTransactions,
+                                    shownTransactions,
                                     transactionItemWrapperList
                                 )
                             }
