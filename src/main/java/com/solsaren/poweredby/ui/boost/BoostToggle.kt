@@ -519,7 +519,7 @@ public class BoostToggle : ConstraintLayout {
 
         if (displayMode.showTapToBoostLabel) {
             val boostTextAlpha = ObjectAnimator.ofFloat(boostTextView, View.ALPHA, ALPHA_OPAQUE, 0f)
-            switchBackgroundAnimator.duration = 100
+            boostTextAlpha.duration = 100
             animators.add(boostTextAlpha)
         }
 
