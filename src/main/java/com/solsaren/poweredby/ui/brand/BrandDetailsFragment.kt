@@ -283,8 +283,9 @@ public open class BrandDetailsFragment : Fragment {
         setupUI(view)
         sendEvents()
 
-        // This first access builds the helper. It must come after the view exists because the
-        // builder looks up the nav bar through view.
+        // The first access builds the helper. It must come after the view exists because the
+        // builder looks up the nav bar through view; each recreated view supplies its own nav bar.
+        insetsHelper.setTopViewForInsets(view.findViewById<NavigationBarLayout>(R.id.navBarLayout))
         insetsHelper.handleInsets(view, false)
     }
 
@@ -356,6 +357,7 @@ public open class BrandDetailsFragment : Fragment {
 
                             override fun onNavBarHidden() {
                                 animateBackButton(false)
+                                if (originalUiVisibility != null) activity?.window?.decorView?.systemUiVisibility = originalUiVisibility
                                 val statusBarColor = ContextCompat.getColor(view.context, android.R.color.transparent)
                                 systemUiHelper?.setStatusBarColor(statusBarColor)
                             }
