@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.solsaren.poweredby.R.id
+import com.solsaren.poweredby.ui.common.extensions.gone
 import com.solsaren.poweredby.ui.common.extensions.visible
 
 import dosh.core.model.Image
@@ -38,6 +39,9 @@ internal class BrandDetailsSupportedCardViewHolder(itemView: View) : RecyclerVie
             if (!cardImage.second) {
                 alpha = 0.5f
                 cardStrikeThrough?.visible()
+            } else {
+                alpha = 1f
+                cardStrikeThrough?.gone()
             }
         }
     }
