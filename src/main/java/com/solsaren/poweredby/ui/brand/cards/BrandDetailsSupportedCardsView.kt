@@ -63,6 +63,9 @@ internal class BrandDetailsSupportedCardsView @JvmOverloads constructor(
             } else {
                 findViewById<TextView>(ViewIds.card_type_action)?.gone()
             }
-        } ?: findViewById<TextView>(ViewIds.card_type_title)?.gone()
+        } ?: run {
+            findViewById<TextView>(ViewIds.card_type_title)?.gone()
+            findViewById<TextView>(ViewIds.card_type_action)?.gone()
+        }
     }
 }
