@@ -37,10 +37,12 @@ class BrandDetailsHeaderView(context: Context, attrsSet: AttributeSet) :
     private var brandDetailsHeaderUiModel: BrandDetailsHeaderUiModel? = null
 
     /**
-     * Created once, on the first bind whose header offer has a modifier, and reused by every later
-     * bind. Only the first entry drives the countdown pill.
+     * Created on the first bind whose header offer has a modifier, and again when the modifier's
+     * state changes; otherwise reused by later binds. Only the first entry drives the countdown pill.
      */
     private var notifiers: List<CountDownNotifier>? = null
+
+    private var notifiersState: AmplifiedState? = null
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.brand_details_header_view, this, true)
@@ -357,10 +359,11 @@ class BrandDetailsHeaderView(context: Context, attrsSet: AttributeSet) :
 
         data.headerOffer?.run {
             modifier?.let { modifier ->
-                if (notifiers == null) {
+                modifier.determinateState()
+                if (notifiers == null || notifiersState != modifier.state) {
                     // One notifier, due when the modifier's window opens (upcoming) or closes; it
                     // hands a refresh to dispatchAction so the header rebinds for the new state.
-                    modifier.determinateState()
+                    notifiersState = modifier.state
                     notifiers =
                         listOf(CountDownNotifier(
                             FeedAction.RefreshAll,
