@@ -380,11 +380,13 @@ class BrandInterstitialFragment(private val factory: ViewModelProvider.Factory) 
         }
     }
 
+    private var layoutConstraints: ConstraintSet? = null
+
     private fun setupLogosLayout(model: OfferInterstitialUIModel) {
         // Without a right logo the arrow is hidden and the left logo is centered
         val constraintSet = ConstraintSet()
         // Cloning keeps the layout's constraints, and only the logo constraints below are changed.
-        constraintSet.clone(topSectionCL)
+        constraintSet.clone(layoutConstraints ?: ConstraintSet().apply { clone(topSectionCL) }.also { layoutConstraints = it })
 
         if (model.rightLogo == null) {
             // clear() with only an id removes every constraint of that view.
