@@ -40,6 +40,11 @@ internal class CollectionFeedViewModel(
         return feedTranslator.getAuthenticationStatus(store.state)
     }
 
+    override fun onCleared() {
+        store.unsubscribe(this)
+        super.onCleared()
+    }
+
     override fun newState(state: BaseAppState) {
         // Null until the fragment's onCreate sets it, so earlier state updates leave the header
         // unchanged.
