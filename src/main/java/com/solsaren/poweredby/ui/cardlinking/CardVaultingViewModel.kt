@@ -29,6 +29,8 @@ abstract class CardVaultingViewModel(
 
   private var onTokenCallback: ((String?, Throwable?) -> Unit)? = null
 
+  private val pendingVaultCallbacks = mutableListOf<Pair<(CardVaulting) -> Unit, (Exception) -> Unit>>()
+
   /**
    * When != null then the vaulting has been initialized,
    * calling [getVault] again will not fetch a new braintree
@@ -47,21 +49,25 @@ abstract class CardVaultingViewModel(
     } else {
       // The fetched token arrives through newState, which calls this once the store is no longer
       // loading the Braintree token.
+      pendingVaultCallbacks.add(onSuccess to onError)
+      if (pendingVaultCallbacks.size > 1) return
       onTokenCallback = { token, err ->
+        val callbacks = pendingVaultCallbacks.toList()
+        pendingVaultCallbacks.clear()
         if (token != null) {
           doshCardVaulting.createProviderForBraintree(fragment, token).init(
             onSuccess = { vault ->
               cardVaulting = vault
-              onSuccess(vault)
+              callbacks.forEach { cb -> cb.first(vault) }
             },
-            onFailure = {
-              onError(it)
+            onFailure = { e ->
+              callbacks.forEach { cb -> cb.second(e) }
             }
           )
         }
         if (err != null) {
           // Wrapped because onError accepts only Exception, while the state holds a Throwable.
-          onError(Exception(err))
+          callbacks.forEach { cb -> cb.second(Exception(err)) }
         }
       }
       store.dispatch(CardVaultingAction.FetchBraintreeConfiguration)
