@@ -114,7 +114,7 @@ class LinkCardUIMapper(private val cardLinkingAnalyticsService: LinkCardAnalytic
     fun mapToUIModel(state: LinkCardAppState?, previousUIModel: LinkCardUIModel?): LinkCardUIModel {
         // Works on a copy so previousUIModel stays unchanged for the comparisons below.
         val uiModel = previousUIModel?.copy() ?: LinkCardUIModel()
-        if (hasCardInfoChanged(state, uiModel)) {
+        if (state?.cardInfo != null && hasCardInfoChanged(state, uiModel)) {
             uiModel.cardInfo = state?.cardInfo!!.copy()
             updateValidations(uiModel)
             // Tracked only on entering the error state, and only when the digits themselves fail
