@@ -1,6 +1,7 @@
 package com.solsaren.poweredby.ui.cards
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -34,6 +35,11 @@ class CardsListAdapter(val context: Context, val callback: EditOrRemoveCardCallb
      * Replaced as a whole by setItems; empty until the first call.
      */
     private var connectedCardsList: List<Card> = listOf()
+
+    /**
+     * The card background colour of a freshly inflated row, taken from the layout.
+     */
+    private var defaultCardBackground: ColorStateList? = null
 
     private fun bindCardItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Skips binding on an empty list, where getItemCount already returns zero.
@@ -106,6 +112,8 @@ class CardsListAdapter(val context: Context, val callback: EditOrRemoveCardCallb
             }
 
             // Set network specific attributes
+            holder.itemView.findViewById<ImageView>(R.id.generic_network_logo)?.setImageDrawable(null)
+            defaultCardBackground?.let { holder.itemView.findViewById<androidx.cardview.widget.CardView>(R.id.cardListItemCardView)?.setCardBackgroundColor(it) }
             when (connectedCard.cardNetwork) {
                 DoshCardNetwork.VISA -> {
                     holder.itemView.findViewById<androidx.cardview.widget.CardView>(R.id.cardListItemCardView)?.setCardBackgroundColor(ContextCompat.getColor(context, R.color.colorVisa))
@@ -165,6 +173,7 @@ class CardsListAdapter(val context: Context, val callback: EditOrRemoveCardCallb
 
     private fun createCardItemViewHolder(parent: ViewGroup): CardListViewHolder {
         val view = layoutInflater.inflate(R.layout.dosh_layout_card_list_item, parent, false)
+        defaultCardBackground = defaultCardBackground ?: view.findViewById<androidx.cardview.widget.CardView>(R.id.cardListItemCardView)?.cardBackgroundColor
         return CardListViewHolder(view)
     }
 
