@@ -123,6 +123,7 @@ open class CardsTabFragment constructor(
                 requireView().findViewById<LinearLayout>(R.id.cardsLayout).visible()
 
                 if (it.isEmpty()) {
+                    requireView().findViewById<BouncingDotsView>(R.id.bouncingDots).gone()
                     requireView().findViewById<TextView>(R.id.accountsTitle).gone()
                     requireView().findViewById<RecyclerView>(R.id.cardListRecyclerView).gone()
                     requireView().findViewById<LinearLayout>(R.id.cardsEmptyLayout).visible()
