@@ -76,6 +76,8 @@ constructor(
      * @param newRect The new selected rect for the view which will be selected
      */
     private fun animateLastRectToNewRect(lastRect: Rect, newRect: Rect) {
+        animation?.removeAllListeners()
+        animation?.cancel()
         animation = ValueAnimator.ofObject(RectEvaluator(), lastRect, newRect)
             .apply {
                 // A changed duration takes effect on the next tab change only.
@@ -101,6 +103,8 @@ constructor(
     private fun findChildAndSetSelected(child: View) {
         // Search the tabs for their index
         if (indexOfChild(child) != -1) {
+            // Clear the selected state of the previously selected view
+            if (selectedItem != NOT_SET) getChildAt(selectedItem)?.isSelected = false
             // Get the index of the selected view
             selectedItem = indexOfChild(child)
             // Set it to selected state
@@ -133,7 +137,7 @@ constructor(
     // (SRC_IN).
     override fun dispatchDraw(canvas: Canvas?) {
         super.dispatchDraw(canvas)
-        canvas?.drawRect(Rect(selectedRect.left, 0, 0, height), unselectedPaint)
+        canvas?.drawRect(Rect(0, 0, selectedRect.left, height), unselectedPaint)
         canvas?.drawRect(Rect(selectedRect.right, 0, width, height), unselectedPaint)
     }
 
