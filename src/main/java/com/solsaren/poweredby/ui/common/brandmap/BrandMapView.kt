@@ -112,7 +112,8 @@ class BrandMapView @JvmOverloads constructor(
                 viewTreeObserver.removeOnPreDrawListener(this)
                 @Suppress("UNUSED_VARIABLE") val widthPx = width
                 @Suppress("UNUSED_VARIABLE") val heightPx = height
-                map?.moveCamera(
+                val googleMap = map ?: return true
+                googleMap.moveCamera(
                     b_2.newLatLngZoom(center, zoomLevel.toFloat())
                 )
                 // Runs after the camera is moved, on the first pre-draw following the update.
