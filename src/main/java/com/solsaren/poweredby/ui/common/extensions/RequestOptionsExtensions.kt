@@ -31,5 +31,5 @@ fun RequestOptions.transforms(scalingMode: Image.ScalingMode?, vararg transforma
         Image.ScalingMode.UNKNOWN -> transforms.add(FitCenter())
         null -> Unit
     }
-    return transform(MultiTransformation(*transforms.toTypedArray()))
+    return if (transforms.isEmpty()) this else transform(MultiTransformation(*transforms.toTypedArray()))
 }
