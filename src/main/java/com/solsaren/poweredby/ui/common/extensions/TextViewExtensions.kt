@@ -142,6 +142,7 @@ fun TextView.setTextWithAutoSize(text: String, minSizeSpRes: Int = DimenResource
         // is left to the END ellipsis set above.
         while (textSize > minTextSize && !textFits(this, testPaint, text)) {
             setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize - 1) // `textSize` is in pixels
+            testPaint.textSize = textSize
         }
     } else {
         addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
@@ -154,6 +155,7 @@ fun TextView.setTextWithAutoSize(text: String, minSizeSpRes: Int = DimenResource
 
                 while (textSize > minTextSize && !textFits(this@setTextWithAutoSize, testPaint, text)) {
                     setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize - 1) // `textSize` is in pixels
+                    testPaint.textSize = textSize
                 }
             }
         })
