@@ -120,9 +120,9 @@ class LogoBitmapLoader {
     }
 
     /**
-     * Only the rectangle style with a uniform bitmap is changed. The longer side's excess is
-     * padded on the shorter axis, e.g. 200x120 gives 80px top and bottom. Square bitmaps get no
-     * padding but still get CENTER_CROP.
+     * Only the rectangle style with a uniform bitmap is changed. The longer side's excess, scaled
+     * to the view size, is split as padding on the shorter axis so the whole bitmap fits the view.
+     * Square bitmaps get no padding but still get CENTER_CROP.
      */
     private fun adjustImageViewForBitmap(resource: Bitmap, imageView: ImageView) {
         when {
@@ -130,12 +130,12 @@ class LogoBitmapLoader {
 
                 when {
                     resource.width > resource.height -> {
-                        val diff = abs(resource.width - resource.height)
+                        val diff = abs(resource.width - resource.height) * imageView.width / (2 * resource.width)
                         imageView.setPaddingRelative(imageView.paddingStart, diff, imageView.paddingEnd, diff)
                     }
 
                     resource.height > resource.width -> {
-                        val diff = abs(resource.width - resource.height)
+                        val diff = abs(resource.width - resource.height) * imageView.height / (2 * resource.height)
                         imageView.setPaddingRelative(diff, imageView.paddingTop, diff, imageView.paddingBottom)
                     }
                 }
