@@ -211,8 +211,8 @@ internal abstract class ModalFragment : Fragment(), NavTag, DraggableScrollView.
 
         // Assigned after the slidable layout is found and wired, so both setters apply handle
         // visibility and drag state to the new view.
-        dismissable = true
-        draggable = true
+        dismissable = dismissable
+        draggable = draggable
 
         // The nav bar is hidden only when there is neither a label nor an icon.
         if (topLeftLabelString.isBlank() && topLeftIconRes == -1) {
