@@ -196,7 +196,9 @@ class LoopRecyclerViewPager : RecyclerView {
             SCROLL_STATE_IDLE -> if (autoScrollState == AutoScrollState.PAUSED && autoScroll) {
                 setAutoScrollState(AutoScrollState.STARTED)
             }
-            SCROLL_STATE_DRAGGING -> setAutoScrollState(AutoScrollState.PAUSED)
+            SCROLL_STATE_DRAGGING -> if (autoScrollState == AutoScrollState.STARTED) {
+                setAutoScrollState(AutoScrollState.PAUSED)
+            }
             else -> {}
         }
     }
@@ -262,7 +264,7 @@ class LoopRecyclerViewPager : RecyclerView {
                     // With extraItemsInEdges 1 and initialScrollPosition 0 this is position 1, the
                     // first real item.
                     val position = adapter.extraItemsInEdges + initialScrollPosition
-                    findViewById<LoopRecyclerViewPager>(ResourceIds.loopRecyclerViewPager).scrollToPosition(position)
+                    scrollToPosition(position)
                     currentPosition = adapter.getRealPosition(position)
                     pageChangeListener?.onPageSelected(currentPosition)
                     if (autoScroll) {
