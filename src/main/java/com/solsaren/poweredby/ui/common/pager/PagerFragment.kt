@@ -75,6 +75,9 @@ internal abstract class PagerFragment(contentLayoutId: Int) : Fragment(contentLa
     // The count is stored outside withViews, so isLastPage and nextPage see it however withViews
     // handles the view.
     pageCount = adapter.count
+    // The pager starts the new adapter at page 0 without reporting it, so the listener does not
+    // set isLastPage for it.
+    isLastPage = 0 == pageCount - 1
     withViews {
       requireView().findViewById<ViewPager>(ResourceIds.contentPager).adapter = adapter
       // A limit equal to the page count keeps every page attached, so none is rebuilt while
