@@ -56,6 +56,10 @@ internal class SliderView : FrameLayout {
         onReleaseAction(event)
         true
       }
+      MotionEvent.ACTION_CANCEL -> {
+        if (active) moveIndicatorBack()
+        true
+      }
       else -> false
     }
   }
