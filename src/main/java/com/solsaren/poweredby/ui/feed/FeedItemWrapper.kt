@@ -192,7 +192,7 @@ sealed class FeedItemWrapper : Differentiator {
     ) : FeedItemWrapper() {
 
         fun hasSectionTitle(): Boolean {
-            return title.isNullOrEmpty() || actionButton != null
+            return !title.isNullOrEmpty() || actionButton != null
         }
 
         /**
@@ -556,10 +556,10 @@ sealed class FeedItemWrapper : Differentiator {
     data class FavoritedItem(val item: ContentFeedItemBrandInfo, val sectionLayout: SectionLayout) :
         FeedItemWrapper() {
         override fun areItemsTheSame(instance: Differentiator): Boolean {
-            return instance is FavoritedItem && instance.itemId == item.id
+            return instance is FavoritedItem && instance.item.id == item.id
         }
         override fun areContentsTheSame(instance: Differentiator): Boolean {
-            return instance is FavoritedItem && instance.itemId == item.id
+            return instance is FavoritedItem && instance.item == item
         }
     }
 
