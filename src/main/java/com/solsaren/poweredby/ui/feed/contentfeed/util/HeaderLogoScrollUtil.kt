@@ -132,6 +132,7 @@ internal class HeaderLogoScrollUtil(
                     }
 
                     override fun onAnimationEnd(animator: Animator) {
+                        staticHeader.findViewById<TextView>(ResourceIds.tooltip)?.gone()
                     }
 
                     override fun onAnimationStart(animator: Animator) {
