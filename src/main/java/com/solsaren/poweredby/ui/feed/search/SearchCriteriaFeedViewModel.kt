@@ -237,6 +237,11 @@ class SearchCriteriaFeedViewModel(
         updateLocations()
     }
 
+    override fun onCleared() {
+        store.unsubscribe(this)
+        super.onCleared()
+    }
+
     private fun onCriteriaChanged() {
         searchButtonVisibilityLiveData.update(textCriteria.isNotEmpty() || locationCriteria.isNotEmpty())
     }
