@@ -101,6 +101,7 @@ class AccountSummaryViewHolder(itemView: View) : ImpressionTrackingViewHolder<Fe
 
         item.subtitle?.let {
             description.text = it
+            description.visible()
         } ?: description.gone()
         
         // A null or empty URL hides the avatar, and neither layout change is applied.
