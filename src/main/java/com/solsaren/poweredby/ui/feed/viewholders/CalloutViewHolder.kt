@@ -16,6 +16,9 @@ import dosh.cae.event.ImpressionMetadata
  */
 class CalloutViewHolder(private val textView: TextView) : ImpressionTrackingViewHolder<FeedItemWrapper.Callout, FeedListener>(textView) {
 
+    private val defaultBackground = textView.background?.constantState
+    private val defaultTextColors = textView.textColors
+
     override fun bind(wrapperItem: FeedItemWrapper.Callout, listener: FeedListener) {
         super.bind(wrapperItem, listener)
         val item = wrapperItem.item
@@ -23,6 +26,9 @@ class CalloutViewHolder(private val textView: TextView) : ImpressionTrackingView
         item.dynamicBackgroundColor?.let {
             textView.setBackgroundColor(it.color(textView.context))
             textView.setDynamicColorContrast(it)
+        } ?: run {
+            textView.background = defaultBackground?.newDrawable(textView.resources)
+            textView.setTextColor(defaultTextColors)
         }
         textView.setOnClickListener { listener.onFeedItemActionClicked(item.action, item.analytics) }
     }
