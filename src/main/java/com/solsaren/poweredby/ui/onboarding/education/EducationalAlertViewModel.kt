@@ -88,6 +88,11 @@ class EducationalAlertViewModel(
         uiModel.value?.let { updateContentVisibility(it) }
     }
 
+    override fun onCleared() {
+        store.unsubscribe(this)
+        super.onCleared()
+    }
+
     /**
      * Reads store.state rather than the state argument. An alert takes precedence over an error
      * when both are set.
