@@ -11,6 +11,7 @@ import com.galratra.android.SignedInApp
 import com.galratra.android.maffmanager.MaffFileUtils
 import com.galratra.android.models.journey.ServerSession
 import org.junit.AfterClass
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -85,10 +86,11 @@ class WebViewStackTest {
         assertEquals(listOf("""/api/redboxroute/pay/data.json {"month": 5}"""), received)
 
         // mailto: an e-mail to compose; tel: without telephony, an alert.
-        assertTrue(client.shouldOverrideUrlLoading(web, request("mailto:hr@example.com?subject=Pay")))
+        assertTrue(client.shouldOverrideUrlLoading(web, request("mailto:hr@example.com?subject=Pay&cc=payroll@example.com")))
         val mail = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, mail.action)
-        assertEquals(arrayListOf("hr@example.com"), mail.getStringArrayListExtra(Intent.EXTRA_EMAIL))
+        assertArrayEquals(arrayOf("hr@example.com"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL))
+        assertArrayEquals(arrayOf("payroll@example.com"), mail.getStringArrayExtra(Intent.EXTRA_CC))
         assertEquals("Pay", mail.getStringExtra(Intent.EXTRA_SUBJECT))
         @Suppress("DEPRECATION")
         assertTrue(client.shouldOverrideUrlLoading(web, "tel:5551234"))
