@@ -6,7 +6,9 @@ import com.solsaren.network.ApiPath
 import com.solsaren.network.threading.OffersGateway.Companion.awaitMain
 import com.solsaren.network.threading.OffersGateway.Companion.json
 import com.solsaren.network.threading.OffersGateway.Companion.jwt
+import com.apollographql.apollo.exception.ApolloHttpException
 import com.solsaren.exceptions.BackendBusinessException
+import dosh.core.PartnerType
 import dosh.core.SectionContentItem
 import dosh.core.model.OfferItemActivationDetails
 import dosh.core.error.DoshException
@@ -141,6 +143,21 @@ class PaymentDataSourceTest {
         assertEquals(DoshException.TokenFetchTimeout, error)
         assertNull(offers.session.getToken())
         assertNull(offers.session.getDoshUserId())
+    }
+
+    @Test
+    fun aSignatureRefusedByTheServerFailsTheCall() {
+        offers.signIn()
+        // the server refuses the request's signature as not yet current (the device's clock is off)
+        server.route("POST", "/prod/graphql/" + PartnerType.DOSH.getPath()) {
+            StandInServer.Answer(403, """{"message":"Signature not yet current"}""".toByteArray())
+        }
+        var error: Throwable? = null
+
+        offers.gateway.fetchPing({ throw AssertionError("pinged") }, { error = it })
+        awaitMain(timeoutMs = 10_000) { error != null }
+
+        assertTrue(error.toString(), error is ApolloHttpException && (error as ApolloHttpException).code() == 403)
     }
 
     @Test
