@@ -1,10 +1,13 @@
 package com.solsaren.poweredby.ui
 
 import android.app.Application
+import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.solsaren.network.JwtToken
 import com.solsaren.network.threading.OffersGateway
 import com.solsaren.poweredby.DrawableIds
 import com.solsaren.poweredby.PoweredByHost
@@ -52,6 +55,23 @@ class PoweredByChecklistActivityTest {
         val rows = openChecklist()
 
         assertEquals(listOf("Using custom theme (Tap for details)", "Received JWT", "Successfully validated JWT"), rows.map(::text))
+    }
+
+    @Test
+    fun aTokenRefreshedAfterTheChecksLeavesThemAsTheyAre() {
+        host.server.onGraphQl("Ping") { _, call ->
+            OffersGateway.authorise(host.server, call)
+            OffersGateway.json("""{"ping":"pong"}""")
+        }
+        val rows = openChecklist()
+        val list = rows.first().parent as RecyclerView
+
+        // later the SDK takes a refreshed token from the host, as its token precondition does
+        host.dosh.dependencies.network.setToken(JwtToken(Gson(), OffersGateway.jwt(7200)))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(3, list.adapter!!.itemCount)
+        assertEquals("Successfully validated JWT", text(list.getChildAt(2)))
     }
 
     @Test
