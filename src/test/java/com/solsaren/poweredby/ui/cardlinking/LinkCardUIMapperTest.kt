@@ -57,4 +57,12 @@ class LinkCardUIMapperTest {
         assertTrue(model.hasExpirationError)
         assertEquals(CreditCardField.EXPIRATION_DATE, model.focusedField)
     }
+
+    @Test
+    fun noStateGivesTheEmptyForm() {
+        val mapper = LinkCardUIMapper(LinkCardAnalytics(AnalyticsProvidersDao(emptyList())))
+        val model = mapper.mapToUIModel(null, null)
+        assertEquals("", model.displayNumber)
+        assertFalse(model.loading)
+    }
 }
