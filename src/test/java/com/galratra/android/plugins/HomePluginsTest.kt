@@ -104,7 +104,7 @@ class HomePluginsTest {
         shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra("text", "EMP-42"))
         assertEquals("{\"value\":\"EMP-42\"}", await(read)!!.payload)
 
-        assertNull(call("Qr", "write", JSONObject("""{"value": "EMP-42"}"""), millis = 300))
+        assertTrue(call("Qr", "write", JSONObject("""{"value": "EMP-42"}"""))!!.success)
         val write = shadowOf(activity).nextStartedActivity
         assertEquals("write", write.getStringExtra("action"))
         assertEquals("EMP-42", write.getStringExtra("value"))

@@ -7,7 +7,6 @@ import com.galratra.android.webview.CordovaPage
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -49,8 +48,7 @@ class StorePluginsTest {
         assertTrue(!page.call("MemoryStore", "delete", "k")!!.success)
         assertTrue(page.call("MemoryStore", "put", "k", "not an object")!!.status == 9)
         assertTrue(page.call("MemoryStore", "clear")!!.success)
-        // Unknown actions are accepted and never answered.
-        assertNull(page.call("MemoryStore", "nope", millis = 300))
+        assertEquals(7, page.call("MemoryStore", "nope")!!.status)
     }
 
     @Test
@@ -60,7 +58,7 @@ class StorePluginsTest {
         assertEquals("s", page.call("Cache", "getCache", "none")!!.payload)
         assertEquals("s", page.call("Cache", "deleteCache", "none")!!.payload)
         assertEquals(9, page.call("Cache", "putCache", "k")!!.status)
-        assertNull(page.call("Cache", "nope", millis = 300))
+        assertEquals(7, page.call("Cache", "nope")!!.status)
     }
 
     @Test
