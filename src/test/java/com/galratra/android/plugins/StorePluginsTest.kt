@@ -62,6 +62,12 @@ class StorePluginsTest {
     }
 
     @Test
+    fun aBooleanSettingReadsBackAsSaved() {
+        assertTrue(page.call("SettingsStore", "setSettings", "hostless", true)!!.success)
+        assertEquals("t", page.call("SettingsStore", "getSettings", "hostless")!!.payload)
+    }
+
+    @Test
     fun settingsStoreAndContainer() {
         assertTrue(page.call("SettingsStore", "setSettings", "lang", "fr")!!.success)
         assertEquals("sfr", page.call("SettingsStore", "getSettings", "lang")!!.payload)
