@@ -1,5 +1,6 @@
 package com.galratra.android.plugins
 
+import android.net.ConnectivityManager
 import com.galratra.android.AppStart
 import com.galratra.android.GalraTraApplication
 import com.galratra.android.auth.SignInPage
@@ -19,6 +20,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import store.NotificationTargetStore
 import stubs.server.StandInServer
@@ -91,6 +94,22 @@ class AccountPluginsTest {
         val failed = page.call("REST", "invoke", JSONObject("""{"RESTRequest": {"URI": "/pay/v1/fail", "method": "POST", "body": "{}", "headers": []}}"""), millis = 8000)!!
         assertTrue(failed.payload, !failed.success && JSONObject(failed.payload).getJSONObject("RESTResponse").getInt("status") == 500)
         assertEquals(7, page.call("REST", "nope")!!.status)
+    }
+
+    @Test
+    fun aGetMadeOfflineDoesNotHoldBackTheNextOne() {
+        signIn()
+        val page = CordovaPage(server.baseUrl + "/pages/pay.html")
+        server.route("GET", "/pay/v1/balance") { StandInServer.Answer.json(200, JsonObject().apply { addProperty("balance", 12) }) }
+        val get = JSONObject("""{"RESTRequest": {"URI": "/pay/v1/balance", "method": "GET", "headers": []}}""")
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val network = connectivity.activeNetworkInfo
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        assertEquals("sNetwork connection not available", page.call("REST", "invoke", get)!!.payload)
+        // Back online, the same GET goes to the server.
+        shadowOf(connectivity).setActiveNetworkInfo(network)
+        val answer = page.call("REST", "invoke", get, millis = 8000)
+        assertTrue(answer.toString(), answer != null && answer.success && answer.payload.contains("balance"))
     }
 
     @Test
