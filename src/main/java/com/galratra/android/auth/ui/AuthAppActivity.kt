@@ -125,7 +125,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
       context: Context,
       intent: Intent
     ) {
-      if (intent.getStringExtra("action") === "offline-punch-event-type-availability-changed") {
+      if (intent.getStringExtra("action") == "offline-punch-event-type-availability-changed") {
         val isAvailable = intent.getBooleanExtra("isAvailable", false)
         selraTorAvailabilityDidChange(isAvailable)
       }
