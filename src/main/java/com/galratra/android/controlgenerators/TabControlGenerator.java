@@ -146,7 +146,9 @@ public class TabControlGenerator extends ControlGenerator implements ViewPager.O
                     boolean matchedSelected = false;
                     for (String matchedTabItem : matchedTabs) {
                         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-                            if (tabLayout.getTabAt(i).getText().toString().equalsIgnoreCase(matchedTabItem)) {
+                            // A group without item has a tab without title.
+                            CharSequence tabText = tabLayout.getTabAt(i).getText();
+                            if (tabText != null && tabText.toString().equalsIgnoreCase(matchedTabItem)) {
                                 tabLayout.getTabAt(i).select();
                                 matchedSelected = true;
                             }
