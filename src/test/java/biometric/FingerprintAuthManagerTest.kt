@@ -64,4 +64,36 @@ class FingerprintAuthManagerTest {
         manager.removeAuth("jdoe", "PWD")
         assertFalse(manager.hasStoredCredentials("jdoe"))
     }
+
+    @Test
+    fun aLockedOutSensorEndsThePromptWithAnErrorAndForgetsTheCredential() {
+        AndroidKeyStoreStandIn.install()
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true)
+        val sensor = Shadow.extract<ShadowFingerprintManager>(context.getSystemService(FingerprintManager::class.java))
+        sensor.setIsHardwareDetected(true)
+        sensor.setHasEnrolledFingerprints(true)
+        val prefs = context.getSharedPreferences("fingerprint", Context.MODE_PRIVATE)
+        val keyStore = KeyStore.getInstance("AndroidKeyStore").apply { load(null) }
+        val localization = LocalizationManager(context, prefs, File(context.filesDir, "locales"))
+        val rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding")
+        val manager = FingerprintAuthManager(Lazy { rsa }, Lazy { Cipher.getInstance("AES/CBC/PKCS5Padding") },
+            prefs, SecureKeyStoreManager(keyStore, "master"), localization)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        manager.storeBiometricData(rsa, "s3cret", "jdoe", "PWD")
+        var read: Result<String>? = null
+        CoroutineScope(Dispatchers.Unconfined).launch {
+            read = runCatching { manager.displayBiometricAuthPrompt(activity, rsa, "jdoe", "PWD", false) }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        // Too many attempts: the sensor reports the lockout to the scan's callback (the shadow has no call for it).
+        val callback = ShadowFingerprintManager::class.java.getDeclaredField("pendingCallback")
+            .apply { isAccessible = true }.get(null) as FingerprintManager.AuthenticationCallback
+        callback.onAuthenticationError(FingerprintManager.FINGERPRINT_ERROR_LOCKOUT, "Too many attempts")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(read.toString(), read?.exceptionOrNull() is BiometricAuthException)
+        assertFalse(manager.hasStoredCredentials("jdoe"))
+    }
 }
