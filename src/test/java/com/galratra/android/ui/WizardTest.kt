@@ -89,6 +89,14 @@ class WizardTest {
     }
 
     @Test
+    fun anAlertShowsItsOwnTitleAndButton() {
+        val login = open("wizardMetaLogin.json")
+        tap(login, "Need help?")
+        val texts = AppStart.visibleTexts(login)
+        assertTrue(texts.toString(), "OK" in texts && "Reset" !in texts && "Are you sure?" !in texts)
+    }
+
+    @Test
     fun targetsRunTheirHandlers() {
         // The login wizard's "Need help?": its alert.
         val login = open("wizardMetaLogin.json")
