@@ -112,18 +112,21 @@ class QrCodeViewFragment : Fragment() {
         val pdfOutput = File.createTempFile("barcode", ".pdf", cacheDir)
         val outputStream = FileOutputStream(pdfOutput)
         val doc = PdfDocument()
-        // One page of 1100 x 1600 points. The root view is drawn at its current size with no
-        // scaling, so anything outside that area is cut off.
-        val pageInfo = PdfDocument.PageInfo.Builder(1100, 1600, 1).create()
-        val page = doc.startPage(pageInfo)
-        // Flushes pending data binding so the drawn page shows the barcode image and label, not
-        // stale values.
-        mBinding.executePendingBindings()
-        mBinding.root.draw(page.canvas)
-        doc.finishPage(page)
-        doc.writeTo(outputStream)
-        doc.close()
-        outputStream.close()
+        try {
+            // One page of 1100 x 1600 points. The root view is drawn at its current size with no
+            // scaling, so anything outside that area is cut off.
+            val pageInfo = PdfDocument.PageInfo.Builder(1100, 1600, 1).create()
+            val page = doc.startPage(pageInfo)
+            // Flushes pending data binding so the drawn page shows the barcode image and label, not
+            // stale values.
+            mBinding.executePendingBindings()
+            mBinding.root.draw(page.canvas)
+            doc.finishPage(page)
+            doc.writeTo(outputStream)
+        } finally {
+            doc.close()
+            outputStream.close()
+        }
 
         FileShareHelper.sharePdf(pdfOutput, requireActivity(), "Barcode")
     }
