@@ -20,7 +20,7 @@ internal class ActivateCompleteListener<TResult> constructor (
         if (BuildConfig.LOG_DEBUG) {
             AppLog.info(
                 "FirebaseRemoteConfigRepo",
-                "Firebase Remote Config params updated = ${activateTask.result}"
+                "Firebase Remote Config params updated = ${if (activateTask.isSuccessful) activateTask.result else activateTask.exception}"
             )
         }
         continuation.resume(outer.buildMobileConfig(hasChanged = true))
