@@ -1842,7 +1842,7 @@ class SelraTorManager(internal val context: Context,
         // Scope headers are used only for a non-blank scope. Otherwise the headers start empty.
         val requestHeaders: MutableMap<String, String> =
             if (tokenAuth != null && scope != null && scope.isNotBlank()) tokenAuth.getHeadersForScope(scope).toMutableMap() else HashMap()
-        requestHeaders["Content-Type"] = "application/x-www-form-urlencoded;charset=UTF-8\""
+        requestHeaders["Content-Type"] = "application/x-www-form-urlencoded;charset=UTF-8"
         requestHeaders["consumerappoid"] = "WSL"
 
         val result = adpNetworkManager.postLoginRequest(

@@ -95,7 +95,7 @@ class SelraTorAdditionalTransferCodes(
             tokenAuth.getHeadersForScope(scope).toMutableMap()
         }
 
-        additionalHeaders["Content-Type"] = "application/x-www-form-urlencoded;charset=UTF-8\""
+        additionalHeaders["Content-Type"] = "application/x-www-form-urlencoded;charset=UTF-8"
 
         additionalHeaders["consumerappoid"] = "WSL"
 
