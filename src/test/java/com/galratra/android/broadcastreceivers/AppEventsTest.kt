@@ -9,6 +9,7 @@ import android.content.pm.ShortcutManager
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.util2.PreferenceHelper
 import com.galratra.android.GalraTraApplication
+import com.galratra.android.rating.RatingSolicitationManager
 import com.galratra.android.rating.RatingSolicitationManagerFactory
 import com.galratra.android.remoteconfig.MobileConfig
 import com.galratra.android.SignedInApp
@@ -94,6 +95,18 @@ class AppEventsTest {
         // A due date on a Thursday: the review flow is asked for and the next date moves five days on.
         prefs.edit().putLong("next_prompt_for_review_date", pastMidnight(Calendar.THURSDAY)).commit()
         SignedInApp.offMain { runBlocking { manager.promptEligibleUsers(0) } }
+        val days = (prefs.getLong("next_prompt_for_review_date", 0L) - System.currentTimeMillis()) / 86_400_000.0
+        assertTrue("next prompt in about five days: $days", days > 3.9 && days <= 5.0)
+    }
+
+    @Test
+    fun aCrashPutsADueRatingPromptFiveDaysOff() {
+        val prefs = component.sharedPreferences
+        prefs.edit().putLong("next_prompt_for_review_date", pastMidnight(Calendar.THURSDAY)).commit()
+
+        // What the app's crash handler runs before it hands the crash on (GalraTraApplication).
+        RatingSolicitationManager.checkAndResetPrompt(prefs)
+
         val days = (prefs.getLong("next_prompt_for_review_date", 0L) - System.currentTimeMillis()) / 86_400_000.0
         assertTrue("next prompt in about five days: $days", days > 3.9 && days <= 5.0)
     }
