@@ -177,7 +177,7 @@ public class CellComponent extends BaseComponent<CellComponent> implements Trave
 			title.setText("");
 		}
 
-		if (subtitle != null && AppUtilsKt.isNotEmpty(getSubtitle())) {
+		if (subtitle != null && (AppUtilsKt.isNotEmpty(getSubtitle()) || AppUtilsKt.isNotEmpty(getSubtitleToken()))) {
 			subtitle.setVisibility(View.VISIBLE);
 			subtitle.setText(getSubtitleText());
 		} else if (subtitle != null) {
