@@ -46,7 +46,7 @@ class PushProvisioningPlugin :
         rawArgs: JSONArray, // Arguments passed to the plugin
         callbackContext: CallbackContext // Used to return data to the WebView
     ): Boolean {
-        AppLog.logger.debug("PushProvisioningPlugin", "in execute() action: $action | args: $rawArgs")
+        AppLog.logger.debug("PushProvisioningPlugin", "in execute() action: $action")
         // Each action runs on the Cordova thread pool, so execute returns true at once. An unknown
         // action is still reported through the callback as INVALID_ACTION, not through the return
         // value.
