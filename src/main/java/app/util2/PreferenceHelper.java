@@ -13,6 +13,7 @@ import app.session.SessionManager;
 
 import java.security.NoSuchAlgorithmException;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 public class PreferenceHelper {
@@ -139,8 +140,8 @@ public class PreferenceHelper {
             clearUserId(securePreferences);
             return;
         }
-        // Stored upper-cased, using the default locale.
-        String upperUserId = userId.toUpperCase();
+        // Stored upper-cased, using the root locale.
+        String upperUserId = userId.toUpperCase(Locale.ROOT);
         securePreferences.edit().putString(PREFERENCES_USER_ID, upperUserId).apply();
     }
 

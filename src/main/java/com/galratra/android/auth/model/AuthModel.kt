@@ -494,9 +494,9 @@ class AuthModel(private val mContext: Activity,
         return if (userId == null) {
             clearUserId()
         } else {
-            // Uppercased with the device locale, e.g. "jdoe" becomes "JDOE". The checks in
+            // Uppercased with the root locale, e.g. "jdoe" becomes "JDOE". The checks in
             // handleUserIdChange and fetchUser ignore case.
-            val userIdUpper = userId.uppercase(Locale.getDefault())
+            val userIdUpper = userId.uppercase(Locale.ROOT)
             mSharedPreferencesManager.putString2("user_id", userIdUpper)
             true
         }

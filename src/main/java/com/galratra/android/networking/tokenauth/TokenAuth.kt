@@ -42,7 +42,7 @@ class TokenAuth internal constructor(
      * so the key takes it upper-cased: a new start finds the tokens of the last session.
      */
     val tokenStorageKey: String
-        get() = "mobile_auth_tokens" + md5(userId.uppercase(Locale.getDefault()))
+        get() = "mobile_auth_tokens" + md5(userId.uppercase(Locale.ROOT))
 
     private var sessionCookie: String? = null
 
