@@ -145,7 +145,12 @@ class MediaManager(
         }
 
         val bufferedInputStream = BufferedInputStream(responseBody.byteStream())
-        copyStreamToFile(bufferedInputStream, cacheFile)
+        try {
+            copyStreamToFile(bufferedInputStream, cacheFile)
+        } catch (e: Throwable) {
+            cacheFile.delete()
+            throw e
+        }
 
         // Caching runs on a background thread, so the file is returned before the cache entry
         // exists.
