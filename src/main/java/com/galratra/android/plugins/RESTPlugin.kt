@@ -362,11 +362,11 @@ class RESTPlugin(
         return true
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         AppLog.debug(TAG, "onActivityResult() of RESTPlugin! requestCode: $requestCode resultCode: $resultCode")
         when (requestCode) {
             REST_ELEVATED_ACCESS_REQUEST_CODE -> {
-                if (intent.hasExtra(CALLBACK_ID)) {
+                if (intent != null && intent.hasExtra(CALLBACK_ID)) {
                     val callbackId = intent.getStringExtra(CALLBACK_ID)
                     val callbackContext = CallbackContext(callbackId, webView)
                     if (resultCode == Activity.RESULT_OK) {
