@@ -2,7 +2,10 @@ package com.galratra.android.mediaplayer.ui
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import com.galratra.android.AppStart
+import com.welnolor.wiselymobile.R
 import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -57,6 +60,32 @@ class MediaPlayerActivityTest {
         assertEquals("cb-7", result.getStringExtra("callback-id"))
         assertArrayEquals(booleanArrayOf(true), result.getBooleanArrayExtra("playbackCompleted"))
         assertTrue(result.getDoubleArrayExtra("videoProgress")!![0] > 0.5)
+    }
+
+    private fun errorShownFor(videoArgs: String): String? {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        MediaPlayerActivity.start(host, true, videoArgs, server.baseUrl, "cb-8")
+        val started = shadowOf(host).nextStartedActivityForResult
+        val activity = Robolectric.buildActivity(MediaPlayerActivity::class.java, started.intent).setup().get()
+        val error = activity.findViewById<TextView>(R.id.error_indicator)
+        val end = System.currentTimeMillis() + 10000
+        while (error.visibility != View.VISIBLE && System.currentTimeMillis() < end) {
+            AppStart.settle(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.progress_indicator).visibility)
+        return if (error.visibility == View.VISIBLE) error.text.toString() else null
+    }
+
+    @Test
+    fun aVideoTheServerDoesNotHaveShowsTheErrorMessage() {
+        server.route("GET", "/media/gone.wav") { StandInServer.Answer(404, "not here".toByteArray(), "text/plain") }
+        assertEquals("The video could not be loaded.", errorShownFor("""[{"uri":"/media/gone.wav"}]"""))
+    }
+
+    @Test
+    fun anEmptyPlaylistShowsTheErrorMessage() {
+        assertEquals("The video could not be loaded.", errorShownFor("[]"))
     }
 
     companion object {
