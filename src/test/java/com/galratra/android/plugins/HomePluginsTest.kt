@@ -197,6 +197,26 @@ class HomePluginsTest {
     }
 
     @Test
+    fun anActionLackingAFieldIsAnsweredWithAnError() {
+        // An action controller without its model: the page gets an error, not silence.
+        val answer = call("Action", "processAction", JSONObject("""{"ActionController": {"identifier": "help"}}"""))
+        assertTrue(answer != null && !answer.success)
+    }
+
+    @Test
+    fun aWebPageClosedWithoutAResultLeavesTheHomeScreenRunning() {
+        js.exec("Action", "processAction", JSONArray().put(JSONObject("""{"OpenWebPageAction": {"WebPage":
+            {"URI": "https://bank.example/statements"}, "View": {"title": "Statements"}, "callbackAfterDismissed": true}}""")))
+        AppStart.settle(200)
+        val opened = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(WebPageActivity::class.java.name, opened.intent.component!!.className)
+        // The page went away without setting a result: no intent comes back.
+        shadowOf(activity).receiveResult(opened.intent, Activity.RESULT_CANCELED, null)
+        assertTrue(!activity.isFinishing)
+        assertTrue(call("Action", "processAction", JSONObject("""{"UpdateTitleAction": {"View": {"title": "Pay stubs"}}}"""))!!.success)
+    }
+
+    @Test
     fun notificationIcon() {
         // The page shows the toolbar's notification icon with its badge; a tap opens the notification centre.
         val menu = activity.findViewById<Toolbar>(com.welnolor.wiselymobile.R.id.main_toolbar).menu
