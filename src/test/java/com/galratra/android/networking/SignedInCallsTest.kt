@@ -51,6 +51,21 @@ class SignedInCallsTest {
     }
 
     @Test
+    fun tokensOfTwoScopesAreBothKept() {
+        val c = SignedInApp.signIn(server)
+        val factory = TokenAuthenticatorFactory()
+        val tokenAuth = factory.createTokenAuthenticator(c.sessionStore, c.remoteConfigClient, c.gson,
+            factory.getUserId(c.networkStore, c.sessionStore), TokenAnalytics(c.analyticsTracker),
+            NetworkErrorTracker(c.analyticsTracker), c.networkStore, c.appVersion, c.backgroundErrors)
+
+        SignedInApp.offMain { runBlocking { tokenAuth.getHeadersForScope("mobile_clock") } }
+        SignedInApp.offMain { runBlocking { tokenAuth.getHeadersForScope("mobile_pay") } }
+        // The second scope's token is stored beside the first one, not in its place.
+        assertTrue(tokenAuth.hasTokenForScope("mobile_clock"))
+        assertTrue(tokenAuth.hasTokenForScope("mobile_pay"))
+    }
+
+    @Test
     fun miniAppIsDownloadedUnzippedAndThenServedFromTheCache() {
         val c = SignedInApp.signIn(server)
         val zip = ByteArrayOutputStream().also { out ->
