@@ -47,7 +47,7 @@ data class MapLocation(
         }
 
     /**
-     * Non-numeric coordinates throw NumberFormatException here; null ones become 0.0.
+     * Null or non-numeric coordinates become 0.0, as a non-numeric radius does.
      */
-    fun toLatLng() = LatLng(latitude?.toDouble() ?: 0.0, longitude?.toDouble() ?: 0.0)
+    fun toLatLng() = LatLng(latitude?.toDoubleOrNull() ?: 0.0, longitude?.toDoubleOrNull() ?: 0.0)
 }
