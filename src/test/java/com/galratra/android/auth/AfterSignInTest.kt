@@ -2,6 +2,8 @@ package com.galratra.android.auth
 
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
 import android.net.Uri
 import com.galratra.android.AppStart
 import com.galratra.android.session.SessionService
@@ -57,8 +59,15 @@ class AfterSignInTest {
 
         val user = JSONObject(AppStart.callPlugin(page.webView, "Auth", "getUser", JSONArray())!!.message)
         assertEquals("jdoe", user.getJSONObject("user").getString("id"))
+        // A companion app signed like this app is given the user; another app is not.
+        val signature = arrayOf(Signature("0a1b2c"))
+        val packages = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        packages.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().packageName).signatures = signature
+        packages.installPackage(PackageInfo().apply { packageName = "com.example.roster"; signatures = signature })
         val companion = forward(Intent(Intent.ACTION_VIEW, Uri.parse("com.welnolor.mobile.companion://?getuser=com.example.roster")))
         assertEquals("com.example.roster://?adpid=JDOE", companion.dataString)
+        val other = forward(Intent(Intent.ACTION_VIEW, Uri.parse("com.welnolor.mobile.companion://?getuser=com.example.other")))
+        assertEquals("com.example.other://?adpid=", other.dataString)
         val push = forward(Intent().putExtra("Deeplink", "pay").putExtra("PushTitle", "Pay day"))
         assertEquals("com.galratra.android.ui.MainActivity", push.component!!.className)
     }
