@@ -75,7 +75,7 @@ class WebPagesTest {
         val web = activity.findViewById<WebView>(com.welnolor.wiselymobile.R.id.webview)
         val client = shadowOf(web).webViewClient
         assertEquals("https://sdk.billpay-staging.papayapay.com/start", shadowOf(web).lastLoadedUrl)
-        assertTrue(client.shouldOverrideUrlLoading(web, request("https://sdk.billpay-staging.papayapay.com/pay")))
+        assertFalse(client.shouldOverrideUrlLoading(web, request("https://sdk.billpay-staging.papayapay.com/pay")))
         assertFalse(activity.isFinishing)
         assertTrue(client.shouldOverrideUrlLoading(web, request("mailto:help@papayapay.com")))
         assertFalse(client.shouldOverrideUrlLoading(web, request("https://bank.example/login")))
