@@ -81,6 +81,27 @@ class ClockAttestationTest : ClockServerTest() {
         crash?.let { throw it }
     }
 
+    /** An optional question left unanswered is not sent as if its last option had been picked. */
+    @Test
+    fun anOptionalQuestionLeftUnansweredIsNotSent() {
+        val worker = server.clock.worker(ClockJourney.AOID)
+        worker.attestationQuestions = JsonParser.parseString("""
+            [{"questionID": "inj-q", "questionText": "inj-q?", "answerOptions": [{"answerID": "inj-q-a", "answerValue": "Not injured"}]},
+             {"questionID": "rest-q", "questionText": "rest-q?", "requiredIndicator": false,
+              "answerOptions": [{"answerID": "rest-q-a", "answerValue": "Rested"}]}]
+            """).asJsonArray
+        val clock = ClockJourney.openClock(server, "OnlinePunchAppController")
+        ClockJourney.button(clock, "Punch").performClick()
+        assertTrue(ClockSignIn.await { ClockJourney.find(clock.window.decorView, "rest-q?") != null })
+        (ClockJourney.find(clock.window.decorView, "Not injured") as RadioButton).performClick()
+        ClockJourney.button(clock, "Submit").performClick()
+        assertTrue(ClockSignIn.await { worker.entries.singleOrNull()?.has("attestation") == true })
+        val sent = worker.entries.single().getAsJsonObject("attestation").getAsJsonArray("questionAnswers")
+        assertEquals(listOf("inj-q"), sent.map { it.asJsonObject.get("questionID").asString })
+        ClockJourney.controller.pause().stop().destroy()
+        crash?.let { throw it }
+    }
+
     /** The server serves the whole class: each test starts with no clock entries. */
     @After
     fun resetServer() = server.clock.workers.clear()
