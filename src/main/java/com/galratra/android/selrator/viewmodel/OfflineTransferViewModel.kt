@@ -181,14 +181,14 @@ class OfflineTransferViewModel(
      */
     fun selectHomeCode(typeCodeName: String, typeCodeValue: String) {
         selectCode(
-            typeCodeName, null, selraTorMeta.homeAllocationMap[typeCodeValue] ?: "", typeCodeName, false)
+            typeCodeName, null, selraTorMeta.homeAllocationMap.entries.firstOrNull { it.value == typeCodeValue }?.key ?: "", typeCodeName, false)
     }
 
     /**
      * True only when a home code is mapped and it resolves to a known list item.
      */
     fun hasHomeAllocation(typeCodeName: String, typeCodeValue: String): Boolean {
-        selraTorMeta.homeAllocationMap[typeCodeValue]?.let {
+        selraTorMeta.homeAllocationMap.entries.firstOrNull { it.value == typeCodeValue }?.key?.let {
             return findListItem(typeCodeName, it, typeCodeName) != null
         }
         return false
