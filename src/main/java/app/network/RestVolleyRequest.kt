@@ -213,7 +213,12 @@ class RestVolleyRequest : Request<RESTResponse> {
         if (addCookie) {
             // The shared CookieStore's cookies for this URL go out in the Cookie header.
             val cookieManager = CookieHandler.getDefault() as? CookieManager
-            val stored = cookieManager?.cookieStore?.get(URI.create(url.trim().replace(" ", "%20")))
+            val stored = try {
+                cookieManager?.cookieStore?.get(URI(url.trim().replace(" ", "%20")))
+            } catch (e: URISyntaxException) {
+                AppLog.logger.errorWithThrowable(TAG, "Can't convert URL to URI: " + url, e)
+                null
+            }
             if (!stored.isNullOrEmpty()) {
                 return HashMap(headers).apply { put("Cookie", stored.joinToString("; ") { "${it.name}=${it.value}" }) }
             }
