@@ -1,5 +1,6 @@
 package com.galratra.android.ui
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +11,7 @@ import app.wizard.slides.WizardAlertBuilder
 import com.galratra.android.AppStart
 import com.galratra.android.SignedInApp
 import com.galratra.android.models.wizard.targets.AlertView
+import org.apache.cordova.CordovaPlugin
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -110,6 +112,24 @@ class WizardTest {
         tap(terms, "Continue")
         SignedInApp.until { server.isTncAccepted("ada") }
         assertTrue(server.isTncAccepted("ada"))
+    }
+
+    @Test
+    fun aPluginGetsTheResultOfTheActivityItStartedThroughTheSlidesFragment() {
+        val activity = open("termsAndConditionsMeta.json")
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<WizardFragment>().first()
+        val results = mutableListOf<Int>()
+        val picker = object : CordovaPlugin() {
+            override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+                results.add(resultCode)
+            }
+        }
+        // A plugin of the slide's web view starts an activity through the web view's Cordova
+        // interface; its result comes back to the fragment, which hands it to Cordova.
+        val cordova = fragment.adpWebView.pluginManager.getPlugin("Cache").cordova
+        cordova.startActivityForResult(picker, Intent(Intent.ACTION_GET_CONTENT), 77)
+        fragment.onActivityResult(77, Activity.RESULT_OK, null)
+        assertEquals(listOf(Activity.RESULT_OK), results)
     }
 
     private fun tap(activity: WizardingCordovaViewActivity, text: String) {
