@@ -1,6 +1,7 @@
 package app.cache
 
 import com.galratra.android.GalraTraApplication
+import localization.LocalizationManager
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -12,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StandInServer
+import java.util.Date
 
 /**
  * Job 2 of the foundations: the app's file caches (from the app's start, as its graph hands them
@@ -50,6 +52,19 @@ class CacheManagerTest {
         sessionCache.setup("session-1", "enc-key", null)
         assertEquals("Ann", cache.getObjectAndRemoveIfExpired("profile", false)!!.getString("name"))
         assertNull(cache.getObjectAndRemoveIfExpired("token", true))
+    }
+
+    @Test
+    fun zippedTextReadsBackFromDisk() {
+        val cache = GalraTraApplication.getAppComponent().getPunchRepository()
+        assertTrue(cache.setup("user-2", "enc-key", null))
+        val control = CacheControl2.createEmpty(CacheControl2.DataType.kCCDTZippedText)
+        control.expirationDate = Date(System.currentTimeMillis() + 60_000)
+        control.languageCode = LocalizationManager.currentLanguageCode()
+        cache.storeEntry(CacheEntry.createFromText("notes", control, "Shift notes: left at 5", HashMap()))
+        // flush drops what is held in memory: the read below unzips the file's text.
+        cache.flush()
+        assertEquals("Shift notes: left at 5", String(cache.getEntryForKey("notes")!!.dataObject, Charsets.UTF_8))
     }
 
     companion object {
