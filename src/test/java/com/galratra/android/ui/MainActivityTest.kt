@@ -163,6 +163,33 @@ class MainActivityTest {
         assertEquals(listOf("wisadp:/l5", "wisadp:/l4", "wisadp:/l3", "wisadp:/l2"), shortcuts.sortedBy { it.rank }.map { it.id })
     }
 
+    @Test
+    fun aLinkOfTheNextSessionsJourneyOpensItsControl() {
+        val item = """{"SpringboardItem": {"identifier": "l1", "title": "Link 1", "title_token": "",
+            "controllerToInvoke": {"WebpageController": {"_comments": "", "identifier": "l1", "model": {}, "deeplink": "", "title": "Link 1",
+            "title_token": "", "webpage": {"url": "/pages/pay.html"}}}}}"""
+        val journey = { links: String -> """{"SpringboardJourney": {"deeplinks": [$links], "SpringboardController": {"_comments": "",
+            "identifier": "root", "model": {}, "controlsToDisplay": [{"SpringboardControl": {"_comments": "", "identifier": "sb", "items": [$item]}}]}},
+            "apiServerURL": "${server.baseUrl}", "associateOID": "G1", "orgOID": "O1", "encKey": "k"}""" }
+        val component = GalraTraApplication.getAppComponent()
+        val sessions = component.getNetworkStore()
+        // The first session's journey names no links: the link opens nothing.
+        sessions.setServerSession(GsonConfig.createGson().fromJson(journey(""), ServerSession::class.java))
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+            .newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("wisadp:/l1")))
+        // The next session's journey names it.
+        sessions.setServerSession(null)
+        sessions.setServerSession(GsonConfig.createGson().fromJson(
+            journey("""{"canonicalUri": "wisadp:/l1", "href": "wisadp://employee/l1", "controlItemIdentifiers": ["l1"]}"""),
+            ServerSession::class.java))
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+            .newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("wisadp:/l1")))
+        component.lifecycleHandler.onPause(androidx.lifecycle.ProcessLifecycleOwner.get())
+
+        val shortcuts = RuntimeEnvironment.getApplication().getSystemService(ShortcutManager::class.java).dynamicShortcuts
+        assertEquals(listOf("wisadp:/l1"), shortcuts.map { it.id })
+    }
+
     companion object {
         lateinit var server: StandInServer
 
