@@ -32,22 +32,28 @@ import javax.crypto.Cipher
 @Config(application = android.app.Application::class)
 class FingerprintAuthManagerTest {
 
-    @Test
-    fun storedCredentialIsReadBackAfterTheFingerprintMatchesAndRemoved() {
+    private val context = RuntimeEnvironment.getApplication()
+    private val sensor = Shadow.extract<ShadowFingerprintManager>(context.getSystemService(FingerprintManager::class.java))
+    private val prefs = context.getSharedPreferences("fingerprint", Context.MODE_PRIVATE)
+    private val rsa: Cipher
+    private val manager: FingerprintAuthManager
+
+    init {
         AndroidKeyStoreStandIn.install()
-        val context = RuntimeEnvironment.getApplication()
         shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true)
-        val sensor = Shadow.extract<ShadowFingerprintManager>(context.getSystemService(FingerprintManager::class.java))
         sensor.setIsHardwareDetected(true)
         sensor.setHasEnrolledFingerprints(true)
-        val prefs = context.getSharedPreferences("fingerprint", Context.MODE_PRIVATE)
         val keyStore = KeyStore.getInstance("AndroidKeyStore").apply { load(null) }
         val localization = LocalizationManager(context, prefs, File(context.filesDir, "locales"))
-        val rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding")
-        val manager = FingerprintAuthManager(Lazy { rsa }, Lazy { Cipher.getInstance("AES/CBC/PKCS5Padding") },
+        rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding")
+        manager = FingerprintAuthManager(Lazy { rsa }, Lazy { Cipher.getInstance("AES/CBC/PKCS5Padding") },
             prefs, SecureKeyStoreManager(keyStore, "master"), localization)
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    }
 
+    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+    @Test
+    fun storedCredentialIsReadBackAfterTheFingerprintMatchesAndRemoved() {
         manager.storeBiometricData(rsa, "s3cret", "jdoe", "PWD")
         assertTrue(manager.hasStoredCredentials("jdoe"))
         assertFalse(prefs.all.values.any { it.toString().contains("s3cret") })
@@ -67,20 +73,6 @@ class FingerprintAuthManagerTest {
 
     @Test
     fun aLockedOutSensorEndsThePromptWithAnErrorAndForgetsTheCredential() {
-        AndroidKeyStoreStandIn.install()
-        val context = RuntimeEnvironment.getApplication()
-        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true)
-        val sensor = Shadow.extract<ShadowFingerprintManager>(context.getSystemService(FingerprintManager::class.java))
-        sensor.setIsHardwareDetected(true)
-        sensor.setHasEnrolledFingerprints(true)
-        val prefs = context.getSharedPreferences("fingerprint", Context.MODE_PRIVATE)
-        val keyStore = KeyStore.getInstance("AndroidKeyStore").apply { load(null) }
-        val localization = LocalizationManager(context, prefs, File(context.filesDir, "locales"))
-        val rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding")
-        val manager = FingerprintAuthManager(Lazy { rsa }, Lazy { Cipher.getInstance("AES/CBC/PKCS5Padding") },
-            prefs, SecureKeyStoreManager(keyStore, "master"), localization)
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-
         manager.storeBiometricData(rsa, "s3cret", "jdoe", "PWD")
         var read: Result<String>? = null
         CoroutineScope(Dispatchers.Unconfined).launch {
