@@ -185,7 +185,7 @@ class BonusViewHolder(itemView: View, private val feedAdapter: FeedAdapter) :
         // added.
         container.removeAllViews()
         val itemsSize = wrapperItem.items.size
-        var bonusToScrollToIndex = 0
+        var bonusToScrollToIndex = -1
         var allBonusesCompleted = true
 
         // Every item must be a ContentFeedItemBonus, or the cast below throws ClassCastException.
@@ -210,9 +210,9 @@ class BonusViewHolder(itemView: View, private val feedAdapter: FeedAdapter) :
 
                 // For example, states [COMPLETED, COMPLETED, UNLOCKED, LOCKED] give index 2, and
                 // the decrement below then scrolls to card 1.
-                if (bonus.metadata.state == ContentFeedItemBonusState.UNLOCKED && bonusToScrollToIndex == 0) {
+                if (bonus.metadata.state == ContentFeedItemBonusState.UNLOCKED && bonusToScrollToIndex == -1) {
                     // Should only be triggered once
-                    bonusToScrollToIndex = bonusItemIndex
+                    bonusToScrollToIndex = container.childCount - 1
                 }
 
                 if (allBonusesCompleted) {
@@ -227,7 +227,7 @@ class BonusViewHolder(itemView: View, private val feedAdapter: FeedAdapter) :
         if (allBonusesCompleted) {
             // Empty items give -1 here, which is clamped to 0 below. Three completed bonuses give
             // 2 here, then 1 after the decrement.
-            bonusToScrollToIndex = wrapperItem.items.size - 1
+            bonusToScrollToIndex = container.childCount - 1
         }
 
         // We want to scroll to the item before the first unlocked item
