@@ -110,7 +110,7 @@ class FeaturedItemsView : LinearLayout, ImpressionTrackerListener {
 
     var autoScroll: Boolean = true
         set(value) {
-            field = false
+            field = value
             loopRecyclerViewPagerView.autoScroll = value
         }
 
