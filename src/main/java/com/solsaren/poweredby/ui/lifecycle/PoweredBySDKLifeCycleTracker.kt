@@ -70,8 +70,6 @@ internal class PoweredBySDKLifeCycleTracker(
 
     init {
         application.registerActivityLifecycleCallbacks(this)
-        // Reuse State on init
-        restoreState()
     }
 
     /**
@@ -99,6 +97,8 @@ internal class PoweredBySDKLifeCycleTracker(
         ) {
             // users looping in core activities should not reset this to false
             watchedActivitiesCreated = true
+            // Reuse the stored state (a screen restored after the process was killed)
+            restoreState()
         }
     }
 
