@@ -205,6 +205,7 @@ class OffersGoogleMapFragment(
         }
     }
     private val clusterHandler = Handler(Looper.getMainLooper())
+    private val currentMarkerViews = mutableSetOf<OffersMapMarkerView>()
     var mapPadding: IntArray? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -224,6 +225,7 @@ class OffersGoogleMapFragment(
         context?.let { context ->
             clusterManager?.run {
                 clearItems()
+                currentMarkerViews.clear()
                 cluster()
 
                 val clusterRenderer = renderer as? OfferClusterRenderer
@@ -232,7 +234,7 @@ class OffersGoogleMapFragment(
                 // Offers get values 0 to n-1 and the location view gets n. For example, 3 offers
                 // give 0, 1 and 2, and the location gets 3.
                 mapMarkerData.forEachIndexed { index, venue ->
-                    OffersMapMarkerView(context, index.toFloat()).bindTo(venue, imageReadyCallback)
+                    OffersMapMarkerView(context, index.toFloat()).also { currentMarkerViews.add(it) }.bindTo(venue, imageReadyCallback)
                 }
                 OffersMapMarkerView(context, mapMarkerData.size.toFloat()).bindTo(location, imageReadyCallback)
             }
@@ -241,6 +243,7 @@ class OffersGoogleMapFragment(
 
     private val imageReadyCallback = object : OffersMapMarkerView.ImageReadyCallback {
         override fun attachOfferMarkerToMap(offersMapMarkerData: OffersMapMarkerData?, userLocation: Location?, markerView: OffersMapMarkerView) {
+            if (markerView !in currentMarkerViews) return
             offersMapMarkerData?.location?.let {
                 val latLng = LatLng(it.lat, it.lon)
                 clusterManager?.addItem(OfferClusterItem(latLng, "", offersMapMarkerData, markerView))
