@@ -81,15 +81,15 @@ sealed class NearbyOffersWrapper : Differentiator {
      * */
     class NearbyOffer(val venue: Venue, val instantOffersIconFeatureAllowed: Boolean, val listIndexInformation: ListIndexInformation, val showDivider: Boolean): NearbyOffersWrapper() {
         /**
-         * Only venue is compared. A change in the icon flag, listIndexInformation or showDivider
-         * alone counts as no change.
+         * Only venue is compared for identity; content also compares the icon flag. A change in
+         * listIndexInformation or showDivider alone counts as no change.
          */
         override fun areItemsTheSame(instance: Differentiator): Boolean {
             return (instance is NearbyOffer && venue == instance.venue)
         }
 
         override fun areContentsTheSame(instance: Differentiator): Boolean {
-            return (instance is NearbyOffer && venue == instance.venue)
+            return (instance is NearbyOffer && venue == instance.venue && instantOffersIconFeatureAllowed == instance.instantOffersIconFeatureAllowed)
         }
     }
 
