@@ -54,13 +54,16 @@ class NewOnDoshCategoriesCategoryViewHolder(itemView: View) :
         // being shown as it is.
         cashBack.text = itemView.context.getString(StringIds.cashBackDisplay, offer.cashBack.display)
         brandTitle.text = offer.brandName
-        // The image load is skipped for offers with no card, and the banner's own scaling mode
-        // sets how the image is scaled.
+        // For offers with no card the image load is skipped and any earlier image is cleared,
+        // and the banner's own scaling mode sets how the image is scaled.
         offer.card?.let { banner ->
             Glide.with(itemView.context)
                 .load(banner.url)
                 .apply(RequestOptions().setScaleMode(banner.scalingMode))
                 .into(image)
+        } ?: run {
+            Glide.with(itemView.context).clear(image)
+            image.setImageDrawable(null)
         }
 
     }
