@@ -43,7 +43,7 @@ internal class EducationalAlertDialogFragment : DialogFragment(), EducationalAle
         val fragmentManager = childFragmentManager
         // Using childFragmentManager ties the alert fragment's lifecycle to this dialog.
         // R.id.placeholder must exist in fragment_dialog_education_alert.
-        fragmentManager.commit {
+        if (savedInstanceState == null) fragmentManager.commit {
             setReorderingAllowed(true)
             // This passes the same arguments bundle, so the hosted fragment reads ARG_ALERT_ID
             // directly.
