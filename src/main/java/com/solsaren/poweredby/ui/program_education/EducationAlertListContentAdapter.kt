@@ -56,6 +56,9 @@ class EducationAlertListContentAdapter(
             Glide.with(holder.programEducationIcon).load(image.url).setScaleMode(image.scalingMode).into(
                 holder.programEducationIcon
             )
+        } ?: run {
+            Glide.with(holder.programEducationIcon).clear(holder.programEducationIcon)
+            holder.programEducationIcon.setImageDrawable(null)
         }
         // A null title is written as an empty string, so a reused row never keeps the previous
         // item's title.
