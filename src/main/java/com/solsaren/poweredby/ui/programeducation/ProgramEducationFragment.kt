@@ -202,7 +202,7 @@ internal class ProgramEducationFragment() : DialogFragment(), ErrorModalFragment
       if (deepLinkAction is DeepLinkAction.NoOp) return@apply
 
       // Create Deep-Link Context
-      val deepLinkUri = getUriWithPoweredByDoshScheme() ?: return
+      val deepLinkUri = getUriWithPoweredByDoshScheme() ?: return@apply
       val deepLinkContext = DeepLinkContext.fromDeepLink(deepLinkUri)
 
       // UI Options
