@@ -91,7 +91,7 @@ internal class OfferNavBarScrollUtil(
         if (navBarLayout.translationY >= topInsets && !lightNavBarSet) {
             lightNavBarSet = true
             callback.onNavBarShown()
-        } else if (navBarLayout.translationY <= topInsets && lightNavBarSet) {
+        } else if (navBarLayout.translationY < topInsets && lightNavBarSet) {
             lightNavBarSet = false
             callback.onNavBarHidden()
         }
