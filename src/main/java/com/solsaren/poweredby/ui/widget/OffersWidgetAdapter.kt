@@ -20,7 +20,7 @@ internal class OffersWidgetAdapter(
 ) : RecyclerView.Adapter<BaseWidgetItemViewHolder>() {
 
     init {
-        setHasStableIds(true)
+        setHasStableIds(false)
     }
 
     private val offers = mutableListOf<OffersWidgetItem>()
