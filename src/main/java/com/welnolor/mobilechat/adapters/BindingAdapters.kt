@@ -37,7 +37,7 @@ object BindingAdapters {
                     if (!imageData.isNullOrBlank()) {
                         val decodedString: ByteArray = Base64.decode(imageData, Base64.DEFAULT)
                         val bitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.size)
-                        bitmap.getRoundedCroppedBitmap()
+                        bitmap?.getRoundedCroppedBitmap()
                     } else {
                         view.context.buildDefaultAvatar(userInitials)
                     }
