@@ -28,7 +28,7 @@ class ContactCardViewHolder(
 
             // Fields absent from the JSON come back null. Each one is defaulted to an empty string
             // below so the layout never shows "null".
-            val contactCard = Gson().fromJson(body, ContactCardData::class.java)
+            val contactCard = Gson().fromJson(body, ContactCardData::class.java) ?: return
             val firstName = contactCard?.firstName ?: ""
             val lastName = contactCard?.lastName ?: ""
             val contactEntry = contactCard.getDefaultContactEntry()
