@@ -59,7 +59,7 @@ class DateTimeHolder(
                         // The 'Z' is a literal, so the parser does not read a zone from the
                         // string. The zone is set to UTC before each parse so the string is read
                         // as UTC.
-                        val isoDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+                        val isoDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
                         val userSelectedDateFormat = SimpleDateFormat("MMM dd, yyyy", Locale.getDefault())
 
                         // The min date only becomes the initial date when no default date was parsed
@@ -116,7 +116,7 @@ class DateTimeHolder(
                         userSelectedTime = isoDateFormat.format(calendar.time)
 
                         // This copy is the one the listeners edit. The calendar keeps the initial
-                        // instant.
+                        // clock time and takes the picked date.
                         val tempCalendar = Calendar.getInstance()
                         tempCalendar.time = Date(calendar.time.time)
                         timePicker?.let {
@@ -133,10 +133,12 @@ class DateTimeHolder(
                             datePicker?.minDate = minDate.time
                             calendarMin = Calendar.getInstance()
                             calendarMin.time = Date(minDate.time)
-                            // A min bound moves the time picker to the min's hour and minute, even
-                            // when defaultDateTime set another clock time above.
-                            timePicker?.hour = calendarMin.get(Calendar.HOUR_OF_DAY)
-                            timePicker?.minute = calendarMin.get(Calendar.MINUTE)
+                            // A min bound moves the time picker to the min's hour and minute only
+                            // when no defaultDateTime set a clock time above.
+                            if (!isDefaultDateParsed) {
+                                timePicker?.hour = calendarMin.get(Calendar.HOUR_OF_DAY)
+                                timePicker?.minute = calendarMin.get(Calendar.MINUTE)
+                            }
                         } else {
                             // Zero is the epoch, which leaves the picker with no practical lower
                             // bound.
@@ -152,6 +154,7 @@ class DateTimeHolder(
                                     // Sets year, month and day of month. The month is zero-based,
                                     // as the DatePicker supplies it.
                                     tempCalendar[year, monthOfYear] = dayOfMonth
+                                    calendar[year, monthOfYear] = dayOfMonth
                                     selectedDate = userSelectedDateFormat.format(tempCalendar.time)
                                     isoDateFormat.timeZone = TimeZone.getTimeZone("UTC")
                                     userSelectedDate = isoDateFormat.format(tempCalendar.time)
@@ -178,17 +181,12 @@ class DateTimeHolder(
                                 calendarMin?.let {
                                     // Only the clock time is compared with the bounds, not the
                                     // date. An hour before the min hour snaps to the min time.
-                                    // Hour 0 snaps to 23 with the min's minute. The min hour with
-                                    // a smaller minute snaps only the minute.
-                                    if (hourOfDay < calendarMin.get(Calendar.HOUR_OF_DAY) && hourOfDay != 0) {
+                                    // The min hour with a smaller minute snaps only the minute.
+                                    if (hourOfDay < calendarMin.get(Calendar.HOUR_OF_DAY)) {
                                         timePicker?.hour = calendarMin.get(Calendar.HOUR_OF_DAY)
                                         timePicker?.minute = calendarMin.get(Calendar.MINUTE)
                                         hr = timePicker?.hour!!
                                         min = timePicker?.minute!!
-                                    } else if (hourOfDay == 0) {
-                                        timePicker?.hour = 23
-                                        timePicker?.minute = calendarMin.get(Calendar.MINUTE)
-                                        hr = timePicker?.hour!!; min = timePicker?.minute!!
                                     } else if (hourOfDay == calendarMin.get(Calendar.HOUR_OF_DAY) && minute < calendarMin.get(
                                             Calendar.MINUTE
                                         )
@@ -211,8 +209,8 @@ class DateTimeHolder(
                                         min = timePicker?.minute!!
                                     }
                                 }
-                                // Rebuilt from the initial calendar on every change, then given
-                                // the clamped hour and minute.
+                                // Rebuilt from calendar (picked date, initial time) on every
+                                // change, then given the clamped hour and minute.
                                 tempCalendar.time = Date(calendar.time.time)
                                 tempCalendar[Calendar.HOUR_OF_DAY] = hr
                                 tempCalendar[Calendar.MINUTE] = min
@@ -243,9 +241,9 @@ class DateTimeHolder(
                             } catch (e: Exception) {
                                 ChatLog.e("DateTimeHolder", "setOnTimeChangedListener Date Parse Error  " + e.message)
                             }
-                            // Sent as "dateTime": the date value whenever the date picker is
+                            // Sent as "dateTime": the date value when only the date picker is
                             // shown, otherwise the time value.
-                            dateTimeObject.put("dateTime", if (isDate) userSelectedDate else userSelectedTime)
+                            dateTimeObject.put("dateTime", if (isDate && !isTime) userSelectedDate else userSelectedTime)
                             val sendMessage: String
                             if (isDate && isTime) {
                                 dateTimeObject.put("type", "date/time")
