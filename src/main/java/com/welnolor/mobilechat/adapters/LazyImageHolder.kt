@@ -13,7 +13,10 @@ import com.welnolor.mobilechat.viewmodels.ChatViewModel
  * This class binds data to LazyImage widget
  */
 class LazyImageHolder(private val binding: ViewDataBinding, private val viewModel: ChatViewModel) : ChatViewHolder(binding.root) {
+    private var boundSource: String? = null
+
     override fun bind(message: ADPChatMessage) {
+        boundSource = null
         message.body?.run {
             parseJSONObject(this, tag = "ChatViewHolders")?.run {
                 (binding as ChatrowImageBinding).apply {
@@ -21,11 +24,15 @@ class LazyImageHolder(private val binding: ViewDataBinding, private val viewMode
                     // the fetch callback replies.
                     imageView.visibility = View.GONE
                     progressIndicator.visibility = View.VISIBLE
-                    optString("source")?.let {
-                        viewModel.fetchImageData(it) {
+                    optString("source")?.let { source ->
+                        boundSource = source
+                        viewModel.fetchImageData(source) {
+                            // A reply for a source this holder no longer shows is ignored.
+                            if (boundSource != source) return@fetchImageData
                             // Null data shows the not-supported drawable as a background instead
                             // of a bitmap.
                             it?.run {
+                                imageView.background = null
                                 imageView.setImageBitmap(BitmapFactory.decodeStream(this))
                             } ?: imageView.setBackgroundResource(R.drawable.ic_image_not_supported)
 
