@@ -34,6 +34,9 @@ class TableHolder(
         val headerExists: Boolean
     )
 
+    private val defaultTableBackground =
+        binding.root.findViewById<TableLayout>(R.id.table).background?.constantState
+
     override fun bind(message: ADPChatMessage) {
         message.body?.let { json ->
             parseJSONObject(json, "ChatViewHolders")?.let { tableData ->
@@ -51,7 +54,7 @@ class TableHolder(
                 // table background color
                 parseColorOrNull(tableObj.optString("backgroundColor"))?.also {
                     tableLayout.setBackgroundColor(it)
-                }
+                } ?: run { tableLayout.background = defaultTableBackground?.newDrawable() }
                 val oddRowBackgroundColor: Int =
                     parseColorOrNull(tableObj.optString("oddRowBackgroundColor"))
                         ?: tableLayout.context.getColor(R.color.light_gray)
