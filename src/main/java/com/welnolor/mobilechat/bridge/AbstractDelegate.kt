@@ -247,7 +247,7 @@ abstract class AbstractDelegate(private val parent: ParentActivityFace,
     }
 
     private fun dismissChatFragment() {
-        callback.onChatStatusChanged(END)
+        if (!isChatEnded) callback.onChatStatusChanged(END)
         callback.onChatStatusChanged(REPORT_WAIT_TIME)
         callback.onUpdateChatParams(WAIT_EVENT, true)
         isStarted = false
@@ -329,6 +329,7 @@ abstract class AbstractDelegate(private val parent: ParentActivityFace,
 
     override fun messageReceived() {
         callback.onUpdateChatParams(FIRST_MESSAGE_RECEIVED, true)
+        firstMessageReceived = true
         // A bounce is used only when the sheet is collapsed; an expanded chat already shows the
         // message.
         if (getBottomSheetBehavior().state == BottomSheetBehavior.STATE_COLLAPSED) {
@@ -607,6 +608,7 @@ abstract class AbstractDelegate(private val parent: ParentActivityFace,
         // isChatEnded before calling here for that reason.
         if (isChatEnded) {
             // chat already ended, close without asking the user
+            chatVisibleIndicate = ChatVisibleIndicate.CLOSED
             dismissChatFragment()
             return
         }
