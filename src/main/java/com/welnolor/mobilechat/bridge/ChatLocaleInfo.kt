@@ -31,7 +31,7 @@ class ChatLocaleInfo {
     }
 
     override fun toString(): String {
-        return "ChatLocaleInfo(tokenKey=$tokenKey, fallbackResId=$fallbackResId, fallbackString=$fallbackString, type=$type)"
+        return "ChatLocaleInfo(tokenKey=${if (this::tokenKey.isInitialized) tokenKey else null}, fallbackResId=$fallbackResId, fallbackString=${if (this::fallbackString.isInitialized) fallbackString else null}, type=$type)"
     }
 
     companion object {
