@@ -52,7 +52,7 @@ data class ADPChatMessage(
                     json.optString("nickname").takeIf { it.isNotEmpty() }?.let { nickname ->
                         nickname.trim().split(" ").let { names ->
                             initial = if (names.size >= 2) "${names[0][0]}${names.last()[0]}"
-                            else "${nickname[0]}"
+                            else "${names[0].firstOrNull() ?: nickname[0]}"
                         }
                     }
                 }
@@ -71,7 +71,7 @@ data class ADPChatMessage(
             // remove() strips response_type so it does not appear in the JSON written out for
             // links.
             val rawResponseType = inlineControl.remove("response_type")?.toString() ?: ""
-            val responseType = rawResponseType.lowercase(Locale.getDefault())
+            val responseType = rawResponseType.lowercase(Locale.ROOT)
 
             when (responseType) {
                 "text" -> {
