@@ -12,10 +12,9 @@ import org.json.JSONObject
  */
 data class ADPChatSession(@Volatile var nextPosition: Int = 1) {
     /**
-     * UUID(10, 4) gives the same text on every call, so only the appended date string differs
-     * between sessions.
+     * A random UUID followed by the date string, so each session gets its own id.
      */
-    var chatId = UUID(10, 4).toString() + Date().toString()
+    var chatId = UUID.randomUUID().toString() + Date().toString()
     lateinit var chatName: String
     lateinit var genesysChatId: String
     lateinit var token: String
