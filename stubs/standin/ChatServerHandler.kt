@@ -95,7 +95,7 @@ class ChatServerHandler(private val baseUrl: String) {
     }
 
     private fun form(body: String): Map<String, String> = body.split('&').filter { it.contains('=') }
-        .associate { java.net.URLDecoder.decode(it.substringBefore('='), "UTF-8") to it.substringAfter('=') }
+        .associate { java.net.URLDecoder.decode(it.substringBefore('='), "UTF-8") to java.net.URLDecoder.decode(it.substringAfter('='), "UTF-8") }
 
     private fun chatProxy(path: List<String>, form: Map<String, String>): Answer {
         if (path.size == 1) {

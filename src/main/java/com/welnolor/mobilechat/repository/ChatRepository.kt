@@ -27,6 +27,7 @@ import com.welnolor.mobilechat.utils.parseJSONObject
 import com.welnolor.mobilechat.utils.serializeChatConfig
 import com.google.gson.Gson
 import java.io.InputStream
+import java.net.URLEncoder
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.time.LocalDate
@@ -140,7 +141,7 @@ class ChatRepository(
         } else {
             val body = JSONObject()
             body.put("body", "")
-            body.put("inlineControls", control)
+            body.put("inlineControls", JSONArray().put(control))
             val linkMsg = ADPChatMessage(
                 messageId = null,
                 isMine = false,
@@ -174,7 +175,7 @@ class ChatRepository(
             val greetingText: String =
 
                 if (chatConfiguration.staticConfiguration.containsKey(StaticConfiguration.Key.GREETINGS_NO_NAME_TEXT) ||
-                    chatConfiguration.staticConfiguration.containsKey(StaticConfiguration.Key.GREETINGS_NO_NAME_TEXT)
+                    chatConfiguration.staticConfiguration.containsKey(StaticConfiguration.Key.GREETINGS_NAME_TEXT)
                 ) {
                     if (displayName.isNullOrEmpty()) {
                         "${
@@ -480,7 +481,7 @@ class ChatRepository(
 
         headers["Content-Type"] = "application/json"
 
-        when (val result = interactionHandler.handleRequest(chatName, emptyMap(), HTTPMethod.GET, data)) {
+        when (val result = interactionHandler.handleRequest(chatName, headers, HTTPMethod.GET, data)) {
             is Success -> {
                 ChatLog.d(TAG, "Success() token received")
                 val root = parseJSONObject(result.resultString, TAG) ?: return false
@@ -1068,7 +1069,7 @@ class ChatRepository(
                 category = ANALYTICS_CHAT_CATEGORY,
                 action = ANALYTICS_CHAT_END_ACTION,
                 label = profileDescription,
-                elapsedTime = 0L,
+                elapsedTime = elapsedTime,
                 isImpression = false,
                 customMetrics = mapOf(
                     DIMENSION_13 to "tap",
@@ -1197,7 +1198,7 @@ class ChatRepository(
             headers["Authorization"] = "Bearer " + chatSession.token
             val data = "userId=" + chatSession.userId + "&alias=" + chatSession.alias +
                     "&secureKey=" + chatSession.secureKey + "&messageType=text&message=" +
-                    message + "&transcriptPosition=" + chatSession.nextPosition
+                    URLEncoder.encode(message, "UTF-8") + "&transcriptPosition=" + chatSession.nextPosition
 
             when (val result = interactionHandler.handleRequest(chatName, headers, HTTPMethod.POST, data)) {
                 is Success -> {
@@ -1319,6 +1320,7 @@ class ChatRepository(
                     this@ChatRepository.interactionHandler.handleRequest(chatName, headers, HTTPMethod.POST, data)) {
                     is Success -> {
                         ChatLog.d(TAG, "posted survey successfully. response = ${result.resultString}")
+                        return@withContext true
                     }
                     is Error -> {
                         ChatLog.e(TAG, "Error() response = ${result.message}")
@@ -1372,7 +1374,7 @@ class ChatRepository(
             category = ANALYTICS_CHAT_CATEGORY,
             action = ANALYTICS_SURVEY_END_ACTION,
             label = profileDescription,
-            elapsedTime = 0L,
+            elapsedTime = elapsedTime,
             isImpression = false,
             customMetrics = mapOf(
                 DIMENSION_13 to "tap",
@@ -1387,7 +1389,7 @@ class ChatRepository(
             category = ANALYTICS_CHAT_CATEGORY,
             action = ANALYTICS_AGENT_TRANSFER_ACTION,
             label = profileDescription,
-            elapsedTime = 1L,
+            elapsedTime = timeToStart,
             isImpression = false,
             customMetrics = mapOf(
                 DIMENSION_13 to "tap",
@@ -1542,7 +1544,9 @@ class ChatRepository(
                     return false
                 }
 
+                val loadedConfig = chatSession.chatConfig
                 ChatLog.d(TAG, "Call Status = ${isDurationHonored()}")
+                chatSession.chatConfig = loadedConfig
                 return (true)
             }
             is Error -> {
@@ -1685,18 +1689,8 @@ class ChatRepository(
                             }
                             "TypingStopped" -> {
                                 if (!isMine) {
-                                    val time = message.getLong("utcTime")
-                                    val type = MessageType.TYPING
-                                    val chatMessage = ADPChatMessage(
-                                        messageId = null,
-                                        isMine = isMine,
-                                        chatId = chatSession.chatId,
-                                        type = type,
-                                        date = Date(time),
-                                        body = ""
-                                    )
-
-                                    addingMessages.add(Pair(chatMessage, 0L))
+                                    addingMessages.removeAll { it.first.type == MessageType.TYPING }
+                                    messageDao.deleteAllMessagesOfType(MessageType.TYPING.value)
                                 }
                             }
                             "ParticipantLeft" -> {
