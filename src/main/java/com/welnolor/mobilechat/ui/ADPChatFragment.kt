@@ -11,6 +11,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -27,6 +28,7 @@ import com.welnolor.mobilechat.viewmodels.ChatViewModel
 import com.welnolor.mobilechat.viewmodels.ChatViewModelFactory
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -36,6 +38,7 @@ class ADPChatFragment : Fragment() {
     private var waitingRoomView: WaitingRoomView? = null
     private var surveyFragment: BottomSheetDialogFragment? = null
     private var waitingRoomId: Int = 0
+    private var messagesJob: Job? = null
 
     @Inject
     lateinit var chatViewModelFactory: ChatViewModelFactory
@@ -131,6 +134,11 @@ class ADPChatFragment : Fragment() {
         chatViewModel.subjectSelected.observe(viewLifecycleOwner) { b: Boolean ->
             fragmentBinding.subjectPrompt.subjectHolder.visibility = if (!b) View.VISIBLE else View.GONE
             fragmentBinding.primaryChatView.visibility = if (b) View.VISIBLE else View.GONE
+            // The rows of an earlier emission go; the prompt's own border and text stay.
+            fragmentBinding.subjectPrompt.subjectHolder.let { holder ->
+                (0 until holder.childCount).map { holder.getChildAt(it) }
+                    .filter { DataBindingUtil.getBinding<SubjectRowBinding>(it) != null }.forEach { holder.removeView(it) }
+            }
             chatViewModel.subjectList?.forEach {
                 // One row is inflated and attached to subjectHolder for each config. A null
                 // subjectList adds no rows.
@@ -146,9 +154,10 @@ class ADPChatFragment : Fragment() {
                     presentWaitingRoom(fragmentBinding.rootView, chatViewModel.availability)
                 } else {
                     fragmentBinding.rootView.removeView(waitingRoomView)
+                    waitingRoomView = null
                     if (chatViewModel.shouldEnableInput) setTextInputEnabled(true)
 
-                    lifecycleScope.launch {
+                    if (messagesJob?.isActive != true) messagesJob = viewLifecycleOwner.lifecycleScope.launch {
                         chatViewModel.allMessages.collect { messages ->
                             chatRecyclerViewAdapter?.submitList(messages)
                         }
@@ -274,8 +283,8 @@ class ADPChatFragment : Fragment() {
     }
 
     private fun presentWaitingRoom(parentView: ConstraintLayout, availability: Availability) {
-        // A single WaitingRoomView is created and then reused. Later calls only refresh it with
-        // the new availability.
+        // A WaitingRoomView is created when none is shown. Later calls only refresh it with the
+        // new availability.
         if (waitingRoomView != null) {
             waitingRoomView?.setup(availability)
         } else {
