@@ -75,7 +75,9 @@ class SurveyFragment : BottomSheetDialogFragment() {
                                 // meantime.
                                 Timer().schedule(object : TimerTask() {
                                     override fun run() {
-                                        dismissSurveyAndEndChat(true)
+                                        activity?.runOnUiThread {
+                                            if (isAdded) dismissSurveyAndEndChat(true)
+                                        }
                                     }
                                 }, 2500)
                             } else if (invalidateIncompleteSurvey && answers.contains("-1")) {
@@ -90,6 +92,7 @@ class SurveyFragment : BottomSheetDialogFragment() {
                                 // the list sent is ["-1", "yes", "-1"]. With nothing answered and
                                 // an empty comment, the tap does nothing.
                                 val surveyAnswers = answers.toList()
+                                binding!!.submitSurvey.isEnabled = false
                                 chatViewModel.submitSurvey(
                                     surveyAnswers,
                                     binding!!.additionalCommentsEditText.text.toString()
@@ -105,7 +108,9 @@ class SurveyFragment : BottomSheetDialogFragment() {
 
                                 Timer().schedule(object : TimerTask() {
                                     override fun run() {
-                                        dismissSurveyAndEndChat(true)
+                                        activity?.runOnUiThread {
+                                            if (isAdded) dismissSurveyAndEndChat(true)
+                                        }
                                     }
                                 }, 2500)
                             }
@@ -469,7 +474,7 @@ class SurveyFragment : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = BottomSheetDialog(requireContext(), theme)
-        this.dialog?.window?.attributes?.windowAnimations = R.style.DialogAnimation
+        dialog.window?.attributes?.windowAnimations = R.style.DialogAnimation
         dialog.getBehavior().setState(3)
         // uses the screen height
         dialog.getBehavior().setPeekHeight(resources.displayMetrics.heightPixels)
