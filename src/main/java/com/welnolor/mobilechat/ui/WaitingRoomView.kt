@@ -40,6 +40,9 @@ class WaitingRoomView(context: Context) : LinearLayout(context) {
             publishingMessages.removeAllViews()
 
             if (it.open) {
+                activityIndicator.visibility = View.VISIBLE
+                publishingHeader.visibility = View.VISIBLE
+                publishingMessages.visibility = View.VISIBLE
                 val transferMessage = it.transferMessage.let { message -> if (message.isNullOrBlank()) "" else message }
                 // A blank wait-time message falls back to the transfer message. If both are blank,
                 // the heading is empty.
