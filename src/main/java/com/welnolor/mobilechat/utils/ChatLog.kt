@@ -27,7 +27,7 @@ class ChatLog(var abstractDelegate: AbstractDelegate) {
 
         @JvmStatic
         fun e(tag: String, msg: String) {
-            instance.log(ADPChat.LogLevel.D, tag, msg)
+            instance.log(ADPChat.LogLevel.E, tag, msg)
         }
 
         @JvmStatic
