@@ -15,6 +15,7 @@ import com.welnolor.mobilechat.repository.ChatRepository
 import com.welnolor.mobilechat.utils.ChatLog
 import java.io.InputStream
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -312,10 +313,10 @@ class ChatViewModel(internal val chatRepository: ChatRepository) : ViewModel() {
 
             "deep_link" -> {
                 // An external deep link without store_id is not opened.
-                if (link.has("store_id") && target == "internal") {
+                if (link.has("store_id") && target.lowercase(Locale.ROOT) == "internal") {
                     val packageName = link.optString("store_id")
                     chatRepository.interactionHandler.openCompanionApp(packageName, ref)
-                } else if (target == "internal") {
+                } else if (target.lowercase(Locale.ROOT) == "internal") {
                     chatRepository.interactionHandler.openInternalDeeplink(ref)
                 } else if (link.has("store_id")) {
                     val packageName = link.optString("store_id")
@@ -373,14 +374,23 @@ class ChatViewModel(internal val chatRepository: ChatRepository) : ViewModel() {
 
         // The three steps run concurrently on IO, and withContext returns only after all of them
         // have finished.
-        if (!withContext(Dispatchers.IO) {
+        val loaded = try {
+            withContext(Dispatchers.IO) {
                 launch { loadChannels() }
                 launch { loadChatConfig() }
                 launch { loadToken() }
-            }.isCompleted) {
+            }
+            true
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            false
+        }
+        if (!loaded) {
             endChat()
             _fatalErrorEncountered.value = true
             _chatBotLoading.value = false
+            return
         }
 
         if (!chatRepository.chatSession.isChatBot()) {
