@@ -49,10 +49,11 @@ class OcrRepository( private val ocrInteractionHandler: OcrLauncher.RequestHandl
             is OcrLauncher.RequestResult.Success -> {
                 val gson = Gson()
                 val bankRoutingResponse = BankRoutingResponse()
-                // Status and data are only filled in once fromJson returns. A malformed body
-                // leaves them as BankRoutingResponse() creates them.
+                // Status and data are only filled in once fromJson returns. A malformed or empty
+                // body leaves data as BankRoutingResponse() creates it and sets only the error code.
                 try {
                     val routingResponse = gson.fromJson(response.body, RoutingResponse::class.java)
+                        ?: throw JsonSyntaxException("Empty body")
                     bankRoutingResponse.status = BankRoutingResponse.Status()
                     bankRoutingResponse.status?.code = 200
                     bankRoutingResponse.status?.statusMsg = "Success"
@@ -67,6 +68,7 @@ class OcrRepository( private val ocrInteractionHandler: OcrLauncher.RequestHandl
                     bankRoutingResponse.data?.bankNumber = routingResponse.financialAccount?.financialInstitutionNumber
                     bankRoutingResponse.data?.accountNumber = routingResponse.financialAccount?.accountNumber
                 } catch (ex: JsonSyntaxException) {
+                    bankRoutingResponse.status = BankRoutingResponse.Status()
                     bankRoutingResponse.status?.code = 500
                 }
                 bankRoutingResponse
@@ -74,6 +76,7 @@ class OcrRepository( private val ocrInteractionHandler: OcrLauncher.RequestHandl
 
             is OcrLauncher.RequestResult.Error -> {
                 BankRoutingResponse().apply {
+                    status = BankRoutingResponse.Status()
                     status?.code = 500
                 }
             }
