@@ -121,10 +121,10 @@ class SchemeActivity : AppCompatActivity() {
             listener.onSuccess(olpQueryParam)
             return
         } else {
-            // toInt throws NumberFormatException on a non-numeric value. If either code is
+            // toIntOrNull gives null for a non-numeric value. If either code is
             // missing, an unknown error is reported instead.
-            val groupErrorCode: Int? = uri.getQueryParameter("GroupErrorCode")?.toInt()
-            val errorCode: Int? = uri.getQueryParameter("ErrorCode")?.toInt()
+            val groupErrorCode: Int? = uri.getQueryParameter("GroupErrorCode")?.toIntOrNull()
+            val errorCode: Int? = uri.getQueryParameter("ErrorCode")?.toIntOrNull()
 
             val exception = when {
                 groupErrorCode != null && errorCode != null -> IdentityProviderErrors.olpSigningFactory(groupErrorCode, errorCode)
