@@ -134,6 +134,7 @@ class IdentityProviderBrokerClient(private val req: Request, private val onCompl
                         }
                     } else {
                         Log.d(TAG, "Failure when try to extract session cookie from response. There where no valid cookies")
+                        response.close()
                         Handler(Looper.getMainLooper()).post { onCompleteListener.onError(SignInException.AuthFlowErrors.noCookieFound()) }
                     }
                 } else {
