@@ -137,7 +137,12 @@ class AesCipher(private var key: Key, private var algorithm: String = "AES/CBC/P
             if (!ivPrepended) throw IllegalStateException("Could not obtain IV")
             // IV is prepended to the stream
             useIv = ByteArray(ivLength)
-            inputStream.read(useIv)
+            var ivRead = 0
+            while (ivRead < ivLength) {
+                val n = inputStream.read(useIv, ivRead, ivLength - ivRead)
+                if (n < 0) break
+                ivRead += n
+            }
         }
         if (useIv != null) {
             cipher.init(Cipher.DECRYPT_MODE, key, createParameterSpec(useIv))
