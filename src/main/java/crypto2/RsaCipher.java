@@ -69,16 +69,21 @@ public class RsaCipher
             StringBuilder builder = new StringBuilder();
             int charsToProcess = 50;
             int k;
-            // Splits the text into 50-char slices, each encrypted on its own. For example, 120
-            // chars gives slices 0-50, 50-100 and 100-120, so three lines. Fifty chars are at most
-            // 150 UTF-8 bytes, under the 245-byte PKCS#1 limit of a 2048-bit key. Empty text skips
-            // the loop and returns an empty string.
+            // Splits the text into 50-char slices, each encrypted on its own; a slice takes one more
+            // char rather than split a surrogate pair. For example, 120 chars gives slices 0-50,
+            // 50-100 and 100-120, so three lines. A slice is at most about 151 UTF-8 bytes, under
+            // the 245-byte PKCS#1 limit of a 2048-bit key. Empty text skips the loop and returns an
+            // empty string.
             for(int i = 0, j = charsToProcess > text.length() ? text.length() : charsToProcess; i < j; i = j, j = k)
             {
                 // The newline goes only between chunks, never after the last one.
                 if(i > 0)
                 {
                     builder.append("\n");
+                }
+                if(j < text.length() && Character.isHighSurrogate(text.charAt(j - 1)))
+                {
+                    j++;
                 }
                 byte[] data = text.substring(i, j).getBytes("UTF8");
                 k = j + charsToProcess;
