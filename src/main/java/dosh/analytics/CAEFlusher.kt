@@ -30,6 +30,7 @@ class CAEFlusher(
     }
 
     private var subscription: Subscription? = null
+    @Volatile
     private var state = FlusherState.IDLE
 
     // Sends one batch, then removes it or keeps it for a retry depending on the result
@@ -60,6 +61,7 @@ class CAEFlusher(
      * Returns false only while batches are being sent; from IDLE or CANCELLED it reports CANCELLED
      * again.
      */
+    @Synchronized
     fun cancel() = when (state) {
         FlusherState.WAITING -> {
             subscription?.unsubscribe()
@@ -85,7 +87,14 @@ class CAEFlusher(
         val delay =
             if (startDelay > 0) Observable.timer(startDelay.toLong(), TimeUnit.SECONDS, computationScheduler)
             else Observable.just(0)
-        subscription = delay.doOnNext { state = FlusherState.RUNNING }
+        subscription = delay.filter {
+            synchronized(this) {
+                if (state == FlusherState.WAITING) {
+                    state = FlusherState.RUNNING
+                    true
+                } else false
+            }
+        }
             .flatMap { caeStorage.getBatches().toObservable() }
             .flatMapIterable { it }
             .flatMap({ sendBatch(it).toObservable() }, 5)
