@@ -40,6 +40,7 @@ class CaeBatchUploader(
                 val response: okhttp3.Response = FirebasePerfOkHttpClient.execute(call)
 
                 val responseCode = response.code
+                response.close()
                 // 429 must stay ahead of the 400..499 range so throttling is retried. Other 4xx
                 // codes are not retried, while 3xx and 5xx codes are.
                 when (responseCode) {
