@@ -46,6 +46,7 @@ open class ImpressionTracker(
         }
     }
 
+    @Synchronized
     open fun clearImpressions() {
         impressions.clear()
     }
