@@ -101,7 +101,7 @@ open class AnalyticsService(
         forEachProvider(
             analyticsProviderDAO = analyticsProviderDAO,
             providers = null
-        ) { it.setUserAttribute(PRIMARY_EMAIL_ADDRESS to emailAddress, PRIMARY_EMAIL_VERIFIED to false) }
+        ) { it.setUserAttribute(arrayOf<Pair<String, Any?>>(PRIMARY_EMAIL_ADDRESS to emailAddress, PRIMARY_EMAIL_VERIFIED to false)) }
     }
 
     /**
@@ -117,7 +117,7 @@ open class AnalyticsService(
         forEachProvider(
             analyticsProviderDAO = analyticsProviderDAO,
             providers = providers
-        ) { analyticsProvider -> analyticsProvider.track(eventName, *attributes) }
+        ) { analyticsProvider -> analyticsProvider.track(eventName, arrayOf(*attributes)) }
     }
 
     /**
@@ -144,7 +144,7 @@ open class AnalyticsService(
      */
     open fun track(eventName: String, vararg attributes: Pair<String, Any?>) {
         forEachProvider(analyticsProviderDAO = analyticsProviderDAO, providers = null) {
-            it.track(eventName, *attributes)
+            it.track(eventName, arrayOf(*attributes))
         }
     }
 
