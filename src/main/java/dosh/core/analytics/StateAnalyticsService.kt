@@ -83,7 +83,7 @@ open class StateAnalyticsService constructor(
     }
 
     fun trackPolicies() {
-        trackState("dosh.core.model.user.Policies Screen")
+        trackState("Policies Screen")
     }
 
     fun trackNearbyOfferDetail() {
