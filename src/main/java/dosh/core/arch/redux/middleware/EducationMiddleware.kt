@@ -52,7 +52,7 @@ open class EducationMiddleware(
                         }
                         else -> Unit
                     }
-                }
+                } ?: next(action)
             }
         }
     }
