@@ -357,10 +357,10 @@ open class FeedMiddleware(
 
     private fun loadMore(action: FeedAction, state: BaseAppState, dispatch: DispatchFunction) {
         val feedEntry = feedTranslator.getFeedEntryByAction(state, action.feedNavigationAction) ?: return
-        // Only the first section is checked. If it lays out vertically (by layout or
+        // Only the last loaded section is checked. If it lays out vertically (by layout or
         // fallbackLayout) and its own content has another page, that content is loaded instead of
         // the next feed page.
-        val nextSection = feedEntry.pagedData.items.firstOrNull()
+        val nextSection = feedEntry.pagedData.items.lastOrNull()
         val isVerticalSection = (nextSection?.layout as? Layout.ContentFeedSectionLayoutBasicDetails)?.direction == ContentFeedSectionLayoutDirection.VERTICAL ||
             (nextSection?.fallbackLayout as? Layout.ContentFeedSectionLayoutBasicDetails)?.direction == ContentFeedSectionLayoutDirection.VERTICAL
         val contentPagination = nextSection?.content?.pagination
