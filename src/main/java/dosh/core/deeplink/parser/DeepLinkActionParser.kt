@@ -79,12 +79,12 @@ internal sealed class DeepLinkActionParser {
                 // A star count outside 1..5, or a missing one, falls back to 2. For example,
                 // min_stars=7 gives 2 and min_stars=4 gives 4.
                 val minStars =
-                    uri.getQueryParameter("min_stars")?.toInt()?.takeIf { it in 1..5 } ?: 2
+                    uri.getQueryParameter("min_stars")?.toIntOrNull()?.takeIf { it in 1..5 } ?: 2
                 // Lowercased before matching, so sort=PRICE_LOW_TO_HIGH and sort=price_low_to_high
                 // give the same result. An unknown or missing value falls back to the default
                 // sort.
                 val sortBy =
-                    uri.getQueryParameter("sort")?.lowercase(Locale.getDefault())?.let {
+                    uri.getQueryParameter("sort")?.lowercase(Locale.ROOT)?.let {
                         when (it) {
                             "price_low_to_high" ->
                                 TravelSortByType.PRICE_LOW_TO_HIGH
@@ -172,9 +172,9 @@ internal sealed class DeepLinkActionParser {
                         brandName = uri.getQueryParameter("name"),
                         logo = uri.getQueryParameter("logo"),
                         banner = uri.getQueryParameter("banner"),
-                        geolocation = uri.getQueryParameter("lat")?.let { lat ->
-                            uri.getQueryParameter("lon")?.let { lon ->
-                                Location(lat.toDouble(), lon.toDouble())
+                        geolocation = uri.getQueryParameter("lat")?.toDoubleOrNull()?.let { lat ->
+                            uri.getQueryParameter("lon")?.toDoubleOrNull()?.let { lon ->
+                                Location(lat, lon)
                             }
                         }
                     )
