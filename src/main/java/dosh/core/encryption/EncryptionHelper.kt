@@ -16,8 +16,8 @@ object EncryptionHelper: Encryption {
         // Two hex characters make one byte, so "0aff" decodes to the bytes 0x0a and 0xff.
         val result = ByteArray(length / 2)
         for (i in indices step 2) {
-            val firstIndex = HEX_CHARS.indexOf(this[i]);
-            val secondIndex = HEX_CHARS.indexOf(this[i + 1]);
+            val firstIndex = HEX_CHARS.indexOf(this[i], ignoreCase = true);
+            val secondIndex = HEX_CHARS.indexOf(this[i + 1], ignoreCase = true);
 
             val octet = firstIndex.shl(4).or(secondIndex)
             result[i.shr(1)] = octet.toByte()
