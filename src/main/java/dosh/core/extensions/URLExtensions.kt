@@ -34,7 +34,7 @@ internal fun Uri.getLocation(latitudeNameParameter: String = "lat", longitudePar
     // Both parameters are read first, so if either one is missing the result is null.
     val lat: String? = getQueryParameter(latitudeNameParameter)
     val lon: String? = getQueryParameter(longitudeParameter)
-    return if (lat != null && lon != null) Location(lat.toDouble(), lon.toDouble()) else null
+    return lat?.toDoubleOrNull()?.let { latValue -> lon?.toDoubleOrNull()?.let { lonValue -> Location(latValue, lonValue) } }
 }
 
 /**
