@@ -94,7 +94,7 @@ class ProjectJoinFeature(featureToHandle : Feature? = null) {
     private fun parseColor(colorHex: String?): String? {
         // Adds a missing leading hash: "FF0000" becomes "#FF0000", while "#FF0000" and null are
         // returned unchanged.
-        if (colorHex != null && colorHex[0] != '#') {
+        if (!colorHex.isNullOrEmpty() && colorHex[0] != '#') {
             return "#$colorHex"
         }
         return colorHex
