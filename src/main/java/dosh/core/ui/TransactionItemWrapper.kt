@@ -64,13 +64,17 @@ sealed class TransactionItemWrapper : Differentiator {
     }
 
     class SucceedTransaction(val transactionItem: TransactionItem) : TransactionItemWrapper() {
-        override fun areContentsTheSame(instance: Differentiator) = instance is SucceedTransaction
-        override fun areItemsTheSame(instance: Differentiator) = instance is SucceedTransaction
+        override fun areContentsTheSame(instance: Differentiator) =
+            instance is SucceedTransaction && instance.transactionItem == transactionItem
+        override fun areItemsTheSame(instance: Differentiator) =
+            instance is SucceedTransaction && areContentsTheSame(instance)
     }
 
     class FailedTransaction(val transactionItem: TransactionItem) : TransactionItemWrapper() {
-        override fun areContentsTheSame(instance: Differentiator) = instance is FailedTransaction
-        override fun areItemsTheSame(instance: Differentiator) = instance is FailedTransaction
+        override fun areContentsTheSame(instance: Differentiator) =
+            instance is FailedTransaction && instance.transactionItem == transactionItem
+        override fun areItemsTheSame(instance: Differentiator) =
+            instance is FailedTransaction && areContentsTheSame(instance)
     }
 
     class LineSeparator : TransactionItemWrapper() {
