@@ -13,7 +13,7 @@ object DateUtils {
      * The trailing 'Z' is a quoted literal, so no zone offset is read on parse or written on
      * print.
      */
-    private val ISO8601_DATE_FORMAT: DateTimeFormatter = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+    private val ISO8601_DATE_FORMAT: DateTimeFormatter = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZoneUTC()
 
     /**
      * Attempts to parse the card expiration date pattern and convert to DateTime.
