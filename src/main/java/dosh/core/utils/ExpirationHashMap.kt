@@ -69,25 +69,24 @@ class ExpirationHashMap<K, V>(
 
     override fun clear() = internalMap.clear()
 
-    override fun containsKey(key: K) = internalMap.containsKey(key)
+    override fun containsKey(key: K) = internalMap[key]?.isExpired() == false
 
     override fun containsValue(value: V): Boolean {
-        val expiration = calculateExpiration()
-        return internalMap.containsValue(ExpirationEntry(value, expiration))
+        return internalMap.values.any { it.data == value && !it.isExpired() }
     }
 
-    override val entries: MutableSet<MutableMap.MutableEntry<K, V>> get() = super.entries
+    override val entries: MutableSet<MutableMap.MutableEntry<K, V>> get() = internalMap.filterValues { !it.isExpired() }.mapValues { it.value.data }.toMutableMap().entries
 
-    override val keys: MutableSet<K> get() = super.keys
+    override val keys: MutableSet<K> get() = internalMap.filterValues { !it.isExpired() }.keys.toMutableSet()
 
     override fun getOrDefault(key: K, defaultValue: V): V {
         // A key mapped to a null value also yields defaultValue.
         return get(key) ?: defaultValue
     }
 
-    override val size: Int get() = super.size
+    override val size: Int get() = internalMap.size
 
-    override val values: MutableCollection<V> get() = super.values
+    override val values: MutableCollection<V> get() = internalMap.values.filter { !it.isExpired() }.mapTo(mutableListOf()) { it.data }
 
     override fun isEmpty() = internalMap.isEmpty()
 }
