@@ -107,6 +107,11 @@ public final class RedeemOfferInput implements InputType {
       return this;
     }
 
+    public Builder name(String name) {
+      this.name = Input.fromNullable(name);
+      return this;
+    }
+
     public Builder offerId(String offerId) {
       this.offerId = offerId;
       return this;
