@@ -86,16 +86,19 @@ class ListViewAdapter(
         if (listItem.titleToken != null || listItem.title != null) {
             viewHolder.title.text =
                 localizationManager.getLocalizedString(listItem.titleToken, listItem.title)
+            viewHolder.title.visibility = View.VISIBLE
         } else {
             viewHolder.title.visibility = View.GONE
         }
         if (!listItem.subtitle.isNullOrBlank()) {
             viewHolder.subtitle.text = listItem.subtitle
+            viewHolder.subtitle.visibility = View.VISIBLE
         } else {
             viewHolder.subtitle.visibility = View.GONE
         }
         if (!listItem.text.isNullOrBlank()) {
             viewHolder.text.text = listItem.text
+            viewHolder.text.visibility = View.VISIBLE
         } else {
             viewHolder.text.visibility = View.GONE
         }
