@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
@@ -27,7 +28,7 @@ class CaptureScreenJob(private var listener: CaptureListener) : CoroutineScope, 
     private val exceptionHandler: CoroutineExceptionHandler = CaptureExceptionHandler(this)
     private var captureData: JSONArray? = null
 
-    private val job: Job = Job()
+    private val job: Job = SupervisorJob()
     /**
      * Every coroutine launched here runs on the main thread, shares one Job and reports uncaught
      * failures to the handler.
