@@ -90,7 +90,7 @@ class FocusHandler(private val dispatcher: CoroutineDispatcher = Dispatchers.Mai
                 val pendoBackCapture: PendoBackCapture?
 
                 if (observer != viewTree) {
-                    observer?.removeOnGlobalFocusChangeListener(focusListener)
+                    observer?.takeIf { it.isAlive }?.removeOnGlobalFocusChangeListener(focusListener)
                     observer = viewTree
                     rootViewRef = currentViewRef
                     currentViewId = currentViewRef.get()?.hashCode() ?: 0
