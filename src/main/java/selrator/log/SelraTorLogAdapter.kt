@@ -175,7 +175,7 @@ class SelraTorLogAdapter (
         private fun onParentFocusChanged(v: View, hasFocus: Boolean) {
             AppLog.debug(LOG_TAG, "in FocusChangeListener")
             if (!hasFocus) {
-                animateRowIn(v)
+                animateRowIn(rowView)
             }
         }
 
