@@ -36,9 +36,10 @@ class SessionCookieFetcher {
         )
         // Prefixes the authority with "a.", so "id.example.com" becomes "a.id.example.com"; any
         // port stays in the authority.
-        authEndpoint = authEndpoint.buildUpon()
+        val baseEndpoint = AimSdk.Factory.getInstance().getIpbUrl()
+        authEndpoint = baseEndpoint.buildUpon()
             .encodedAuthority(
-                "a.${authEndpoint.encodedAuthority}"
+                "a.${baseEndpoint.encodedAuthority}"
             )
             .build()
         // The stored refresh blob is used only when neither in-memory value below is set.
@@ -50,11 +51,12 @@ class SessionCookieFetcher {
         val factory = AimSdk.Factory
         val dummyRefreshToken = factory.getInstance().sessionToken
         val nonNullRefreshTokenNexo = factory.getInstance().biometricBlob
+        var requestEndpoint = authEndpoint
 
         // Priority is session token, then biometric blob, then stored blob; only the session-token
         // branch appends the "returnblob" path segment.
         if (!dummyRefreshToken.isNullOrBlank()) {
-            authEndpoint = authEndpoint.buildUpon().appendPath("returnblob").build()
+            requestEndpoint = authEndpoint.buildUpon().appendPath("returnblob").build()
             Log.d("AIM-SDK:  ", "Fetching session cookie using: in memory dummyRefreshToken")
             refreshToken = dummyRefreshToken
         } else if (!nonNullRefreshTokenNexo.isNullOrBlank()) {
@@ -88,7 +90,7 @@ class SessionCookieFetcher {
             {"refreshBlob": "$refreshToken"}""".trimIndent().toRequestBody("application/json".toMediaType())
 
         val request = Request.Builder()
-            .url(authEndpoint.toString())
+            .url(requestEndpoint.toString())
             .method("POST", body)
             .addHeader("Authorization", basicAuth)
             .addHeader("Content-Type", "application/json")
