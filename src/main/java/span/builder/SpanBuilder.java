@@ -54,7 +54,7 @@ public class SpanBuilder implements CharSequence, Appendable {
             final int builderLength = subBuilder.length();
             for (SpanEntry span: subSpans) {
                 final int intersectStart = Math.max(0, span.start - start);
-                final int intersectEnd = Math.min(builderLength, intersectStart + (span.end - span.start));
+                final int intersectEnd = Math.min(builderLength, span.end - start);
                 subBuilder.setSpan(span.span, intersectStart, intersectEnd, span.flags);
             }
             result = subBuilder;
