@@ -43,11 +43,18 @@ class PageTouchListener(context: Context) : View.OnTouchListener {
                 lastX = event.x
                 lastY = event.y
             }
-            MotionEvent.ACTION_MOVE -> if (scale > MIN_SCALE && !scaleDetector.isInProgress) {
-                matrix.postTranslate(event.x - lastX, event.y - lastY)
+            MotionEvent.ACTION_POINTER_UP -> {
+                val remaining = if (event.actionIndex == 0) 1 else 0
+                lastX = event.getX(remaining)
+                lastY = event.getY(remaining)
+            }
+            MotionEvent.ACTION_MOVE -> {
+                if (scale > MIN_SCALE && !scaleDetector.isInProgress) {
+                    matrix.postTranslate(event.x - lastX, event.y - lastY)
+                    apply(image)
+                }
                 lastX = event.x
                 lastY = event.y
-                apply(image)
             }
         }
         if (scale <= MIN_SCALE && !scaleDetector.isInProgress) {
@@ -56,7 +63,7 @@ class PageTouchListener(context: Context) : View.OnTouchListener {
                 matrix.reset()
                 image.scaleType = ImageView.ScaleType.FIT_CENTER
             }
-            return false
+            return event.actionMasked == MotionEvent.ACTION_DOWN
         }
         view.parent?.requestDisallowInterceptTouchEvent(true)
         return true
