@@ -1,6 +1,7 @@
 package ui.navigation
 
 import android.app.Activity
+import android.content.res.Resources
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.graphics.drawable.Drawable
@@ -135,6 +136,8 @@ class RightNavButton {
                 }
             }
         } catch (e: NoSuchFieldException) {
+            AppLog.logCrash(TAG, e)
+        } catch (e: Resources.NotFoundException) {
             AppLog.logCrash(TAG, e)
 
         }
