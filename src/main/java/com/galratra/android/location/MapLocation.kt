@@ -29,7 +29,7 @@ data class MapLocation(
         get() {
             try {
                 val value: Double = geoFenceRangeValue?.toDouble() ?: 0.0
-                when (geoFenceRangeUnit?.lowercase(Locale.getDefault())) {
+                when (geoFenceRangeUnit?.lowercase(Locale.ROOT)) {
                     "meter", "meters" -> return value
                     "mile", "miles" -> return value / 0.00062137
                     "kilometer", "kilometers" -> return value * 1000
