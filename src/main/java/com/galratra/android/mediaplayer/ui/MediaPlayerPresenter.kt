@@ -223,7 +223,7 @@ class MediaPlayerPresenter(
                     controls = HashSet(controlsGiven.intersect(defaultControls))
                 }
 
-                when (controlFromType.lowercase(Locale.getDefault())) {
+                when (controlFromType.lowercase(Locale.ROOT)) {
                     "default" -> {
                         view?.setControls("default", defaultControls)
                     }
