@@ -393,7 +393,7 @@ class ActionPlugin(
                             deliveryMethod!!.endsWith("vimeo", true)) && !uri.isNullOrEmpty() && uri.length > 3
                     ) {
                         val url: String = (
-                            "file:///android_asset/" + deliveryMethod.lowercase(Locale.getDefault()) +
+                            "file:///android_asset/" + deliveryMethod.lowercase(Locale.ROOT) +
                                 "_template.html?videoId=" + Uri.encode(uri)
                             )
 
