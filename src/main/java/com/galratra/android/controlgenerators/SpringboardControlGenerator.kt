@@ -262,7 +262,7 @@ class SpringboardControlGenerator(
                 // getIdentifier returns 0 when no such drawable exists.
                 iconResource =
                     resources.getIdentifier(
-                        "controlbaricon_" + iconName.lowercase(Locale.getDefault()),
+                        "controlbaricon_" + iconName.lowercase(Locale.ROOT),
                         "drawable",
                         imageView.context.packageName
                     )
