@@ -20,9 +20,9 @@ internal sealed class OfferSelectionWrapper : Differentiator {
         }
 
         override fun areContentsTheSame(instance: Differentiator): Boolean {
-            // Only the offer and the divider are compared. A change to the lock state or icon flag
-            // alone does not mark the contents as changed.
-            return instance is Offer && this.cardLinkedOffer == instance.cardLinkedOffer && this.showDivider == instance.showDivider
+            // The offer, the divider, the icon flag and the lock state are compared.
+            return instance is Offer && this.cardLinkedOffer == instance.cardLinkedOffer && this.showDivider == instance.showDivider &&
+                this.instantOffersIconFeatureAllowed == instance.instantOffersIconFeatureAllowed && this.locked == instance.locked
         }
     }
 
