@@ -97,7 +97,7 @@ internal class HeaderLogoScrollUtil(
             systemUiHelper?.applyStyle(0, true)
             animateBackButton(true)
             animateToolTipOut()
-        } else if (staticHeader.findViewById<NavigationBarLayout>(ResourceIds.navBarLayout).translationY <= topInset && lightNavBarSet) {
+        } else if (staticHeader.findViewById<NavigationBarLayout>(ResourceIds.navBarLayout).translationY < topInset && lightNavBarSet) {
             lightNavBarSet = false
             systemUiHelper?.applyStyle(0, defaultDarkIcons)
             animateBackButton(false)
