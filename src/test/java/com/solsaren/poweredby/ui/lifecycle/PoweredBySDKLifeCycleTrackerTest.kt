@@ -22,23 +22,23 @@ import stubs.server.StandInServer
 @Config(application = android.app.Application::class)
 class PoweredBySDKLifeCycleTrackerTest {
     private val server = StandInServer().start()
+    private val application = RuntimeEnvironment.getApplication()
+    private val events = mutableListOf<String>()
+    private val tracker = object : CaeEventTracker(OffersGateway(application, server).cae) {
+        override fun trackSdkLaunch(experience: String, context: Context, deepLinkUrl: String?) {
+            events += "launch $experience $deepLinkUrl"
+        }
+
+        override fun trackSdkDismiss(experience: String) {
+            events += "dismiss $experience"
+        }
+    }
 
     @After
     fun tearDown() = server.stop()
 
     @Test
     fun aLaunchIsReportedOncePerCycleAndTheFeedsEndDismissesIt() {
-        val application = RuntimeEnvironment.getApplication()
-        val events = mutableListOf<String>()
-        val tracker = object : CaeEventTracker(OffersGateway(application, server).cae) {
-            override fun trackSdkLaunch(experience: String, context: Context, deepLinkUrl: String?) {
-                events += "launch $experience $deepLinkUrl"
-            }
-
-            override fun trackSdkDismiss(experience: String) {
-                events += "dismiss $experience"
-            }
-        }
         val lifeCycle = PoweredBySDKLifeCycleTracker(application, tracker)
         val feed = Robolectric.buildActivity(PoweredByFeedActivity::class.java).get()
 
@@ -49,5 +49,20 @@ class PoweredBySDKLifeCycleTrackerTest {
         lifeCycle.onLaunch("integrationChecklist")
 
         assertEquals(listOf("launch offers null", "dismiss offers", "launch integrationChecklist null"), events)
+    }
+
+    @Test
+    fun afterTheProcessDiedAFreshOpenReportsItsLaunchAndARestoredFeedItsDismiss() {
+        val feed = Robolectric.buildActivity(PoweredByFeedActivity::class.java).get()
+        // Each tracker stands for a new process over the same stored state; the first two die with
+        // the feed open: the user opens it anew in the second, the system restores it in the third.
+        PoweredBySDKLifeCycleTracker(application, tracker).onLaunch("offers")
+        PoweredBySDKLifeCycleTracker(application, tracker).onLaunch("accountSummary")
+        PoweredBySDKLifeCycleTracker(application, tracker).apply {
+            onActivityStarted(feed)
+            onActivityDestroyed(feed)
+        }
+
+        assertEquals(listOf("launch offers null", "launch accountSummary null", "dismiss accountSummary"), events)
     }
 }
