@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import standin.OffersFeedHandler.Companion.section
 import standin.OffersFeedHandler.Companion.sections
@@ -36,8 +37,8 @@ class EducationalAlertTest {
     @After
     fun tearDown() = host.close()
 
-    @Test
-    fun theLinkOpensTheServersAlert() {
+    /** Serves the alert, opens the feed and follows the alert's link in it. */
+    private fun openTheAlert(): ActivityController<PoweredByFeedActivity> {
         val server = host.server
         server.data["feed//"] = sections("", false, section("s1", "Near you", "h1"))
         server.onGraphQl("GetEducationalAlertResponse") { v, call ->
@@ -52,17 +53,36 @@ class EducationalAlertTest {
         }
         host.dosh.openFeed(host.application)
         val started = shadowOf(host.application).nextStartedActivity
-        val feed = Robolectric.buildActivity(PoweredByFeedActivity::class.java, started).setup().get()
+        val controller = Robolectric.buildActivity(PoweredByFeedActivity::class.java, started).setup()
         shadowOf(Looper.getMainLooper()).idle()
 
         val link = DeepLinkAction.EducationalAlert("poweredbydosh://educational_alert?id=how-1", "how-1")
         NavigationManager.instance!!.navigate(Destination.DeepLink(UrlAction(link, null)))
         shadowOf(Looper.getMainLooper()).idle()
+        return controller
+    }
+
+    private fun dialog(feed: PoweredByFeedActivity): EducationalAlertDialogFragment {
         val navHost = feed.supportFragmentManager.findFragmentById(R.id.poweredByNavHost)!!
-        val dialog = navHost.childFragmentManager.fragments.filterIsInstance<EducationalAlertDialogFragment>().single()
+        return navHost.childFragmentManager.fragments.filterIsInstance<EducationalAlertDialogFragment>().single()
+    }
+
+    @Test
+    fun theLinkOpensTheServersAlert() {
+        val dialog = dialog(openTheAlert().get())
         val alert = dialog.childFragmentManager.fragments.filterIsInstance<EducationalAlertFragment>().single()
         OffersGateway.awaitMain { alert.view?.findViewById<TextView>(R.id.educationalAlertTitle)?.text?.toString() == "Earn cash back" }
 
         assertEquals("Next", alert.requireView().findViewById<Button>(R.id.btnNextPage).text.toString())
+    }
+
+    @Test
+    fun aRecreatedFeedKeepsOneAlert() {
+        val controller = openTheAlert()
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(1, dialog(controller.get()).childFragmentManager.fragments.filterIsInstance<EducationalAlertFragment>().size)
     }
 }
