@@ -1225,7 +1225,7 @@ class ChatRepository(
     suspend fun startChatBotService(): Boolean {
         chatSession.chatBotConfiguration =
             "{\"profile\": \"${chatConfiguration.chatProfile}\", \"label\": \"${chatConfiguration.chatLabel}\"}"
-        val uuid = UUID(10, 4)
+        val uuid = UUID.randomUUID()
         chatSession.chatId = uuid.toString() + Date()
 
         return chatBotMessages("", null)
