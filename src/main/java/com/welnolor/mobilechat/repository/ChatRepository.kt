@@ -1245,7 +1245,7 @@ class ChatRepository(
         headers["Content-Type"] = "application/x-www-form-urlencoded"
         headers["Authorization"] = "Bearer ${chatSession.token}"
         val data =
-            "subject=${chatSession.chatBotContextConfiguration?.optString("subject") ?: subject.subject}" +
+            "subject=${URLEncoder.encode((chatSession.chatBotContextConfiguration?.optString("subject") ?: subject.subject).toString(), "UTF-8")}" +
                     "&userData[profile]=${chatConfiguration.chatProfile}" +
                     "&userData[label]=${chatConfiguration.chatLabel}" +
                     "&userData[TOKEN]=${chatSession.token}"
@@ -1260,7 +1260,7 @@ class ChatRepository(
                 if (attachData != null) {
                     attachData.keys().forEach{ key ->
                         val value: Any = attachData.opt(key) ?: return@forEach
-                        data2 = "${data2}&userData[$key]=$value"
+                        data2 = "${data2}&userData[$key]=${URLEncoder.encode(value.toString(), "UTF-8")}"
                     }
                 }
             }
