@@ -295,8 +295,8 @@ class ChatViewModel(internal val chatRepository: ChatRepository) : ViewModel() {
         val refType = if (link.has("ref_type")) link.optString("ref_type") else link.optString("ref_mime_type")
         // Without an explicit target, deep links open internally and everything else opens
         // externally.
-        val target = if (link.has("target")) link.optString("target") else (if (refType.lowercase(Locale.getDefault()) == "deep_link") "internal" else "external")
-        when (refType.lowercase(Locale.getDefault())) {
+        val target = if (link.has("target")) link.optString("target") else (if (refType.lowercase(Locale.ROOT) == "deep_link") "internal" else "external")
+        when (refType.lowercase(Locale.ROOT)) {
             "sso" -> {
                 if (link.has("sso_client_id")) {
                     val clientId = link.optString("sso_client_id")
@@ -306,7 +306,7 @@ class ChatViewModel(internal val chatRepository: ChatRepository) : ViewModel() {
 
             "application/pdf" -> {
                 // A PDF that is not targeted internally is ignored.
-                if (target.lowercase(Locale.getDefault()) == "internal") {
+                if (target.lowercase(Locale.ROOT) == "internal") {
                     chatRepository.interactionHandler.openInternalLink(ref, "application/pdf", title)
                 }
             }
@@ -325,7 +325,7 @@ class ChatViewModel(internal val chatRepository: ChatRepository) : ViewModel() {
             }
 
             else -> {
-                if (target.lowercase(Locale.getDefault()) == "internal") {
+                if (target.lowercase(Locale.ROOT) == "internal") {
                     chatRepository.interactionHandler.openInternalLink(ref, null, title)
                 } else {
                     chatRepository.interactionHandler.openExternalLink(ref, false, null)
