@@ -37,7 +37,7 @@ class SubmitFragment : BottomSheetDialogFragment() {
     }
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = BottomSheetDialog(requireContext(), theme)
-        this.dialog?.window?.attributes?.windowAnimations = R.style.DialogAnimation
+        dialog.window?.attributes?.windowAnimations = R.style.DialogAnimation
         // With the peek height set to the full screen height, even the collapsed state shows the
         // whole sheet.
         dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
@@ -79,7 +79,9 @@ class SubmitFragment : BottomSheetDialogFragment() {
         // Dismisses the confirmation on its own after 2000 ms, so it needs no close action.
         Timer().schedule(object : TimerTask() {
             override fun run() {
-                dismiss()
+                activity?.runOnUiThread {
+                    if (isAdded) dismiss()
+                }
             }
         }, 2000)
     }
