@@ -122,7 +122,7 @@ class ADPChatTest {
 
     private lateinit var delegate: ChatDelegate
 
-    private fun startChat(): View {
+    private fun startChat(token: String? = "a-token"): View {
         hostController = Robolectric.buildActivity(HostActivity::class.java).setup()
         val activity = hostController.get()
         host = activity
@@ -134,7 +134,7 @@ class ADPChatTest {
             component.getSharedPreferences())
         // The survey may come after two counted messages (the greeting and one the user sends).
         delegate.startChat(ADPChat.Configuration(baseUrl, "GHRSS", "DEMO_AC", "Jordan", "Sample",
-            JSONObject(), "a-token", "default", "en_US", delegate.getStaticConfiguration()
+            JSONObject(), token, "default", "en_US", delegate.getStaticConfiguration()
                 .addConfigurationValue(StaticConfiguration.Key.SURVEY_FREQUENCY_COUNT, "2")))
         shadowOf(Looper.getMainLooper()).idle()
         chat = activity.supportFragmentManager.fragments.single()
@@ -327,6 +327,27 @@ class ADPChatTest {
         assertEquals(listOf("wisadp://pay"), host.deeplinks)
         // The sheet collapses a second after the deep link is handed on: waited for, so it does not fire into the next test.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+    }
+
+    @Test
+    fun aBotMessageOfLinksAloneShowsEachLink() {
+        chatServer.addProfile("GHRSS", "DEMO_AC", "HR_QUEUE", emptyList(), agentsOnline = 1, botService = "AVA")
+        chatServer.botSays(JSONArray()
+            .put(item("""{"response_type":"link","title":"handbook","ref":"https://hr.example/handbook","ref_type":"url"}"""))
+            .put(item("""{"response_type":"link","title":"pay","ref":"wisadp://pay","ref_type":"deep_link"}""")))
+        val chatView = startChat()
+        waitFor { MessageType.BASIC_INCOMING in types(chatView) }
+        val text = find(row(chatView, MessageType.BASIC_INCOMING)) { it is TextView && it.text.contains("handbook") } as TextView
+        assertEquals("handbookpay", text.text.toString())
+    }
+
+    @Test
+    fun aChatThatCannotBeSetUpEndsAndClosesItsSheet() {
+        // The server knows no such profile and the host gives no token: the channel directory
+        // refuses, so the token's address is never learnt.
+        startChat(token = null)
+        waitFor { host.sheet.visibility == View.GONE }
+        assertEquals(View.GONE, host.sheet.visibility)
     }
 
     @Test
