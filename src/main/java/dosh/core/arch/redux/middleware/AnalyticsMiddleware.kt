@@ -27,8 +27,7 @@ open class AnalyticsMiddleware(
         dispatch: (Action) -> Unit,
         state: () -> BaseAppState?
     ): (next: (Action) -> Unit) -> (Action) -> Unit {
-        // When state() returns null, the action is swallowed: next is not called and no analytics
-        // run.
+        // When state() returns null, the action is only passed on to next; no analytics run.
         return { next ->
             { action ->
                 state()?.let { currentState ->
@@ -82,7 +81,7 @@ open class AnalyticsMiddleware(
                             handleOtherAction(action, currentState, dispatch)
                         }
                     }
-                }
+                } ?: next(action)
             }
         }
     }
