@@ -20,9 +20,8 @@ open class OffersMiddleware(
     ): Function1<Function1<Action, Unit>, Function1<Action, Unit>> {
         return { next: Function1<Action, Unit> ->
             fun(action: Action) {
-                // A null state drops the action entirely. next is never called, so reducers never
-                // see it either.
-                val safeState = state() ?: return
+                // A null state only passes the action on to next; nothing else is handled.
+                val safeState = state() ?: return next(action)
                 // Reducers run before any network call starts, so they see the request before its
                 // response or error arrives.
                 next(action)
