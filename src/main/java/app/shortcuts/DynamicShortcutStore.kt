@@ -154,7 +154,7 @@ open class DynamicShortcutStore(private val mContext: Context, private val short
     fun updateDeepLinkShortcut(canonicalURI: String, title: String, longTitle: String, iconName: String) {
         // The icon name is lowercased because Android resource names are lowercase and
         // getIdentifier matches them exactly.
-        val updatedShortcut = DynamicShortcut(canonicalURI, title, longTitle, iconName.lowercase(Locale.getDefault()))
+        val updatedShortcut = DynamicShortcut(canonicalURI, title, longTitle, iconName.lowercase(Locale.ROOT))
         // A match is found through DynamicShortcut equality. The stored entry is replaced by the
         // new object, which takes the fresh labels and icon and the incremented count, e.g. 3
         // becomes 4.
