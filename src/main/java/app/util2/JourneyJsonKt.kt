@@ -57,7 +57,7 @@ internal fun sendAnalytics(
                 // For example, "MYSELF_SEL" gives "myself" and "COMPANY" gives "company".
                 val featureName = control.identifier.replace(
                     "_SEL", ""
-                ).lowercase(Locale.getDefault())
+                ).lowercase(Locale.ROOT)
                 // Sorting makes the reported set independent of the order the items arrive in.
                 itemList.sort()
                 analyticsManager.trackFeatureSet(itemList, featureName, sharedPreferences)
