@@ -136,6 +136,17 @@ class FeedActionsTest {
         assertTrue("Near you" in shown(feed))
     }
 
+    @Test
+    fun theNextPageFollowsTheLastSectionNotAnEarlierOneWithMoreContent() {
+        // the first section (vertical) has another page of its own; the list's end is the second section's
+        val more = section("s1", "Near you", "h1").replace(""""endCursor":"","hasNextPage":false""", """"endCursor":"c2","hasNextPage":true""")
+        server.data["feed//"] = sections("page-2", true, more, section("s2", "Online", "h2"))
+        server.data["feed//page-2"] = sections("", false, section("s3", "Further away", "h3"))
+        val feed = openFeed()
+
+        awaitMain { "Further away" in shown(feed) }
+    }
+
     /** A content feed card item (card-1) linking to [url]. */
     private fun card(title: String, subtitle: String, url: String, image: String) = """{"__typename":"ContentFeedItemCard",
         "id":"card-1","title":"$title","subtitle":"$subtitle","isInstantOffer":false,
