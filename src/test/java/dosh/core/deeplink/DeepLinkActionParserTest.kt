@@ -5,6 +5,7 @@ import android.util.Base64
 import com.solsaren.poweredby.PoweredByDosh
 import deeplink.DeepLinkResolver
 import dosh.core.Location
+import dosh.core.TravelSortByType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import java.util.Locale
 
 /**
  * Deep links as the SDK wires them (PoweredBySdk): the resolver over DoshDeepLinkManager, the
@@ -53,5 +55,23 @@ class DeepLinkActionParserTest {
         // a host registered only by the mend (educational_alert), and the resolver's allow-list
         assertEquals(DeepLinkAction.EducationalAlert("dosh://educational_alert?id=7", "7"), m.parse("dosh://educational_alert?id=7"))
         assertNull(DeepLinkResolver(m).resolve(Uri.parse("dosh://wallet")))
+    }
+
+    @Test
+    fun numbersThatAreNotNumbersFallBackAndSortsMatchInAnyLocale() {
+        val m = manager()
+        // a place that is not a number gives a link without a place
+        assertNull((m.parse("dosh://brand?id=42&lat=&lon=2.5") as DeepLinkAction.FeedNavigation.BrandOffers).geolocation)
+        assertNull((m.parse("dosh://offer_map?title=Near&lat=north&lon=2.5") as DeepLinkAction.OffersMap).geolocation)
+        // a star count that is not a whole number falls back to 2; an upper-case sort matches under a Turkish locale
+        val locale = Locale.getDefault()
+        try {
+            Locale.setDefault(Locale("tr", "TR"))
+            val travel = m.parse("dosh://travel_search?city=Denver&min_stars=4.5&sort=PRICE_LOW_TO_HIGH") as DeepLinkAction.TravelSearch
+            assertEquals(2, travel.minStars)
+            assertEquals(TravelSortByType.PRICE_LOW_TO_HIGH, travel.sortBy)
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 }
