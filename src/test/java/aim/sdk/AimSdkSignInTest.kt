@@ -95,6 +95,18 @@ class AimSdkSignInTest {
     }
 
     @Test
+    fun redirectWithANonNumericErrorCodeEndsSignInWithUnknownError() {
+        val (client, _) = startRemoteSignIn()
+
+        val redirect = Uri.parse("wisadpsso://olp?transaction_id=t-1&apiHost=https://login.vendor.example&GroupErrorCode=02&ErrorCode=E105")
+        Robolectric.buildActivity(SchemeActivity::class.java, SchemeActivity.createIntent(client, redirect)).create()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(20002, (outcomes.single() as SignInException).errorCode)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
     fun remoteSignInReturnsTheSessionCookieOfTheOlpSession() {
         val ipb = IdentityProviderBroker()
         ipb.addUser("jdoe", "pa55word")
