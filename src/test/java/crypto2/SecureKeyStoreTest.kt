@@ -3,6 +3,7 @@ package crypto2
 import android.provider.Settings
 import app.prefs.value.IntegerValue
 import app.prefs.value.StringPair
+import app.prefs.value.StringValue
 import keystore.AndroidKeyStoreStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -30,5 +31,17 @@ class SecureKeyStoreTest {
         assertEquals(42, store.readValue(written).value)
         // Text that is not this key's ciphertext reads nothing.
         assertNull(store.readValue(StringPair("count", "bm90IGVuY3J5cHRlZA==")))
+    }
+
+    @Test
+    fun aLongTextWithAnEmojiAcrossTheFiftyCharSliceReadsBackWhole() {
+        AndroidKeyStoreStandIn.install()
+        val context = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+        val store = SecureKeyStore(context)
+
+        // the emoji's surrogate pair sits at index 49 and 50, across the end of the first 50-char slice
+        val note = "a".repeat(49) + "\uD83D\uDE00 see you at nine"
+        assertEquals(note, store.readValue(store.writeValue(StringValue("note", note))).value)
     }
 }
