@@ -28,13 +28,13 @@ class AddContactHandler(private val contactCardData: ContactCardData) : View.OnC
         intent.putExtra(ContactsContract.Intents.Insert.PHONE, phone)
         intent.putExtra(ContactsContract.Intents.Insert.PHONE_TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_WORK)
 
-        // Blank avatar data adds no photo row. Otherwise the Base64 image is decoded and
-        // re-encoded as PNG, then attached as a Photo data row.
+        // Blank avatar data, or data that decodes to no image, adds no photo row. Otherwise the
+        // Base64 image is decoded and re-encoded as PNG, then attached as a Photo data row.
         contactCardData.avatarData
             ?.takeIf { it.isNotBlank() }
             ?.let { avatarData ->
                 val decoded = Base64.decode(avatarData, Base64.DEFAULT)
-                val bitmap = BitmapFactory.decodeByteArray(decoded, 0, decoded.size)
+                val bitmap = BitmapFactory.decodeByteArray(decoded, 0, decoded.size) ?: return@let
                 val stream = ByteArrayOutputStream()
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
                 val byteArray: ByteArray = stream.toByteArray()
