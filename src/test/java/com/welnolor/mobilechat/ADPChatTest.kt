@@ -274,6 +274,26 @@ class ADPChatTest {
     }
 
     @Test
+    // Native graphics decode images as a device does (the legacy shadow makes a bitmap of any bytes).
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun aContactCardWhoseAvatarIsNoImageShowsAndAddsTheContactWithoutAPhoto() {
+        chatServer.addProfile("GHRSS", "DEMO_AC", "HR_QUEUE", emptyList(), agentsOnline = 1, botService = "AVA")
+        // Valid Base64 ("hello") that decodes to no image.
+        chatServer.botSays(JSONArray().put(item("""{"response_type":"contact","first_name":"Dana","last_name":"Reyes",
+            "avatar_data":"aGVsbG8=","contactEntries":[{"tel":"555-0100","default":true}]}""")))
+        val chatView = startChat()
+        waitFor { MessageType.CONTACT in types(chatView) }
+        val card = row(chatView, MessageType.CONTACT)
+        // The avatar is decoded off the main thread and applied back on it.
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); Thread.sleep(20) }
+
+        card.findViewById<View>(R.id.addressBook).performClick()
+        val insert = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("Dana Reyes", insert.getStringExtra(android.provider.ContactsContract.Intents.Insert.NAME))
+        assertEquals(false, insert.hasExtra(android.provider.ContactsContract.Intents.Insert.DATA))
+    }
+
+    @Test
     fun aBotConversationShowsTypingThenEachKindOfReplyAndTakesTheChosenOption() {
         server.putResource("/img/stub.png", android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
             .let { b -> java.io.ByteArrayOutputStream().also { b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }.toByteArray() }, "image/png")
