@@ -24,6 +24,9 @@ class ChatServerHandler(private val baseUrl: String) {
     val botInputs = java.util.concurrent.CopyOnWriteArrayList<String>()
     private val botReplies = java.util.concurrent.ConcurrentLinkedQueue<Pair<JSONArray, JSONObject>>()
 
+    /** Each bot call's whole input: the text and what a reply component adds to it (e.g. userSelectedDateTime). */
+    val botInputObjects = java.util.concurrent.CopyOnWriteArrayList<JSONObject>()
+
     /** Surveys posted (PostSurvey), each the body the app sent. */
     val surveys = java.util.concurrent.CopyOnWriteArrayList<JSONObject>()
 
@@ -138,6 +141,7 @@ class ChatServerHandler(private val baseUrl: String) {
     private fun chatBot(body: String): Answer {
         val request = JSONObject(body)
         botInputs.add(request.optJSONObject("input")?.optString("text") ?: "")
+        request.optJSONObject("input")?.let { botInputObjects.add(it) }
         val (generic, contextKeys) = botReplies.poll() ?: (JSONArray() to JSONObject())
         val context = request.optJSONObject("context") ?: JSONObject()
         if (!context.has("conversation_id")) context.put("conversation_id", "bot-" + java.util.UUID.randomUUID())

@@ -294,6 +294,36 @@ class ADPChatTest {
     }
 
     @Test
+    fun aPickedDateAndTimeAreSentAsOneDateTimeInWesternDigits() {
+        val locale = java.util.Locale.getDefault()
+        val zone = java.util.TimeZone.getDefault()
+        java.util.Locale.setDefault(java.util.Locale("ar", "EG"))
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("UTC"))
+        try {
+            chatServer.addProfile("GHRSS", "DEMO_AC", "HR_QUEUE", emptyList(), agentsOnline = 1, botService = "AVA")
+            chatServer.botSays(JSONArray().put(item("""{"response_type":"datetimepicker","title":"When?","date":true,"time":true,
+                "defaultDateTime":"2030-05-10T09:15:00.000Z","minDateTime":"2030-05-01T00:30:00.000Z"}""")))
+            val chatView = startChat()
+            val picker = row(chatView, MessageType.DATETIME)
+            val timePicker = picker.findViewById<android.widget.TimePicker>(R.id.timePicker)
+            // The picker shows the default's time, the one sent when it is left alone.
+            assertEquals(9 to 15, timePicker.hour to timePicker.minute)
+
+            picker.findViewById<android.widget.DatePicker>(R.id.datePicker).updateDate(2030, 4, 20)
+            // A quarter to one at night is after the min's half past midnight.
+            timePicker.hour = 0
+            timePicker.minute = 45
+            picker.findViewById<View>(R.id.submitButton).performClick()
+            waitFor { chatServer.botInputObjects.size == 2 }
+            assertEquals("2030-05-20T00:45:00.000Z",
+                chatServer.botInputObjects[1].getJSONObject("userSelectedDateTime").getString("dateTime"))
+        } finally {
+            java.util.Locale.setDefault(locale)
+            java.util.TimeZone.setDefault(zone)
+        }
+    }
+
+    @Test
     fun aBotConversationShowsTypingThenEachKindOfReplyAndTakesTheChosenOption() {
         server.putResource("/img/stub.png", android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
             .let { b -> java.io.ByteArrayOutputStream().also { b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }.toByteArray() }, "image/png")
