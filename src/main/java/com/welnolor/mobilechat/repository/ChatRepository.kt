@@ -519,7 +519,6 @@ class ChatRepository(
                 try {
                     // wrap into ChatConfig object
                     val config = deserializeChatConfig(gson, result.resultString)
-                    chatSession.chatConfig = config
                     surveyDuration = config.surveyDuration
 
                     ChatLog.d(TAG, "Duration = $surveyDuration")
@@ -1544,9 +1543,7 @@ class ChatRepository(
                     return false
                 }
 
-                val loadedConfig = chatSession.chatConfig
                 ChatLog.d(TAG, "Call Status = ${isDurationHonored()}")
-                chatSession.chatConfig = loadedConfig
                 return (true)
             }
             is Error -> {
