@@ -18,12 +18,16 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class SecureKeyStoreTest {
 
-    @Test
-    fun keystoreRsaRoundTripOfATypedValue() {
+    private fun keyStore(): SecureKeyStore {
         AndroidKeyStoreStandIn.install()
         val context = RuntimeEnvironment.getApplication()
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
-        val store = SecureKeyStore(context)
+        return SecureKeyStore(context)
+    }
+
+    @Test
+    fun keystoreRsaRoundTripOfATypedValue() {
+        val store = keyStore()
 
         val written = store.writeValue(IntegerValue("count", 42))
         assertEquals("count", written.first)
@@ -35,10 +39,7 @@ class SecureKeyStoreTest {
 
     @Test
     fun aLongTextWithAnEmojiAcrossTheFiftyCharSliceReadsBackWhole() {
-        AndroidKeyStoreStandIn.install()
-        val context = RuntimeEnvironment.getApplication()
-        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
-        val store = SecureKeyStore(context)
+        val store = keyStore()
 
         // the emoji's surrogate pair sits at index 49 and 50, across the end of the first 50-char slice
         val note = "a".repeat(49) + "\uD83D\uDE00 see you at nine"

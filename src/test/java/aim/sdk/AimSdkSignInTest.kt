@@ -82,28 +82,24 @@ class AimSdkSignInTest {
         return client to tabHost
     }
 
+    /** Starts a remote sign-in, hands the redirect to SchemeActivity and gives the error code the sign-in ends with. */
+    private fun errorCodeOfRedirect(redirect: String): Int {
+        val (client, _) = startRemoteSignIn()
+        Robolectric.buildActivity(SchemeActivity::class.java, SchemeActivity.createIntent(client, Uri.parse(redirect))).create()
+        shadowOf(Looper.getMainLooper()).idle()
+        val code = (outcomes.single() as SignInException).errorCode
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return code
+    }
+
     @Test
     fun redirectNamingAHostOutsideTheAllowListEndsSignInWithHostError() {
-        val (client, _) = startRemoteSignIn()
-
-        val redirect = Uri.parse("wisadpsso://olp?sessionId=s-123&transaction_id=t-1&apiHost=https://login.elsewhere.test")
-        Robolectric.buildActivity(SchemeActivity::class.java, SchemeActivity.createIntent(client, redirect)).create()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertEquals(20005, (outcomes.single() as SignInException).errorCode)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(20005, errorCodeOfRedirect("wisadpsso://olp?sessionId=s-123&transaction_id=t-1&apiHost=https://login.elsewhere.test"))
     }
 
     @Test
     fun redirectWithANonNumericErrorCodeEndsSignInWithUnknownError() {
-        val (client, _) = startRemoteSignIn()
-
-        val redirect = Uri.parse("wisadpsso://olp?transaction_id=t-1&apiHost=https://login.vendor.example&GroupErrorCode=02&ErrorCode=E105")
-        Robolectric.buildActivity(SchemeActivity::class.java, SchemeActivity.createIntent(client, redirect)).create()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertEquals(20002, (outcomes.single() as SignInException).errorCode)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(20002, errorCodeOfRedirect("wisadpsso://olp?transaction_id=t-1&apiHost=https://login.vendor.example&GroupErrorCode=02&ErrorCode=E105"))
     }
 
     @Test
