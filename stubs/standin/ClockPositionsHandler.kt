@@ -1,6 +1,6 @@
 /*
  * Stand-in for the scoped worker data the time clock asks for when the worker holds several
- * positions (part 5, multi-position): the GraphQL ScopedDataQuery answers the work assignments
+ * positions: the GraphQL ScopedDataQuery answers the work assignments
  * registered here for the associate named in its variables, as the JSON text the app parses.
  */
 package standin

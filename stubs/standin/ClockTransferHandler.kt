@@ -1,5 +1,5 @@
 /*
- * Stand-in for the time clock server's transfers (part 5): the organisation's labor allocation
+ * Stand-in for the time clock server's transfers: the organisation's labor allocation
  * types and codes. Into a worker's offline clock meta it adds the transfer action and the transform
  * its describedby link names (the allocation types, and the codes the meta carries per type); the
  * labor-allocation code list service answers the codes of the type its $filter names. Answers are

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the offers SDK's linked cards (issue 10): GetCards answers the cards stored in the
+ * Stand-in for the offers SDK's linked cards: GetCards answers the cards stored in the
  * server's data under "cards" (an array of LinkedCard objects), DelinkCard takes the card out of
  * them, and SetCardName stores the card's new name in it (its "cardName"); a card not stored is
  * refused. A call not carrying the partner's session token ("partner.token") is refused.

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the offers SDK's content feed server (issue 10): GetContentFeedScreen answers the feed
+ * Stand-in for the offers SDK's content feed server: GetContentFeedScreen answers the feed
  * screen of the asked id (the main feed's id is ""), GetContentFeedNextPage the feed's page after the
  * asked cursor, GetContentFeedSectionNextPage a section's page after its cursor. Pages are stored in
  * the server's data under "feed/<id>/<cursor>" and "section/<id>/<cursor>" (the first page's cursor

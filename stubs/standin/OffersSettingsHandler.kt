@@ -1,5 +1,5 @@
 /*
- * Stand-in for the offers SDK's settings rows (issue 10): PoweredBySettings answers the rows stored
+ * Stand-in for the offers SDK's settings rows: PoweredBySettings answers the rows stored
  * in the server's data under "settings/rows" (an array of {title, subtitle, url}), each as a
  * ContentFeedItemSettingsRow linking to its url; none stored gives no rows. A call not carrying the
  * partner's session token ("partner.token") is refused.

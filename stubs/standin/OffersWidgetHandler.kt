@@ -1,5 +1,5 @@
 /*
- * Stand-in for the offers SDK's widget server (issue 10): OffersWidget answers the widget's offers
+ * Stand-in for the offers SDK's widget server: OffersWidget answers the widget's offers
  * stored in the server's data under "widget/offers" (an array of ContentFeedItemActivation items,
  * see [offer]), or, when there are none, the empty widget "widget/empty" ({title, description}).
  * The widget's session is the one the caller carries; a caller without one is given a new one. A

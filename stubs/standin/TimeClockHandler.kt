@@ -1,5 +1,5 @@
 /*
- * Stand-in for the time clock's server (part 5): the online clock meta of a worker (clock policy with
+ * Stand-in for the time clock's server: the online clock meta of a worker (clock policy with
  * its punch actions, reference time, pay period and geofences), the worker's clock entries, punches
  * posted to them (refused inside the policy's minimum punch interval), attestation questions after a
  * punch when the worker has them (their answers come back with the punch re-sent), and the GraphQL

@@ -8,7 +8,7 @@ import org.robolectric.RuntimeEnvironment
 import stubs.server.StandInServer
 
 /**
- * The host's part (issue 10): an app embedding the offers SDK creates it with its application and
+ * The host's part: an app embedding the offers SDK creates it with its application and
  * hands it a session-token creator and a payload handler for the SDK callbacks; the token is a JWT
  * as the partner's own server issues it, and the SDK then fetches the user's configuration with it.
  * The SDK is pointed at the stand-in server by the `poweredby.url` setting. [close] clears the user

@@ -61,7 +61,7 @@ class ClockRouteTest {
     }
 
     /**
-     * Issue 27 item 2: with no network the clock check answers at once, in onCreate before the
+     * With no network the clock check answers at once, in onCreate before the
      * screen is attached; the link still opens the clock.
      */
     @Test
@@ -92,7 +92,7 @@ class ClockRouteTest {
     }
 
     /**
-     * Issue 22 item 5: a federated user set up the offline clock from the home screen; after a new
+     * A federated user set up the offline clock from the home screen; after a new
      * start (a new process) the landing's "Clock in or out" opens the clock, which punches.
      */
     @Test
@@ -117,7 +117,7 @@ class ClockRouteTest {
         ClockJourney.controller.pause().stop().destroy()
     }
 
-    /** Issue 27 item 3: with only the online clock, after sign-out the landing has "Clock in or out", which opens the clock. */
+    /** With only the online clock, after sign-out the landing has "Clock in or out", which opens the clock. */
     @Test
     @Config(shadows = [ShadowDeviceCookieManager::class])
     fun landingClockOpensTheOnlineClockAfterSignOutForAnOnlineOnlyUser() {

@@ -48,7 +48,7 @@ class SignInTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Welcome", "Sign in", "With your user ID and password", "Privacy")))
     }
 
-    /** Issue 28 item 2: AppUpgradedReceiver's restart signal recreates the screen, which shows the landing again. */
+    /** AppUpgradedReceiver's restart signal recreates the screen, which shows the landing again. */
     @Test
     @Config(shadows = [ShadowDeviceCookieManager::class])
     fun theLandingComesBackAfterTheUpgradeSignal() {
@@ -62,7 +62,7 @@ class SignInTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Welcome", "Sign in", "Privacy")))
     }
 
-    /** Issue 31: the same user signs in again after a sign-out; the page reads back its user-cache entry of the first sign-in. */
+    /** The same user signs in again after a sign-out; the page reads back its user-cache entry of the first sign-in. */
     @Test
     fun theSameUserSignsInAgainAndReadsBackItsCache() {
         server.addUser("hvo", "secret", tncAccepted = true)

@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Issue 27 item 1: a transfer link from outside the app (an NFC tag, or a QR code another app read)
+ * A transfer link from outside the app (an NFC tag, or a QR code another app read)
  * goes through IntentForwardingActivity to the clock, which opens the transfer screen with the
  * link's codes. Its own class: the transfer types it adds stay on its own stand-in server.
  */

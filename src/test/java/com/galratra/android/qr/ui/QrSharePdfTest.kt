@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import stubs.server.StandInServer
 
 /**
- * Issue 7, job 5's "share as PDF": a page's Qr "write" opens the code's view (QrActivity,
+ * "Share as PDF": a page's Qr "write" opens the code's view (QrActivity,
  * QrCodeViewFragment); its share item writes the view as a one-page PDF and offers the file.
  */
 @RunWith(RobolectricTestRunner::class)
