@@ -5,7 +5,7 @@ package app.cache
  */
 class CacheEntry(
     val key: String,
-    val cacheControl: CacheControl2,
+    val cacheControl: CacheControl,
     val dataObject: ByteArray,
     val dataAttributes: Map<Any, Any>
 ) {
@@ -13,7 +13,7 @@ class CacheEntry(
     companion object FACTORY {
         fun createFromBytes(
             key: String,
-            cacheControl: CacheControl2,
+            cacheControl: CacheControl,
             dataObject: ByteArray,
             dataAttributes: Map<Any, Any>
         ): CacheEntry {
@@ -22,7 +22,7 @@ class CacheEntry(
 
         fun createFromText(
             key: String,
-            cacheControl: CacheControl2,
+            cacheControl: CacheControl,
             dataText: String,
             dataAttributes: Map<Any, Any>
         ): CacheEntry {

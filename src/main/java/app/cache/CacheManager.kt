@@ -104,12 +104,12 @@ abstract class CacheManager protected constructor(cmMode: CacheType, context: Co
 
         when (cacheControl.dataType) {
             // NO_WRAP keeps the value on one line, and unarchiveEntry decodes with the same flag.
-            CacheControl2.DataType.kCCDTObject -> archive.setProperty("dataObject", Base64.encodeToString(entry.dataObject, Base64.NO_WRAP))
-            CacheControl2.DataType.kCCDTText -> archive.setProperty("dataText", String(entry.dataObject, Charsets.UTF_8))
-            CacheControl2.DataType.kCCDTZippedText -> {
+            CacheControl.DataType.kCCDTObject -> archive.setProperty("dataObject", Base64.encodeToString(entry.dataObject, Base64.NO_WRAP))
+            CacheControl.DataType.kCCDTText -> archive.setProperty("dataText", String(entry.dataObject, Charsets.UTF_8))
+            CacheControl.DataType.kCCDTZippedText -> {
                 archive.setProperty("zippedDataText", GzipUtils.compress(entry.dataObject).contentToString())
             }
-            CacheControl2.DataType.kCCDTUnknown -> {
+            CacheControl.DataType.kCCDTUnknown -> {
                 AppLog.logger.error("CacheManager", "archiveEntry:filePath: - Invalid entry.cacheControl.dataType")
                 return false
             }
@@ -407,18 +407,18 @@ abstract class CacheManager protected constructor(cmMode: CacheType, context: Co
             // The stored dataTypeId is read back as an index into DataType.values(), so the two
             // must agree and the enum order must stay stable, or existing files decode as the
             // wrong type.
-            val dataType = CacheControl2.DataType.values()[dataTypeNumber]
+            val dataType = CacheControl.DataType.values()[dataTypeNumber]
             var dataObject = byteArrayOf()
             when (dataType) {
-                CacheControl2.DataType.kCCDTObject -> {
+                CacheControl.DataType.kCCDTObject -> {
                     var base64String = archive.getProperty("dataObject")
                     dataObject = Base64.decode(base64String.toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
                 }
-                CacheControl2.DataType.kCCDTText -> {
+                CacheControl.DataType.kCCDTText -> {
                     var text = archive.getProperty("dataText")
                     dataObject = text.toByteArray(Charsets.UTF_8)
                 }
-                CacheControl2.DataType.kCCDTZippedText -> {
+                CacheControl.DataType.kCCDTZippedText -> {
                     var text = archive.getProperty("zippedDataText")
                     val zipped = text.removeSurrounding("[", "]").split(", ").filter { it.isNotEmpty() }.map { it.toByte() }.toByteArray()
                     val data = GzipUtils.decompress(zipped)
@@ -440,14 +440,14 @@ abstract class CacheManager protected constructor(cmMode: CacheType, context: Co
                 AppLog.logger.error("CacheManager", "CacheManager unarchiveEntryAtFilePath: - Unarchived entry has nil properties. Filepath :$filepath")
                 return null
             }
-            val cacheControl = CacheControl2.FACTORY.create(
+            val cacheControl = CacheControl.FACTORY.create(
                 noCacheNumber, maxAgeNumber,
                 mustRevalidateNumber, adpRefreshNumber, expirationDate, dataType, languageCode, etag
             )
             cacheControl.createdAt = creationDate
             return when (dataType) {
-                CacheControl2.DataType.kCCDTObject -> CacheEntry.FACTORY.createFromBytes(key, cacheControl, dataObject, attributes)
-                CacheControl2.DataType.kCCDTText, CacheControl2.DataType.kCCDTZippedText -> CacheEntry.FACTORY.createFromBytes(key, cacheControl, dataObject, attributes)
+                CacheControl.DataType.kCCDTObject -> CacheEntry.FACTORY.createFromBytes(key, cacheControl, dataObject, attributes)
+                CacheControl.DataType.kCCDTText, CacheControl.DataType.kCCDTZippedText -> CacheEntry.FACTORY.createFromBytes(key, cacheControl, dataObject, attributes)
                 else -> {
                     AppLog.logger.error("CacheManager", "CacheManager unarchiveEntryAtFilePath: - Invalid dataType")
                     null

@@ -70,7 +70,7 @@ class CachePlugin2(
         expirySeconds: Int
     ): JSONObject? {
         val date: Date
-        val cacheControl = CacheControl2.createEmpty(CacheControl2.DataType.kCCDTObject)
+        val cacheControl = CacheControl.createEmpty(CacheControl.DataType.kCCDTObject)
         // A negative lifetime means the entry never expires
         if (expirySeconds >= 0) {
             val instance = Calendar.getInstance()

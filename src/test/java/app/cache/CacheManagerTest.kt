@@ -58,7 +58,7 @@ class CacheManagerTest {
     fun zippedTextReadsBackFromDisk() {
         val cache = GalraTraApplication.getAppComponent().getPunchRepository()
         assertTrue(cache.setup("user-2", "enc-key", null))
-        val control = CacheControl2.createEmpty(CacheControl2.DataType.kCCDTZippedText)
+        val control = CacheControl.createEmpty(CacheControl.DataType.kCCDTZippedText)
         control.expirationDate = Date(System.currentTimeMillis() + 60_000)
         control.languageCode = LocalizationManager.currentLanguageCode()
         cache.storeEntry(CacheEntry.createFromText("notes", control, "Shift notes: left at 5", HashMap()))

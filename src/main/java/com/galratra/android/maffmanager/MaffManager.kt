@@ -2,7 +2,7 @@ package com.galratra.android.maffmanager
 
 import android.annotation.SuppressLint
 import android.app.Application
-import app.cache.CacheControl2
+import app.cache.CacheControl
 import com.galratra.android.analytics.AnalyticsManager
 import com.galratra.android.networking.ADPNetworkManager
 import java.io.File
@@ -54,7 +54,7 @@ class MaffManager(
      * An empty string means there is no local ETag. This happens when there is no cache control or
      * it holds no ETag.
      */
-    private fun getEtag(cacheControl: CacheControl2?): String {
+    private fun getEtag(cacheControl: CacheControl?): String {
         var etag = ""
         if (this.useFakeEtag) {
             etag = "1234fake-etag5"
@@ -210,7 +210,7 @@ class MaffManager(
             maffBundleFile.delete()
 
             // Write the cache control file.
-            writeCacheControlFile(maffDir, CacheControl2.FACTORY.createFromHeaders(downloadMaffResponse.getHeaders(), CacheControl2.DataType.kCCDTObject, "en-US"))
+            writeCacheControlFile(maffDir, CacheControl.FACTORY.createFromHeaders(downloadMaffResponse.getHeaders(), CacheControl.DataType.kCCDTObject, "en-US"))
 
             replaceOldCordovaJs(unzippedMaffDir)
 
@@ -230,7 +230,7 @@ class MaffManager(
      */
     private fun getMaffFile(maffDir: File): File = File(maffDir, "miniapp.maff")
 
-    private fun writeCacheControlFile(maffDir: File, cacheControl: CacheControl2): Boolean {
+    private fun writeCacheControlFile(maffDir: File, cacheControl: CacheControl): Boolean {
         val props = Properties()
         // Only non-null fields are stored. readCacheControlFile reads back ExpirationDate,
         // LanguageCode and ETag.
@@ -264,7 +264,7 @@ class MaffManager(
         return false
     }
 
-    private fun readCacheControlFile(url: URL): CacheControl2? {
+    private fun readCacheControlFile(url: URL): CacheControl? {
         val cacheControlFile = getCacheControlFile(url)
         if (cacheControlFile.exists()) {
             try {
@@ -282,13 +282,13 @@ class MaffManager(
                 val languageCode = props.getProperty("LanguageCode")
                 val eTag = props.getProperty("ETag")
 
-                return CacheControl2.FACTORY.create(
+                return CacheControl.FACTORY.create(
                         0,
                         0,
                         0,
                         0,
                         exp,
-                        CacheControl2.DataType.kCCDTObject,
+                        CacheControl.DataType.kCCDTObject,
                         languageCode,
                         eTag
                 )

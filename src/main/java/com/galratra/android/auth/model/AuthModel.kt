@@ -7,7 +7,7 @@ import android.app.Activity
 import android.net.Uri
 import android.os.Build
 import biometric.BiometricManager
-import app.cache.CacheControl2 as CacheControl
+import app.cache.CacheControl
 import app.cache.CacheEntry
 import app.cache.CacheUtils
 import app.cache.EncryptedCacheManager

@@ -1,7 +1,7 @@
 package com.galratra.android.mediaplayer.model
 
 import android.content.Context
-import app.cache.CacheControl2
+import app.cache.CacheControl
 import app.cache.CacheEntry
 import app.cache.CacheManager
 import app.cache.CacheUtils
@@ -39,7 +39,7 @@ class MediaManager(
         }
 
         // Save Cache Entry
-        val cacheControl = CacheControl2.FACTORY.createEmpty(CacheControl2.DataType.kCCDTObject)
+        val cacheControl = CacheControl.FACTORY.createEmpty(CacheControl.DataType.kCCDTObject)
         cacheControl.expirationDate = createExpiryDate()
 
         val localizationUtils = LocalizationManager.utils

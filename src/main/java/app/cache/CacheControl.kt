@@ -11,7 +11,7 @@ import java.util.Locale
  * Expiry and validation data for one cached item. A header map is parsed into expirationDate,
  * eTag, adpRefresh and noCache.
  */
-class CacheControl2(val dataType: DataType) {
+class CacheControl(val dataType: DataType) {
     // Lifetime last derived from the response headers
     private var now: Double = Double.MAX_VALUE
 
@@ -180,17 +180,17 @@ class CacheControl2(val dataType: DataType) {
             return calendar.time
         }
 
-        fun createEmpty(dataType: DataType): CacheControl2 {
-            return CacheControl2(dataType)
+        fun createEmpty(dataType: DataType): CacheControl {
+            return CacheControl(dataType)
         }
 
         fun createFromHeaders(
             requestHeaders: Map<String, List<String>>,
             dataType: DataType,
             languageCd: String
-        ): CacheControl2 {
+        ): CacheControl {
             // Default lifetime of 14400 seconds (4 hours) when headers give none.
-            return CacheControl2(requestHeaders, dataType, languageCd, 14400.0)
+            return CacheControl(requestHeaders, dataType, languageCd, 14400.0)
         }
 
         /**
@@ -205,8 +205,8 @@ class CacheControl2(val dataType: DataType) {
             dataType: DataType,
             languageCode: String?,
             eTag: String?
-        ): CacheControl2 {
-            val cacheControl = CacheControl2(dataType)
+        ): CacheControl {
+            val cacheControl = CacheControl(dataType)
             cacheControl.minFresh = minFresh
             cacheControl.maxStale = maxStale
             cacheControl.maxAge = maxAge
