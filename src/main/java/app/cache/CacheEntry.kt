@@ -26,7 +26,7 @@ class CacheEntry(
             dataText: String,
             dataAttributes: Map<Any, Any>
         ): CacheEntry {
-            // Kotlin's toByteArray defaults to UTF-8, which matches the decoding in CachePlugin2.
+            // Kotlin's toByteArray defaults to UTF-8, which matches the decoding in CacheHelper.
             val data = dataText.toByteArray()
             return CacheEntry(key, cacheControl, data, dataAttributes)
         }

@@ -89,8 +89,8 @@ import com.galratra.android.webview.PluginEntryListFactory;
 import com.galratra.android.webview.WebViewEventListenerFactory;
 import com.galratra.android.webview.WebViewFactory;
 
-import app.cache.CacheManagerFactory;
-import app.cache.CachePlugin2;
+import app.cache.CacheHelperFactory;
+import app.cache.CacheHelper;
 import app.cache.EncryptedCacheManager;
 import app.cache.GlobalUnencryptedCacheManager;
 import app.cache.SessionEncryptedCacheManager;
@@ -220,7 +220,7 @@ public final class DependencyGraph {
 
     private Provider<SessionEncryptedCacheManager> profileRepositoryHolderProvider;
 
-    private Provider<CachePlugin2> settingsRepositoryProvider;
+    private Provider<CacheHelper> settingsRepositoryProvider;
 
     private Provider<CachePlugin> cachePluginProvider;
 
@@ -410,7 +410,7 @@ public final class DependencyGraph {
       this.profileRepositoryHolderProvider = new UserRepositoryProvider(plusParam);
       // Combines the encrypted and session-encrypted caches. Both the cache plugin and
       // FlutterManager read this provider.
-      this.settingsRepositoryProvider = CacheManagerFactory.create(profileRepositoryProvider, profileRepositoryHolderProvider);
+      this.settingsRepositoryProvider = CacheHelperFactory.create(profileRepositoryProvider, profileRepositoryHolderProvider);
       this.cachePluginProvider = CachePluginFactory.create(settingsRepositoryProvider);
       this.ssoSessionProvider = new SsoSessionProvider(plusParam);
       this.companionAppPluginProvider = CompanionAppPluginFactory.create(ssoSessionProvider, analyticsProvider, userSessionProvider, gsonClientProvider);

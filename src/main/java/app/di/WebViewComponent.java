@@ -3,7 +3,7 @@ package app.di;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
-import app.cache.CachePlugin2;
+import app.cache.CacheHelper;
 import app.geofence.LocationTracker;
 import app.security.prefs.SplitSharedPreferences;
 import app.session.SessionManager;
@@ -262,8 +262,8 @@ public final class WebViewComponent {
       return new AuthPlugin(Preconditions.checkNotNullFromComponent(appComponent.getNetworkStore()), DoubleCheck.lazy(converterProvider), Preconditions.checkNotNullFromComponent(appComponent.getGson()));
     }
 
-    private CachePlugin2 createCacheStore() {
-      return new CachePlugin2(Preconditions.checkNotNullFromComponent(appComponent.getPunchRepository()), Preconditions.checkNotNullFromComponent(appComponent.getCacheStore()));
+    private CacheHelper createCacheStore() {
+      return new CacheHelper(Preconditions.checkNotNullFromComponent(appComponent.getPunchRepository()), Preconditions.checkNotNullFromComponent(appComponent.getCacheStore()));
     }
 
     private CachePlugin createCachePlugin() {

@@ -3,7 +3,7 @@ package app.flutter
 import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.FragmentManager
-import app.cache.CachePlugin2
+import app.cache.CacheHelper
 import app.cache.UnencryptedCacheManager
 import javax.inject.Provider
 import app.session.SessionManager
@@ -43,7 +43,7 @@ class FlutterManager(
     mAnalyticsManager: AnalyticsManager,
     mADPOutboundSSOManager: OutboundSsoManager,
     mAuthModel: AuthModel,
-    mCacheHelper: CachePlugin2
+    mCacheHelper: CacheHelper
 ) : FlutterFace {
 
     /**
@@ -66,7 +66,7 @@ class FlutterManager(
     private val analyticsManager: AnalyticsManager
     private val outboundSsoManager: OutboundSsoManager
     private val authModel: AuthModel
-    private val cacheHelper: CachePlugin2
+    private val cacheHelper: CacheHelper
 
     /**
      * Each argument is stored unchanged; m-prefixed parameters go to fields without the prefix.

@@ -2,7 +2,7 @@ package app.flutter;
 
 import android.app.Activity;
 
-import app.cache.CachePlugin2;
+import app.cache.CacheHelper;
 import app.cache.UnencryptedCacheManager;
 import app.session.SessionManager;
 import app.shortcuts.DynamicShortcutStore;
@@ -40,7 +40,7 @@ public final class FlutterManagerFactory implements Factory<FlutterManager> {
   private final Provider<AnalyticsManager> analyticsManagerProvider;
   private final Provider<OutboundSsoManager> outboundSsoManagerProvider;
   private final Provider<AuthModel> authModelProvider;
-  private final Provider<CachePlugin2> cacheHelperProvider;
+  private final Provider<CacheHelper> cacheHelperProvider;
 
   public FlutterManagerFactory(Provider<CoroutineScope> coroutineScopeProvider,
       Provider<Activity> activityProvider,
@@ -57,7 +57,7 @@ public final class FlutterManagerFactory implements Factory<FlutterManager> {
       Provider<AnalyticsManager> analyticsManagerProvider,
       Provider<OutboundSsoManager> outboundSsoManagerProvider,
       Provider<AuthModel> authModelProvider,
-      Provider<CachePlugin2> cacheHelperProvider) {
+      Provider<CacheHelper> cacheHelperProvider) {
     this.coroutineScopeProvider = coroutineScopeProvider;
     this.activityProvider = activityProvider;
     this.nativeDashboardConfigProvider = nativeDashboardConfigProvider;
@@ -101,7 +101,7 @@ public final class FlutterManagerFactory implements Factory<FlutterManager> {
       Provider<AnalyticsManager> analyticsManagerProvider,
       Provider<OutboundSsoManager> outboundSsoManagerProvider,
       Provider<AuthModel> authModelProvider,
-      Provider<CachePlugin2> cacheHelperProvider) {
+      Provider<CacheHelper> cacheHelperProvider) {
     return new FlutterManagerFactory(coroutineScopeProvider, activityProvider,
         nativeDashboardConfigProvider, networkManagerProvider, cacheManagerProvider, appContextProvider,
         localizationManagerProvider, dynamicShortcutsProvider, fileManagerProvider, sessionManagerProvider,

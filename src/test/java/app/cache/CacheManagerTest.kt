@@ -30,7 +30,7 @@ class CacheManagerTest {
         val sessionCache = component.getCacheStore()
         assertTrue(userCache.setup("user-1", "enc-key", "__DCVEK__"))
         assertTrue(sessionCache.setup("session-1", "enc-key", null))
-        val cache = CachePlugin2(userCache, sessionCache)
+        val cache = CacheHelper(userCache, sessionCache)
 
         cache.putCachedObject("profile", JSONObject().put("name", "Ann"), false, 60)
         cache.putCachedObject("token", JSONObject().put("t", "abc"), true, 60)

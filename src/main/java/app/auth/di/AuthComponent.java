@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.cache.CachePlugin2;
+import app.cache.CacheHelper;
 import app.cache.EncryptedCacheManager;
 import app.cache.GlobalUnencryptedCacheManager;
 import app.cache.SessionEncryptedCacheManager;
@@ -542,7 +542,7 @@ public final class AuthComponent {
     }
 
     /**
-     * Supplies EncryptedCacheManager from getPunchRepository(). ActionPlugin and CachePlugin2 call
+     * Supplies EncryptedCacheManager from getPunchRepository(). ActionPlugin and CacheHelper call
      * that getter directly rather than going through this provider.
      */
     private static final class ActivityProvider implements Provider<EncryptedCacheManager> {
@@ -843,8 +843,8 @@ public final class AuthComponent {
         return instance;
       }
 
-      private CachePlugin2 createDataStoreHelper() {
-        CachePlugin2 instance = new CachePlugin2(Preconditions.checkNotNullFromComponent(component.appComponent.getPunchRepository()), Preconditions.checkNotNullFromComponent(component.appComponent.getCacheStore()));
+      private CacheHelper createDataStoreHelper() {
+        CacheHelper instance = new CacheHelper(Preconditions.checkNotNullFromComponent(component.appComponent.getPunchRepository()), Preconditions.checkNotNullFromComponent(component.appComponent.getCacheStore()));
         return instance;
       }
 

@@ -1,6 +1,6 @@
 package com.galratra.android.plugins;
 
-import app.cache.CachePlugin2;
+import app.cache.CacheHelper;
 
 import app.util2.AppLog;
 
@@ -10,13 +10,13 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Cordova bridge to CachePlugin2. Each recognized action runs on Cordova's thread pool and answers
+ * Cordova bridge to CacheHelper. Each recognized action runs on Cordova's thread pool and answers
  * through the callback.
  */
 public class CachePlugin extends BasePlugin {
-    private CachePlugin2 cache;
+    private CacheHelper cache;
 
-    public CachePlugin(CachePlugin2 cache2) {
+    public CachePlugin(CacheHelper cache2) {
         this.cache = cache2;
     }
 

@@ -1,26 +1,26 @@
 package com.galratra.android.plugins;
 
-import app.cache.CachePlugin2;
+import app.cache.CacheHelper;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
- * Builds a CachePlugin from a single CachePlugin2 dependency.
+ * Builds a CachePlugin from a single CacheHelper dependency.
  */
 public final class CachePluginFactory implements Factory<CachePlugin> {
-  private final Provider<CachePlugin2> cacheManager;
+  private final Provider<CacheHelper> cacheManager;
 
-  public CachePluginFactory(Provider<CachePlugin2> cacheManager) {
+  public CachePluginFactory(Provider<CacheHelper> cacheManager) {
     this.cacheManager = cacheManager;
   }
 
-  public static CachePluginFactory create(Provider<CachePlugin2> cacheManager) {
+  public static CachePluginFactory create(Provider<CacheHelper> cacheManager) {
     return new CachePluginFactory(cacheManager);
   }
 
-  public static CachePlugin newInstance(CachePlugin2 cacheManager) {
+  public static CachePlugin newInstance(CacheHelper cacheManager) {
     return new CachePlugin(cacheManager);
   }
 

@@ -9,7 +9,7 @@ import java.util.HashMap
 import org.json.JSONException
 import org.json.JSONObject
 
-class CachePlugin2(
+class CacheHelper(
     private val mEncryptedCacheManager: EncryptedCacheManager,
     private val mSessionEncryptedCacheManager: SessionEncryptedCacheManager
 ) {
