@@ -12,7 +12,7 @@ import app.prefs.value.IntegerValue;
 import app.prefs.value.LongValue;
 import app.prefs.value.StringPair;
 import app.prefs.value.StringValue;
-import app.prefs.value.TypedValue2;
+import app.prefs.value.TypedValue;
 import app.util2.AppLog;
 
 import java.io.IOException;
@@ -155,7 +155,7 @@ public class SecureKeyStore
      * Expects the second half to be text written by writeValue in the form value|TYPE. Returns
      * null if decryption fails or no separator is present.
      */
-    public TypedValue2 readValue(StringPair encryptedPair)
+    public TypedValue readValue(StringPair encryptedPair)
     {
         String rawString = decryptString(encryptedPair.getSecond());
         if(rawString == null)
@@ -177,7 +177,7 @@ public class SecureKeyStore
         // An unknown type name makes valueOf throw IllegalArgumentException, and a malformed
         // number throws NumberFormatException. Any other listed type is read back as a string. For
         // example, "42|INTEGER" gives IntegerValue(k, 42).
-        switch(TypedValue2.ValueType.valueOf(encryptedType))
+        switch(TypedValue.ValueType.valueOf(encryptedType))
         {
             case BOOLEAN:
                 return new BooleanValue(k, Boolean.valueOf(rawValue));
@@ -192,7 +192,7 @@ public class SecureKeyStore
         }
     }
 
-    public StringPair writeValue(TypedValue2 v)
+    public StringPair writeValue(TypedValue v)
     {
         // t becomes "%s|%s". For example, value 42 of type INTEGER encrypts "42|INTEGER".
         String t = String.format("%s%s%s", "%s", "|", "%s");

@@ -3,7 +3,7 @@ package app.prefs.value;
 /**
  * Holds a Boolean under a key; getType always reports BOOLEAN. Null is not rejected.
  */
-public class BooleanValue extends TypedValue2<Boolean> {
+public class BooleanValue extends TypedValue<Boolean> {
 
     private final ValueType type = ValueType.BOOLEAN;
 

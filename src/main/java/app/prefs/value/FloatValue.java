@@ -3,7 +3,7 @@ package app.prefs.value;
 /**
  * Holds a Float under a key; getType always reports FLOAT. Null is not rejected.
  */
-public class FloatValue extends TypedValue2<Float> {
+public class FloatValue extends TypedValue<Float> {
 
     private final ValueType type = ValueType.FLOAT;
 

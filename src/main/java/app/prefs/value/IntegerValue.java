@@ -3,7 +3,7 @@ package app.prefs.value;
 /**
  * Holds an Integer under a key; getType always reports INTEGER. Null is not rejected.
  */
-public class IntegerValue extends TypedValue2<Integer> {
+public class IntegerValue extends TypedValue<Integer> {
 
     private final ValueType type = ValueType.INTEGER;
 

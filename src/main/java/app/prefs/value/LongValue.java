@@ -3,7 +3,7 @@ package app.prefs.value;
 /**
  * Holds a Long under a key; getType always reports LONG. Null is not rejected.
  */
-public class LongValue extends TypedValue2<Long> {
+public class LongValue extends TypedValue<Long> {
 
     private final ValueType type = ValueType.LONG;
 

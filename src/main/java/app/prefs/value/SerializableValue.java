@@ -2,7 +2,7 @@ package app.prefs.value;
 
 import java.io.Serializable;
 
-public class SerializableValue extends TypedValue2<Serializable> {
+public class SerializableValue extends TypedValue<Serializable> {
 
     private final ValueType type = ValueType.SERIALIZABLE;
 

@@ -3,7 +3,7 @@ package app.prefs.value;
 /**
  * Holds a String under a key; getType always reports STRING. Null is not rejected.
  */
-public class StringValue extends TypedValue2<String> {
+public class StringValue extends TypedValue<String> {
 
     private final ValueType type = ValueType.STRING;
 

@@ -3,7 +3,7 @@ package app.prefs.value;
 /**
  * Base for a value stored under a key; subclasses report which ValueType they hold.
  */
-public abstract class TypedValue2<T> {
+public abstract class TypedValue<T> {
 
     public abstract String getKey();
     public abstract ValueType getType();
@@ -13,7 +13,7 @@ public abstract class TypedValue2<T> {
     protected final T value;
 
     /**
-     * One constant for each TypedValue2 subclass.
+     * One constant for each TypedValue subclass.
      */
     public enum ValueType {
         BOOLEAN,
@@ -24,7 +24,7 @@ public abstract class TypedValue2<T> {
         SERIALIZABLE
     }
 
-    public TypedValue2(final String key, final T value) {
+    public TypedValue(final String key, final T value) {
         this.key = key;
         this.value = value;
     }
