@@ -11,7 +11,7 @@ import android.util.Base64
 import app.security.prefs.SecureKeyStoreManager
 import app.util2.AppLog
 import com.welnolor.wiselymobile.R
-import dagger.Lazy as CipherProvider
+import dagger.Lazy
 import javax.crypto.BadPaddingException
 import javax.crypto.Cipher
 import javax.crypto.IllegalBlockSizeException
@@ -22,8 +22,8 @@ import javax.crypto.spec.SecretKeySpec
 import localization.LocalizationManager
 
 abstract class BiometricManager(
-    private val rsaCipher: CipherProvider<Cipher>,
-    private val aesCipher: CipherProvider<Cipher>,
+    private val rsaCipher: Lazy<Cipher>,
+    private val aesCipher: Lazy<Cipher>,
     private val sharedPrefs: SharedPreferences,
     protected val keyStoreManager: SecureKeyStoreManager,
     protected val localizationManager: LocalizationManager,

@@ -17,15 +17,15 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import localization.LocalizationManager
-import dagger.Lazy as CipherProvider
+import dagger.Lazy
 
 /**
  * Fingerprint flow on FingerprintManagerCompat with its own dialog. A successful scan resolves to
  * the stored auth string for the user.
  */
 internal class FingerprintAuthManager(
-    rsaCipher: CipherProvider<Cipher>,
-    aesCipher: CipherProvider<Cipher>,
+    rsaCipher: Lazy<Cipher>,
+    aesCipher: Lazy<Cipher>,
     sharedPreferences: SharedPreferences,
     mAdpKeyStoreManager: SecureKeyStoreManager,
     localizationManager: LocalizationManager

@@ -1,9 +1,9 @@
 package serialization.ext
 
-import kotlinx.serialization.KSerializer as SuspendingCallback
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.nullable
 
-// Wraps the callback only when its descriptor does not already accept null.
+// Wraps the serializer only when its descriptor does not already accept null.
 @Suppress("UNCHECKED_CAST")
-fun <T : Any> SuspendingCallback<T>.makeNullable(): SuspendingCallback<T?> =
-        if (!descriptor.isNullable) nullable else this as SuspendingCallback<T?>
+fun <T : Any> KSerializer<T>.makeNullable(): KSerializer<T?> =
+        if (!descriptor.isNullable) nullable else this as KSerializer<T?>
