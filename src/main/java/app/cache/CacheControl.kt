@@ -172,11 +172,10 @@ class CacheControl(val dataType: DataType) {
     }
 
     companion object FACTORY {
-        // 13 is Calendar.SECOND
         private fun dateAfterSeconds(seconds: Double): Date {
             val calendar = Calendar.getInstance()
             // Double.toInt saturates, so huge lifetimes clamp to Int.MAX_VALUE seconds.
-            calendar.add(13, seconds.toInt())
+            calendar.add(Calendar.SECOND, seconds.toInt())
             return calendar.time
         }
 

@@ -74,7 +74,7 @@ class CacheHelper(
         // A negative lifetime means the entry never expires
         if (expirySeconds >= 0) {
             val instance = Calendar.getInstance()
-            instance.add(13, expirySeconds)
+            instance.add(Calendar.SECOND, expirySeconds)
             date = instance.time
         } else {
             // No real date is after this, so isExpired stays false.
