@@ -640,7 +640,7 @@ fun isValidIpv4(host: String): Boolean {
     return host.matches(regex.toRegex())
 }
 
-fun isLocationEnabled2(context: Context): Boolean {
+fun isLocationEnabled(context: Context): Boolean {
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         locationManager.isLocationEnabled

@@ -6,7 +6,7 @@ import android.media.AudioManager
 import android.provider.Settings
 import androidx.annotation.Keep
 import app.util2.isDeviceLocked
-import app.util2.isLocationEnabled2
+import app.util2.isLocationEnabled
 import com.galratra.android.ADPLifecycleHandler
 
 /**
@@ -20,7 +20,7 @@ class DeviceState(activity: Activity, lifecycleHandler: ADPLifecycleHandler) {
      * A missing setting reads as 0, so rotation defaults to off.
      */
     var allowRotation: Boolean = (Settings.System.getInt(activity.contentResolver, Settings.System.ACCELEROMETER_ROTATION, 0) == 1)
-    var locationServices: Boolean = isLocationEnabled2(activity)
+    var locationServices: Boolean = isLocationEnabled(activity)
     /**
      * Only silent mode counts as muted; vibrate mode and any lookup failure yield false.
      */
