@@ -59,7 +59,7 @@ public final class ViewUtils {
 
             int N = root.getChildCount();
             for (int i = 0; i < N; i++) {
-                View child = ((ViewGroup) view).getChildAt(i);
+                View child = root.getChildAt(i);
                 if (findInHierarchy(child, matcher)) {
                     return true;
                 }

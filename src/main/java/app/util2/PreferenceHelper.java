@@ -89,10 +89,6 @@ public class PreferenceHelper {
         // case matters.
         String userIdFormatted = userId.toUpperCase();
         try {
-            // Lets the catch clause below compile.
-            if (false) {
-                throw (NoSuchAlgorithmException) null;
-            }
             userIdFormatted = AppUtilsKt.md5(userId);
         } catch (NoSuchAlgorithmException e) {
             AppLog.error(TAG, "Error hashing userId");
@@ -109,7 +105,7 @@ public class PreferenceHelper {
         String mobileConfigJson = securePreferences.getString(MOBILE_CONFIG_JSON_KEY, "");
         // Null when nothing is stored or when the stored JSON parses to null.
         if (!mobileConfigJson.isEmpty()) {
-            MobileConfig mobileConfig = (MobileConfig) gson.fromJson(mobileConfigJson, MobileConfig.class);
+            MobileConfig mobileConfig = gson.fromJson(mobileConfigJson, MobileConfig.class);
             if (mobileConfig != null) {
                 return mobileConfig;
             }
@@ -189,6 +185,6 @@ public class PreferenceHelper {
         if (userSessionJson.isEmpty()) {
             return null;
         }
-        return (UserResponse) gson.fromJson(userSessionJson, UserResponse.class);
+        return gson.fromJson(userSessionJson, UserResponse.class);
     }
 }
