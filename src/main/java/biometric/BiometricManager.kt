@@ -240,7 +240,7 @@ abstract class BiometricManager(
 
         val decryptCipher = aesCipher.get()
         initCipher(decryptCipher, Cipher.DECRYPT_MODE, rawKeySpec)
-        return getUnencryptedStringFromStorage2("fed-blob-%s".format(userId), aesCipher.get())
+        return getUnencryptedStringFromStorage("fed-blob-%s".format(userId), aesCipher.get())
     }
 
     /**
@@ -421,7 +421,7 @@ abstract class BiometricManager(
      * Retrieves [prefsKey] from shared prefs, and decrypts the returned String using [cipher].
      * */
     @Throws(BiometricAuthException::class, BadPaddingException::class, IllegalBlockSizeException::class)
-    fun getUnencryptedStringFromStorage2(prefsKey: String, cipher: Cipher): String {
+    fun getUnencryptedStringFromStorage(prefsKey: String, cipher: Cipher): String {
         // A missing entry throws BiometricAuthException. Decryption errors propagate as declared.
         val encryptedAuthString = sharedPrefs.getString(prefsKey, null)
             ?: throw BiometricAuthException("Null value returned from SharedPreferences")

@@ -173,7 +173,7 @@ internal class FingerprintAuthManager(
                             getDecryptedAuth(it, userId, authType)
                         } else {
                             val keyAlias = SecureKeyStoreManager.keyHelper.buildPreferenceKey(userId, authType)
-                            getUnencryptedStringFromStorage2(keyAlias, it)
+                            getUnencryptedStringFromStorage(keyAlias, it)
                         }
                         continuation.resume(auth)
                     }?: run {
@@ -183,7 +183,7 @@ internal class FingerprintAuthManager(
                                     getDecryptedAuth(it, userId, authType)
                                 } else {
                                     val keyAlias = SecureKeyStoreManager.keyHelper.buildPreferenceKey(userId, authType)
-                                    getUnencryptedStringFromStorage2(keyAlias, it)
+                                    getUnencryptedStringFromStorage(keyAlias, it)
                                 }
                             continuation.resume(auth)
                         }
