@@ -3,6 +3,7 @@ package biometric
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.SharedPreferences
+import android.hardware.fingerprint.FingerprintManager
 import android.os.Handler
 import android.os.Looper
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat
@@ -93,10 +94,8 @@ internal class FingerprintAuthManager(
                 var error: CharSequence = errString
 
                 when (errMsgId) {
-                    //FingerprintManager.FINGERPRINT_ERROR_LOCKOUT = 7
-                    //FingerprintManager.FINGERPRINT_ERROR_LOCKOUT_PERMANENT = 9
-                    //7,9 - the biometric sensor has been locked permenantly or temporarily due to too many attempts.
-                    7, 9 -> {
+                    // The biometric sensor has been locked permenantly or temporarily due to too many attempts.
+                    FingerprintManager.FINGERPRINT_ERROR_LOCKOUT, FingerprintManager.FINGERPRINT_ERROR_LOCKOUT_PERMANENT -> {
                         // On lockout, the preference flag, the stored auth and every keystore
                         // entry are cleared, so the locked credential is not offered again.
                         error =
@@ -110,9 +109,7 @@ internal class FingerprintAuthManager(
                         keyStoreManager.deleteAllEntries(activity, false)
                         exc.setBiometricDeleted(true)
                     }
-                    //    FingerprintManager.FINGERPRINT_ERROR_CANCELED = 5
-                    //    FingerprintManager.FINGERPRINT_ERROR_USER_CANCELED = 10
-                    5, 10 -> //Authentication was cancelled, the stored credentials are kept.
+                    FingerprintManager.FINGERPRINT_ERROR_CANCELED, FingerprintManager.FINGERPRINT_ERROR_USER_CANCELED -> //Authentication was cancelled, the stored credentials are kept.
                         exc.setBiometricDeleted(false)
                     else -> {
                         //everything else will delete the credentials.
