@@ -42,7 +42,7 @@ public class RsaCipher
             while(sc.hasNextLine())
             {
                 // Each line holds one Base64-encoded encrypted chunk
-                byte[] data = Base64.decode(sc.nextLine(), 2);
+                byte[] data = Base64.decode(sc.nextLine(), Base64.NO_WRAP);
                 retval.append(new String(cipher.doFinal(data)));
             }
             sc.close();
@@ -91,8 +91,8 @@ public class RsaCipher
                 {
                     k = text.length();
                 }
-                // Flag 2 is Base64.NO_WRAP, so newlines appear only between chunks.
-                String enc = Base64.encodeToString(cipher.doFinal(data), 2);
+                // With NO_WRAP, newlines appear only between chunks.
+                String enc = Base64.encodeToString(cipher.doFinal(data), Base64.NO_WRAP);
                 builder.append(enc);
             }
             return builder.toString();
