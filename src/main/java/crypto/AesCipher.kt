@@ -98,7 +98,7 @@ class AesCipher(private var key: Key, private var algorithm: String = "AES/CBC/P
         }
         lastIv.set(useIv)
         if (aad != null) cipher.updateAAD(aad)
-        var out = if (ivPrepended && useIv != null) {
+        return if (ivPrepended && useIv != null) {
             // Prepend IV
             var cipherBuf = ByteArray(cipher.getOutputSize(message.size) + useIv.size)
             System.arraycopy(useIv, 0, cipherBuf, 0, useIv.size)
@@ -116,7 +116,6 @@ class AesCipher(private var key: Key, private var algorithm: String = "AES/CBC/P
         } else {
             cipher.doFinal(message)
         }
-        return out
     }
 
     @Throws(GeneralSecurityException::class)

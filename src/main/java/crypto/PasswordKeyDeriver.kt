@@ -30,7 +30,7 @@ class PasswordKeyDeriver (private val algorithm: String, private val keySizeBits
         }
 
         private fun isApi26OrNewer(): Boolean {
-            return Build.VERSION.SDK_INT >= 26
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
         }
     }
 
