@@ -289,7 +289,7 @@ class SessionManager internal constructor(
         try {
             // A null user throws here and is logged instead of stored.
             val siteMinder = tempUserResponse.user!!.realmID
-            sharedPreferences.putString2(lastUserRealmIdKey, siteMinder)
+            sharedPreferences.putString(lastUserRealmIdKey, siteMinder)
         } catch (e: NullPointerException) {
             AppLog.logger.warn("SessionManager", "UserResponse was null while trying to save RealmID to preferences!")
         }

@@ -168,7 +168,7 @@ public class PreferenceHelper {
         securePrefs.putObject(USER_SESSION_KEY, userResponse, gson);
         // The save time is stored next to the session, and getUserSession uses it to judge the
         // session's age.
-        securePrefs.putLong2(USER_SESSION_DATE_KEY, Calendar.getInstance().getTimeInMillis());
+        securePrefs.putLong(USER_SESSION_DATE_KEY, Calendar.getInstance().getTimeInMillis());
     }
 
     public static UserResponse getUserSession(boolean validity, SharedPreferences securePrefs, Gson gson) {

@@ -35,7 +35,7 @@ class PreferenceHelperTest {
         PreferenceHelper.saveUserSession(prefs, UserResponse(User(id = "jdoe", realmID = "R1")), gson)
         assertEquals("R1", PreferenceHelper.getUserSession(false, prefs, gson)!!.user!!.realmID)
         // Saved more than a day ago: stale unless the caller accepts any age.
-        prefs.putLong2("user_session_date", System.currentTimeMillis() - TimeUnit.HOURS.toMillis(25))
+        prefs.putLong("user_session_date", System.currentTimeMillis() - TimeUnit.HOURS.toMillis(25))
         assertNull(PreferenceHelper.getUserSession(false, prefs, gson))
         assertEquals("jdoe", PreferenceHelper.getUserSession(true, prefs, gson)!!.user!!.id)
     }

@@ -18,7 +18,7 @@ class EncryptedPrefsProvider(
         private val mContext: Context,
         private val mMasterKey: MasterKey
 ) {
-    private val encryptedPrefs: SharedPreferences = createEncryptedPrefs()
+    val encryptedPrefs: SharedPreferences = createEncryptedPrefs()
 
     private fun createEncryptedPrefs(): SharedPreferences {
         var prefs: SharedPreferences? = null
@@ -64,9 +64,6 @@ class EncryptedPrefsProvider(
         }
         return prefs!!
     }
-
-    val encryptedPrefs1: SharedPreferences
-        get() = encryptedPrefs
 
     companion object {
         private const val TAG = "EncryptionUtils"

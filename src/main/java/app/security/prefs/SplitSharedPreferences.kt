@@ -103,9 +103,9 @@ class SplitSharedPreferences(
     }
 
     /**
-     * The putX2 methods write one key through a one-shot editor and apply it asynchronously.
+     * The putX methods write one key through a one-shot editor and apply it asynchronously.
      */
-    fun putBoolean2(key: String?, value: Boolean) {
+    fun putBoolean(key: String?, value: Boolean) {
         if (PrefKeys.getEncryptedKeys().contains(key)) {
             encryptedSharedPreferences.edit().putBoolean(key, value).apply()
         } else {
@@ -129,7 +129,7 @@ class SplitSharedPreferences(
         }
     }
 
-    fun putInt2(key: String?, value: Int) {
+    fun putInt(key: String?, value: Int) {
         if (PrefKeys.getEncryptedKeys().contains(key)) {
             encryptedSharedPreferences.edit().putInt(key, value).apply()
         } else {
@@ -145,7 +145,7 @@ class SplitSharedPreferences(
         }
     }
 
-    fun putLong2(key: String?, value: Long) {
+    fun putLong(key: String?, value: Long) {
         if (PrefKeys.getEncryptedKeys().contains(key)) {
             encryptedSharedPreferences.edit().putLong(key, value).apply()
         } else {
@@ -195,14 +195,14 @@ class SplitSharedPreferences(
     }
 
     /**
-     * Objects are written through putString2, so the encrypted-key routing also applies to JSON
+     * Objects are written through putString, so the encrypted-key routing also applies to JSON
      * values.
      */
     fun <T> putObject(key: String, o: T, gson: Gson) {
-        putString2(key, gson.toJson(o))
+        putString(key, gson.toJson(o))
     }
 
-    fun putString2(key: String?, value: String?) {
+    fun putString(key: String?, value: String?) {
         if (PrefKeys.getEncryptedKeys().contains(key)) {
             encryptedSharedPreferences.edit().putString(key, value).apply()
         } else {

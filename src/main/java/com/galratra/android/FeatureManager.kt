@@ -53,7 +53,7 @@ class FeatureManager(
     fun setFlutterLoginEnabled(enabled: Boolean) {
         if (BuildConfig.LOG_DEBUG)
             AppLog.logger.debug("FeatureManager", "Setting userFlutterLogin to: $enabled")
-        sharedPreferencesManager.putBoolean2("enable_flutter_login", enabled)
+        sharedPreferencesManager.putBoolean("enable_flutter_login", enabled)
     }
 
     companion object

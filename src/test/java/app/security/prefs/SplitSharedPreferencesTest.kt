@@ -22,12 +22,12 @@ class SplitSharedPreferencesTest {
         AndroidKeyStoreStandIn.install()
         val context = RuntimeEnvironment.getApplication()
         val masterKey = MasterKey.Builder(context).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build()
-        val encrypted = EncryptedPrefsProvider(context, masterKey).encryptedPrefs1
+        val encrypted = EncryptedPrefsProvider(context, masterKey).encryptedPrefs
         val plain = context.getSharedPreferences("plain", Context.MODE_PRIVATE)
         val prefs = SplitSharedPreferences(plain, encrypted)
 
-        prefs.putString2("user_id", "jdoe")
-        prefs.putString2("app_uuid", "uuid-1")
+        prefs.putString("user_id", "jdoe")
+        prefs.putString("app_uuid", "uuid-1")
 
         assertEquals("jdoe", prefs.getString("user_id", null))
         assertEquals("uuid-1", prefs.getString("app_uuid", null))

@@ -39,7 +39,7 @@ class LoginAnalytics(private val analyticsManager: AnalyticsManager,
 		getWelcomeScreenStartTime()
 		// Each call overwrites the previous start, so elapsed times count from the latest welcome
 		// screen.
-		sharedPreferencesManager.putLong2(KEY_WELCOME_SCREEN_START_TIME_MILLIS, System.currentTimeMillis())
+		sharedPreferencesManager.putLong(KEY_WELCOME_SCREEN_START_TIME_MILLIS, System.currentTimeMillis())
 	}
 
 	/**

@@ -91,8 +91,8 @@ class AppUpgradedReceiver : BroadcastReceiver() {
         mAnalyticsManager.trackAppUpdatedTo(newVer)
 
         // Must stay after every read of the previous version above, or the old values are lost.
-        mSharedPreferenceManager.putInt2("app_version_code", 4599)
-        mSharedPreferenceManager.putString2("app_version_string", "23.40.0")
+        mSharedPreferenceManager.putInt("app_version_code", 4599)
+        mSharedPreferenceManager.putString("app_version_string", "23.40.0")
 
         // Skip rating logic for patch versions
         if (!hasPatchVersion("23.40.0")) {

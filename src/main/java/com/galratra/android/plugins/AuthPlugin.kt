@@ -290,11 +290,11 @@ class AuthPlugin(
         } else {
             // Only this fallback upper-cases the id, using the root locale. The notifier
             // receives the id exactly as sent.
-            sharedPreferencesProvider.get().putString2(
+            sharedPreferencesProvider.get().putString(
                 "user_id",
                 userId.uppercase(Locale.ROOT),
             )
-            sharedPreferencesProvider.get().putBoolean2(
+            sharedPreferencesProvider.get().putBoolean(
                 "saveUserIdFlag",
                 true,
             )

@@ -127,7 +127,7 @@ object PushBackendRegistration {
         if (isNonNativeAssociate) {
             sessionManager.getServerSession()?.userID?.let {
                 // Only the SHA-256 hash of the userID is stored, never the raw ID.
-                sharedPreferencesManager.putString2("fcmRegistrationUser", sha256(it))
+                sharedPreferencesManager.putString("fcmRegistrationUser", sha256(it))
             }
         } else {
             sharedPreferencesManager.removeKey("fcmRegistrationUser")

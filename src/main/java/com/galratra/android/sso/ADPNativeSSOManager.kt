@@ -630,16 +630,16 @@ class ADPNativeSSOManager(
 
     private fun saveSsoResponseToPreferences(response: NativeSsoSessionResponse, prefs: SplitSharedPreferences) {
         response.mobileSecret?.takeIf { it.isNotBlank() }
-                ?.let { prefs.putString2(MOBILE_SECRET_STR, it) }
+                ?.let { prefs.putString(MOBILE_SECRET_STR, it) }
         // keep track of API Server URL returned from SSOResponse.
         // If not present in SSOResponse, remove stored key from prefs
         if (!response.apiServerURL.isNullOrBlank()) {
-            prefs.putString2(SSO_API_SERVER_URL_STR, response.apiServerURL)
+            prefs.putString(SSO_API_SERVER_URL_STR, response.apiServerURL)
         } else {
             prefs.removeKey(SSO_API_SERVER_URL_STR)
         }
         if (!response.realmID.isNullOrBlank()) {
-            prefs.putString2(SSO_REALM_ID_STR, response.realmID)
+            prefs.putString(SSO_REALM_ID_STR, response.realmID)
         } else {
             prefs.removeKey(SSO_REALM_ID_STR)
         }

@@ -148,7 +148,7 @@ class ClockRouteTest {
             val body = JsonObject().apply { addProperty("refreshBlob", "blob"); addProperty("apiServerURL", server.apiUrl); addProperty("realmID", "ISI") }
             Answer.json(200, body, mapOf("Set-Cookie" to "${StandInServer.SESSION_COOKIE}=${server.openSession(user)}; Path=/"))
         }
-        GalraTraApplication.getAppComponent().sessionStore.putString2("fed_client_url", server.baseUrl + "/federation/oauth/client/v2/app?run=true")
+        GalraTraApplication.getAppComponent().sessionStore.putString("fed_client_url", server.baseUrl + "/federation/oauth/client/v2/app?run=true")
         AppStart.launch().newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("wisadp://sso?sessionId=idp-1")))
         AppStart.settle(2000)
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()

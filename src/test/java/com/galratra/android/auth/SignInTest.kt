@@ -102,7 +102,7 @@ class SignInTest {
         val prefs = GalraTraApplication.appComponent().sessionStore
         PreferenceHelper.saveLastLoginUserType(prefs, PreferenceHelper.LoginType.FEDERATED)
         // The client url of the user's last federated sign-in.
-        prefs.putString2("fed_client_url", server.baseUrl + "/federation/oauth/client/v2/app?run=true")
+        prefs.putString("fed_client_url", server.baseUrl + "/federation/oauth/client/v2/app?run=true")
         val activity = AppStart.launch().get()
         AppStart.tap(activity, "Sign in")
         AppStart.tap(activity, "Continue")
@@ -140,7 +140,7 @@ class SignInTest {
         ipb.addUser("olp", "pa55word")
         val ipbBase = ipb.startHttps("/ipb/v2/mobile")
         // Shared login left on by an earlier session; the OLP config from the server.
-        GalraTraApplication.appComponent().sessionStore.putBoolean2("debug_one_login_enabled", true)
+        GalraTraApplication.appComponent().sessionStore.putBoolean("debug_one_login_enabled", true)
         server.putJson("/remoteconfig", """{"wisely_native_config_android": "{\"disableOLP\": false}",
             "android_olp_config": "[{\"environment\": \"PROD\", \"clientUrl\": {\"href\": \"$ipbBase/ipb/v2/mobile\"}}]"}""")
         val screen = AppStart.launch().get()

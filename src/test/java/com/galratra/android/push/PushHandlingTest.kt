@@ -57,7 +57,7 @@ class PushHandlingTest {
             object : TypeToken<Map<String, NotificationTarget>>() {}.type)
         offMain { NotificationTargetStore.save(component.getDatabase(), gson, targets) }
         // As PushBackendRegistration leaves it after registering the signed-in user "ann".
-        component.getSessionStore().putString2("fcmRegistrationUser", sha256("ann"))
+        component.getSessionStore().putString("fcmRegistrationUser", sha256("ann"))
 
         val service = Robolectric.buildService(WiselyFcmListenerService::class.java).create().get()
         service.onMessageReceived(message("messageId" to "m-9", "title" to "Pay day", "body" to "Your pay statement is ready",

@@ -33,8 +33,8 @@ object ClockSignIn {
             runBlocking { network.loginUser(user, USER, PASSWORD) }
         } ?: error("the stand-in refused the clock user")
         sessionManager.setServerSession(session)
-        prefs.putString2("user_id", USER.uppercase(Locale.getDefault()))
-        prefs.putBoolean2("saveUserIdFlag", true)
+        prefs.putString("user_id", USER.uppercase(Locale.getDefault()))
+        prefs.putBoolean("saveUserIdFlag", true)
         // The user's "save user id" switch on the sign-in screen; the clock needs it.
         PreferenceHelper.setSaveUserIdEnabled(RuntimeEnvironment.getApplication(), true)
         AuthModel.saveEncryptedPunchKey(USER, prefs, null)

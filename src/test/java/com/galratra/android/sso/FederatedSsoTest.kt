@@ -70,7 +70,7 @@ class FederatedSsoTest {
         sensor()
         server.addUser("r.okoye", "not-used", tncAccepted = true)
         idpSessions["idp-2"] = "r.okoye"
-        prefs.putString2("fed_client_url", server.baseUrl + "/federation/oauth/client/v2/app?run=true")
+        prefs.putString("fed_client_url", server.baseUrl + "/federation/oauth/client/v2/app?run=true")
         val first = AppStart.launch()
         // The IdP's redirect after the user signed in there, then Enable on the fingerprint slide.
         first.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("wisadp://sso?sessionId=idp-2")))
@@ -89,7 +89,7 @@ class FederatedSsoTest {
         PreferenceHelper.setFingerprintAuth(prefs, "DEE", true)
         val biometrics = GalraTraApplication.getAppComponent().notificationStore
         biometrics.storeEncryptedUserData("blob-dee", "DEE", "FED2")
-        prefs.putString2("fed_client_url", server.baseUrl + "/federation/oauth/client/v2/app?run=true")
+        prefs.putString("fed_client_url", server.baseUrl + "/federation/oauth/client/v2/app?run=true")
         server.route("POST", "/federation/oauth/client/v2/app") { Answer.json(401, JsonObject()) }
         val activity = AppStart.launch().get()
         AppStart.tap(activity, "Sign in with fingerprint")

@@ -497,7 +497,7 @@ class AuthModel(private val mContext: Activity,
             // Uppercased with the root locale, e.g. "jdoe" becomes "JDOE". The checks in
             // handleUserIdChange and fetchUser ignore case.
             val userIdUpper = userId.uppercase(Locale.ROOT)
-            mSharedPreferencesManager.putString2("user_id", userIdUpper)
+            mSharedPreferencesManager.putString("user_id", userIdUpper)
             true
         }
     }
@@ -827,7 +827,7 @@ class AuthModel(private val mContext: Activity,
     }
 
     fun setSaveUserIdFlag(enabled: Boolean) {
-        mSharedPreferencesManager.putBoolean2(
+        mSharedPreferencesManager.putBoolean(
                 "saveUserIdFlag",
                 enabled
         )
@@ -1029,7 +1029,7 @@ class AuthModel(private val mContext: Activity,
                 if (userIdHash != punchKey) {
                     AppLog.logDebug(TAG, "User Id Encrypt Key Will be saved.")
 
-                    sharedPreferences.putString2(
+                    sharedPreferences.putString(
                             "punch_encr_key",
                             userIdHash
                     )

@@ -31,7 +31,7 @@ class OneLoginHelper(private val mSharedPreferencesManager: SplitSharedPreferenc
         serverSession.rdbxRulesSuccessful?.takeIf { it }?.let {
             serverSession.useSharedLogin?.let {result ->
                 if (!result && mSharedPreferencesManager.getBoolean(DEBUG_ONE_LOGIN_ENABLED, false))
-                    mSharedPreferencesManager.putBoolean2(DEBUG_ONE_LOGIN_DEMIGRATION, true)
+                    mSharedPreferencesManager.putBoolean(DEBUG_ONE_LOGIN_DEMIGRATION, true)
 
                 mSharedPreferencesManager.edit().putBoolean(DEBUG_ONE_LOGIN_ENABLED, result).apply()
             }

@@ -641,7 +641,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
     // The counter starts from 0, so the first prompt stores 1. This runs on the scope's
     // dispatcher, not on Main.
     val promptCount = mSharedPreferences.getLong("one_login_prompt_count_long", 0L) + 1L
-    mSharedPreferences.putLong2("one_login_prompt_count_long", promptCount)
+    mSharedPreferences.putLong("one_login_prompt_count_long", promptCount)
   }
 
   fun selraTorAvailabilityDidChange(available: Boolean) {

@@ -105,7 +105,7 @@ class AppModule {
     fun provideEncryptedPreferences(application: Application, masterKey: MasterKey): SplitSharedPreferences {
         // Both stores are built here; SplitSharedPreferences decides which one serves each read
         // and write.
-        val encryptedPrefs = EncryptedPrefsProvider(application, masterKey).encryptedPrefs1
+        val encryptedPrefs = EncryptedPrefsProvider(application, masterKey).encryptedPrefs
         val standardPrefs = PreferenceManager.getDefaultSharedPreferences(application)
         return SplitSharedPreferences(standardPrefs, encryptedPrefs)
     }

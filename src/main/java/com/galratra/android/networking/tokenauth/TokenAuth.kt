@@ -393,12 +393,12 @@ class TokenAuth internal constructor(
         internal fun saveSessionUris(session: ServerSession?, sharedPreferencesManager: SplitSharedPreferences) {
             session?.backgroundTokenAPIURI?.let {
                 if (it.isNotBlank())
-                    sharedPreferencesManager.putString2("background_token_api_uri", it)
+                    sharedPreferencesManager.putString("background_token_api_uri", it)
             }
 
             session?.backgroundTokenAuthURI?.let {
                 if (it.isNotBlank())
-                    sharedPreferencesManager.putString2("background_token_auth_uri", it)
+                    sharedPreferencesManager.putString("background_token_auth_uri", it)
             }
         }
 

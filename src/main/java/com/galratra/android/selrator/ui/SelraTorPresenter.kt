@@ -1024,7 +1024,7 @@ class SelraTorPresenter(
             } else if (!userHasSeen && mPunchManager.punchManagerType === PunchMode.ONLINE) {
                 // The flag is stored before the message is shown, so the first-time message
                 // appears at most once.
-                mSharedPreferencesManager.putBoolean2(
+                mSharedPreferencesManager.putBoolean(
                     "quick_clock_has_user_seen",
                     true
                 )
