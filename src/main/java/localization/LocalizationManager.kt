@@ -37,7 +37,7 @@ class LocalizationManager(private val context: Context,
         fun getLocaleTagOrDefault():String{
             // With a blank country this returns the tag captured at construction, which may itself
             // end in "-" (e.g. "en-").
-            return if (getCountry2().isNotBlank()) {
+            return if (getCountry().isNotBlank()) {
                 buildLocaleTag()
             } else {
                 // Default to current locale tag when the country is blank
@@ -68,8 +68,7 @@ class LocalizationManager(private val context: Context,
         fun readJsonFile(file:File):JSONObject{
             // Decodes with the platform default charset, not a fixed one.
             val text = file.readText(Charset.defaultCharset())
-            val json = JSONObject(text)
-            return json
+            return JSONObject(text)
         }
 
         @Throws(FileNotFoundException::class, JSONException::class)
@@ -124,7 +123,7 @@ class LocalizationManager(private val context: Context,
             editor.apply()
         }
 
-        private fun getCountry2():String {
+        private fun getCountry():String {
             return java.util.Locale.getDefault().country
         }
 
@@ -142,7 +141,7 @@ class LocalizationManager(private val context: Context,
 
          fun buildLocaleTag(): String {
             var languageCode = getNormalizedLanguage()
-            val country = getCountry2()
+            val country = getCountry()
 
             AppLog.logger.debug(TAG, "language code: " + languageCode + ", country: " + country);
             // "id" and "ID" give "id-ID", and "fr" with no country gives "fr". An empty language
@@ -311,7 +310,7 @@ class LocalizationManager(private val context: Context,
 
         AppLog.logger.debug(TAG,
                 "initializing LocalizationManager - " +
-                        "language = " +  LocalizationUtils.getNormalizedLanguage() + " country = " + LocalizationUtils.getCountry2())
+                        "language = " +  LocalizationUtils.getNormalizedLanguage() + " country = " + LocalizationUtils.getCountry())
 
         // Load the container and global bundles from disk
         val containerAppMap = loadBundleMap("container", LocalizationUtils.getLocaleTagOrDefault())
@@ -319,7 +318,7 @@ class LocalizationManager(private val context: Context,
         val globalMap = loadBundleMap("global", LocalizationUtils.getLocaleTagOrDefault())
 
         // Stores the normalized language, so "in" is saved as "id".
-        LocalizationUtils.saveLocale(sharedPrefs, LocalizationUtils.getNormalizedLanguage(), LocalizationUtils.getCountry2())
+        LocalizationUtils.saveLocale(sharedPrefs, LocalizationUtils.getNormalizedLanguage(), LocalizationUtils.getCountry())
 
         // Ordering is important here. Load the container map first
         try {
