@@ -109,13 +109,12 @@ class RightNavButton {
         bottomSheet.show()
     }
 
-    fun prepareNavButton2() {
+    fun prepareNavButton() {
         val TAG = "RightNavButton"
         AppLog.warn(TAG, "prepareNavButton()")
 
         try {
 
-            val activity = activity
             val iconIdentifier = activity.resources.getIdentifier(iconName, "drawable", activity.packageName)
             // mutate() keeps the color filter on this drawable only, so other drawables loaded
             // from the same resource are not tinted.
