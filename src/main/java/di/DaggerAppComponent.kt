@@ -97,8 +97,8 @@ class DaggerAppComponent private constructor(private val application: Applicatio
     private val sessionEncryptedCache by lazy { SessionEncryptedCacheManager(application) }
     private val sessionUnencryptedCache by lazy { SessionUnencryptedCacheManager(application) }
     private val globalUnencryptedCache by lazy { GlobalUnencryptedCacheManager(application) }
-    private val lruEntryCacheInstance by lazy { cacheModule.provideFirstStore(cacheModule.provideCache()) }
-    private val restMemoryCache by lazy { cacheModule.provideSecondStore(cacheModule.provideCache()) }
+    private val lruEntryCacheInstance by lazy { cacheModule.provideLruEntryCache(cacheModule.provideCache()) }
+    private val restMemoryCache by lazy { cacheModule.provideRestMemoryCache(cacheModule.provideCache()) }
     private val sessionManager by lazy {
         SessionManager(
             application, endpointConfig, encryptedCache, unencryptedCache, sessionEncryptedCache,

@@ -130,10 +130,10 @@ import app.geofence.LocationTracker;
 import app.location.LocationTrackerFactory;
 import cache.di.CacheModule;
 import cache.di.CacheProvider;
-import cache.di.FirstStoreProvider;
+import cache.di.LruEntryCacheProvider;
 import cache.di.LruEntryCache;
 import cache.di.RestMemoryCache;
-import cache.di.SecondStoreProvider;
+import cache.di.RestMemoryCacheProvider;
 import app.network.OkHttpStack;
 import app.network.Settings;
 import app.analytics.AnalyticsHelperFactory;
@@ -331,8 +331,8 @@ public final class AppComponent2 {
             // its cache through its own get() call. Whether they share one LruCache depends on
             // what the CacheModule method returns.
             lruCacheProvider = CacheProvider.create(cacheModule);
-            cacheProvider = DoubleCheck.provider(SecondStoreProvider.create(cacheModule, lruCacheProvider));
-            cacheManagerProvider = DoubleCheck.provider(FirstStoreProvider.create(cacheModule, lruCacheProvider));
+            cacheProvider = DoubleCheck.provider(RestMemoryCacheProvider.create(cacheModule, lruCacheProvider));
+            cacheManagerProvider = DoubleCheck.provider(LruEntryCacheProvider.create(cacheModule, lruCacheProvider));
             eventBusProvider = NetworkClientFactory.create(appComponentModule, gsonProvider);
             // This SessionManager is the most widely shared dependency. It is scoped, so every
             // consumer, including sessionManager(), sees one instance per component.

@@ -13,11 +13,11 @@ public class CacheModule {
         return new LruCache<>(cacheSize);
     }
 
-    public LruEntryCache provideFirstStore(LruCache cache) {
+    public LruEntryCache provideLruEntryCache(LruCache cache) {
         return new LruEntryCache(cache);
     }
 
-    public RestMemoryCache provideSecondStore(LruCache cache) {
+    public RestMemoryCache provideRestMemoryCache(LruCache cache) {
         return new RestMemoryCache(cache);
     }
 
