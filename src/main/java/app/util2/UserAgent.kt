@@ -103,14 +103,14 @@ class UserAgent {
         setGpsAccuracy(level)
     }
 
-    fun setHeaderEnabled(foreground: Boolean): UserAgent {
-        agentData.background = foreground
+    fun setBackground(background: Boolean): UserAgent {
+        agentData.background = background
         userAgent = updateUserAgentString()
         return this
     }
 
-    fun setCacheEnabled(gpsMode: Boolean): UserAgent {
-        agentData.federated = gpsMode
+    fun setFederated(federated: Boolean): UserAgent {
+        agentData.federated = federated
         userAgent = updateUserAgentString()
         return this
     }

@@ -78,7 +78,7 @@ open class GalraTraApplication : Application(), DaggerComponentProvider {
 
             // The header is enabled only when the reported state is 0.
             handler.addCallback(this, CallbackHolder { state ->
-                userAgent?.setHeaderEnabled(state == 0)
+                userAgent?.setBackground(state == 0)
             })
         }
 

@@ -473,9 +473,9 @@ class AuthModel(private val mContext: Activity,
             // Logged in uses realm "isi" with caching on. Logged out uses the user's realm,
             // lowercased with Locale.ENGLISH so the result does not depend on the device locale,
             // or "" when none is known, with caching off.
-            GalraTraApplication.userAgent?.setRealmId("isi")?.setCacheEnabled(true)
+            GalraTraApplication.userAgent?.setRealmId("isi")?.setFederated(true)
         } else {
-            GalraTraApplication.userAgent?.setRealmId(mSessionManager.realmIdFromUser?.lowercase(Locale.ENGLISH) ?: "")?.setCacheEnabled(false)
+            GalraTraApplication.userAgent?.setRealmId(mSessionManager.realmIdFromUser?.lowercase(Locale.ENGLISH) ?: "")?.setFederated(false)
         }
 
         // The app version is overridden only when the server session carries a UI version.
