@@ -8,7 +8,7 @@ import android.graphics.Rect;
 public class AvatarBitmaps {
     public static Bitmap toCircle(Bitmap avatarBitmap) {
         int size = 110;
-        Bitmap circleBitmap = Bitmap.createBitmap(110, 110, Bitmap.Config.ARGB_8888);
+        Bitmap circleBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(circleBitmap);
         Path path = new Path();
         float diameter = size;
@@ -17,7 +17,7 @@ public class AvatarBitmaps {
         path.addCircle(center, center, Math.min(diameter, diameter) / 2.0f, Path.Direction.CCW);
         canvas.clipPath(path);
         // The whole source is stretched to 110×110, so non-square inputs lose their aspect ratio.
-        canvas.drawBitmap(avatarBitmap, new Rect(0, 0, avatarBitmap.getWidth(), avatarBitmap.getHeight()), new Rect(0, 0, 110, 110), null);
+        canvas.drawBitmap(avatarBitmap, new Rect(0, 0, avatarBitmap.getWidth(), avatarBitmap.getHeight()), new Rect(0, 0, size, size), null);
         return circleBitmap;
     }
 }
