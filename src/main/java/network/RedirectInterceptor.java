@@ -28,12 +28,12 @@ public class RedirectInterceptor implements Interceptor
     @Override
     public Response intercept(Chain chain) throws IOException
 	{
-        Request uri = chain.request();
+        Request request = chain.request();
 
-        AppLog.debug(TAG, "***** in intercept() - uri = " + uri.url());
+        AppLog.debug(TAG, "***** in intercept() - uri = " + request.url());
 
         // Send request off
-        Response response = chain.proceed(uri);
+        Response response = chain.proceed(request);
 
         // Only 302 responses are rewritten; every other status passes through unchanged.
         if (response.code() == 302)
