@@ -26,7 +26,7 @@ import dosh.core.performance.PerformanceEvent
 import dosh.core.redux.action.AccountSummaryAction
 import dosh.core.redux.action.ConsumerConfigurationAction
 import dosh.core.redux.action.SessionAction
-import typeadapter.ScalingMode
+import typeadapter.ScalingModeAdapter
 
 class PoweredByDosh internal constructor(
     internal val dependencies: PoweredBySdk
@@ -40,7 +40,7 @@ class PoweredByDosh internal constructor(
     companion object {
         internal var instance: PoweredByDosh? = null
         var gson = GsonBuilder()
-            .registerTypeAdapter(Image.ScalingMode::class.java, ScalingMode())
+            .registerTypeAdapter(Image.ScalingMode::class.java, ScalingModeAdapter())
             .create()
 
         var imageLoader: ImageLoader = GlideImageLoader()

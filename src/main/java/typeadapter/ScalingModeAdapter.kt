@@ -10,7 +10,7 @@ import dosh.core.model.Image
  * Gson adapter for an image's scaling mode: written as its name, read by name in any case; a null
  * or an unknown name reads as UNKNOWN.
  */
-class ScalingMode : TypeAdapter<Image.ScalingMode>() {
+class ScalingModeAdapter : TypeAdapter<Image.ScalingMode>() {
 
     override fun write(out: JsonWriter, value: Image.ScalingMode?) {
         if (value == null) out.nullValue() else out.value(value.name)
