@@ -536,9 +536,9 @@ abstract class CacheManager protected constructor(cmMode: CacheType, context: Co
         }
         // After reset the in-memory maps reload lazily from disk. The name is kept so the manager
         // stays usable after a flush.
-        val verificationKeyHelper = cacheName
+        val name = cacheName
         reset()
-        cacheName = verificationKeyHelper
+        cacheName = name
     }
 
     fun getEntryForKey(key: String?, languageCode: String = LocalizationManager.utils.getCurrentLocaleTag()): CacheEntry? {
@@ -592,8 +592,7 @@ abstract class CacheManager protected constructor(cmMode: CacheType, context: Co
                 return null
             }
         }
-        val actual = File(fileManager, CacheUtils.getHashedFileName(key))
-        return actual
+        return File(fileManager, CacheUtils.getHashedFileName(key))
     }
 
     fun getFilenamesByDate(): MutableMap<Date?, MutableSet<String>> {
