@@ -3,22 +3,22 @@ package analytics
 import aim.sdk.AimSdk
 import android.util.Log
 import com.google.gson.GsonBuilder
-import com.google.gson.annotations.Expose as JsonExpose
+import com.google.gson.annotations.Expose
 
 /**
  * Events are built only through the nested objects, because the constructor and create are
- * private. Fields marked JsonExpose make up the JSON in toString.
+ * private. Fields marked @Expose make up the JSON in toString.
  */
 class AnalyticEvent private constructor(
-    @JsonExpose
+    @Expose
     private var name: String,
-    @JsonExpose
+    @Expose
     private var category: String,
-    @JsonExpose
+    @Expose
     private var action: String,
-    @JsonExpose
+    @Expose
     private var value: Int,
-    @JsonExpose
+    @Expose
     private var flag: Boolean
 ) {
 

@@ -6,7 +6,7 @@ import android.location.LocationListener
 import android.os.Bundle
 import app.geofence.LocationTracker
 import app.session.SessionManager
-import com.galratra.android.networking.ADPNetworkManager as NetworkManager
+import com.galratra.android.networking.ADPNetworkManager
 import localization.LocalizationManager
 import org.apache.cordova.CallbackContext
 import org.apache.cordova.PluginResult
@@ -21,7 +21,7 @@ class ADPLocationPlugin(
     private val locationTracker: LocationTracker,
     private val localizationManager: LocalizationManager,
     private val sessionManager: SessionManager,
-    private val networkManager: NetworkManager,
+    private val networkManager: ADPNetworkManager,
     private val sharedPreferences: SharedPreferences
 ) : BasePlugin() {
 

@@ -18,9 +18,9 @@ import app.util2.DataUri
 import app.util2.openMarket
 import com.welnolor.wiselymobile.R
 import com.galratra.android.analytics.AnalyticsManager
-import com.galratra.android.auth.UserSessionProxy as IAuthNotifier
+import com.galratra.android.auth.UserSessionProxy
 import com.galratra.android.auth.ui.AuthAppActivity
-import app.journey.ActivityInterface as InvokerActivityInterface
+import app.journey.ActivityInterface
 import interfaces.CordovaCloseInterceptor
 import journey.ControlHost
 import interfaces.JourneyInterceptor
@@ -70,7 +70,7 @@ class ActionPlugin(
     private val mPunchManager: PunchManager
 ) : BasePlugin() {
 
-    private var authNotifier: IAuthNotifier? = null
+    private var authNotifier: UserSessionProxy? = null
 
     private fun configureBrowserFromJson2(jsonObject: JSONObject, context: CallbackContext) {
         AppLog.debug(TAG, "configureBrowserFromJson() jsonObject = $jsonObject")
@@ -613,7 +613,7 @@ class ActionPlugin(
         val modelJson = actionJson.getJSONObject("model")
         val model = JsonParser.parseString(modelJson.toString())
         val ac: Controller = ActionController("", identifier, model.asJsonObject, null, false)
-        ac.invoke(cordova.activity as InvokerActivityInterface)
+        ac.invoke(cordova.activity as ActivityInterface)
         return true
     }
 
@@ -856,8 +856,8 @@ class ActionPlugin(
         super.pluginInitialize()
         AppLog.debug(TAG, "pluginInitialize()")
 
-        if (cordova.activity is IAuthNotifier) {
-            authNotifier = cordova.activity as IAuthNotifier
+        if (cordova.activity is UserSessionProxy) {
+            authNotifier = cordova.activity as UserSessionProxy
         } else {
             AppLog.warning(
                 TAG,

@@ -1,6 +1,6 @@
 package com.galratra.android.plugins
 
-import com.galratra.android.auth.UserSessionProxy as IAuthNotifier
+import com.galratra.android.auth.UserSessionProxy
 import com.galratra.android.auth.ui.AuthAppActivity
 import com.galratra.android.models.auth.UserAuthProperties
 import com.galratra.android.models.journey.ServerSession
@@ -13,7 +13,7 @@ import app.util2.PreferenceHelper
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
-import dagger.Lazy as CipherProvider
+import dagger.Lazy
 import java.util.Locale
 import org.apache.cordova.CallbackContext
 import org.apache.cordova.PluginResult
@@ -23,17 +23,17 @@ import org.json.JSONObject
 
 class AuthPlugin(
     mSessionManager: SessionManager,
-    mSharedPreferencesManager: CipherProvider<SplitSharedPreferences>,
+    mSharedPreferencesManager: Lazy<SplitSharedPreferences>,
     mGson: Gson,
 ) : BasePlugin() {
 
     private val sessionManager: SessionManager = mSessionManager
-    private val sharedPreferencesProvider: CipherProvider<SplitSharedPreferences> = mSharedPreferencesManager
+    private val sharedPreferencesProvider: Lazy<SplitSharedPreferences> = mSharedPreferencesManager
     private val gson: Gson = mGson
 
-    // Set when the host activity implements IAuthNotifier.  Some calls fall back to the
+    // Set when the host activity implements UserSessionProxy.  Some calls fall back to the
     // shared preferences when it is not set.
-    private var authNotifier: IAuthNotifier? = null
+    private var authNotifier: UserSessionProxy? = null
 
     /**
      * private method called from execute()
@@ -415,10 +415,10 @@ class AuthPlugin(
         super.pluginInitialize()
         AppLog.d("AuthPlugin", "pluginInitialize()")
 
-        // The notifier is bound once, here. If the activity does not implement IAuthNotifier, the
+        // The notifier is bound once, here. If the activity does not implement UserSessionProxy, the
         // calls that check it fall back to shared preferences or send default values.
-        if (cordova.activity is IAuthNotifier) {
-            authNotifier = cordova.activity as IAuthNotifier
+        if (cordova.activity is UserSessionProxy) {
+            authNotifier = cordova.activity as UserSessionProxy
         } else {
             AppLog.w(
                 "AuthPlugin",

@@ -19,14 +19,14 @@ import org.json.JSONObject
 import app.session.SessionManager
 import app.util2.AppLog
 import app.util2.toMd5
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import java.io.File
 import java.io.IOException
 import java.util.Locale
 
 class ContainerPlugin(
     private val localizationManager: LocalizationManager,
-    private val mAppContextProvider: a_2<AppContext>,
+    private val mAppContextProvider: Provider<AppContext>,
     private val mSessionManager: SessionManager,
     private val mGson: Gson,
 ) : BasePlugin() {

@@ -14,7 +14,7 @@ import org.apache.cordova.CordovaWebView
 import org.apache.cordova.PluginResult
 import org.json.JSONArray
 import org.json.JSONObject
-import com.google.android.gms.common.GoogleApiAvailability as PlayServicesAvailability
+import com.google.android.gms.common.GoogleApiAvailability
 
 /**
  * Cordova plugin to initialize Salesforce Marketing cloud with an access token.
@@ -101,7 +101,7 @@ class MarketingCloudPlugin : BasePlugin() {
                         )
 
                         if (initStatus.locationsError()) {
-                            val playServices = PlayServicesAvailability.getInstance()
+                            val playServices = GoogleApiAvailability.getInstance()
                             // A notification is shown only when Play services reports a
                             // user-resolvable error.
                             if (playServices.isUserResolvableError(initStatus.playServicesStatus())) {

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.net.Uri
 import androidx.annotation.Keep
 import app.nfc.NfcAnalytics
-import app.nfc.NfcAnalytics as NfcAnalyticsTracker
 import app.util2.AppLog
 import com.galratra.android.analytics.AnalyticsManager
 import com.galratra.android.nfc.NfcController
@@ -50,7 +49,7 @@ class NFCPlugin(private val mAnalyticsManager: AnalyticsManager) : BasePlugin() 
                     val readTime = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - startTime)
                     // The time is truncated to whole seconds. A tag read 2,900 ms after the start
                     // reports 2.
-                    nfcAnalytics.nfcScanSuccessful(NfcAnalyticsTracker.Companion.ScanCategory.Time, readTime)
+                    nfcAnalytics.nfcScanSuccessful(NfcAnalytics.Companion.ScanCategory.Time, readTime)
                 }
 
                 override fun onNfcWriteResult(success: Boolean, error: String) {
@@ -65,7 +64,7 @@ class NFCPlugin(private val mAnalyticsManager: AnalyticsManager) : BasePlugin() 
             startTime = System.currentTimeMillis() // Get the start Time
 
             // Track analytics
-            nfcAnalytics.nfcScanStart(NfcAnalyticsTracker.Companion.ScanCategory.Time)
+            nfcAnalytics.nfcScanStart(NfcAnalytics.Companion.ScanCategory.Time)
 
             (cordova?.activity as NfcController)?.enableForeground(activity,displayText)
 

@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.annotation.Keep
 import app.util2.AppLog
 import com.galratra.android.analytics.AnalyticsManager
-import com.galratra.android.auth.UserSessionProxy as IAuthNotifier
+import com.galratra.android.auth.UserSessionProxy
 import org.apache.cordova.CallbackContext
 import org.json.JSONArray
 import org.json.JSONException
@@ -39,18 +39,18 @@ class WizardPlugin(private val mAnalyticsManager: AnalyticsManager) : BasePlugin
 
         // The check is repeated as a cast inside notifyAuthNotifier on the UI thread. No result is
         // ever sent to the callback.
-        if (this.cordova.activity is IAuthNotifier) {
+        if (this.cordova.activity is UserSessionProxy) {
             this.cordova.activity.runOnUiThread {
                 notifyAuthNotifier()
             }
         } else {
             AppLog.logger.debug(
                 "WizardPlugin",
-                "Unable to resetLoginWizard since active activity does not implement IAuthNotifier"
+                "Unable to resetLoginWizard since active activity does not implement UserSessionProxy"
             )
         }
 
-        // Tracked even when the activity lacks IAuthNotifier and nothing was reset.
+        // Tracked even when the activity lacks UserSessionProxy and nothing was reset.
         mAnalyticsManager.trackResetLoginWizard()
     }
 
@@ -190,6 +190,6 @@ class WizardPlugin(private val mAnalyticsManager: AnalyticsManager) : BasePlugin
 
     private fun notifyAuthNotifier() {
         val activeActivity = this.cordova.activity
-        (activeActivity as IAuthNotifier).clearSession()
+        (activeActivity as UserSessionProxy).clearSession()
     }
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import com.welnolor.wiselymobile.R
 import app.flutter.NativeDashboardConfig
-import android.preference.PreferenceManager as AppPreferences
+import android.preference.PreferenceManager
 
 /**
  * Activity class for changing beta settings.
@@ -45,7 +45,7 @@ open class BetaSettingsActivity : AppCompatActivity() {
         toolbar.setTitle(getString(R.string.application_name) + " Settings")
         setSupportActionBar(toolbar)
 
-        val prefs = AppPreferences.getDefaultSharedPreferences(this)
+        val prefs = PreferenceManager.getDefaultSharedPreferences(this)
         val betaDisabled = prefs.getString("flutter_beta_config", null)?.let {
             // valueOf throws IllegalArgumentException if the stored string is not a
             // NativeDashboardConfig name.

@@ -14,7 +14,7 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import app.mediaplayer.di.MediaPlayerComponent as DaggerMediaPlayerComponent
+import app.mediaplayer.di.MediaPlayerComponent
 import app.mediaplayer.di.MediaPlayerModule
 import com.welnolor.wiselymobile.R
 import com.galratra.android.GalraTraApplication
@@ -36,7 +36,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import javax.inject.Inject
 import app.mediaplayer.model.MediaModel
 import mediaplayer.MediaPlayerView
-import mediaplayer.MediaPlayerContract as MediaPresenter
+import mediaplayer.MediaPlayerContract
 
 class MediaPlayerActivity : BaseActivity(), Player.Listener,
     View.OnClickListener, MediaPlayerView {
@@ -44,7 +44,7 @@ class MediaPlayerActivity : BaseActivity(), Player.Listener,
     @Inject
     lateinit var injector: MediaModel
     @Inject
-    lateinit var mPresenter: MediaPresenter
+    lateinit var mPresenter: MediaPlayerContract
 
     private lateinit var exoPlayer: SimpleExoPlayer
     private lateinit var exoPlayerView: PlayerView
@@ -80,7 +80,7 @@ class MediaPlayerActivity : BaseActivity(), Player.Listener,
 
         // Injection must finish before mPresenter is touched, because both injected fields are
         // lateinit.
-        DaggerMediaPlayerComponent
+        MediaPlayerComponent
             .builder()
             .mediaPlayerModule(MediaPlayerModule(this))
             .appComponent(GalraTraApplication.appComponent())

@@ -17,7 +17,7 @@ import com.welnolor.wiselymobile.R
 import com.galratra.android.pdfviewer.viewmodel.PdfViewModel
 import com.galratra.android.ui.BaseActivity
 import app.databinding.PdfLayoutBinding
-import pdfviewer.di.PdfViewerComponentFactory as DaggerPdfViewerComponent
+import pdfviewer.di.PdfViewerComponentFactory
 import files.PdfFileActions
 import injection.activityComponent
 import pdf.PdfPagerAdapter
@@ -51,7 +51,7 @@ class PdfActivity : BaseActivity() {
 
     @SuppressLint("SourceLockedOrientationActivity")
     override fun onCreate(savedInstanceState: Bundle?) {
-        val pdfViewerComponent = DaggerPdfViewerComponent.builder()
+        val pdfViewerComponent = PdfViewerComponentFactory.builder()
             .build(activityComponent, this)
         // The view model is scoped to this activity, so the page-selection dialog, which asks the
         // same activity's provider, gets this same instance.

@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import com.welnolor.wiselymobile.R
 import com.galratra.android.pdfviewer.viewmodel.PdfViewModel
-import pdfviewer.di.PdfViewerComponentFactory as DaggerPdfViewerComponent
+import pdfviewer.di.PdfViewerComponentFactory
 import injection.dialogComponent
 
 /**
@@ -25,7 +25,7 @@ class PdfPageSelectionFragment : DialogFragment() {
         // Resolved against the activity, not this fragment, so requestPage reaches the view model
         // that drives the pager.
         pdfViewModel =
-            DaggerPdfViewerComponent.builder().build(dialogComponent, requireActivity())
+            PdfViewerComponentFactory.builder().build(dialogComponent, requireActivity())
                 .viewModel()
                 .let { viewModelFactory ->
                     ViewModelProvider(

@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import app.di.dialogComponent
 import com.galratra.android.pdfviewer.viewmodel.PdfViewModel
-import pdfviewer.di.PdfViewerComponentFactory as DaggerPdfViewerComponent
+import pdfviewer.di.PdfViewerComponentFactory
 
 class PdfUnavailableDialogFragment : DialogFragment() {
 
@@ -16,7 +16,7 @@ class PdfUnavailableDialogFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set up PdfViewModel
-        val pdfViewerComponent = DaggerPdfViewerComponent.builder().build(
+        val pdfViewerComponent = PdfViewerComponentFactory.builder().build(
                 dialogComponent(this),
                 requireActivity()
         )

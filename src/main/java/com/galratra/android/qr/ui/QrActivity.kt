@@ -17,8 +17,8 @@ import barcode.BarcodeViewModel
 import barcode.BarcodeViewModelFactory
 import com.welnolor.wiselymobile.R
 import com.galratra.android.ui.BaseActivity
-import androidx.navigation.ui.AppBarConfiguration as AppBarConfig
-import androidx.navigation.ui.NavigationUI as ActionBarNavigation
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.NavigationUI
 import com.galratra.android.notificationcenter.ui.Function0Adapter
 
 /**
@@ -28,7 +28,7 @@ import com.galratra.android.notificationcenter.ui.Function0Adapter
 class QrActivity: BaseActivity() {
 
     private lateinit var navController: NavController
-    private lateinit var appBarConfiguration: AppBarConfig
+    private lateinit var appBarConfiguration: AppBarConfiguration
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -84,7 +84,7 @@ class QrActivity: BaseActivity() {
 
         // Built from the graph current at this point, so it must come after the write-mode graph
         // swap; the fallback returns false, so up is reported as not handled.
-        appBarConfiguration = AppBarConfig
+        appBarConfiguration = AppBarConfiguration
             .Builder(navController.graph)
             .setOpenableLayout(null)
             .setFallbackOnNavigateUpListener(Function0Adapter {
@@ -93,7 +93,7 @@ class QrActivity: BaseActivity() {
             .build()
 
         setSupportActionBar(binding.toolbar)
-        ActionBarNavigation.setupActionBarWithNavController(this, navController, appBarConfiguration)
+        NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration)
     }
 
     internal class ScanTimingListener : ScanTimingCallback {
