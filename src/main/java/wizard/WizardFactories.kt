@@ -166,7 +166,7 @@ class WizardFactories {
     ): WizardFlow.WizardFactory{
         @Throws(WizardInitializationException::class)
         override fun createWizard(
-            wizardType: AuthResult,
+            wizardType: WizardType,
             wizardActionListener: WizardFlow.WizardActionListener
         ): WizardFlow {
 
@@ -174,7 +174,7 @@ class WizardFactories {
             // executeTarget reaches no handler and checkConditions returns false. WizardLogin
             // loads the same file as OLPWizard and differs only in that setup.
             return when (wizardType) {
-                AuthResult.RegistrationWizard -> {
+                WizardType.RegistrationWizard -> {
                     return WizardBuilders.createUserSetupWizard(
                         context,
                         wizardActionListener,
@@ -183,7 +183,7 @@ class WizardFactories {
                         wizardGson
                     )
                 }
-                AuthResult.WizardLogin -> {
+                WizardType.WizardLogin -> {
                     val wizard = WizardLoader.loadWizard(
                         context,
                         preferences,
@@ -192,7 +192,7 @@ class WizardFactories {
                     )
                     WizardFlow(wizard, wizardActionListener, analytics)
                 }
-                AuthResult.OLPWizard -> {
+                WizardType.OLPWizard -> {
                     return WizardBuilders.createLoginWizard(
                         context,
                         wizardActionListener,
@@ -201,7 +201,7 @@ class WizardFactories {
                         wizardGson
                     )
                 }
-                AuthResult.TermsAndConditionsWizard -> {
+                WizardType.TermsAndConditionsWizard -> {
                     val wizard = WizardLoader.loadWizard(
                         context,
                         preferences,

@@ -212,7 +212,7 @@ class WizardFlow(
     interface WizardFactory {
         @Throws(WizardInitializationException::class)
         fun createWizard(
-            wizardType: AuthResult,
+            wizardType: WizardType,
             wizardActionListener: WizardActionListener
         ): WizardFlow
     }

@@ -25,7 +25,7 @@ import app.session.SessionManager
 import analytics.SignInCallback
 import app.util2.AppLog
 import app.util2.runFirstTimeInstallTasks
-import wizard.AuthResult
+import wizard.WizardType
 
 class AuthAppPresenter(
     internal val authModel: AuthModel,
@@ -213,12 +213,12 @@ class AuthAppPresenter(
 
     internal fun navigateToLaunchPage() {
         // Only the login wizard attaches the biometric SSO listener.
-        val result: AuthResult = if (loginWizard) {
+        val result: WizardType = if (loginWizard) {
             view?.startFederatedFlow(SsoListener.BIOMETRIC)
             AppLog.d("AuthAppPresenter", "Setting wizardType to WizardLogin (LandingPage)")
-            AuthResult.WizardLogin
+            WizardType.WizardLogin
         } else {
-            AuthResult.RegistrationWizard
+            WizardType.RegistrationWizard
         }
 
         view?.initWizard(result)
@@ -264,7 +264,7 @@ class AuthAppPresenter(
                 // starts from an empty cache.
                 authModel.clearEncryptedCaches()
             }
-            view?.initWizard(AuthResult.RegistrationWizard)
+            view?.initWizard(WizardType.RegistrationWizard)
             view?.setLoading("", true)
             view?.goBack()
         }
@@ -495,7 +495,7 @@ class AuthAppPresenter(
     }
 
     override fun startAuthFlow() {
-        view?.initOLPWizard(AuthResult.OLPWizard)
+        view?.initOLPWizard(WizardType.OLPWizard)
         view?.setupBiometricsTargets(authModel.getAimSdkManager())
         view?.setLoading("", true)
     }

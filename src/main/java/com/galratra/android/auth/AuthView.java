@@ -8,7 +8,7 @@ import aim.sdk.AimSdk;
 
 import com.galratra.android.sso.LoginType;
 
-import wizard.AuthResult;
+import wizard.WizardType;
 import wizard.WizardFlow;
 
 /**
@@ -30,11 +30,11 @@ public interface AuthView {
 
    void checkTermsAndConditions();
 
-   void initOLPWizard(AuthResult authResult);
+   void initOLPWizard(WizardType wizardType);
 
    void loadWizardFragment(String str, boolean allowNavigate);
 
-   void initWizard(AuthResult authResult);
+   void initWizard(WizardType wizardType);
 
    void setupBiometricsTargets(AimSdk aimSdk);
 

@@ -75,7 +75,7 @@ import app.util2.ViewAnimations as ViewUtils
 import wizard.TargetHandler
 import wizard.WizardFlow
 import wizard.WizardHost
-import wizard.AuthResult as WizardType
+import wizard.WizardType
 
 class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessionProxy, BackButtonListener,
     FederatedFlowInterface, AuthView {
