@@ -24,7 +24,7 @@ import app.databinding.OfflineTransferFragmentBindingImpl;
 import app.databinding.PdfViewerBindingImpl;
 import app.databinding.PunchButtonLayoutBindingImpl;
 import app.databinding.PunchDetailBinding;
-import app.databinding.PunchLocationWarningBinding2;
+import app.databinding.PunchLocationWarningBindingImpl;
 import app.databinding.PunchMessagesBinding;
 import app.databinding.PunchSummaryBinding;
 import app.databinding.QrScannerFragmentBinding;
@@ -291,7 +291,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PUNCHLOCATIONWARNING: {
           if("layout/punch_location_warning_0".equals(tag)) {
-            return new PunchLocationWarningBinding2(component, view);
+            return new PunchLocationWarningBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for punch_location_warning is invalid. Received: " + tag);
         }

@@ -16,7 +16,7 @@ import com.welnolor.wiselymobile.R;
  * Binding of punch_location_warning, as DataBinderMapperImpl creates it. The layout has no
  * expressions: its four views are found by id, and warningText is only kept for the fragment.
  */
-public class PunchLocationWarningBinding2 extends PunchLocationWarningBinding {
+public class PunchLocationWarningBindingImpl extends PunchLocationWarningBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -30,12 +30,12 @@ public class PunchLocationWarningBinding2 extends PunchLocationWarningBinding {
 
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public PunchLocationWarningBinding2(DataBindingComponent bindingComponent, View root) {
+    public PunchLocationWarningBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Slot 0 is the root; slots 1 to 4 are the views found by id.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private PunchLocationWarningBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PunchLocationWarningBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (Button) bindings[1], (ImageView) bindings[2], (TextView) bindings[3],
                 (TextView) bindings[4]);
         ((View) bindings[0]).setTag(null);
