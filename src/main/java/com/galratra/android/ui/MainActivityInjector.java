@@ -96,7 +96,7 @@ public final class MainActivityInjector {
      * @param ssoProvider the sso provider
      */
     public static void injectSsoProvider(MainActivity instance, Provider<OutboundSsoManager> ssoProvider){
-        // Keeps the a_2 wrapper itself, not an OutboundSsoManager, in outboundSSOManagerProvider.
+        // Keeps the Provider wrapper itself, not an OutboundSsoManager, in outboundSSOManagerProvider.
         instance.outboundSSOManagerProvider = ssoProvider;
     }
 

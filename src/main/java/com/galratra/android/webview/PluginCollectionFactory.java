@@ -40,7 +40,7 @@ import javax.inject.Provider;
 public final class PluginCollectionFactory implements Factory<Collection<PluginEntry>> {
     private final CaeProvider module;
     /**
-     * One a_2 per plugin. Nothing is resolved until get(), so building this factory creates no
+     * One Provider per plugin. Nothing is resolved until get(), so building this factory creates no
      * plugin.
      */
     private final Provider<ActionPlugin> actionPlugin;
@@ -185,7 +185,7 @@ public final class PluginCollectionFactory implements Factory<Collection<PluginE
 
     /**
      * Takes plugins that are already resolved, so callers holding instances can build the
-     * collection without a_2 wrappers.
+     * collection without Provider wrappers.
      */
     public static Collection<PluginEntry> providePluginCollection(CaeProvider module,
                                                                   ActionPlugin actionPlugin,

@@ -21,7 +21,7 @@ public final class WebViewEventListenerFactory implements Factory<ADPWebView.Web
 
     public static ADPWebView.WebViewHolder provideEventListener(CaeProvider module,
                                                                 Provider<ADPWebView> webViewProvider) {
-        // The a_2 itself is passed on unresolved, so no ADPWebView is obtained here.
+        // The Provider itself is passed on unresolved, so no ADPWebView is obtained here.
         return Preconditions.checkNotNullFromProvides(module.provideEventListener(webViewProvider));
     }
 

@@ -23,21 +23,16 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds an ADPWebView through CaeProvider. Every dependency is held as an a_2 and resolved only
+ * Builds an ADPWebView through CaeProvider. Every dependency is held as a Provider and resolved only
  * when get() runs.
  */
 public final class WebViewFactory implements Factory<ADPWebView> {
     private final CaeProvider module;
     private final Provider<Activity> activity;
     private final Provider<MaffManager> maffManager;
-    /**
-     * Field names differ from their types: sessionManager holds LocalizationManager, settings
-     * holds SessionManager, and pluginManager holds SplitSharedPreferences. Match by type when
-     * rewiring.
-     */
-    private final Provider<LocalizationManager> sessionManager;
+    private final Provider<LocalizationManager> localizationManager;
     private final Provider<ADPNetworkManager> networkManager;
-    private final Provider<SessionManager> settings;
+    private final Provider<SessionManager> sessionManager;
     private final Provider<AnalyticsManager> analytics;
     private final Provider<CordovaInterfaceImpl> cordovaInterface;
     /**
@@ -47,73 +42,73 @@ public final class WebViewFactory implements Factory<ADPWebView> {
     private final Provider<List<PluginEntry>> pluginList;
     private final Provider<CordovaPreferences> preferences;
     private final Provider<Collection<PluginEntry>> pluginEntries;
-    private final Provider<SplitSharedPreferences> pluginManager;
+    private final Provider<SplitSharedPreferences> sharedPreferences;
 
     public WebViewFactory(CaeProvider module,
                           Provider<Activity> activity,
                           Provider<MaffManager> maffManager,
-                          Provider<LocalizationManager> sessionManager,
+                          Provider<LocalizationManager> localizationManager,
                           Provider<ADPNetworkManager> networkManager,
-                          Provider<SessionManager> settings,
+                          Provider<SessionManager> sessionManager,
                           Provider<AnalyticsManager> analytics,
                           Provider<CordovaInterfaceImpl> cordovaInterface,
                           Provider<List<PluginEntry>> pluginList,
                           Provider<CordovaPreferences> preferences,
                           Provider<Collection<PluginEntry>> pluginEntries,
-                          Provider<SplitSharedPreferences> pluginManager) {
+                          Provider<SplitSharedPreferences> sharedPreferences) {
         this.module = module;
         this.activity = activity;
         this.maffManager = maffManager;
-        this.sessionManager = sessionManager;
+        this.localizationManager = localizationManager;
         this.networkManager = networkManager;
-        this.settings = settings;
+        this.sessionManager = sessionManager;
         this.analytics = analytics;
         this.cordovaInterface = cordovaInterface;
         this.pluginList = pluginList;
         this.preferences = preferences;
         this.pluginEntries = pluginEntries;
-        this.pluginManager = pluginManager;
+        this.sharedPreferences = sharedPreferences;
     }
 
     @Override
     public ADPWebView get() {
         // All twelve dependencies are resolved on every call, left to right, before the module
         // builds the view; nothing is cached here.
-        return provideWebView(module, activity.get(), maffManager.get(), sessionManager.get(), networkManager.get(), settings.get(),
-                analytics.get(), cordovaInterface.get(), pluginList.get(), preferences.get(), pluginEntries.get(), pluginManager.get());
+        return provideWebView(module, activity.get(), maffManager.get(), localizationManager.get(), networkManager.get(), sessionManager.get(),
+                analytics.get(), cordovaInterface.get(), pluginList.get(), preferences.get(), pluginEntries.get(), sharedPreferences.get());
     }
 
     public static WebViewFactory create(CaeProvider module,
                                         Provider<Activity> activity,
                                         Provider<MaffManager> maffManager,
-                                        Provider<LocalizationManager> sessionManager,
+                                        Provider<LocalizationManager> localizationManager,
                                         Provider<ADPNetworkManager> networkManager,
-                                        Provider<SessionManager> settings,
+                                        Provider<SessionManager> sessionManager,
                                         Provider<AnalyticsManager> analytics,
                                         Provider<CordovaInterfaceImpl> cordovaInterface,
                                         Provider<List<PluginEntry>> pluginList,
                                         Provider<CordovaPreferences> preferences,
                                         Provider<Collection<PluginEntry>> pluginEntries,
-                                        Provider<SplitSharedPreferences> pluginManager) {
-        return new WebViewFactory(module, activity, maffManager, sessionManager, networkManager, settings,
-                analytics, cordovaInterface, pluginList, preferences, pluginEntries, pluginManager);
+                                        Provider<SplitSharedPreferences> sharedPreferences) {
+        return new WebViewFactory(module, activity, maffManager, localizationManager, networkManager, sessionManager,
+                analytics, cordovaInterface, pluginList, preferences, pluginEntries, sharedPreferences);
     }
 
     public static ADPWebView provideWebView(CaeProvider module,
                                             Activity activity,
                                             MaffManager maffManager,
-                                            LocalizationManager sessionManager,
+                                            LocalizationManager localizationManager,
                                             ADPNetworkManager networkManager,
-                                            SessionManager settings,
+                                            SessionManager sessionManager,
                                             AnalyticsManager analytics,
                                             CordovaInterfaceImpl cordovaInterface,
                                             List<PluginEntry> pluginList,
                                             CordovaPreferences preferences,
                                             Collection<PluginEntry> pluginEntries,
-                                            SplitSharedPreferences pluginManager) {
+                                            SplitSharedPreferences sharedPreferences) {
         // A List is also a Collection, so passing pluginList in the pluginEntries slot would still
         // compile. Keep these two in module.provideWebView order by hand.
-        return Preconditions.checkNotNullFromProvides(module.provideWebView(activity, maffManager, sessionManager, networkManager, settings,
-                analytics, cordovaInterface, pluginList, preferences, pluginEntries, pluginManager));
+        return Preconditions.checkNotNullFromProvides(module.provideWebView(activity, maffManager, localizationManager, networkManager, sessionManager,
+                analytics, cordovaInterface, pluginList, preferences, pluginEntries, sharedPreferences));
     }
 }
