@@ -20,46 +20,42 @@ import javax.inject.Provider;
 public final class ADPLocationPluginFactory implements Factory<ADPLocationPlugin> {
   private final Provider<LocationTracker> locationProvider;
 
-  private final Provider<LocalizationManager> configProvider;
+  private final Provider<LocalizationManager> localizationManagerProvider;
 
-  private final Provider<SessionManager> settingsProvider;
+  private final Provider<SessionManager> sessionManagerProvider;
 
   private final Provider<ADPNetworkManager> networkServiceProvider;
 
   private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-  /**
-   * Field names differ from the types they carry: settingsProvider supplies SessionManager and
-   * configProvider supplies LocalizationManager.
-   */
   public ADPLocationPluginFactory(Provider<LocationTracker> locationProvider,
-      Provider<LocalizationManager> configProvider, Provider<SessionManager> settingsProvider,
+      Provider<LocalizationManager> localizationManagerProvider, Provider<SessionManager> sessionManagerProvider,
       Provider<ADPNetworkManager> networkServiceProvider,
       Provider<SharedPreferences> sharedPreferencesProvider) {
     this.locationProvider = locationProvider;
-    this.configProvider = configProvider;
-    this.settingsProvider = settingsProvider;
+    this.localizationManagerProvider = localizationManagerProvider;
+    this.sessionManagerProvider = sessionManagerProvider;
     this.networkServiceProvider = networkServiceProvider;
     this.sharedPreferencesProvider = sharedPreferencesProvider;
   }
 
   public static ADPLocationPluginFactory create(Provider<LocationTracker> locationProvider,
-      Provider<LocalizationManager> configProvider, Provider<SessionManager> settingsProvider,
+      Provider<LocalizationManager> localizationManagerProvider, Provider<SessionManager> sessionManagerProvider,
       Provider<ADPNetworkManager> networkServiceProvider,
       Provider<SharedPreferences> sharedPreferencesProvider) {
-    return new ADPLocationPluginFactory(locationProvider, configProvider, settingsProvider, networkServiceProvider, sharedPreferencesProvider);
+    return new ADPLocationPluginFactory(locationProvider, localizationManagerProvider, sessionManagerProvider, networkServiceProvider, sharedPreferencesProvider);
   }
 
   public static ADPLocationPlugin newInstance(LocationTracker location,
-      LocalizationManager config, SessionManager settings, ADPNetworkManager networkService,
+      LocalizationManager localizationManager, SessionManager sessionManager, ADPNetworkManager networkService,
       SharedPreferences sharedPreferences) {
-    return new ADPLocationPlugin(location, config, settings, networkService, sharedPreferences);
+    return new ADPLocationPlugin(location, localizationManager, sessionManager, networkService, sharedPreferences);
   }
 
   @Override
   public ADPLocationPlugin get() {
     // All five providers are resolved on every get(), so each new plugin gets the values current
     // at that call.
-    return newInstance(locationProvider.get(), configProvider.get(), settingsProvider.get(), networkServiceProvider.get(), sharedPreferencesProvider.get());
+    return newInstance(locationProvider.get(), localizationManagerProvider.get(), sessionManagerProvider.get(), networkServiceProvider.get(), sharedPreferencesProvider.get());
   }
 }

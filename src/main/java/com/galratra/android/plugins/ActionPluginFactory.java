@@ -20,50 +20,46 @@ import javax.inject.Provider;
  * Builds an ActionPlugin from six dependencies that are resolved only when get() is called.
  */
 public final class ActionPluginFactory implements Factory<ActionPlugin> {
-  private final Provider<SessionManager> preferenceStore;
+  private final Provider<SessionManager> sessionManager;
 
-  private final Provider<LocalizationManager> sessionManager;
+  private final Provider<LocalizationManager> localizationManager;
 
-  private final Provider<ExportSharer> configStore;
+  private final Provider<ExportSharer> exportSharer;
 
-  private final Provider<EncryptedCacheManager> dataStore;
+  private final Provider<EncryptedCacheManager> encryptedCacheManager;
 
   private final Provider<AnalyticsManager> analyticsTracker;
 
-  private final Provider<PunchManager> selraTorService;
+  private final Provider<PunchManager> punchManager;
 
-  /**
-   * Fields are named apart from their types: configStore holds the ExportSharer, dataStore the
-   * EncryptedCacheManager and selraTorService the PunchManager.
-   */
-  public ActionPluginFactory(Provider<SessionManager> preferenceStore,
-      Provider<LocalizationManager> sessionManager, Provider<ExportSharer> configStore,
-      Provider<EncryptedCacheManager> dataStore, Provider<AnalyticsManager> analyticsTracker,
-      Provider<PunchManager> selraTorService) {
-    this.preferenceStore = preferenceStore;
+  public ActionPluginFactory(Provider<SessionManager> sessionManager,
+      Provider<LocalizationManager> localizationManager, Provider<ExportSharer> exportSharer,
+      Provider<EncryptedCacheManager> encryptedCacheManager, Provider<AnalyticsManager> analyticsTracker,
+      Provider<PunchManager> punchManager) {
     this.sessionManager = sessionManager;
-    this.configStore = configStore;
-    this.dataStore = dataStore;
+    this.localizationManager = localizationManager;
+    this.exportSharer = exportSharer;
+    this.encryptedCacheManager = encryptedCacheManager;
     this.analyticsTracker = analyticsTracker;
-    this.selraTorService = selraTorService;
+    this.punchManager = punchManager;
   }
 
-  public static ActionPluginFactory create(Provider<SessionManager> preferenceStore,
-      Provider<LocalizationManager> sessionManager, Provider<ExportSharer> configStore,
-      Provider<EncryptedCacheManager> dataStore, Provider<AnalyticsManager> analyticsTracker,
-      Provider<PunchManager> selraTorService) {
-    return new ActionPluginFactory(preferenceStore, sessionManager, configStore, dataStore, analyticsTracker, selraTorService);
+  public static ActionPluginFactory create(Provider<SessionManager> sessionManager,
+      Provider<LocalizationManager> localizationManager, Provider<ExportSharer> exportSharer,
+      Provider<EncryptedCacheManager> encryptedCacheManager, Provider<AnalyticsManager> analyticsTracker,
+      Provider<PunchManager> punchManager) {
+    return new ActionPluginFactory(sessionManager, localizationManager, exportSharer, encryptedCacheManager, analyticsTracker, punchManager);
   }
 
   /**
    * Parameters pass straight through in ActionPlugin's constructor order, so reordering them here
    * means reordering them there too.
    */
-  public static ActionPlugin newInstance(SessionManager preferenceStore,
-      LocalizationManager sessionManager, ExportSharer configStore,
-      EncryptedCacheManager dataStore, AnalyticsManager analyticsTracker,
-      PunchManager selraTorService) {
-    return new ActionPlugin(preferenceStore, sessionManager, configStore, dataStore, analyticsTracker, selraTorService);
+  public static ActionPlugin newInstance(SessionManager sessionManager,
+      LocalizationManager localizationManager, ExportSharer exportSharer,
+      EncryptedCacheManager encryptedCacheManager, AnalyticsManager analyticsTracker,
+      PunchManager punchManager) {
+    return new ActionPlugin(sessionManager, localizationManager, exportSharer, encryptedCacheManager, analyticsTracker, punchManager);
   }
 
   /**
@@ -71,6 +67,6 @@ public final class ActionPluginFactory implements Factory<ActionPlugin> {
    */
   @Override
   public ActionPlugin get() {
-    return newInstance(preferenceStore.get(), sessionManager.get(), configStore.get(), dataStore.get(), analyticsTracker.get(), selraTorService.get());
+    return newInstance(sessionManager.get(), localizationManager.get(), exportSharer.get(), encryptedCacheManager.get(), analyticsTracker.get(), punchManager.get());
   }
 }

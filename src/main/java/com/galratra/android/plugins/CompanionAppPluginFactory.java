@@ -15,27 +15,27 @@ import javax.inject.Provider;
  * returns a new plugin.
  */
 public final class CompanionAppPluginFactory implements Factory<CompanionAppPlugin> {
-  private final Provider<OutboundSsoManager> sessionProvider;
+  private final Provider<OutboundSsoManager> ssoManagerProvider;
 
   private final Provider<AnalyticsManager> analyticsProvider;
 
-  private final Provider<LocalizationManager> configProvider;
+  private final Provider<LocalizationManager> localizationManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
-  public CompanionAppPluginFactory(Provider<OutboundSsoManager> sessionProvider,
-      Provider<AnalyticsManager> analyticsProvider, Provider<LocalizationManager> configProvider,
+  public CompanionAppPluginFactory(Provider<OutboundSsoManager> ssoManagerProvider,
+      Provider<AnalyticsManager> analyticsProvider, Provider<LocalizationManager> localizationManagerProvider,
       Provider<Gson> gsonProvider) {
-    this.sessionProvider = sessionProvider;
+    this.ssoManagerProvider = ssoManagerProvider;
     this.analyticsProvider = analyticsProvider;
-    this.configProvider = configProvider;
+    this.localizationManagerProvider = localizationManagerProvider;
     this.gsonProvider = gsonProvider;
   }
 
-  public static CompanionAppPluginFactory create(Provider<OutboundSsoManager> sessionProvider,
-      Provider<AnalyticsManager> analyticsProvider, Provider<LocalizationManager> configProvider,
+  public static CompanionAppPluginFactory create(Provider<OutboundSsoManager> ssoManagerProvider,
+      Provider<AnalyticsManager> analyticsProvider, Provider<LocalizationManager> localizationManagerProvider,
       Provider<Gson> gsonProvider) {
-    return new CompanionAppPluginFactory(sessionProvider, analyticsProvider, configProvider, gsonProvider);
+    return new CompanionAppPluginFactory(ssoManagerProvider, analyticsProvider, localizationManagerProvider, gsonProvider);
   }
 
   /**
@@ -51,6 +51,6 @@ public final class CompanionAppPluginFactory implements Factory<CompanionAppPlug
   public CompanionAppPlugin get() {
     // All four providers are resolved on every get(), in the order the plugin constructor takes
     // them.
-    return newInstance(sessionProvider.get(), analyticsProvider.get(), configProvider.get(), gsonProvider.get());
+    return newInstance(ssoManagerProvider.get(), analyticsProvider.get(), localizationManagerProvider.get(), gsonProvider.get());
   }
 }

@@ -16,38 +16,38 @@ import javax.inject.Provider;
  * provider.
  */
 public final class ContainerPluginFactory implements Factory<ContainerPlugin> {
-  private final Provider<LocalizationManager> appConfigProvider;
+  private final Provider<LocalizationManager> localizationManagerProvider;
 
   private final Provider<AppContext> appContextProvider;
 
-  private final Provider<SessionManager> settingsProvider;
+  private final Provider<SessionManager> sessionManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
-  public ContainerPluginFactory(Provider<LocalizationManager> appConfigProvider,
-      Provider<AppContext> appContextProvider, Provider<SessionManager> settingsProvider,
+  public ContainerPluginFactory(Provider<LocalizationManager> localizationManagerProvider,
+      Provider<AppContext> appContextProvider, Provider<SessionManager> sessionManagerProvider,
       Provider<Gson> gsonProvider) {
-    this.appConfigProvider = appConfigProvider;
+    this.localizationManagerProvider = localizationManagerProvider;
     this.appContextProvider = appContextProvider;
-    this.settingsProvider = settingsProvider;
+    this.sessionManagerProvider = sessionManagerProvider;
     this.gsonProvider = gsonProvider;
   }
 
-  public static ContainerPluginFactory create(Provider<LocalizationManager> appConfigProvider,
-      Provider<AppContext> appContextProvider, Provider<SessionManager> settingsProvider,
+  public static ContainerPluginFactory create(Provider<LocalizationManager> localizationManagerProvider,
+      Provider<AppContext> appContextProvider, Provider<SessionManager> sessionManagerProvider,
       Provider<Gson> gsonProvider) {
-    return new ContainerPluginFactory(appConfigProvider, appContextProvider, settingsProvider, gsonProvider);
+    return new ContainerPluginFactory(localizationManagerProvider, appContextProvider, sessionManagerProvider, gsonProvider);
   }
 
-  public static ContainerPlugin newInstance(LocalizationManager appConfig,
-      Provider<AppContext> appContextProvider, SessionManager settings, Gson gson) {
-    return new ContainerPlugin(appConfig, appContextProvider, settings, gson);
+  public static ContainerPlugin newInstance(LocalizationManager localizationManager,
+      Provider<AppContext> appContextProvider, SessionManager sessionManager, Gson gson) {
+    return new ContainerPlugin(localizationManager, appContextProvider, sessionManager, gson);
   }
 
   @Override
   public ContainerPlugin get() {
     // appContextProvider is handed over unresolved, so obtaining AppContext is left to the plugin
     // rather than done at construction.
-    return newInstance(appConfigProvider.get(), appContextProvider, settingsProvider.get(), gsonProvider.get());
+    return newInstance(localizationManagerProvider.get(), appContextProvider, sessionManagerProvider.get(), gsonProvider.get());
   }
 }

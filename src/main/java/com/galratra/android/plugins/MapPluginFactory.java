@@ -19,31 +19,27 @@ public final class MapPluginFactory implements Factory<MapPlugin> {
 
   private final Provider<Gson> gson;
 
-  /**
-   * Named mapProvider but holds the LocationTracker, while deviceInfo holds the
-   * SplitSharedPreferences.
-   */
-  private final Provider<LocationTracker> mapProvider;
+  private final Provider<LocationTracker> locationTracker;
 
-  private final Provider<SplitSharedPreferences> deviceInfo;
+  private final Provider<SplitSharedPreferences> sharedPreferences;
 
   public MapPluginFactory(Provider<AnalyticsManager> analyticsTracker, Provider<Gson> gson,
-      Provider<LocationTracker> mapProvider, Provider<SplitSharedPreferences> deviceInfo) {
+      Provider<LocationTracker> locationTracker, Provider<SplitSharedPreferences> sharedPreferences) {
     this.analyticsTracker = analyticsTracker;
     this.gson = gson;
-    this.mapProvider = mapProvider;
-    this.deviceInfo = deviceInfo;
+    this.locationTracker = locationTracker;
+    this.sharedPreferences = sharedPreferences;
   }
 
   public static MapPluginFactory create(Provider<AnalyticsManager> analyticsTracker,
-      Provider<Gson> gson, Provider<LocationTracker> mapProvider,
-      Provider<SplitSharedPreferences> deviceInfo) {
-    return new MapPluginFactory(analyticsTracker, gson, mapProvider, deviceInfo);
+      Provider<Gson> gson, Provider<LocationTracker> locationTracker,
+      Provider<SplitSharedPreferences> sharedPreferences) {
+    return new MapPluginFactory(analyticsTracker, gson, locationTracker, sharedPreferences);
   }
 
   public static MapPlugin newInstance(AnalyticsManager analyticsTracker, Gson gson,
-      LocationTracker mapProvider, SplitSharedPreferences deviceInfo) {
-    return new MapPlugin(analyticsTracker, gson, mapProvider, deviceInfo);
+      LocationTracker locationTracker, SplitSharedPreferences sharedPreferences) {
+    return new MapPlugin(analyticsTracker, gson, locationTracker, sharedPreferences);
   }
 
   /**
@@ -51,6 +47,6 @@ public final class MapPluginFactory implements Factory<MapPlugin> {
    */
   @Override
   public MapPlugin get() {
-    return newInstance(analyticsTracker.get(), gson.get(), mapProvider.get(), deviceInfo.get());
+    return newInstance(analyticsTracker.get(), gson.get(), locationTracker.get(), sharedPreferences.get());
   }
 }

@@ -22,9 +22,9 @@ public final class OCRPluginFactory implements Factory<OCRPlugin> {
 
   private final Provider<ADPNetworkManager> networkClient;
 
-  private final Provider<SessionManager> preferenceStore;
+  private final Provider<SessionManager> sessionManager;
 
-  private final Provider<LocalizationManager> sessionManager;
+  private final Provider<LocalizationManager> localizationManager;
 
   private final Provider<Gson> gson;
 
@@ -34,32 +34,31 @@ public final class OCRPluginFactory implements Factory<OCRPlugin> {
    * Only stores the six holders and reads none of them, so building the factory fetches nothing.
    */
   public OCRPluginFactory(Provider<AnalyticsManager> analyticsTracker,
-      Provider<ADPNetworkManager> networkClient, Provider<SessionManager> preferenceStore,
-      Provider<LocalizationManager> sessionManager, Provider<Gson> gson,
+      Provider<ADPNetworkManager> networkClient, Provider<SessionManager> sessionManager,
+      Provider<LocalizationManager> localizationManager, Provider<Gson> gson,
       Provider<CoroutineScope> ioDispatcher) {
     this.analyticsTracker = analyticsTracker;
     this.networkClient = networkClient;
-    this.preferenceStore = preferenceStore;
     this.sessionManager = sessionManager;
+    this.localizationManager = localizationManager;
     this.gson = gson;
     this.ioDispatcher = ioDispatcher;
   }
 
   public static OCRPluginFactory create(Provider<AnalyticsManager> analyticsTracker,
-      Provider<ADPNetworkManager> networkClient, Provider<SessionManager> preferenceStore,
-      Provider<LocalizationManager> sessionManager, Provider<Gson> gson,
+      Provider<ADPNetworkManager> networkClient, Provider<SessionManager> sessionManager,
+      Provider<LocalizationManager> localizationManager, Provider<Gson> gson,
       Provider<CoroutineScope> ioDispatcher) {
-    return new OCRPluginFactory(analyticsTracker, networkClient, preferenceStore, sessionManager, gson, ioDispatcher);
+    return new OCRPluginFactory(analyticsTracker, networkClient, sessionManager, localizationManager, gson, ioDispatcher);
   }
 
   /**
-   * Arguments go to OCRPlugin's constructor in this order. The field named sessionManager carries
-   * the LocalizationManager, and preferenceStore carries the SessionManager.
+   * Arguments go to OCRPlugin's constructor in this order.
    */
   public static OCRPlugin newInstance(AnalyticsManager analyticsTracker,
-      ADPNetworkManager networkClient, SessionManager preferenceStore,
-      LocalizationManager sessionManager, Gson gson, CoroutineScope ioDispatcher) {
-    return new OCRPlugin(analyticsTracker, networkClient, preferenceStore, sessionManager, gson, ioDispatcher);
+      ADPNetworkManager networkClient, SessionManager sessionManager,
+      LocalizationManager localizationManager, Gson gson, CoroutineScope ioDispatcher) {
+    return new OCRPlugin(analyticsTracker, networkClient, sessionManager, localizationManager, gson, ioDispatcher);
   }
 
   /**
@@ -68,6 +67,6 @@ public final class OCRPluginFactory implements Factory<OCRPlugin> {
    */
   @Override
   public OCRPlugin get() {
-    return newInstance(analyticsTracker.get(), networkClient.get(), preferenceStore.get(), sessionManager.get(), gson.get(), ioDispatcher.get());
+    return newInstance(analyticsTracker.get(), networkClient.get(), sessionManager.get(), localizationManager.get(), gson.get(), ioDispatcher.get());
   }
 }

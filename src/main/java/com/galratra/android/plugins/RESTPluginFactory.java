@@ -28,7 +28,7 @@ import javax.inject.Provider;
 public final class RESTPluginFactory implements Factory<RESTPlugin> {
   private final Provider<Gson> gson;
 
-  private final Provider<SessionManager> preferenceStore;
+  private final Provider<SessionManager> sessionManager;
 
   private final Provider<AnalyticsManager> analyticsTracker;
 
@@ -40,51 +40,47 @@ public final class RESTPluginFactory implements Factory<RESTPlugin> {
    */
   private final Provider<Cipher> cipher;
 
-  private final Provider<LocalizationManager> sessionManager;
+  private final Provider<LocalizationManager> localizationManager;
 
-  /**
-   * Named requestBuilder but holds the BiometricManager. Likewise, connectivity holds the
-   * RestMemoryCache and analyticsLogger the LoginAnalytics.
-   */
-  private final Provider<BiometricManager> requestBuilder;
+  private final Provider<BiometricManager> biometricManager;
 
-  private final Provider<RestMemoryCache> connectivity;
+  private final Provider<RestMemoryCache> restMemoryCache;
 
-  private final Provider<LoginAnalytics> analyticsLogger;
+  private final Provider<LoginAnalytics> loginAnalytics;
 
-  public RESTPluginFactory(Provider<Gson> gson, Provider<SessionManager> preferenceStore,
+  public RESTPluginFactory(Provider<Gson> gson, Provider<SessionManager> sessionManager,
       Provider<AnalyticsManager> analyticsTracker, Provider<ADPNetworkManager> networkClient,
-      Provider<Cipher> cipher, Provider<LocalizationManager> sessionManager,
-      Provider<BiometricManager> requestBuilder, Provider<RestMemoryCache> connectivity,
-      Provider<LoginAnalytics> analyticsLogger) {
+      Provider<Cipher> cipher, Provider<LocalizationManager> localizationManager,
+      Provider<BiometricManager> biometricManager, Provider<RestMemoryCache> restMemoryCache,
+      Provider<LoginAnalytics> loginAnalytics) {
     this.gson = gson;
-    this.preferenceStore = preferenceStore;
+    this.sessionManager = sessionManager;
     this.analyticsTracker = analyticsTracker;
     this.networkClient = networkClient;
     this.cipher = cipher;
-    this.sessionManager = sessionManager;
-    this.requestBuilder = requestBuilder;
-    this.connectivity = connectivity;
-    this.analyticsLogger = analyticsLogger;
+    this.localizationManager = localizationManager;
+    this.biometricManager = biometricManager;
+    this.restMemoryCache = restMemoryCache;
+    this.loginAnalytics = loginAnalytics;
   }
 
   public static RESTPluginFactory create(Provider<Gson> gson,
-      Provider<SessionManager> preferenceStore, Provider<AnalyticsManager> analyticsTracker,
+      Provider<SessionManager> sessionManager, Provider<AnalyticsManager> analyticsTracker,
       Provider<ADPNetworkManager> networkClient, Provider<Cipher> cipher,
-      Provider<LocalizationManager> sessionManager, Provider<BiometricManager> requestBuilder,
-      Provider<RestMemoryCache> connectivity, Provider<LoginAnalytics> analyticsLogger) {
-    return new RESTPluginFactory(gson, preferenceStore, analyticsTracker, networkClient, cipher, sessionManager, requestBuilder, connectivity, analyticsLogger);
+      Provider<LocalizationManager> localizationManager, Provider<BiometricManager> biometricManager,
+      Provider<RestMemoryCache> restMemoryCache, Provider<LoginAnalytics> loginAnalytics) {
+    return new RESTPluginFactory(gson, sessionManager, analyticsTracker, networkClient, cipher, localizationManager, biometricManager, restMemoryCache, loginAnalytics);
   }
 
   /**
    * Nine positional arguments in RESTPlugin's constructor order, so keep both lists aligned when
    * adding or removing one.
    */
-  public static RESTPlugin newInstance(Gson gson, SessionManager preferenceStore,
+  public static RESTPlugin newInstance(Gson gson, SessionManager sessionManager,
       AnalyticsManager analyticsTracker, ADPNetworkManager networkClient, Cipher cipher,
-      LocalizationManager sessionManager, BiometricManager requestBuilder,
-      RestMemoryCache connectivity, LoginAnalytics analyticsLogger) {
-    return new RESTPlugin(gson, preferenceStore, analyticsTracker, networkClient, cipher, sessionManager, requestBuilder, connectivity, analyticsLogger);
+      LocalizationManager localizationManager, BiometricManager biometricManager,
+      RestMemoryCache restMemoryCache, LoginAnalytics loginAnalytics) {
+    return new RESTPlugin(gson, sessionManager, analyticsTracker, networkClient, cipher, localizationManager, biometricManager, restMemoryCache, loginAnalytics);
   }
 
   /**
@@ -92,6 +88,6 @@ public final class RESTPluginFactory implements Factory<RESTPlugin> {
    */
   @Override
   public RESTPlugin get() {
-    return newInstance(gson.get(), preferenceStore.get(), analyticsTracker.get(), networkClient.get(), cipher.get(), sessionManager.get(), requestBuilder.get(), connectivity.get(), analyticsLogger.get());
+    return newInstance(gson.get(), sessionManager.get(), analyticsTracker.get(), networkClient.get(), cipher.get(), localizationManager.get(), biometricManager.get(), restMemoryCache.get(), loginAnalytics.get());
   }
 }
