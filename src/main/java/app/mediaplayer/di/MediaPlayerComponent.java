@@ -81,8 +81,8 @@ public final class MediaPlayerComponent {
       BaseActivityMembersInjector.setAppSettings(instance, Preconditions.checkNotNullFromComponent(appComponent.getAppFeatures()));
       // This MediaModel comes from a separate module call, not from the one that fed
       // MediaPlayerContract. The two are the same object only if the module returns a shared one.
-      MediaPlayerActivityMembersInjector.injectFirstDependency(instance, playbackPresenter());
-      MediaPlayerActivityMembersInjector.injectSecondDependency(instance, playbackStateProvider.get());
+      MediaPlayerActivityMembersInjector.injectMediaModel(instance, playbackPresenter());
+      MediaPlayerActivityMembersInjector.injectMPresenter(instance, playbackStateProvider.get());
       return instance;
     }
 

@@ -42,7 +42,7 @@ class MediaPlayerActivity : BaseActivity(), Player.Listener,
     View.OnClickListener, MediaPlayerView {
 
     @Inject
-    lateinit var injector: MediaModel
+    lateinit var mediaModel: MediaModel
     @Inject
     lateinit var mPresenter: MediaPlayerContract
 

@@ -4,18 +4,15 @@ import app.mediaplayer.model.MediaModel;
 import mediaplayer.MediaPlayerContract;
 
 /**
- * Writes fields directly, so MediaPlayerActivity's injector and presenter fields must stay
+ * Writes fields directly, so MediaPlayerActivity's media model and presenter fields must stay
  * non-private.
  */
 public final class MediaPlayerActivityMembersInjector {
-  /**
-   * The field is named injector but holds a MediaModel.
-   */
-  public static void injectFirstDependency(MediaPlayerActivity instance, MediaModel injector) {
-    instance.injector = injector;
+  public static void injectMediaModel(MediaPlayerActivity instance, MediaModel mediaModel) {
+    instance.mediaModel = mediaModel;
   }
 
-  public static void injectSecondDependency(
+  public static void injectMPresenter(
       MediaPlayerActivity instance, MediaPlayerContract presenter) {
     instance.mPresenter = presenter;
   }
