@@ -90,13 +90,13 @@ class NotificationRepository(
 
     suspend fun markAllNotificationAsRead(userId: String): Int {
         return withContext(Dispatchers.IO) {
-            notificationDao.markAllNotificationsAsRead(userId.normalizeText())
+            notificationDao.markAllNotificationsAsRead(userId.sha256Hash())
         }
     }
 
     suspend fun removeAllNotifications(userId: String) {
         withContext(Dispatchers.IO) {
-            notificationDao.deleteAllForUserIdHash(userId.normalizeText())
+            notificationDao.deleteAllForUserIdHash(userId.sha256Hash())
         }
     }
 
@@ -127,7 +127,7 @@ class NotificationRepository(
 
     fun getNotifications(userId: String?): LiveData<List<NotificationWithMeta>> {
         // A null userId is treated as an empty string, and only the "today" target is queried.
-        return notificationDao.getNotificationsWithMeta((userId ?: "").normalizeText(), "today")
+        return notificationDao.getNotificationsWithMeta((userId ?: "").sha256Hash(), "today")
     }
 
     fun getNotificationCount(userId: String, unreadOnly: Boolean = false): Int {
@@ -141,7 +141,7 @@ class NotificationRepository(
         }
         // The user id is normalized the same way as in the other user queries, so the count covers
         // the same rows those queries see.
-        val query = SimpleSQLiteQuery(sql, arrayOf<Any?>(userId.normalizeText()))
+        val query = SimpleSQLiteQuery(sql, arrayOf<Any?>(userId.sha256Hash()))
         // This blocks the calling thread until the count has been read on the IO dispatcher.
         runBlocking {
             withContext(Dispatchers.IO) {
@@ -164,7 +164,7 @@ class NotificationRepository(
 
     suspend fun getUnreadCount(userId: String?): Int {
         return withContext(Dispatchers.IO) {
-            val res = notificationDao.getUnreadCount((userId ?: "").normalizeText())
+            val res = notificationDao.getUnreadCount((userId ?: "").sha256Hash())
             AppLog.logger.debug("NotificationRepository", "Unread count returned: $res")
             res
         }
@@ -183,7 +183,7 @@ class NotificationRepository(
     fun getNotificationsForWidget2(userId: String?, targetId: String = "today", categoryId: String = "", unreadOnly: Boolean = false) : List<NotificationWithMeta> {
         val tableName = "notifications"
         // Values are passed as bind arguments in the order of their placeholders
-        val args = mutableListOf<Any?>(targetId, (userId ?: "").normalizeText())
+        val args = mutableListOf<Any?>(targetId, (userId ?: "").sha256Hash())
         val sql = buildString {
             // The group and category columns are aliased with g_ and c_ prefixes so that their id,
             // name, groupId, type and subtitle columns do not collide with the notifications
