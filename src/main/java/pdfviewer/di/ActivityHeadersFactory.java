@@ -24,8 +24,8 @@ public final class ActivityHeadersFactory implements Factory<HashMap<String, Str
   /** Headers for a given activity */
   public static HashMap<String, String> headersFor(Activity activity) {
     // This static form works without a provider. get() routes through it, so both paths make the
-    // same UserIdHasher.INSTANCE call.
-    return Preconditions.checkNotNullFromProvides(UserIdHasher.INSTANCE.provideHeaders(activity));
+    // same PdfViewerModule.INSTANCE call.
+    return Preconditions.checkNotNullFromProvides(PdfViewerModule.INSTANCE.provideHeaders(activity));
   }
 
   @Override

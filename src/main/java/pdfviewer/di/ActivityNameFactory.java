@@ -22,8 +22,8 @@ public final class ActivityNameFactory implements Factory<String> {
   /** @return ActivityName for an Activity */
   public static String nameFor(Activity activity) {
     // This static form works without a provider. get() routes through it, so both paths share one
-    // UserIdHasher.INSTANCE call.
-    return Preconditions.checkNotNullFromProvides(UserIdHasher.INSTANCE.provideActivityName(activity));
+    // PdfViewerModule.INSTANCE call.
+    return Preconditions.checkNotNullFromProvides(PdfViewerModule.INSTANCE.provideTitle(activity));
   }
 
   @Override

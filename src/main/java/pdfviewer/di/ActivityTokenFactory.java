@@ -22,8 +22,8 @@ public final class ActivityTokenFactory implements Factory<String> {
   /** @return ActivityToken for a given Activity. */
   public static String tokenFor(Activity activity) {
     // This static form works without a provider. get() routes through it, so both paths share one
-    // UserIdHasher.INSTANCE call.
-    return Preconditions.checkNotNullFromProvides(UserIdHasher.INSTANCE.provideAuthToken(activity));
+    // PdfViewerModule.INSTANCE call.
+    return Preconditions.checkNotNullFromProvides(PdfViewerModule.INSTANCE.providePdfUrl(activity));
   }
 
   @Override

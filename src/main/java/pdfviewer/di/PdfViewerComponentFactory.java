@@ -60,9 +60,9 @@ public final class PdfViewerComponentFactory {
 
     private Provider<Context> contextProvider;
 
-    private Provider<SessionEncryptedCacheManager> apiProvider;
+    private Provider<SessionEncryptedCacheManager> cacheStoreProvider;
 
-    private Provider<CacheManager> repositoryProvider;
+    private Provider<CacheManager> cacheManagerProvider;
 
     private Provider<ADPNetworkManager> networkProvider;
 
@@ -70,9 +70,9 @@ public final class PdfViewerComponentFactory {
 
     private Provider<DefaultPdfFileRepository> pdfRepositoryProvider;
 
-    private Provider<LocalizationManager> storageProvider;
+    private Provider<LocalizationManager> localizationManagerProvider;
 
-    private Provider<PdfLocalizedStrings> pdfRepositoryImplProvider;
+    private Provider<PdfLocalizedStrings> localizedStringsProvider;
 
     private Provider<PdfViewModelFactory> viewModelProvider;
 
@@ -94,17 +94,17 @@ public final class PdfViewerComponentFactory {
       // The raw cast lets the Activity provider serve as a Context provider, because under Java
       // generics Provider<Activity> is not a Provider<Context>.
       this.contextProvider = DoubleCheck.provider((Provider) activityProvider);
-      this.apiProvider = new ConfigProvider(appComponent);
+      this.cacheStoreProvider = new CacheStoreProvider(appComponent);
       // This raw cast hands the SessionEncryptedCacheManager provider on as a CacheManager
       // provider, with no compile-time type check.
-      this.repositoryProvider = DoubleCheck.provider((Provider) apiProvider);
+      this.cacheManagerProvider = DoubleCheck.provider((Provider) cacheStoreProvider);
       this.networkProvider = new NetworkClientProvider(appComponent);
       this.analyticsProvider = new AnalyticsProvider(appComponent);
       this.pdfRepositoryProvider =
           PdfRepositoryFactory.create(
-              contextProvider, repositoryProvider, networkProvider, analyticsProvider);
-      this.storageProvider = new RepositoryProvider(appComponent);
-      this.pdfRepositoryImplProvider = PdfRepositoryCacheFactory.create(storageProvider);
+              contextProvider, cacheManagerProvider, networkProvider, analyticsProvider);
+      this.localizationManagerProvider = new LocalizationManagerProvider(appComponent);
+      this.localizedStringsProvider = PdfRepositoryCacheFactory.create(localizationManagerProvider);
       // nameProvider and tokenProvider are both Provider<String>. Their order must match
       // ViewModelFactory.create, because swapping them would still compile.
       this.viewModelProvider =
@@ -114,7 +114,7 @@ public final class PdfViewerComponentFactory {
                   tokenProvider,
                   headersProvider,
                   pdfRepositoryProvider,
-                  pdfRepositoryImplProvider,
+                  localizedStringsProvider,
                   DispatcherProviderFactory.getInstance()));
     }
 
@@ -129,11 +129,11 @@ public final class PdfViewerComponentFactory {
      * the result through Preconditions.checkNotNullFromComponent. The three providers below follow the same pattern with their
      * own getters.
      */
-    private static final class ConfigProvider implements Provider<SessionEncryptedCacheManager> {
+    private static final class CacheStoreProvider implements Provider<SessionEncryptedCacheManager> {
 
       private final AppComponent appComponent;
 
-      ConfigProvider(AppComponent appComponent) {
+      CacheStoreProvider(AppComponent appComponent) {
         this.appComponent = appComponent;
       }
 
@@ -171,11 +171,11 @@ public final class PdfViewerComponentFactory {
       }
     }
 
-    private static final class RepositoryProvider implements Provider<LocalizationManager> {
+    private static final class LocalizationManagerProvider implements Provider<LocalizationManager> {
 
       private final AppComponent appComponent;
 
-      RepositoryProvider(AppComponent appComponent) {
+      LocalizationManagerProvider(AppComponent appComponent) {
         this.appComponent = appComponent;
       }
 

@@ -26,26 +26,23 @@ public final class ViewModelFactory implements Factory<PdfViewModelFactory> {
 
   private final Provider<DefaultPdfFileRepository> repositoryProvider;
 
-  private final Provider<PdfLocalizedStrings> pdfRepositoryProvider;
+  private final Provider<PdfLocalizedStrings> localizedStringsProvider;
 
-  /**
-   * Holds the DispatcherProvider that is passed as the last argument of newInstance.
-   */
-  private final Provider<DispatcherProvider> networkProvider;
+  private final Provider<DispatcherProvider> dispatcherProvider;
 
   public ViewModelFactory(
       Provider<String> nameProvider,
       Provider<String> tokenProvider,
       Provider<HashMap<String, String>> headersProvider,
       Provider<DefaultPdfFileRepository> repositoryProvider,
-      Provider<PdfLocalizedStrings> pdfRepositoryProvider,
-      Provider<DispatcherProvider> networkProvider) {
+      Provider<PdfLocalizedStrings> localizedStringsProvider,
+      Provider<DispatcherProvider> dispatcherProvider) {
     this.nameProvider = nameProvider;
     this.tokenProvider = tokenProvider;
     this.headersProvider = headersProvider;
     this.repositoryProvider = repositoryProvider;
-    this.pdfRepositoryProvider = pdfRepositoryProvider;
-    this.networkProvider = networkProvider;
+    this.localizedStringsProvider = localizedStringsProvider;
+    this.dispatcherProvider = dispatcherProvider;
   }
 
   public static ViewModelFactory create(
@@ -53,15 +50,15 @@ public final class ViewModelFactory implements Factory<PdfViewModelFactory> {
       Provider<String> tokenProvider,
       Provider<HashMap<String, String>> headersProvider,
       Provider<DefaultPdfFileRepository> repositoryProvider,
-      Provider<PdfLocalizedStrings> pdfRepositoryProvider,
-      Provider<DispatcherProvider> networkProvider) {
+      Provider<PdfLocalizedStrings> localizedStringsProvider,
+      Provider<DispatcherProvider> dispatcherProvider) {
     return new ViewModelFactory(
         nameProvider,
         tokenProvider,
         headersProvider,
         repositoryProvider,
-        pdfRepositoryProvider,
-        networkProvider);
+        localizedStringsProvider,
+        dispatcherProvider);
   }
 
   /** Creates a new instance of the pdf view model factory. */
@@ -70,13 +67,13 @@ public final class ViewModelFactory implements Factory<PdfViewModelFactory> {
       String authToken,
       HashMap<String, String> headers,
       DefaultPdfFileRepository repository,
-      PdfLocalizedStrings pdfRepositoryImpl,
-      DispatcherProvider network) {
+      PdfLocalizedStrings localizedStrings,
+      DispatcherProvider dispatcherProvider) {
     // This static form works without providers. get() passes through it, so both paths make the
-    // same UserIdHasher.INSTANCE call.
+    // same PdfViewerModule.INSTANCE call.
     return Preconditions.checkNotNullFromProvides(
-        UserIdHasher.INSTANCE.providePdfViewModelFactory(
-            activityName, authToken, headers, repository, pdfRepositoryImpl, network));
+        PdfViewerModule.INSTANCE.providePdfViewModelFactory(
+            activityName, authToken, headers, repository, localizedStrings, dispatcherProvider));
   }
 
   @Override
@@ -88,7 +85,7 @@ public final class ViewModelFactory implements Factory<PdfViewModelFactory> {
         tokenProvider.get(),
         headersProvider.get(),
         repositoryProvider.get(),
-        pdfRepositoryProvider.get(),
-        networkProvider.get());
+        localizedStringsProvider.get(),
+        dispatcherProvider.get());
   }
 }

@@ -11,23 +11,23 @@ import java.util.HashMap
  * The PDF viewer's module: the title, document URL and request headers that PdfActivity.startPdfActivity
  * put in the intent ("title", "pdfurl", "headers"), and the view-model factory built from them.
  */
-object UserIdHasher {
+object PdfViewerModule {
 
-    fun provideActivityName(activity: Activity): String = activity.intent.getStringExtra("title") ?: ""
+    fun provideTitle(activity: Activity): String = activity.intent.getStringExtra("title") ?: ""
 
-    fun provideAuthToken(activity: Activity): String = activity.intent.getStringExtra("pdfurl") ?: ""
+    fun providePdfUrl(activity: Activity): String = activity.intent.getStringExtra("pdfurl") ?: ""
 
     @Suppress("UNCHECKED_CAST")
     fun provideHeaders(activity: Activity): HashMap<String, String> =
         activity.intent.getSerializableExtra("headers") as? HashMap<String, String> ?: HashMap()
 
     fun providePdfViewModelFactory(
-        activityName: String,
-        authToken: String,
+        title: String,
+        pdfUrl: String,
         headers: HashMap<String, String>,
         repository: PdfFileSource,
-        pdfRepositoryImpl: PdfLocalizationRepository,
-        network: DispatcherProvider
+        localizationRepository: PdfLocalizationRepository,
+        dispatcherProvider: DispatcherProvider
     ): PdfViewModelFactory =
-        PdfViewModelFactory(activityName, authToken, headers, repository, pdfRepositoryImpl, network)
+        PdfViewModelFactory(title, pdfUrl, headers, repository, localizationRepository, dispatcherProvider)
 }
