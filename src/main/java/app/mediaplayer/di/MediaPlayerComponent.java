@@ -29,17 +29,17 @@ public final class MediaPlayerComponent {
 
     private final MediaPlayerComponentImpl component = this;
 
-    private Provider<UnencryptedCacheManager> sessionProvider;
+    private Provider<UnencryptedCacheManager> cacheManagerProvider;
 
     private Provider<ADPNetworkManager> networkProvider;
 
     private Provider<AnalyticsManager> analyticsProvider;
 
-    private Provider<MediaModel> playbackPresenterProvider;
+    private Provider<MediaModel> mediaModelProvider;
 
-    private Provider<LocalizationManager> settingsProvider;
+    private Provider<LocalizationManager> localizationManagerProvider;
 
-    private Provider<MediaPlayerContract> playbackStateProvider;
+    private Provider<MediaPlayerContract> presenterProvider;
 
     private MediaPlayerComponentImpl(MediaPlayerModule mediaPlayerModule,
         AppComponent appComponentParam) {
@@ -55,13 +55,13 @@ public final class MediaPlayerComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final MediaPlayerModule mediaPlayerModule,
         final AppComponent appComponentParam) {
-      this.sessionProvider = new SessionProvider2(appComponentParam);
+      this.cacheManagerProvider = new CacheManagerProvider(appComponentParam);
       this.networkProvider = new NetworkServiceProvider(appComponentParam);
       this.analyticsProvider = new AnalyticsProvider(appComponentParam);
-      this.playbackPresenterProvider = PlaybackPresenterFactory.create(mediaPlayerModule, sessionProvider, networkProvider, analyticsProvider);
-      this.settingsProvider = new SettingsProvider(appComponentParam);
+      this.mediaModelProvider = PlaybackPresenterFactory.create(mediaPlayerModule, cacheManagerProvider, networkProvider, analyticsProvider);
+      this.localizationManagerProvider = new LocalizationManagerProvider(appComponentParam);
       // DoubleCheck builds MediaPlayerContract lazily, once per component. MediaModel stays unscoped.
-      this.playbackStateProvider = DoubleCheck.provider(PlaybackStateFactory.create(mediaPlayerModule, playbackPresenterProvider, analyticsProvider, settingsProvider));
+      this.presenterProvider = DoubleCheck.provider(PlaybackStateFactory.create(mediaPlayerModule, mediaModelProvider, analyticsProvider, localizationManagerProvider));
     }
 
     @Override
@@ -81,12 +81,12 @@ public final class MediaPlayerComponent {
       BaseActivityMembersInjector.setAppSettings(instance, Preconditions.checkNotNullFromComponent(appComponent.getAppFeatures()));
       // This MediaModel comes from a separate module call, not from the one that fed
       // MediaPlayerContract. The two are the same object only if the module returns a shared one.
-      MediaPlayerActivityMembersInjector.injectMediaModel(instance, playbackPresenter());
-      MediaPlayerActivityMembersInjector.injectMPresenter(instance, playbackStateProvider.get());
+      MediaPlayerActivityMembersInjector.injectMediaModel(instance, mediaModel());
+      MediaPlayerActivityMembersInjector.injectMPresenter(instance, presenterProvider.get());
       return instance;
     }
 
-    private MediaModel playbackPresenter() {
+    private MediaModel mediaModel() {
       // The network manager argument comes from getRemoteConfigClient, the same source
       // NetworkServiceProvider uses.
       return PlaybackPresenterFactory.provideInstance(mediaPlayerModule, Preconditions.checkNotNullFromComponent(appComponent.getSessionStateStore()), Preconditions.checkNotNullFromComponent(appComponent.getRemoteConfigClient()), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
@@ -96,10 +96,10 @@ public final class MediaPlayerComponent {
      * The provider classes below read from AppComponent on every get(), without caching, and throw
      * on null.
      */
-    private static final class SessionProvider2 implements Provider<UnencryptedCacheManager> {
+    private static final class CacheManagerProvider implements Provider<UnencryptedCacheManager> {
       private final AppComponent appComponent;
 
-      SessionProvider2(AppComponent appComponent) {
+      CacheManagerProvider(AppComponent appComponent) {
         this.appComponent = appComponent;
       }
 
@@ -135,10 +135,10 @@ public final class MediaPlayerComponent {
       }
     }
 
-    private static final class SettingsProvider implements Provider<LocalizationManager> {
+    private static final class LocalizationManagerProvider implements Provider<LocalizationManager> {
       private final AppComponent appComponent;
 
-      SettingsProvider(AppComponent appComponent) {
+      LocalizationManagerProvider(AppComponent appComponent) {
         this.appComponent = appComponent;
       }
 

@@ -18,13 +18,13 @@ import org.json.JSONArray
  */
 class MediaPlayerModule(private val activity: Activity) {
 
-    fun providePlaybackPresenter(
+    fun provideMediaModel(
         cacheManager: UnencryptedCacheManager,
         networkManager: ADPNetworkManager,
         analyticsManager: AnalyticsManager
     ): MediaModel = MediaManager(activity, cacheManager, networkManager, analyticsManager)
 
-    fun providePlaybackState(
+    fun providePresenter(
         mediaModel: MediaModel,
         analyticsManager: AnalyticsManager,
         localizationManager: LocalizationManager

@@ -13,37 +13,37 @@ import javax.inject.Provider;
  * DoubleCheck.
  */
 public final class PlaybackPresenterFactory implements Factory<MediaModel> {
-  private final Provider<UnencryptedCacheManager> sessionProvider;
+  private final Provider<UnencryptedCacheManager> cacheManagerProvider;
   private final Provider<ADPNetworkManager> networkProvider;
   private final Provider<AnalyticsManager> analyticsProvider;
   private final MediaPlayerModule module;
 
   public PlaybackPresenterFactory(MediaPlayerModule module,
-      Provider<UnencryptedCacheManager> sessionProvider, Provider<ADPNetworkManager> networkProvider,
+      Provider<UnencryptedCacheManager> cacheManagerProvider, Provider<ADPNetworkManager> networkProvider,
       Provider<AnalyticsManager> analyticsProvider) {
     this.module = module;
-    this.sessionProvider = sessionProvider;
+    this.cacheManagerProvider = cacheManagerProvider;
     this.networkProvider = networkProvider;
     this.analyticsProvider = analyticsProvider;
   }
 
   public static PlaybackPresenterFactory create(MediaPlayerModule module,
-      Provider<UnencryptedCacheManager> sessionProvider, Provider<ADPNetworkManager> networkProvider,
+      Provider<UnencryptedCacheManager> cacheManagerProvider, Provider<ADPNetworkManager> networkProvider,
       Provider<AnalyticsManager> analyticsProvider) {
-    return new PlaybackPresenterFactory(module, sessionProvider, networkProvider, analyticsProvider);
+    return new PlaybackPresenterFactory(module, cacheManagerProvider, networkProvider, analyticsProvider);
   }
 
   public static MediaModel provideInstance(MediaPlayerModule module,
-      UnencryptedCacheManager sessionProvider, ADPNetworkManager networkProvider,
-      AnalyticsManager analyticsProvider) {
+      UnencryptedCacheManager cacheManager, ADPNetworkManager networkManager,
+      AnalyticsManager analyticsManager) {
     // A null from the module throws here, before it can reach injected code.
-    return Preconditions.checkNotNullFromProvides(module.providePlaybackPresenter(sessionProvider, networkProvider, analyticsProvider));
+    return Preconditions.checkNotNullFromProvides(module.provideMediaModel(cacheManager, networkManager, analyticsManager));
   }
 
   @Override
   public MediaModel get() {
     // Each call pulls a current value from every provider, in the order of the module method's
     // parameters.
-    return provideInstance(module, sessionProvider.get(), networkProvider.get(), analyticsProvider.get());
+    return provideInstance(module, cacheManagerProvider.get(), networkProvider.get(), analyticsProvider.get());
   }
 }

@@ -12,40 +12,40 @@ import localization.LocalizationManager;
  * Creates an instance of {@link MediaPlayerContract} using the provided module and dependencies.
  */
 public final class PlaybackStateFactory implements Factory<MediaPlayerContract> {
-  private final Provider<MediaModel> playbackPresenterProvider;
+  private final Provider<MediaModel> mediaModelProvider;
 
   private final Provider<AnalyticsManager> analyticsProvider;
 
-  private final Provider<LocalizationManager> settingsProvider;
+  private final Provider<LocalizationManager> localizationManagerProvider;
 
   private final MediaPlayerModule module;
 
   public PlaybackStateFactory(MediaPlayerModule module,
-      Provider<MediaModel> playbackPresenterProvider, Provider<AnalyticsManager> analyticsProvider,
-      Provider<LocalizationManager> settingsProvider) {
+      Provider<MediaModel> mediaModelProvider, Provider<AnalyticsManager> analyticsProvider,
+      Provider<LocalizationManager> localizationManagerProvider) {
     this.module = module;
-    this.playbackPresenterProvider = playbackPresenterProvider;
+    this.mediaModelProvider = mediaModelProvider;
     this.analyticsProvider = analyticsProvider;
-    this.settingsProvider = settingsProvider;
+    this.localizationManagerProvider = localizationManagerProvider;
   }
 
   public static PlaybackStateFactory create(MediaPlayerModule module,
-      Provider<MediaModel> playbackPresenterProvider, Provider<AnalyticsManager> analyticsProvider,
-      Provider<LocalizationManager> settingsProvider) {
-    return new PlaybackStateFactory(module, playbackPresenterProvider, analyticsProvider, settingsProvider);
+      Provider<MediaModel> mediaModelProvider, Provider<AnalyticsManager> analyticsProvider,
+      Provider<LocalizationManager> localizationManagerProvider) {
+    return new PlaybackStateFactory(module, mediaModelProvider, analyticsProvider, localizationManagerProvider);
   }
 
   public static MediaPlayerContract provideInstance(MediaPlayerModule module,
-      MediaModel playbackPresenterProvider, AnalyticsManager analyticsProvider,
-      LocalizationManager settingsProvider) {
+      MediaModel mediaModel, AnalyticsManager analyticsManager,
+      LocalizationManager localizationManager) {
     // A null MediaPlayerContract from the module throws here instead of being injected.
-    return Preconditions.checkNotNullFromProvides(module.providePlaybackState(playbackPresenterProvider, analyticsProvider, settingsProvider));
+    return Preconditions.checkNotNullFromProvides(module.providePresenter(mediaModel, analyticsManager, localizationManager));
   }
 
   @Override
   public MediaPlayerContract get() {
     // Not scoped by itself. MediaPlayerComponent wraps this factory in DoubleCheck, which gives
     // one MediaPlayerContract per component. Each unscoped get() also requests a new MediaModel.
-    return provideInstance(module, playbackPresenterProvider.get(), analyticsProvider.get(), settingsProvider.get());
+    return provideInstance(module, mediaModelProvider.get(), analyticsProvider.get(), localizationManagerProvider.get());
   }
 }
