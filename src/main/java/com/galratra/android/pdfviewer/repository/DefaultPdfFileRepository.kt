@@ -55,9 +55,9 @@ class DefaultPdfFileRepository(
     }
 
     /**
-     * This only reports the chosen share-menu item to analytics. No file is deleted here.
+     * This only reports the chosen share-menu item to analytics.
      */
-    override fun deleteFile(menuItemTitle: String) {
+    override fun trackShareMenuItem(menuItemTitle: String) {
         analyticsManager.sendSimpleEvent("ShareMenu", "Selected", menuItemTitle, 1L)
     }
 

@@ -6,7 +6,7 @@ interface PdfFileSource {
     /**
      * Returns the fetched file, or a failed Result with the reason.
      */
-    suspend fun fetchFile(str: String, map: Map<String, String>): Result<File>
+    suspend fun fetchFile(url: String, headers: Map<String, String>): Result<File>
 
-    fun deleteFile(str: String)
+    fun trackShareMenuItem(menuItemTitle: String)
 }

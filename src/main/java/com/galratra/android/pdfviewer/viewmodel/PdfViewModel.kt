@@ -136,9 +136,9 @@ class PdfViewModel(
     }
 
     fun onMenuOptionSelected(menuOptions: PdfMenuOption): Boolean {
-        // The file key is the lowercased option name, e.g. SHARE gives "share". It is deleted
-        // before the event is emitted. The method always returns true.
-        pdfFileRepository.deleteFile(menuOptions.name.lowercase())
+        // The menu item reported is the lowercased option name, e.g. SHARE gives "share". It is
+        // reported before the event is emitted. The method always returns true.
+        pdfFileRepository.trackShareMenuItem(menuOptions.name.lowercase())
         _menuOptionEvent.value = OneShotValue(menuOptions)
         return true
     }

@@ -24,7 +24,7 @@ class PdfViewModelTest {
             asked.add(str to map)
             return result
         }
-        override fun deleteFile(str: String) {}
+        override fun trackShareMenuItem(menuItemTitle: String) {}
     }
 
     private object Texts : PdfLocalizationRepository {
