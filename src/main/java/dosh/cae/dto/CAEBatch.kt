@@ -6,11 +6,11 @@ import com.google.gson.JsonObject
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 class CAEBatch(
     private val device: JsonObject,
-    @c_2("ts") private val timeStamp: String,
+    @SerializedName("ts") private val timeStamp: String,
     private val appVersion: String,
     private val sdkVersion: String?,
     private val applicationId: String,

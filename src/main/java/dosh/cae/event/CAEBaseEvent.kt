@@ -6,7 +6,7 @@ import dosh.cae.model.CAEVariant
 import dosh.core.Location
 import java.util.Date
 import java.util.UUID
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every CAE event carries these common fields. They are read from props once, at construction.
@@ -33,7 +33,7 @@ abstract class CAEBaseEvent(
     /**
      * Set when the event object is created, not when it is sent.
      */
-    @c_2("ts")
+    @SerializedName("ts")
     private val timestamp = Date()
 
     /**

@@ -8,7 +8,7 @@ import com.google.gson.JsonSerializer
 import dosh.cae.model.CAEBaseEventProps
 import dosh.cae.model.CAEEventType
 import java.lang.reflect.Type
-import com.google.gson.annotations.JsonAdapter as b_2
+import com.google.gson.annotations.JsonAdapter
 
 internal class CAELifeCycleEvent : CAEBaseEvent {
 
@@ -124,7 +124,7 @@ internal class CAELifeCycleEvent : CAEBaseEvent {
         val title: String? = null
     )
 
-    @b_2(Metadata.Serializer::class)
+    @JsonAdapter(Metadata.Serializer::class)
     internal class Metadata(
         vararg val properties: Pair<String, String>
     ) {

@@ -6,8 +6,8 @@ import android.os.Parcelable
 import dosh.core.R
 import dosh.core.extensions.hoursOfDayMinimal
 import dosh.core.utils.DateTimeProvider
-import org.joda.time.DateTime as b_2
-import org.joda.time.Interval as m_2
+import org.joda.time.DateTime
+import org.joda.time.Interval
 
 /**
  * Each subclass parcels only its own fields. The stored state is a snapshot that goes stale as
@@ -18,7 +18,7 @@ sealed class CashBackAmplifiedDetails(
     open var state: AmplifiedState = AmplifiedState.UNDEFINED
 ) : Parcelable {
 
-    abstract val interval: m_2
+    abstract val interval: Interval
 
     /**
      * Recomputes from the current time, so the result can differ from the stored state.
@@ -37,12 +37,12 @@ sealed class CashBackAmplifiedDetails(
 
     data class CashBackAmplifiedTimeRange(
         override val cashBack: CashBackRepresentableDetails.CashBackFixedDetails?,
-        var start: b_2,
-        var end: b_2,
+        var start: DateTime,
+        var end: DateTime,
         override var state: AmplifiedState = AmplifiedState.UNDEFINED
     ) : CashBackAmplifiedDetails(cashBack, state) {
         override val interval
-            get() = m_2(start.millis, end.millis)
+            get() = Interval(start.millis, end.millis)
 
         override fun calculateState(): AmplifiedState {
             // Read once so that both checks use the same interval object.
@@ -86,8 +86,8 @@ sealed class CashBackAmplifiedDetails(
             override fun createFromParcel(parcel: Parcel): CashBackAmplifiedTimeRange {
                 return CashBackAmplifiedTimeRange(
                     cashBack = parcel.readParcelable(CashBackAmplifiedTimeRange::class.java.classLoader),
-                    start = parcel.readSerializable() as b_2,
-                    end = parcel.readSerializable() as b_2,
+                    start = parcel.readSerializable() as DateTime,
+                    end = parcel.readSerializable() as DateTime,
                     state = AmplifiedState.valueOf(parcel.readString()!!)
                 )
             }
@@ -98,11 +98,11 @@ sealed class CashBackAmplifiedDetails(
 
     data class CashBackAmplifiedCountDown(
         override val cashBack: CashBackRepresentableDetails.CashBackFixedDetails?,
-        val end: b_2,
+        val end: DateTime,
         override var state: AmplifiedState = AmplifiedState.UNDEFINED
     ) : CashBackAmplifiedDetails(cashBack) {
         override val interval
-            get() = m_2(0, end.toDateTime().millis)
+            get() = Interval(0, end.toDateTime().millis)
 
         /**
          * Never yields UPCOMING: a countdown is either started or finished.
@@ -123,7 +123,7 @@ sealed class CashBackAmplifiedDetails(
             override fun createFromParcel(parcel: Parcel): CashBackAmplifiedCountDown {
                 return CashBackAmplifiedCountDown(
                     cashBack = parcel.readParcelable(CashBackAmplifiedCountDown::class.java.classLoader),
-                    end = parcel.readSerializable() as b_2,
+                    end = parcel.readSerializable() as DateTime,
                     state = AmplifiedState.valueOf(parcel.readString()!!)
                 )
             }
@@ -136,7 +136,7 @@ sealed class CashBackAmplifiedDetails(
         override val cashBack: CashBackRepresentableDetails.CashBackFixedDetails?
     ) : CashBackAmplifiedDetails(cashBack) {
         override val interval
-            get() = m_2(0, 0)
+            get() = Interval(0, 0)
 
         override fun calculateState() = AmplifiedState.STARTED
 

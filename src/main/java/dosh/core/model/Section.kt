@@ -6,7 +6,7 @@ import dosh.core.model.feed.Content
 import dosh.core.model.feed.ContentFeedSectionLayoutDirection
 import dosh.core.model.feed.ContentFeedSectionPill
 import dosh.core.model.feed.Layout
-import org.joda.time.DateTime as b_2
+import org.joda.time.DateTime
 
 /**
  * @param id identifies the section
@@ -94,7 +94,7 @@ sealed class Section {
     override val analytics: List<Analytic>?,
     override val shouldAutoScroll: Boolean,
     override val includeSeparator: Boolean,
-    val expiration: b_2,
+    val expiration: DateTime,
     override val pill: ContentFeedSectionPill? = null,
     override val showsExpiredItems: Boolean,
     override val titleIconBase64: Base64Image? = null,

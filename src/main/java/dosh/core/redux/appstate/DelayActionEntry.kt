@@ -2,7 +2,7 @@ package dosh.core.redux.appstate
 
 import dosh.core.redux.action.BaseDoshAction
 
-import org.joda.time.DateTime as b_2
+import org.joda.time.DateTime
 
 /**
  * Holds actionToDelay with its dispatchDateTime, keyed by id and grouped by groupId.
@@ -11,5 +11,5 @@ data class DelayActionEntry(
     val id: String,
     val actionToDelay: BaseDoshAction,
     val groupId: String,
-    val dispatchDateTime: b_2
+    val dispatchDateTime: DateTime
 )

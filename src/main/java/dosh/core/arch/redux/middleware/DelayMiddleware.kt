@@ -8,8 +8,8 @@ import dosh.core.utils.DateTimeProvider
 
 import java.util.concurrent.TimeUnit
 
-import org.joda.time.DateTime as b_2
-import org.joda.time.Duration as h_2
+import org.joda.time.DateTime
+import org.joda.time.Duration
 import org.rekotlin.Action
 import org.rekotlin.DispatchFunction
 import org.rekotlin.Middleware
@@ -30,7 +30,7 @@ class DelayMiddleware(
      * Due time of the pending dispatch; null whenever nothing is scheduled. It is set before the
      * delay starts and cleared before the entries are dispatched.
      */
-    private var currentScheduledDispatchDateTime: b_2? = null
+    private var currentScheduledDispatchDateTime: DateTime? = null
     private var currentScheduledDispatchSubscription: Subscription? = null
     /**
      * The entry list waiting on the pending dispatch. Cancel handling compares it with the
@@ -112,7 +112,7 @@ class DelayMiddleware(
 
                 // The result is used as milliseconds; zero or negative means the entries are
                 // already due.
-                val delay: Long = h_2(DateTimeProvider.currentDateTime, key).millis
+                val delay: Long = Duration(DateTimeProvider.currentDateTime, key).millis
                 currentScheduledDispatchDateTime = key
                 currentDelayActionEntriesToDispatch = entriesValue
                 if (delay > 0) {

@@ -4,16 +4,16 @@ import com.solsaren.network.repository.ThreadRepository
 import dosh.core.arch.redux.action.PoweredBySettingsAction
 import dosh.core.redux.action.FeedAction
 import dosh.core.redux.appstate.PoweredByAppState
-import org.rekotlin.Action as a
+import org.rekotlin.Action
 
 class PoweredBySettingsMiddleware(
     private val threadRepository: ThreadRepository
-) : ((a) -> Unit, () -> PoweredByAppState?) -> ((a) -> Unit) -> (a) -> Unit {
+) : ((Action) -> Unit, () -> PoweredByAppState?) -> ((Action) -> Unit) -> (Action) -> Unit {
 
     override fun invoke(
-        dispatch: (a) -> Unit,
+        dispatch: (Action) -> Unit,
         state: () -> PoweredByAppState?
-    ): ((a) -> Unit) -> (a) -> Unit = { next ->
+    ): ((Action) -> Unit) -> (Action) -> Unit = { next ->
         { action ->
             next(action)
             // Runs after next(action), so state() sees this action's result; a null state means no
@@ -30,7 +30,7 @@ class PoweredBySettingsMiddleware(
     /**
      * Either result is dispatched back as a settings action.
      */
-    private fun getPoweredBySettings(dispatch: (a) -> Unit) {
+    private fun getPoweredBySettings(dispatch: (Action) -> Unit) {
         threadRepository.fetchPoweredBySettings(
             { response -> dispatch(PoweredBySettingsAction.FetchSettingsSuccess(response)) },
             { dispatch(PoweredBySettingsAction.FetchSettingsError) }
@@ -39,7 +39,7 @@ class PoweredBySettingsMiddleware(
 
     private fun getPoweredBySettingsIfNeeded(
         appState: PoweredByAppState,
-        dispatch: (a) -> Unit
+        dispatch: (Action) -> Unit
     ) {
         // On LoadMore, fetch only when no settings are held and isLoading is false.
         val needsToFetchSettings = with(appState.poweredBySettingsAppState) {
