@@ -1,6 +1,6 @@
 package app.mapping
 
-import app.feed.CashBackFixedWithoutModifierDetails as CashBack
+import app.feed.CashBackFixedWithoutModifierDetails
 import app.feed.CashBackModifier
 import app.feed.ContentFeedItemSlideToRevealDetails
 import app.feed.ContentFeedItemTimeBasedOfferCard
@@ -20,16 +20,16 @@ object CashBackAmplifiedMapper {
 	 * Amplified is always null here, so an amplified value never nests another modifier and the
 	 * mapping stops after one level.
 	 */
-	fun mapFixedDetails(data: CashBack): CashBackRepresentableDetails.CashBackFixedDetails? {
+	fun mapFixedDetails(data: CashBackFixedWithoutModifierDetails): CashBackRepresentableDetails.CashBackFixedDetails? {
 		val fixedDetails = when (data) {
-			is CashBack.CashBackPercentage ->
+			is CashBackFixedWithoutModifierDetails.CashBackPercentage ->
 				CashBackRepresentableDetails.CashBackFixedDetails.CashBackPercentageDetails(
 					basisPoints = data.basisPoints,
 					display = data.display,
 					amplified = null,
 					label = data.label
 				)
-			is CashBack.CashBackMoney ->
+			is CashBackFixedWithoutModifierDetails.CashBackMoney ->
 				CashBackRepresentableDetails.CashBackFixedDetails.CashBackMoneyDetails(
 					amount = MoneyDetailsMapper.toMoneyDetails(data.amount.fragments.moneyDetails),
 					display = data.display,

@@ -24,11 +24,7 @@ import dosh.core.monitors.LifecycleMonitorStore
 import okhttp3.OkHttpClient
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
-import storage.CaeStorage as CAEStorage
-import dosh.analytics.CaeDispatcher as CAEDispatcher
-import dosh.analytics.BaseUrlProperties as CAEProperties
-import dosh.analytics.CaeSessionInfo as CAEBaseInfoProvider
-import dosh.analytics.CaeEventBroadcaster as CAEEventProvider
+import storage.CaeStorage
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -37,17 +33,17 @@ open class CAEAnalyticsTracker(
     private val lifecycleMonitorStore: LifecycleMonitorStore,
     private val application: Application,
     private val okHttpClient: OkHttpClient,
-    private val caeProperties: CAEProperties,
-    private val caeBaseInfoProvider: CAEBaseInfoProvider,
+    private val caeProperties: BaseUrlProperties,
+    private val caeBaseInfoProvider: CaeSessionInfo,
     private val caeDeviceProvider: CaeDeviceInfoFactory,
-    private val caeEventProvider: CAEEventProvider = CAEEventProvider,
+    private val caeEventProvider: CaeEventBroadcaster = CaeEventBroadcaster,
 ) : AnalyticsProvider, CaeProvider {
 
     final override var userId: String? = null
         private set
     private var location: Location? = null
     private var marketplaceUserId: String? = null
-    private var eventSender: CAEDispatcher? = null
+    private var eventSender: CaeDispatcher? = null
     private val experimentVariants = mutableMapOf<String, CAEVariant>()
     private val excludedEvents = mutableListOf<String>()
 
@@ -78,11 +74,11 @@ open class CAEAnalyticsTracker(
             variants?.let { caeBaseEvent.variants = it }
         }
 
-    private fun createEventSender(): CAEDispatcher {
+    private fun createEventSender(): CaeDispatcher {
         val database = CAEDatabase.getInstance(application)
         val caeStorage =
-            CAEStorage(database, gson, ::caeBatchFactory, Schedulers.io(), AndroidSchedulers.mainThread())
-        return CAEDispatcher(
+            CaeStorage(database, gson, ::caeBatchFactory, Schedulers.io(), AndroidSchedulers.mainThread())
+        return CaeDispatcher(
             lifecycleMonitorStore,
             gson,
             caeStorage,
@@ -107,7 +103,7 @@ open class CAEAnalyticsTracker(
         )
 
     // Created lazily on first use
-    private fun getEventSender(): CAEDispatcher = eventSender ?: createEventSender().also { eventSender = it }
+    private fun getEventSender(): CaeDispatcher = eventSender ?: createEventSender().also { eventSender = it }
 
     override fun onScreen(screen: Screen) {
         val stateName = screen.state

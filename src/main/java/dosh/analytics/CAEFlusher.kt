@@ -6,19 +6,17 @@ import rx.Observable
 import rx.Scheduler
 import rx.Single
 import rx.Subscription
-import storage.CaeStorage as CAEStorage
-import dosh.analytics.CaeBatchUploader as CAESender
-import dosh.analytics.CaeFlushResult as CAEFlushResult
+import storage.CaeStorage
 import java.util.concurrent.TimeUnit
 
 class CAEFlusher(
-    private val caeStorage: CAEStorage,
-    private val caeSender: CAESender,
+    private val caeStorage: CaeStorage,
+    private val caeSender: CaeBatchUploader,
     private val startDelay: Int,
     private val computationScheduler: Scheduler,
     private val ioScheduler: Scheduler,
     private val mainScheduler: Scheduler,
-    private val resultFunction: (CAEFlushResult) -> Unit
+    private val resultFunction: (CaeFlushResult) -> Unit
 ) {
 
     private enum class FlusherState {
@@ -66,14 +64,14 @@ class CAEFlusher(
         FlusherState.WAITING -> {
             subscription?.unsubscribe()
             state = FlusherState.CANCELLED
-            resultFunction(CAEFlushResult.CANCELLED)
+            resultFunction(CaeFlushResult.CANCELLED)
             true
         }
         FlusherState.RUNNING -> false
         FlusherState.FINISHED -> true
         else -> {
             state = FlusherState.CANCELLED
-            resultFunction(CAEFlushResult.CANCELLED)
+            resultFunction(CaeFlushResult.CANCELLED)
             true
         }
     }
@@ -113,9 +111,9 @@ class CAEFlusher(
                 }
                 when {
                     // Retrievable errors take precedence; an empty batch list counts as SUCCESS.
-                    hasRetrievableError -> CAEFlushResult.RETRIEVABLE_ERRORS
-                    hasNonRetrievableError -> CAEFlushResult.NON_RETRIEVABLE_ERRORS
-                    else -> CAEFlushResult.SUCCESS
+                    hasRetrievableError -> CaeFlushResult.RETRIEVABLE_ERRORS
+                    hasNonRetrievableError -> CaeFlushResult.NON_RETRIEVABLE_ERRORS
+                    else -> CaeFlushResult.SUCCESS
                 }
             }
             .subscribeOn(ioScheduler)
@@ -126,7 +124,7 @@ class CAEFlusher(
             }) {
                 // Only a failure to read the batches reaches this point, since send errors are
                 // already mapped to results.
-                resultFunction(CAEFlushResult.NON_RETRIEVABLE_ERRORS)
+                resultFunction(CaeFlushResult.NON_RETRIEVABLE_ERRORS)
                 state = FlusherState.FINISHED
             }
     }

@@ -1,7 +1,7 @@
 package dosh.cae.analytics
 
 import dosh.core.Location
-import tracking.AnalyticsProviderType as AnalyticsProvider
+import tracking.AnalyticsProviderType
 
 open class LocationAnalytics(
     private val analyticsService: AnalyticsTracker
@@ -11,7 +11,7 @@ open class LocationAnalytics(
      * The location is passed to trackLocation and is also sent as a LocationUpdated event. The
      * providers argument, null by default, goes straight to trackFilteredEvent.
      */
-    open fun onLocationUpdated(location: Location, providers: Array<AnalyticsProvider>? = null) {
+    open fun onLocationUpdated(location: Location, providers: Array<AnalyticsProviderType>? = null) {
         analyticsService.trackLocation(location)
 
         // The list is typed Pair<String, Any> so it can be spread into the vararg attribute

@@ -16,7 +16,7 @@ import dosh.core.extensions.getLocation
 import dosh.core.log.DoshLogger
 import dosh.core.model.Image
 import dosh.core.model.TrackingSource
-import dosh.core.model.brand.BrandDetailsOfferInterstitials as OfferInterstitials
+import dosh.core.model.brand.BrandDetailsOfferInterstitials
 import dosh.core.model.feed.Analytic
 import dosh.core.model.feed.ContentFeedScreen
 import java.lang.reflect.Type
@@ -617,9 +617,9 @@ internal sealed class DeepLinkActionParser {
                 // required, because calling `asString` on a missing field throws.
                 val analytics: List<Analytic>? = obj.get("analytics")?.let { gson.fromJson(it, listType) }
                 val logo = obj.get("logo").asString
-                val inData = gson.fromJson(obj.get("in"), OfferInterstitials.In::class.java)
+                val inData = gson.fromJson(obj.get("in"), BrandDetailsOfferInterstitials.In::class.java)
                 val outData =
-                    gson.fromJson(obj.get("out"), OfferInterstitials.Out::class.java)
+                    gson.fromJson(obj.get("out"), BrandDetailsOfferInterstitials.Out::class.java)
                 val url = obj.get("url").asString
                 // The embedded url is parsed through the manager into its own action. If that
                 // inner action cannot be handled, the whole interstitial is dropped, so the user
@@ -628,7 +628,7 @@ internal sealed class DeepLinkActionParser {
                 if (deepLinkAction is DeepLinkAction.NotHandled) {
                     DeepLinkAction.NotHandled(uri.toString())
                 } else {
-                    DeepLinkAction.OfferInterstitials(uri.toString(), analytics, logo, OfferInterstitials(inData, outData), deepLinkAction)
+                    DeepLinkAction.OfferInterstitials(uri.toString(), analytics, logo, BrandDetailsOfferInterstitials(inData, outData), deepLinkAction)
                 }
             } catch (e: Exception) {
                 DoshLogger.e(TAG, "Error parsing OfferInterstitial", e)

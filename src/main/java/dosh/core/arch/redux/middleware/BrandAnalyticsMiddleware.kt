@@ -1,13 +1,13 @@
 package dosh.core.arch.redux.middleware
 
-import dosh.cae.analytics.OffersAnalytics as OffersAnalyticsService
+import dosh.cae.analytics.OffersAnalytics
 import dosh.core.arch.redux.translator.BrandTranslator
 import dosh.core.redux.action.BrandDetailsAction
 import dosh.core.redux.appstate.BaseAppState
 import org.rekotlin.Action
 
 open class BrandAnalyticsMiddleware(
-    private val offersAnalyticsService: OffersAnalyticsService,
+    private val offersAnalyticsService: OffersAnalytics,
     private val brandTranslator: BrandTranslator
 ) : ((Action) -> Unit, () -> BaseAppState?) -> ((Action) -> Unit) -> (Action) -> Unit {
 

@@ -1,6 +1,6 @@
 package dosh.core.arch.redux.middleware
 
-import tracking.AnalyticsProviderType as AnalyticsProvider
+import tracking.AnalyticsProviderType
 import com.solsaren.network.threading.ApiService
 import dosh.cae.analytics.LocationAnalytics
 import dosh.core.Location
@@ -47,7 +47,7 @@ open class LocationMiddleware(
         // line is written.
         threadRepository.reverseGeocode(location, { cognitoId ->
             locationAnalyticsService.identifyUser(cognitoId)
-            locationAnalyticsService.onLocationUpdated(location, arrayOf(AnalyticsProvider.CAE))
+            locationAnalyticsService.onLocationUpdated(location, arrayOf(AnalyticsProviderType.CAE))
         }, { error ->
             DoshLogger.e(TAG, error.message ?: "Error getting the cognito ID.")
         })
