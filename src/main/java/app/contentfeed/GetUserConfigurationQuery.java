@@ -9,7 +9,7 @@ import okio.BufferedSource;
 import java.util.Collections;
 import java.util.List;
 import dosh.schema.model.authed.type.CustomScalarType;
-import dosh.schema.model.authed.type.Environment2;
+import dosh.schema.model.authed.type.Environment;
 import com.apollographql.apollo.internal.QueryDocumentMinifier;
 import com.apollographql.apollo.api.Operation;
 import com.apollographql.apollo.api.OperationName;
@@ -659,7 +659,7 @@ public final class GetUserConfigurationQuery implements Query<GetUserConfigurati
     /**
      * Marketplace environment
      */
-    final Environment2 marketplaceEnvironment;
+    final Environment marketplaceEnvironment;
 
     /**
      * External user ID
@@ -672,7 +672,7 @@ public final class GetUserConfigurationQuery implements Query<GetUserConfigurati
     final String marketplace;
 
     public User(String __typename, String userId,
-        String marketplaceUserId, Environment2 marketplaceEnvironment,
+        String marketplaceUserId, Environment marketplaceEnvironment,
         String externalUserId, String marketplace) {
       this.__typename = Utils.checkNotNull(__typename, "__typename == null");
       // userId is required; the four fields assigned below may be null.
@@ -700,7 +700,7 @@ public final class GetUserConfigurationQuery implements Query<GetUserConfigurati
     /**
      * Marketplace environment
      */
-    public Environment2 getMarketplaceEnvironment() {
+    public Environment getMarketplaceEnvironment() {
       return this.marketplaceEnvironment;
     }
 
@@ -799,7 +799,7 @@ public final class GetUserConfigurationQuery implements Query<GetUserConfigurati
         final String marketplace = reader.readString(FIELDS[5]);
         // The enum is converted only when a string is present, so an absent environment stays null
         // rather than being turned into a constant.
-        return new User(__typename, userId, marketplaceUserId, marketplaceEnvironment != null?Environment2.safeValueOf(marketplaceEnvironment): null, externalUserId, marketplace);
+        return new User(__typename, userId, marketplaceUserId, marketplaceEnvironment != null?Environment.safeValueOf(marketplaceEnvironment): null, externalUserId, marketplace);
       }
     }
   }

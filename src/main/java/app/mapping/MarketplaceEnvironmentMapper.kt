@@ -1,17 +1,17 @@
 package app.mapping
 
 import dosh.core.model.MarketplaceEnvironment
-import dosh.schema.model.authed.type.Environment2
+import dosh.schema.model.authed.type.Environment
 
 object MarketplaceEnvironmentMapper {
     /**
      * The when covers every value, so a new schema value fails compilation until it is mapped.
      */
-    fun toMarketplaceEnvironment(data: Environment2): MarketplaceEnvironment {
+    fun toMarketplaceEnvironment(data: Environment): MarketplaceEnvironment {
         return when (data) {
-            Environment2.LIVE -> MarketplaceEnvironment.LIVE
-            Environment2.SANDBOX -> MarketplaceEnvironment.SANDBOX
-            Environment2.`$UNKNOWN` -> MarketplaceEnvironment.UNKNOWN
+            Environment.LIVE -> MarketplaceEnvironment.LIVE
+            Environment.SANDBOX -> MarketplaceEnvironment.SANDBOX
+            Environment.`$UNKNOWN` -> MarketplaceEnvironment.UNKNOWN
         }
     }
 }

@@ -1,6 +1,6 @@
 package dosh.schema.model.authed.type;
 
-public enum Environment2 {
+public enum Environment {
   SANDBOX("SANDBOX"),
   LIVE("LIVE"),
   /**
@@ -10,15 +10,15 @@ public enum Environment2 {
 
   private final String rawValue;
 
-  Environment2(String rawValue) {
+  Environment(String rawValue) {
     this.rawValue = rawValue;
   }
 
   /**
    * Exact raw-string lookup. Null or an unlisted environment gives $UNKNOWN.
    */
-  public static Environment2 safeValueOf(String rawValue) {
-    for (Environment2 value : values()) {
+  public static Environment safeValueOf(String rawValue) {
+    for (Environment value : values()) {
       if (value.rawValue.equals(rawValue)) {
         return value;
       }
