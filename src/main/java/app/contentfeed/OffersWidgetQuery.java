@@ -26,7 +26,7 @@ import com.apollographql.apollo.api.ResponseFieldMapper;
 import com.apollographql.apollo.api.ResponseFieldMarshaller;
 import com.apollographql.apollo.api.ResponseReader;
 import com.apollographql.apollo.api.ResponseWriter;
-import app.feed.OffersWidgetDetails2;
+import app.feed.OffersWidgetDetails;
 import app.feed.OffersWidgetEmpty;
 
 /**
@@ -583,7 +583,7 @@ public final class OffersWidgetQuery implements Query<OffersWidgetQuery.OffersWi
 		}
 
 		public static class OffersWidgetFragments {
-			final OffersWidgetDetails2 offersWidgetDetails;
+			final OffersWidgetDetails offersWidgetDetails;
 
 			private volatile String $toString;
 
@@ -591,11 +591,11 @@ public final class OffersWidgetQuery implements Query<OffersWidgetQuery.OffersWi
 
 			private volatile boolean $hashCodeMemoized;
 
-			public OffersWidgetFragments(OffersWidgetDetails2 offersWidgetDetails) {
+			public OffersWidgetFragments(OffersWidgetDetails offersWidgetDetails) {
 				this.offersWidgetDetails = offersWidgetDetails;
 			}
 
-			public OffersWidgetDetails2 getOffersWidgetDetails() {
+			public OffersWidgetDetails getOffersWidgetDetails() {
 				return offersWidgetDetails;
 			}
 
@@ -643,14 +643,14 @@ public final class OffersWidgetQuery implements Query<OffersWidgetQuery.OffersWi
 			}
 
 			public static final class OffersWidgetFragmentsMapper {
-				final OffersWidgetDetails2.OffersWidgetDetailsMapper fragmentsMapper = new OffersWidgetDetails2.OffersWidgetDetailsMapper();
+				final OffersWidgetDetails.OffersWidgetDetailsMapper fragmentsMapper = new OffersWidgetDetails.OffersWidgetDetailsMapper();
 
 				// The fragment is only read when the concrete type is one it applies to.
 				public OffersWidgetQuery.AsOffersWidget.OffersWidgetFragments map(ResponseReader responseReader, String conditionalType) {
-					OffersWidgetDetails2 offersWidgetDetails = null;
+					OffersWidgetDetails offersWidgetDetails = null;
 					// The details stay null when the typename is not listed in JOIN_TYPES. The
 					// marshaller, equals and hashCode all accept that null.
-					if (OffersWidgetDetails2.POSSIBLE_TYPES.contains(conditionalType)) {
+					if (OffersWidgetDetails.POSSIBLE_TYPES.contains(conditionalType)) {
 						offersWidgetDetails = fragmentsMapper.map(responseReader);
 					}
 					return new OffersWidgetQuery.AsOffersWidget.OffersWidgetFragments(offersWidgetDetails);

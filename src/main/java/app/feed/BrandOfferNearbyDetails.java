@@ -15,7 +15,7 @@ import java.util.List;
  * Typed model of a BrandOfferNearby: a typename, an id of the CustomScalarType.ID scalar, and a nested
  * cash back object.
  */
-public class BrandOfferNearbyDetails2 {
+public class BrandOfferNearbyDetails {
     static final ResponseField[] $responseFields;
     final CashBack cashBack;
     final String id;
@@ -60,13 +60,13 @@ public class BrandOfferNearbyDetails2 {
         }
 
         public static class CashBackFragments {
-            final CashBackRepresentableDetails2 cashBackRepresentableDetails;
+            final CashBackRepresentableDetails cashBackRepresentableDetails;
             private transient volatile int $hashCode;
             private transient volatile boolean $hashCodeMemoized;
             private transient volatile String $toString;
 
             public static final class CashBackFragmentsMapper {
-                final CashBackRepresentableDetails2.Mapper cashBackRepresentableDetailsMapper = new CashBackRepresentableDetails2.Mapper();
+                final CashBackRepresentableDetails.Mapper cashBackRepresentableDetailsMapper = new CashBackRepresentableDetails.Mapper();
 
                 // The fragment is read from the same object as the enclosing cash back.
                 public CashBackFragments mapFragments(ResponseReader reader, String conditionalType) {
@@ -74,7 +74,7 @@ public class BrandOfferNearbyDetails2 {
                 }
             }
 
-            public CashBackFragments(CashBackRepresentableDetails2 cashBackRepresentableDetails) {
+            public CashBackFragments(CashBackRepresentableDetails cashBackRepresentableDetails) {
                 this.cashBackRepresentableDetails = Utils.checkNotNull(cashBackRepresentableDetails, "cashBackRepresentableDetails == null");
             }
 
@@ -89,7 +89,7 @@ public class BrandOfferNearbyDetails2 {
                 };
             }
 
-            public CashBackRepresentableDetails2 getCashBackRepresentableDetails() {
+            public CashBackRepresentableDetails getCashBackRepresentableDetails() {
                 return this.cashBackRepresentableDetails;
             }
 
@@ -197,7 +197,7 @@ public class BrandOfferNearbyDetails2 {
         }
     }
 
-    public static final class BrandOfferNearbyDetailsMapper implements ResponseFieldMapper<BrandOfferNearbyDetails2> {
+    public static final class BrandOfferNearbyDetailsMapper implements ResponseFieldMapper<BrandOfferNearbyDetails> {
         final CashBack.CashBackMapper cashBackMapper;
 
         public BrandOfferNearbyDetailsMapper() {
@@ -205,10 +205,10 @@ public class BrandOfferNearbyDetails2 {
         }
 
         @Override
-        public BrandOfferNearbyDetails2 map(ResponseReader reader) {
+        public BrandOfferNearbyDetails map(ResponseReader reader) {
             // The id is read by casting $responseFields[1] to ResponseField.CustomTypeField and casting the result to
             // String. Index 1 must hold a ResponseField.CustomTypeField, or the read throws ClassCastException.
-            return new BrandOfferNearbyDetails2(reader.readString(BrandOfferNearbyDetails2.$responseFields[0]), (String) reader.readCustomType((ResponseField.CustomTypeField) BrandOfferNearbyDetails2.$responseFields[1]), reader.readObject(BrandOfferNearbyDetails2.$responseFields[2], new ResponseReader.ObjectReader<CashBack>() {
+            return new BrandOfferNearbyDetails(reader.readString(BrandOfferNearbyDetails.$responseFields[0]), (String) reader.readCustomType((ResponseField.CustomTypeField) BrandOfferNearbyDetails.$responseFields[1]), reader.readObject(BrandOfferNearbyDetails.$responseFields[2], new ResponseReader.ObjectReader<CashBack>() {
                 @Override
                 public CashBack read(ResponseReader reader) {
                     return BrandOfferNearbyDetailsMapper.this.cashBackMapper.map(reader);
@@ -223,7 +223,7 @@ public class BrandOfferNearbyDetails2 {
         $responseFields = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forCustomType("id", "id", null, false, dosh.schema.model.authed.type.CustomScalarType.ID, Collections.emptyList()), ResponseField.forObject("cashBack", "cashBack", null, false, Collections.emptyList())};
     }
 
-    public BrandOfferNearbyDetails2(String typename, String id, CashBack cashBack) {
+    public BrandOfferNearbyDetails(String typename, String id, CashBack cashBack) {
         this.typename = Utils.checkNotNull(typename, "__typename == null");
         this.id = Utils.checkNotNull(id, "id == null");
         this.cashBack = Utils.checkNotNull(cashBack, "cashBack == null");
@@ -233,11 +233,11 @@ public class BrandOfferNearbyDetails2 {
         return new ResponseFieldMarshaller() {
             @Override
             public void marshal(ResponseWriter writer) {
-                writer.writeString(BrandOfferNearbyDetails2.$responseFields[0], BrandOfferNearbyDetails2.this.typename);
+                writer.writeString(BrandOfferNearbyDetails.$responseFields[0], BrandOfferNearbyDetails.this.typename);
                 // Uses the same cast as the mapper, so both sides depend on index 1 staying the id
                 // entry.
-                writer.writeCustom((ResponseField.CustomTypeField) BrandOfferNearbyDetails2.$responseFields[1], BrandOfferNearbyDetails2.this.id);
-                writer.writeObject(BrandOfferNearbyDetails2.$responseFields[2], BrandOfferNearbyDetails2.this.cashBack.marshaller());
+                writer.writeCustom((ResponseField.CustomTypeField) BrandOfferNearbyDetails.$responseFields[1], BrandOfferNearbyDetails.this.id);
+                writer.writeObject(BrandOfferNearbyDetails.$responseFields[2], BrandOfferNearbyDetails.this.cashBack.marshaller());
             }
         };
     }
@@ -254,7 +254,7 @@ public class BrandOfferNearbyDetails2 {
     public String toString() {
         if (this.$toString == null) {
             StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append("BrandOfferNearbyDetails2{__typename=");
+            stringBuilder.append("BrandOfferNearbyDetails{__typename=");
             stringBuilder.append(this.typename);
             stringBuilder.append(", id=");
             stringBuilder.append(this.id);
@@ -284,10 +284,10 @@ public class BrandOfferNearbyDetails2 {
         if (o == this) {
             return true;
         }
-        if (!(o instanceof BrandOfferNearbyDetails2)) {
+        if (!(o instanceof BrandOfferNearbyDetails)) {
             return false;
         }
-        BrandOfferNearbyDetails2 that = (BrandOfferNearbyDetails2) o;
+        BrandOfferNearbyDetails that = (BrandOfferNearbyDetails) o;
         // Returns false as soon as typename or id differ, without comparing cashBack.
         if (!this.typename.equals(that.typename) || !this.id.equals(that.id)) {
             return false;

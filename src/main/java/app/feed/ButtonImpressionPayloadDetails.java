@@ -264,7 +264,7 @@ public class ButtonImpressionPayloadDetails  {
     }
 
     public static class CashBackFragments {
-      final CashBackRepresentableDetails2 cashBackRepresentableDetails;
+      final CashBackRepresentableDetails cashBackRepresentableDetails;
 
       private transient volatile String toStringCache;
 
@@ -272,11 +272,11 @@ public class ButtonImpressionPayloadDetails  {
 
       private transient volatile boolean hashCodeComputed;
 
-      public CashBackFragments(CashBackRepresentableDetails2 cashBackRepresentableDetails) {
+      public CashBackFragments(CashBackRepresentableDetails cashBackRepresentableDetails) {
         this.cashBackRepresentableDetails = Utils.checkNotNull(cashBackRepresentableDetails, "cashBackRepresentableDetails == null");
       }
 
-      public CashBackRepresentableDetails2 getCashBackRepresentableDetails() {
+      public CashBackRepresentableDetails getCashBackRepresentableDetails() {
         return this.cashBackRepresentableDetails;
       }
 
@@ -284,7 +284,7 @@ public class ButtonImpressionPayloadDetails  {
         return new ResponseFieldMarshaller() {
           @Override
           public void marshal(ResponseWriter writer) {
-            final CashBackRepresentableDetails2 $cashBackRepresentableDetailsFragmentMarshaller = cashBackRepresentableDetails;
+            final CashBackRepresentableDetails $cashBackRepresentableDetailsFragmentMarshaller = cashBackRepresentableDetails;
             if ($cashBackRepresentableDetailsFragmentMarshaller != null) {
               $cashBackRepresentableDetailsFragmentMarshaller.marshaller().marshal(writer);
             }
@@ -327,10 +327,10 @@ public class ButtonImpressionPayloadDetails  {
       }
 
       public static final class CashBackFragmentsMapper {
-        final CashBackRepresentableDetails2.Mapper cashBackRepresentableDetailsMapper = new CashBackRepresentableDetails2.Mapper();
+        final CashBackRepresentableDetails.Mapper cashBackRepresentableDetailsMapper = new CashBackRepresentableDetails.Mapper();
 
         public CashBackFragments readFragments(ResponseReader reader, String conditionalType) {
-          CashBackRepresentableDetails2 cashBackRepresentableDetails = cashBackRepresentableDetailsMapper.map(reader);
+          CashBackRepresentableDetails cashBackRepresentableDetails = cashBackRepresentableDetailsMapper.map(reader);
           return new CashBackFragments(Utils.checkNotNull(cashBackRepresentableDetails, "cashBackRepresentableDetails == null"));
         }
       }

@@ -101,7 +101,7 @@ public class CashBackMoneyDetails {
         }
 
         public static class AmountFragments {
-            final MoneyDetails2 moneyDetails;
+            final MoneyDetails moneyDetails;
             private transient volatile boolean hashCodeComputed;
             private transient volatile int hashCodeValue;
             private transient volatile String toStringValue;
@@ -118,7 +118,7 @@ public class CashBackMoneyDetails {
             }
 
             public static final class AmountFragmentsMapper {
-                final MoneyDetails2.Mapper moneyDetailsMapper = new MoneyDetails2.Mapper();
+                final MoneyDetails.Mapper moneyDetailsMapper = new MoneyDetails.Mapper();
 
                 public AmountFragments map(ResponseReader reader, String __typename) {
                     // A null result from the nested mapper is passed to Utils.b with this message,
@@ -127,11 +127,11 @@ public class CashBackMoneyDetails {
                 }
             }
 
-            public AmountFragments(MoneyDetails2 moneyDetails) {
+            public AmountFragments(MoneyDetails moneyDetails) {
                 this.moneyDetails = Utils.checkNotNull(moneyDetails, "moneyDetails == null");
             }
 
-            public MoneyDetails2 getMoneyDetails() {
+            public MoneyDetails getMoneyDetails() {
                 return this.moneyDetails;
             }
 

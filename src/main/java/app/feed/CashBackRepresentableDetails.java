@@ -14,7 +14,7 @@ import com.apollographql.apollo.api.internal.Utils;
  * Value object for a cash-back details selection whose concrete type is one of POSSIBLE_TYPES. Its
  * content lives in the fragments; FIELDS describes only the type name and the fragment spread.
  */
-public class CashBackRepresentableDetails2 {
+public class CashBackRepresentableDetails {
     /**
      * Mapper and marshaller both address these by index: 0 is the type name, 1 the conditional
      * fragment over the three cash-back types. Reordering the array breaks both.
@@ -41,13 +41,13 @@ public class CashBackRepresentableDetails2 {
      */
     private transient volatile boolean hashCodeComputed;
 
-    public static final class Mapper implements ResponseFieldMapper<CashBackRepresentableDetails2> {
+    public static final class Mapper implements ResponseFieldMapper<CashBackRepresentableDetails> {
         final Fragments.Mapper fragmentsMapper = new Fragments.Mapper();
 
         @Override
-        public CashBackRepresentableDetails2 map(ResponseReader responseReader) {
-            String readString = responseReader.readString(CashBackRepresentableDetails2.FIELDS[0]);
-            Fragments fragments2 = responseReader.readConditional(CashBackRepresentableDetails2.FIELDS[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
+        public CashBackRepresentableDetails map(ResponseReader responseReader) {
+            String readString = responseReader.readString(CashBackRepresentableDetails.FIELDS[0]);
+            Fragments fragments2 = responseReader.readConditional(CashBackRepresentableDetails.FIELDS[1], new ResponseReader.ConditionalTypeReader<Fragments>() {
                 @Override
                 public Fragments read(String conditionalType, ResponseReader responseReader) {
                     // conditionalType is the concrete type name the reader supplies.
@@ -55,7 +55,7 @@ public class CashBackRepresentableDetails2 {
                     return Mapper.this.fragmentsMapper.map(responseReader, conditionalType);
                 }
             });
-            return new CashBackRepresentableDetails2(readString, fragments2);
+            return new CashBackRepresentableDetails(readString, fragments2);
         }
     }
 
@@ -63,7 +63,7 @@ public class CashBackRepresentableDetails2 {
      * Both arguments are required and go through Utils.checkNotNull. The fragments object itself
      * may still have every member null.
      */
-    public CashBackRepresentableDetails2(String typename2, Fragments fragments2) {
+    public CashBackRepresentableDetails(String typename2, Fragments fragments2) {
         this.typename = Utils.checkNotNull(typename2, "__typename == null");
         this.fragments = Utils.checkNotNull(fragments2, "fragments == null");
     }
@@ -76,10 +76,10 @@ public class CashBackRepresentableDetails2 {
         return new ResponseFieldMarshaller() {
             @Override
             public void marshal(ResponseWriter writer) {
-                writer.writeString(CashBackRepresentableDetails2.FIELDS[0], CashBackRepresentableDetails2.this.typename);
+                writer.writeString(CashBackRepresentableDetails.FIELDS[0], CashBackRepresentableDetails.this.typename);
                 // Fragments write into the same writer, so their fields sit at this object's
                 // level, after __typename.
-                CashBackRepresentableDetails2.this.fragments.marshaller().marshal(writer);
+                CashBackRepresentableDetails.this.fragments.marshaller().marshal(writer);
             }
         };
     }
@@ -87,8 +87,7 @@ public class CashBackRepresentableDetails2 {
     @Override
     public String toString() {
         if (this.cachedToString == null) {
-            // The label drops the 2 suffix of the class name.
-            this.cachedToString = "CashBackRepresentableDetails2{__typename=" + this.typename + ", fragments=" + this.fragments + "}";
+            this.cachedToString = "CashBackRepresentableDetails{__typename=" + this.typename + ", fragments=" + this.fragments + "}";
         }
         return this.cachedToString;
     }
@@ -98,10 +97,10 @@ public class CashBackRepresentableDetails2 {
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof CashBackRepresentableDetails2)) {
+        if (!(obj instanceof CashBackRepresentableDetails)) {
             return false;
         }
-        CashBackRepresentableDetails2 that = (CashBackRepresentableDetails2) obj;
+        CashBackRepresentableDetails that = (CashBackRepresentableDetails) obj;
         if (!this.typename.equals(that.typename) || !this.fragments.equals(that.fragments)) {
             return false;
         }

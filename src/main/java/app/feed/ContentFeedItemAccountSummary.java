@@ -501,7 +501,7 @@ public class ContentFeedItemAccountSummary {
   }
 
   /**
-   * Same shape as CurrentYearRewardMoney, and both reach the amount through MoneyDetails2. The two
+   * Same shape as CurrentYearRewardMoney, and both reach the amount through MoneyDetails. The two
    * wrapper types are still never equal to each other, because each equals accepts only its own
    * class.
    */
@@ -598,10 +598,10 @@ public class ContentFeedItemAccountSummary {
     }
 
     /**
-     * Holds one required MoneyDetails2, rejected at construction if null.
+     * Holds one required MoneyDetails, rejected at construction if null.
      */
     public static class LifetimeRewardMoneyFragments {
-      final MoneyDetails2 moneyDetails;
+      final MoneyDetails moneyDetails;
 
       private transient volatile String $toString;
 
@@ -609,11 +609,11 @@ public class ContentFeedItemAccountSummary {
 
       private transient volatile boolean $hashCodeMemoized;
 
-      public LifetimeRewardMoneyFragments(MoneyDetails2 moneyDetails) {
+      public LifetimeRewardMoneyFragments(MoneyDetails moneyDetails) {
         this.moneyDetails = Utils.checkNotNull(moneyDetails, "moneyDetails == null");
       }
 
-      public MoneyDetails2 moneyDetails() {
+      public MoneyDetails moneyDetails() {
         return this.moneyDetails;
       }
 
@@ -621,7 +621,7 @@ public class ContentFeedItemAccountSummary {
         return new ResponseFieldMarshaller() {
           @Override
           public void marshal(ResponseWriter writer) {
-            final MoneyDetails2 $moneyDetails = LifetimeRewardMoneyFragments.this.moneyDetails;
+            final MoneyDetails $moneyDetails = LifetimeRewardMoneyFragments.this.moneyDetails;
             if ($moneyDetails != null) {
               $moneyDetails.marshaller().marshal(writer);
             }
@@ -664,14 +664,14 @@ public class ContentFeedItemAccountSummary {
       }
 
       /**
-       * Each fragments mapper owns its own MoneyDetails2 mapper instance; none is shared with the
+       * Each fragments mapper owns its own MoneyDetails mapper instance; none is shared with the
        * CurrentYearRewardMoney side.
        */
       public static final class LifetimeRewardMoneyFragmentsMapper {
-        final MoneyDetails2.Mapper moneyDetailsMapper = new MoneyDetails2.Mapper();
+        final MoneyDetails.Mapper moneyDetailsMapper = new MoneyDetails.Mapper();
 
         public LifetimeRewardMoneyFragments map(ResponseReader reader, String conditionalType) {
-          MoneyDetails2 moneyDetails = moneyDetailsMapper.map(reader);
+          MoneyDetails moneyDetails = moneyDetailsMapper.map(reader);
           return new LifetimeRewardMoneyFragments(Utils.checkNotNull(moneyDetails, "moneyDetails == null"));
         }
       }
@@ -887,10 +887,10 @@ public class ContentFeedItemAccountSummary {
     }
 
     /**
-     * Holds one required MoneyDetails2, rejected at construction if null.
+     * Holds one required MoneyDetails, rejected at construction if null.
      */
     public static class CurrentYearRewardMoneyFragments {
-      final MoneyDetails2 moneyDetails;
+      final MoneyDetails moneyDetails;
 
       private transient volatile String $toString;
 
@@ -898,11 +898,11 @@ public class ContentFeedItemAccountSummary {
 
       private transient volatile boolean $hashCodeMemoized;
 
-      public CurrentYearRewardMoneyFragments(MoneyDetails2 moneyDetails) {
+      public CurrentYearRewardMoneyFragments(MoneyDetails moneyDetails) {
         this.moneyDetails = Utils.checkNotNull(moneyDetails, "moneyDetails == null");
       }
 
-      public MoneyDetails2 moneyDetails() {
+      public MoneyDetails moneyDetails() {
         return this.moneyDetails;
       }
 
@@ -910,7 +910,7 @@ public class ContentFeedItemAccountSummary {
         return new ResponseFieldMarshaller() {
           @Override
           public void marshal(ResponseWriter writer) {
-            final MoneyDetails2 $moneyDetails = CurrentYearRewardMoneyFragments.this.moneyDetails;
+            final MoneyDetails $moneyDetails = CurrentYearRewardMoneyFragments.this.moneyDetails;
             if ($moneyDetails != null) {
               $moneyDetails.marshaller().marshal(writer);
             }
@@ -953,14 +953,14 @@ public class ContentFeedItemAccountSummary {
       }
 
       /**
-       * Builds its own MoneyDetails2 mapper rather than sharing the one on the LifetimeRewardMoney
+       * Builds its own MoneyDetails mapper rather than sharing the one on the LifetimeRewardMoney
        * side.
        */
       public static final class CurrentYearRewardMoneyFragmentsMapper {
-        final MoneyDetails2.Mapper moneyDetailsMapper = new MoneyDetails2.Mapper();
+        final MoneyDetails.Mapper moneyDetailsMapper = new MoneyDetails.Mapper();
 
         public CurrentYearRewardMoneyFragments map(ResponseReader reader, String conditionalType) {
-          MoneyDetails2 moneyDetails = moneyDetailsMapper.map(reader);
+          MoneyDetails moneyDetails = moneyDetailsMapper.map(reader);
           return new CurrentYearRewardMoneyFragments(Utils.checkNotNull(moneyDetails, "moneyDetails == null"));
         }
       }

@@ -476,7 +476,7 @@ public class ContentFeedItemActivation {
      * after construction.
      */
     public static class Fragments {
-      final OfferItemActivationDetails2 offerItemActivationDetails;
+      final OfferItemActivationDetails offerItemActivationDetails;
 
       private transient volatile String cachedToString;
 
@@ -484,11 +484,11 @@ public class ContentFeedItemActivation {
 
       private transient volatile boolean hashCodeComputed;
 
-      public Fragments(OfferItemActivationDetails2 offerItemActivationDetails) {
+      public Fragments(OfferItemActivationDetails offerItemActivationDetails) {
         this.offerItemActivationDetails = Utils.checkNotNull(offerItemActivationDetails, "offerItemActivationDetails == null");
       }
 
-      public OfferItemActivationDetails2 getOfferItemActivationDetails() {
+      public OfferItemActivationDetails getOfferItemActivationDetails() {
         return offerItemActivationDetails;
       }
 
@@ -539,14 +539,14 @@ public class ContentFeedItemActivation {
       }
 
       public static final class Mapper {
-        final OfferItemActivationDetails2.Mapper offerItemActivationDetailsFieldMapper = new OfferItemActivationDetails2.Mapper();
+        final OfferItemActivationDetails.Mapper offerItemActivationDetailsFieldMapper = new OfferItemActivationDetails.Mapper();
 
         /**
          * conditionalType is ignored, and the single fragment mapper is always applied whatever
          * type name was matched.
          */
         public Fragments map(ResponseReader reader, String conditionalType) {
-          OfferItemActivationDetails2 offerItemActivationDetails = offerItemActivationDetailsFieldMapper.map(reader);
+          OfferItemActivationDetails offerItemActivationDetails = offerItemActivationDetailsFieldMapper.map(reader);
           return new Fragments(Utils.checkNotNull(offerItemActivationDetails, "offerItemActivationDetails == null"));
         }
       }
@@ -891,7 +891,7 @@ public class ContentFeedItemActivation {
 
   /**
    * The required cashback of a feed item. Three type names are listed below, yet all of them map
-   * to the one CashBackRepresentableDetails2 fragment, because Fragments.Mapper ignores the matched
+   * to the one CashBackRepresentableDetails fragment, because Fragments.Mapper ignores the matched
    * name.
    */
   public static class CashBack {
@@ -988,7 +988,7 @@ public class ContentFeedItemActivation {
     }
 
     public static class Fragments {
-      final CashBackRepresentableDetails2 cashBackRepresentableDetails;
+      final CashBackRepresentableDetails cashBackRepresentableDetails;
 
       private transient volatile String cachedToString;
 
@@ -996,11 +996,11 @@ public class ContentFeedItemActivation {
 
       private transient volatile boolean hashCodeComputed;
 
-      public Fragments(CashBackRepresentableDetails2 cashBackRepresentableDetails) {
+      public Fragments(CashBackRepresentableDetails cashBackRepresentableDetails) {
         this.cashBackRepresentableDetails = Utils.checkNotNull(cashBackRepresentableDetails, "cashBackRepresentableDetails == null");
       }
 
-      public CashBackRepresentableDetails2 getCashBackRepresentableDetails() {
+      public CashBackRepresentableDetails getCashBackRepresentableDetails() {
         return cashBackRepresentableDetails;
       }
 
@@ -1050,14 +1050,14 @@ public class ContentFeedItemActivation {
       }
 
       public static final class Mapper {
-        final CashBackRepresentableDetails2.Mapper cashBackRepresentableDetailsFieldMapper = new CashBackRepresentableDetails2.Mapper();
+        final CashBackRepresentableDetails.Mapper cashBackRepresentableDetailsFieldMapper = new CashBackRepresentableDetails.Mapper();
 
         /**
          * Whichever of the three cashback type names matched, the result is read as
-         * CashBackRepresentableDetails2.
+         * CashBackRepresentableDetails.
          */
         public Fragments map(ResponseReader reader, String conditionalType) {
-          CashBackRepresentableDetails2 cashBackRepresentableDetails = cashBackRepresentableDetailsFieldMapper.map(reader);
+          CashBackRepresentableDetails cashBackRepresentableDetails = cashBackRepresentableDetailsFieldMapper.map(reader);
           return new Fragments(Utils.checkNotNull(cashBackRepresentableDetails, "cashBackRepresentableDetails == null"));
         }
       }

@@ -424,7 +424,7 @@ public class ContentFeedItemActivationCardDetails {
   public static class CashBack {
     /**
      * Three concrete types are listed here, and each one is read through the same
-     * CashBackRepresentableDetails2 mapper.
+     * CashBackRepresentableDetails mapper.
      */
     static final ResponseField[] RESPONSE_FIELDS = {
         ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
@@ -517,13 +517,13 @@ public class ContentFeedItemActivationCardDetails {
     }
 
     public static class CashBackFragments {
-      final @NotNull CashBackRepresentableDetails2 cashBackRepresentableDetails;
+      final @NotNull CashBackRepresentableDetails cashBackRepresentableDetails;
 
-      public CashBackFragments(@NotNull CashBackRepresentableDetails2 cashBackRepresentableDetails) {
+      public CashBackFragments(@NotNull CashBackRepresentableDetails cashBackRepresentableDetails) {
         this.cashBackRepresentableDetails = Utils.checkNotNull(cashBackRepresentableDetails, "cashBackRepresentableDetails == null");
       }
 
-      public @NotNull CashBackRepresentableDetails2 cashBackRepresentableDetails() {
+      public @NotNull CashBackRepresentableDetails cashBackRepresentableDetails() {
         return this.cashBackRepresentableDetails;
       }
 
@@ -531,7 +531,7 @@ public class ContentFeedItemActivationCardDetails {
         return new ResponseFieldMarshaller() {
           @Override
           public void marshal(ResponseWriter writer) {
-            final CashBackRepresentableDetails2 $fragmentUtils = cashBackRepresentableDetails;
+            final CashBackRepresentableDetails $fragmentUtils = cashBackRepresentableDetails;
             if ($fragmentUtils != null) {
               $fragmentUtils.marshaller().marshal(writer);
             }
@@ -578,10 +578,10 @@ public class ContentFeedItemActivationCardDetails {
       }
 
       public static final class CashBackFragmentsMapper {
-        final CashBackRepresentableDetails2.Mapper cashBackRepresentableDetailsFieldMapper = new CashBackRepresentableDetails2.Mapper();
+        final CashBackRepresentableDetails.Mapper cashBackRepresentableDetailsFieldMapper = new CashBackRepresentableDetails.Mapper();
 
         public CashBackFragments map(ResponseReader reader, String __typename) {
-          CashBackRepresentableDetails2 cashBackRepresentableDetails = cashBackRepresentableDetailsFieldMapper.map(reader);
+          CashBackRepresentableDetails cashBackRepresentableDetails = cashBackRepresentableDetailsFieldMapper.map(reader);
           return new CashBackFragments(Utils.checkNotNull(cashBackRepresentableDetails, "cashBackRepresentableDetails == null"));
         }
       }
@@ -1003,13 +1003,13 @@ public class ContentFeedItemActivationCardDetails {
     }
 
     public static class ActivationDetailsFragments {
-      final @NotNull OfferItemActivationDetails2 offerItemActivationDetails;
+      final @NotNull OfferItemActivationDetails offerItemActivationDetails;
 
-      public ActivationDetailsFragments(@NotNull OfferItemActivationDetails2 offerItemActivationDetails) {
+      public ActivationDetailsFragments(@NotNull OfferItemActivationDetails offerItemActivationDetails) {
         this.offerItemActivationDetails = Utils.checkNotNull(offerItemActivationDetails, "offerItemActivationDetails == null");
       }
 
-      public @NotNull OfferItemActivationDetails2 offerItemActivationDetails() {
+      public @NotNull OfferItemActivationDetails offerItemActivationDetails() {
         return this.offerItemActivationDetails;
       }
 
@@ -1017,7 +1017,7 @@ public class ContentFeedItemActivationCardDetails {
         return new ResponseFieldMarshaller() {
           @Override
           public void marshal(ResponseWriter writer) {
-            final OfferItemActivationDetails2 $fragmentUtils = offerItemActivationDetails;
+            final OfferItemActivationDetails $fragmentUtils = offerItemActivationDetails;
             if ($fragmentUtils != null) {
               $fragmentUtils.marshaller().marshal(writer);
             }
@@ -1064,10 +1064,10 @@ public class ContentFeedItemActivationCardDetails {
       }
 
       public static final class ActivationDetailsFragmentsMapper {
-        final OfferItemActivationDetails2.Mapper offerItemActivationDetailsFieldMapper = new OfferItemActivationDetails2.Mapper();
+        final OfferItemActivationDetails.Mapper offerItemActivationDetailsFieldMapper = new OfferItemActivationDetails.Mapper();
 
         public ActivationDetailsFragments map(ResponseReader reader, String __typename) {
-          OfferItemActivationDetails2 offerItemActivationDetails = offerItemActivationDetailsFieldMapper.map(reader);
+          OfferItemActivationDetails offerItemActivationDetails = offerItemActivationDetailsFieldMapper.map(reader);
           return new ActivationDetailsFragments(Utils.checkNotNull(offerItemActivationDetails, "offerItemActivationDetails == null"));
         }
       }

@@ -362,7 +362,7 @@ public class ContentFeedItemBonusDetails {
 
     /**
      * fragments is required, so any Metadata instance always carries its
-     * BonusMetadata2.
+     * ContentFeedItemBonusMetadataDetails.
      */
     public Metadata(String typename, ContentFeedItemBonusDetails.Metadata.Fragments fragments) {
       this.typename = Utils.checkNotNull(typename, "__typename == null");
@@ -433,7 +433,7 @@ public class ContentFeedItemBonusDetails {
      * required member.
      */
     public static class Fragments {
-      final BonusMetadata2 contentFeedItemBonusMetadataDetails;
+      final ContentFeedItemBonusMetadataDetails contentFeedItemBonusMetadataDetails;
 
       private transient volatile String cachedToString;
 
@@ -441,12 +441,12 @@ public class ContentFeedItemBonusDetails {
 
       private transient volatile boolean hashCodeComputed;
 
-      public Fragments(BonusMetadata2 contentFeedItemBonusMetadataDetails) {
+      public Fragments(ContentFeedItemBonusMetadataDetails contentFeedItemBonusMetadataDetails) {
         // The fragment details are required. A Fragments object always has them.
         this.contentFeedItemBonusMetadataDetails = Utils.checkNotNull(contentFeedItemBonusMetadataDetails, "contentFeedItemBonusMetadataDetails == null");
       }
 
-      public BonusMetadata2 contentFeedItemBonusMetadataDetails() {
+      public ContentFeedItemBonusMetadataDetails contentFeedItemBonusMetadataDetails() {
         return this.contentFeedItemBonusMetadataDetails;
       }
 
@@ -454,7 +454,7 @@ public class ContentFeedItemBonusDetails {
         return new ResponseFieldMarshaller() {
           @Override
           public void marshal(ResponseWriter writer) {
-            final BonusMetadata2 $contentFeedItemBonusMetadataDetails = contentFeedItemBonusMetadataDetails;
+            final ContentFeedItemBonusMetadataDetails $contentFeedItemBonusMetadataDetails = contentFeedItemBonusMetadataDetails;
             if ($contentFeedItemBonusMetadataDetails != null) {
               $contentFeedItemBonusMetadataDetails.marshaller().marshal(writer);
             }
@@ -503,12 +503,12 @@ public class ContentFeedItemBonusDetails {
        * ignores that argument because only one fragment type is possible.
        */
       public static final class Mapper {
-        final BonusMetadata2.BonusMetadataMapper contentFeedItemBonusMetadataDetailsFieldMapper = new BonusMetadata2.BonusMetadataMapper();
+        final ContentFeedItemBonusMetadataDetails.BonusMetadataMapper contentFeedItemBonusMetadataDetailsFieldMapper = new ContentFeedItemBonusMetadataDetails.BonusMetadataMapper();
 
         public Fragments map(ResponseReader reader, String conditionalType) {
           // The same reader is passed on unchanged, so the fragment mapper reads its fields from
           // the enclosing metadata object.
-          BonusMetadata2 contentFeedItemBonusMetadataDetails = contentFeedItemBonusMetadataDetailsFieldMapper.map(reader);
+          ContentFeedItemBonusMetadataDetails contentFeedItemBonusMetadataDetails = contentFeedItemBonusMetadataDetailsFieldMapper.map(reader);
           // Checked here as well as in the constructor, so a fragment mapper that produces null is
           // stopped before a Fragments is built.
           return new Fragments(Utils.checkNotNull(contentFeedItemBonusMetadataDetails, "contentFeedItemBonusMetadataDetails == null"));
@@ -720,11 +720,11 @@ public class ContentFeedItemBonusDetails {
     }
 
     /**
-     * Same single required BonusMetadata2 member as Metadata.Fragments. It is
+     * Same single required ContentFeedItemBonusMetadataDetails member as Metadata.Fragments. It is
      * a separate class only because it is nested in Metadata1.
      */
     public static class Fragments {
-      final BonusMetadata2 contentFeedItemBonusMetadataDetails;
+      final ContentFeedItemBonusMetadataDetails contentFeedItemBonusMetadataDetails;
 
       private transient volatile String cachedToString;
 
@@ -732,11 +732,11 @@ public class ContentFeedItemBonusDetails {
 
       private transient volatile boolean hashCodeComputed;
 
-      public Fragments(BonusMetadata2 contentFeedItemBonusMetadataDetails) {
+      public Fragments(ContentFeedItemBonusMetadataDetails contentFeedItemBonusMetadataDetails) {
         this.contentFeedItemBonusMetadataDetails = Utils.checkNotNull(contentFeedItemBonusMetadataDetails, "contentFeedItemBonusMetadataDetails == null");
       }
 
-      public BonusMetadata2 contentFeedItemBonusMetadataDetails() {
+      public ContentFeedItemBonusMetadataDetails contentFeedItemBonusMetadataDetails() {
         return this.contentFeedItemBonusMetadataDetails;
       }
 
@@ -744,7 +744,7 @@ public class ContentFeedItemBonusDetails {
         return new ResponseFieldMarshaller() {
           @Override
           public void marshal(ResponseWriter writer) {
-            final BonusMetadata2 $contentFeedItemBonusMetadataDetails = contentFeedItemBonusMetadataDetails;
+            final ContentFeedItemBonusMetadataDetails $contentFeedItemBonusMetadataDetails = contentFeedItemBonusMetadataDetails;
             if ($contentFeedItemBonusMetadataDetails != null) {
               $contentFeedItemBonusMetadataDetails.marshaller().marshal(writer);
             }
@@ -787,14 +787,14 @@ public class ContentFeedItemBonusDetails {
       }
 
       public static final class Mapper {
-        final BonusMetadata2.BonusMetadataMapper contentFeedItemBonusMetadataDetailsFieldMapper = new BonusMetadata2.BonusMetadataMapper();
+        final ContentFeedItemBonusMetadataDetails.BonusMetadataMapper contentFeedItemBonusMetadataDetailsFieldMapper = new ContentFeedItemBonusMetadataDetails.BonusMetadataMapper();
 
         /**
          * conditionalType is not used. The fragment details are always read from the enclosing
          * object.
          */
         public Fragments map(ResponseReader reader, String conditionalType) {
-          BonusMetadata2 contentFeedItemBonusMetadataDetails = contentFeedItemBonusMetadataDetailsFieldMapper.map(reader);
+          ContentFeedItemBonusMetadataDetails contentFeedItemBonusMetadataDetails = contentFeedItemBonusMetadataDetailsFieldMapper.map(reader);
           return new Fragments(Utils.checkNotNull(contentFeedItemBonusMetadataDetails, "contentFeedItemBonusMetadataDetails == null"));
         }
       }
@@ -1061,11 +1061,11 @@ public class ContentFeedItemBonusDetails {
     }
 
     /**
-     * One required BonusMetadata2 member, read from the enclosing Metadata2
+     * One required ContentFeedItemBonusMetadataDetails member, read from the enclosing Metadata2
      * object.
      */
     public static class Fragments {
-      final BonusMetadata2 contentFeedItemBonusMetadataDetails;
+      final ContentFeedItemBonusMetadataDetails contentFeedItemBonusMetadataDetails;
 
       private transient volatile String cachedToString;
 
@@ -1073,11 +1073,11 @@ public class ContentFeedItemBonusDetails {
 
       private transient volatile boolean hashCodeComputed;
 
-      public Fragments(BonusMetadata2 contentFeedItemBonusMetadataDetails) {
+      public Fragments(ContentFeedItemBonusMetadataDetails contentFeedItemBonusMetadataDetails) {
         this.contentFeedItemBonusMetadataDetails = Utils.checkNotNull(contentFeedItemBonusMetadataDetails, "contentFeedItemBonusMetadataDetails == null");
       }
 
-      public BonusMetadata2 contentFeedItemBonusMetadataDetails() {
+      public ContentFeedItemBonusMetadataDetails contentFeedItemBonusMetadataDetails() {
         return this.contentFeedItemBonusMetadataDetails;
       }
 
@@ -1085,7 +1085,7 @@ public class ContentFeedItemBonusDetails {
         return new ResponseFieldMarshaller() {
           @Override
           public void marshal(ResponseWriter writer) {
-            final BonusMetadata2 $contentFeedItemBonusMetadataDetails = contentFeedItemBonusMetadataDetails;
+            final ContentFeedItemBonusMetadataDetails $contentFeedItemBonusMetadataDetails = contentFeedItemBonusMetadataDetails;
             if ($contentFeedItemBonusMetadataDetails != null) {
               $contentFeedItemBonusMetadataDetails.marshaller().marshal(writer);
             }
@@ -1128,10 +1128,10 @@ public class ContentFeedItemBonusDetails {
       }
 
       public static final class Mapper {
-        final BonusMetadata2.BonusMetadataMapper contentFeedItemBonusMetadataDetailsFieldMapper = new BonusMetadata2.BonusMetadataMapper();
+        final ContentFeedItemBonusMetadataDetails.BonusMetadataMapper contentFeedItemBonusMetadataDetailsFieldMapper = new ContentFeedItemBonusMetadataDetails.BonusMetadataMapper();
 
         public Fragments map(ResponseReader reader, String conditionalType) {
-          BonusMetadata2 contentFeedItemBonusMetadataDetails = contentFeedItemBonusMetadataDetailsFieldMapper.map(reader);
+          ContentFeedItemBonusMetadataDetails contentFeedItemBonusMetadataDetails = contentFeedItemBonusMetadataDetailsFieldMapper.map(reader);
           return new Fragments(Utils.checkNotNull(contentFeedItemBonusMetadataDetails, "contentFeedItemBonusMetadataDetails == null"));
         }
       }
@@ -1236,11 +1236,11 @@ public class ContentFeedItemBonusDetails {
     }
 
     /**
-     * One required BonusMetadata2 member, read inline from the enclosing
+     * One required ContentFeedItemBonusMetadataDetails member, read inline from the enclosing
      * object.
      */
     public static class Fragments {
-      final BonusMetadata2 contentFeedItemBonusMetadataDetails;
+      final ContentFeedItemBonusMetadataDetails contentFeedItemBonusMetadataDetails;
 
       private transient volatile String cachedToString;
 
@@ -1248,11 +1248,11 @@ public class ContentFeedItemBonusDetails {
 
       private transient volatile boolean hashCodeComputed;
 
-      public Fragments(BonusMetadata2 contentFeedItemBonusMetadataDetails) {
+      public Fragments(ContentFeedItemBonusMetadataDetails contentFeedItemBonusMetadataDetails) {
         this.contentFeedItemBonusMetadataDetails = Utils.checkNotNull(contentFeedItemBonusMetadataDetails, "contentFeedItemBonusMetadataDetails == null");
       }
 
-      public BonusMetadata2 contentFeedItemBonusMetadataDetails() {
+      public ContentFeedItemBonusMetadataDetails contentFeedItemBonusMetadataDetails() {
         return this.contentFeedItemBonusMetadataDetails;
       }
 
@@ -1260,7 +1260,7 @@ public class ContentFeedItemBonusDetails {
         return new ResponseFieldMarshaller() {
           @Override
           public void marshal(ResponseWriter writer) {
-            final BonusMetadata2 $contentFeedItemBonusMetadataDetails = contentFeedItemBonusMetadataDetails;
+            final ContentFeedItemBonusMetadataDetails $contentFeedItemBonusMetadataDetails = contentFeedItemBonusMetadataDetails;
             if ($contentFeedItemBonusMetadataDetails != null) {
               $contentFeedItemBonusMetadataDetails.marshaller().marshal(writer);
             }
@@ -1303,10 +1303,10 @@ public class ContentFeedItemBonusDetails {
       }
 
       public static final class Mapper {
-        final BonusMetadata2.BonusMetadataMapper contentFeedItemBonusMetadataDetailsFieldMapper = new BonusMetadata2.BonusMetadataMapper();
+        final ContentFeedItemBonusMetadataDetails.BonusMetadataMapper contentFeedItemBonusMetadataDetailsFieldMapper = new ContentFeedItemBonusMetadataDetails.BonusMetadataMapper();
 
         public Fragments map(ResponseReader reader, String conditionalType) {
-          BonusMetadata2 contentFeedItemBonusMetadataDetails = contentFeedItemBonusMetadataDetailsFieldMapper.map(reader);
+          ContentFeedItemBonusMetadataDetails contentFeedItemBonusMetadataDetails = contentFeedItemBonusMetadataDetailsFieldMapper.map(reader);
           return new Fragments(Utils.checkNotNull(contentFeedItemBonusMetadataDetails, "contentFeedItemBonusMetadataDetails == null"));
         }
       }
@@ -1412,11 +1412,11 @@ public class ContentFeedItemBonusDetails {
     }
 
     /**
-     * One required BonusMetadata2 member, read inline from the enclosing
+     * One required ContentFeedItemBonusMetadataDetails member, read inline from the enclosing
      * object.
      */
     public static class Fragments {
-      final BonusMetadata2 contentFeedItemBonusMetadataDetails;
+      final ContentFeedItemBonusMetadataDetails contentFeedItemBonusMetadataDetails;
 
       private transient volatile String cachedToString;
 
@@ -1424,11 +1424,11 @@ public class ContentFeedItemBonusDetails {
 
       private transient volatile boolean hashCodeComputed;
 
-      public Fragments(BonusMetadata2 contentFeedItemBonusMetadataDetails) {
+      public Fragments(ContentFeedItemBonusMetadataDetails contentFeedItemBonusMetadataDetails) {
         this.contentFeedItemBonusMetadataDetails = Utils.checkNotNull(contentFeedItemBonusMetadataDetails, "contentFeedItemBonusMetadataDetails == null");
       }
 
-      public BonusMetadata2 contentFeedItemBonusMetadataDetails() {
+      public ContentFeedItemBonusMetadataDetails contentFeedItemBonusMetadataDetails() {
         return this.contentFeedItemBonusMetadataDetails;
       }
 
@@ -1436,7 +1436,7 @@ public class ContentFeedItemBonusDetails {
         return new ResponseFieldMarshaller() {
           @Override
           public void marshal(ResponseWriter writer) {
-            final BonusMetadata2 $contentFeedItemBonusMetadataDetails = contentFeedItemBonusMetadataDetails;
+            final ContentFeedItemBonusMetadataDetails $contentFeedItemBonusMetadataDetails = contentFeedItemBonusMetadataDetails;
             if ($contentFeedItemBonusMetadataDetails != null) {
               $contentFeedItemBonusMetadataDetails.marshaller().marshal(writer);
             }
@@ -1479,10 +1479,10 @@ public class ContentFeedItemBonusDetails {
       }
 
       public static final class Mapper {
-        final BonusMetadata2.BonusMetadataMapper contentFeedItemBonusMetadataDetailsFieldMapper = new BonusMetadata2.BonusMetadataMapper();
+        final ContentFeedItemBonusMetadataDetails.BonusMetadataMapper contentFeedItemBonusMetadataDetailsFieldMapper = new ContentFeedItemBonusMetadataDetails.BonusMetadataMapper();
 
         public Fragments map(ResponseReader reader, String conditionalType) {
-          BonusMetadata2 contentFeedItemBonusMetadataDetails = contentFeedItemBonusMetadataDetailsFieldMapper.map(reader);
+          ContentFeedItemBonusMetadataDetails contentFeedItemBonusMetadataDetails = contentFeedItemBonusMetadataDetailsFieldMapper.map(reader);
           return new Fragments(Utils.checkNotNull(contentFeedItemBonusMetadataDetails, "contentFeedItemBonusMetadataDetails == null"));
         }
       }
@@ -1717,11 +1717,11 @@ public class ContentFeedItemBonusDetails {
     }
 
     /**
-     * One required BonusMetadata2 member, read inline from the enclosing
+     * One required ContentFeedItemBonusMetadataDetails member, read inline from the enclosing
      * Metadata3 object.
      */
     public static class Fragments {
-      final BonusMetadata2 contentFeedItemBonusMetadataDetails;
+      final ContentFeedItemBonusMetadataDetails contentFeedItemBonusMetadataDetails;
 
       private transient volatile String cachedToString;
 
@@ -1729,11 +1729,11 @@ public class ContentFeedItemBonusDetails {
 
       private transient volatile boolean hashCodeComputed;
 
-      public Fragments(BonusMetadata2 contentFeedItemBonusMetadataDetails) {
+      public Fragments(ContentFeedItemBonusMetadataDetails contentFeedItemBonusMetadataDetails) {
         this.contentFeedItemBonusMetadataDetails = Utils.checkNotNull(contentFeedItemBonusMetadataDetails, "contentFeedItemBonusMetadataDetails == null");
       }
 
-      public BonusMetadata2 contentFeedItemBonusMetadataDetails() {
+      public ContentFeedItemBonusMetadataDetails contentFeedItemBonusMetadataDetails() {
         return this.contentFeedItemBonusMetadataDetails;
       }
 
@@ -1741,7 +1741,7 @@ public class ContentFeedItemBonusDetails {
         return new ResponseFieldMarshaller() {
           @Override
           public void marshal(ResponseWriter writer) {
-            final BonusMetadata2 $contentFeedItemBonusMetadataDetails = contentFeedItemBonusMetadataDetails;
+            final ContentFeedItemBonusMetadataDetails $contentFeedItemBonusMetadataDetails = contentFeedItemBonusMetadataDetails;
             if ($contentFeedItemBonusMetadataDetails != null) {
               $contentFeedItemBonusMetadataDetails.marshaller().marshal(writer);
             }
@@ -1784,10 +1784,10 @@ public class ContentFeedItemBonusDetails {
       }
 
       public static final class Mapper {
-        final BonusMetadata2.BonusMetadataMapper contentFeedItemBonusMetadataDetailsFieldMapper = new BonusMetadata2.BonusMetadataMapper();
+        final ContentFeedItemBonusMetadataDetails.BonusMetadataMapper contentFeedItemBonusMetadataDetailsFieldMapper = new ContentFeedItemBonusMetadataDetails.BonusMetadataMapper();
 
         public Fragments map(ResponseReader reader, String conditionalType) {
-          BonusMetadata2 contentFeedItemBonusMetadataDetails = contentFeedItemBonusMetadataDetailsFieldMapper.map(reader);
+          ContentFeedItemBonusMetadataDetails contentFeedItemBonusMetadataDetails = contentFeedItemBonusMetadataDetailsFieldMapper.map(reader);
           return new Fragments(Utils.checkNotNull(contentFeedItemBonusMetadataDetails, "contentFeedItemBonusMetadataDetails == null"));
         }
       }

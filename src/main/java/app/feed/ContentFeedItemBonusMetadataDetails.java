@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.ResponseReader;
 import com.apollographql.apollo.api.ResponseWriter;
 import com.apollographql.apollo.api.internal.Utils;
 
-public class BonusMetadata2 {
+public class ContentFeedItemBonusMetadataDetails {
     /**
      * The marshaller and the mapper address these entries by index (0 = __typename, 1 = state, 2 =
      * title, 3 = subtitle, 4 = alert). Reordering the array without updating both would write and
@@ -42,7 +42,7 @@ public class BonusMetadata2 {
 
     final Alert2 alert;
 
-    public BonusMetadata2(String typename, LockState state, String title, String subtitle, Alert2 alert) {
+    public ContentFeedItemBonusMetadataDetails(String typename, LockState state, String title, String subtitle, Alert2 alert) {
         this.typename = Utils.checkNotNull(typename, "__typename == null");
         this.state = Utils.checkNotNull(state, "state == null");
         this.title = Utils.checkNotNull(title, "title == null");
@@ -72,13 +72,13 @@ public class BonusMetadata2 {
         return new ResponseFieldMarshaller() {
             @Override
             public void marshal(ResponseWriter writer) {
-                writer.writeString(BonusMetadata2.FIELDS[0], BonusMetadata2.this.typename);
-                writer.writeString(BonusMetadata2.FIELDS[1], BonusMetadata2.this.state.rawValue());
-                writer.writeString(BonusMetadata2.FIELDS[2], BonusMetadata2.this.title);
-                writer.writeString(BonusMetadata2.FIELDS[3], BonusMetadata2.this.subtitle);
+                writer.writeString(ContentFeedItemBonusMetadataDetails.FIELDS[0], ContentFeedItemBonusMetadataDetails.this.typename);
+                writer.writeString(ContentFeedItemBonusMetadataDetails.FIELDS[1], ContentFeedItemBonusMetadataDetails.this.state.rawValue());
+                writer.writeString(ContentFeedItemBonusMetadataDetails.FIELDS[2], ContentFeedItemBonusMetadataDetails.this.title);
+                writer.writeString(ContentFeedItemBonusMetadataDetails.FIELDS[3], ContentFeedItemBonusMetadataDetails.this.subtitle);
                 // An absent alert is written as null, not as an empty object. AlertMapper is only
                 // invoked through reader.c on read.
-                writer.writeObject(BonusMetadata2.FIELDS[4], BonusMetadata2.this.alert != null ? BonusMetadata2.this.alert.marshaller() : null);
+                writer.writeObject(ContentFeedItemBonusMetadataDetails.FIELDS[4], ContentFeedItemBonusMetadataDetails.this.alert != null ? ContentFeedItemBonusMetadataDetails.this.alert.marshaller() : null);
             }
         };
     }
@@ -89,8 +89,8 @@ public class BonusMetadata2 {
         if (o == this) {
             return true;
         }
-        if (o instanceof BonusMetadata2) {
-            BonusMetadata2 that = (BonusMetadata2) o;
+        if (o instanceof ContentFeedItemBonusMetadataDetails) {
+            ContentFeedItemBonusMetadataDetails that = (ContentFeedItemBonusMetadataDetails) o;
             // A null subtitle or alert equals only another null. Two objects that are equal here
             // always produce the same hashCode().
             return this.typename.equals(that.typename)
@@ -141,8 +141,6 @@ public class BonusMetadata2 {
         // The string is built once and reused, which is valid because every field is final.
         // Concurrent first calls may each build it, but the text is identical.
         if (stringCache == null) {
-            // The label differs from the class name, so log output shows
-            // ContentFeedItemBonusMetadataDetails.
             stringCache = "ContentFeedItemBonusMetadataDetails{"
                     + "__typename=" + typename + ", "
                     + "state=" + state + ", "
@@ -182,11 +180,11 @@ public class BonusMetadata2 {
             return new ResponseFieldMarshaller() {
                 @Override
                 public void marshal(ResponseWriter writer) {
-                    writer.writeString(BonusMetadata2.ActionButton2.FIELDS[0], BonusMetadata2.ActionButton2.this.typename);
+                    writer.writeString(ContentFeedItemBonusMetadataDetails.ActionButton2.FIELDS[0], ContentFeedItemBonusMetadataDetails.ActionButton2.this.typename);
                     // The fragment writes into the same writer, with no key of its own. Its fields
                     // therefore sit at the same level as __typename instead of under a nested
                     // object.
-                    BonusMetadata2.ActionButton2.this.fragments.marshaller().marshal(writer);
+                    ContentFeedItemBonusMetadataDetails.ActionButton2.this.fragments.marshaller().marshal(writer);
                 }
             };
         }
@@ -197,8 +195,8 @@ public class BonusMetadata2 {
             if (o == this) {
                 return true;
             }
-            if (o instanceof BonusMetadata2.ActionButton2) {
-                BonusMetadata2.ActionButton2 that = (BonusMetadata2.ActionButton2) o;
+            if (o instanceof ContentFeedItemBonusMetadataDetails.ActionButton2) {
+                ContentFeedItemBonusMetadataDetails.ActionButton2 that = (ContentFeedItemBonusMetadataDetails.ActionButton2) o;
                 return this.typename.equals(that.typename)
                         && this.fragments.equals(that.fragments);
             }
@@ -242,22 +240,22 @@ public class BonusMetadata2 {
         /**
          * Holds one FragmentsMapper and reuses it for every button it maps.
          */
-        public static final class ActionButtonMapper implements ResponseFieldMapper<BonusMetadata2.ActionButton2> {
+        public static final class ActionButtonMapper implements ResponseFieldMapper<ContentFeedItemBonusMetadataDetails.ActionButton2> {
 
-            final BonusMetadata2.ActionButton2.Fragments.FragmentsMapper fragmentsMapper = new BonusMetadata2.ActionButton2.Fragments.FragmentsMapper();
+            final ContentFeedItemBonusMetadataDetails.ActionButton2.Fragments.FragmentsMapper fragmentsMapper = new ContentFeedItemBonusMetadataDetails.ActionButton2.Fragments.FragmentsMapper();
 
             @Override
-            public BonusMetadata2.ActionButton2 map(ResponseReader reader) {
-                final String __typename = reader.readString(BonusMetadata2.ActionButton2.FIELDS[0]);
+            public ContentFeedItemBonusMetadataDetails.ActionButton2 map(ResponseReader reader) {
+                final String __typename = reader.readString(ContentFeedItemBonusMetadataDetails.ActionButton2.FIELDS[0]);
                 // The callback gets the concrete type name, but FragmentsMapper.map ignores it
                 // because only one fragment type is listed.
-                final BonusMetadata2.ActionButton2.Fragments fragments = reader.readConditional(BonusMetadata2.ActionButton2.FIELDS[1], new ResponseReader.ConditionalTypeReader<BonusMetadata2.ActionButton2.Fragments>() {
+                final ContentFeedItemBonusMetadataDetails.ActionButton2.Fragments fragments = reader.readConditional(ContentFeedItemBonusMetadataDetails.ActionButton2.FIELDS[1], new ResponseReader.ConditionalTypeReader<ContentFeedItemBonusMetadataDetails.ActionButton2.Fragments>() {
                     @Override
-                    public BonusMetadata2.ActionButton2.Fragments read(String conditionalType, ResponseReader reader) {
+                    public ContentFeedItemBonusMetadataDetails.ActionButton2.Fragments read(String conditionalType, ResponseReader reader) {
                         return fragmentsMapper.map(reader, conditionalType);
                     }
                 });
-                return new BonusMetadata2.ActionButton2(__typename, fragments);
+                return new ContentFeedItemBonusMetadataDetails.ActionButton2(__typename, fragments);
             }
         }
 
@@ -279,8 +277,8 @@ public class BonusMetadata2 {
                         // The details are checked before they are written. Without the details,
                         // this fragment writes nothing beyond what the enclosing button already
                         // wrote.
-                        if (BonusMetadata2.ActionButton2.Fragments.this.urlActionButtonDetails != null) {
-                            BonusMetadata2.ActionButton2.Fragments.this.urlActionButtonDetails.marshaller().marshal(writer);
+                        if (ContentFeedItemBonusMetadataDetails.ActionButton2.Fragments.this.urlActionButtonDetails != null) {
+                            ContentFeedItemBonusMetadataDetails.ActionButton2.Fragments.this.urlActionButtonDetails.marshaller().marshal(writer);
                         }
                     }
                 };
@@ -292,8 +290,8 @@ public class BonusMetadata2 {
                 if (o == this) {
                     return true;
                 }
-                if (o instanceof BonusMetadata2.ActionButton2.Fragments) {
-                    BonusMetadata2.ActionButton2.Fragments that = (BonusMetadata2.ActionButton2.Fragments) o;
+                if (o instanceof ContentFeedItemBonusMetadataDetails.ActionButton2.Fragments) {
+                    ContentFeedItemBonusMetadataDetails.ActionButton2.Fragments that = (ContentFeedItemBonusMetadataDetails.ActionButton2.Fragments) o;
                     return this.urlActionButtonDetails.equals(that.urlActionButtonDetails);
                 }
                 return false;
@@ -336,11 +334,11 @@ public class BonusMetadata2 {
                 final UrlActionButtonDetails.UrlActionButtonDetailsMapper urlActionButtonDetailsMapper = new UrlActionButtonDetails.UrlActionButtonDetailsMapper();
 
                 // Only one fragment type is requested, so the concrete type name is not consulted.
-                public BonusMetadata2.ActionButton2.Fragments map(ResponseReader reader, String conditionalType) {
+                public ContentFeedItemBonusMetadataDetails.ActionButton2.Fragments map(ResponseReader reader, String conditionalType) {
                     // The details are read from the same reader as the enclosing action button,
                     // matching the flat layout the marshaller writes.
                     UrlActionButtonDetails urlActionButtonDetails = urlActionButtonDetailsMapper.map(reader);
-                    return new BonusMetadata2.ActionButton2.Fragments(Utils.checkNotNull(urlActionButtonDetails, "urlActionButtonDetails == null"));
+                    return new ContentFeedItemBonusMetadataDetails.ActionButton2.Fragments(Utils.checkNotNull(urlActionButtonDetails, "urlActionButtonDetails == null"));
                 }
             }
         }
@@ -391,10 +389,10 @@ public class BonusMetadata2 {
             return new ResponseFieldMarshaller() {
                 @Override
                 public void marshal(ResponseWriter writer) {
-                    writer.writeString(BonusMetadata2.Body.FIELDS[0], BonusMetadata2.Body.this.typename);
-                    writer.writeString(BonusMetadata2.Body.FIELDS[1], BonusMetadata2.Body.this.plainText);
-                    writer.writeString(BonusMetadata2.Body.FIELDS[2], BonusMetadata2.Body.this.htmlText);
-                    writer.writeString(BonusMetadata2.Body.FIELDS[3], BonusMetadata2.Body.this.markdownText);
+                    writer.writeString(ContentFeedItemBonusMetadataDetails.Body.FIELDS[0], ContentFeedItemBonusMetadataDetails.Body.this.typename);
+                    writer.writeString(ContentFeedItemBonusMetadataDetails.Body.FIELDS[1], ContentFeedItemBonusMetadataDetails.Body.this.plainText);
+                    writer.writeString(ContentFeedItemBonusMetadataDetails.Body.FIELDS[2], ContentFeedItemBonusMetadataDetails.Body.this.htmlText);
+                    writer.writeString(ContentFeedItemBonusMetadataDetails.Body.FIELDS[3], ContentFeedItemBonusMetadataDetails.Body.this.markdownText);
                 }
             };
         }
@@ -405,8 +403,8 @@ public class BonusMetadata2 {
             if (o == this) {
                 return true;
             }
-            if (o instanceof BonusMetadata2.Body) {
-                BonusMetadata2.Body that = (BonusMetadata2.Body) o;
+            if (o instanceof ContentFeedItemBonusMetadataDetails.Body) {
+                ContentFeedItemBonusMetadataDetails.Body that = (ContentFeedItemBonusMetadataDetails.Body) o;
                 return this.typename.equals(that.typename)
                         && this.plainText.equals(that.plainText)
                         && (this.htmlText == null ? that.htmlText == null : this.htmlText.equals(that.htmlText))
@@ -451,15 +449,15 @@ public class BonusMetadata2 {
             return stringCache;
         }
 
-        public static final class BodyMapper implements ResponseFieldMapper<BonusMetadata2.Body> {
+        public static final class BodyMapper implements ResponseFieldMapper<ContentFeedItemBonusMetadataDetails.Body> {
             @Override
-            public BonusMetadata2.Body map(ResponseReader reader) {
+            public ContentFeedItemBonusMetadataDetails.Body map(ResponseReader reader) {
                 // Reads follow the FIELDS order, the same order the marshaller writes them.
-                final String __typename = reader.readString(BonusMetadata2.Body.FIELDS[0]);
-                final String plainText = reader.readString(BonusMetadata2.Body.FIELDS[1]);
-                final String htmlText = reader.readString(BonusMetadata2.Body.FIELDS[2]);
-                final String markdownText = reader.readString(BonusMetadata2.Body.FIELDS[3]);
-                return new BonusMetadata2.Body(__typename, plainText, htmlText, markdownText);
+                final String __typename = reader.readString(ContentFeedItemBonusMetadataDetails.Body.FIELDS[0]);
+                final String plainText = reader.readString(ContentFeedItemBonusMetadataDetails.Body.FIELDS[1]);
+                final String htmlText = reader.readString(ContentFeedItemBonusMetadataDetails.Body.FIELDS[2]);
+                final String markdownText = reader.readString(ContentFeedItemBonusMetadataDetails.Body.FIELDS[3]);
+                return new ContentFeedItemBonusMetadataDetails.Body(__typename, plainText, htmlText, markdownText);
             }
         }
     }
@@ -507,12 +505,12 @@ public class BonusMetadata2 {
             return new ResponseFieldMarshaller() {
                 @Override
                 public void marshal(ResponseWriter writer) {
-                    writer.writeString(BonusMetadata2.Alert2.FIELDS[0], BonusMetadata2.Alert2.this.typename);
-                    writer.writeString(BonusMetadata2.Alert2.FIELDS[1], BonusMetadata2.Alert2.this.title);
+                    writer.writeString(ContentFeedItemBonusMetadataDetails.Alert2.FIELDS[0], ContentFeedItemBonusMetadataDetails.Alert2.this.typename);
+                    writer.writeString(ContentFeedItemBonusMetadataDetails.Alert2.FIELDS[1], ContentFeedItemBonusMetadataDetails.Alert2.this.title);
                     // A missing body or action button is written as null. Reading it back through
                     // AlertMapper yields null again, so round trips keep equality.
-                    writer.writeObject(BonusMetadata2.Alert2.FIELDS[2], BonusMetadata2.Alert2.this.body != null ? BonusMetadata2.Alert2.this.body.marshaller() : null);
-                    writer.writeObject(BonusMetadata2.Alert2.FIELDS[3], BonusMetadata2.Alert2.this.actionButton != null ? BonusMetadata2.Alert2.this.actionButton.marshaller() : null);
+                    writer.writeObject(ContentFeedItemBonusMetadataDetails.Alert2.FIELDS[2], ContentFeedItemBonusMetadataDetails.Alert2.this.body != null ? ContentFeedItemBonusMetadataDetails.Alert2.this.body.marshaller() : null);
+                    writer.writeObject(ContentFeedItemBonusMetadataDetails.Alert2.FIELDS[3], ContentFeedItemBonusMetadataDetails.Alert2.this.actionButton != null ? ContentFeedItemBonusMetadataDetails.Alert2.this.actionButton.marshaller() : null);
                 }
             };
         }
@@ -523,8 +521,8 @@ public class BonusMetadata2 {
             if (o == this) {
                 return true;
             }
-            if (o instanceof BonusMetadata2.Alert2) {
-                BonusMetadata2.Alert2 that = (BonusMetadata2.Alert2) o;
+            if (o instanceof ContentFeedItemBonusMetadataDetails.Alert2) {
+                ContentFeedItemBonusMetadataDetails.Alert2 that = (ContentFeedItemBonusMetadataDetails.Alert2) o;
                 return this.typename.equals(that.typename)
                         && this.title.equals(that.title)
                         && (this.body == null ? that.body == null : this.body.equals(that.body))
@@ -569,60 +567,60 @@ public class BonusMetadata2 {
             return stringCache;
         }
 
-        public static final class AlertMapper implements ResponseFieldMapper<BonusMetadata2.Alert2> {
-            final BonusMetadata2.Body.BodyMapper bodyMapper = new BonusMetadata2.Body.BodyMapper();
+        public static final class AlertMapper implements ResponseFieldMapper<ContentFeedItemBonusMetadataDetails.Alert2> {
+            final ContentFeedItemBonusMetadataDetails.Body.BodyMapper bodyMapper = new ContentFeedItemBonusMetadataDetails.Body.BodyMapper();
 
-            final BonusMetadata2.ActionButton2.ActionButtonMapper actionButtonMapper = new BonusMetadata2.ActionButton2.ActionButtonMapper();
+            final ContentFeedItemBonusMetadataDetails.ActionButton2.ActionButtonMapper actionButtonMapper = new ContentFeedItemBonusMetadataDetails.ActionButton2.ActionButtonMapper();
 
             @Override
-            public BonusMetadata2.Alert2 map(ResponseReader reader) {
-                final String __typename = reader.readString(BonusMetadata2.Alert2.FIELDS[0]);
-                final String title = reader.readString(BonusMetadata2.Alert2.FIELDS[1]);
+            public ContentFeedItemBonusMetadataDetails.Alert2 map(ResponseReader reader) {
+                final String __typename = reader.readString(ContentFeedItemBonusMetadataDetails.Alert2.FIELDS[0]);
+                final String title = reader.readString(ContentFeedItemBonusMetadataDetails.Alert2.FIELDS[1]);
                 // Body and action button are read through nested mappers held as fields, so one
                 // AlertMapper instance reuses the same sub-mappers on every call.
-                final Body body = reader.readObject(BonusMetadata2.Alert2.FIELDS[2], new ResponseReader.ObjectReader<BonusMetadata2.Body>() {
+                final Body body = reader.readObject(ContentFeedItemBonusMetadataDetails.Alert2.FIELDS[2], new ResponseReader.ObjectReader<ContentFeedItemBonusMetadataDetails.Body>() {
                     @Override
-                    public BonusMetadata2.Body read(ResponseReader reader) {
+                    public ContentFeedItemBonusMetadataDetails.Body read(ResponseReader reader) {
                         return bodyMapper.map(reader);
                     }
                 });
-                final ActionButton2 actionButton = reader.readObject(BonusMetadata2.Alert2.FIELDS[3], new ResponseReader.ObjectReader<BonusMetadata2.ActionButton2>() {
+                final ActionButton2 actionButton = reader.readObject(ContentFeedItemBonusMetadataDetails.Alert2.FIELDS[3], new ResponseReader.ObjectReader<ContentFeedItemBonusMetadataDetails.ActionButton2>() {
                     @Override
-                    public BonusMetadata2.ActionButton2 read(ResponseReader reader) {
+                    public ContentFeedItemBonusMetadataDetails.ActionButton2 read(ResponseReader reader) {
                         return actionButtonMapper.map(reader);
                     }
                 });
-                return new BonusMetadata2.Alert2(__typename, title, body, actionButton);
+                return new ContentFeedItemBonusMetadataDetails.Alert2(__typename, title, body, actionButton);
             }
         }
     }
 
     /**
-     * Entry point for reading a BonusMetadata2. The nested alert is handed to AlertMapper, which
+     * Entry point for reading a ContentFeedItemBonusMetadataDetails. The nested alert is handed to AlertMapper, which
      * in turn uses BodyMapper and ActionButtonMapper.
      */
-    public static final class BonusMetadataMapper implements ResponseFieldMapper<BonusMetadata2> {
-        final BonusMetadata2.Alert2.AlertMapper alertMapper = new BonusMetadata2.Alert2.AlertMapper();
+    public static final class BonusMetadataMapper implements ResponseFieldMapper<ContentFeedItemBonusMetadataDetails> {
+        final ContentFeedItemBonusMetadataDetails.Alert2.AlertMapper alertMapper = new ContentFeedItemBonusMetadataDetails.Alert2.AlertMapper();
 
         @Override
-        public BonusMetadata2 map(ResponseReader reader) {
+        public ContentFeedItemBonusMetadataDetails map(ResponseReader reader) {
             // Reads follow the FIELDS order, the same order the marshaller writes them. The alert
             // is read last through its own mapper.
-            final String __typename = reader.readString(BonusMetadata2.FIELDS[0]);
-            final String state = reader.readString(BonusMetadata2.FIELDS[1]);
+            final String __typename = reader.readString(ContentFeedItemBonusMetadataDetails.FIELDS[0]);
+            final String state = reader.readString(ContentFeedItemBonusMetadataDetails.FIELDS[1]);
 
-            final String title = reader.readString(BonusMetadata2.FIELDS[2]);
-            final String subtitle = reader.readString(BonusMetadata2.FIELDS[3]);
-            final Alert2 alert = reader.readObject(BonusMetadata2.FIELDS[4], new ResponseReader.ObjectReader<BonusMetadata2.Alert2>() {
+            final String title = reader.readString(ContentFeedItemBonusMetadataDetails.FIELDS[2]);
+            final String subtitle = reader.readString(ContentFeedItemBonusMetadataDetails.FIELDS[3]);
+            final Alert2 alert = reader.readObject(ContentFeedItemBonusMetadataDetails.FIELDS[4], new ResponseReader.ObjectReader<ContentFeedItemBonusMetadataDetails.Alert2>() {
                 @Override
-                public BonusMetadata2.Alert2 read(ResponseReader reader) {
+                public ContentFeedItemBonusMetadataDetails.Alert2 read(ResponseReader reader) {
                     return alertMapper.map(reader);
                 }
             });
             // The raw string is turned into a LockState here, mirroring line 67, which writes
             // state.rawValue(). If the state is absent, null is passed on, so the constructor's
             // state check on line 40 decides what happens.
-            return new BonusMetadata2(__typename, state != null ? LockState.safeValueOf(state) : null, title, subtitle, alert);
+            return new ContentFeedItemBonusMetadataDetails(__typename, state != null ? LockState.safeValueOf(state) : null, title, subtitle, alert);
         }
     }
 }

@@ -720,7 +720,7 @@ public class ContentFeedItemBrandInfo {
   }
 
   /**
-   * All three cash-back types listed in FIELDS share the one CashBackRepresentableDetails2
+   * All three cash-back types listed in FIELDS share the one CashBackRepresentableDetails
    * fragment. __typename keeps which of the three arrived.
    */
   public static class CashBack {
@@ -820,7 +820,7 @@ public class ContentFeedItemBrandInfo {
     }
 
     public static class Fragments {
-      final CashBackRepresentableDetails2 cashBackRepresentableDetails;
+      final CashBackRepresentableDetails cashBackRepresentableDetails;
 
       private transient volatile String $toString;
 
@@ -828,11 +828,11 @@ public class ContentFeedItemBrandInfo {
 
       private transient volatile boolean $hashCodeMemoized;
 
-      public Fragments(CashBackRepresentableDetails2 cashBackRepresentableDetails) {
+      public Fragments(CashBackRepresentableDetails cashBackRepresentableDetails) {
         this.cashBackRepresentableDetails = checkNotNull(cashBackRepresentableDetails, "cashBackRepresentableDetails == null");
       }
 
-      public CashBackRepresentableDetails2 cashBackRepresentableDetails() {
+      public CashBackRepresentableDetails cashBackRepresentableDetails() {
         return this.cashBackRepresentableDetails;
       }
 
@@ -883,11 +883,11 @@ public class ContentFeedItemBrandInfo {
       }
 
       public static final class Mapper {
-        final CashBackRepresentableDetails2.Mapper cashBackRepresentableDetailsFieldMapper = new CashBackRepresentableDetails2.Mapper();
+        final CashBackRepresentableDetails.Mapper cashBackRepresentableDetailsFieldMapper = new CashBackRepresentableDetails.Mapper();
 
         public Fragments map(ResponseReader reader, String conditionalType) {
           // The same fragment mapper handles every listed cash-back type.
-          CashBackRepresentableDetails2 cashBackRepresentableDetails = cashBackRepresentableDetailsFieldMapper.map(reader);
+          CashBackRepresentableDetails cashBackRepresentableDetails = cashBackRepresentableDetailsFieldMapper.map(reader);
           checkNotNull(cashBackRepresentableDetails, "cashBackRepresentableDetails == null");
           return new Fragments(cashBackRepresentableDetails);
         }

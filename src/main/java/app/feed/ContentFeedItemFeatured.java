@@ -765,7 +765,7 @@ public class ContentFeedItemFeatured {
      * Holds the one required details fragment. equals and hashCode use it without null checks.
      */
     public static class DetailsFragments {
-      final ContentFeedItemFeatured2 contentFeedItemFeaturedDetails;
+      final ContentFeedItemFeaturedDetails contentFeedItemFeaturedDetails;
 
       private transient volatile String $toString;
 
@@ -773,11 +773,11 @@ public class ContentFeedItemFeatured {
 
       private transient volatile boolean $hashCodeMemoized;
 
-      public DetailsFragments(ContentFeedItemFeatured2 contentFeedItemFeaturedDetails) {
+      public DetailsFragments(ContentFeedItemFeaturedDetails contentFeedItemFeaturedDetails) {
         this.contentFeedItemFeaturedDetails = Utils.checkNotNull(contentFeedItemFeaturedDetails, "contentFeedItemFeaturedDetails == null");
       }
 
-      public ContentFeedItemFeatured2 contentFeedItemFeaturedDetails() {
+      public ContentFeedItemFeaturedDetails contentFeedItemFeaturedDetails() {
         return this.contentFeedItemFeaturedDetails;
       }
 
@@ -785,7 +785,7 @@ public class ContentFeedItemFeatured {
         return new ResponseFieldMarshaller() {
           @Override
           public void marshal(ResponseWriter writer) {
-            final ContentFeedItemFeatured2 $contentFeedItemFeaturedDetails = DetailsFragments.this.contentFeedItemFeaturedDetails;
+            final ContentFeedItemFeaturedDetails $contentFeedItemFeaturedDetails = DetailsFragments.this.contentFeedItemFeaturedDetails;
             if ($contentFeedItemFeaturedDetails != null) {
               $contentFeedItemFeaturedDetails.marshaller().marshal(writer);
             }
@@ -828,10 +828,10 @@ public class ContentFeedItemFeatured {
       }
 
       public static final class DetailsFragmentsMapper {
-        final ContentFeedItemFeatured2.ContentFeedItemFeaturedMapper contentFeedItemFeaturedDetailsMapper = new ContentFeedItemFeatured2.ContentFeedItemFeaturedMapper();
+        final ContentFeedItemFeaturedDetails.ContentFeedItemFeaturedMapper contentFeedItemFeaturedDetailsMapper = new ContentFeedItemFeaturedDetails.ContentFeedItemFeaturedMapper();
 
         public DetailsFragments map(ResponseReader reader, String conditionalType) {
-          final ContentFeedItemFeatured2 contentFeedItemFeaturedDetails = contentFeedItemFeaturedDetailsMapper.map(reader);
+          final ContentFeedItemFeaturedDetails contentFeedItemFeaturedDetails = contentFeedItemFeaturedDetailsMapper.map(reader);
           return new DetailsFragments(Utils.checkNotNull(contentFeedItemFeaturedDetails, "contentFeedItemFeaturedDetails == null"));
         }
       }

@@ -14,7 +14,7 @@ import com.apollographql.apollo.api.internal.Utils;
  * One featured content-feed item, held as a callout, a cash-back item or plain details. Each
  * variant writes its fields back in the same order its mapper reads them.
  */
-public interface ContentFeedItemFeatured2 {
+public interface ContentFeedItemFeaturedDetails {
     /**
      * Each call returns a new marshaller that reads the instance's final fields. Repeated calls
      * therefore write the same output.
@@ -24,7 +24,7 @@ public interface ContentFeedItemFeatured2 {
      * Fallback variant that holds only the type name. ContentFeedItemFeaturedMapper builds it for
      * any item that neither earlier variant claims.
      */
-    class AsContentFeedItemFeaturedDetails implements ContentFeedItemFeatured2 {
+    class AsContentFeedItemFeaturedDetails implements ContentFeedItemFeaturedDetails {
         /**
          * The marshaller and DetailsMapper both index entry 0 directly, so it must stay first.
          */
@@ -225,18 +225,18 @@ public interface ContentFeedItemFeatured2 {
          * Wraps a single required part. equals, hashCode and toString depend only on that part.
          */
         public static class Fragments {
-            final CashBackRepresentableDetails2 cashBackRepresentableDetails;
+            final CashBackRepresentableDetails cashBackRepresentableDetails;
             private transient volatile String $toString;
 
             private transient volatile int $hashCode;
 
             private transient volatile boolean $hashCodeMemoized;
 
-            public Fragments(CashBackRepresentableDetails2 cashBackRepresentableDetails) {
+            public Fragments(CashBackRepresentableDetails cashBackRepresentableDetails) {
                 this.cashBackRepresentableDetails = Utils.checkNotNull(cashBackRepresentableDetails, "cashBackRepresentableDetails == null");
             }
 
-            public CashBackRepresentableDetails2 getCashBackRepresentableDetails() {
+            public CashBackRepresentableDetails getCashBackRepresentableDetails() {
                 return cashBackRepresentableDetails;
             }
 
@@ -291,7 +291,7 @@ public interface ContentFeedItemFeatured2 {
             }
 
             public static final class FragmentsMapper {
-                final CashBackRepresentableDetails2.Mapper cashBackMapper = new CashBackRepresentableDetails2.Mapper();
+                final CashBackRepresentableDetails.Mapper cashBackMapper = new CashBackRepresentableDetails.Mapper();
 
                 /**
                  * The fragment is read from the same reader that holds the enclosing object's
@@ -299,7 +299,7 @@ public interface ContentFeedItemFeatured2 {
                  */
                 public Fragments map(ResponseReader reader,
                                      String conditionalType) {
-                    final CashBackRepresentableDetails2 cashBackRepresentableDetails = cashBackMapper.map(reader);
+                    final CashBackRepresentableDetails cashBackRepresentableDetails = cashBackMapper.map(reader);
                     return new Fragments(Utils.checkNotNull(cashBackRepresentableDetails, "cashBackRepresentableDetails == null"));
                 }
             }
@@ -401,14 +401,14 @@ public interface ContentFeedItemFeatured2 {
         }
 
         public static class Fragments {
-            final OfferItemActivationDetails2 offerItemActivationDetails;
+            final OfferItemActivationDetails offerItemActivationDetails;
             private transient volatile String $toString;
 
             private transient volatile int $hashCode;
 
             private transient volatile boolean $hashCodeMemoized;
 
-            public Fragments(OfferItemActivationDetails2 offerItemActivationDetails) {
+            public Fragments(OfferItemActivationDetails offerItemActivationDetails) {
                 this.offerItemActivationDetails = Utils.checkNotNull(offerItemActivationDetails, "offerItemActivationDetails == null");
             }
 
@@ -463,16 +463,16 @@ public interface ContentFeedItemFeatured2 {
                 };
             }
 
-            public OfferItemActivationDetails2 getOfferItemActivationDetails() {
+            public OfferItemActivationDetails getOfferItemActivationDetails() {
                 return offerItemActivationDetails;
             }
 
             public static final class FragmentsMapper {
-                final OfferItemActivationDetails2.Mapper offerItemActivationDetailsMapper = new OfferItemActivationDetails2.Mapper();
+                final OfferItemActivationDetails.Mapper offerItemActivationDetailsMapper = new OfferItemActivationDetails.Mapper();
 
                 public Fragments map(ResponseReader reader,
                                      String conditionalType) {
-                    final OfferItemActivationDetails2 offerItemActivationDetails = offerItemActivationDetailsMapper.map(reader);
+                    final OfferItemActivationDetails offerItemActivationDetails = offerItemActivationDetailsMapper.map(reader);
                     return new Fragments(Utils.checkNotNull(offerItemActivationDetails, "offerItemActivationDetails == null"));
                 }
             }
@@ -483,7 +483,7 @@ public interface ContentFeedItemFeatured2 {
      * Cash-back variant. typename and cashBack are required, while activationDetails,
      * cashBackPreface and expiration may each be null.
      */
-    class AsContentFeedItemFeaturedCashBack implements ContentFeedItemFeatured2 {
+    class AsContentFeedItemFeaturedCashBack implements ContentFeedItemFeaturedDetails {
         /**
          * Both marshal and CashBackFeaturedMapper address these entries by index, so the array
          * order is the read/write contract. Entry 4 must stay the one built by forCustomType,
@@ -834,7 +834,7 @@ public interface ContentFeedItemFeatured2 {
     /**
      * Callout variant. The button is required and the subtitle may be null.
      */
-    class AsContentFeedItemFeaturedCallout implements ContentFeedItemFeatured2 {
+    class AsContentFeedItemFeaturedCallout implements ContentFeedItemFeaturedDetails {
         /**
          * The marshaller and CalloutMapper both index this array, so the order typename, button,
          * subtitle must hold on both sides.
@@ -953,19 +953,19 @@ public interface ContentFeedItemFeatured2 {
      * value wins. The details mapper comes last because it accepts any item. Moving it earlier
      * would stop callout and cash-back items from ever being recognised.
      */
-    final class ContentFeedItemFeaturedMapper implements ResponseFieldMapper<ContentFeedItemFeatured2> {
+    final class ContentFeedItemFeaturedMapper implements ResponseFieldMapper<ContentFeedItemFeaturedDetails> {
         /**
          * The three variant mappers are created once per ContentFeedItemFeaturedMapper and shared
          * by every map call.
          */
-        final ContentFeedItemFeatured2.AsContentFeedItemFeaturedCallout.CalloutMapper calloutMapper
-                = new ContentFeedItemFeatured2.AsContentFeedItemFeaturedCallout.CalloutMapper();
-        final ContentFeedItemFeatured2.AsContentFeedItemFeaturedCashBack.CashBackFeaturedMapper cashBackFeaturedMapper
-                = new ContentFeedItemFeatured2.AsContentFeedItemFeaturedCashBack.CashBackFeaturedMapper();
+        final ContentFeedItemFeaturedDetails.AsContentFeedItemFeaturedCallout.CalloutMapper calloutMapper
+                = new ContentFeedItemFeaturedDetails.AsContentFeedItemFeaturedCallout.CalloutMapper();
+        final ContentFeedItemFeaturedDetails.AsContentFeedItemFeaturedCashBack.CashBackFeaturedMapper cashBackFeaturedMapper
+                = new ContentFeedItemFeaturedDetails.AsContentFeedItemFeaturedCashBack.CashBackFeaturedMapper();
         final AsContentFeedItemFeaturedDetails.DetailsMapper detailsMapper = new AsContentFeedItemFeaturedDetails.DetailsMapper();
 
         @Override
-        public ContentFeedItemFeatured2 map(ResponseReader reader) {
+        public ContentFeedItemFeaturedDetails map(ResponseReader reader) {
             // The ResponseField is built on every call and lists only
             // ContentFeedItemFeaturedCallout. A null result means this item is not a callout, and
             // the cash-back check runs next.

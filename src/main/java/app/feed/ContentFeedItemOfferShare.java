@@ -454,7 +454,7 @@ public class ContentFeedItemOfferShare {
 
   /**
    * Cash-back value whose concrete __typename is one of the three types listed in FIELDS[1]. All
-   * three are mapped through the same CashBackRepresentableDetails2 fragment.
+   * three are mapped through the same CashBackRepresentableDetails fragment.
    */
   public static class CashBack {
     // the second field carries the fragments selected by the listed type conditions
@@ -552,10 +552,10 @@ public class ContentFeedItemOfferShare {
     }
 
     /**
-     * Holder for the CashBackRepresentableDetails2 fragment. The constructor makes it non-null.
+     * Holder for the CashBackRepresentableDetails fragment. The constructor makes it non-null.
      */
     public static class CashBackFragments {
-      final CashBackRepresentableDetails2 cashBackRepresentableDetails;
+      final CashBackRepresentableDetails cashBackRepresentableDetails;
 
       private transient volatile String $toString;
 
@@ -563,11 +563,11 @@ public class ContentFeedItemOfferShare {
 
       private transient volatile boolean $hashCodeMemoized;
 
-      public CashBackFragments(CashBackRepresentableDetails2 cashBackRepresentableDetails) {
+      public CashBackFragments(CashBackRepresentableDetails cashBackRepresentableDetails) {
         this.cashBackRepresentableDetails = Utils.checkNotNull(cashBackRepresentableDetails, "cashBackRepresentableDetails == null");
       }
 
-      public CashBackRepresentableDetails2 cashBackRepresentableDetails() {
+      public CashBackRepresentableDetails cashBackRepresentableDetails() {
         return this.cashBackRepresentableDetails;
       }
 
@@ -575,7 +575,7 @@ public class ContentFeedItemOfferShare {
         return new ResponseFieldMarshaller() {
           @Override
           public void marshal(ResponseWriter writer) {
-            final CashBackRepresentableDetails2 $cashBackRepresentableDetails = cashBackRepresentableDetails;
+            final CashBackRepresentableDetails $cashBackRepresentableDetails = cashBackRepresentableDetails;
             if ($cashBackRepresentableDetails != null) {
               $cashBackRepresentableDetails.marshaller().marshal(writer);
             }
@@ -618,14 +618,14 @@ public class ContentFeedItemOfferShare {
       }
 
       public static final class Mapper {
-        final CashBackRepresentableDetails2.Mapper cashBackRepresentableDetailsFieldMapper = new CashBackRepresentableDetails2.Mapper();
+        final CashBackRepresentableDetails.Mapper cashBackRepresentableDetailsFieldMapper = new CashBackRepresentableDetails.Mapper();
 
         /**
          * conditionalType is not consulted, so all three cash-back variants are read identically.
          * A null result throws.
          */
         public CashBackFragments map(ResponseReader reader, String conditionalType) {
-          CashBackRepresentableDetails2 cashBackRepresentableDetails = cashBackRepresentableDetailsFieldMapper.map(reader);
+          CashBackRepresentableDetails cashBackRepresentableDetails = cashBackRepresentableDetailsFieldMapper.map(reader);
           return new CashBackFragments(Utils.checkNotNull(cashBackRepresentableDetails, "cashBackRepresentableDetails == null"));
         }
       }

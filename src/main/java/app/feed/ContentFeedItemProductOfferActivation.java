@@ -396,7 +396,7 @@ public class ContentFeedItemProductOfferActivation {
          * Holds the one fragment this field can carry.
          */
         public static class ActivationDetailsFragments {
-            final OfferItemActivationDetails2 offerItemActivationDetails;
+            final OfferItemActivationDetails offerItemActivationDetails;
 
             private transient volatile String $toString;
 
@@ -407,11 +407,11 @@ public class ContentFeedItemProductOfferActivation {
             /**
              * The fragment is required. equals and hashCode dereference it directly.
              */
-            public ActivationDetailsFragments(OfferItemActivationDetails2 offerItemActivationDetails) {
+            public ActivationDetailsFragments(OfferItemActivationDetails offerItemActivationDetails) {
                 this.offerItemActivationDetails = Utils.checkNotNull(offerItemActivationDetails, "offerItemActivationDetails == null");
             }
 
-            public OfferItemActivationDetails2 offerItemActivationDetails() {
+            public OfferItemActivationDetails offerItemActivationDetails() {
                 return this.offerItemActivationDetails;
             }
 
@@ -459,16 +459,16 @@ public class ContentFeedItemProductOfferActivation {
              * Builds the fragment holder from the shared reader.
              */
             public static final class ActivationDetailsFragmentsMapper {
-                final OfferItemActivationDetails2.Mapper offerItemActivationDetails2FieldMapper = new OfferItemActivationDetails2.Mapper();
+                final OfferItemActivationDetails.Mapper offerItemActivationDetails2FieldMapper = new OfferItemActivationDetails.Mapper();
 
                 /**
                  * conditionalType is not consulted. The one fragment mapper is applied whatever
                  * type name was reported.
                  */
                 public ContentFeedItemProductOfferActivation.ActivationDetails.ActivationDetailsFragments map(ResponseReader reader, String conditionalType) {
-                    OfferItemActivationDetails2 offerItemActivationDetails = this.offerItemActivationDetails2FieldMapper.map(reader);
+                    OfferItemActivationDetails offerItemActivationDetails = this.offerItemActivationDetails2FieldMapper.map(reader);
                     // Applies the same requirement as the constructor before building the holder.
-                    return new ContentFeedItemProductOfferActivation.ActivationDetails.ActivationDetailsFragments(Utils.<OfferItemActivationDetails2>checkNotNull(offerItemActivationDetails, "offerItemActivationDetails == null"));
+                    return new ContentFeedItemProductOfferActivation.ActivationDetails.ActivationDetailsFragments(Utils.<OfferItemActivationDetails>checkNotNull(offerItemActivationDetails, "offerItemActivationDetails == null"));
                 }
             }
         }
@@ -885,10 +885,10 @@ public class ContentFeedItemProductOfferActivation {
         }
 
         /**
-         * A single holder covers every cash-back variant through CashBackRepresentableDetails2.
+         * A single holder covers every cash-back variant through CashBackRepresentableDetails.
          */
         public static class CashBackFragments {
-            final CashBackRepresentableDetails2 cashBackRepresentableDetails;
+            final CashBackRepresentableDetails cashBackRepresentableDetails;
 
             private transient volatile String $toString;
 
@@ -896,11 +896,11 @@ public class ContentFeedItemProductOfferActivation {
 
             private transient volatile boolean $hashCodeMemoized;
 
-            public CashBackFragments(CashBackRepresentableDetails2 cashBackRepresentableDetails) {
+            public CashBackFragments(CashBackRepresentableDetails cashBackRepresentableDetails) {
                 this.cashBackRepresentableDetails = Utils.checkNotNull(cashBackRepresentableDetails, "cashBackRepresentableDetails == null");
             }
 
-            public CashBackRepresentableDetails2 cashBackRepresentableDetails() {
+            public CashBackRepresentableDetails cashBackRepresentableDetails() {
                 return this.cashBackRepresentableDetails;
             }
 
@@ -941,15 +941,15 @@ public class ContentFeedItemProductOfferActivation {
             }
 
             public static final class CashBackFragmentsMapper {
-                final CashBackRepresentableDetails2.Mapper cashBackRepresentableDetails2FieldMapper = new CashBackRepresentableDetails2.Mapper();
+                final CashBackRepresentableDetails.Mapper cashBackRepresentableDetails2FieldMapper = new CashBackRepresentableDetails.Mapper();
 
                 /**
                  * conditionalType is ignored, so all three cash-back variants are read with the
-                 * same CashBackRepresentableDetails2 mapper.
+                 * same CashBackRepresentableDetails mapper.
                  */
                 public ContentFeedItemProductOfferActivation.CashBack.CashBackFragments map(ResponseReader reader, String conditionalType) {
-                    CashBackRepresentableDetails2 cashBackRepresentableDetails = this.cashBackRepresentableDetails2FieldMapper.map(reader);
-                    return new ContentFeedItemProductOfferActivation.CashBack.CashBackFragments(Utils.<CashBackRepresentableDetails2>checkNotNull(cashBackRepresentableDetails, "cashBackRepresentableDetails == null"));
+                    CashBackRepresentableDetails cashBackRepresentableDetails = this.cashBackRepresentableDetails2FieldMapper.map(reader);
+                    return new ContentFeedItemProductOfferActivation.CashBack.CashBackFragments(Utils.<CashBackRepresentableDetails>checkNotNull(cashBackRepresentableDetails, "cashBackRepresentableDetails == null"));
                 }
             }
         }

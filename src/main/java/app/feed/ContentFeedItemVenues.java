@@ -514,10 +514,10 @@ public class ContentFeedItemVenues {
     }
 
     /**
-     * Wraps the VenueDetails2 fragment, which the constructor requires to be non-null.
+     * Wraps the VenueDetails fragment, which the constructor requires to be non-null.
      */
     public static class ItemFragments {
-      final VenueDetails2 venueDetails;
+      final VenueDetails venueDetails;
 
       private transient volatile String cachedToString;
 
@@ -525,11 +525,11 @@ public class ContentFeedItemVenues {
 
       private transient volatile boolean hashCodeComputed;
 
-      public ItemFragments(VenueDetails2 venueDetails) {
+      public ItemFragments(VenueDetails venueDetails) {
         this.venueDetails = Utils.checkNotNull(venueDetails, "venueDetails == null");
       }
 
-      public VenueDetails2 getVenueDetails() {
+      public VenueDetails getVenueDetails() {
         return this.venueDetails;
       }
 
@@ -582,14 +582,14 @@ public class ContentFeedItemVenues {
       }
 
       public static final class ItemFragmentsMapper {
-        final VenueDetails2.VenueDetailsMapper venueDetailsMapper = new VenueDetails2.VenueDetailsMapper();
+        final VenueDetails.VenueDetailsMapper venueDetailsMapper = new VenueDetails.VenueDetailsMapper();
 
         /**
-         * conditionalType is not used. Every item is mapped as VenueDetails2, whatever type string
+         * conditionalType is not used. Every item is mapped as VenueDetails, whatever type string
          * is passed in.
          */
         public ContentFeedItemVenues.Item2.ItemFragments map(ResponseReader reader, String conditionalType) {
-          VenueDetails2 venueDetails = venueDetailsMapper.map(reader);
+          VenueDetails venueDetails = venueDetailsMapper.map(reader);
           return new ContentFeedItemVenues.Item2.ItemFragments(Utils.checkNotNull(venueDetails, "venueDetails == null"));
         }
       }

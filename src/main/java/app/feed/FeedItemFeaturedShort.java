@@ -1090,18 +1090,18 @@ public class FeedItemFeaturedShort {
         }
 
         public static class DetailsFragments {
-            final ContentFeedItemFeatured2 featuredDetails;
+            final ContentFeedItemFeaturedDetails featuredDetails;
             private volatile transient String $toString;
             private volatile transient int $hashCode;
             private volatile transient boolean $hashCodeMemoized;
 
-            public DetailsFragments(ContentFeedItemFeatured2 featuredDetails) {
+            public DetailsFragments(ContentFeedItemFeaturedDetails featuredDetails) {
                 // The message says contentFeedItemFeaturedDetails, which matches the mapper's
                 // message and the toString label, not the field name featuredDetails.
                 this.featuredDetails = Utils.checkNotNull(featuredDetails, "contentFeedItemFeaturedDetails == null");
             }
 
-            public ContentFeedItemFeatured2 featuredDetails() {
+            public ContentFeedItemFeaturedDetails featuredDetails() {
                 return this.featuredDetails;
             }
 
@@ -1151,7 +1151,7 @@ public class FeedItemFeaturedShort {
             }
 
             public static final class DetailsFragmentsMapper {
-                final ContentFeedItemFeatured2.ContentFeedItemFeaturedMapper contentFeedItemFeaturedDetailsMapper = new ContentFeedItemFeatured2.ContentFeedItemFeaturedMapper();
+                final ContentFeedItemFeaturedDetails.ContentFeedItemFeaturedMapper contentFeedItemFeaturedDetailsMapper = new ContentFeedItemFeaturedDetails.ContentFeedItemFeaturedMapper();
 
                 public DetailsFragmentsMapper() {
                 }
@@ -1159,7 +1159,7 @@ public class FeedItemFeaturedShort {
                 public DetailsFragments map(ResponseReader reader, String conditionalType) {
                     // Whichever of the two listed types arrives, the one details mapper builds the
                     // result, and that result must be non-null.
-                    ContentFeedItemFeatured2 contentFeedItemFeaturedDetailsResult = contentFeedItemFeaturedDetailsMapper.map(reader);
+                    ContentFeedItemFeaturedDetails contentFeedItemFeaturedDetailsResult = contentFeedItemFeaturedDetailsMapper.map(reader);
                     return new DetailsFragments(Utils.checkNotNull(contentFeedItemFeaturedDetailsResult, "contentFeedItemFeaturedDetails == null"));
                 }
             }

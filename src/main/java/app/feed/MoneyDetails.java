@@ -15,7 +15,7 @@ import java.util.List;
  * A money value as received. amount and scaleFactor are primitive ints, so they can never be null.
  * display is a separate string that this class never derives from them.
  */
-public class MoneyDetails2 {
+public class MoneyDetails {
   /**
    * Both the marshaller and the Mapper index these entries 0 to 5. amount and scaleFactor use
    * ResponseField.i, are read with reader.h and are written with writer.e.
@@ -50,7 +50,7 @@ public class MoneyDetails2 {
   
   private transient volatile boolean hashCodeComputed;
   
-  public MoneyDetails2(String typename, String currency, int amount, int scaleFactor, String display, String formattingLocale) {
+  public MoneyDetails(String typename, String currency, int amount, int scaleFactor, String display, String formattingLocale) {
     this.typename = Utils.checkNotNull(typename, "__typename == null");
     this.currency = Utils.checkNotNull(currency, "currency == null");
     this.amount = amount;
@@ -83,21 +83,20 @@ public class MoneyDetails2 {
     return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.writeString(MoneyDetails2.FIELDS[0], MoneyDetails2.this.typename);
-          writer.writeString(MoneyDetails2.FIELDS[1], MoneyDetails2.this.currency);
-          writer.writeInt(MoneyDetails2.FIELDS[2], MoneyDetails2.this.amount);
-          writer.writeInt(MoneyDetails2.FIELDS[3], MoneyDetails2.this.scaleFactor);
-          writer.writeString(MoneyDetails2.FIELDS[4], MoneyDetails2.this.display);
-          writer.writeString(MoneyDetails2.FIELDS[5], MoneyDetails2.this.formattingLocale);
+          writer.writeString(MoneyDetails.FIELDS[0], MoneyDetails.this.typename);
+          writer.writeString(MoneyDetails.FIELDS[1], MoneyDetails.this.currency);
+          writer.writeInt(MoneyDetails.FIELDS[2], MoneyDetails.this.amount);
+          writer.writeInt(MoneyDetails.FIELDS[3], MoneyDetails.this.scaleFactor);
+          writer.writeString(MoneyDetails.FIELDS[4], MoneyDetails.this.display);
+          writer.writeString(MoneyDetails.FIELDS[5], MoneyDetails.this.formattingLocale);
         }
       };
   }
   
   @Override
   public String toString() {
-    // The label is "MoneyDetails2{", without the 2.
     if (this.toStringCache == null)
-      this.toStringCache = "MoneyDetails2{__typename=" + this.typename + ", currency=" + this.currency + ", amount=" + this.amount + ", scaleFactor=" + this.scaleFactor + ", display=" + this.display + ", formattingLocale=" + this.formattingLocale + "}"; 
+      this.toStringCache = "MoneyDetails{__typename=" + this.typename + ", currency=" + this.currency + ", amount=" + this.amount + ", scaleFactor=" + this.scaleFactor + ", display=" + this.display + ", formattingLocale=" + this.formattingLocale + "}"; 
     return this.toStringCache;
   }
   
@@ -105,8 +104,8 @@ public class MoneyDetails2 {
   public boolean equals(Object o) {
     if (o == this)
       return true; 
-    if (o instanceof MoneyDetails2) {
-      MoneyDetails2 that = (MoneyDetails2)o;
+    if (o instanceof MoneyDetails) {
+      MoneyDetails that = (MoneyDetails)o;
       // amount and scaleFactor are compared as raw ints. Instances that differ in either are
       // unequal, whatever display holds.
       return (this.typename.equals(that.typename) && this.currency.equals(that.currency) && this.amount == that.amount && this.scaleFactor == that.scaleFactor && this.display.equals(that.display) && this.formattingLocale.equals(that.formattingLocale));
@@ -131,16 +130,16 @@ public class MoneyDetails2 {
     return this.hashCodeCache;
   }
   
-  public static final class Mapper implements ResponseFieldMapper<MoneyDetails2> {
+  public static final class Mapper implements ResponseFieldMapper<MoneyDetails> {
     @Override
-    public MoneyDetails2 map(ResponseReader reader) {
-      String typename = reader.readString(MoneyDetails2.FIELDS[0]);
-      String currency = reader.readString(MoneyDetails2.FIELDS[1]);
-      int amount = reader.readInt(MoneyDetails2.FIELDS[2]);
-      int scaleFactor = reader.readInt(MoneyDetails2.FIELDS[3]);
-      String display = reader.readString(MoneyDetails2.FIELDS[4]);
-      String formattingLocale = reader.readString(MoneyDetails2.FIELDS[5]);
-      return new MoneyDetails2(typename, currency, amount, scaleFactor, display, formattingLocale);
+    public MoneyDetails map(ResponseReader reader) {
+      String typename = reader.readString(MoneyDetails.FIELDS[0]);
+      String currency = reader.readString(MoneyDetails.FIELDS[1]);
+      int amount = reader.readInt(MoneyDetails.FIELDS[2]);
+      int scaleFactor = reader.readInt(MoneyDetails.FIELDS[3]);
+      String display = reader.readString(MoneyDetails.FIELDS[4]);
+      String formattingLocale = reader.readString(MoneyDetails.FIELDS[5]);
+      return new MoneyDetails(typename, currency, amount, scaleFactor, display, formattingLocale);
     }
   }
 }

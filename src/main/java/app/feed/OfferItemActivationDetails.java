@@ -14,7 +14,7 @@ import com.apollographql.apollo.api.internal.Utils;
  * Immutable model of one activation-details object: the three strings are required, `before` and
  * `analyticEvent` may be null, and `toString` and `hashCode` are cached after first use.
  */
-public class OfferItemActivationDetails2 {
+public class OfferItemActivationDetails {
   /**
    * `marshaller()` and `Mapper` both look these entries up by index (0 to 5), so reordering or
    * inserting here shifts what both of them read and write.
@@ -54,7 +54,7 @@ public class OfferItemActivationDetails2 {
    * `before` and `analyticEvent` are stored as given, without `Utils.b`, and every later use
    * checks them for null.
    */
-  public OfferItemActivationDetails2(String __typename, boolean activated, String activationContext, String activationId, BeforeWrapper before, AnalyticEventWrapper analyticEvent) {
+  public OfferItemActivationDetails(String __typename, boolean activated, String activationContext, String activationId, BeforeWrapper before, AnalyticEventWrapper analyticEvent) {
     this.typename = Utils.checkNotNull(__typename, "__typename == null");
     this.activated = activated;
     this.activationContext = Utils.checkNotNull(activationContext, "activationContext == null");
@@ -87,14 +87,14 @@ public class OfferItemActivationDetails2 {
     return new ResponseFieldMarshaller() {
       @Override
       public void marshal(ResponseWriter writer) {
-        writer.writeString(OfferItemActivationDetails2.FIELDS[0], OfferItemActivationDetails2.this.typename);
-        writer.writeBoolean(OfferItemActivationDetails2.FIELDS[1], OfferItemActivationDetails2.this.activated);
-        writer.writeString(OfferItemActivationDetails2.FIELDS[2], OfferItemActivationDetails2.this.activationContext);
-        writer.writeString(OfferItemActivationDetails2.FIELDS[3], OfferItemActivationDetails2.this.activationId);
+        writer.writeString(OfferItemActivationDetails.FIELDS[0], OfferItemActivationDetails.this.typename);
+        writer.writeBoolean(OfferItemActivationDetails.FIELDS[1], OfferItemActivationDetails.this.activated);
+        writer.writeString(OfferItemActivationDetails.FIELDS[2], OfferItemActivationDetails.this.activationContext);
+        writer.writeString(OfferItemActivationDetails.FIELDS[3], OfferItemActivationDetails.this.activationId);
         // A null `before` is still passed to the writer with a null marshaller rather than being
         // skipped, and the same holds for `analyticEvent` below.
-        writer.writeObject(OfferItemActivationDetails2.FIELDS[4], (OfferItemActivationDetails2.this.before != null) ? OfferItemActivationDetails2.this.before.marshaller() : null);
-        writer.writeObject(OfferItemActivationDetails2.FIELDS[5], (OfferItemActivationDetails2.this.analyticEvent != null) ? OfferItemActivationDetails2.this.analyticEvent.marshaller() : null);
+        writer.writeObject(OfferItemActivationDetails.FIELDS[4], (OfferItemActivationDetails.this.before != null) ? OfferItemActivationDetails.this.before.marshaller() : null);
+        writer.writeObject(OfferItemActivationDetails.FIELDS[5], (OfferItemActivationDetails.this.analyticEvent != null) ? OfferItemActivationDetails.this.analyticEvent.marshaller() : null);
       }
     };
   }
@@ -102,7 +102,7 @@ public class OfferItemActivationDetails2 {
   @Override
   public String toString() {
     if (this.$toString == null)
-      this.$toString = "OfferItemActivationDetails2{__typename=" + this.typename + ", " +
+      this.$toString = "OfferItemActivationDetails{__typename=" + this.typename + ", " +
           "activated=" + this.activated + ", " +
           "activationContext=" + this.activationContext + ", " +
           "activationId=" + this.activationId + ", " +
@@ -116,8 +116,8 @@ public class OfferItemActivationDetails2 {
   public boolean equals(Object o) {
     if (o == this)
       return true;
-    if (o instanceof OfferItemActivationDetails2) {
-      OfferItemActivationDetails2 that = (OfferItemActivationDetails2)o;
+    if (o instanceof OfferItemActivationDetails) {
+      OfferItemActivationDetails that = (OfferItemActivationDetails)o;
       // `typename`, `activationContext` and `activationId` are dereferenced directly, so they must
       // never be null here. The two wrappers are compared null-aware, and two nulls count as
       // equal.
@@ -197,10 +197,10 @@ public class OfferItemActivationDetails2 {
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.writeString(OfferItemActivationDetails2.BeforeWrapper.FIELDS[0], OfferItemActivationDetails2.BeforeWrapper.this.typename);
+          writer.writeString(OfferItemActivationDetails.BeforeWrapper.FIELDS[0], OfferItemActivationDetails.BeforeWrapper.this.typename);
           // The fragment's fields are written into the same writer after `__typename` rather than
           // being nested under a field of their own.
-          OfferItemActivationDetails2.BeforeWrapper.this.fragments.marshaller().marshal(writer);
+          OfferItemActivationDetails.BeforeWrapper.this.fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -244,7 +244,7 @@ public class OfferItemActivationDetails2 {
      * dereference it directly.
      */
     public static class Fragments {
-      final CashBackRepresentableDetails2 cashBackRepresentableDetails;
+      final CashBackRepresentableDetails cashBackRepresentableDetails;
 
       private transient volatile String $toString;
 
@@ -252,11 +252,11 @@ public class OfferItemActivationDetails2 {
 
       private transient volatile boolean $hashCodeMemoized;
 
-      public Fragments(CashBackRepresentableDetails2 cashBackRepresentableDetails) {
+      public Fragments(CashBackRepresentableDetails cashBackRepresentableDetails) {
         this.cashBackRepresentableDetails = Utils.checkNotNull(cashBackRepresentableDetails, "cashBackRepresentableDetails == null");
       }
 
-      public CashBackRepresentableDetails2 getCashBackRepresentableDetails() {
+      public CashBackRepresentableDetails getCashBackRepresentableDetails() {
         return this.cashBackRepresentableDetails;
       }
 
@@ -265,8 +265,8 @@ public class OfferItemActivationDetails2 {
           @Override
           public void marshal(ResponseWriter writer) {
             // If the payload is null, nothing at all is written for the fragment.
-            if (OfferItemActivationDetails2.BeforeWrapper.Fragments.this.cashBackRepresentableDetails != null) {
-              OfferItemActivationDetails2.BeforeWrapper.Fragments.this.cashBackRepresentableDetails.marshaller().marshal(writer);
+            if (OfferItemActivationDetails.BeforeWrapper.Fragments.this.cashBackRepresentableDetails != null) {
+              OfferItemActivationDetails.BeforeWrapper.Fragments.this.cashBackRepresentableDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -305,15 +305,15 @@ public class OfferItemActivationDetails2 {
       }
 
       public static final class Mapper {
-        final CashBackRepresentableDetails2.Mapper cashBackRepresentableDetailsMapper = new CashBackRepresentableDetails2.Mapper();
+        final CashBackRepresentableDetails.Mapper cashBackRepresentableDetailsMapper = new CashBackRepresentableDetails.Mapper();
 
         /**
          * `conditionalType` is ignored, so all three type names listed in `BeforeWrapper.FIELDS`
          * are mapped by the same fragment mapper.
          */
-        public OfferItemActivationDetails2.BeforeWrapper.Fragments map(ResponseReader reader, String conditionalType) {
-          CashBackRepresentableDetails2 cashBackRepresentableDetails2 = this.cashBackRepresentableDetailsMapper.map(reader);
-          return new OfferItemActivationDetails2.BeforeWrapper.Fragments(Utils.checkNotNull(cashBackRepresentableDetails2, "cashBackRepresentableDetails == null"));
+        public OfferItemActivationDetails.BeforeWrapper.Fragments map(ResponseReader reader, String conditionalType) {
+          CashBackRepresentableDetails cashBackRepresentableDetails2 = this.cashBackRepresentableDetailsMapper.map(reader);
+          return new OfferItemActivationDetails.BeforeWrapper.Fragments(Utils.checkNotNull(cashBackRepresentableDetails2, "cashBackRepresentableDetails == null"));
         }
       }
     }
@@ -326,17 +326,17 @@ public class OfferItemActivationDetails2 {
       final Fragments.Mapper fragmentsMapper = new Fragments.Mapper();
 
       @Override
-      public OfferItemActivationDetails2.BeforeWrapper map(ResponseReader reader) {
-        String __typename = reader.readString(OfferItemActivationDetails2.BeforeWrapper.FIELDS[0]);
+      public OfferItemActivationDetails.BeforeWrapper map(ResponseReader reader) {
+        String __typename = reader.readString(OfferItemActivationDetails.BeforeWrapper.FIELDS[0]);
         // The anonymous reader only forwards to `fragmentsMapper`. Any per-type choice would have
         // to go in `Fragments.Mapper.map`.
-        OfferItemActivationDetails2.BeforeWrapper.Fragments fragments = reader.readConditional(OfferItemActivationDetails2.BeforeWrapper.FIELDS[1], new ResponseReader.ConditionalTypeReader<OfferItemActivationDetails2.BeforeWrapper.Fragments>() {
+        OfferItemActivationDetails.BeforeWrapper.Fragments fragments = reader.readConditional(OfferItemActivationDetails.BeforeWrapper.FIELDS[1], new ResponseReader.ConditionalTypeReader<OfferItemActivationDetails.BeforeWrapper.Fragments>() {
               @Override
-              public OfferItemActivationDetails2.BeforeWrapper.Fragments read(String conditionalType, ResponseReader reader) {
-                return OfferItemActivationDetails2.BeforeWrapper.Mapper.this.fragmentsMapper.map(reader, conditionalType);
+              public OfferItemActivationDetails.BeforeWrapper.Fragments read(String conditionalType, ResponseReader reader) {
+                return OfferItemActivationDetails.BeforeWrapper.Mapper.this.fragmentsMapper.map(reader, conditionalType);
               }
             });
-        return new OfferItemActivationDetails2.BeforeWrapper(__typename, fragments);
+        return new OfferItemActivationDetails.BeforeWrapper(__typename, fragments);
       }
     }
   }
@@ -374,10 +374,10 @@ public class OfferItemActivationDetails2 {
       return new ResponseFieldMarshaller() {
         @Override
         public void marshal(ResponseWriter writer) {
-          writer.writeString(OfferItemActivationDetails2.AnalyticEventWrapper.FIELDS[0], OfferItemActivationDetails2.AnalyticEventWrapper.this.typename);
+          writer.writeString(OfferItemActivationDetails.AnalyticEventWrapper.FIELDS[0], OfferItemActivationDetails.AnalyticEventWrapper.this.typename);
           // As in `BeforeWrapper`, the fragment writes into the same writer right after
           // `__typename`.
-          OfferItemActivationDetails2.AnalyticEventWrapper.this.fragments.marshaller().marshal(writer);
+          OfferItemActivationDetails.AnalyticEventWrapper.this.fragments.marshaller().marshal(writer);
         }
       };
     }
@@ -440,8 +440,8 @@ public class OfferItemActivationDetails2 {
           @Override
           public void marshal(ResponseWriter writer) {
             // A null payload writes nothing for the fragment.
-            if (OfferItemActivationDetails2.AnalyticEventWrapper.Fragments.this.analyticEventDetails != null) {
-              OfferItemActivationDetails2.AnalyticEventWrapper.Fragments.this.analyticEventDetails.marshaller().marshal(writer);
+            if (OfferItemActivationDetails.AnalyticEventWrapper.Fragments.this.analyticEventDetails != null) {
+              OfferItemActivationDetails.AnalyticEventWrapper.Fragments.this.analyticEventDetails.marshaller().marshal(writer);
             }
           }
         };
@@ -483,9 +483,9 @@ public class OfferItemActivationDetails2 {
         /**
          * `conditionalType` is unused: every value is mapped by `AnalyticEventDetailsMapper`.
          */
-        public OfferItemActivationDetails2.AnalyticEventWrapper.Fragments map(ResponseReader reader, String conditionalType) {
+        public OfferItemActivationDetails.AnalyticEventWrapper.Fragments map(ResponseReader reader, String conditionalType) {
           AnalyticEventDetails analyticEventDetails1 = this.analyticEventDetailsMapper.map(reader);
-          return new OfferItemActivationDetails2.AnalyticEventWrapper.Fragments(Utils.checkNotNull(analyticEventDetails1, "analyticEventDetails == null"));
+          return new OfferItemActivationDetails.AnalyticEventWrapper.Fragments(Utils.checkNotNull(analyticEventDetails1, "analyticEventDetails == null"));
         }
       }
     }
@@ -494,56 +494,56 @@ public class OfferItemActivationDetails2 {
       final Fragments.Mapper fragmentsMapper = new Fragments.Mapper();
 
       @Override
-      public OfferItemActivationDetails2.AnalyticEventWrapper map(ResponseReader reader) {
-        String __typename = reader.readString(OfferItemActivationDetails2.AnalyticEventWrapper.FIELDS[0]);
-        OfferItemActivationDetails2.AnalyticEventWrapper.Fragments fragments = reader.readConditional(OfferItemActivationDetails2.AnalyticEventWrapper.FIELDS[1], new ResponseReader.ConditionalTypeReader<OfferItemActivationDetails2.AnalyticEventWrapper.Fragments>() {
+      public OfferItemActivationDetails.AnalyticEventWrapper map(ResponseReader reader) {
+        String __typename = reader.readString(OfferItemActivationDetails.AnalyticEventWrapper.FIELDS[0]);
+        OfferItemActivationDetails.AnalyticEventWrapper.Fragments fragments = reader.readConditional(OfferItemActivationDetails.AnalyticEventWrapper.FIELDS[1], new ResponseReader.ConditionalTypeReader<OfferItemActivationDetails.AnalyticEventWrapper.Fragments>() {
               @Override
-              public OfferItemActivationDetails2.AnalyticEventWrapper.Fragments read(String conditionalType, ResponseReader reader) {
-                return OfferItemActivationDetails2.AnalyticEventWrapper.Mapper.this.fragmentsMapper.map(reader, conditionalType);
+              public OfferItemActivationDetails.AnalyticEventWrapper.Fragments read(String conditionalType, ResponseReader reader) {
+                return OfferItemActivationDetails.AnalyticEventWrapper.Mapper.this.fragmentsMapper.map(reader, conditionalType);
               }
             });
-        return new OfferItemActivationDetails2.AnalyticEventWrapper(__typename, fragments);
+        return new OfferItemActivationDetails.AnalyticEventWrapper(__typename, fragments);
       }
     }
   }
 
   /**
-   * Builds an `OfferItemActivationDetails2` by reading `FIELDS[0]` to `FIELDS[5]` in the same
+   * Builds an `OfferItemActivationDetails` by reading `FIELDS[0]` to `FIELDS[5]` in the same
    * index order the marshaller writes them.
    */
-  public static final class Mapper implements ResponseFieldMapper<OfferItemActivationDetails2> {
+  public static final class Mapper implements ResponseFieldMapper<OfferItemActivationDetails> {
     /**
      * The child mappers are created once per `Mapper` and reused by the anonymous readers for
      * every object read.
      */
-    final OfferItemActivationDetails2.BeforeWrapper.Mapper beforeMapper = new OfferItemActivationDetails2.BeforeWrapper.Mapper();
+    final OfferItemActivationDetails.BeforeWrapper.Mapper beforeMapper = new OfferItemActivationDetails.BeforeWrapper.Mapper();
 
-    final OfferItemActivationDetails2.AnalyticEventWrapper.Mapper analyticEventMapper = new OfferItemActivationDetails2.AnalyticEventWrapper.Mapper();
+    final OfferItemActivationDetails.AnalyticEventWrapper.Mapper analyticEventMapper = new OfferItemActivationDetails.AnalyticEventWrapper.Mapper();
 
     @Override
-    public OfferItemActivationDetails2 map(ResponseReader reader) {
-      String __typename = reader.readString(OfferItemActivationDetails2.FIELDS[0]);
+    public OfferItemActivationDetails map(ResponseReader reader) {
+      String __typename = reader.readString(OfferItemActivationDetails.FIELDS[0]);
       // `activated` is a primitive boolean, so whatever `reader.f` yields is unboxed here.
-      boolean activated = reader.readBoolean(OfferItemActivationDetails2.FIELDS[1]);
-      String activationContext = reader.readString(OfferItemActivationDetails2.FIELDS[2]);
-      String activationId = reader.readString(OfferItemActivationDetails2.FIELDS[3]);
+      boolean activated = reader.readBoolean(OfferItemActivationDetails.FIELDS[1]);
+      String activationContext = reader.readString(OfferItemActivationDetails.FIELDS[2]);
+      String activationId = reader.readString(OfferItemActivationDetails.FIELDS[3]);
       // `before` and `analyticEvent` come through object readers, and the constructor accepts them
       // as null.
-      OfferItemActivationDetails2.BeforeWrapper before = reader.readObject(OfferItemActivationDetails2.FIELDS[4], new ResponseReader.ObjectReader<OfferItemActivationDetails2.BeforeWrapper>() {
+      OfferItemActivationDetails.BeforeWrapper before = reader.readObject(OfferItemActivationDetails.FIELDS[4], new ResponseReader.ObjectReader<OfferItemActivationDetails.BeforeWrapper>() {
             @Override
-            public OfferItemActivationDetails2.BeforeWrapper read(ResponseReader reader) {
-              return OfferItemActivationDetails2.Mapper.this.beforeMapper.map(reader);
+            public OfferItemActivationDetails.BeforeWrapper read(ResponseReader reader) {
+              return OfferItemActivationDetails.Mapper.this.beforeMapper.map(reader);
             }
           });
-      OfferItemActivationDetails2.AnalyticEventWrapper analyticEvent = reader.readObject(OfferItemActivationDetails2.FIELDS[5], new ResponseReader.ObjectReader<OfferItemActivationDetails2.AnalyticEventWrapper>() {
+      OfferItemActivationDetails.AnalyticEventWrapper analyticEvent = reader.readObject(OfferItemActivationDetails.FIELDS[5], new ResponseReader.ObjectReader<OfferItemActivationDetails.AnalyticEventWrapper>() {
             @Override
-            public OfferItemActivationDetails2.AnalyticEventWrapper read(ResponseReader reader) {
-              return OfferItemActivationDetails2.Mapper.this.analyticEventMapper.map(reader);
+            public OfferItemActivationDetails.AnalyticEventWrapper read(ResponseReader reader) {
+              return OfferItemActivationDetails.Mapper.this.analyticEventMapper.map(reader);
             }
           });
       // Argument order must match the constructor: `activated` sits between `__typename` and
       // `activationContext`.
-      return new OfferItemActivationDetails2(__typename, activated, activationContext, activationId, before, analyticEvent);
+      return new OfferItemActivationDetails(__typename, activated, activationContext, activationId, before, analyticEvent);
     }
   }
 }

@@ -496,7 +496,7 @@ public class OfferRepresentableDetails {
 
   /**
    * The fragment applies to CashBackPercentage, CashBackMoney and CashBackRange. Each of them must
-   * carry CashBackRepresentableDetails2, since CashBackFragments rejects null.
+   * carry CashBackRepresentableDetails, since CashBackFragments rejects null.
    */
   public static class CashBack {
     static final ResponseField[] FIELDS = new ResponseField[] {
@@ -593,7 +593,7 @@ public class OfferRepresentableDetails {
     }
 
     public static class CashBackFragments {
-      final CashBackRepresentableDetails2 cashBackRepresentableDetails;
+      final CashBackRepresentableDetails cashBackRepresentableDetails;
 
       private transient volatile String cachedToString;
 
@@ -601,11 +601,11 @@ public class OfferRepresentableDetails {
 
       private transient volatile boolean hashCodeComputed;
 
-      public CashBackFragments(CashBackRepresentableDetails2 cashBackRepresentableDetails) {
+      public CashBackFragments(CashBackRepresentableDetails cashBackRepresentableDetails) {
         this.cashBackRepresentableDetails = Utils.checkNotNull(cashBackRepresentableDetails, "cashBackRepresentableDetails == null");
       }
 
-      public CashBackRepresentableDetails2 cashBackRepresentableDetails() {
+      public CashBackRepresentableDetails cashBackRepresentableDetails() {
         return this.cashBackRepresentableDetails;
       }
 
@@ -655,14 +655,14 @@ public class OfferRepresentableDetails {
       }
 
       public static final class Mapper {
-        final CashBackRepresentableDetails2.Mapper cashBackRepresentableDetailsFieldMapper = new CashBackRepresentableDetails2.Mapper();
+        final CashBackRepresentableDetails.Mapper cashBackRepresentableDetailsFieldMapper = new CashBackRepresentableDetails.Mapper();
 
         /**
          * conditionalType is not consulted, so the details fragment is read for every cash back
          * type. A null result fails the non-null check instead of producing an empty fragment.
          */
         public CashBackFragments map(ResponseReader reader, String conditionalType) {
-          CashBackRepresentableDetails2 cashBackRepresentableDetails = cashBackRepresentableDetailsFieldMapper.map(reader);
+          CashBackRepresentableDetails cashBackRepresentableDetails = cashBackRepresentableDetailsFieldMapper.map(reader);
           return new CashBackFragments(Utils.checkNotNull(cashBackRepresentableDetails, "cashBackRepresentableDetails == null"));
         }
       }
@@ -766,7 +766,7 @@ public class OfferRepresentableDetails {
     }
 
     public static class Fragments {
-      final OfferItemActivationDetails2 offerItemActivationDetails;
+      final OfferItemActivationDetails offerItemActivationDetails;
 
       private transient volatile String cachedToString;
 
@@ -774,11 +774,11 @@ public class OfferRepresentableDetails {
 
       private transient volatile boolean hashCodeComputed;
 
-      public Fragments(OfferItemActivationDetails2 offerItemActivationDetails) {
+      public Fragments(OfferItemActivationDetails offerItemActivationDetails) {
         this.offerItemActivationDetails = Utils.checkNotNull(offerItemActivationDetails, "offerItemActivationDetails == null");
       }
 
-      public OfferItemActivationDetails2 offerItemActivationDetails() {
+      public OfferItemActivationDetails offerItemActivationDetails() {
         return this.offerItemActivationDetails;
       }
 
@@ -828,14 +828,14 @@ public class OfferRepresentableDetails {
       }
 
       public static final class Mapper {
-        final OfferItemActivationDetails2.Mapper offerItemActivationDetailsFieldMapper = new OfferItemActivationDetails2.Mapper();
+        final OfferItemActivationDetails.Mapper offerItemActivationDetailsFieldMapper = new OfferItemActivationDetails.Mapper();
 
         /**
          * conditionalType is not consulted. The activation details are always read, and a null
          * result fails the non-null check.
          */
         public Fragments map(ResponseReader reader, String conditionalType) {
-          OfferItemActivationDetails2 offerItemActivationDetails = offerItemActivationDetailsFieldMapper.map(reader);
+          OfferItemActivationDetails offerItemActivationDetails = offerItemActivationDetailsFieldMapper.map(reader);
           return new Fragments(Utils.checkNotNull(offerItemActivationDetails, "offerItemActivationDetails == null"));
         }
       }

@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.ResponseReader;
 import com.apollographql.apollo.api.ResponseWriter;
 import com.apollographql.apollo.api.internal.Utils;
 
-public class OffersWidgetDetails2 {
+public class OffersWidgetDetails {
 
     /**
      * marshaller and the mapper use these entries by position: 0 typename, 1 offerItems, 2 button,
@@ -37,7 +37,7 @@ public class OffersWidgetDetails2 {
 
     private transient volatile boolean hashCodeComputed;
 
-    public OffersWidgetDetails2(final String typename,final List<OfferItem> offerItems,final Button2 button,final String session) {
+    public OffersWidgetDetails(final String typename,final List<OfferItem> offerItems,final Button2 button,final String session) {
         this.typename = Utils.checkNotNull(typename, "__typename == null");;
         // offerItems is the only field not checked for null. It is stored as passed, without a
         // copy, so changes to the caller's list after the first hashCode or toString call are not
@@ -88,8 +88,8 @@ public class OffersWidgetDetails2 {
         if (o == this) {
             return true;
         }
-        if (o instanceof OffersWidgetDetails2) {
-            OffersWidgetDetails2 that = (OffersWidgetDetails2) o;
+        if (o instanceof OffersWidgetDetails) {
+            OffersWidgetDetails that = (OffersWidgetDetails) o;
             // typename, button and session are never null after construction, so they are compared
             // directly. Only offerItems needs the null-aware check.
             return this.typename.equals(that.typename)
@@ -132,7 +132,7 @@ public class OffersWidgetDetails2 {
         // The text is built once and then reused. Concurrent first calls may each build it, which
         // is harmless because the fields are final.
         if (stringCache == null) {
-            stringCache = "OffersWidgetDetails2{"
+            stringCache = "OffersWidgetDetails{"
                     + "__typename=" + typename + ", "
                     + "offerItems=" + offerItems + ", "
                     + "button=" + button + ", "
@@ -142,13 +142,13 @@ public class OffersWidgetDetails2 {
         return stringCache;
     }
 
-    public static final class OffersWidgetDetailsMapper implements ResponseFieldMapper<OffersWidgetDetails2> {
+    public static final class OffersWidgetDetailsMapper implements ResponseFieldMapper<OffersWidgetDetails> {
         final OfferItem.OfferItemMapper offerItemMapper = new OfferItem.OfferItemMapper();
 
         final Button2.ButtonMapper buttonMapper = new Button2.ButtonMapper();
 
         @Override
-        public OffersWidgetDetails2 map(ResponseReader reader) {
+        public OffersWidgetDetails map(ResponseReader reader) {
             final String __typename = reader.readString(fields[0]);
             final List<OfferItem> offerItems = reader.readList(fields[1], new ResponseReader.ListReader<OfferItem>() {
                 @Override
@@ -168,7 +168,7 @@ public class OffersWidgetDetails2 {
                 }
             });
             final String session = reader.readString(fields[3]);
-            return new OffersWidgetDetails2(__typename, offerItems, button, session);
+            return new OffersWidgetDetails(__typename, offerItems, button, session);
         }
     }
 

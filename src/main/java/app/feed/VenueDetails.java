@@ -16,7 +16,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public class VenueDetails2 {
+public class VenueDetails {
   /**
    * The marshaller and the mapper both reach these descriptors only by index. Reordering,
    * inserting or removing an entry changes which descriptor each value is written or read with.
@@ -61,7 +61,7 @@ public class VenueDetails2 {
 
   final @NotNull List<SupportedCardType> supportedCardTypes;
 
-  public VenueDetails2(@NotNull String typename, @NotNull String id, @NotNull Location2 location,
+  public VenueDetails(@NotNull String typename, @NotNull String id, @NotNull Location2 location,
       @Nullable Phone2 phone, @NotNull List<Hour> hours, @NotNull Offer offer,
       @NotNull List<SupportedCardType> supportedCardTypes) {
     // Only phone is left unchecked. Every other argument must be non-null, or construction fails
@@ -160,7 +160,7 @@ public class VenueDetails2 {
     // time. Because the lists are held by reference, later changes to them do not show in the
     // cached text.
     if (this.$toString == null) {
-      // The label leaves out the trailing "2" of the class name. Logs show "VenueDetails",
+      // The nested labels leave out the trailing "2" of their class names. Logs show "VenueDetails",
       // "Location", "Address" and "Phone".
       this.$toString = "VenueDetails{"
         + "__typename=" + this.typename + ", "
@@ -180,8 +180,8 @@ public class VenueDetails2 {
      if (o == this) {
        return true;
      }
-     if (o instanceof VenueDetails2) {
-       VenueDetails2 that = (VenueDetails2) o;
+     if (o instanceof VenueDetails) {
+       VenueDetails that = (VenueDetails) o;
        // The phone comparison is null-aware because phone is the only field that may be null. The
        // lists compare element by element and in order, so the same hours in a different order are
        // not equal.
@@ -232,7 +232,7 @@ public class VenueDetails2 {
   }
 
   /**
-   * An offer is stored as its type name plus one fragment, BrandOfferNearbyDetails2. The offer
+   * An offer is stored as its type name plus one fragment, BrandOfferNearbyDetails. The offer
    * exposes no fields of its own beyond __typename.
    */
   public static class Offer {
@@ -321,13 +321,13 @@ public class VenueDetails2 {
 
       private transient volatile boolean $hashCodeMemoized;
 
-      final @NotNull BrandOfferNearbyDetails2 brandOfferNearbyDetails;
+      final @NotNull BrandOfferNearbyDetails brandOfferNearbyDetails;
 
-      public Fragments(@NotNull BrandOfferNearbyDetails2 brandOfferNearbyDetails) {
-        this.brandOfferNearbyDetails = Utils.<BrandOfferNearbyDetails2>checkNotNull(brandOfferNearbyDetails, "brandOfferNearbyDetails == null");
+      public Fragments(@NotNull BrandOfferNearbyDetails brandOfferNearbyDetails) {
+        this.brandOfferNearbyDetails = Utils.<BrandOfferNearbyDetails>checkNotNull(brandOfferNearbyDetails, "brandOfferNearbyDetails == null");
       }
 
-      public @NotNull BrandOfferNearbyDetails2 brandOfferNearbyDetails() {
+      public @NotNull BrandOfferNearbyDetails brandOfferNearbyDetails() {
         return this.brandOfferNearbyDetails;
       }
 
@@ -335,7 +335,7 @@ public class VenueDetails2 {
         return new ResponseFieldMarshaller() {
           @Override
           public void marshal(ResponseWriter writer) {
-            final BrandOfferNearbyDetails2 $brandOfferNearbyDetails = brandOfferNearbyDetails;
+            final BrandOfferNearbyDetails $brandOfferNearbyDetails = brandOfferNearbyDetails;
             if ($brandOfferNearbyDetails != null) {
               $brandOfferNearbyDetails.marshaller().marshal(writer);
             }
@@ -378,7 +378,7 @@ public class VenueDetails2 {
       }
 
       public static final class FragmentsMapper {
-        final  BrandOfferNearbyDetails2.BrandOfferNearbyDetailsMapper brandOfferNearbyDetailsMapper = new BrandOfferNearbyDetails2.BrandOfferNearbyDetailsMapper();
+        final  BrandOfferNearbyDetails.BrandOfferNearbyDetailsMapper brandOfferNearbyDetailsMapper = new BrandOfferNearbyDetails.BrandOfferNearbyDetailsMapper();
 
         /**
          * This reads the fragment's fields from the same reader as the enclosing offer, so they
@@ -386,8 +386,8 @@ public class VenueDetails2 {
          * built.
          */
         public @NotNull Fragments map(ResponseReader reader, @NotNull String conditionalType) {
-          BrandOfferNearbyDetails2 brandOfferNearbyDetails = brandOfferNearbyDetailsMapper.map(reader);
-          return new Fragments(Utils.<BrandOfferNearbyDetails2>checkNotNull(brandOfferNearbyDetails, "brandOfferNearbyDetails == null"));
+          BrandOfferNearbyDetails brandOfferNearbyDetails = brandOfferNearbyDetailsMapper.map(reader);
+          return new Fragments(Utils.<BrandOfferNearbyDetails>checkNotNull(brandOfferNearbyDetails, "brandOfferNearbyDetails == null"));
         }
       }
     }
@@ -1262,7 +1262,7 @@ public class VenueDetails2 {
    * The child mappers are created once per VenueDetailsMapper and reused for every nested object
    * and list item this mapper reads.
    */
-  public static final class VenueDetailsMapper implements ResponseFieldMapper<VenueDetails2> {
+  public static final class VenueDetailsMapper implements ResponseFieldMapper<VenueDetails> {
     final Location2.LocationMapper locationMapper = new Location2.LocationMapper();
 
     final Phone2.PhoneMapper phoneMapper = new Phone2.PhoneMapper();
@@ -1274,7 +1274,7 @@ public class VenueDetails2 {
     final SupportedCardType.SupportedCardTypeMapper supportedCardTypeMapper = new SupportedCardType.SupportedCardTypeMapper();
 
     @Override
-    public VenueDetails2 map(ResponseReader reader) {
+    public VenueDetails map(ResponseReader reader) {
       // The values are read in FIELDS order, matching the marshaller. Any required value that
       // comes back null makes the constructor throw, naming the missing field.
       final String typename = reader.readString(FIELDS[0]);
@@ -1327,7 +1327,7 @@ public class VenueDetails2 {
       });
       // The constructor is the only place the non-null rules are enforced. A mapper that built the
       // object some other way would skip them.
-      return new VenueDetails2(typename, id, location, phone, hours, offer, supportedCardTypes);
+      return new VenueDetails(typename, id, location, phone, hours, offer, supportedCardTypes);
     }
   }
 }

@@ -901,10 +901,10 @@ public class VenueMapDetails {
     }
 
     /**
-     * Wraps exactly one fragment, BrandOfferNearbyDetails2, which must be non-null.
+     * Wraps exactly one fragment, BrandOfferNearbyDetails, which must be non-null.
      */
     public static class OfferFragments {
-      final BrandOfferNearbyDetails2 brandOfferNearbyDetails;
+      final BrandOfferNearbyDetails brandOfferNearbyDetails;
 
       private transient volatile String $toString;
 
@@ -912,11 +912,11 @@ public class VenueMapDetails {
 
       private transient volatile boolean $hashCodeMemoized;
 
-      public OfferFragments(BrandOfferNearbyDetails2 brandOfferNearbyDetails) {
+      public OfferFragments(BrandOfferNearbyDetails brandOfferNearbyDetails) {
         this.brandOfferNearbyDetails = Utils.checkNotNull(brandOfferNearbyDetails, "brandOfferNearbyDetails == null");
       }
 
-      public BrandOfferNearbyDetails2 brandOfferNearbyDetails() {
+      public BrandOfferNearbyDetails brandOfferNearbyDetails() {
         return this.brandOfferNearbyDetails;
       }
 
@@ -967,14 +967,14 @@ public class VenueMapDetails {
       }
 
       public static final class OfferFragmentsMapper {
-        final BrandOfferNearbyDetails2.BrandOfferNearbyDetailsMapper brandOfferNearbyDetailsMapper = new BrandOfferNearbyDetails2.BrandOfferNearbyDetailsMapper();
+        final BrandOfferNearbyDetails.BrandOfferNearbyDetailsMapper brandOfferNearbyDetailsMapper = new BrandOfferNearbyDetails.BrandOfferNearbyDetailsMapper();
 
         /**
          * The fragment must map to a non-null result, otherwise building OfferFragments fails
          * here.
          */
         public OfferFragments map(ResponseReader reader, String __typename) {
-          BrandOfferNearbyDetails2 brandOfferNearbyDetails = brandOfferNearbyDetailsMapper.map(reader);
+          BrandOfferNearbyDetails brandOfferNearbyDetails = brandOfferNearbyDetailsMapper.map(reader);
           return new OfferFragments(Utils.checkNotNull(brandOfferNearbyDetails, "brandOfferNearbyDetails == null"));
         }
       }

@@ -513,7 +513,7 @@ public class WalletPendingDepositDetails {
      * the condition type.
      */
     public static class Fragments {
-      final MoneyDetails2 moneyDetails;
+      final MoneyDetails moneyDetails;
 
       private transient volatile String $toString;
 
@@ -521,11 +521,11 @@ public class WalletPendingDepositDetails {
 
       private transient volatile boolean $hashCodeMemoized;
 
-      public Fragments(MoneyDetails2 moneyDetails) {
+      public Fragments(MoneyDetails moneyDetails) {
         this.moneyDetails = Utils.checkNotNull(moneyDetails, "moneyDetails == null");
       }
 
-      public MoneyDetails2 getMoneyDetails() {
+      public MoneyDetails getMoneyDetails() {
         return this.moneyDetails;
       }
 
@@ -576,10 +576,10 @@ public class WalletPendingDepositDetails {
       }
 
       public static final class Mapper {
-        final MoneyDetails2.Mapper moneyDetailsFieldMapper = new MoneyDetails2.Mapper();
+        final MoneyDetails.Mapper moneyDetailsFieldMapper = new MoneyDetails.Mapper();
 
         public Fragments map(ResponseReader reader, final String conditionalType) {
-          MoneyDetails2 moneyDetails = moneyDetailsFieldMapper.map(reader);
+          MoneyDetails moneyDetails = moneyDetailsFieldMapper.map(reader);
           // The fragment is built from moneyDetails itself, as read from the sub-mapper.
           Utils.checkNotNull(moneyDetails, "moneyDetails == null");
           return new Fragments(moneyDetails);

@@ -337,13 +337,13 @@ public class WalletPendingWithdrawalDetails {
 
       private transient volatile boolean $hashCodeMemoized;
 
-      final MoneyDetails2 moneyDetails;
+      final MoneyDetails moneyDetails;
 
-      public AmountFragments(MoneyDetails2 moneyDetails) {
+      public AmountFragments(MoneyDetails moneyDetails) {
         this.moneyDetails = checkNotNull(moneyDetails, "moneyDetails == null");
       }
 
-      public MoneyDetails2 moneyDetails() {
+      public MoneyDetails moneyDetails() {
         return this.moneyDetails;
       }
 
@@ -351,7 +351,7 @@ public class WalletPendingWithdrawalDetails {
         return new ResponseFieldMarshaller() {
           @Override
           public void marshal(ResponseWriter writer) {
-            final MoneyDetails2 $moneyDetails = moneyDetails;
+            final MoneyDetails $moneyDetails = moneyDetails;
             if ($moneyDetails != null) {
               $moneyDetails.marshaller().marshal(writer);
             }
@@ -400,13 +400,13 @@ public class WalletPendingWithdrawalDetails {
        * readConditional matched.
        */
       public static final class AmountFragmentsMapper {
-        final MoneyDetails2.Mapper moneyDetailsMapper = new MoneyDetails2.Mapper();
+        final MoneyDetails.Mapper moneyDetailsMapper = new MoneyDetails.Mapper();
 
         public AmountFragments build(ResponseReader reader, String conditionalType) {
           // Unlike the alert fragment mappers, this one ignores conditionalType and always maps
-          // MoneyDetails2. A null result throws with "moneyDetails == null", so an Amount never
+          // MoneyDetails. A null result throws with "moneyDetails == null", so an Amount never
           // carries empty money details.
-          MoneyDetails2 moneyDetails = moneyDetailsMapper.map(reader);
+          MoneyDetails moneyDetails = moneyDetailsMapper.map(reader);
           return new AmountFragments(checkNotNull(moneyDetails, "moneyDetails == null"));
         }
       }

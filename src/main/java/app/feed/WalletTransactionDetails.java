@@ -777,7 +777,7 @@ public class WalletTransactionDetails {
         }
 
         public static class Fragments {
-            final MoneyDetails2 moneyDetails;
+            final MoneyDetails moneyDetails;
 
             private volatile String cachedToString;
 
@@ -785,13 +785,13 @@ public class WalletTransactionDetails {
 
             private volatile boolean hashCodeComputed;
 
-            public Fragments(MoneyDetails2 moneyDetails) {
+            public Fragments(MoneyDetails moneyDetails) {
                 // The constructor rejects null. The null check in the marshaller below therefore
                 // never skips in practice.
-                this.moneyDetails = (MoneyDetails2) Utils.checkNotNull(moneyDetails, "moneyDetails == null");
+                this.moneyDetails = (MoneyDetails) Utils.checkNotNull(moneyDetails, "moneyDetails == null");
             }
 
-            public MoneyDetails2 moneyDetails() {
+            public MoneyDetails moneyDetails() {
                 return this.moneyDetails;
             }
 
@@ -835,7 +835,7 @@ public class WalletTransactionDetails {
             }
 
             public static final class Mapper {
-                final MoneyDetails2.Mapper moneyDetailsFieldMapper = new MoneyDetails2.Mapper();
+                final MoneyDetails.Mapper moneyDetailsFieldMapper = new MoneyDetails.Mapper();
 
                 /**
                  * Unlike the alert fragments, conditionalType is ignored here and the money
@@ -843,7 +843,7 @@ public class WalletTransactionDetails {
                  * never holds null details.
                  */
                 public WalletTransactionDetails.Amount.Fragments map(ResponseReader reader, String conditionalType) {
-                    MoneyDetails2 moneyDetails = (MoneyDetails2) Utils.checkNotNull(this.moneyDetailsFieldMapper
+                    MoneyDetails moneyDetails = (MoneyDetails) Utils.checkNotNull(this.moneyDetailsFieldMapper
                             .map(reader), "moneyDetails == null");
                     return new WalletTransactionDetails.Amount.Fragments(moneyDetails);
                 }

@@ -1,7 +1,7 @@
 package app.mapper
 
 import app.contentfeed.GetVenuesQuery
-import app.feed.VenueDetails2
+import app.feed.VenueDetails as VenueDetailsFragment
 import app.feed.VenueMapDetails
 import app.mapping.DistanceMapper
 import app.mapping.HoursOfOperationMapper
@@ -19,7 +19,7 @@ object VenueMapper {
      * Every nested field here is dereferenced as non-null. The offer goes through
      * toOfferNearbyDetails, while toVenue maps the same fragment with toBrandOfferNearbyDetails.
      */
-    fun toVenueDetails(data: VenueDetails2): VenueDetails =
+    fun toVenueDetails(data: VenueDetailsFragment): VenueDetails =
         VenueDetails(
             id = data.id(),
             address = data.location().address().displayableAddress(),

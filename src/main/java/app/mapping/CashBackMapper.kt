@@ -4,14 +4,14 @@ import app.feed.CashBackItem
 import app.feed.CashBackMoneyDetails
 import app.feed.CashBackPercentageDetails
 import app.feed.CashBackRangeDetails
-import app.feed.CashBackRepresentableDetails2
+import app.feed.CashBackRepresentableDetails as CashBackRepresentableDetailsFragment
 import dosh.core.model.CashBackRepresentableDetails
 
 object CashBackMapper {
 	/**
 	 * Fragments must be present here. Fixed and range details are each optional in the result.
 	 */
-	fun mapDetails(data: CashBackRepresentableDetails2): CashBackRepresentableDetails {
+	fun mapDetails(data: CashBackRepresentableDetailsFragment): CashBackRepresentableDetails {
 		return data.fragments.let { fragments ->
 			CashBackRepresentableDetails(
 				cashBackFixedDetails = buildFixedDetails(fragments.cashBackFixedDetails),
@@ -23,7 +23,7 @@ object CashBackMapper {
 	/**
 	 * A null input passes through as null instead of reaching mapDetails.
 	 */
-	fun mapDetailsOrNull(data: CashBackRepresentableDetails2?): CashBackRepresentableDetails? {
+	fun mapDetailsOrNull(data: CashBackRepresentableDetailsFragment?): CashBackRepresentableDetails? {
 		return data?.let { mapDetails(it) }
 	}
 

@@ -2,7 +2,7 @@ package app.mapping
 
 import app.feed.CashBackItem
 import app.feed.CashBackRangeDetails
-import app.feed.CashBackRepresentableDetails2
+import app.feed.CashBackRepresentableDetails as CashBackRepresentableDetailsFragment
 import dosh.core.model.CashBackRepresentableDetails
 
 /**
@@ -10,7 +10,7 @@ import dosh.core.model.CashBackRepresentableDetails
  * fragment is absent.
  */
 object LegacyCashBackMapper {
-    fun mapDetails(data: CashBackRepresentableDetails2?): CashBackRepresentableDetails? {
+    fun mapDetails(data: CashBackRepresentableDetailsFragment?): CashBackRepresentableDetails? {
         // A null input or null fragments yields null, not an empty details object.
         if (data == null) return null
 

@@ -1,6 +1,6 @@
 package app.mapping
 
-import app.feed.MoneyDetails2
+import app.feed.MoneyDetails as MoneyDetailsFragment
 import dosh.core.model.MoneyDetails
 
 object MoneyDetailsMapper {
@@ -8,7 +8,7 @@ object MoneyDetailsMapper {
      * Null input gives empty currency and display strings, with amount, scale factor and locale
      * null.
      */
-    fun toMoneyDetails(data: MoneyDetails2?): MoneyDetails {
+    fun toMoneyDetails(data: MoneyDetailsFragment?): MoneyDetails {
         return MoneyDetails(
             currency = data?.currency() ?: "",
             amount = data?.amount(),

@@ -1,10 +1,10 @@
 package app.mapping
 
-import app.feed.OfferItemActivationDetails2
+import app.feed.OfferItemActivationDetails as OfferItemActivationDetailsFragment
 import dosh.core.model.OfferItemActivationDetails
 
 object OfferItemActivationDetailsMapper {
-    fun toOfferItemActivationDetails(data: OfferItemActivationDetails2) : OfferItemActivationDetails {
+    fun toOfferItemActivationDetails(data: OfferItemActivationDetailsFragment) : OfferItemActivationDetails {
         return OfferItemActivationDetails(
             isActivated = data.isActivated(),
             activationId = data.activationId,
@@ -17,7 +17,7 @@ object OfferItemActivationDetailsMapper {
     /**
      * Null details give null.
      */
-    fun toOfferItemActivationDetailsOrNull(data: OfferItemActivationDetails2?) : OfferItemActivationDetails? {
+    fun toOfferItemActivationDetailsOrNull(data: OfferItemActivationDetailsFragment?) : OfferItemActivationDetails? {
         return data?.let { toOfferItemActivationDetails(it) }
     }
 }

@@ -1,7 +1,7 @@
 package app.mapping
 
 import app.contentfeed.OffersWidgetQuery
-import app.feed.OffersWidgetDetails2
+import app.feed.OffersWidgetDetails as OffersWidgetDetailsFragment
 import app.feed.mapping.SectionContentItemMapper
 import dosh.core.deeplink.DeepLinkManager
 import dosh.core.model.OffersWidgetDetails
@@ -25,7 +25,7 @@ object OffersWidgetMapper {
         val items = details?.offerItems
             ?.mapNotNull { offerItem ->
                 when (offerItem) {
-                    is OffersWidgetDetails2.AsContentFeedItemActivation -> {
+                    is OffersWidgetDetailsFragment.AsContentFeedItemActivation -> {
                         SectionContentItemMapper.activation(
                             deepLinkManager,
                             offerItem.fragments.contentFeedItemActivationDetails

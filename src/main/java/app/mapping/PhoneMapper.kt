@@ -1,7 +1,7 @@
 package app.mapping
 
 import app.feed.PhoneDetails
-import app.feed.VenueDetails2
+import app.feed.VenueDetails
 import dosh.core.model.user.Phone
 
 object PhoneMapper {
@@ -15,5 +15,5 @@ object PhoneMapper {
     /**
      * Returns null when the venue phone or its details fragment is absent.
      */
-    fun toPhone(data: VenueDetails2.Phone2?): Phone? = data?.fragments?.phoneDetails?.let { toPhone(it) }
+    fun toPhone(data: VenueDetails.Phone2?): Phone? = data?.fragments?.phoneDetails?.let { toPhone(it) }
 }

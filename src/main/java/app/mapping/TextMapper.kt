@@ -1,6 +1,6 @@
 package app.mapping
 
-import app.feed.BonusMetadata2.Body
+import app.feed.ContentFeedItemBonusMetadataDetails.Body
 import app.feed.ContentFeedItemTimeBasedOfferCard.FormattedSubtitle
 import app.feed.FormattedTextDetails
 import dosh.core.model.FormattedText

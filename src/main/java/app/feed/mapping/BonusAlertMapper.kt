@@ -1,6 +1,6 @@
 package app.feed.mapping
 
-import app.feed.BonusMetadata2 as BonusMetadataDetails
+import app.feed.ContentFeedItemBonusMetadataDetails
 import app.mapping.ActionButtonMapper
 import app.mapping.TextMapper
 import dosh.core.deeplink.DeepLinkManager
@@ -9,7 +9,7 @@ import dosh.core.model.feed.ContentFeedItemBonusAlert
 internal object BonusAlertMapper {
     fun toBonusAlert(
         deepLinkManager: DeepLinkManager,
-        data: BonusMetadataDetails.Alert2?
+        data: ContentFeedItemBonusMetadataDetails.Alert2?
     ): ContentFeedItemBonusAlert? {
         // A missing alert gives null. The action button is null when absent, and the body always
         // goes through TextMapper.

@@ -1,6 +1,6 @@
 package app.feed.mapping
 
-import app.feed.BonusMetadata2 as BonusMetadataDetails
+import app.feed.ContentFeedItemBonusMetadataDetails
 import dosh.core.deeplink.DeepLinkManager
 import dosh.core.model.feed.BonusMetadata
 
@@ -10,7 +10,7 @@ internal object BonusMetadataMapper {
      */
     fun toBonusMetadata(
         deepLinkManager: DeepLinkManager,
-        data: BonusMetadataDetails
+        data: ContentFeedItemBonusMetadataDetails
     ): BonusMetadata {
         return BonusMetadata(
             state = ContentFeedItemBonusStateMapper.toBonusState(data.state),

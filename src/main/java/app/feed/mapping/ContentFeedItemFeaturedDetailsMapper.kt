@@ -1,6 +1,6 @@
 package app.feed.mapping
 
-import app.feed.ContentFeedItemFeatured2
+import app.feed.ContentFeedItemFeaturedDetails as ContentFeedItemFeaturedDetailsFragment
 import app.mapping.ActionButtonMapper
 import app.mapping.CashBackMapper
 import app.mapping.OfferItemActivationDetailsMapper
@@ -9,17 +9,17 @@ import dosh.core.deeplink.DeepLinkManager
 import dosh.core.model.feed.ContentFeedItemFeaturedDetails
 
 /**
- * Utility class with functions for mapping the [ContentFeedItemFeatured2] data model from the API to our own [ContentFeedItemFeaturedDetails]
+ * Utility class with functions for mapping the [ContentFeedItemFeaturedDetailsFragment] data model from the API to our own [ContentFeedItemFeaturedDetails]
  */
 object ContentFeedItemFeaturedDetailsMapper {
     /**
      * Only the callout and cash-back variants are mapped. Null input or any other variant yields
      * null, so callers must handle a missing featured detail.
      */
-    fun mapFeaturedDetails(deepLinkManager: DeepLinkManager, data: ContentFeedItemFeatured2?): ContentFeedItemFeaturedDetails? {
+    fun mapFeaturedDetails(deepLinkManager: DeepLinkManager, data: ContentFeedItemFeaturedDetailsFragment?): ContentFeedItemFeaturedDetails? {
         return when (data) {
-            is ContentFeedItemFeatured2.AsContentFeedItemFeaturedCallout -> mapCallout(deepLinkManager, data)
-            is ContentFeedItemFeatured2.AsContentFeedItemFeaturedCashBack -> mapCashBack(data)
+            is ContentFeedItemFeaturedDetailsFragment.AsContentFeedItemFeaturedCallout -> mapCallout(deepLinkManager, data)
+            is ContentFeedItemFeaturedDetailsFragment.AsContentFeedItemFeaturedCashBack -> mapCashBack(data)
             else -> null
         }
     }
@@ -29,7 +29,7 @@ object ContentFeedItemFeaturedDetailsMapper {
      */
     private fun mapCallout(
         deepLinkManager: DeepLinkManager,
-        data: ContentFeedItemFeatured2.AsContentFeedItemFeaturedCallout
+        data: ContentFeedItemFeaturedDetailsFragment.AsContentFeedItemFeaturedCallout
     ): ContentFeedItemFeaturedDetails.Callout {
         return ContentFeedItemFeaturedDetails.Callout(
             button = ActionButtonMapper.toActionButton(deepLinkManager, data.button.fragments.urlActionButtonDetails),
@@ -37,7 +37,7 @@ object ContentFeedItemFeaturedDetailsMapper {
         )
     }
 
-    private fun mapCashBack(data: ContentFeedItemFeatured2.AsContentFeedItemFeaturedCashBack): ContentFeedItemFeaturedDetails.CashBack {
+    private fun mapCashBack(data: ContentFeedItemFeaturedDetailsFragment.AsContentFeedItemFeaturedCashBack): ContentFeedItemFeaturedDetails.CashBack {
         // Activation details and expiration are optional and stay null when absent. A new
         // JodaTimestampParser is created each time an expiration is parsed.
         return ContentFeedItemFeaturedDetails.CashBack(

@@ -1,6 +1,6 @@
 package app.offers.mapper
 
-import app.feed.BrandOfferNearbyDetails2
+import app.feed.BrandOfferNearbyDetails as BrandOfferNearbyDetailsFragment
 import app.mapping.LegacyCashBackMapper
 import dosh.core.model.OffersMapMarkerData
 import dosh.core.model.brand.BrandOfferNearbyDetails
@@ -8,7 +8,7 @@ import dosh.core.model.feed.OfferNearbyDetails
 import dosh.core.model.feed.Venue
 
 object NearbyOfferMapper {
-    fun toBrandOfferNearbyDetails(data: BrandOfferNearbyDetails2): BrandOfferNearbyDetails {
+    fun toBrandOfferNearbyDetails(data: BrandOfferNearbyDetailsFragment): BrandOfferNearbyDetails {
         return BrandOfferNearbyDetails(
             id = data.id,
             cashBack = data.cashBack.fragments.cashBackRepresentableDetails.let(LegacyCashBackMapper::mapDetails),
@@ -19,7 +19,7 @@ object NearbyOfferMapper {
      * Builds OfferNearbyDetails from the same two fields as toBrandOfferNearbyDetails. Both map
      * cashBack through LegacyCashBackMapper.
      */
-    fun toOfferNearbyDetails(data: BrandOfferNearbyDetails2): OfferNearbyDetails {
+    fun toOfferNearbyDetails(data: BrandOfferNearbyDetailsFragment): OfferNearbyDetails {
         return OfferNearbyDetails(
             id = data.id,
             cashBack = data.cashBack.fragments.cashBackRepresentableDetails.let(LegacyCashBackMapper::mapDetails),
