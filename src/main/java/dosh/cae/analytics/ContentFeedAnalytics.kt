@@ -10,7 +10,6 @@ import dosh.cae.spec.generated.PoweredBySpec
 import analyticpairs.mergeWithAnalytics
 import dosh.core.SectionContentItem
 import dosh.core.model.feed.Analytic
-import dosh.cae.analytics.Screen as ScreenView
 import dosh.core.model.feed.Bonus
 import dosh.core.model.feed.ContentFeedItemBonusState
 import dosh.core.model.feed.ContentFeedScreen
@@ -203,7 +202,7 @@ open class ContentFeedAnalytics(
             else -> null
         }
         if (screenName != null) {
-            trackScreen(ScreenView(screenName))
+            trackScreen(Screen(screenName))
         }
     }
 
@@ -219,7 +218,7 @@ open class ContentFeedAnalytics(
     }
 
     open fun trackIntroductoryOfferSelectionScreen() {
-        trackScreen(ScreenView(OffersWelcomeSpec.IntroductoryOfferSelectionScreen().name))
+        trackScreen(Screen(OffersWelcomeSpec.IntroductoryOfferSelectionScreen().name))
     }
 
     companion object

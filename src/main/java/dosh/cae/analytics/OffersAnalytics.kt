@@ -9,7 +9,6 @@ import dosh.cae.spec.generated.OffersSpec
 import dosh.core.Location
 import dosh.core.model.OffersMapMarkerData
 import dosh.core.model.feed.Analytic
-import dosh.cae.analytics.Screen as ScreenView
 import analyticpairs.mergeWithAnalytics
 import analyticpairs.toAnalyticPairs
 
@@ -41,11 +40,11 @@ open class OffersAnalytics(
     }
 
     open fun trackOnlineOfferInterstitialInScreen() {
-        trackScreen(ScreenView(OffersOnlineSpec.OnlineOfferInterstitialInScreen().name))
+        trackScreen(Screen(OffersOnlineSpec.OnlineOfferInterstitialInScreen().name))
     }
 
     open fun trackOnlineOfferInterstitialOutScreen() {
-        trackScreen(ScreenView(OffersOnlineSpec.OnlineOfferInterstitialOutScreen().name))
+        trackScreen(Screen(OffersOnlineSpec.OnlineOfferInterstitialOutScreen().name))
     }
 
     open fun trackBrandDetailsListLoadMoreTapped(brandID: String?, brandName: String?) {
