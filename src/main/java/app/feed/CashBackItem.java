@@ -336,8 +336,7 @@ public interface CashBackItem {
                     if (CashBackPercentageDetails.POSSIBLE_TYPES.contains(conditionalType)) {
                         cashBackPercentageDetails = cashBackPercentageDetailsMapper.map(reader);
                     }
-                    AsCashBackPercentage.CashBackPercentageFragments cashBackPercentageFragments = new AsCashBackPercentage.CashBackPercentageFragments(cashBackPercentageDetails);
-                    return cashBackPercentageFragments;
+                    return new AsCashBackPercentage.CashBackPercentageFragments(cashBackPercentageDetails);
                 }
             }
         }
@@ -520,8 +519,7 @@ public interface CashBackItem {
                     if (CashBackMoneyDetails.POSSIBLE_TYPES.contains(conditionalType)) {
                         cashBackMoneyDetails = cashBackMoneyDetailsMapper.map(reader);
                     }
-                    AsCashBackMoney.CashBackMoneyFragments cashBackMoneyFragments = new AsCashBackMoney.CashBackMoneyFragments(cashBackMoneyDetails);
-                    return cashBackMoneyFragments;
+                    return new AsCashBackMoney.CashBackMoneyFragments(cashBackMoneyDetails);
                 }
             }
         }

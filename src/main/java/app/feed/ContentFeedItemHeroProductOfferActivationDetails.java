@@ -335,8 +335,7 @@ public class ContentFeedItemHeroProductOfferActivationDetails {
                     // constructor.
                     AnalyticProperty analyticPropertyDetails = analyticPropertyMapper.map(reader);
                     Utils.checkNotNull(analyticPropertyDetails, "analyticPropertyDetails == null");
-                    ContentFeedItemHeroProductOfferActivationDetails.Analytic2.AnalyticFragments analyticFragments = new ContentFeedItemHeroProductOfferActivationDetails.Analytic2.AnalyticFragments(analyticPropertyDetails);
-                    return analyticFragments;
+                    return new ContentFeedItemHeroProductOfferActivationDetails.Analytic2.AnalyticFragments(analyticPropertyDetails);
                 }
             }
         }
