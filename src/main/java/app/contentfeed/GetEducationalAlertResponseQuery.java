@@ -535,16 +535,16 @@ public final class GetEducationalAlertResponseQuery implements Query<GetEducatio
          */
         @Override
         public boolean equals(Object o) {
-            boolean z = true;
+            boolean equal = true;
             if (o == this) {
                 return true;
             }
             if (o instanceof AsEducationalAlertResponse) {
                 AsEducationalAlertResponse that = (AsEducationalAlertResponse) o;
                 if (!this.typename.equals(that.typename)) {
-                    z = false;
+                    equal = false;
                 }
-                return z;
+                return equal;
             }
             return false;
         }

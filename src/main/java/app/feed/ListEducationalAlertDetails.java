@@ -180,7 +180,7 @@ public class ListEducationalAlertDetails {
 
     @Override
     public boolean equals(Object o) {
-        boolean z = false;
+        boolean equal = false;
         if (o == this) {
             return true;
         }
@@ -196,20 +196,20 @@ public class ListEducationalAlertDetails {
             // null, or equal by equals.
             if (this.additionalInfo == null) {
                 if (listEducationalAlertDetails.additionalInfo == null) {
-                    z = true;
+                    equal = true;
                 }
             } else if (this.additionalInfo.equals(listEducationalAlertDetails.additionalInfo)) {
-                z = true;
+                equal = true;
             }
-            return z;
+            return equal;
         }
         return false;
     }
 
     @Override
     public int hashCode() {
-        int i;
-        int i2 = 0;
+        int hash;
+        int additionalInfoHash = 0;
         // The result is computed once and cached. That only holds while everything it reads stays
         // unchanged, including the contents of the items list and the nested objects. Mutating
         // them after the first call leaves the cached value stale and out of step with equals.
@@ -219,14 +219,14 @@ public class ListEducationalAlertDetails {
             // that step reduces to (previous * 1000003) ^ 0. The products pass the int range and
             // wrap, as Java int arithmetic does. Changing the field order or the constant changes
             // every hash value.
-            i = (((((((((((((this.typename.hashCode() ^ 1000003) * 1000003) ^ (this.title == null ? 0 : this.title.hashCode())) * 1000003) ^ (this.subtitle == null ? 0 : this.subtitle.hashCode())) * 1000003) ^ this.items.hashCode()) * 1000003) ^ (this.navBarLeftAction == null ? 0 : this.navBarLeftAction.hashCode())) * 1000003) ^ (this.navBarRightAction == null ? 0 : this.navBarRightAction.hashCode())) * 1000003) ^ this.primaryAction.hashCode()) * 1000003;
+            hash = (((((((((((((this.typename.hashCode() ^ 1000003) * 1000003) ^ (this.title == null ? 0 : this.title.hashCode())) * 1000003) ^ (this.subtitle == null ? 0 : this.subtitle.hashCode())) * 1000003) ^ this.items.hashCode()) * 1000003) ^ (this.navBarLeftAction == null ? 0 : this.navBarLeftAction.hashCode())) * 1000003) ^ (this.navBarRightAction == null ? 0 : this.navBarRightAction.hashCode())) * 1000003) ^ this.primaryAction.hashCode()) * 1000003;
             if (this.additionalInfo != null) {
-                i2 = this.additionalInfo.hashCode();
+                additionalInfoHash = this.additionalInfo.hashCode();
             }
             // $hashCode is written before $hashCodeMemoized. Both are volatile, so a thread that
             // sees the flag set also sees the finished hash. Swapping these two writes would let a
             // reader return the default 0.
-            this.$hashCode = i ^ i2;
+            this.$hashCode = hash ^ additionalInfoHash;
             this.$hashCodeMemoized = true;
         }
         return this.$hashCode;
@@ -293,7 +293,7 @@ public class ListEducationalAlertDetails {
 
         @Override
         public boolean equals(Object o) {
-            boolean z = true;
+            boolean equal = true;
             if (o == this) {
                 return true;
             }
@@ -304,9 +304,9 @@ public class ListEducationalAlertDetails {
             // Both typename and fragments must match. A differing type name makes two Items
             // unequal even when the fragments are equal.
             if (!this.typename.equals(item.typename) || !this.fragments.equals(item.fragments)) {
-                z = false;
+                equal = false;
             }
-            return z;
+            return equal;
         }
 
         @Override
@@ -364,7 +364,7 @@ public class ListEducationalAlertDetails {
 
             @Override
             public boolean equals(Object o) {
-                boolean z = true;
+                boolean equal = true;
                 if (o == this) {
                     return true;
                 }
@@ -372,9 +372,9 @@ public class ListEducationalAlertDetails {
                     return false;
                 }
                 if (!this.educationalAlertCardDetails.equals(((Fragments) o).educationalAlertCardDetails)) {
-                    z = false;
+                    equal = false;
                 }
-                return z;
+                return equal;
             }
 
             @Override
@@ -481,7 +481,7 @@ public class ListEducationalAlertDetails {
         public boolean equals(Object o) {
             // A null typename or fragments on this side would throw here rather than return false,
             // so both must be set at construction.
-            boolean z = true;
+            boolean equal = true;
             if (o == this) {
                 return true;
             }
@@ -490,9 +490,9 @@ public class ListEducationalAlertDetails {
             }
             NavBarLeftAction navBarLeftAction = (NavBarLeftAction) o;
             if (!this.typename.equals(navBarLeftAction.typename) || !this.fragments.equals(navBarLeftAction.fragments)) {
-                z = false;
+                equal = false;
             }
-            return z;
+            return equal;
         }
 
         @Override
@@ -546,7 +546,7 @@ public class ListEducationalAlertDetails {
 
             @Override
             public boolean equals(Object o) {
-                boolean z = true;
+                boolean equal = true;
                 if (o == this) {
                     return true;
                 }
@@ -555,9 +555,9 @@ public class ListEducationalAlertDetails {
                 }
                 // Equality depends only on the nested details.
                 if (!this.urlActionButtonDetails.equals(((Fragments) o).urlActionButtonDetails)) {
-                    z = false;
+                    equal = false;
                 }
-                return z;
+                return equal;
             }
 
             @Override
@@ -647,7 +647,7 @@ public class ListEducationalAlertDetails {
 
         @Override
         public boolean equals(Object o) {
-            boolean z = true;
+            boolean equal = true;
             if (o == this) {
                 return true;
             }
@@ -656,9 +656,9 @@ public class ListEducationalAlertDetails {
             }
             NavBarRightAction navBarRightAction = (NavBarRightAction) o;
             if (!this.typename.equals(navBarRightAction.typename) || !this.fragments.equals(navBarRightAction.fragments)) {
-                z = false;
+                equal = false;
             }
-            return z;
+            return equal;
         }
 
         @Override
@@ -712,7 +712,7 @@ public class ListEducationalAlertDetails {
 
             @Override
             public boolean equals(Object o) {
-                boolean z = true;
+                boolean equal = true;
                 if (o == this) {
                     return true;
                 }
@@ -720,9 +720,9 @@ public class ListEducationalAlertDetails {
                     return false;
                 }
                 if (!this.urlActionButtonDetails.equals(((Fragments) o).urlActionButtonDetails)) {
-                    z = false;
+                    equal = false;
                 }
-                return z;
+                return equal;
             }
 
             @Override
@@ -812,7 +812,7 @@ public class ListEducationalAlertDetails {
 
         @Override
         public boolean equals(Object o) {
-            boolean z = true;
+            boolean equal = true;
             if (o == this) {
                 return true;
             }
@@ -821,9 +821,9 @@ public class ListEducationalAlertDetails {
             }
             PrimaryAction primaryAction = (PrimaryAction) o;
             if (!this.typename.equals(primaryAction.typename) || !this.fragments.equals(primaryAction.fragments)) {
-                z = false;
+                equal = false;
             }
-            return z;
+            return equal;
         }
 
         @Override
@@ -877,7 +877,7 @@ public class ListEducationalAlertDetails {
 
             @Override
             public boolean equals(Object o) {
-                boolean z = true;
+                boolean equal = true;
                 if (o == this) {
                     return true;
                 }
@@ -885,9 +885,9 @@ public class ListEducationalAlertDetails {
                     return false;
                 }
                 if (!this.urlActionButtonDetails.equals(((Fragments) o).urlActionButtonDetails)) {
-                    z = false;
+                    equal = false;
                 }
-                return z;
+                return equal;
             }
 
             @Override
@@ -979,7 +979,7 @@ public class ListEducationalAlertDetails {
 
         @Override
         public boolean equals(Object o) {
-            boolean z = true;
+            boolean equal = true;
             if (o == this) {
                 return true;
             }
@@ -988,9 +988,9 @@ public class ListEducationalAlertDetails {
             }
             AdditionalInfo additionalInfo = (AdditionalInfo) o;
             if (!this.typename.equals(additionalInfo.typename) || !this.fragments.equals(additionalInfo.fragments)) {
-                z = false;
+                equal = false;
             }
-            return z;
+            return equal;
         }
 
         @Override
@@ -1048,7 +1048,7 @@ public class ListEducationalAlertDetails {
 
             @Override
             public boolean equals(Object o) {
-                boolean z = true;
+                boolean equal = true;
                 if (o == this) {
                     return true;
                 }
@@ -1056,9 +1056,9 @@ public class ListEducationalAlertDetails {
                     return false;
                 }
                 if (!this.formattedTextDetails.equals(((Fragments) o).formattedTextDetails)) {
-                    z = false;
+                    equal = false;
                 }
-                return z;
+                return equal;
             }
 
             @Override
