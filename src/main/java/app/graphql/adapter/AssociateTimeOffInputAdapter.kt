@@ -1,20 +1,20 @@
 package app.graphql.adapter
 
 import app.event.model.EventContext
-import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.present
-import com.apollographql.apollo3.api.CustomScalarAdapters as h_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
-import com.apollographql.apollo3.api.json.JsonReader as f_2
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object AssociateTimeOffInputAdapter : b_2<EventContext> {
+object AssociateTimeOffInputAdapter : Adapter<EventContext> {
 
     /**
      * A field is written only when it is a Optional.Present; any other value leaves its key out.
      */
-    override fun toJson(writer: g_2, customScalarAdapters: h_2, value: EventContext) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EventContext) {
         if (value.associateOID is Optional.Present) {
             writer.name("associateOID"); StringAdapter.present().toJson(writer, customScalarAdapters, value.associateOID)
         }
@@ -23,7 +23,7 @@ object AssociateTimeOffInputAdapter : b_2<EventContext> {
         }
     }
 
-    override fun fromJson(reader: f_2, customScalarAdapters: h_2): EventContext {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EventContext {
         // Write-only: reading always throws.
         throw IllegalStateException("Input type used in output position")
     }

@@ -1,21 +1,21 @@
 package app.graphql.adapter
 
 import app.event.model.EventData
-import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.present
-import com.apollographql.apollo3.api.CustomScalarAdapters as h_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
-import com.apollographql.apollo3.api.json.JsonReader as f_2
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object EventContextInputAdapter : b_2<EventData> {
+object EventContextInputAdapter : Adapter<EventData> {
 
     /**
      * Nested values go through AssociateTimeOffInputAdapter and EventInputAdapter; a field that is
      * not a Optional.Present is left out.
      */
-    override fun toJson(writer: g_2, customScalarAdapters: h_2, value: EventData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EventData) {
         if (value.eventContext is Optional.Present) {
             writer.name("eventContext"); AssociateTimeOffInputAdapter.obj(false).present().toJson(writer, customScalarAdapters, value.eventContext)
         }
@@ -24,7 +24,7 @@ object EventContextInputAdapter : b_2<EventData> {
         }
     }
 
-    override fun fromJson(reader: f_2, customScalarAdapters: h_2): EventData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EventData {
         // Write-only: reading always throws.
         throw IllegalStateException("Input type used in output position")
     }

@@ -1,21 +1,21 @@
 package app.graphql.adapter
 
 import app.event.model.EventReviewRequest
-import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.present
-import com.apollographql.apollo3.api.CustomScalarAdapters as h_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
-import com.apollographql.apollo3.api.json.JsonReader as f_2
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object ReviewInputAdapter : b_2<EventReviewRequest> {
+object ReviewInputAdapter : Adapter<EventReviewRequest> {
 
     /**
      * Nested values go through CodeInputAdapter and CommentInputAdapter; a field that is not a
      * Optional.Present is left out.
      */
-    override fun toJson(writer: g_2, customScalarAdapters: h_2, value: EventReviewRequest) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EventReviewRequest) {
         if (value.reviewStatusCode is Optional.Present) {
             writer.name("reviewStatusCode"); CodeInputAdapter.obj(false).present().toJson(writer, customScalarAdapters, value.reviewStatusCode)
         }
@@ -24,7 +24,7 @@ object ReviewInputAdapter : b_2<EventReviewRequest> {
         }
     }
 
-    override fun fromJson(reader: f_2, customScalarAdapters: h_2): EventReviewRequest {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EventReviewRequest {
         // Write-only: reading always throws.
         throw IllegalStateException("Input type used in output position")
     }

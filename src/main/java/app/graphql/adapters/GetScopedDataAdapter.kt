@@ -1,21 +1,21 @@
 package app.graphql.adapters
 
 import com.galratra.android.ScopedDataQuery
-import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.nullable
-import com.apollographql.apollo3.api.CustomScalarAdapters as h_2
-import com.apollographql.apollo3.api.json.JsonReader as f_2
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object GetScopedDataAdapter : b_2<ScopedDataQuery.Data> {
+object GetScopedDataAdapter : Adapter<ScopedDataQuery.Data> {
     private val RESPONSE_KEYS =
         listOf(
             "getScopedData",
         )
     override fun fromJson(
-        reader: f_2,
-        customScalarAdapters: h_2,
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
     ): ScopedDataQuery.Data {
         var _scopedData: ScopedDataQuery.GetScopedData? = null
         // The loop stops on any result other than 0. If getScopedData is absent, scopedData stays
@@ -37,8 +37,8 @@ object GetScopedDataAdapter : b_2<ScopedDataQuery.Data> {
     }
 
     override fun toJson(
-        writer: g_2,
-        customScalarAdapters: h_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: ScopedDataQuery.Data,
     ) {
         writer.name("getScopedData")

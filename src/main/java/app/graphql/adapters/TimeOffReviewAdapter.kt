@@ -1,20 +1,20 @@
 package app.graphql.adapters
 
 import com.galratra.android.PostTimeOffReviewMutation
-import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.NullableAnyAdapter
-import com.apollographql.apollo3.api.CustomScalarAdapters as h_2
-import com.apollographql.apollo3.api.json.JsonReader as f_2
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object TimeOffReviewAdapter : b_2<PostTimeOffReviewMutation.Data> {
+object TimeOffReviewAdapter : Adapter<PostTimeOffReviewMutation.Data> {
     private val RESPONSE_KEYS =
         listOf(
             "TimeOffReview",
         )
     override fun fromJson(
-        reader: f_2,
-        customScalarAdapters: h_2,
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
     ): PostTimeOffReviewMutation.Data {
         var _timeOffReview: Any? = null
         // The loop stops on any result other than 0. If the key never appears, timeOffReview stays
@@ -31,8 +31,8 @@ object TimeOffReviewAdapter : b_2<PostTimeOffReviewMutation.Data> {
     }
 
     override fun toJson(
-        writer: g_2,
-        customScalarAdapters: h_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: PostTimeOffReviewMutation.Data,
     ) {
         // This name must match the entry in RESPONSE_KEYS, or the written value will not read

@@ -1,20 +1,20 @@
 package app.graphql.adapters
 
 import com.galratra.android.ScopedDataQuery
-import com.apollographql.apollo3.api.Adapter as b_2
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.NullableAnyAdapter
-import com.apollographql.apollo3.api.CustomScalarAdapters as h_2
-import com.apollographql.apollo3.api.json.JsonReader as f_2
-import com.apollographql.apollo3.api.json.JsonWriter as g_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object WorkAssignmentsAdapter : b_2<ScopedDataQuery.GetScopedData> {
+object WorkAssignmentsAdapter : Adapter<ScopedDataQuery.GetScopedData> {
     private val RESPONSE_KEYS =
         listOf(
             "workAssignments",
         )
     override fun fromJson(
-        reader: f_2,
-        customScalarAdapters: h_2,
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
     ): ScopedDataQuery.GetScopedData {
         var _workAssignments: Any? = null
         // The loop stops on any result other than 0. Without a workAssignments key, the field
@@ -31,8 +31,8 @@ object WorkAssignmentsAdapter : b_2<ScopedDataQuery.GetScopedData> {
     }
 
     override fun toJson(
-        writer: g_2,
-        customScalarAdapters: h_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: ScopedDataQuery.GetScopedData,
     ) {
         // This must match the key in RESPONSE_KEYS for the written value to read back.

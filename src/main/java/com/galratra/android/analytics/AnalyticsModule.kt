@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import app.security.prefs.SplitSharedPreferences
 import app.util2.AppLog
-import com.google.android.gms.analytics.GoogleAnalytics as c_2
+import com.google.android.gms.analytics.GoogleAnalytics
 import com.google.firebase.analytics.FirebaseAnalytics
 
 class AnalyticsModule {
@@ -15,7 +15,7 @@ class AnalyticsModule {
     fun provideAnalyticsManager(application: Application?, mSharedPreferencesManager: SplitSharedPreferences): AnalyticsManager {
         val context = application?.applicationContext
         if (context != null) {
-            val analytics = c_2.getInstance(context)
+            val analytics = GoogleAnalytics.getInstance(context)
             analytics.setLocalDispatchPeriod(90)
 
             val tracker = analytics.newTracker(getAnalyticsToken(context))

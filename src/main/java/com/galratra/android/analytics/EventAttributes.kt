@@ -1,6 +1,6 @@
 package com.galratra.android.analytics
 
-import com.google.android.gms.analytics.HitBuilders.EventBuilder as d_2
+import com.google.android.gms.analytics.HitBuilders.EventBuilder
 
 /**
  * onUpdate runs after every setter call, including the experience setter when the assignment is
@@ -28,7 +28,7 @@ class EventAttributes(private val onUpdate: () -> Unit) {
 	/** The app's install id: custom dimension 3, the crash key MobileInstallID. */
 	fun setAppId(appId: String?) { userRole = appId }
 
-	fun applyTo(event: d_2) {
+	fun applyTo(event: EventBuilder) {
 		profileId?.let { event.setCustomDimension(1, it) }
 		companyId?.let { event.setCustomDimension(2, it) }
 		userRole?.let { event.setCustomDimension(3, it) }

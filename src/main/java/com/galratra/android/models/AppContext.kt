@@ -28,7 +28,7 @@ import app.util2.compareVersions
 import app.util2.hasCamera
 import app.geofence.LocationTracker
 import localization.LocalizationManager
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.security.KeyStoreException
 import java.security.ProviderException
 import java.util.Date
@@ -55,7 +55,7 @@ class AppContext constructor(
     var rdbxRules: JsonObject? = null
     var associateOID: String? = null
     var canDoMobileSSO: Boolean = false
-    @c_2("Locale")
+    @SerializedName("Locale")
     var locale = LocaleContext()
     var ocrServices = OcrServices()
     var serverSessionCached: Boolean = false

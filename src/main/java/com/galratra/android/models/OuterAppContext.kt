@@ -1,8 +1,8 @@
 package com.galratra.android.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * appContext is null unless supplied at construction.
  */
-class OuterAppContext(@field:c_2("AppContext") var appContext: AppContext? = null)
+class OuterAppContext(@field:SerializedName("AppContext") var appContext: AppContext? = null)

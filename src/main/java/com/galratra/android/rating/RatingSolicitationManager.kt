@@ -4,10 +4,10 @@ import android.app.Activity
 import android.content.SharedPreferences
 import com.galratra.android.analytics.AnalyticsManager
 import localization.LocalizationManager
-import com.google.android.play.core.review.ReviewInfo as a_2
-import com.google.android.play.core.review.ReviewManager as b_2
-import com.google.android.play.core.review.ReviewManagerFactory as c_2
-import com.google.android.gms.tasks.Task as g_2
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
+import com.google.android.gms.tasks.Task
 import app.util2.AppLog
 import java.util.Calendar
 import kotlinx.coroutines.delay
@@ -89,7 +89,7 @@ class RatingSolicitationManager(
          * failure each sends one analytics event. If the request fails, only the "Error, no Flow"
          * event is sent.
          */
-        private fun handleReviewRequest(reviewManager: b_2, ratingSolicitationManager: RatingSolicitationManager, task: g_2<a_2>) {
+        private fun handleReviewRequest(reviewManager: ReviewManager, ratingSolicitationManager: RatingSolicitationManager, task: Task<ReviewInfo>) {
             if (task.isSuccessful) {
                 // We can get the ReviewInfo object
                 AppLog.logger.debug(
@@ -124,7 +124,7 @@ class RatingSolicitationManager(
             }
         }
 
-        private fun onReviewFlowComplete(ratingSolicitationManager: RatingSolicitationManager, it: g_2<Void>) {
+        private fun onReviewFlowComplete(ratingSolicitationManager: RatingSolicitationManager, it: Task<Void>) {
             AppLog.logger.debug(TAG, "In app review complete")
 
             ratingSolicitationManager.analyticsManager.sendSimpleEvent(
@@ -185,7 +185,7 @@ class RatingSolicitationManager(
             // Checked after the wait because the activity may have finished meanwhile. When it is
             // null or finishing, nothing is shown, the stored date is kept and no event is sent.
             if (activity != null && !activity.isFinishing) {
-                val reviewManager = c_2.create(activity.applicationContext)
+                val reviewManager = ReviewManagerFactory.create(activity.applicationContext)
                 val manager = reviewManager.requestReviewFlow()
                 // This callback runs later, so the date reset and the "Eligible" event below
                 // happen without waiting for its result, even if the flow later fails.

@@ -1,7 +1,7 @@
 package com.galratra.android.models.journey
 
 import com.google.gson.Gson
-import com.google.gson.JsonObject as m_2
+import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.google.gson.annotations.SerializedName
 
@@ -33,7 +33,7 @@ data class ServerSession(
     var androidAppVersion: String? = null,
     var rdbxRules: RdbxRules? = null,
     var mobileManifestURL: String? = null,
-    var userProfile: m_2? = null,
+    var userProfile: JsonObject? = null,
     var mobileBankRoutingServiceUri: String? = null,
     var paycardIngoKillSwitch: Boolean? = false,
     var accessClockTransferKillSwitch: Boolean? = false,

@@ -2,14 +2,14 @@ package com.galratra.android.models.journey.controllers
 
 import com.google.gson.JsonObject
 import app.journey.ActivityInterface
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Base for journey controllers. Invoking one hands it to the activity's handleController, and
  * every subclass calls super.invoke before its own steps.
  */
 abstract class Controller {
-    @c_2("_comments")
+    @SerializedName("_comments")
     var comments: String
     var identifier: String
     var model: JsonObject

@@ -1,11 +1,11 @@
 package com.galratra.android.models.journey.controllers
 
 import com.google.gson.JsonObject
-import com.galratra.android.models.journey.ParametersPropertyPath as h_2
+import com.galratra.android.models.journey.ParametersPropertyPath
 import app.util2.AppLog
 import app.journey.ActivityInterface
 
-class DashboardMiniAppController(comments: String, identifier: String, model: JsonObject, deeplink: String, title: String, titleToken: String, parametersPropertyPath: h_2? = null, parameters: JsonObject? = null, miniApp: MiniAppController.MiniApp? = null) : MiniAppController(comments, identifier, model, deeplink, title, titleToken, parametersPropertyPath, parameters, miniApp) {
+class DashboardMiniAppController(comments: String, identifier: String, model: JsonObject, deeplink: String, title: String, titleToken: String, parametersPropertyPath: ParametersPropertyPath? = null, parameters: JsonObject? = null, miniApp: MiniAppController.MiniApp? = null) : MiniAppController(comments, identifier, model, deeplink, title, titleToken, parametersPropertyPath, parameters, miniApp) {
     companion object {
         private val LOGTAG = "DashboardMiniAppController"
     }

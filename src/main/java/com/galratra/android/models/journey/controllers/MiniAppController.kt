@@ -1,13 +1,13 @@
 package com.galratra.android.models.journey.controllers
 
 import com.google.gson.JsonObject
-import com.galratra.android.models.journey.ParametersPropertyPath as h_2
+import com.galratra.android.models.journey.ParametersPropertyPath
 import app.util2.AppLog
 import app.util2.parseDeeplink
 import app.journey.ActivityInterface
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
-open class MiniAppController(comments: String, identifier: String, model: JsonObject, deeplink: String, var title: String, @field:c_2("title_token") val titleToken: String, val parametersPropertyPath: h_2? = null, var parameters: JsonObject? = null, val miniApp: MiniApp? = null, fullScreenOnly: Boolean? = false) : Controller(comments, identifier, model, deeplink, fullScreenOnly) {
+open class MiniAppController(comments: String, identifier: String, model: JsonObject, deeplink: String, var title: String, @field:SerializedName("title_token") val titleToken: String, val parametersPropertyPath: ParametersPropertyPath? = null, var parameters: JsonObject? = null, val miniApp: MiniApp? = null, fullScreenOnly: Boolean? = false) : Controller(comments, identifier, model, deeplink, fullScreenOnly) {
     companion object {
         private val LOGTAG = "MiniAppController"
     }

@@ -5,9 +5,9 @@ import com.google.gson.JsonParser
 import app.util2.AppLog
 import app.util2.parseDeeplink
 import app.journey.ActivityInterface
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
-open class MiniAppWebpageController(comments: String, identifier: String, model: JsonObject, deeplink: String, val title: String, @field:c_2("title_token") val titleToken: String, var containerApp: String? = null, val webpage: Webpage, var redboxNavigation: String? = null, var color: String? = null, fullScreenOnly: Boolean? = false) : Controller(comments, identifier, model, deeplink, fullScreenOnly) {
+open class MiniAppWebpageController(comments: String, identifier: String, model: JsonObject, deeplink: String, val title: String, @field:SerializedName("title_token") val titleToken: String, var containerApp: String? = null, val webpage: Webpage, var redboxNavigation: String? = null, var color: String? = null, fullScreenOnly: Boolean? = false) : Controller(comments, identifier, model, deeplink, fullScreenOnly) {
     companion object {
         private val LOGTAG = "MiniAppWebpageController"
 
