@@ -1,15 +1,15 @@
 package apollo2
 
-import com.apollographql.apollo3.ApolloClient as GraphQlClient
+import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.http.HttpHeader
 import com.apollographql.apollo3.network.http.DefaultHttpEngine
 import com.apollographql.apollo3.network.ws.DefaultWebSocketEngine
 import okhttp3.Headers
 import okhttp3.OkHttpClient
 
-fun GraphQlClient.Builder.applyOkHttpClient(
+fun ApolloClient.Builder.applyOkHttpClient(
     okHttpClient: OkHttpClient
-): GraphQlClient.Builder = apply {
+): ApolloClient.Builder = apply {
     // The same OkHttpClient serves both HTTP and WebSocket traffic, so both share its interceptors
     // and connection pool.
     httpEngine(DefaultHttpEngine(okHttpClient))

@@ -1,8 +1,8 @@
 package apollo2
 
-import com.apollographql.apollo3.api.Operation as GraphQlOperation
-import com.apollographql.apollo3.api.ApolloRequest as OperationRequest
-import com.apollographql.apollo3.api.ApolloResponse as OperationResponse
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.ApolloRequest
+import com.apollographql.apollo3.api.ApolloResponse
 import kotlinx.coroutines.flow.Flow
 
 interface ApolloFlowExecutor {
@@ -10,5 +10,5 @@ interface ApolloFlowExecutor {
     /**
      * The response data type D always matches the request's operation data type.
      */
-    fun <D : GraphQlOperation.Data> execute(request: OperationRequest<D>): Flow<OperationResponse<D>>
+    fun <D : Operation.Data> execute(request: ApolloRequest<D>): Flow<ApolloResponse<D>>
 }

@@ -13,7 +13,7 @@ import analytics.BiometricAvailabilityChecker
 import analytics.BiometricLauncher
 import analytics.BiometricType
 import analytics.DeviceIdProvider
-import analytics.SignInSuccessListener as SdkListener
+import analytics.SignInSuccessListener
 import analytics.SignInCallback
 import analytics.SignInFailureListener
 import androidx.appcompat.app.AppCompatActivity
@@ -57,7 +57,7 @@ class AimSdk {
     var userAgent: String = ""
     var sessionToken: String = ""
     var biometricBlob = ""
-    var listener: SdkListener? = null
+    var listener: SignInSuccessListener? = null
 
     var sdkInfo: String = ""
 
@@ -509,7 +509,7 @@ class AimSdk {
             return Factory.getInstance()
         }
 
-        fun setListener(listener: SdkListener): Builder {
+        fun setListener(listener: SignInSuccessListener): Builder {
             Factory.getInstance().listener = listener
             return this
         }

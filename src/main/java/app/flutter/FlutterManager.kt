@@ -16,7 +16,7 @@ import com.galratra.android.auth.model.AuthModel
 import com.galratra.android.models.AppContext
 import com.galratra.android.models.journey.ServerSession
 import com.galratra.android.models.journey.controllers.Controller
-import com.galratra.android.networking.ADPNetworkManager as NetworkManager
+import com.galratra.android.networking.ADPNetworkManager
 import com.galratra.android.notificationcenter.NotificationRepository
 import com.galratra.android.sso.OutboundSsoManager
 import com.google.gson.Gson
@@ -31,7 +31,7 @@ class FlutterManager(
     coroutineScope: CoroutineScope,
     activity: Activity,
     nativeDashboardConfig: NativeDashboardConfig,
-    mADPNetworkManager: NetworkManager,
+    mADPNetworkManager: ADPNetworkManager,
     mCacheManager: UnencryptedCacheManager,
     mAppContextProvider: Provider<AppContext>,
     mLocalizationManager: LocalizationManager,
@@ -54,7 +54,7 @@ class FlutterManager(
     private val coroutineScope: CoroutineScope
     private val activity: Activity
     private val nativeDashboardConfig: NativeDashboardConfig
-    private val networkManager: NetworkManager
+    private val networkManager: ADPNetworkManager
     private val cacheManager: UnencryptedCacheManager
     private val appContextProvider: Provider<AppContext>
     private val localizationManager: LocalizationManager

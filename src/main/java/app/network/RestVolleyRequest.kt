@@ -8,8 +8,8 @@ import com.android.volley.Request
 import com.android.volley.Response
 import com.google.gson.JsonSyntaxException
 import app.util2.AppLog
-import com.android.volley.NetworkResponse as ApiResponse
-import com.android.volley.toolbox.HttpHeaderParser as CacheEntryParser
+import com.android.volley.NetworkResponse
+import com.android.volley.toolbox.HttpHeaderParser
 import java.io.ByteArrayInputStream
 import java.io.UnsupportedEncodingException
 import java.net.CookieHandler
@@ -81,7 +81,7 @@ class RestVolleyRequest : Request<RESTResponse> {
     /**
      * @param response the network response to parse
      */
-    override fun parseNetworkResponse(response: ApiResponse): Response<RESTResponse> {
+    override fun parseNetworkResponse(response: NetworkResponse): Response<RESTResponse> {
 
         AppLog.logger.debug(TAG, "parseNetworkResponse()")
 
@@ -113,7 +113,7 @@ class RestVolleyRequest : Request<RESTResponse> {
 
             // When response.headers is present, resHeaders is that same map, so dropping no-store
             // here and removing expires below change response.headers before
-            // CacheEntryParser.parseCacheHeaders(response) runs.
+            // HttpHeaderParser.parseCacheHeaders(response) runs.
             removeNoStore(resHeaders)
 
 
@@ -141,7 +141,7 @@ class RestVolleyRequest : Request<RESTResponse> {
             // A 204 gets no cache entry, so it is never cached.
             return Response.success(
                 restResponse,
-                if (response.statusCode == 204) null else CacheEntryParser.parseCacheHeaders(response)
+                if (response.statusCode == 204) null else HttpHeaderParser.parseCacheHeaders(response)
             )
         } catch (e: UnsupportedEncodingException) {
             return Response.error(ParseError(e))

@@ -12,7 +12,7 @@ import com.galratra.android.models.user.UserResponse
 import com.galratra.android.networking.ADPNetworkException
 import com.galratra.android.networking.NetworkConnectivityManager
 import com.galratra.android.networking.tokenauth.TokenAnalytics
-import com.galratra.android.sso.LoginType as SsoListener
+import com.galratra.android.sso.LoginType
 import cookie.SessionCookieHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -214,7 +214,7 @@ class AuthAppPresenter(
     internal fun navigateToLaunchPage() {
         // Only the login wizard attaches the biometric SSO listener.
         val result: AuthResult = if (loginWizard) {
-            view?.startFederatedFlow(SsoListener.BIOMETRIC)
+            view?.startFederatedFlow(LoginType.BIOMETRIC)
             AppLog.d("AuthAppPresenter", "Setting wizardType to WizardLogin (LandingPage)")
             AuthResult.WizardLogin
         } else {

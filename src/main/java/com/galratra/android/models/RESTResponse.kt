@@ -3,7 +3,7 @@ package com.galratra.android.models
 import java.nio.charset.Charset
 import java.nio.charset.StandardCharsets
 import java.util.HashMap
-import com.android.volley.toolbox.HttpHeaderParser as CacheEntryParser
+import com.android.volley.toolbox.HttpHeaderParser
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -23,7 +23,7 @@ class RESTResponse(
      */
     private val charset: Charset
         get() {
-            val charsetName = CacheEntryParser.parseCharset(
+            val charsetName = HttpHeaderParser.parseCharset(
                 headers,
                 StandardCharsets.UTF_8.name()
             )

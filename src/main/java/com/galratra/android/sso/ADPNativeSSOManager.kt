@@ -26,7 +26,7 @@ import com.google.gson.Gson
 import customtabs.ConnectionCallback
 import customtabs.CustomTabsLauncher
 import customtabs.CustomTabsPackages
-import customtabs.CustomTabsConnection as TabsServiceConnection
+import customtabs.CustomTabsConnection
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -126,7 +126,7 @@ class ADPNativeSSOManager(
 
     private val navigationCallback = NavigationCallback()
 
-    private var customTabServiceConnection: TabsServiceConnection? = null
+    private var customTabServiceConnection: CustomTabsConnection? = null
     // guards against unbinding a service that was never bound
     private var isCustomTabServiceBound: Boolean = false
 
@@ -156,7 +156,7 @@ class ADPNativeSSOManager(
     init {
 
         if (customTabsPackageNameToUse != null) {
-            with(TabsServiceConnection(this)) {
+            with(CustomTabsConnection(this)) {
                 val customTabsLaunchStatus = CustomTabsClient.bindCustomTabsService(mContext, customTabsPackageNameToUse, this)
                 if (customTabsLaunchStatus) {
                     isCustomTabServiceBound = true

@@ -1,13 +1,13 @@
 package com.galratra.android.sso
 
 import android.net.Uri
-import com.galratra.android.networking.ADPNetworkManager as NetworkManager
+import com.galratra.android.networking.ADPNetworkManager
 import java.util.UUID
 import app.util2.AppLog
 import app.session.SessionManager
 
 class OutboundSsoManager(
-    private val networkManager: NetworkManager,
+    private val networkManager: ADPNetworkManager,
     private val sessionManager: SessionManager
 ) {
 

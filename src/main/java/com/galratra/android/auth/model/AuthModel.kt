@@ -45,7 +45,7 @@ import com.google.gson.Gson
 import cookie.SessionCookieHolder
 import app.flutter.NativeDashboardConfig
 import app.download.DownloadManager
-import dagger.Lazy as CipherProvider
+import dagger.Lazy
 import java.io.File
 import java.io.InputStreamReader
 import java.io.UnsupportedEncodingException
@@ -91,8 +91,8 @@ class AuthModel(private val mContext: Activity,
                 private val mSessionEncryptedCacheManager: SessionEncryptedCacheManager,
                 private val mSessionUnencryptedCacheManager: SessionUnencryptedCacheManager,
                 private val mGlobalUnencryptedCacheManager: GlobalUnencryptedCacheManager,
-                private val mAdpKeyStoreManager: CipherProvider<SecureKeyStoreManager>,
-                private val mAdpDatabase: CipherProvider<AdpDatabase>,
+                private val mAdpKeyStoreManager: Lazy<SecureKeyStoreManager>,
+                private val mAdpDatabase: Lazy<AdpDatabase>,
                 private val mNetworkConnectivityManager: NetworkConnectivityManager,
                 private val mGson: Gson,
                 private val mSharedPreferencesManager: SplitSharedPreferences,

@@ -44,7 +44,7 @@ import com.galratra.android.selrator.ui.SelraTorActivity
 import com.galratra.android.session.SessionService
 import com.galratra.android.sso.ADPNativeSSOManager
 import com.galratra.android.sso.FederatedFlowInterface
-import com.galratra.android.sso.LoginType as SsoListener
+import com.galratra.android.sso.LoginType
 import com.galratra.android.ui.BaseActivity
 import com.galratra.android.ui.WizardFragment
 import com.galratra.android.webview.ADPWebView
@@ -60,22 +60,22 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import localization.LocalizationManager.LocalizationUtils as LocalizedStrings
+import localization.LocalizationManager.LocalizationUtils
 import navigation.AppNavigator
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import perf.PerformanceTraces
-import cookie.SessionCookieHolder as SignInResult
+import cookie.SessionCookieHolder
 import app.security.prefs.SplitSharedPreferences
-import app.util2.AppLog as ADPLogger
+import app.util2.AppLog
 import app.util2.openMarket
-import app.util2.PreferenceHelper as LoginPreferences
-import app.util2.ViewAnimations as ViewUtils
+import app.util2.PreferenceHelper
+import app.util2.ViewAnimations
 import wizard.TargetHandler
 import wizard.WizardFlow
 import wizard.WizardHost
-import wizard.AuthResult as WizardType
+import wizard.AuthResult
 
 class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessionProxy, BackButtonListener,
     FederatedFlowInterface, AuthView {
@@ -138,7 +138,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
       intent: Intent
     ) {
       if (intent.getStringExtra("action") == "AppUpgradeComplete") {
-        ADPLogger.debug("AuthAppActivity", "Received AppUpgradeComplete signal, restarting AuthAppActivity")
+        AppLog.debug("AuthAppActivity", "Received AppUpgradeComplete signal, restarting AuthAppActivity")
         // recreate() runs onCreate again, including injection and the launcher check.
         recreate()
       }
@@ -174,19 +174,19 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
 
   private val biometricsCallback = object : SignInCallback {
     override fun onError(e: SignInException?) {
-      ADPLogger.debug("AIMSDK", "Enable Biometrics failure=${e?.error}")
+      AppLog.debug("AIMSDK", "Enable Biometrics failure=${e?.error}")
       // Failure goes to the presenter. Success is only logged.
       mPresenter.navigateToLogin()
     }
 
-    override fun onResult(result: SignInResult?) {
-      ADPLogger.debug("AIMSDK", "Enable Biometrics Login Success=${result?.sessionCookie}")
+    override fun onResult(result: SessionCookieHolder?) {
+      AppLog.debug("AIMSDK", "Enable Biometrics Login Success=${result?.sessionCookie}")
     }
   }
 
   private val federatedLoginHandler = TargetHandler.Handler { _, flow, target ->
     analyticsTracker.trackFederatedLoginTarget(flow.wizard.startSlide.id, mADPNativeSSOManager.federatedVersion)
-    ADPLogger.debug("AuthAppActivity", "Federated url = ${target?.url}")
+    AppLog.debug("AuthAppActivity", "Federated url = ${target?.url}")
     // The target url may be null and is passed on unchanged.
     openFederatedLogin(target?.url)
   }
@@ -200,7 +200,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
       mPresenter.displayFingerprintAuthDialog()
     }
     .registerId("BiometricsLogin") { _, flow, _ ->
-      val userId = LoginPreferences.getStoredUserId(mSharedPreferences) ?: authService.getServerSession()?.userID
+      val userId = PreferenceHelper.getStoredUserId(mSharedPreferences) ?: authService.getServerSession()?.userID
       // Biometrics not yet enabled for this user, which may be null. The pending flag is set and
       // the user goes through federated login first.
       if (!mADPNativeSSOManager.isFingerprintEnabledFor(userId)) {
@@ -218,7 +218,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
     .registerType("ActionPlugin") { _, _, target ->
       try {
         val command = (target as ActionPlugin).getCommand()
-        ADPLogger.debug("AuthAppActivity", "Action Plugin Target Handler jsonObject = $command")
+        AppLog.debug("AuthAppActivity", "Action Plugin Target Handler jsonObject = $command")
         // The Action plugin is reached through the web view fragment. Without a fragment tagged
         // "webview_fragment", the command is dropped.
         val authAppFragment = supportFragmentManager.findFragmentByTag("webview_fragment")
@@ -228,18 +228,18 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
           (plugin as com.galratra.android.plugins.ActionPlugin).processAction(JSONObject(command.toString()), null)
         }
       } catch (exception: JSONException) {
-        ADPLogger.error("AuthAppActivity", "ActionPlugin exception!", exception)
+        AppLog.error("AuthAppActivity", "ActionPlugin exception!", exception)
       } catch (exception: URISyntaxException) {
-        ADPLogger.error("AuthAppActivity", "ActionPlugin exception!", exception)
+        AppLog.error("AuthAppActivity", "ActionPlugin exception!", exception)
       }
     }
     .registerType("PrivacyPage") { _, _, target ->
       try {
         val jsonObject = (target as PrivacyPage).getCommand()
-        ADPLogger.debug("AuthAppActivity", "PrivacyPageTarget Handler jsonObject = $jsonObject")
+        AppLog.debug("AuthAppActivity", "PrivacyPageTarget Handler jsonObject = $jsonObject")
         openExternalResource(jsonObject, this@AuthAppActivity)
       } catch (exception: URISyntaxException) {
-        ADPLogger.error("AuthAppActivity", "PrivacyPage exception!", exception)
+        AppLog.error("AuthAppActivity", "PrivacyPage exception!", exception)
       }
     }
     .registerId("ResetWizard") { _, flow, _ ->
@@ -276,7 +276,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
     .registerType("ActionPlugin") { _, _, target ->
       try {
         val command = (target as ActionPlugin).getCommand()
-        ADPLogger.debug("AuthAppActivity", "Action Plugin Target Handler jsonObject = $command")
+        AppLog.debug("AuthAppActivity", "Action Plugin Target Handler jsonObject = $command")
         val authAppFragment = supportFragmentManager.findFragmentByTag("webview_fragment")
         if (authAppFragment != null) {
           val pluginManager = (authAppFragment as AuthAppFragment).mADPWebView.getPluginManager()
@@ -284,18 +284,18 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
           (plugin as com.galratra.android.plugins.ActionPlugin).processAction(JSONObject(command.toString()), null)
         }
       } catch (exception: JSONException) {
-        ADPLogger.error("AuthAppActivity", "ActionPlugin exception!", exception)
+        AppLog.error("AuthAppActivity", "ActionPlugin exception!", exception)
       } catch (exception: URISyntaxException) {
-        ADPLogger.error("AuthAppActivity", "ActionPlugin exception!", exception)
+        AppLog.error("AuthAppActivity", "ActionPlugin exception!", exception)
       }
     }
     .registerType("PrivacyPage") { _, _, target ->
       try {
         val jsonObject = (target as PrivacyPage).getCommand()
-        ADPLogger.debug("AuthAppActivity", "PrivacyPageTarget Handler jsonObject = $jsonObject")
+        AppLog.debug("AuthAppActivity", "PrivacyPageTarget Handler jsonObject = $jsonObject")
         openExternalResource(jsonObject, this@AuthAppActivity)
       } catch (exception: URISyntaxException) {
-        ADPLogger.error("AuthAppActivity", "PrivacyPage exception!", exception)
+        AppLog.error("AuthAppActivity", "PrivacyPage exception!", exception)
       }
     }
     .registerId("ResetWizard") { _, flow, _ ->
@@ -314,11 +314,11 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
     override fun onSlideNotFound(flow: WizardFlow, targetId: String) {
       // The flow argument is ignored. The target is always loaded on mWizardFlow.
       mWizardFlow.executeTarget(this@AuthAppActivity, targetId)
-      ADPLogger.debug("AuthAppActivity", "WizardActionListener loadExternalTarget called with targetId: $targetId")
+      AppLog.debug("AuthAppActivity", "WizardActionListener loadExternalTarget called with targetId: $targetId")
     }
 
     override fun onSlideChanged(flow: WizardFlow, slide: Slide) {
-      ADPLogger.debug("AuthAppActivity", "WizardActionListener nextView called")
+      AppLog.debug("AuthAppActivity", "WizardActionListener nextView called")
       navigateToSlide(slide.id, false)
     }
 
@@ -329,7 +329,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
 
   public override fun onCreate(savedInstanceState: Bundle?) {
     val trace = PerformanceTraces.start("AuthAppActivity_onCreate")
-    ADPLogger.debug("AuthAppActivity", "onCreate: ${System.identityHashCode(this)}")
+    AppLog.debug("AuthAppActivity", "onCreate: ${System.identityHashCode(this)}")
     // Injection runs before super.onCreate. The saved fragments are not restored: the presenter
     // builds the screen anew, and a restored WizardFragment would ask for mWizardFlow before
     // initWizard sets it.
@@ -354,7 +354,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
     // run, so a Deeplink extra is handled before the hand-off.
     if (featureManager.isFlutterLoginEnabled() && !(Intent.ACTION_VIEW == intent.action && intent.data != null)) {
       if (BuildConfig.LOG_DEBUG)
-        ADPLogger.debug("AuthAppActivity", "useFlutterLogin flag is true, staring MainActivity")
+        AppLog.debug("AuthAppActivity", "useFlutterLogin flag is true, staring MainActivity")
       this.openMainActivity()
       finish()
     } else {
@@ -372,12 +372,12 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
 
   override fun onNewIntent(newIntent: Intent) {
     super.onNewIntent(newIntent)
-    ADPLogger.debug("AuthAppActivity", "onNewIntent: ${System.identityHashCode(this)}")
+    AppLog.debug("AuthAppActivity", "onNewIntent: ${System.identityHashCode(this)}")
     handleIntent(newIntent)
   }
 
   override fun onPause() {
-    ADPLogger.debug("AuthAppActivity", "onPause: ${System.identityHashCode(this)}")
+    AppLog.debug("AuthAppActivity", "onPause: ${System.identityHashCode(this)}")
     LocalBroadcastManager.getInstance(this).unregisterReceiver(appUpgradeReceiver)
     super.onPause()
   }
@@ -385,7 +385,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
   private fun handleIntent(intent: Intent) {
     val action = intent.action
     val data: Uri? = intent.data
-    ADPLogger.debug("AuthAppActivity", "handleIntent() action = $action | data = $data")
+    AppLog.debug("AuthAppActivity", "handleIntent() action = $action | data = $data")
     // A Deeplink extra wins over ACTION_VIEW data. An intent carrying both never reaches
     // handleRedirect.
     if (intent.hasExtra("Deeplink")) {
@@ -424,7 +424,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
 
   override fun onResume() {
     super.onResume()
-    ADPLogger.debug("AuthAppActivity", "onResume: ${System.identityHashCode(this)}")
+    AppLog.debug("AuthAppActivity", "onResume: ${System.identityHashCode(this)}")
     // finish() does not return. The rest of onResume still runs, including the receiver
     // registration.
     if (mPresenter.isOfflineModeEnabled()) {
@@ -435,7 +435,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
     // handleIntent. Resuming with it still set means we came back without a redirect. It stays
     // set, so each later resume tracks again until a redirect arrives.
     if (federatedLoginPending) {
-      ADPLogger.debug("AuthAppActivity", "Federated login failed or cancelled")
+      AppLog.debug("AuthAppActivity", "Federated login failed or cancelled")
       analyticsTracker.trackFederatedLogin(false, false, mADPNativeSSOManager.federatedVersion)
     }
 
@@ -459,18 +459,18 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
       if (existingFragment != null) {
         val transaction = supportFragmentManager.beginTransaction()
         transaction.remove(existingFragment)
-        ADPLogger.debug("AuthAppActivity", "Removing in preload fragment with name: $name")
+        AppLog.debug("AuthAppActivity", "Removing in preload fragment with name: $name")
         transaction.commit()
       }
 
       val transaction = supportFragmentManager.beginTransaction()
-      ADPLogger.debug("AuthAppActivity", "Adding preload fragment with name: $name")
+      AppLog.debug("AuthAppActivity", "Adding preload fragment with name: $name")
       transaction.add(R.id.frame, wizardFragment, name)
       transaction.hide(wizardFragment)
 
       transaction.commit()
     } catch (e: WizardSlideFailureException) {
-      ADPLogger.logException("AuthAppActivity", e)
+      AppLog.logException("AuthAppActivity", e)
       // On slide failure, a fresh AuthAppActivity is started. This one is not finished here.
       startActivity(Intent(this, AuthAppActivity::class.java))
     }
@@ -516,7 +516,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
       if (authService.isFederatedLogin()) {
         checkTermsAndConditions()
       } else {
-        ADPLogger.debug("AuthAppActivity", "checkSessionStillActive - detected active session, opening main activity")
+        AppLog.debug("AuthAppActivity", "checkSessionStillActive - detected active session, opening main activity")
         openMainActivity() // Return to MainActivity
       }
     } else {
@@ -531,11 +531,11 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
     // together with it.
     val refreshBlob = authService.pendingAction
     try {
-      val wizard = mWizardFlowFactory.createWizard(WizardType.TermsAndConditionsWizard, wizardActionListener)
+      val wizard = mWizardFlowFactory.createWizard(AuthResult.TermsAndConditionsWizard, wizardActionListener)
       wizard.addTargetHandler(fingerprintHandler)
       mWizardFlow = wizard
     } catch (e: WizardInitializationException) {
-      ADPLogger.logException("AuthAppActivity", e)
+      AppLog.logException("AuthAppActivity", e)
       finish()
     }
     if (session != null && session.tncAccepted) {
@@ -543,11 +543,11 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
         this.showProgress(false)
         mADPNativeSSOManager.enableFederatedFingerprint()
         analyticsTracker.trackFingerprintAction(true, "ENABLE FINGERPRINT", mADPNativeSSOManager.federatedVersion)
-      } else if (mADPNativeSSOManager.shouldPromptFingerprint(session.userID?.let { LoginPreferences.getStoredUserId(mSharedPreferences) })) {
+      } else if (mADPNativeSSOManager.shouldPromptFingerprint(session.userID?.let { PreferenceHelper.getStoredUserId(mSharedPreferences) })) {
         // Posted to the main looper, so the fragment work in showWizard runs on the UI thread
         // whichever thread called this.
         Handler(Looper.getMainLooper()).post {
-          ADPLogger.debug("AuthAppActivity", "showing Fingerprint slide: ${System.identityHashCode(this)}")
+          AppLog.debug("AuthAppActivity", "showing Fingerprint slide: ${System.identityHashCode(this)}")
           showWizard("FingerPrintSlide", true)
         }
       } else {
@@ -582,9 +582,9 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
     try {
       // Unlike checkTermsAndConditions, fingerprintHandler is not attached. The OLP fingerprint
       // targets come from setupBiometricsTargets instead.
-      mWizardFlow = mWizardFlowFactory.createWizard(WizardType.TermsAndConditionsWizard, wizardActionListener)
+      mWizardFlow = mWizardFlowFactory.createWizard(AuthResult.TermsAndConditionsWizard, wizardActionListener)
     } catch (e: WizardInitializationException) {
-      ADPLogger.logException("AuthAppActivity", e)
+      AppLog.logException("AuthAppActivity", e)
       finish()
     }
     val fingerprintActive = mPresenter.isTokenExpired()
@@ -594,7 +594,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
     }
 
     if (session != null && session.tncAccepted) {
-      ADPLogger.debug("AIMSDK", "tncA userId=${session.userID} shouldShow=${mADPNativeSSOManager.shouldPromptOneLogin(session.userID)}")
+      AppLog.debug("AIMSDK", "tncA userId=${session.userID} shouldShow=${mADPNativeSSOManager.shouldPromptOneLogin(session.userID)}")
 
       // With no SDK instance, both checks read false, so the education slide is skipped.
       val biometricsLoginEnabled = authModel.getAimSdkManager()?.getLocalAuthStatus()?.second ?: false
@@ -633,7 +633,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
 
   private suspend fun showOLPLocalAuthPrompt() {
     withContext(Dispatchers.Main) {
-      ADPLogger.debug("AuthAppActivity", "showing Fingerprint slide: ${System.identityHashCode(this@AuthAppActivity)}")
+      AppLog.debug("AuthAppActivity", "showing Fingerprint slide: ${System.identityHashCode(this@AuthAppActivity)}")
       showWizard("FingerPrintSlide", true)
       // The fingerprint targets are attached once the slide is shown, on the main thread.
       mWizardFlow.addTargetHandler(fingerprintTargetHandler)
@@ -645,7 +645,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
   }
 
   fun selraTorAvailabilityDidChange(available: Boolean) {
-    ADPLogger.debug("AuthAppActivity", "selraTorAvailabilityDidChange: $available")
+    AppLog.debug("AuthAppActivity", "selraTorAvailabilityDidChange: $available")
   }
 
   override fun onFederationFailed() {
@@ -656,15 +656,15 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
   fun finishOLPLogin() {
     val authScheme = authService.getAuthMode() ?: ""
     // OLP login is always recorded as FEDERATED.
-    LoginPreferences.saveLastLoginUserType(mSharedPreferences, LoginPreferences.LoginType.FEDERATED)
+    PreferenceHelper.saveLastLoginUserType(mSharedPreferences, PreferenceHelper.LoginType.FEDERATED)
 
-    ADPLogger.debug("AuthAppActivity", "authScheme = $authScheme")
+    AppLog.debug("AuthAppActivity", "authScheme = $authScheme")
     // Failures in realm tracking are logged and swallowed, so proceedAfterLogin is always reached.
     try {
       val newRealmID = authService.getRealmId()
       analyticsTracker.trackEvent("RealmID", "Changed", newRealmID)
     } catch (e: Exception) {
-      ADPLogger.error("AuthAppActivity", "Error tracking user RealmID", e)
+      AppLog.error("AuthAppActivity", "Error tracking user RealmID", e)
     }
     mPresenter.postLoginSetup()
   }
@@ -680,7 +680,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
         try {
           aimSdk.enableLocalAuth(BiometricEnableListener(this@AuthAppActivity))
         } catch (e: IllegalStateException) {
-          ADPLogger.logException("AuthAppActivity", e)
+          AppLog.logException("AuthAppActivity", e)
           mADPNativeSSOManager.setFingerprintNoThanks()
         }
       }
@@ -752,7 +752,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
   override fun showSelraTorDialog(deeplinkUrl: String) {
     startupTrace?.putAttribute("selraTor", "forced")
     startupTrace?.stop()
-    ADPLogger.debug("AuthAppActivity", "showSelraTorDialog")
+    AppLog.debug("AuthAppActivity", "showSelraTorDialog")
     val intent = Intent(this, SelraTorActivity::class.java)
     intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
     // A blank deeplink is not passed on.
@@ -764,13 +764,13 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
     startActivityForResult(intent, 530)
   }
 
-  override fun initWizard(wizardType: WizardType) {
+  override fun initWizard(wizardType: AuthResult) {
     try {
       val wizard = mWizardFlowFactory.createWizard(wizardType, wizardActionListener)
       wizard.addTargetHandler(fingerprintHandler)
       mWizardFlow = wizard
     } catch (e: WizardInitializationException) {
-      ADPLogger.logException("AuthAppActivity", e)
+      AppLog.logException("AuthAppActivity", e)
       finish()
       return
     }
@@ -820,7 +820,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
     }
   }
 
-  override fun startFederatedFlow(fedLoginType: SsoListener) {
+  override fun startFederatedFlow(fedLoginType: LoginType) {
     startupTrace?.putAttribute("wizard", "true")
     startupTrace?.stop()
     mADPNativeSSOManager.setLoginType(fedLoginType)
@@ -848,11 +848,11 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
     analyticsTracker.trackForceUpgradeShown(authService.isFederatedLogin(), isLoggedIn())
   }
 
-  override fun initOLPWizard(wizardType: WizardType) {
+  override fun initOLPWizard(wizardType: AuthResult) {
     try {
       mWizardFlow = mWizardFlowFactory.createWizard(wizardType, wizardActionListener)
     } catch (e: WizardInitializationException) {
-      ADPLogger.logException("AuthAppActivity", e)
+      AppLog.logException("AuthAppActivity", e)
       finish()
       return
     }
@@ -911,7 +911,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
     resultCode: Int,
     intent: Intent?
   ) {
-    ADPLogger.debug("AuthAppActivity", "onActivityResult")
+    AppLog.debug("AuthAppActivity", "onActivityResult")
     when (requestCode) {
       530 -> {
         finish()
@@ -941,7 +941,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
 
   // Back button
   override fun onBackPressed() {
-    ADPLogger.debug("AuthAppActivity", "onBackPressed()")
+    AppLog.debug("AuthAppActivity", "onBackPressed()")
     val eventWith: String
     // Back goes to the wizard first, then to the web view fragment, then to the default behaviour.
     if (mWizardFlow.popSlide()) {
@@ -998,14 +998,14 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
       // The previous fragment is handled in its own committed transaction. A new transaction is
       // then opened for the incoming one.
       if (previousFragment != null && previousFragment != fragment) {
-        ADPLogger.debug("AuthAppActivity", "Removing fragment with name: $slideName")
+        AppLog.debug("AuthAppActivity", "Removing fragment with name: $slideName")
         transaction.remove(previousFragment)
         transaction.commitAllowingStateLoss()
         transaction = supportFragmentManager.beginTransaction()
       }
       if (fragment == null) {
         val wizardFragment = WizardFragment()
-        ADPLogger.debug("AuthAppActivity", "Adding new fragment with name: $slideName")
+        AppLog.debug("AuthAppActivity", "Adding new fragment with name: $slideName")
         transaction.add(R.id.frame, wizardFragment, slideName)
         currentFragment = wizardFragment
       } else {
@@ -1018,7 +1018,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
       supportFragmentManager.executePendingTransactions()
       hideProgress()
     } catch (e: WizardSlideFailureException) {
-      ADPLogger.logException("AuthAppActivity", e)
+      AppLog.logException("AuthAppActivity", e)
       startActivity(Intent(this, AuthAppActivity::class.java))
     }
   }
@@ -1048,7 +1048,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
     return try {
       mBiometricManager.displayBiometricAuthPrompt(this, mCipher, orgOID, "PWD", false, realmBaseUri, userID, password)
     } catch (e: BiometricAuthException) {
-      ADPLogger.debug("AuthAppActivity", "Caught Biometric auth error")
+      AppLog.debug("AuthAppActivity", "Caught Biometric auth error")
       // On a biometric error, the presenter is told and "" is returned in place of a result.
       mPresenter.navigateToHome()
       hideProgress()
@@ -1119,18 +1119,18 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
     cordovaWebView: ADPWebView,
     jsonObject: JSONObject
   ) {
-    ADPLogger.debug("AuthAppActivity", "in processAppReadyEvent() - nothing to do in the AuthApp")
+    AppLog.debug("AuthAppActivity", "in processAppReadyEvent() - nothing to do in the AuthApp")
   }
 
   override fun processAppRenderedEvent(webView: ADPWebView, jsonObject: JSONObject) {
-    ADPLogger.debug("AuthAppActivity", "processAppRenderedEvent()")
+    AppLog.debug("AuthAppActivity", "processAppRenderedEvent()")
     hideProgress()
     // Fade-in and reportFullyDrawn happen only in WebView mode. The startup trace is stopped
     // either way.
     if (contentMode == ContentMode.WebView) {
-      ADPLogger.debug("AuthAppActivity", "processAppRenderedEvent() - showing the WebView")
+      AppLog.debug("AuthAppActivity", "processAppRenderedEvent() - showing the WebView")
       val v = webView.view
-      ViewUtils.fadeIn(v, this)
+      ViewAnimations.fadeIn(v, this)
 
       reportFullyDrawn()
     }
@@ -1156,7 +1156,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
   }
 
   fun openFederatedLogin(fedLoginUrl: String?) {
-    mADPNativeSSOManager.setLoginType(SsoListener.LOGIN)
+    mADPNativeSSOManager.setLoginType(LoginType.LOGIN)
     // Set before launching, so a return without a redirect is seen in onResume.
     federatedLoginPending = true
     mADPNativeSSOManager.openOAuthLoginChrome2(this, fedLoginUrl)
@@ -1168,7 +1168,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
 
   override fun handleNativeBack(jsonArray: JSONArray) {
     if (jsonArray != null) {
-      ADPLogger.info("AuthAppActivity", "onBackPressed miniapp $jsonArray")
+      AppLog.info("AuthAppActivity", "onBackPressed miniapp $jsonArray")
       var miniappHandled = false
       // Only the first result's "miniappHandled" counts. A null or empty array falls through to
       // the default back handling.
@@ -1179,7 +1179,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
         }
       }
       if (miniappHandled) {
-        ADPLogger.info("AuthAppActivity", "onBackPressed miniapp handled it, container not doing anything")
+        AppLog.info("AuthAppActivity", "onBackPressed miniapp handled it, container not doing anything")
         return
       }
     }
@@ -1194,7 +1194,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
       try {
         mADPNativeSSOManager.enableFederatedFingerprint()
       } catch (e: IllegalStateException) {
-        ADPLogger.logException("AuthAppActivity", e)
+        AppLog.logException("AuthAppActivity", e)
         mADPNativeSSOManager.declineFingerprint()
       }
       analyticsTracker.trackFingerprintAction(true, "ENABLE FINGERPRINT", mADPNativeSSOManager.federatedVersion)
@@ -1217,24 +1217,24 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
         // The user id and FEDERATED type are stored only when the session carries a user id.
         // Otherwise only the warning below is logged.
         it.userID?.let { userId ->
-          LoginPreferences.saveLastLoginUserType(mSharedPreferences, LoginPreferences.LoginType.FEDERATED)
-          LoginPreferences.saveUserId(mSharedPreferences, userId)
-          LoginPreferences.setSaveUserIdEnabled(this, true)
+          PreferenceHelper.saveLastLoginUserType(mSharedPreferences, PreferenceHelper.LoginType.FEDERATED)
+          PreferenceHelper.saveUserId(mSharedPreferences, userId)
+          PreferenceHelper.setSaveUserIdEnabled(this, true)
         }
       }
       if (authService.getServerSession()?.userID == null) {
-        ADPLogger.warn("AuthAppActivity", "UserId in server session is null for federated user, this is bad and will likely cause bad things to happen")
+        AppLog.warn("AuthAppActivity", "UserId in server session is null for federated user, this is bad and will likely cause bad things to happen")
       }
     } else {
       // Users who are not federated are recorded as DIRECT, with no user id stored.
-      LoginPreferences.saveLastLoginUserType(mSharedPreferences, LoginPreferences.LoginType.DIRECT)
+      PreferenceHelper.saveLastLoginUserType(mSharedPreferences, PreferenceHelper.LoginType.DIRECT)
     }
-    ADPLogger.debug("AuthAppActivity", "authScheme = $authScheme")
+    AppLog.debug("AuthAppActivity", "authScheme = $authScheme")
     try {
       val newRealmID = authService.getRealmId()
       analyticsTracker.trackEvent("RealmID", "Changed", newRealmID)
     } catch (e: Exception) {
-      ADPLogger.error("AuthAppActivity", "Error tracking user RealmID", e)
+      AppLog.error("AuthAppActivity", "Error tracking user RealmID", e)
     }
     mPresenter.postLoginSetup()
   }
@@ -1248,8 +1248,8 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
       if (resourceAction != null) {
         val resourceUri = resourceAction.asJsonObject.get("resourceURI").asString
           .takeIf { it.isNotEmpty() }
-          ?.replace("<ADPLangLocale>", LocalizedStrings.currentLocale())
-        ADPLogger.info("AuthAppActivity", "externalResourceAction :$resourceUri")
+          ?.replace("<ADPLangLocale>", LocalizationUtils.currentLocale())
+        AppLog.info("AuthAppActivity", "externalResourceAction :$resourceUri")
         resourceUri?.let { Uri.parse(it) }?.let {
           val browserIntent = Intent(Intent.ACTION_VIEW, it)
           // Started on the UI thread because the wizard target handler may call from another

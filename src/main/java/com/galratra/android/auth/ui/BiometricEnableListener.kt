@@ -2,8 +2,8 @@ package com.galratra.android.auth.ui
 
 import analytics.SignInCallback
 import com.welnolor.nexo.aimandroidsdk.util.SignInException
-import cookie.SessionCookieHolder as SignInResult
-import app.util2.AppLog as ADPLogger
+import cookie.SessionCookieHolder
+import app.util2.AppLog
 
 /**
  * Result of enabling biometrics from the OLP fingerprint slide. Failure declines biometrics.
@@ -12,13 +12,13 @@ import app.util2.AppLog as ADPLogger
 class BiometricEnableListener(private val activity: AuthAppActivity) : SignInCallback {
 
   override fun onError(e: SignInException?) {
-    ADPLogger.verbose("AIMSDK", "enable Biometrics target failed=${e?.error}")
+    AppLog.verbose("AIMSDK", "enable Biometrics target failed=${e?.error}")
     activity.hideProgress()
     activity.mADPNativeSSOManager.declineFingerprint()
   }
 
-  override fun onResult(result: SignInResult?) {
-    ADPLogger.verbose("AIMSDK", "enable Biometrics target success=${result != null}")
+  override fun onResult(result: SessionCookieHolder?) {
+    AppLog.verbose("AIMSDK", "enable Biometrics target success=${result != null}")
     activity.mADPNativeSSOManager.enableOLPFederatedFingerprint()
     activity.hideProgress()
     activity.finishOLPLogin()

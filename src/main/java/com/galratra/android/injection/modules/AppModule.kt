@@ -21,7 +21,7 @@ import com.galratra.android.FeatureManager
 import com.galratra.android.analytics.AnalyticsManager
 import com.galratra.android.maffmanager.MaffFileUtils
 import com.galratra.android.models.networking.BackgroundProcessErrorList
-import com.galratra.android.networking.ADPNetworkManager as NetworkManager
+import com.galratra.android.networking.ADPNetworkManager
 import com.galratra.android.remoteconfig.FirebaseRemoteConfigRepo
 import com.galratra.android.remoteconfig.MobileConfigRepositoryImpl
 import com.galratra.android.remoteconfig.RemoteConfigRepository
@@ -168,7 +168,7 @@ class AppModule {
         remoteConfig: FirebaseRemoteConfig?,
         gson: Gson,
         sharedPreferences: SharedPreferences,
-        adpNetworkManager: NetworkManager,
+        adpNetworkManager: ADPNetworkManager,
         appEndpoints: EndpointConfig
     ): RemoteConfigRepository {
         // A null remote config selects the network-backed repository instead of Firebase.

@@ -1,10 +1,10 @@
 package com.galratra.android.networking.volley
 
 import com.android.volley.VolleyError
-import com.android.volley.NetworkResponse as ApiResponse
+import com.android.volley.NetworkResponse
 import app.network.RequestErrorType
 
-class ADPVolleyError(response: ApiResponse, private var asiNetworkErrorType: RequestErrorType) : VolleyError(response) {
+class ADPVolleyError(response: NetworkResponse, private var asiNetworkErrorType: RequestErrorType) : VolleyError(response) {
     companion object {
         /**
          * A fixed serialVersionUID keeps serialized instances readable when the class body

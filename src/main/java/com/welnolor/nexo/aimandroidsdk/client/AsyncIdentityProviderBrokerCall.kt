@@ -3,7 +3,7 @@ package com.welnolor.nexo.aimandroidsdk.client
 import android.util.Log
 import analytics.BiometricLauncher
 import analytics.DeviceIdProvider
-import analytics.SignInCallback as SessionCookieCallback
+import analytics.SignInCallback
 import aim.sdk.AimSdk
 import broker.auth.BrokerAction
 import kotlin.coroutines.CoroutineContext
@@ -23,7 +23,7 @@ import okhttp3.Request
  */
 internal class AsyncIdentityProviderBrokerCall(
     private val request: Request,
-    private val onCompleteListener: SessionCookieCallback,
+    private val onCompleteListener: SignInCallback,
     private val dispatcherIO: CoroutineDispatcher = Dispatchers.IO,
     private val dispatcherMain: CoroutineDispatcher = Dispatchers.Main,
 ) : CoroutineScope {

@@ -2,7 +2,7 @@ package com.welnolor.nexo.aimandroidsdk.util
 
 import android.util.Log
 import com.google.gson.GsonBuilder
-import com.google.gson.annotations.Expose as JsonExpose
+import com.google.gson.annotations.Expose
 
 /**
  * The constructor is private, so instances come only from the factory objects below, and each
@@ -12,10 +12,10 @@ import com.google.gson.annotations.Expose as JsonExpose
  * message.
  */
 class SignInException private constructor(
-    @field:JsonExpose private val errorGroup: Int,
-    @field:JsonExpose val errorCode: Int,
-    @field:JsonExpose val error: String,
-    @field:JsonExpose private val errorDescription: String,
+    @field:Expose private val errorGroup: Int,
+    @field:Expose val errorCode: Int,
+    @field:Expose val error: String,
+    @field:Expose private val errorDescription: String,
     cause: Throwable?
 ) : Exception(errorDescription, cause) {
 
