@@ -105,7 +105,7 @@ public final class OkHttpStack extends BaseHttpStack {
     public HttpResponse executeRequest(com.android.volley.Request<?> request, Map<String, String> additionalHeaders) throws IOException, AuthFailureError {
         Request.Builder okHttpRequestBuilder = new Request.Builder();
         okHttpRequestBuilder.url(request.getUrl());
-        // Headers are read before the method is applied. WebResourceRequest2.getHeaders moves a
+        // Headers are read before the method is applied. RedboxResourceRequest.getHeaders moves a
         // Content-Type header into the body content type that applyMethod then reads.
         addHeaders(okHttpRequestBuilder, request, additionalHeaders);
         applyMethod(okHttpRequestBuilder, request);

@@ -24,7 +24,7 @@ import com.galratra.android.models.user.UserResponse
 import com.galratra.android.networking.tokenauth.TokenAuth
 import app.network.RestVolleyRequest
 import com.galratra.android.networking.volley.DiskBasedEncryptedCache
-import app.network.WebResourceRequest2
+import app.network.RedboxResourceRequest
 import com.galratra.android.sso.ServerSessionResponse
 import com.android.volley.DefaultRetryPolicy
 import com.android.volley.Request
@@ -369,7 +369,7 @@ class ADPNetworkManager(
     ) {
         AppLog.logger.debug(TAG, "executeDownloadManagerResourceRequest() url = $url")
 
-        val request = WebResourceRequest2(Request.Method.GET, url,
+        val request = RedboxResourceRequest(Request.Method.GET, url,
             { retrievedResponse ->
                 val mockResponse =
                     retrievedResponse.data.bufferedReader().readText()
@@ -1125,7 +1125,7 @@ class ADPNetworkManager(
 
         val future = RequestFuture.newFuture<WebResourceResponse>()
         val request =
-            WebResourceRequest2(methodCode(httpMethod), url, future, future)
+            RedboxResourceRequest(methodCode(httpMethod), url, future, future)
 
         if (cacheDirectoryName != null) {
             // Requests served from a cache directory get a longer timeout of 30 seconds

@@ -28,7 +28,7 @@ import java.util.zip.GZIPInputStream;
  * Volley request whose result is a WebResourceResponse built from the fetched bytes, their mime
  * type and the response headers.
  */
-public class WebResourceRequest2 extends Request<WebResourceResponse> {
+public class RedboxResourceRequest extends Request<WebResourceResponse> {
 
     private Map<String, String> headers;
     private String body;
@@ -42,7 +42,7 @@ public class WebResourceRequest2 extends Request<WebResourceResponse> {
     private Priority priority = Priority.NORMAL;
     private String cacheDirectoryName;
 
-    public WebResourceRequest2(final int method,
+    public RedboxResourceRequest(final int method,
                                final String url,
                                final Response.Listener<WebResourceResponse> listener,
                                final Response.ErrorListener errorListener) {
@@ -51,7 +51,7 @@ public class WebResourceRequest2 extends Request<WebResourceResponse> {
         AppLog.debug("RedboxResourceRequest", "New Request URL = " + url);
     }
 
-    public WebResourceRequest2(final int method,
+    public RedboxResourceRequest(final int method,
                                final String url,
                                final Response.Listener<WebResourceResponse> listener,
                                final Response.ErrorListener errorListener,
@@ -209,9 +209,6 @@ public class WebResourceRequest2 extends Request<WebResourceResponse> {
     }
 
     /**
-     * When set, ETag-bearing responses are cached with a one-year max-age.
-     */
-    /**
      * Entries of requests served from a named cache directory are kept apart under that name.
      */
     public void setCacheDirectoryName(String cacheDirectoryName) {
@@ -223,6 +220,9 @@ public class WebResourceRequest2 extends Request<WebResourceResponse> {
         return cacheDirectoryName == null ? super.getCacheKey() : cacheDirectoryName + ":" + super.getCacheKey();
     }
 
+    /**
+     * When set, ETag-bearing responses are cached with a one-year max-age.
+     */
     public void setLongTermCache(boolean longTermCache) {
         this.longTermCache = longTermCache;
     }
