@@ -97,7 +97,7 @@ class FlutterManager(
      * Calls lock on this instance, so concurrent callers run one at a time.
      */
     @Synchronized
-    fun buildFlutterFragment2() {
+    fun buildFlutterFragment() {
         AppLog.debug(TAG, "buildFlutterFragment() not implemented")
     }
 
@@ -123,12 +123,12 @@ class FlutterManager(
     /**
      * Always returns false, so callers always handle back themselves.
      */
-    fun handleBackAction2(): Boolean {
+    fun handleBackAction(): Boolean {
         AppLog.debug(TAG, "handleBackAction() not implemented")
         return false
     }
 
-    fun incrementFeaturePrefetchItems2(controllerId: String) {
+    fun incrementFeaturePrefetchItems(controllerId: String) {
         AppLog.debug(TAG, "incrementFeaturePrefetchItems() not implemented")
     }
 

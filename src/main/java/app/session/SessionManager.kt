@@ -304,7 +304,7 @@ class SessionManager internal constructor(
      * Updates local userResponse object and preferences as needed
      * @param userResponse UserResponse from api
      */
-    fun setUserResponse2(userResponse: UserResponse?) {
+    fun setUserResponse(userResponse: UserResponse?) {
         AppLog.logger.debug("SessionManager", "setUserResponse() - $userResponse")
         this.userResponse = userResponse
         if (userResponse != null) {
@@ -360,10 +360,10 @@ class SessionManager internal constructor(
      * This does not clear the cache.
      */
     fun resetSession() {
-        // The cached id is cleared before setUserResponse2 so that the user-updated broadcast
+        // The cached id is cleared before setUserResponse so that the user-updated broadcast
         // carries a null userId.
         setCachedUserId(null)
-        setUserResponse2(null)
+        setUserResponse(null)
         setServerSession(null)
         cachedDeviceUri = null
     }
@@ -446,7 +446,7 @@ class SessionManager internal constructor(
      */
     fun logout(networkManager: ADPNetworkManager, isAuthTokenExpired: Boolean, onComplete: (() -> Unit)? = null) {
         // Cleanly dump all requests
-        networkManager.cancelAllRequests2()
+        networkManager.cancelAllRequests()
         networkManager.clearCaches()
 
         stopSessionService()

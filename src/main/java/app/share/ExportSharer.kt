@@ -30,14 +30,14 @@ class ExportSharer(
         // An empty URL does nothing: no dialog, no request and no analytics.
         if (url.isNotEmpty()) {
             try {
-                // This intent goes to getShareFile2 first. The view action and the read grant are
+                // This intent goes to getShareFile first. The view action and the read grant are
                 // added only after that call returns.
                 val intent = Intent()
                 if (activity is BaseActivity) {
                     activity.setBusy(true)
                 }
-                networkManager.getShareFile2(url, headers, intent)
-                // Runs only when getShareFile2 returned normally. If it throws, the catch blocks
+                networkManager.getShareFile(url, headers, intent)
+                // Runs only when getShareFile returned normally. If it throws, the catch blocks
                 // run and goBack is skipped.
                 if (activity is BaseActivity) {
                     activity.goBack()

@@ -24,7 +24,7 @@ object SignedInApp {
         val sessionManager = component.networkStore
         offMain {
             val user = network.fetchUserAuth(server.apiUrl + StandInServer.USER_PATH + userId)
-            sessionManager.setUserResponse2(user)
+            sessionManager.setUserResponse(user)
             sessionManager.setServerSession(runBlocking { network.loginUser(user, userId, password) })
         }
         assertNotNull("signed in", sessionManager.getServerSession())

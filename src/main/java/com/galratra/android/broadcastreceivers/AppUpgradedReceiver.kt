@@ -55,7 +55,7 @@ class AppUpgradedReceiver : BroadcastReceiver() {
         }
 
         CoroutineScope(Dispatchers.Default).launch {
-            maffManager.cleanSharedCordovaFolder2()
+            maffManager.cleanSharedCordovaFolder()
             maffManager.copyLocalesAssets()
         }
 

@@ -78,7 +78,7 @@ class MaffManager(
     /**
      * Commands for caching/clearing/etc
      */
-    fun installStagingMaffs2() {
+    fun installStagingMaffs() {
         AppLog.debug("MaffManager", "MaffManager installMaffs - BEGIN")
         val maff = stagingDir.listFiles()
         maff?.map { m ->
@@ -135,7 +135,7 @@ class MaffManager(
         }
     }
 
-    fun cleanSharedCordovaFolder2() {
+    fun cleanSharedCordovaFolder() {
         AppLog.debug("MaffManager", "cleanSharedCordovaFolder()  " + cacheDir.absolutePath)
         try {
             val cordovaPath = File(cacheDir, "cordova")
@@ -525,7 +525,7 @@ class MaffManager(
     }
 
     @Throws(MaffLoadException::class)
-    fun loadSpecialMaffFromUrl2(maffUrl: URL, specialDirName: String) {
+    fun loadSpecialMaffFromUrl(maffUrl: URL, specialDirName: String) {
         try {
             AppLog.debug("MaffManager", "loadSpecialMaffFromUrl() maffUrl = $maffUrl")
             // Here shouldCheckUpdate is true, so an ETag change clears the other cached mini-apps

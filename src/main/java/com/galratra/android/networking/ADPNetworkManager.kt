@@ -486,7 +486,7 @@ class ADPNetworkManager(
 
     @Suppress("LoopWithTooManyJumpStatements")
     @Throws(ADPNetworkException::class)
-    fun executeNetworkRefreshRequest2(refreshUrl: String): Response {
+    fun executeNetworkRefreshRequest(refreshUrl: String): Response {
         AppLog.logger.debug(TAG, "executeNetworkRefreshRequest() url = $refreshUrl")
         val headers: MutableMap<String, String> = HashMap()
         // Sent on every attempt so the server can answer the refresh request itself instead of
@@ -498,7 +498,7 @@ class ADPNetworkManager(
 
         do {
             try {
-                return executeSynchronousRequestWithOkHttp2(
+                return executeSynchronousRequestWithOkHttp(
                     refreshUrl,
                     "genericRequest",
                     headers,
@@ -1037,7 +1037,7 @@ class ADPNetworkManager(
      * @return the OkHttp response of the call
      */
     @Throws(ADPNetworkException::class)
-    fun executeSynchronousRequestWithOkHttp2(
+    fun executeSynchronousRequestWithOkHttp(
         url: String,
         tag: String = "genericRequest",
         headers: MutableMap<String, String>? = null,
@@ -1074,7 +1074,7 @@ class ADPNetworkManager(
             modifiedHeaders[HEADER_CONTENT_TYPE] = "application/json"
         }
 
-        // Recording the tag lets cancelAllRequests2 find this call, since OkHttp calls are
+        // Recording the tag lets cancelAllRequests find this call, since OkHttp calls are
         // cancelled by matching request tags.
         activeRequestTags.add(tag)
 
@@ -1108,7 +1108,7 @@ class ADPNetworkManager(
 
 
     @Suppress("LongMethod")
-    fun executeWebViewResourceRequest2(
+    fun executeWebViewResourceRequest(
         url: String,
         httpMethod: String,
         requestHeaders: Map<String, String>,
@@ -1225,7 +1225,7 @@ class ADPNetworkManager(
         )
     }
 
-    fun doCommunicationHubDeviceRegistration2(url: String, postBody: String) {
+    fun doCommunicationHubDeviceRegistration(url: String, postBody: String) {
         AppLog.logger.debug(
             TAG,
             "doCommunicationHubDeviceRegistration() url = $url"
@@ -1353,7 +1353,7 @@ class ADPNetworkManager(
         }
     }
 
-    fun cancelAllRequests2() {
+    fun cancelAllRequests() {
         AppLog.logger.debug(TAG, "cancelAllRequests() ...")
 
         // activeRequestTags holds the fixed tags plus every activity tag added so far. Volley
@@ -1424,7 +1424,7 @@ class ADPNetworkManager(
      * Runs sync call to get data with headers
      */
     @Throws(IOException::class)
-    fun getShareFile2(
+    fun getShareFile(
         url: String,
         requestHeaders: HashMap<String, String>,
         intent: Intent
@@ -1831,7 +1831,7 @@ class ADPNetworkManager(
         )
     } // end doFederatedRefreshRequest
 
-    fun updateTermsAndConditionsFlag2(_url: String) {
+    fun updateTermsAndConditionsFlag(_url: String) {
         AppLog.logger.debug(
             TAG,
             "updateTermsAndConditionsFlag() url = $_url"
@@ -2012,7 +2012,7 @@ class ADPNetworkManager(
         private const val MOBILE_FILE_PATH_REGEX = "<mobilefilepath>(.*?)</mobilefilepath>"
 
         /**
-         * These are registered in activeRequestTags at construction so cancelAllRequests2 covers
+         * These are registered in activeRequestTags at construction so cancelAllRequests covers
          * them before any request uses them.
          */
         private val REQUEST_TAGS = arrayOf(

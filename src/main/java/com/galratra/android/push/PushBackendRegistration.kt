@@ -109,7 +109,7 @@ object PushBackendRegistration {
             .use { it.readText() }
         val body = replacePlaceholders(templateBody, params)
         AppLog.logger.debug("PushBackendRegistration", "Communication Hub Device Reg body = $body")
-        adpNetworkManager.doCommunicationHubDeviceRegistration2(url, body)
+        adpNetworkManager.doCommunicationHubDeviceRegistration(url, body)
     }
 
     private fun registerDeviceWithBackend(token: String, sharedPreferencesManager: SplitSharedPreferences, sessionManager: SessionManager, adpNetworkManager: ADPNetworkManager, gson: Gson) {

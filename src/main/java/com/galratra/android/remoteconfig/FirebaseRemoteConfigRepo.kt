@@ -91,7 +91,7 @@ class FirebaseRemoteConfigRepo(
         buildMobileConfig(hasChanged = true)
     }
 
-    private suspend fun fetchRemoteConfigNow2(): MobileConfig {
+    private suspend fun fetchRemoteConfigNow(): MobileConfig {
         return suspendCoroutine { continuation ->
             if (BuildConfig.LOG_DEBUG) {
                 AppLog.debug("FirebaseRemoteConfigRepo", "Entering fetchRemoteConfigNow()")
@@ -186,7 +186,7 @@ class FirebaseRemoteConfigRepo(
             activateValues()
         } else {
             try {
-                fetchRemoteConfigNow2()
+                fetchRemoteConfigNow()
             } catch (e: IOException) {
                 AppLog.error("FirebaseRemoteConfigRepo", "Firebase remote config fetch failed. Returning default or cached values!")
                 activateValues()

@@ -213,7 +213,7 @@ class SessionService : JobService() {
                 + "/app/main/gpcproxy/standalone/wiselyservices/management/user/session/alive")
 
         try {
-            val response: Response = mADPNetworkManager.executeNetworkRefreshRequest2(url)
+            val response: Response = mADPNetworkManager.executeNetworkRefreshRequest(url)
             val successful = response.code in 200..299
 
             // For a 302 the Location header is reported as the hostname; the header lookup returns

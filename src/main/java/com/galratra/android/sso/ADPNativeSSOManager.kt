@@ -257,20 +257,20 @@ class ADPNativeSSOManager(
         federatedFlowCallbacks.onFingerprintStateChanged()
     }
 
-    suspend fun openFingerprintAuthenticationDialog2(promptTitle: String? = null,
+    suspend fun openFingerprintAuthenticationDialog(promptTitle: String? = null,
                                                      promptSubtitle: String? = null,
                                                      promptDescription: String? = null) {
         AppLog.logger.debug(TAG, "openFingerprintAuthenticationDialog()")
         val userId = PreferenceHelper.getStoredUserId(mSharedPreferences)
         try {
-            val authBlob2 = mBiometricManager.authenticateWithRsaKey(
+            val authBlob = mBiometricManager.authenticateWithRsaKey(
                     mContext,
                     userId,
                     FED2_AUTH_NAME,
                     promptTitle,
                     promptSubtitle, promptDescription)
             AppLog.logger.debug(TAG, "Unencrypted refresh blob retrieved")
-            processFederatedRefreshLogin2(authBlob2)
+            processFederatedRefreshLogin(authBlob)
         } catch (e: BiometricAuthException) {
             if (e.isRetryable()) {
                 AppLog.logger.debug(TAG, "Fingerprint Completed with null blob")
@@ -296,7 +296,7 @@ class ADPNativeSSOManager(
         mBiometricManager.removeFed2Auth(userId)
         mBiometricManager.removeFed2Keys(userId)
         resetFingerprintPrompt()
-        openOAuthLoginChrome2(mContext, getApiUrlWithTransactionId())
+        openOAuthLoginChrome(mContext, getApiUrlWithTransactionId())
     }
 
     private fun getOrCreateRegistrationUuid(): String {
@@ -356,7 +356,7 @@ class ADPNativeSSOManager(
     /**
      * Opens the federated OAuth login page in a Custom Tab.
      */
-    fun openOAuthLoginChrome2(context: Activity, apiUrl: String?) {
+    fun openOAuthLoginChrome(context: Activity, apiUrl: String?) {
         val uriToLoad = buildLoginUrl(apiUrl)
         val withTransactionPath = if (uriToLoad.contains("mf_transactionid")) {
             uriToLoad
@@ -406,7 +406,7 @@ class ADPNativeSSOManager(
 
     fun isFederatedSessionActive(): Boolean = federatedSessionActive
 
-    fun handleFederatedIntent2(dataUri: Uri) {
+    fun handleFederatedIntent(dataUri: Uri) {
         val sessionId = dataUri.getQueryParameter(SSO_SESSION_ID_KEY)
         val errType = dataUri.getQueryParameter(KEY_ERROR_CODE)
         val errCode = dataUri.getQueryParameter(KEY_GROUP_ERROR_CODE)
@@ -422,7 +422,7 @@ class ADPNativeSSOManager(
         }
 
         if (sessionId != null && (transactionId.isNullOrBlank() || transactionId == SessionManager.instanceId)) {
-            processFederatedSessionId2(sessionId)
+            processFederatedSessionId(sessionId)
         } else if (errCode.isReportableErrorCode()) {
             showErrorDialog(errCode, errType, createErrorClickListener(ErrorType.DEFAULT))
         } else {
@@ -430,7 +430,7 @@ class ADPNativeSSOManager(
         }
     }
 
-    private fun processFederatedSessionId2(sessionId: String) {
+    private fun processFederatedSessionId(sessionId: String) {
         AppLog.logger.info(TAG, "processFederatedSessionId() isPilot = $isPilot |  sessionId = $sessionId")
 
         val responseCallback = object : ResponseCallback<String, String> {
@@ -459,19 +459,19 @@ class ADPNativeSSOManager(
             val refreshBlob = ssoResponse.refreshBlob ?: throw NullPointerException("SSOResponse refreshBlob is Null!")
 
             if (!isPilot && canAuthenticate(mContext) && !fingerprintPending) {
-                val oAuthToken2 = PreferenceHelper.getStoredUserId(mSharedPreferences)
-                if (oAuthToken2 != null) {
-                    AppLog.logger.debug(TAG, ("Encrypting NEW refreshBlob for $oAuthToken2"))
+                val storedUserId = PreferenceHelper.getStoredUserId(mSharedPreferences)
+                if (storedUserId != null) {
+                    AppLog.logger.debug(TAG, ("Encrypting NEW refreshBlob for $storedUserId"))
 
                     try {
-                        mBiometricManager.storeEncryptedUserData(refreshBlob, oAuthToken2, FED2_AUTH_NAME)
+                        mBiometricManager.storeEncryptedUserData(refreshBlob, storedUserId, FED2_AUTH_NAME)
                     } catch (e: IllegalStateException) {
                         AppLog.logger.logCrash(TAG, e)
                     }
                 }
             }
 
-            performServerSessionCall2(refreshBlob, ssoResponse.apiServerURL)
+            performServerSessionCall(refreshBlob, ssoResponse.apiServerURL)
 
             mAnalyticsManager.trackLoginResult(true, loginType == LoginType.BIOMETRIC, getSsoRealmId())
         } catch (e: JSONException) {
@@ -500,7 +500,7 @@ class ADPNativeSSOManager(
         AppLog.logger.logCrash(TAG, Throwable(errorMessage))
     }
 
-    private fun processFederatedRefreshLogin2(authBlob: String?) {
+    private fun processFederatedRefreshLogin(authBlob: String?) {
         AppLog.logger.debug(TAG, "processFederatedRefreshLogin() blob length = ${authBlob!!.length}")
         federatedSessionActive = true
 
@@ -530,8 +530,8 @@ class ADPNativeSSOManager(
                 AppLog.logger.error(TAG, ("error retrieving blob w/ message =  $errorMessage"))
                 mAnalyticsManager.trackLoginResult(false, true, getSsoRealmId())
                 fingerprintPending = true
-                val oAuthToken2 = PreferenceHelper.getStoredUserId(mSharedPreferences)
-                mBiometricManager.removeFed2Auth(oAuthToken2)
+                val storedUserId = PreferenceHelper.getStoredUserId(mSharedPreferences)
+                mBiometricManager.removeFed2Auth(storedUserId)
                 federatedFlowCallbacks.onFederationFailed()
             }
         }
@@ -560,7 +560,7 @@ class ADPNativeSSOManager(
             override fun success(responseMessage: String) {
                 AppLog.logger.debug(TAG, "Nonce response =  $responseMessage")
                 mAnalyticsManager.trackLoginResult(true, true, getSsoRealmId())
-                performServerSessionCall2(refreshBlob, null)
+                performServerSessionCall(refreshBlob, null)
             }
 
             override fun error(errorMessage: String) {
@@ -572,7 +572,7 @@ class ADPNativeSSOManager(
         })
     }
 
-    private fun performServerSessionCall2(refreshBlob: String, apiServerURL: String?) {
+    private fun performServerSessionCall(refreshBlob: String, apiServerURL: String?) {
         AppLog.logger.debug(TAG, ("performServerSessionCall() apiServerURL = $apiServerURL"))
         val url = (apiServerURL ?: mSessionManager.getApiServerUrl()) + SERVER_SESSION_URL
         federatedFlowCallbacks.showLoading(false)

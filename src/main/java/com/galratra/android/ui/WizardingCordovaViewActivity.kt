@@ -44,7 +44,7 @@ class WizardingCordovaViewActivity : CordovaViewActivity(), Wizardry, WizardHost
     private val targetHandler = TargetHandler()
         .registerType("AlertView") { _, _, target -> showAlertView(target as AlertView) }
         .registerId("AcceptTerms") { _, _, _ ->
-            networkClient.updateTermsAndConditionsFlag2("${authService.getApiServerUrl()}/auth/v1/tncAccepted")
+            networkClient.updateTermsAndConditionsFlag("${authService.getApiServerUrl()}/auth/v1/tncAccepted")
             authService.getServerSession()?.tncAccepted = true
             wizardFrame.visibility = View.GONE
         }

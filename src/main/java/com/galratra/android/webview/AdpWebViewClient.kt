@@ -99,7 +99,7 @@ class AdpWebViewClient(
     private fun fetchWebResource(url: String, request: WebResourceRequest): WebResourceResponse {
         AppLog.logger.debug(TAG, "getWebResourceFromCacheOrHttp url = $url Method = ${request.method}")
 
-        return networkManager.executeWebViewResourceRequest2(
+        return networkManager.executeWebViewResourceRequest(
             url = url,
             httpMethod = request.method,
             requestHeaders = request.requestHeaders,

@@ -29,7 +29,7 @@ object ClockSignIn {
         val prefs = graph.getSessionStore()
         val session = offMain {
             val user = network.fetchUserAuth(server.apiUrl + "/public/user/" + USER)
-            sessionManager.setUserResponse2(user)
+            sessionManager.setUserResponse(user)
             runBlocking { network.loginUser(user, USER, PASSWORD) }
         } ?: error("the stand-in refused the clock user")
         sessionManager.setServerSession(session)

@@ -120,14 +120,14 @@ class FederatedSsoTest {
             c.localizationManager, c.analyticsTracker, c.sessionStore, c.gson)
         sso.clientUrl = server.baseUrl + "/federation/oauth/client/v2/app?run=true&adpGuid=<deviceUniqueID>"
 
-        sso.openOAuthLoginChrome2(activity, null)
+        sso.openOAuthLoginChrome(activity, null)
         val login = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.data!!
         assertEquals(c.adpGuid, login.getQueryParameter("adpGuid"))
         val transaction = login.getQueryParameter("mf_transactionid")!!
 
         // The user signs in at the IdP, which redirects to the app with its session id.
         idpSessions["idp-1"] = "dee"
-        sso.handleFederatedIntent2(Uri.parse("wisadp://sso?sessionId=idp-1&mf_transactionid=$transaction"))
+        sso.handleFederatedIntent(Uri.parse("wisadp://sso?sessionId=idp-1&mf_transactionid=$transaction"))
         SignedInApp.until { outcome.isDone }
 
         val (session, blob) = outcome.get()

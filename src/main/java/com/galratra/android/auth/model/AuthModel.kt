@@ -126,7 +126,7 @@ class AuthModel(private val mContext: Activity,
     }
 
     fun initMaffs(coroutineScope: CoroutineScope) {
-        mMaffManager.installStagingMaffs2()
+        mMaffManager.installStagingMaffs()
         mMaffManager.copyLocalesAssets()
     }
 
@@ -181,7 +181,7 @@ class AuthModel(private val mContext: Activity,
         // second failure is only logged; nothing is thrown, so the caller cannot tell that the
         // load failed.
         try {
-            mMaffManager.loadSpecialMaffFromUrl2(URL(maffUrl), "common")
+            mMaffManager.loadSpecialMaffFromUrl(URL(maffUrl), "common")
         } catch (e : MaffLoadException) {
             AppLog.logCrash(TAG, e)
             mMaffManager.reportCommonMaffFailure(maffUrl, retry)
@@ -363,7 +363,7 @@ class AuthModel(private val mContext: Activity,
 
         } else {
             mSessionManager.setCachedUserId(userId)
-            mSessionManager.setUserResponse2(UserResponse())
+            mSessionManager.setUserResponse(UserResponse())
         }
     }
 
@@ -512,7 +512,7 @@ class AuthModel(private val mContext: Activity,
     // first login with nothing saved wipes nothing. The wipe runs before saveUserSession, so
     // clearExcept cannot remove the session saved for the new user.
     fun handleUserResponse(userResponse: UserResponse?) {
-        mSessionManager.setUserResponse2(userResponse)
+        mSessionManager.setUserResponse(userResponse)
         userResponse?.let { user->
             mSharedPreferencesManager.getObject(
                 "user_session",
@@ -583,7 +583,7 @@ class AuthModel(private val mContext: Activity,
                         if (user.user?.id.equals(userIdInput, ignoreCase = true)
                         ) {
                             // found user data from preferences and user ids are the same
-                            mSessionManager.setUserResponse2(user)
+                            mSessionManager.setUserResponse(user)
                             AppLog.logDebug(
                                 TAG,
                                 "fetchUser: pulled user from shared preferences"
@@ -603,7 +603,7 @@ class AuthModel(private val mContext: Activity,
                 // below is returned but not stored in the session here.
                 mSessionManager.getUserResponse()?.let { response ->
                     if (response.user?.id != userId) {
-                        mSessionManager.setUserResponse2(null)
+                        mSessionManager.setUserResponse(null)
                     }
                 }
                     // not in memory and not in sharedPrefs

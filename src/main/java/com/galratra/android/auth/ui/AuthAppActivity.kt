@@ -399,7 +399,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
           it.dismiss()
         }
       }
-      mADPNativeSSOManager.handleFederatedIntent2(data)
+      mADPNativeSSOManager.handleFederatedIntent(data)
     }
   }
 
@@ -560,7 +560,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
         val url = "${authService.getApiServerUrl()}/auth/v1/tncAccepted"
         // Acceptance is posted to the server. It is then recorded on the local session, which is
         // saved again with the blob captured above.
-        networkClient.updateTermsAndConditionsFlag2(url)
+        networkClient.updateTermsAndConditionsFlag(url)
         session?.tncAccepted = true
         session?.let { onSessionRefreshed(it, refreshBlob) }
         analyticsTracker.trackTermsAndConditions(true, mADPNativeSSOManager.federatedVersion)
@@ -614,7 +614,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
       targetHandler.registerId("AcceptTerms") { _, _, _ ->
         this@AuthAppActivity.showProgress(false)
         val url = "${authService.getApiServerUrl()}/auth/v1/tncAccepted"
-        networkClient.updateTermsAndConditionsFlag2(url)
+        networkClient.updateTermsAndConditionsFlag(url)
         session?.tncAccepted = true
         // The OLP path saves the session without a refresh blob.
         session?.let { onSessionCreated(it) }
@@ -1057,7 +1057,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
   }
 
   suspend fun nativeSignIn(realmBaseUri: String?, userID: String?, password: String?) {
-    mADPNativeSSOManager.openFingerprintAuthenticationDialog2(realmBaseUri, userID, password)
+    mADPNativeSSOManager.openFingerprintAuthenticationDialog(realmBaseUri, userID, password)
   }
 
   override fun currentWizardFlow(): WizardFlow {
@@ -1159,7 +1159,7 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
     mADPNativeSSOManager.setLoginType(LoginType.LOGIN)
     // Set before launching, so a return without a redirect is seen in onResume.
     federatedLoginPending = true
-    mADPNativeSSOManager.openOAuthLoginChrome2(this, fedLoginUrl)
+    mADPNativeSSOManager.openOAuthLoginChrome(this, fedLoginUrl)
   }
 
   fun handlesRedirect(uri: Uri): Boolean {

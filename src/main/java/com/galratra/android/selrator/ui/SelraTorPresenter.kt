@@ -534,7 +534,7 @@ class SelraTorPresenter(
     override fun showBiometricAuthDialog() {
         if (mSessionManager.isFederatedLogin()) {
             mainScope.launch {
-                mADPNativeSSOManager.openFingerprintAuthenticationDialog2()
+                mADPNativeSSOManager.openFingerprintAuthenticationDialog()
             }
         }
     }
