@@ -387,9 +387,9 @@ public final class DependencyGraph {
       // InstanceFactory returns the same activity on every get() and rejects null.
       this.activityProvider = InstanceFactory.create(activityParam);
       this.maffManagerProvider = new MaffManagerProvider(plusParam);
-      this.userSessionProvider = new SessionProvider2(plusParam);
+      this.userSessionProvider = new LocalizationManagerProvider(plusParam);
       this.networkingProvider = new NetworkingProvider(plusParam);
-      this.analyticsClientProvider = new ActivityEventsProvider(plusParam);
+      this.analyticsClientProvider = new SessionManagerProvider(plusParam);
       this.analyticsProvider = new AnalyticsProvider(plusParam);
       this.cordovaInterfaceProvider = CordovaInterfaceFactory.create(webViewModuleParam, activityProvider);
       this.configXmlParserProvider = ConfigXmlParserFactory.create(webViewModuleParam, activityProvider);
@@ -398,7 +398,7 @@ public final class DependencyGraph {
       // The ExportSharer needs the activity, so it is built in this graph rather than taken from
       // the parent.
       this.authProvider = ActivityFactory.create(activityProvider, networkingProvider, userSessionProvider, analyticsProvider);
-      this.profileRepositoryProvider = new ProfileRepositoryProvider(plusParam);
+      this.profileRepositoryProvider = new EncryptedCacheManagerProvider(plusParam);
       this.selraTorProvider = new SelraTorProvider(plusParam);
       // The ActionPlugin needs authProvider, so ActivityFactory must be assigned first.
       this.maffProvider = ActionPluginFactory.create(analyticsClientProvider, userSessionProvider, authProvider, profileRepositoryProvider, analyticsProvider, selraTorProvider);
@@ -407,7 +407,7 @@ public final class DependencyGraph {
       this.analyticsPluginProvider = AnalyticsPluginFactory.create(analyticsProvider, stringProvider, analyticsClientProvider, gsonProvider, selraTorProvider);
       this.gsonClientProvider = new GsonProvider(plusParam);
       this.authPluginProvider = AuthPluginFactory.create(analyticsClientProvider, gsonProvider, gsonClientProvider);
-      this.profileRepositoryHolderProvider = new UserRepositoryProvider(plusParam);
+      this.profileRepositoryHolderProvider = new SessionEncryptedCacheManagerProvider(plusParam);
       // Combines the encrypted and session-encrypted caches. Both the cache plugin and
       // FlutterManager read this provider.
       this.settingsRepositoryProvider = CacheManagerFactory.create(profileRepositoryProvider, profileRepositoryHolderProvider);
@@ -415,7 +415,7 @@ public final class DependencyGraph {
       this.ssoSessionProvider = new SsoSessionProvider(plusParam);
       this.companionAppPluginProvider = CompanionAppPluginFactory.create(ssoSessionProvider, analyticsProvider, userSessionProvider, gsonClientProvider);
       this.networkClientProvider = new NetworkClientProvider(plusParam);
-      this.storageProvider = new StorageProvider(plusParam);
+      this.storageProvider = new LocationTrackerProvider(plusParam);
       this.sharedPreferencesProvider = new SharedPreferencesProvider(plusParam);
       this.appConfigProvider = new AppConfigProvider(plusParam);
       // AppContext takes ten providers, all assigned above. The container and event plugins depend
@@ -429,7 +429,7 @@ public final class DependencyGraph {
       this.fileManagementPluginProvider = FileManagementPluginFactory.create(networkingProvider, analyticsClientProvider, analyticsProvider, userSessionProvider, gsonClientProvider);
       this.locationPluginProvider = ADPLocationPluginFactory.create(storageProvider, userSessionProvider, analyticsClientProvider, networkingProvider, sharedPreferencesProvider);
       this.mapPluginProvider = MapPluginFactory.create(analyticsProvider, gsonClientProvider, storageProvider, gsonProvider);
-      this.lruEntryCacheProvider = new StoreStateProvider(plusParam);
+      this.lruEntryCacheProvider = new LruEntryCacheProvider(plusParam);
       this.memoryStorePluginProvider = MemoryStorePluginFactory.create(lruEntryCacheProvider);
       this.nfcPluginProvider = NFCPluginFactory.create(analyticsProvider);
       // Besides FlutterManager, the OCR plugin is the only consumer of the memoized coroutine
@@ -438,8 +438,8 @@ public final class DependencyGraph {
       this.paycardPluginProvider = PaycardPluginFactory.create(analyticsProvider);
       this.qrPluginProvider = QrPluginFactory.create(analyticsProvider);
       this.cipherProvider = new CipherProvider(plusParam);
-      this.encryptionProvider = new EncryptionProvider(plusParam);
-      this.secureStoreProvider = new SecureStoreProvider(plusParam);
+      this.encryptionProvider = new BiometricManagerProvider(plusParam);
+      this.secureStoreProvider = new RestMemoryCacheProvider(plusParam);
       this.analyticsEventProvider = AnalyticsTrackerFactory.create(analyticsProvider, gsonProvider);
       this.restPluginProvider = RESTPluginFactory.create(gsonClientProvider, analyticsClientProvider, analyticsProvider, networkingProvider, cipherProvider, userSessionProvider, encryptionProvider, secureStoreProvider, analyticsEventProvider);
       this.settingsStorePluginProvider = SettingsStorePluginFactory.create(analyticsClientProvider);
@@ -456,14 +456,14 @@ public final class DependencyGraph {
       // DoubleCheck gives one rating manager per graph. Factories without this wrapper are not
       // memoized here, so each get() on them goes back to the factory.
       this.ratingProvider = DoubleCheck.provider(() -> ratingSolicitationManagerFactoryParam.create(activityProvider.get(), userSessionProvider.get(), analyticsProvider.get(), gsonProvider.get()));
-      this.navigationProvider = new NavigationProvider(plusParam);
-      this.userProfileProvider = new UserProfileProvider(plusParam);
-      this.viewModelProvider = new ViewModelProvider2(plusParam);
-      this.localeProvider = new LocaleProvider(plusParam);
+      this.navigationProvider = new NativeDashboardConfigProvider(plusParam);
+      this.userProfileProvider = new UnencryptedCacheManagerProvider(plusParam);
+      this.viewModelProvider = new DynamicShortcutStoreProvider(plusParam);
+      this.localeProvider = new AppStateProvider(plusParam);
       this.deviceInfoProvider = DownloadManagerFactory.create(activityProvider, networkingProvider, sharedPreferencesProvider, gsonClientProvider);
-      this.userInfoProvider = new UserInfoProvider(plusParam);
-      this.tokenProvider = new TokenProvider(plusParam);
-      this.networkMonitorProvider = new NetworkMonitorProvider(plusParam);
+      this.userInfoProvider = new SessionUnencryptedCacheManagerProvider(plusParam);
+      this.tokenProvider = new GlobalUnencryptedCacheManagerProvider(plusParam);
+      this.networkMonitorProvider = new SecureKeyStoreManagerProvider(plusParam);
       this.databaseProvider = new DatabaseProvider(plusParam);
       this.remoteConfigProvider = new RemoteConfigProvider(plusParam);
       this.authModelProvider = AuthModelFactory.create(gsonProvider, analyticsClientProvider);
@@ -595,10 +595,10 @@ public final class DependencyGraph {
       }
     }
 
-    private static final class SessionProvider2 implements Provider<LocalizationManager> {
+    private static final class LocalizationManagerProvider implements Provider<LocalizationManager> {
       private final AppComponent plus;
 
-      SessionProvider2(AppComponent plus) {
+      LocalizationManagerProvider(AppComponent plus) {
         this.plus = plus;
       }
 
@@ -624,10 +624,10 @@ public final class DependencyGraph {
       }
     }
 
-    private static final class ActivityEventsProvider implements Provider<SessionManager> {
+    private static final class SessionManagerProvider implements Provider<SessionManager> {
       private final AppComponent plus;
 
-      ActivityEventsProvider(AppComponent plus) {
+      SessionManagerProvider(AppComponent plus) {
         this.plus = plus;
       }
 
@@ -665,10 +665,10 @@ public final class DependencyGraph {
       }
     }
 
-    private static final class ProfileRepositoryProvider implements Provider<EncryptedCacheManager> {
+    private static final class EncryptedCacheManagerProvider implements Provider<EncryptedCacheManager> {
       private final AppComponent plus;
 
-      ProfileRepositoryProvider(AppComponent plus) {
+      EncryptedCacheManagerProvider(AppComponent plus) {
         this.plus = plus;
       }
 
@@ -722,10 +722,10 @@ public final class DependencyGraph {
       }
     }
 
-    private static final class UserRepositoryProvider implements Provider<SessionEncryptedCacheManager> {
+    private static final class SessionEncryptedCacheManagerProvider implements Provider<SessionEncryptedCacheManager> {
       private final AppComponent plus;
 
-      UserRepositoryProvider(AppComponent plus) {
+      SessionEncryptedCacheManagerProvider(AppComponent plus) {
         this.plus = plus;
       }
 
@@ -761,10 +761,10 @@ public final class DependencyGraph {
       }
     }
 
-    private static final class StorageProvider implements Provider<LocationTracker> {
+    private static final class LocationTrackerProvider implements Provider<LocationTracker> {
       private final AppComponent plus;
 
-      StorageProvider(AppComponent plus) {
+      LocationTrackerProvider(AppComponent plus) {
         this.plus = plus;
       }
 
@@ -828,10 +828,10 @@ public final class DependencyGraph {
       }
     }
 
-    private static final class StoreStateProvider implements Provider<LruEntryCache> {
+    private static final class LruEntryCacheProvider implements Provider<LruEntryCache> {
       private final AppComponent plus;
 
-      StoreStateProvider(AppComponent plus) {
+      LruEntryCacheProvider(AppComponent plus) {
         this.plus = plus;
       }
 
@@ -856,10 +856,10 @@ public final class DependencyGraph {
       }
     }
 
-    private static final class EncryptionProvider implements Provider<BiometricManager> {
+    private static final class BiometricManagerProvider implements Provider<BiometricManager> {
       private final AppComponent plus;
 
-      EncryptionProvider(AppComponent plus) {
+      BiometricManagerProvider(AppComponent plus) {
         this.plus = plus;
       }
 
@@ -871,10 +871,10 @@ public final class DependencyGraph {
       }
     }
 
-    private static final class SecureStoreProvider implements Provider<RestMemoryCache> {
+    private static final class RestMemoryCacheProvider implements Provider<RestMemoryCache> {
       private final AppComponent plus;
 
-      SecureStoreProvider(AppComponent plus) {
+      RestMemoryCacheProvider(AppComponent plus) {
         this.plus = plus;
       }
 
@@ -885,10 +885,10 @@ public final class DependencyGraph {
       }
     }
 
-    private static final class NavigationProvider implements Provider<NativeDashboardConfig> {
+    private static final class NativeDashboardConfigProvider implements Provider<NativeDashboardConfig> {
       private final AppComponent plus;
 
-      NavigationProvider(AppComponent plus) {
+      NativeDashboardConfigProvider(AppComponent plus) {
         this.plus = plus;
       }
 
@@ -900,10 +900,10 @@ public final class DependencyGraph {
       }
     }
 
-    private static final class UserProfileProvider implements Provider<UnencryptedCacheManager> {
+    private static final class UnencryptedCacheManagerProvider implements Provider<UnencryptedCacheManager> {
       private final AppComponent plus;
 
-      UserProfileProvider(AppComponent plus) {
+      UnencryptedCacheManagerProvider(AppComponent plus) {
         this.plus = plus;
       }
 
@@ -913,10 +913,10 @@ public final class DependencyGraph {
       }
     }
 
-    private static final class ViewModelProvider2 implements Provider<DynamicShortcutStore> {
+    private static final class DynamicShortcutStoreProvider implements Provider<DynamicShortcutStore> {
       private final AppComponent plus;
 
-      ViewModelProvider2(AppComponent plus) {
+      DynamicShortcutStoreProvider(AppComponent plus) {
         this.plus = plus;
       }
 
@@ -928,10 +928,10 @@ public final class DependencyGraph {
       }
     }
 
-    private static final class LocaleProvider implements Provider<AppState> {
+    private static final class AppStateProvider implements Provider<AppState> {
       private final AppComponent plus;
 
-      LocaleProvider(AppComponent plus) {
+      AppStateProvider(AppComponent plus) {
         this.plus = plus;
       }
 
@@ -941,10 +941,10 @@ public final class DependencyGraph {
       }
     }
 
-    private static final class UserInfoProvider implements Provider<SessionUnencryptedCacheManager> {
+    private static final class SessionUnencryptedCacheManagerProvider implements Provider<SessionUnencryptedCacheManager> {
       private final AppComponent plus;
 
-      UserInfoProvider(AppComponent plus) {
+      SessionUnencryptedCacheManagerProvider(AppComponent plus) {
         this.plus = plus;
       }
 
@@ -954,10 +954,10 @@ public final class DependencyGraph {
       }
     }
 
-    private static final class TokenProvider implements Provider<GlobalUnencryptedCacheManager> {
+    private static final class GlobalUnencryptedCacheManagerProvider implements Provider<GlobalUnencryptedCacheManager> {
       private final AppComponent plus;
 
-      TokenProvider(AppComponent plus) {
+      GlobalUnencryptedCacheManagerProvider(AppComponent plus) {
         this.plus = plus;
       }
 
@@ -967,10 +967,10 @@ public final class DependencyGraph {
       }
     }
 
-    private static final class NetworkMonitorProvider implements Provider<SecureKeyStoreManager> {
+    private static final class SecureKeyStoreManagerProvider implements Provider<SecureKeyStoreManager> {
       private final AppComponent plus;
 
-      NetworkMonitorProvider(AppComponent plus) {
+      SecureKeyStoreManagerProvider(AppComponent plus) {
         this.plus = plus;
       }
 

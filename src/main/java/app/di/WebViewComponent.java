@@ -160,17 +160,17 @@ public final class WebViewComponent {
       final Activity activityParam) {
       // The provider classes below only store the AppComponent. Building them here makes no
       // AppComponent lookups; those happen on each get().
-      this.converterProvider = new ConverterProvider(appComponentParam);
+      this.converterProvider = new SplitSharedPreferencesProvider(appComponentParam);
       // Wraps the exact Activity instance given at creation.
       this.activityProvider = InstanceFactory.create(activityParam);
-      this.deviceInfoProvider = new DeviceInfoProvider(appComponentParam);
-      this.userProvider = new UserProvider(appComponentParam);
-      this.sessionProvider = new SessionProvider2(appComponentParam);
-      this.moduleProvider = new ModuleProvider(appComponentParam);
+      this.deviceInfoProvider = new SessionManagerProvider(appComponentParam);
+      this.userProvider = new LocalizationManagerProvider(appComponentParam);
+      this.sessionProvider = new NetworkConnectivityManagerProvider(appComponentParam);
+      this.moduleProvider = new LocationTrackerProvider(appComponentParam);
       this.selraTorProvider = new SelraTorProvider(appComponentParam);
       this.sharedPreferencesProvider = new SharedPreferencesProvider(appComponentParam);
       this.gsonProvider = new GsonProvider(appComponentParam);
-      this.settingsKeyProvider = new SettingsKeyProvider(appComponentParam);
+      this.settingsKeyProvider = new StringProvider(appComponentParam);
       this.appConfigProvider = new AppConfigProvider(appComponentParam);
       // Must stay after all ten provider assignments above. The factory receives the field values
       // as they are at this point, so moving this line up would hand it null providers.
@@ -345,10 +345,10 @@ public final class WebViewComponent {
     /**
      * This and every provider below keeps only the AppComponent and calls it again on each get().
      */
-    private static final class ConverterProvider implements Provider<SplitSharedPreferences> {
+    private static final class SplitSharedPreferencesProvider implements Provider<SplitSharedPreferences> {
       private final AppComponent appComponent;
 
-      ConverterProvider(AppComponent appComponentParam) {
+      SplitSharedPreferencesProvider(AppComponent appComponentParam) {
         this.appComponent = appComponentParam;
       }
 
@@ -359,10 +359,10 @@ public final class WebViewComponent {
       }
     }
 
-    private static final class DeviceInfoProvider implements Provider<SessionManager> {
+    private static final class SessionManagerProvider implements Provider<SessionManager> {
       private final AppComponent appComponent;
 
-      DeviceInfoProvider(AppComponent appComponentParam) {
+      SessionManagerProvider(AppComponent appComponentParam) {
         this.appComponent = appComponentParam;
       }
 
@@ -373,10 +373,10 @@ public final class WebViewComponent {
       }
     }
 
-    private static final class UserProvider implements Provider<LocalizationManager> {
+    private static final class LocalizationManagerProvider implements Provider<LocalizationManager> {
       private final AppComponent appComponent;
 
-      UserProvider(AppComponent appComponentParam) {
+      LocalizationManagerProvider(AppComponent appComponentParam) {
         this.appComponent = appComponentParam;
       }
 
@@ -387,10 +387,10 @@ public final class WebViewComponent {
       }
     }
 
-    private static final class SessionProvider2 implements Provider<NetworkConnectivityManager> {
+    private static final class NetworkConnectivityManagerProvider implements Provider<NetworkConnectivityManager> {
       private final AppComponent appComponent;
 
-      SessionProvider2(AppComponent appComponentParam) {
+      NetworkConnectivityManagerProvider(AppComponent appComponentParam) {
         this.appComponent = appComponentParam;
       }
 
@@ -401,10 +401,10 @@ public final class WebViewComponent {
       }
     }
 
-    private static final class ModuleProvider implements Provider<LocationTracker> {
+    private static final class LocationTrackerProvider implements Provider<LocationTracker> {
       private final AppComponent appComponent;
 
-      ModuleProvider(AppComponent appComponentParam) {
+      LocationTrackerProvider(AppComponent appComponentParam) {
         this.appComponent = appComponentParam;
       }
 
@@ -458,10 +458,10 @@ public final class WebViewComponent {
      * Supplies getBaseUrl() in the String slot that AppContext_Factory receives as
      * settingsKeyProvider.
      */
-    private static final class SettingsKeyProvider implements Provider<String> {
+    private static final class StringProvider implements Provider<String> {
       private final AppComponent appComponent;
 
-      SettingsKeyProvider(AppComponent appComponentParam) {
+      StringProvider(AppComponent appComponentParam) {
         this.appComponent = appComponentParam;
       }
 

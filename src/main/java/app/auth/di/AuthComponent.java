@@ -237,8 +237,7 @@ public final class AuthComponent {
      * which is wired from AnalyticsTrackerFactory in initialize.
      */
     private LoginAnalytics createAnalyticsHelper() {
-      LoginAnalytics instance = new LoginAnalytics(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getSessionStore()));
-      return instance;
+      return new LoginAnalytics(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getSessionStore()));
     }
 
     /**
@@ -246,8 +245,7 @@ public final class AuthComponent {
      * so each call produces a new state listener.
      */
     private WizardFlow.WizardFactory createUiHelper() {
-      WizardFlow.WizardFactory instance = module.createWizardFactory(contextProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getSharedPreferences()), module.createGson());
-      return instance;
+      return module.createWizardFactory(contextProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(appComponent.getSharedPreferences()), module.createGson());
     }
 
     /**
@@ -264,27 +262,27 @@ public final class AuthComponent {
       // Always yields this component's single activity. Every activity-derived provider below is
       // built on it.
       this.activityProvider = InstanceFactory.create(activity);
-      this.sessionManagerProvider = new ActivityHelperProvider(appComponentParam);
+      this.sessionManagerProvider = new SessionManagerProvider(appComponentParam);
       this.maffManagerProvider = new MaffProvider(appComponentParam);
-      this.networkManagerProvider = new TokenProvider(appComponentParam);
-      this.localizationManagerProvider = new UiProvider(appComponentParam);
+      this.networkManagerProvider = new ADPNetworkManagerProvider(appComponentParam);
+      this.localizationManagerProvider = new LocalizationManagerProvider(appComponentParam);
       this.sharedPreferencesProvider = new PreferencesProvider(appComponentParam);
       this.gsonProvider = new GsonProvider(appComponentParam);
       // This needs the activity, network manager, shared preferences and Gson providers, so all
       // four are assigned above it.
       this.downloadManagerProvider = DownloadManagerFactory.create(activityProvider, networkManagerProvider, sharedPreferencesProvider, gsonProvider);
       this.punchManagerProvider = new SelraTorProvider(appComponentParam);
-      this.dynamicShortcutStoreProvider = new HttpClientProvider(appComponentParam);
-      this.biometricManagerProvider = new AuthHelperProvider(appComponentParam);
-      this.encryptedCacheManagerProvider = new ActivityProvider(appComponentParam);
-      this.unencryptedCacheManagerProvider = new ConfigProvider(appComponentParam);
-      this.sessionEncryptedCacheManagerProvider = new MafProvider(appComponentParam);
-      this.sessionUnencryptedCacheManagerProvider = new SelraTorSettingsProvider(appComponentParam);
-      this.globalUnencryptedCacheManagerProvider = new ExtensionProvider(appComponentParam);
-      this.keyStoreManagerProvider = new DataProvider(appComponentParam);
+      this.dynamicShortcutStoreProvider = new DynamicShortcutStoreProvider(appComponentParam);
+      this.biometricManagerProvider = new BiometricManagerProvider(appComponentParam);
+      this.encryptedCacheManagerProvider = new EncryptedCacheManagerProvider(appComponentParam);
+      this.unencryptedCacheManagerProvider = new UnencryptedCacheManagerProvider(appComponentParam);
+      this.sessionEncryptedCacheManagerProvider = new SessionEncryptedCacheManagerProvider(appComponentParam);
+      this.sessionUnencryptedCacheManagerProvider = new SessionUnencryptedCacheManagerProvider(appComponentParam);
+      this.globalUnencryptedCacheManagerProvider = new GlobalUnencryptedCacheManagerProvider(appComponentParam);
+      this.keyStoreManagerProvider = new SecureKeyStoreManagerProvider(appComponentParam);
       this.adpDatabaseProvider = new DatabaseProvider(appComponentParam);
       this.networkConnectivityManagerProvider = new NetworkProvider(appComponentParam);
-      this.splitSharedPreferencesProvider = new UserSyncProvider(appComponentParam);
+      this.splitSharedPreferencesProvider = new SplitSharedPreferencesProvider(appComponentParam);
       this.analyticsManagerProvider = new AnalyticsProvider(appComponentParam);
       // Built from analyticsManagerProvider and splitSharedPreferencesProvider, which must both be
       // assigned first.
@@ -294,8 +292,8 @@ public final class AuthComponent {
       // Needs splitSharedPreferencesProvider and sessionManagerProvider, which are assigned
       // earlier.
       this.authModelProvider = AuthModelFactory.create(splitSharedPreferencesProvider, sessionManagerProvider);
-      this.dataStoreProvider = new DataStoreProvider(appComponentParam);
-      this.profileProvider = new ProfileProvider(appComponentParam);
+      this.dataStoreProvider = new NativeDashboardConfigProvider(appComponentParam);
+      this.profileProvider = new FeatureManagerProvider(appComponentParam);
       // Wrapped in DoubleCheck.provider. The activity's injectAuthModelComponent, loginProvider
       // and every fragment's AuthManagerFactory all read this one wrapper, so they share whatever
       // AuthModel it holds for the life of this component. Passing the raw factory instead would
@@ -305,7 +303,7 @@ public final class AuthComponent {
       // component.
       this.clientIdProvider = DoubleCheck.provider(ActivityStringFactory.create(authModuleFactory, activityProvider));
       this.debugFlagProvider = DoubleCheck.provider(ActivityFlagFactory.create(authModuleFactory, activityProvider));
-      this.apiKeyProvider = new ApiKeyProvider(appComponentParam);
+      this.apiKeyProvider = new StringProvider(appComponentParam);
       // Cached per activity component. The activity's injectSsoManager and tokenProvider read this
       // one wrapper rather than separate ones.
       this.ssoManagerProvider = DoubleCheck.provider(SsoManagerFactory.create(module, activityProvider, apiKeyProvider, sessionManagerProvider, networkManagerProvider, biometricManagerProvider, localizationManagerProvider, analyticsManagerProvider, splitSharedPreferencesProvider, gsonProvider));
@@ -327,7 +325,7 @@ public final class AuthComponent {
       // Assigned after loginProvider because nothing in initialize reads it; only createUiHelper
       // uses it, at injection time.
       this.contextProvider = DoubleCheck.provider(ActivityContextFactory.create(authModuleFactory, activityProvider));
-      this.sessionProvider = new SessionProvider2(appComponentParam);
+      this.sessionProvider = new LocationTrackerProvider(appComponentParam);
     }
 
     @Override
@@ -369,31 +367,29 @@ public final class AuthComponent {
      * appComponent again on each get(), so AppComponent decides how the returned object is scoped.
      * The unencrypted cache manager is taken from getSessionStateStore().
      */
-    private static final class ConfigProvider implements Provider<UnencryptedCacheManager> {
+    private static final class UnencryptedCacheManagerProvider implements Provider<UnencryptedCacheManager> {
       private final AppComponent appComponent;
 
-      ConfigProvider(AppComponent appComponent) {
+      UnencryptedCacheManagerProvider(AppComponent appComponent) {
         this.appComponent = appComponent;
       }
 
       @Override
       public UnencryptedCacheManager get() {
-        UnencryptedCacheManager instance = Preconditions.checkNotNullFromComponent(appComponent.getSessionStateStore());
-        return instance;
+        return Preconditions.checkNotNullFromComponent(appComponent.getSessionStateStore());
       }
     }
 
-    private static final class UserSyncProvider implements Provider<SplitSharedPreferences> {
+    private static final class SplitSharedPreferencesProvider implements Provider<SplitSharedPreferences> {
       private final AppComponent appComponent;
 
-      UserSyncProvider(AppComponent appComponent) {
+      SplitSharedPreferencesProvider(AppComponent appComponent) {
         this.appComponent = appComponent;
       }
 
       @Override
       public SplitSharedPreferences get() {
-        SplitSharedPreferences instance = Preconditions.checkNotNullFromComponent(appComponent.getSessionStore());
-        return instance;
+        return Preconditions.checkNotNullFromComponent(appComponent.getSessionStore());
       }
     }
 
@@ -406,22 +402,20 @@ public final class AuthComponent {
 
       @Override
       public MaffManager get() {
-        MaffManager instance = Preconditions.checkNotNullFromComponent(appComponent.getMaffRepository());
-        return instance;
+        return Preconditions.checkNotNullFromComponent(appComponent.getMaffRepository());
       }
     }
 
-    private static final class DataStoreProvider implements Provider<NativeDashboardConfig> {
+    private static final class NativeDashboardConfigProvider implements Provider<NativeDashboardConfig> {
       private final AppComponent appComponent;
 
-      DataStoreProvider(AppComponent appComponent) {
+      NativeDashboardConfigProvider(AppComponent appComponent) {
         this.appComponent = appComponent;
       }
 
       @Override
       public NativeDashboardConfig get() {
-        NativeDashboardConfig instance = Preconditions.checkNotNullFromComponent(appComponent.getAuthStore());
-        return instance;
+        return Preconditions.checkNotNullFromComponent(appComponent.getAuthStore());
       }
     }
 
@@ -434,22 +428,20 @@ public final class AuthComponent {
 
       @Override
       public RemoteConfigRepository get() {
-        RemoteConfigRepository instance = Preconditions.checkNotNullFromComponent(appComponent.getRemoteConfigRepository());
-        return instance;
+        return Preconditions.checkNotNullFromComponent(appComponent.getRemoteConfigRepository());
       }
     }
 
-    private static final class HttpClientProvider implements Provider<DynamicShortcutStore> {
+    private static final class DynamicShortcutStoreProvider implements Provider<DynamicShortcutStore> {
       private final AppComponent appComponent;
 
-      HttpClientProvider(AppComponent appComponent) {
+      DynamicShortcutStoreProvider(AppComponent appComponent) {
         this.appComponent = appComponent;
       }
 
       @Override
       public DynamicShortcutStore get() {
-        DynamicShortcutStore instance = Preconditions.checkNotNullFromComponent(appComponent.getImageLoader());
-        return instance;
+        return Preconditions.checkNotNullFromComponent(appComponent.getImageLoader());
       }
     }
 
@@ -462,8 +454,7 @@ public final class AuthComponent {
 
       @Override
       public PunchManager get() {
-        PunchManager instance = Preconditions.checkNotNullFromComponent(appComponent.getSelraTorStore());
-        return instance;
+        return Preconditions.checkNotNullFromComponent(appComponent.getSelraTorStore());
       }
     }
 
@@ -480,8 +471,7 @@ public final class AuthComponent {
 
       @Override
       public Cipher get() {
-        Cipher instance = Preconditions.checkNotNullFromComponent(appComponent.getCipher());
-        return instance;
+        return Preconditions.checkNotNullFromComponent(appComponent.getCipher());
       }
     }
 
@@ -494,22 +484,20 @@ public final class AuthComponent {
 
       @Override
       public SharedPreferences get() {
-        SharedPreferences instance = Preconditions.checkNotNullFromComponent(appComponent.getSharedPreferences());
-        return instance;
+        return Preconditions.checkNotNullFromComponent(appComponent.getSharedPreferences());
       }
     }
 
-    private static final class ExtensionProvider implements Provider<GlobalUnencryptedCacheManager> {
+    private static final class GlobalUnencryptedCacheManagerProvider implements Provider<GlobalUnencryptedCacheManager> {
       private final AppComponent appComponent;
 
-      ExtensionProvider(AppComponent appComponent) {
+      GlobalUnencryptedCacheManagerProvider(AppComponent appComponent) {
         this.appComponent = appComponent;
       }
 
       @Override
       public GlobalUnencryptedCacheManager get() {
-        GlobalUnencryptedCacheManager instance = Preconditions.checkNotNullFromComponent(appComponent.getConfigStore());
-        return instance;
+        return Preconditions.checkNotNullFromComponent(appComponent.getConfigStore());
       }
     }
 
@@ -522,22 +510,20 @@ public final class AuthComponent {
 
       @Override
       public Gson get() {
-        Gson instance = Preconditions.checkNotNullFromComponent(appComponent.getGson());
-        return instance;
+        return Preconditions.checkNotNullFromComponent(appComponent.getGson());
       }
     }
 
-    private static final class UiProvider implements Provider<LocalizationManager> {
+    private static final class LocalizationManagerProvider implements Provider<LocalizationManager> {
       private final AppComponent appComponent;
 
-      UiProvider(AppComponent appComponent) {
+      LocalizationManagerProvider(AppComponent appComponent) {
         this.appComponent = appComponent;
       }
 
       @Override
       public LocalizationManager get() {
-        LocalizationManager instance = Preconditions.checkNotNullFromComponent(appComponent.getFileStore());
-        return instance;
+        return Preconditions.checkNotNullFromComponent(appComponent.getFileStore());
       }
     }
 
@@ -545,17 +531,16 @@ public final class AuthComponent {
      * Supplies EncryptedCacheManager from getPunchRepository(). ActionPlugin and CachePlugin2 call
      * that getter directly rather than going through this provider.
      */
-    private static final class ActivityProvider implements Provider<EncryptedCacheManager> {
+    private static final class EncryptedCacheManagerProvider implements Provider<EncryptedCacheManager> {
       private final AppComponent appComponent;
 
-      ActivityProvider(AppComponent appComponent) {
+      EncryptedCacheManagerProvider(AppComponent appComponent) {
         this.appComponent = appComponent;
       }
 
       @Override
       public EncryptedCacheManager get() {
-        EncryptedCacheManager instance = Preconditions.checkNotNullFromComponent(appComponent.getPunchRepository());
-        return instance;
+        return Preconditions.checkNotNullFromComponent(appComponent.getPunchRepository());
       }
     }
 
@@ -563,17 +548,16 @@ public final class AuthComponent {
      * BiometricManager comes from getNotificationStore(), the same getter that
      * injectActivityNavigator and RESTPlugin read directly.
      */
-    private static final class AuthHelperProvider implements Provider<BiometricManager> {
+    private static final class BiometricManagerProvider implements Provider<BiometricManager> {
       private final AppComponent appComponent;
 
-      AuthHelperProvider(AppComponent appComponent) {
+      BiometricManagerProvider(AppComponent appComponent) {
         this.appComponent = appComponent;
       }
 
       @Override
       public BiometricManager get() {
-        BiometricManager instance = Preconditions.checkNotNullFromComponent(appComponent.getNotificationStore());
-        return instance;
+        return Preconditions.checkNotNullFromComponent(appComponent.getNotificationStore());
       }
     }
 
@@ -586,8 +570,7 @@ public final class AuthComponent {
 
       @Override
       public AnalyticsManager get() {
-        AnalyticsManager instance = Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker());
-        return instance;
+        return Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker());
       }
     }
 
@@ -600,22 +583,20 @@ public final class AuthComponent {
 
       @Override
       public NetworkConnectivityManager get() {
-        NetworkConnectivityManager instance = Preconditions.checkNotNullFromComponent(appComponent.getNetworkClient());
-        return instance;
+        return Preconditions.checkNotNullFromComponent(appComponent.getNetworkClient());
       }
     }
 
-    private static final class DataProvider implements Provider<SecureKeyStoreManager> {
+    private static final class SecureKeyStoreManagerProvider implements Provider<SecureKeyStoreManager> {
       private final AppComponent appComponent;
 
-      DataProvider(AppComponent appComponent) {
+      SecureKeyStoreManagerProvider(AppComponent appComponent) {
         this.appComponent = appComponent;
       }
 
       @Override
       public SecureKeyStoreManager get() {
-        SecureKeyStoreManager instance = Preconditions.checkNotNullFromComponent(appComponent.getSecretStore());
-        return instance;
+        return Preconditions.checkNotNullFromComponent(appComponent.getSecretStore());
       }
     }
 
@@ -623,31 +604,29 @@ public final class AuthComponent {
      * The String handed out here comes from getBaseUrl(). It reaches SsoManagerFactory and
      * AppContext_Factory through apiKeyProvider.
      */
-    private static final class ApiKeyProvider implements Provider<String> {
+    private static final class StringProvider implements Provider<String> {
       private final AppComponent appComponent;
 
-      ApiKeyProvider(AppComponent appComponent) {
+      StringProvider(AppComponent appComponent) {
         this.appComponent = appComponent;
       }
 
       @Override
       public String get() {
-        String instance = Preconditions.checkNotNullFromComponent(appComponent.getBaseUrl());
-        return instance;
+        return Preconditions.checkNotNullFromComponent(appComponent.getBaseUrl());
       }
     }
 
-    private static final class ProfileProvider implements Provider<FeatureManager> {
+    private static final class FeatureManagerProvider implements Provider<FeatureManager> {
       private final AppComponent appComponent;
 
-      ProfileProvider(AppComponent appComponent) {
+      FeatureManagerProvider(AppComponent appComponent) {
         this.appComponent = appComponent;
       }
 
       @Override
       public FeatureManager get() {
-        FeatureManager instance = Preconditions.checkNotNullFromComponent(appComponent.getAppFeatures());
-        return instance;
+        return Preconditions.checkNotNullFromComponent(appComponent.getAppFeatures());
       }
     }
 
@@ -660,8 +639,7 @@ public final class AuthComponent {
 
       @Override
       public AdpDatabase get() {
-        AdpDatabase instance = Preconditions.checkNotNullFromComponent(appComponent.getDatabase());
-        return instance;
+        return Preconditions.checkNotNullFromComponent(appComponent.getDatabase());
       }
     }
 
@@ -669,62 +647,58 @@ public final class AuthComponent {
      * SessionManager comes from getNetworkStore(), which the activity's setAuthService and many
      * plugins also read directly.
      */
-    private static final class ActivityHelperProvider implements Provider<SessionManager> {
+    private static final class SessionManagerProvider implements Provider<SessionManager> {
       private final AppComponent appComponent;
 
-      ActivityHelperProvider(AppComponent appComponent) {
+      SessionManagerProvider(AppComponent appComponent) {
         this.appComponent = appComponent;
       }
 
       @Override
       public SessionManager get() {
-        SessionManager instance = Preconditions.checkNotNullFromComponent(appComponent.getNetworkStore());
-        return instance;
+        return Preconditions.checkNotNullFromComponent(appComponent.getNetworkStore());
       }
     }
 
-    private static final class SelraTorSettingsProvider implements Provider<SessionUnencryptedCacheManager> {
+    private static final class SessionUnencryptedCacheManagerProvider implements Provider<SessionUnencryptedCacheManager> {
       private final AppComponent appComponent;
 
-      SelraTorSettingsProvider(AppComponent appComponent) {
+      SessionUnencryptedCacheManagerProvider(AppComponent appComponent) {
         this.appComponent = appComponent;
       }
 
       @Override
       public SessionUnencryptedCacheManager get() {
-        SessionUnencryptedCacheManager instance = Preconditions.checkNotNullFromComponent(appComponent.getDeviceStore());
-        return instance;
+        return Preconditions.checkNotNullFromComponent(appComponent.getDeviceStore());
       }
     }
 
     /**
      * ADPNetworkManager comes from getRemoteConfigClient().
      */
-    private static final class TokenProvider implements Provider<ADPNetworkManager> {
+    private static final class ADPNetworkManagerProvider implements Provider<ADPNetworkManager> {
       private final AppComponent appComponent;
 
-      TokenProvider(AppComponent appComponent) {
+      ADPNetworkManagerProvider(AppComponent appComponent) {
         this.appComponent = appComponent;
       }
 
       @Override
       public ADPNetworkManager get() {
-        ADPNetworkManager instance = Preconditions.checkNotNullFromComponent(appComponent.getRemoteConfigClient());
-        return instance;
+        return Preconditions.checkNotNullFromComponent(appComponent.getRemoteConfigClient());
       }
     }
 
-    private static final class MafProvider implements Provider<SessionEncryptedCacheManager> {
+    private static final class SessionEncryptedCacheManagerProvider implements Provider<SessionEncryptedCacheManager> {
       private final AppComponent appComponent;
 
-      MafProvider(AppComponent appComponent) {
+      SessionEncryptedCacheManagerProvider(AppComponent appComponent) {
         this.appComponent = appComponent;
       }
 
       @Override
       public SessionEncryptedCacheManager get() {
-        SessionEncryptedCacheManager instance = Preconditions.checkNotNullFromComponent(appComponent.getCacheStore());
-        return instance;
+        return Preconditions.checkNotNullFromComponent(appComponent.getCacheStore());
       }
     }
 
@@ -732,17 +706,16 @@ public final class AuthComponent {
      * LocationTracker comes from getLogger(). Among the providers wired here, only the fragment's
      * AppContext_Factory uses it.
      */
-    private static final class SessionProvider2 implements Provider<LocationTracker> {
+    private static final class LocationTrackerProvider implements Provider<LocationTracker> {
       private final AppComponent appComponent;
 
-      SessionProvider2(AppComponent appComponent) {
+      LocationTrackerProvider(AppComponent appComponent) {
         this.appComponent = appComponent;
       }
 
       @Override
       public LocationTracker get() {
-        LocationTracker instance = Preconditions.checkNotNullFromComponent(appComponent.getLogger());
-        return instance;
+        return Preconditions.checkNotNullFromComponent(appComponent.getLogger());
       }
     }
 
@@ -775,8 +748,7 @@ public final class AuthComponent {
        * preferences and plugin collection. Nothing in this method is cached.
        */
       private ADPWebView createWebViewClient() {
-        ADPWebView instance = WebViewFactory.provideWebView(webViewModule, component.activity, Preconditions.checkNotNullFromComponent(component.appComponent.getMaffRepository()), Preconditions.checkNotNullFromComponent(component.appComponent.getFileStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getRemoteConfigClient()), Preconditions.checkNotNullFromComponent(component.appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getAnalyticsTracker()), createCordovaInterface(), createPluginList(), createCordovaPreferences(), createPluginEntries(), Preconditions.checkNotNullFromComponent(component.appComponent.getSessionStore()));
-        return instance;
+        return WebViewFactory.provideWebView(webViewModule, component.activity, Preconditions.checkNotNullFromComponent(component.appComponent.getMaffRepository()), Preconditions.checkNotNullFromComponent(component.appComponent.getFileStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getRemoteConfigClient()), Preconditions.checkNotNullFromComponent(component.appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getAnalyticsTracker()), createCordovaInterface(), createPluginList(), createCordovaPreferences(), createPluginEntries(), Preconditions.checkNotNullFromComponent(component.appComponent.getSessionStore()));
       }
 
       /**
@@ -784,18 +756,15 @@ public final class AuthComponent {
        * class keeps no parser between the two calls.
        */
       private List<PluginEntry> createPluginList() {
-        List<PluginEntry> instance = PluginEntryListFactory.providePluginEntryList(webViewModule, createXmlParser());
-        return instance;
+        return PluginEntryListFactory.providePluginEntryList(webViewModule, createXmlParser());
       }
 
       private CordovaPreferences createCordovaPreferences() {
-        CordovaPreferences instance = CordovaPreferencesFactory.provideCordovaPreferences(webViewModule, createXmlParser());
-        return instance;
+        return CordovaPreferencesFactory.provideCordovaPreferences(webViewModule, createXmlParser());
       }
 
       private ConfigXmlParser createXmlParser() {
-        ConfigXmlParser instance = ConfigXmlParserFactory.provideConfigXmlParser(webViewModule, component.activity);
-        return instance;
+        return ConfigXmlParserFactory.provideConfigXmlParser(webViewModule, component.activity);
       }
 
       /**
@@ -804,133 +773,109 @@ public final class AuthComponent {
        * CordovaInterfaceFactory.
        */
       private CordovaInterfaceImpl createCordovaInterface() {
-        CordovaInterfaceImpl instance = CordovaInterfaceFactory.provideCordovaInterface(webViewModule, component.activity);
-        return instance;
+        return CordovaInterfaceFactory.provideCordovaInterface(webViewModule, component.activity);
       }
 
       private Collection<PluginEntry> createPluginEntries() {
         // Each argument here has its own plugin type, so the order must track
         // providePluginCollection's parameter list. UIComponentsPlugin and ViewPlugin take no
         // dependencies and are constructed inline.
-        Collection<PluginEntry> instance = PluginCollectionFactory.providePluginCollection(webViewModule, createActionPlugin(), createAnalyticsPlugin(), createAuthPlugin(), createCachePlugin(), createCompanionAppPlugin(), createContainerPlugin(), createEventPlugin(), createExtensionPlugin(), createFileManagementPlugin(), createLocationPlugin(), createMapPlugin(), createMemoryStorePlugin(), createNfcPlugin(), createOcrPlugin(), createPaycardPlugin(), createQrPlugin(), createRestPlugin(), createSettingsStorePlugin(), createSmsPlugin(), new UIComponentsPlugin(), new ViewPlugin(), createWizardPlugin());
-        return instance;
+        return PluginCollectionFactory.providePluginCollection(webViewModule, createActionPlugin(), createAnalyticsPlugin(), createAuthPlugin(), createCachePlugin(), createCompanionAppPlugin(), createContainerPlugin(), createEventPlugin(), createExtensionPlugin(), createFileManagementPlugin(), createLocationPlugin(), createMapPlugin(), createMemoryStorePlugin(), createNfcPlugin(), createOcrPlugin(), createPaycardPlugin(), createQrPlugin(), createRestPlugin(), createSettingsStorePlugin(), createSmsPlugin(), new UIComponentsPlugin(), new ViewPlugin(), createWizardPlugin());
       }
 
       private ActionPlugin createActionPlugin() {
-        ActionPlugin instance = new ActionPlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getFileStore()), createNavigationHelper(), Preconditions.checkNotNullFromComponent(component.appComponent.getPunchRepository()), Preconditions.checkNotNullFromComponent(component.appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(component.appComponent.getSelraTorStore()));
-        return instance;
+        return new ActionPlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getFileStore()), createNavigationHelper(), Preconditions.checkNotNullFromComponent(component.appComponent.getPunchRepository()), Preconditions.checkNotNullFromComponent(component.appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(component.appComponent.getSelraTorStore()));
       }
 
       private ExportSharer createNavigationHelper() {
-        ExportSharer instance = new ExportSharer(component.activity, Preconditions.checkNotNullFromComponent(component.appComponent.getRemoteConfigClient()), Preconditions.checkNotNullFromComponent(component.appComponent.getFileStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getAnalyticsTracker()));
-        return instance;
+        return new ExportSharer(component.activity, Preconditions.checkNotNullFromComponent(component.appComponent.getRemoteConfigClient()), Preconditions.checkNotNullFromComponent(component.appComponent.getFileStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getAnalyticsTracker()));
       }
 
       private AnalyticsPlugin createAnalyticsPlugin() {
-        AnalyticsPlugin instance = new AnalyticsPlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(component.appComponent.getBaseUrl()), Preconditions.checkNotNullFromComponent(component.appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getSessionStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getSelraTorStore()));
-        return instance;
+        return new AnalyticsPlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(component.appComponent.getBaseUrl()), Preconditions.checkNotNullFromComponent(component.appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getSessionStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getSelraTorStore()));
       }
 
       private AuthPlugin createAuthPlugin() {
         // Receives a lazy wrapper over the parent's splitSharedPreferencesProvider rather than a
         // resolved SplitSharedPreferences.
-        AuthPlugin instance = new AuthPlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getNetworkStore()), DoubleCheck.lazy(component.splitSharedPreferencesProvider), Preconditions.checkNotNullFromComponent(component.appComponent.getGson()));
-        return instance;
+        return new AuthPlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getNetworkStore()), DoubleCheck.lazy(component.splitSharedPreferencesProvider), Preconditions.checkNotNullFromComponent(component.appComponent.getGson()));
       }
 
       private CachePlugin createCachePlugin() {
-        CachePlugin instance = new CachePlugin(createDataStoreHelper());
-        return instance;
+        return new CachePlugin(createDataStoreHelper());
       }
 
       private CachePlugin2 createDataStoreHelper() {
-        CachePlugin2 instance = new CachePlugin2(Preconditions.checkNotNullFromComponent(component.appComponent.getPunchRepository()), Preconditions.checkNotNullFromComponent(component.appComponent.getCacheStore()));
-        return instance;
+        return new CachePlugin2(Preconditions.checkNotNullFromComponent(component.appComponent.getPunchRepository()), Preconditions.checkNotNullFromComponent(component.appComponent.getCacheStore()));
       }
 
       private CompanionAppPlugin createCompanionAppPlugin() {
-        CompanionAppPlugin instance = new CompanionAppPlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getSsoClient()), Preconditions.checkNotNullFromComponent(component.appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(component.appComponent.getFileStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getGson()));
-        return instance;
+        return new CompanionAppPlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getSsoClient()), Preconditions.checkNotNullFromComponent(component.appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(component.appComponent.getFileStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getGson()));
       }
 
       private ContainerPlugin createContainerPlugin() {
         // Receives appContextProvider itself rather than an AppContext. Because that provider is
         // not cached, each get() the plugin makes goes back through AppContext_Factory.
-        ContainerPlugin instance = new ContainerPlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getFileStore()), appContextProvider, Preconditions.checkNotNullFromComponent(component.appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getGson()));
-        return instance;
+        return new ContainerPlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getFileStore()), appContextProvider, Preconditions.checkNotNullFromComponent(component.appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getGson()));
       }
 
       private EventPlugin createEventPlugin() {
         // Shares the same uncached appContextProvider as ContainerPlugin.
-        EventPlugin instance = new EventPlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getNetworkClient()), appContextProvider, Preconditions.checkNotNullFromComponent(component.appComponent.getLifecycleHandler()), Preconditions.checkNotNullFromComponent(component.appComponent.getGson()));
-        return instance;
+        return new EventPlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getNetworkClient()), appContextProvider, Preconditions.checkNotNullFromComponent(component.appComponent.getLifecycleHandler()), Preconditions.checkNotNullFromComponent(component.appComponent.getGson()));
       }
 
       private ExtensionPlugin createExtensionPlugin() {
-        ExtensionPlugin instance = new ExtensionPlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getNotificationCenter()));
-        return instance;
+        return new ExtensionPlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getNotificationCenter()));
       }
 
       private FileManagementPlugin createFileManagementPlugin() {
-        FileManagementPlugin instance = new FileManagementPlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getRemoteConfigClient()), Preconditions.checkNotNullFromComponent(component.appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(component.appComponent.getFileStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getGson()));
-        return instance;
+        return new FileManagementPlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getRemoteConfigClient()), Preconditions.checkNotNullFromComponent(component.appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(component.appComponent.getFileStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getGson()));
       }
 
       private ADPLocationPlugin createLocationPlugin() {
-        ADPLocationPlugin instance = new ADPLocationPlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getLogger()), Preconditions.checkNotNullFromComponent(component.appComponent.getFileStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getRemoteConfigClient()), Preconditions.checkNotNullFromComponent(component.appComponent.getSharedPreferences()));
-        return instance;
+        return new ADPLocationPlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getLogger()), Preconditions.checkNotNullFromComponent(component.appComponent.getFileStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getRemoteConfigClient()), Preconditions.checkNotNullFromComponent(component.appComponent.getSharedPreferences()));
       }
 
       private MapPlugin createMapPlugin() {
-        MapPlugin instance = new MapPlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(component.appComponent.getGson()), Preconditions.checkNotNullFromComponent(component.appComponent.getLogger()), Preconditions.checkNotNullFromComponent(component.appComponent.getSessionStore()));
-        return instance;
+        return new MapPlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(component.appComponent.getGson()), Preconditions.checkNotNullFromComponent(component.appComponent.getLogger()), Preconditions.checkNotNullFromComponent(component.appComponent.getSessionStore()));
       }
 
       private MemoryStorePlugin createMemoryStorePlugin() {
-        MemoryStorePlugin instance = new MemoryStorePlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getAnalyticsStore()));
-        return instance;
+        return new MemoryStorePlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getAnalyticsStore()));
       }
 
       private NFCPlugin createNfcPlugin() {
-        NFCPlugin instance = new NFCPlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getAnalyticsTracker()));
-        return instance;
+        return new NFCPlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getAnalyticsTracker()));
       }
 
       private OCRPlugin createOcrPlugin() {
         // Uses the parent's cached coroutine scope instead of creating its own.
-        OCRPlugin instance = new OCRPlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(component.appComponent.getRemoteConfigClient()), Preconditions.checkNotNullFromComponent(component.appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getFileStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getGson()), component.cordovaProvider.get());
-        return instance;
+        return new OCRPlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(component.appComponent.getRemoteConfigClient()), Preconditions.checkNotNullFromComponent(component.appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getFileStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getGson()), component.cordovaProvider.get());
       }
 
       private PaycardPlugin createPaycardPlugin() {
-        PaycardPlugin instance = new PaycardPlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getAnalyticsTracker()));
-        return instance;
+        return new PaycardPlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getAnalyticsTracker()));
       }
 
       private QrPlugin createQrPlugin() {
-        QrPlugin instance = new QrPlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getAnalyticsTracker()));
-        return instance;
+        return new QrPlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getAnalyticsTracker()));
       }
 
       private RESTPlugin createRestPlugin() {
         // createAnalyticsHelper builds a fresh LoginAnalytics for each RESTPlugin created here.
-        RESTPlugin instance = new RESTPlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getGson()), Preconditions.checkNotNullFromComponent(component.appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(component.appComponent.getRemoteConfigClient()), Preconditions.checkNotNullFromComponent(component.appComponent.getCipher()), Preconditions.checkNotNullFromComponent(component.appComponent.getFileStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getNotificationStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getLocaleStore()), component.createAnalyticsHelper());
-        return instance;
+        return new RESTPlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getGson()), Preconditions.checkNotNullFromComponent(component.appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(component.appComponent.getRemoteConfigClient()), Preconditions.checkNotNullFromComponent(component.appComponent.getCipher()), Preconditions.checkNotNullFromComponent(component.appComponent.getFileStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getNotificationStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getLocaleStore()), component.createAnalyticsHelper());
       }
 
       private SettingsStorePlugin createSettingsStorePlugin() {
-        SettingsStorePlugin instance = new SettingsStorePlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getNetworkStore()));
-        return instance;
+        return new SettingsStorePlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getNetworkStore()));
       }
 
       private SMSPlugin createSmsPlugin() {
-        SMSPlugin instance = new SMSPlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getAnalyticsTracker()));
-        return instance;
+        return new SMSPlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getAnalyticsTracker()));
       }
 
       private WizardPlugin createWizardPlugin() {
-        WizardPlugin instance = new WizardPlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getAnalyticsTracker()));
-        return instance;
+        return new WizardPlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getAnalyticsTracker()));
       }
 
       private void initialize(final AuthFactory fragmentParam) {
