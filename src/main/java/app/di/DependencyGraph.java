@@ -178,17 +178,17 @@ public final class DependencyGraph {
 
     private final AppComponentImpl appComponentImpl = this;
 
-    private Provider<CoroutineScope> applicationContextProvider;
+    private Provider<CoroutineScope> coroutineScopeProvider;
 
     private Provider<Activity> activityProvider;
 
     private Provider<MaffManager> maffManagerProvider;
 
-    private Provider<LocalizationManager> userSessionProvider;
+    private Provider<LocalizationManager> localizationManagerProvider;
 
     private Provider<ADPNetworkManager> networkingProvider;
 
-    private Provider<SessionManager> analyticsClientProvider;
+    private Provider<SessionManager> sessionManagerProvider;
 
     private Provider<AnalyticsManager> analyticsProvider;
 
@@ -200,41 +200,41 @@ public final class DependencyGraph {
 
     private Provider<CordovaPreferences> cordovaPreferencesProvider;
 
-    private Provider<ExportSharer> authProvider;
+    private Provider<ExportSharer> exportSharerProvider;
 
-    private Provider<EncryptedCacheManager> profileRepositoryProvider;
+    private Provider<EncryptedCacheManager> encryptedCacheManagerProvider;
 
     private Provider<PunchManager> selraTorProvider;
 
-    private Provider<ActionPlugin> maffProvider;
+    private Provider<ActionPlugin> actionPluginProvider;
 
     private Provider<String> stringProvider;
 
-    private Provider<SplitSharedPreferences> gsonProvider;
+    private Provider<SplitSharedPreferences> splitSharedPreferencesProvider;
 
     private Provider<AnalyticsPlugin> analyticsPluginProvider;
 
-    private Provider<Gson> gsonClientProvider;
+    private Provider<Gson> gsonProvider;
 
     private Provider<AuthPlugin> authPluginProvider;
 
-    private Provider<SessionEncryptedCacheManager> profileRepositoryHolderProvider;
+    private Provider<SessionEncryptedCacheManager> sessionEncryptedCacheManagerProvider;
 
-    private Provider<CachePlugin2> settingsRepositoryProvider;
+    private Provider<CachePlugin2> cacheManagerProvider;
 
     private Provider<CachePlugin> cachePluginProvider;
 
-    private Provider<OutboundSsoManager> ssoSessionProvider;
+    private Provider<OutboundSsoManager> outboundSsoManagerProvider;
 
     private Provider<CompanionAppPlugin> companionAppPluginProvider;
 
     private Provider<NetworkConnectivityManager> networkClientProvider;
 
-    private Provider<LocationTracker> storageProvider;
+    private Provider<LocationTracker> locationTrackerProvider;
 
     private Provider<SharedPreferences> sharedPreferencesProvider;
 
-    private Provider<FeatureManager> appConfigProvider;
+    private Provider<FeatureManager> featureManagerProvider;
 
     private Provider<AppContext> appContextProvider;
 
@@ -268,11 +268,11 @@ public final class DependencyGraph {
 
     private Provider<Cipher> cipherProvider;
 
-    private Provider<BiometricManager> encryptionProvider;
+    private Provider<BiometricManager> biometricManagerProvider;
 
-    private Provider<RestMemoryCache> secureStoreProvider;
+    private Provider<RestMemoryCache> restMemoryCacheProvider;
 
-    private Provider<LoginAnalytics> analyticsEventProvider;
+    private Provider<LoginAnalytics> loginAnalyticsProvider;
 
     private Provider<RESTPlugin> restPluginProvider;
 
@@ -284,35 +284,35 @@ public final class DependencyGraph {
 
     private Provider<Collection<PluginEntry>> pluginEntriesProvider;
 
-    private Provider<ADPWebView> webViewClientProvider;
+    private Provider<ADPWebView> webViewProvider;
 
     private Provider<RatingSolicitationManager> ratingProvider;
 
-    private Provider<NativeDashboardConfig> navigationProvider;
+    private Provider<NativeDashboardConfig> nativeDashboardConfigProvider;
 
-    private Provider<UnencryptedCacheManager> userProfileProvider;
+    private Provider<UnencryptedCacheManager> unencryptedCacheManagerProvider;
 
-    private Provider<DynamicShortcutStore> viewModelProvider;
+    private Provider<DynamicShortcutStore> dynamicShortcutStoreProvider;
 
-    private Provider<AppState> localeProvider;
+    private Provider<AppState> appStateProvider;
 
-    private Provider<DownloadManager> deviceInfoProvider;
+    private Provider<DownloadManager> downloadManagerProvider;
 
-    private Provider<SessionUnencryptedCacheManager> userInfoProvider;
+    private Provider<SessionUnencryptedCacheManager> sessionUnencryptedCacheManagerProvider;
 
-    private Provider<GlobalUnencryptedCacheManager> tokenProvider;
+    private Provider<GlobalUnencryptedCacheManager> globalUnencryptedCacheManagerProvider;
 
-    private Provider<SecureKeyStoreManager> networkMonitorProvider;
+    private Provider<SecureKeyStoreManager> secureKeyStoreManagerProvider;
 
     private Provider<AdpDatabase> databaseProvider;
 
     private Provider<RemoteConfigRepository> remoteConfigProvider;
 
-    private Provider<OneLoginHelper> authModelProvider;
+    private Provider<OneLoginHelper> oneLoginHelperProvider;
 
-    private Provider<AuthModel> authSessionProvider;
+    private Provider<AuthModel> authModelProvider;
 
-    private Provider<FlutterManager> trackingProvider;
+    private Provider<FlutterManager> flutterManagerProvider;
 
     private Provider<ADPNativeSSOManager> ssoManagerProvider;
 
@@ -334,11 +334,11 @@ public final class DependencyGraph {
 
     /**
      * Passes the provider rather than a web view, so building the listener creates no web view
-     * here. initialize has already assigned webViewClientProvider, because the constructor runs it
+     * here. initialize has already assigned webViewProvider, because the constructor runs it
      * before any inject method can be called.
      */
     private ADPWebView.WebViewHolder webViewCallback() {
-      return WebViewEventListenerFactory.provideEventListener(webViewModule, webViewClientProvider);
+      return WebViewEventListenerFactory.provideEventListener(webViewModule, webViewProvider);
     }
 
     /**
@@ -383,13 +383,13 @@ public final class DependencyGraph {
       // This method runs in dependency order: a provider must be assigned above every line that
       // passes it. DoubleCheck builds the coroutine scope once, on the first get(). Every activity
       // injected through this graph then shares that scope.
-      this.applicationContextProvider = DoubleCheck.provider(CoroutineScopeFactory.create(coroutineScopeModuleParam));
+      this.coroutineScopeProvider = DoubleCheck.provider(CoroutineScopeFactory.create(coroutineScopeModuleParam));
       // InstanceFactory returns the same activity on every get() and rejects null.
       this.activityProvider = InstanceFactory.create(activityParam);
       this.maffManagerProvider = new MaffManagerProvider(plusParam);
-      this.userSessionProvider = new LocalizationManagerProvider(plusParam);
+      this.localizationManagerProvider = new LocalizationManagerProvider(plusParam);
       this.networkingProvider = new NetworkingProvider(plusParam);
-      this.analyticsClientProvider = new SessionManagerProvider(plusParam);
+      this.sessionManagerProvider = new SessionManagerProvider(plusParam);
       this.analyticsProvider = new AnalyticsProvider(plusParam);
       this.cordovaInterfaceProvider = CordovaInterfaceFactory.create(webViewModuleParam, activityProvider);
       this.configXmlParserProvider = ConfigXmlParserFactory.create(webViewModuleParam, activityProvider);
@@ -397,85 +397,85 @@ public final class DependencyGraph {
       this.cordovaPreferencesProvider = CordovaPreferencesFactory.create(webViewModuleParam, configXmlParserProvider);
       // The ExportSharer needs the activity, so it is built in this graph rather than taken from
       // the parent.
-      this.authProvider = ActivityFactory.create(activityProvider, networkingProvider, userSessionProvider, analyticsProvider);
-      this.profileRepositoryProvider = new EncryptedCacheManagerProvider(plusParam);
+      this.exportSharerProvider = ActivityFactory.create(activityProvider, networkingProvider, localizationManagerProvider, analyticsProvider);
+      this.encryptedCacheManagerProvider = new EncryptedCacheManagerProvider(plusParam);
       this.selraTorProvider = new SelraTorProvider(plusParam);
-      // The ActionPlugin needs authProvider, so ActivityFactory must be assigned first.
-      this.maffProvider = ActionPluginFactory.create(analyticsClientProvider, userSessionProvider, authProvider, profileRepositoryProvider, analyticsProvider, selraTorProvider);
+      // The ActionPlugin needs exportSharerProvider, so ActivityFactory must be assigned first.
+      this.actionPluginProvider = ActionPluginFactory.create(sessionManagerProvider, localizationManagerProvider, exportSharerProvider, encryptedCacheManagerProvider, analyticsProvider, selraTorProvider);
       this.stringProvider = new StringProvider(plusParam);
-      this.gsonProvider = new SettingsProvider(plusParam);
-      this.analyticsPluginProvider = AnalyticsPluginFactory.create(analyticsProvider, stringProvider, analyticsClientProvider, gsonProvider, selraTorProvider);
-      this.gsonClientProvider = new GsonProvider(plusParam);
-      this.authPluginProvider = AuthPluginFactory.create(analyticsClientProvider, gsonProvider, gsonClientProvider);
-      this.profileRepositoryHolderProvider = new SessionEncryptedCacheManagerProvider(plusParam);
+      this.splitSharedPreferencesProvider = new SettingsProvider(plusParam);
+      this.analyticsPluginProvider = AnalyticsPluginFactory.create(analyticsProvider, stringProvider, sessionManagerProvider, splitSharedPreferencesProvider, selraTorProvider);
+      this.gsonProvider = new GsonProvider(plusParam);
+      this.authPluginProvider = AuthPluginFactory.create(sessionManagerProvider, splitSharedPreferencesProvider, gsonProvider);
+      this.sessionEncryptedCacheManagerProvider = new SessionEncryptedCacheManagerProvider(plusParam);
       // Combines the encrypted and session-encrypted caches. Both the cache plugin and
       // FlutterManager read this provider.
-      this.settingsRepositoryProvider = CacheManagerFactory.create(profileRepositoryProvider, profileRepositoryHolderProvider);
-      this.cachePluginProvider = CachePluginFactory.create(settingsRepositoryProvider);
-      this.ssoSessionProvider = new SsoSessionProvider(plusParam);
-      this.companionAppPluginProvider = CompanionAppPluginFactory.create(ssoSessionProvider, analyticsProvider, userSessionProvider, gsonClientProvider);
+      this.cacheManagerProvider = CacheManagerFactory.create(encryptedCacheManagerProvider, sessionEncryptedCacheManagerProvider);
+      this.cachePluginProvider = CachePluginFactory.create(cacheManagerProvider);
+      this.outboundSsoManagerProvider = new SsoSessionProvider(plusParam);
+      this.companionAppPluginProvider = CompanionAppPluginFactory.create(outboundSsoManagerProvider, analyticsProvider, localizationManagerProvider, gsonProvider);
       this.networkClientProvider = new NetworkClientProvider(plusParam);
-      this.storageProvider = new LocationTrackerProvider(plusParam);
+      this.locationTrackerProvider = new LocationTrackerProvider(plusParam);
       this.sharedPreferencesProvider = new SharedPreferencesProvider(plusParam);
-      this.appConfigProvider = new AppConfigProvider(plusParam);
+      this.featureManagerProvider = new AppConfigProvider(plusParam);
       // AppContext takes ten providers, all assigned above. The container and event plugins depend
       // on it, so it sits between its inputs and them.
-      this.appContextProvider = AppContext_Factory.create(activityProvider, analyticsClientProvider, userSessionProvider, networkClientProvider, storageProvider, selraTorProvider, sharedPreferencesProvider, gsonClientProvider, stringProvider, appConfigProvider);
-      this.containerPluginProvider = ContainerPluginFactory.create(userSessionProvider, appContextProvider, analyticsClientProvider, gsonClientProvider);
+      this.appContextProvider = AppContext_Factory.create(activityProvider, sessionManagerProvider, localizationManagerProvider, networkClientProvider, locationTrackerProvider, selraTorProvider, sharedPreferencesProvider, gsonProvider, stringProvider, featureManagerProvider);
+      this.containerPluginProvider = ContainerPluginFactory.create(localizationManagerProvider, appContextProvider, sessionManagerProvider, gsonProvider);
       this.lifecycleHandlerProvider = new LifecycleHandlerProvider(plusParam);
-      this.eventPluginProvider = EventPluginFactory.create(networkClientProvider, appContextProvider, lifecycleHandlerProvider, gsonClientProvider);
+      this.eventPluginProvider = EventPluginFactory.create(networkClientProvider, appContextProvider, lifecycleHandlerProvider, gsonProvider);
       this.notificationCenterProvider = new NotificationCenterProvider(plusParam);
-      this.extensionPluginProvider = ExtensionPluginFactory.create(analyticsClientProvider, notificationCenterProvider);
-      this.fileManagementPluginProvider = FileManagementPluginFactory.create(networkingProvider, analyticsClientProvider, analyticsProvider, userSessionProvider, gsonClientProvider);
-      this.locationPluginProvider = ADPLocationPluginFactory.create(storageProvider, userSessionProvider, analyticsClientProvider, networkingProvider, sharedPreferencesProvider);
-      this.mapPluginProvider = MapPluginFactory.create(analyticsProvider, gsonClientProvider, storageProvider, gsonProvider);
+      this.extensionPluginProvider = ExtensionPluginFactory.create(sessionManagerProvider, notificationCenterProvider);
+      this.fileManagementPluginProvider = FileManagementPluginFactory.create(networkingProvider, sessionManagerProvider, analyticsProvider, localizationManagerProvider, gsonProvider);
+      this.locationPluginProvider = ADPLocationPluginFactory.create(locationTrackerProvider, localizationManagerProvider, sessionManagerProvider, networkingProvider, sharedPreferencesProvider);
+      this.mapPluginProvider = MapPluginFactory.create(analyticsProvider, gsonProvider, locationTrackerProvider, splitSharedPreferencesProvider);
       this.lruEntryCacheProvider = new LruEntryCacheProvider(plusParam);
       this.memoryStorePluginProvider = MemoryStorePluginFactory.create(lruEntryCacheProvider);
       this.nfcPluginProvider = NFCPluginFactory.create(analyticsProvider);
       // Besides FlutterManager, the OCR plugin is the only consumer of the memoized coroutine
       // scope.
-      this.ocrPluginProvider = OCRPluginFactory.create(analyticsProvider, networkingProvider, analyticsClientProvider, userSessionProvider, gsonClientProvider, applicationContextProvider);
+      this.ocrPluginProvider = OCRPluginFactory.create(analyticsProvider, networkingProvider, sessionManagerProvider, localizationManagerProvider, gsonProvider, coroutineScopeProvider);
       this.paycardPluginProvider = PaycardPluginFactory.create(analyticsProvider);
       this.qrPluginProvider = QrPluginFactory.create(analyticsProvider);
       this.cipherProvider = new CipherProvider(plusParam);
-      this.encryptionProvider = new BiometricManagerProvider(plusParam);
-      this.secureStoreProvider = new RestMemoryCacheProvider(plusParam);
-      this.analyticsEventProvider = AnalyticsTrackerFactory.create(analyticsProvider, gsonProvider);
-      this.restPluginProvider = RESTPluginFactory.create(gsonClientProvider, analyticsClientProvider, analyticsProvider, networkingProvider, cipherProvider, userSessionProvider, encryptionProvider, secureStoreProvider, analyticsEventProvider);
-      this.settingsStorePluginProvider = SettingsStorePluginFactory.create(analyticsClientProvider);
+      this.biometricManagerProvider = new BiometricManagerProvider(plusParam);
+      this.restMemoryCacheProvider = new RestMemoryCacheProvider(plusParam);
+      this.loginAnalyticsProvider = AnalyticsTrackerFactory.create(analyticsProvider, splitSharedPreferencesProvider);
+      this.restPluginProvider = RESTPluginFactory.create(gsonProvider, sessionManagerProvider, analyticsProvider, networkingProvider, cipherProvider, localizationManagerProvider, biometricManagerProvider, restMemoryCacheProvider, loginAnalyticsProvider);
+      this.settingsStorePluginProvider = SettingsStorePluginFactory.create(sessionManagerProvider);
       this.smsPluginProvider = SMSPluginFactory.create(analyticsProvider);
       this.wizardPluginProvider = WizardPluginFactory.create(analyticsProvider);
       // Collects every plugin provider into the entry collection the web view factory receives. A
       // new plugin needs its provider assigned above and passed here. The two getInstance() calls
       // supply factories that take nothing from this graph.
-      this.pluginEntriesProvider = PluginCollectionFactory.create(webViewModuleParam, maffProvider, analyticsPluginProvider, authPluginProvider, cachePluginProvider, companionAppPluginProvider, containerPluginProvider, eventPluginProvider, extensionPluginProvider, fileManagementPluginProvider, locationPluginProvider, mapPluginProvider, memoryStorePluginProvider, nfcPluginProvider, ocrPluginProvider, paycardPluginProvider, qrPluginProvider, restPluginProvider, settingsStorePluginProvider, smsPluginProvider, UIComponentsPluginFactory.getInstance(), ViewPluginFactory.getInstance(), wizardPluginProvider);
+      this.pluginEntriesProvider = PluginCollectionFactory.create(webViewModuleParam, actionPluginProvider, analyticsPluginProvider, authPluginProvider, cachePluginProvider, companionAppPluginProvider, containerPluginProvider, eventPluginProvider, extensionPluginProvider, fileManagementPluginProvider, locationPluginProvider, mapPluginProvider, memoryStorePluginProvider, nfcPluginProvider, ocrPluginProvider, paycardPluginProvider, qrPluginProvider, restPluginProvider, settingsStorePluginProvider, smsPluginProvider, UIComponentsPluginFactory.getInstance(), ViewPluginFactory.getInstance(), wizardPluginProvider);
       // Keep this below every provider it takes, pluginEntriesProvider included. Each create call
       // receives the provider objects as they are at that moment, not the fields. Moving it higher
       // would hand the factory a null provider.
-      this.webViewClientProvider = WebViewFactory.create(webViewModuleParam, activityProvider, maffManagerProvider, userSessionProvider, networkingProvider, analyticsClientProvider, analyticsProvider, cordovaInterfaceProvider, pluginListProvider, cordovaPreferencesProvider, pluginEntriesProvider, gsonProvider);
+      this.webViewProvider = WebViewFactory.create(webViewModuleParam, activityProvider, maffManagerProvider, localizationManagerProvider, networkingProvider, sessionManagerProvider, analyticsProvider, cordovaInterfaceProvider, pluginListProvider, cordovaPreferencesProvider, pluginEntriesProvider, splitSharedPreferencesProvider);
       // DoubleCheck gives one rating manager per graph. Factories without this wrapper are not
       // memoized here, so each get() on them goes back to the factory.
-      this.ratingProvider = DoubleCheck.provider(() -> ratingSolicitationManagerFactoryParam.create(activityProvider.get(), userSessionProvider.get(), analyticsProvider.get(), gsonProvider.get()));
-      this.navigationProvider = new NativeDashboardConfigProvider(plusParam);
-      this.userProfileProvider = new UnencryptedCacheManagerProvider(plusParam);
-      this.viewModelProvider = new DynamicShortcutStoreProvider(plusParam);
-      this.localeProvider = new AppStateProvider(plusParam);
-      this.deviceInfoProvider = DownloadManagerFactory.create(activityProvider, networkingProvider, sharedPreferencesProvider, gsonClientProvider);
-      this.userInfoProvider = new SessionUnencryptedCacheManagerProvider(plusParam);
-      this.tokenProvider = new GlobalUnencryptedCacheManagerProvider(plusParam);
-      this.networkMonitorProvider = new SecureKeyStoreManagerProvider(plusParam);
+      this.ratingProvider = DoubleCheck.provider(() -> ratingSolicitationManagerFactoryParam.create(activityProvider.get(), localizationManagerProvider.get(), analyticsProvider.get(), splitSharedPreferencesProvider.get()));
+      this.nativeDashboardConfigProvider = new NativeDashboardConfigProvider(plusParam);
+      this.unencryptedCacheManagerProvider = new UnencryptedCacheManagerProvider(plusParam);
+      this.dynamicShortcutStoreProvider = new DynamicShortcutStoreProvider(plusParam);
+      this.appStateProvider = new AppStateProvider(plusParam);
+      this.downloadManagerProvider = DownloadManagerFactory.create(activityProvider, networkingProvider, sharedPreferencesProvider, gsonProvider);
+      this.sessionUnencryptedCacheManagerProvider = new SessionUnencryptedCacheManagerProvider(plusParam);
+      this.globalUnencryptedCacheManagerProvider = new GlobalUnencryptedCacheManagerProvider(plusParam);
+      this.secureKeyStoreManagerProvider = new SecureKeyStoreManagerProvider(plusParam);
       this.databaseProvider = new DatabaseProvider(plusParam);
       this.remoteConfigProvider = new RemoteConfigProvider(plusParam);
-      this.authModelProvider = AuthModelFactory.create(gsonProvider, analyticsClientProvider);
-      // DoubleCheck keeps one auth model per graph, built on the first get(). trackingProvider
+      this.oneLoginHelperProvider = AuthModelFactory.create(splitSharedPreferencesProvider, sessionManagerProvider);
+      // DoubleCheck keeps one auth model per graph, built on the first get(). flutterManagerProvider
       // takes this provider, so it must be assigned first.
-      this.authSessionProvider = DoubleCheck.provider(AuthModelComponentFactory.create(activityProvider, analyticsClientProvider, maffManagerProvider, networkingProvider, userSessionProvider, deviceInfoProvider, selraTorProvider, viewModelProvider, encryptionProvider, profileRepositoryProvider, userProfileProvider, profileRepositoryHolderProvider, userInfoProvider, tokenProvider, networkMonitorProvider, databaseProvider, networkClientProvider, gsonClientProvider, gsonProvider, analyticsProvider, analyticsEventProvider, remoteConfigProvider, cipherProvider, authModelProvider, navigationProvider, appConfigProvider));
-      // One FlutterManager per graph, memoized like the auth model. Both authSessionProvider and
-      // settingsRepositoryProvider must already be assigned above.
-      this.trackingProvider = DoubleCheck.provider(FlutterManagerFactory.create(applicationContextProvider, activityProvider, navigationProvider, networkingProvider, userProfileProvider, appContextProvider, userSessionProvider, viewModelProvider, localeProvider, analyticsClientProvider, notificationCenterProvider, gsonClientProvider, analyticsProvider, ssoSessionProvider, authSessionProvider, settingsRepositoryProvider));
+      this.authModelProvider = DoubleCheck.provider(AuthModelComponentFactory.create(activityProvider, sessionManagerProvider, maffManagerProvider, networkingProvider, localizationManagerProvider, downloadManagerProvider, selraTorProvider, dynamicShortcutStoreProvider, biometricManagerProvider, encryptedCacheManagerProvider, unencryptedCacheManagerProvider, sessionEncryptedCacheManagerProvider, sessionUnencryptedCacheManagerProvider, globalUnencryptedCacheManagerProvider, secureKeyStoreManagerProvider, databaseProvider, networkClientProvider, gsonProvider, splitSharedPreferencesProvider, analyticsProvider, loginAnalyticsProvider, remoteConfigProvider, cipherProvider, oneLoginHelperProvider, nativeDashboardConfigProvider, featureManagerProvider));
+      // One FlutterManager per graph, memoized like the auth model. Both authModelProvider and
+      // cacheManagerProvider must already be assigned above.
+      this.flutterManagerProvider = DoubleCheck.provider(FlutterManagerFactory.create(coroutineScopeProvider, activityProvider, nativeDashboardConfigProvider, networkingProvider, unencryptedCacheManagerProvider, appContextProvider, localizationManagerProvider, dynamicShortcutStoreProvider, appStateProvider, sessionManagerProvider, notificationCenterProvider, gsonProvider, analyticsProvider, outboundSsoManagerProvider, authModelProvider, cacheManagerProvider));
       // One SSO manager per graph. ssoModuleParam is read only here, so the module itself is not
       // kept in a field.
-      this.ssoManagerProvider = DoubleCheck.provider(SsoManagerFactory.create(ssoModuleParam, activityProvider, stringProvider, analyticsClientProvider, networkingProvider, encryptionProvider, userSessionProvider, analyticsProvider, gsonProvider, gsonClientProvider));
+      this.ssoManagerProvider = DoubleCheck.provider(SsoManagerFactory.create(ssoModuleParam, activityProvider, stringProvider, sessionManagerProvider, networkingProvider, biometricManagerProvider, localizationManagerProvider, analyticsProvider, splitSharedPreferencesProvider, gsonProvider));
     }
 
     @Override
@@ -510,7 +510,7 @@ public final class DependencyGraph {
       CordovaAbstractActivityInjector.injectPreferences(instance, createCordovaPreferences());
       // The scope is memoized, so every activity injected through this graph receives the same
       // object.
-      CordovaAbstractActivityInjector.injectCoroutineScope(instance, applicationContextProvider.get());
+      CordovaAbstractActivityInjector.injectCoroutineScope(instance, coroutineScopeProvider.get());
       CordovaAbstractActivityInjector.injectMaffManager(instance, Preconditions.checkNotNullFromComponent(plus.getMaffRepository()));
       CordovaAbstractActivityInjector.injectEventListener(instance, webViewCallback());
       return instance;
@@ -529,7 +529,7 @@ public final class DependencyGraph {
       BaseActivityMembersInjector.setUserPreferences(instance, Preconditions.checkNotNullFromComponent(plus.getSessionStore()));
       BaseActivityMembersInjector.setAppSettings(instance, Preconditions.checkNotNullFromComponent(plus.getAppFeatures()));
       CordovaAbstractActivityInjector.injectPreferences(instance, createCordovaPreferences());
-      CordovaAbstractActivityInjector.injectCoroutineScope(instance, applicationContextProvider.get());
+      CordovaAbstractActivityInjector.injectCoroutineScope(instance, coroutineScopeProvider.get());
       CordovaAbstractActivityInjector.injectMaffManager(instance, Preconditions.checkNotNullFromComponent(plus.getMaffRepository()));
       CordovaAbstractActivityInjector.injectEventListener(instance, webViewCallback());
       MainActivityInjector.injectSettings(instance, Preconditions.checkNotNullFromComponent(plus.getImageLoader()));
@@ -541,12 +541,12 @@ public final class DependencyGraph {
       // Hands over the provider, not an OutboundSsoManager. The activity re-reads
       // plus.getSsoClient() on each get(), so a null result surfaces there rather than during
       // injection.
-      MainActivityInjector.injectSsoProvider(instance, ssoSessionProvider);
+      MainActivityInjector.injectSsoProvider(instance, outboundSsoManagerProvider);
       MainActivityInjector.injectGson(instance, Preconditions.checkNotNullFromComponent(plus.getGson()));
       MainActivityInjector.injectAnalyticsTracker(instance, createAnalyticsModel());
       // The first get() builds the FlutterManager; later injections through this graph receive the
       // same instance.
-      MainActivityInjector.injectTracker(instance, trackingProvider.get());
+      MainActivityInjector.injectTracker(instance, flutterManagerProvider.get());
       MainActivityInjector.injectAuthModel(instance, createAuthModel());
       MainActivityInjector.injectSsoManager(instance, ssoManagerProvider.get());
       return instance;
@@ -564,7 +564,7 @@ public final class DependencyGraph {
       BaseActivityMembersInjector.setUserPreferences(instance, Preconditions.checkNotNullFromComponent(plus.getSessionStore()));
       BaseActivityMembersInjector.setAppSettings(instance, Preconditions.checkNotNullFromComponent(plus.getAppFeatures()));
       CordovaAbstractActivityInjector.injectPreferences(instance, createCordovaPreferences());
-      CordovaAbstractActivityInjector.injectCoroutineScope(instance, applicationContextProvider.get());
+      CordovaAbstractActivityInjector.injectCoroutineScope(instance, coroutineScopeProvider.get());
       CordovaAbstractActivityInjector.injectMaffManager(instance, Preconditions.checkNotNullFromComponent(plus.getMaffRepository()));
       CordovaAbstractActivityInjector.injectEventListener(instance, webViewCallback());
       // The plugin manager slot receives the parent's session store.
@@ -605,7 +605,7 @@ public final class DependencyGraph {
       @Override
       public LocalizationManager get() {
         // The parent's file store is bound as LocalizationManager. Most factories in this graph
-        // receive it as userSessionProvider.
+        // receive it as localizationManagerProvider.
         return Preconditions.checkNotNullFromComponent(plus.getFileStore());
       }
     }
@@ -634,7 +634,7 @@ public final class DependencyGraph {
       @Override
       public SessionManager get() {
         // The parent's network store is bound as SessionManager and passed as
-        // analyticsClientProvider.
+        // sessionManagerProvider.
         return Preconditions.checkNotNullFromComponent(plus.getNetworkStore());
       }
     }
@@ -703,7 +703,7 @@ public final class DependencyGraph {
       @Override
       public SplitSharedPreferences get() {
         // The session store is bound as SplitSharedPreferences. The analytics, auth, map, rating,
-        // SSO and auth-model factories receive it through gsonProvider.
+        // SSO and auth-model factories receive it through splitSharedPreferencesProvider.
         return Preconditions.checkNotNullFromComponent(plus.getSessionStore());
       }
     }
@@ -717,7 +717,7 @@ public final class DependencyGraph {
 
       @Override
       public Gson get() {
-        // The parent's Gson, passed around as gsonClientProvider.
+        // The parent's Gson, passed around as gsonProvider.
         return Preconditions.checkNotNullFromComponent(plus.getGson());
       }
     }
@@ -866,7 +866,7 @@ public final class DependencyGraph {
       @Override
       public BiometricManager get() {
         // plus.getNotificationStore() supplies the BiometricManager. The REST plugin, auth-model
-        // and SSO factories take it as encryptionProvider.
+        // and SSO factories take it as biometricManagerProvider.
         return Preconditions.checkNotNullFromComponent(plus.getNotificationStore());
       }
     }

@@ -115,9 +115,9 @@ public final class WebViewComponent {
 
     private Provider<CoroutineScope> coroutineScope;
 
-    private Provider<FeatureManager> appConfigProvider;
+    private Provider<FeatureManager> featureManagerProvider;
 
-    private Provider<String> settingsKeyProvider;
+    private Provider<String> stringProvider;
 
     private final Activity activity;
     private final AppComponent appComponent;
@@ -128,19 +128,19 @@ public final class WebViewComponent {
      */
     private final CaeProvider webViewFactory;
 
-    private Provider<SessionManager> deviceInfoProvider;
+    private Provider<SessionManager> sessionManagerProvider;
 
-    private Provider<LocalizationManager> userProvider;
+    private Provider<LocalizationManager> localizationManagerProvider;
 
     private Provider<SharedPreferences> sharedPreferencesProvider;
 
-    private Provider<SplitSharedPreferences> converterProvider;
+    private Provider<SplitSharedPreferences> splitSharedPreferencesProvider;
 
-    private Provider<NetworkConnectivityManager> sessionProvider;
+    private Provider<NetworkConnectivityManager> networkConnectivityManagerProvider;
 
     private Provider<Activity> activityProvider;
 
-    private Provider<LocationTracker> moduleProvider;
+    private Provider<LocationTracker> locationTrackerProvider;
 
     private WebViewComponentImpl(
       BackgroundScopeModule backgroundScopeModule,
@@ -160,21 +160,21 @@ public final class WebViewComponent {
       final Activity activityParam) {
       // The provider classes below only store the AppComponent. Building them here makes no
       // AppComponent lookups; those happen on each get().
-      this.converterProvider = new SplitSharedPreferencesProvider(appComponentParam);
+      this.splitSharedPreferencesProvider = new SplitSharedPreferencesProvider(appComponentParam);
       // Wraps the exact Activity instance given at creation.
       this.activityProvider = InstanceFactory.create(activityParam);
-      this.deviceInfoProvider = new SessionManagerProvider(appComponentParam);
-      this.userProvider = new LocalizationManagerProvider(appComponentParam);
-      this.sessionProvider = new NetworkConnectivityManagerProvider(appComponentParam);
-      this.moduleProvider = new LocationTrackerProvider(appComponentParam);
+      this.sessionManagerProvider = new SessionManagerProvider(appComponentParam);
+      this.localizationManagerProvider = new LocalizationManagerProvider(appComponentParam);
+      this.networkConnectivityManagerProvider = new NetworkConnectivityManagerProvider(appComponentParam);
+      this.locationTrackerProvider = new LocationTrackerProvider(appComponentParam);
       this.selraTorProvider = new SelraTorProvider(appComponentParam);
       this.sharedPreferencesProvider = new SharedPreferencesProvider(appComponentParam);
       this.gsonProvider = new GsonProvider(appComponentParam);
-      this.settingsKeyProvider = new StringProvider(appComponentParam);
-      this.appConfigProvider = new AppConfigProvider(appComponentParam);
+      this.stringProvider = new StringProvider(appComponentParam);
+      this.featureManagerProvider = new AppConfigProvider(appComponentParam);
       // Must stay after all ten provider assignments above. The factory receives the field values
       // as they are at this point, so moving this line up would hand it null providers.
-      this.appContext = AppContext_Factory.create(activityProvider, deviceInfoProvider, userProvider, sessionProvider, moduleProvider, selraTorProvider, sharedPreferencesProvider, gsonProvider, settingsKeyProvider, appConfigProvider);
+      this.appContext = AppContext_Factory.create(activityProvider, sessionManagerProvider, localizationManagerProvider, networkConnectivityManagerProvider, locationTrackerProvider, selraTorProvider, sharedPreferencesProvider, gsonProvider, stringProvider, featureManagerProvider);
       // Wrapped once per component, so every OCR plugin this component builds reads from the same
       // wrapped provider.
       this.coroutineScope = DoubleCheck.provider(BackgroundScopeFactory.create(backgroundScopeModule));
@@ -258,8 +258,8 @@ public final class WebViewComponent {
     }
 
     private AuthPlugin createAuthPlugin() {
-      // Receives converterProvider wrapped rather than a resolved SplitSharedPreferences.
-      return new AuthPlugin(Preconditions.checkNotNullFromComponent(appComponent.getNetworkStore()), DoubleCheck.lazy(converterProvider), Preconditions.checkNotNullFromComponent(appComponent.getGson()));
+      // Receives splitSharedPreferencesProvider wrapped rather than a resolved SplitSharedPreferences.
+      return new AuthPlugin(Preconditions.checkNotNullFromComponent(appComponent.getNetworkStore()), DoubleCheck.lazy(splitSharedPreferencesProvider), Preconditions.checkNotNullFromComponent(appComponent.getGson()));
     }
 
     private CachePlugin2 createCacheStore() {
@@ -456,7 +456,7 @@ public final class WebViewComponent {
 
     /**
      * Supplies getBaseUrl() in the String slot that AppContext_Factory receives as
-     * settingsKeyProvider.
+     * stringProvider.
      */
     private static final class StringProvider implements Provider<String> {
       private final AppComponent appComponent;

@@ -189,33 +189,33 @@ public final class AuthComponent {
 
     private Provider<Cipher> cipherProvider;
 
-    private Provider<OneLoginHelper> authModelProvider;
+    private Provider<OneLoginHelper> oneLoginHelperProvider;
 
-    private Provider<NativeDashboardConfig> dataStoreProvider;
+    private Provider<NativeDashboardConfig> nativeDashboardConfigProvider;
 
-    private Provider<FeatureManager> profileProvider;
+    private Provider<FeatureManager> featureManagerProvider;
 
-    private Provider<AuthModel> authSessionProvider;
+    private Provider<AuthModel> authModelProvider;
 
     private Provider<String> clientIdProvider;
 
     private Provider<Boolean> debugFlagProvider;
 
-    private Provider<String> apiKeyProvider;
+    private Provider<String> stringProvider;
 
     private Provider<ADPNativeSSOManager> ssoManagerProvider;
 
     private Provider<Boolean> tokenProvider;
 
-    private Provider<TokenAnalytics> tokenAuthProvider;
+    private Provider<TokenAnalytics> tokenAnalyticsProvider;
 
-    private Provider<CoroutineScope> cordovaProvider;
+    private Provider<CoroutineScope> coroutineScopeProvider;
 
     private Provider<AuthManager> loginProvider;
 
     private Provider<Context> contextProvider;
 
-    private Provider<LocationTracker> sessionProvider;
+    private Provider<LocationTracker> locationTrackerProvider;
 
     /**
      * appComponent, module and activity are stored before initialize runs because the create*
@@ -291,41 +291,41 @@ public final class AuthComponent {
       this.cipherProvider = new CipherProvider(appComponentParam);
       // Needs splitSharedPreferencesProvider and sessionManagerProvider, which are assigned
       // earlier.
-      this.authModelProvider = AuthModelFactory.create(splitSharedPreferencesProvider, sessionManagerProvider);
-      this.dataStoreProvider = new NativeDashboardConfigProvider(appComponentParam);
-      this.profileProvider = new FeatureManagerProvider(appComponentParam);
+      this.oneLoginHelperProvider = AuthModelFactory.create(splitSharedPreferencesProvider, sessionManagerProvider);
+      this.nativeDashboardConfigProvider = new NativeDashboardConfigProvider(appComponentParam);
+      this.featureManagerProvider = new FeatureManagerProvider(appComponentParam);
       // Wrapped in DoubleCheck.provider. The activity's injectAuthModelComponent, loginProvider
       // and every fragment's AuthManagerFactory all read this one wrapper, so they share whatever
       // AuthModel it holds for the life of this component. Passing the raw factory instead would
       // leave any sharing up to AuthModelComponentFactory.
-      this.authSessionProvider = DoubleCheck.provider(AuthModelComponentFactory.create(activityProvider, sessionManagerProvider, maffManagerProvider, networkManagerProvider, localizationManagerProvider, downloadManagerProvider, punchManagerProvider, dynamicShortcutStoreProvider, biometricManagerProvider, encryptedCacheManagerProvider, unencryptedCacheManagerProvider, sessionEncryptedCacheManagerProvider, sessionUnencryptedCacheManagerProvider, globalUnencryptedCacheManagerProvider, keyStoreManagerProvider, adpDatabaseProvider, networkConnectivityManagerProvider, gsonProvider, splitSharedPreferencesProvider, analyticsManagerProvider, loginAnalyticsProvider, remoteConfigProvider, cipherProvider, authModelProvider, dataStoreProvider, profileProvider));
+      this.authModelProvider = DoubleCheck.provider(AuthModelComponentFactory.create(activityProvider, sessionManagerProvider, maffManagerProvider, networkManagerProvider, localizationManagerProvider, downloadManagerProvider, punchManagerProvider, dynamicShortcutStoreProvider, biometricManagerProvider, encryptedCacheManagerProvider, unencryptedCacheManagerProvider, sessionEncryptedCacheManagerProvider, sessionUnencryptedCacheManagerProvider, globalUnencryptedCacheManagerProvider, keyStoreManagerProvider, adpDatabaseProvider, networkConnectivityManagerProvider, gsonProvider, splitSharedPreferencesProvider, analyticsManagerProvider, loginAnalyticsProvider, remoteConfigProvider, cipherProvider, oneLoginHelperProvider, nativeDashboardConfigProvider, featureManagerProvider));
       // Cached and read from activityProvider, so the client id string is fixed per activity
       // component.
       this.clientIdProvider = DoubleCheck.provider(ActivityStringFactory.create(authModuleFactory, activityProvider));
       this.debugFlagProvider = DoubleCheck.provider(ActivityFlagFactory.create(authModuleFactory, activityProvider));
-      this.apiKeyProvider = new StringProvider(appComponentParam);
+      this.stringProvider = new StringProvider(appComponentParam);
       // Cached per activity component. The activity's injectSsoManager and tokenProvider read this
       // one wrapper rather than separate ones.
-      this.ssoManagerProvider = DoubleCheck.provider(SsoManagerFactory.create(module, activityProvider, apiKeyProvider, sessionManagerProvider, networkManagerProvider, biometricManagerProvider, localizationManagerProvider, analyticsManagerProvider, splitSharedPreferencesProvider, gsonProvider));
+      this.ssoManagerProvider = DoubleCheck.provider(SsoManagerFactory.create(module, activityProvider, stringProvider, sessionManagerProvider, networkManagerProvider, biometricManagerProvider, localizationManagerProvider, analyticsManagerProvider, splitSharedPreferencesProvider, gsonProvider));
       // This depends on ssoManagerProvider, so it has to follow that assignment. It also reads the
       // same cached SSO wrapper that the activity is injected from.
       this.tokenProvider = DoubleCheck.provider(SsoLoginFactory.create(authModuleFactory, sharedPreferencesProvider, ssoManagerProvider));
       // Unlike the providers around it, this one is not wrapped in DoubleCheck.provider. Any
       // reuse of the token analytics is left to TokenStoreFactory.
-      this.tokenAuthProvider = TokenStoreFactory.create(analyticsManagerProvider);
+      this.tokenAnalyticsProvider = TokenStoreFactory.create(analyticsManagerProvider);
       // There is one cached coroutine scope per activity component. The activity, each fragment's
       // AuthManager and each OCRPlugin built here all draw from this same provider, so the scope's
       // lifetime spans all of them.
-      this.cordovaProvider = DoubleCheck.provider(CoroutineScopeFactory.create(coroutineScopeModule));
+      this.coroutineScopeProvider = DoubleCheck.provider(CoroutineScopeFactory.create(coroutineScopeModule));
       // This is the last of the auth providers to be assigned because it consumes
-      // authSessionProvider, clientIdProvider, debugFlagProvider, tokenProvider,
-      // tokenAuthProvider, cordovaProvider, authModelProvider and profileProvider. All of them
+      // authModelProvider, clientIdProvider, debugFlagProvider, tokenProvider,
+      // tokenAnalyticsProvider, coroutineScopeProvider, oneLoginHelperProvider and featureManagerProvider. All of them
       // must already be set when it is wired.
-      this.loginProvider = DoubleCheck.provider(AuthServiceFactory.create(authModuleFactory, authSessionProvider, analyticsManagerProvider, splitSharedPreferencesProvider, sessionManagerProvider, clientIdProvider, debugFlagProvider, tokenProvider, tokenAuthProvider, cordovaProvider, authModelProvider, profileProvider));
+      this.loginProvider = DoubleCheck.provider(AuthServiceFactory.create(authModuleFactory, authModelProvider, analyticsManagerProvider, splitSharedPreferencesProvider, sessionManagerProvider, clientIdProvider, debugFlagProvider, tokenProvider, tokenAnalyticsProvider, coroutineScopeProvider, oneLoginHelperProvider, featureManagerProvider));
       // Assigned after loginProvider because nothing in initialize reads it; only createUiHelper
       // uses it, at injection time.
       this.contextProvider = DoubleCheck.provider(ActivityContextFactory.create(authModuleFactory, activityProvider));
-      this.sessionProvider = new LocationTrackerProvider(appComponentParam);
+      this.locationTrackerProvider = new LocationTrackerProvider(appComponentParam);
     }
 
     @Override
@@ -340,7 +340,7 @@ public final class AuthComponent {
       BaseActivityMembersInjector.setNetworkClient(instance, Preconditions.checkNotNullFromComponent(appComponent.getRemoteConfigClient()));
       BaseActivityMembersInjector.setUserPreferences(instance, Preconditions.checkNotNullFromComponent(appComponent.getSessionStore()));
       BaseActivityMembersInjector.setAppSettings(instance, Preconditions.checkNotNullFromComponent(appComponent.getAppFeatures()));
-      // loginProvider and authSessionProvider are both cached per component. Injecting a second
+      // loginProvider and authModelProvider are both cached per component. Injecting a second
       // activity through this component hands it the same auth service and the same model.
       AuthAppActivity_MembersInjector.injectAuthDependencies(instance, loginProvider.get());
       AuthAppActivity_MembersInjector.injectSsoManager(instance, ssoManagerProvider.get());
@@ -351,8 +351,8 @@ public final class AuthComponent {
       AuthAppActivity_MembersInjector.injectActivityNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getNotificationStore()));
       // Reads getCipher() directly, which is the same source CipherProvider uses.
       AuthAppActivity_MembersInjector.injectCipher(instance, Preconditions.checkNotNullFromComponent(appComponent.getCipher()));
-      AuthAppActivity_MembersInjector.injectCoroutineScope(instance, cordovaProvider.get());
-      AuthAppActivity_MembersInjector.injectAuthModelComponent(instance, authSessionProvider.get());
+      AuthAppActivity_MembersInjector.injectCoroutineScope(instance, coroutineScopeProvider.get());
+      AuthAppActivity_MembersInjector.injectAuthModelComponent(instance, authModelProvider.get());
       return instance;
     }
 
@@ -602,7 +602,7 @@ public final class AuthComponent {
 
     /**
      * The String handed out here comes from getBaseUrl(). It reaches SsoManagerFactory and
-     * AppContext_Factory through apiKeyProvider.
+     * AppContext_Factory through stringProvider.
      */
     private static final class StringProvider implements Provider<String> {
       private final AppComponent appComponent;
@@ -850,7 +850,7 @@ public final class AuthComponent {
 
       private OCRPlugin createOcrPlugin() {
         // Uses the parent's cached coroutine scope instead of creating its own.
-        return new OCRPlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(component.appComponent.getRemoteConfigClient()), Preconditions.checkNotNullFromComponent(component.appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getFileStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getGson()), component.cordovaProvider.get());
+        return new OCRPlugin(Preconditions.checkNotNullFromComponent(component.appComponent.getAnalyticsTracker()), Preconditions.checkNotNullFromComponent(component.appComponent.getRemoteConfigClient()), Preconditions.checkNotNullFromComponent(component.appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getFileStore()), Preconditions.checkNotNullFromComponent(component.appComponent.getGson()), component.coroutineScopeProvider.get());
       }
 
       private PaycardPlugin createPaycardPlugin() {
@@ -882,12 +882,12 @@ public final class AuthComponent {
 
         // Must precede authProvider, which takes enabledProvider as an input.
         this.enabledProvider = DoubleCheck.provider(IsAuthEnabledFactory.create(fragmentParam));
-        // Cached per fragment component. Its authSessionProvider, analyticsManagerProvider and
-        // cordovaProvider inputs belong to the parent and are shared across all fragments.
-        this.authProvider = DoubleCheck.provider(AuthManagerFactory.create(fragmentParam, component.authSessionProvider, component.analyticsManagerProvider, enabledProvider, component.cordovaProvider));
+        // Cached per fragment component. Its authModelProvider, analyticsManagerProvider and
+        // coroutineScopeProvider inputs belong to the parent and are shared across all fragments.
+        this.authProvider = DoubleCheck.provider(AuthManagerFactory.create(fragmentParam, component.authModelProvider, component.analyticsManagerProvider, enabledProvider, component.coroutineScopeProvider));
         // Left uncached; ContainerPlugin and EventPlugin hold this provider and draw from it
         // whenever they need an AppContext.
-        this.appContextProvider = AppContext_Factory.create(component.activityProvider, component.sessionManagerProvider, component.localizationManagerProvider, component.networkConnectivityManagerProvider, component.sessionProvider, component.punchManagerProvider, component.sharedPreferencesProvider, component.gsonProvider, component.apiKeyProvider, component.profileProvider);
+        this.appContextProvider = AppContext_Factory.create(component.activityProvider, component.sessionManagerProvider, component.localizationManagerProvider, component.networkConnectivityManagerProvider, component.locationTrackerProvider, component.punchManagerProvider, component.sharedPreferencesProvider, component.gsonProvider, component.stringProvider, component.featureManagerProvider);
       }
 
       @Override
