@@ -149,10 +149,10 @@ import javax.inject.Provider;
 public final class DependencyGraph {
   // Returns a new factory on every call; the factory holds no state.
   public static ActivityInjector.Factory factory() {
-    return new AppComponentFactory();
+    return new ActivityInjectorFactory();
   }
 
-  private static final class AppComponentFactory implements ActivityInjector.Factory {
+  private static final class ActivityInjectorFactory implements ActivityInjector.Factory {
     @Override
     public ActivityInjector create(AppComponent plus, Activity activity) {
       // Both arguments are required. A null parent or activity fails here with
@@ -161,13 +161,13 @@ public final class DependencyGraph {
       Preconditions.checkNotNull(activity);
       // Every call builds a new graph with fresh module instances. DoubleCheck singletons inside
       // it last only as long as that graph.
-      return new AppComponentImpl(new CoroutineScopeModule(), new SelraTorModule((FragmentActivity) activity, activity instanceof FederatedFlowInterface ? (FederatedFlowInterface) activity : null), new RatingSolicitationManagerFactory(), new CaeProvider(), new WizardFactories(), plus, activity);
+      return new ActivityInjectorImpl(new CoroutineScopeModule(), new SelraTorModule((FragmentActivity) activity, activity instanceof FederatedFlowInterface ? (FederatedFlowInterface) activity : null), new RatingSolicitationManagerFactory(), new CaeProvider(), new WizardFactories(), plus, activity);
     }
   }
 
   // One graph per activity. Providers that delegate to plus read the parent on every get().
   // DoubleCheck providers keep one instance for the lifetime of this graph.
-  private static final class AppComponentImpl implements ActivityInjector {
+  private static final class ActivityInjectorImpl implements ActivityInjector {
     private final CaeProvider webViewModule;
 
     private final AppComponent plus;
@@ -176,7 +176,7 @@ public final class DependencyGraph {
 
     private final WizardFactories hostModule;
 
-    private final AppComponentImpl appComponentImpl = this;
+    private final ActivityInjectorImpl activityInjectorImpl = this;
 
     private Provider<CoroutineScope> coroutineScopeProvider;
 
@@ -316,7 +316,7 @@ public final class DependencyGraph {
 
     private Provider<ADPNativeSSOManager> ssoManagerProvider;
 
-    private AppComponentImpl(CoroutineScopeModule coroutineScopeModuleParam,
+    private ActivityInjectorImpl(CoroutineScopeModule coroutineScopeModuleParam,
         SelraTorModule ssoModuleParam,
         RatingSolicitationManagerFactory ratingSolicitationManagerFactoryParam,
         CaeProvider webViewModuleParam, WizardFactories hostModuleParam, AppComponent plusParam,

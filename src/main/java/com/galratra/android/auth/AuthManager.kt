@@ -28,7 +28,7 @@ interface AuthManager : EventSubscriber<AuthView> {
 
     fun isAccountLinked(accountId: String): Boolean
 
-    fun handleLoginResult(callback: SignInCallback, isOffline: Boolean)
+    fun handleLoginResult(callback: SignInCallback, resetAuthStatus: Boolean)
 
     fun hasSession(): Boolean
 
@@ -42,7 +42,7 @@ interface AuthManager : EventSubscriber<AuthView> {
 
     fun isTokenExpired(): Boolean
 
-    fun storeSession(session: ServerSession, username: String)
+    fun storeSession(session: ServerSession, refreshBlob: String)
 
     fun saveSession(session: ServerSession)
 
@@ -73,15 +73,15 @@ interface AuthManager : EventSubscriber<AuthView> {
     fun setFingerprintEnabled(setting: Boolean)
 
     /**
-     * Every parameter has a default, so callers pass only what they need; onError falls back to
-     * NoOpAction, the presenter's "nothing pending" instance.
+     * Every parameter has a default, so callers pass only what they need; federatedSuccessCustomAction
+     * falls back to NoOpAction, the presenter's "nothing pending" instance.
      */
     fun displayFingerprintAuthDialog(
-        onSuccess: (String) -> Unit = {},
-        onError: () -> Unit = NoOpAction,
-        title: String? = null,
-        subtitle: String? = null,
-        negativeText: String? = null
+        directSuccess: (String) -> Unit = {},
+        federatedSuccessCustomAction: () -> Unit = NoOpAction,
+        customTitleText: String? = null,
+        customDescription: String? = null,
+        customCancelText: String? = null
     )
 
     fun isUsernameSaved(username: String): Boolean
