@@ -36,7 +36,7 @@ class FlutterManager(
     mAppContextProvider: Provider<AppContext>,
     mLocalizationManager: LocalizationManager,
     mADPDynamicShortcuts: DynamicShortcutStore,
-    mADPFileManager: AppState,
+    mAppState: AppState,
     mSessionManager: SessionManager,
     mNotificationRepository: NotificationRepository,
     mGson: Gson,
@@ -59,7 +59,7 @@ class FlutterManager(
     private val appContextProvider: Provider<AppContext>
     private val localizationManager: LocalizationManager
     private val dynamicShortcuts: DynamicShortcutStore
-    private val fileManager: AppState
+    private val appState: AppState
     private val sessionManager: SessionManager
     private val notificationRepository: NotificationRepository
     private val gson: Gson
@@ -80,7 +80,7 @@ class FlutterManager(
         this.appContextProvider = mAppContextProvider
         this.localizationManager = mLocalizationManager
         this.dynamicShortcuts = mADPDynamicShortcuts
-        this.fileManager = mADPFileManager
+        this.appState = mAppState
         this.sessionManager = mSessionManager
         this.notificationRepository = mNotificationRepository
         this.gson = mGson

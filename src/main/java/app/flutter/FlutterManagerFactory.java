@@ -33,7 +33,7 @@ public final class FlutterManagerFactory implements Factory<FlutterManager> {
   private final Provider<AppContext> appContextProvider;
   private final Provider<LocalizationManager> localizationManagerProvider;
   private final Provider<DynamicShortcutStore> dynamicShortcutsProvider;
-  private final Provider<AppState> fileManagerProvider;
+  private final Provider<AppState> appStateProvider;
   private final Provider<SessionManager> sessionManagerProvider;
   private final Provider<NotificationRepository> notificationRepositoryProvider;
   private final Provider<Gson> gsonProvider;
@@ -50,7 +50,7 @@ public final class FlutterManagerFactory implements Factory<FlutterManager> {
       Provider<AppContext> appContextProvider,
       Provider<LocalizationManager> localizationManagerProvider,
       Provider<DynamicShortcutStore> dynamicShortcutsProvider,
-      Provider<AppState> fileManagerProvider,
+      Provider<AppState> appStateProvider,
       Provider<SessionManager> sessionManagerProvider,
       Provider<NotificationRepository> notificationRepositoryProvider,
       Provider<Gson> gsonProvider,
@@ -66,7 +66,7 @@ public final class FlutterManagerFactory implements Factory<FlutterManager> {
     this.appContextProvider = appContextProvider;
     this.localizationManagerProvider = localizationManagerProvider;
     this.dynamicShortcutsProvider = dynamicShortcutsProvider;
-    this.fileManagerProvider = fileManagerProvider;
+    this.appStateProvider = appStateProvider;
     this.sessionManagerProvider = sessionManagerProvider;
     this.notificationRepositoryProvider = notificationRepositoryProvider;
     this.gsonProvider = gsonProvider;
@@ -81,7 +81,7 @@ public final class FlutterManagerFactory implements Factory<FlutterManager> {
     return new FlutterManager(coroutineScopeProvider.get(), activityProvider.get(),
         nativeDashboardConfigProvider.get(), networkManagerProvider.get(), cacheManagerProvider.get(),
         appContextProvider, localizationManagerProvider.get(), dynamicShortcutsProvider.get(),
-        fileManagerProvider.get(), sessionManagerProvider.get(), notificationRepositoryProvider.get(),
+        appStateProvider.get(), sessionManagerProvider.get(), notificationRepositoryProvider.get(),
         gsonProvider.get(), analyticsManagerProvider.get(), outboundSsoManagerProvider.get(),
         authModelProvider.get(), cacheHelperProvider.get());
   }
@@ -94,7 +94,7 @@ public final class FlutterManagerFactory implements Factory<FlutterManager> {
       Provider<AppContext> appContextProvider,
       Provider<LocalizationManager> localizationManagerProvider,
       Provider<DynamicShortcutStore> dynamicShortcutsProvider,
-      Provider<AppState> fileManagerProvider,
+      Provider<AppState> appStateProvider,
       Provider<SessionManager> sessionManagerProvider,
       Provider<NotificationRepository> notificationRepositoryProvider,
       Provider<Gson> gsonProvider,
@@ -104,7 +104,7 @@ public final class FlutterManagerFactory implements Factory<FlutterManager> {
       Provider<CachePlugin2> cacheHelperProvider) {
     return new FlutterManagerFactory(coroutineScopeProvider, activityProvider,
         nativeDashboardConfigProvider, networkManagerProvider, cacheManagerProvider, appContextProvider,
-        localizationManagerProvider, dynamicShortcutsProvider, fileManagerProvider, sessionManagerProvider,
+        localizationManagerProvider, dynamicShortcutsProvider, appStateProvider, sessionManagerProvider,
         notificationRepositoryProvider, gsonProvider, analyticsManagerProvider,
         outboundSsoManagerProvider, authModelProvider, cacheHelperProvider);
   }

@@ -6,26 +6,26 @@ import app.security.prefs.SplitSharedPreferences;
  * Builds a LoginAnalytics from an AnalyticsManager and the shared preferences.
  */
 public final class AnalyticsTrackerFactory implements dagger.internal.Factory<LoginAnalytics> {
-  private final javax.inject.Provider<AnalyticsManager> clientProvider;
+  private final javax.inject.Provider<AnalyticsManager> analyticsManagerProvider;
 
-  private final javax.inject.Provider<SplitSharedPreferences> sessionProvider;
+  private final javax.inject.Provider<SplitSharedPreferences> splitSharedPreferencesProvider;
 
-  public AnalyticsTrackerFactory(javax.inject.Provider<AnalyticsManager> clientProvider,
-      javax.inject.Provider<SplitSharedPreferences> sessionProvider) {
-    this.clientProvider = clientProvider;
-    this.sessionProvider = sessionProvider;
+  public AnalyticsTrackerFactory(javax.inject.Provider<AnalyticsManager> analyticsManagerProvider,
+      javax.inject.Provider<SplitSharedPreferences> splitSharedPreferencesProvider) {
+    this.analyticsManagerProvider = analyticsManagerProvider;
+    this.splitSharedPreferencesProvider = splitSharedPreferencesProvider;
   }
 
   @Override
   public LoginAnalytics get() {
     // Each get() returns a distinct LoginAnalytics, built from whatever the two providers return
     // on that call.
-    return provideTracker(clientProvider.get(), sessionProvider.get());
+    return provideTracker(analyticsManagerProvider.get(), splitSharedPreferencesProvider.get());
   }
 
-  public static AnalyticsTrackerFactory create(javax.inject.Provider<AnalyticsManager> clientProvider,
-      javax.inject.Provider<SplitSharedPreferences> sessionProvider) {
-    return new AnalyticsTrackerFactory(clientProvider, sessionProvider);
+  public static AnalyticsTrackerFactory create(javax.inject.Provider<AnalyticsManager> analyticsManagerProvider,
+      javax.inject.Provider<SplitSharedPreferences> splitSharedPreferencesProvider) {
+    return new AnalyticsTrackerFactory(analyticsManagerProvider, splitSharedPreferencesProvider);
   }
 
   /**

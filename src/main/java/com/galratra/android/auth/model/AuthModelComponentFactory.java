@@ -41,123 +41,118 @@ import app.shortcuts.DynamicShortcutStore;
  * the AuthModel constructor. Adding a dependency means editing all five places in the same slot.
  */
 public final class AuthModelComponentFactory implements dagger.internal.Factory<AuthModel> {
-  /**
-   * Match providers by type, not by field name. For example, punchStoreProvider supplies the
-   * LocalizationManager, navigatorProvider the BiometricManager, and appConfigProvider the
-   * SecureKeyStoreManager.
-   */
   private final javax.inject.Provider<Activity> activityProvider;
 
-  private final javax.inject.Provider<SessionManager> userRepositoryProvider;
+  private final javax.inject.Provider<SessionManager> sessionManagerProvider;
 
   private final javax.inject.Provider<MaffManager> maffManagerProvider;
 
-  private final javax.inject.Provider<ADPNetworkManager> networkClientProvider;
+  private final javax.inject.Provider<ADPNetworkManager> networkManagerProvider;
 
-  private final javax.inject.Provider<LocalizationManager> punchStoreProvider;
+  private final javax.inject.Provider<LocalizationManager> localizationManagerProvider;
 
-  private final javax.inject.Provider<DownloadManager> localStorageProvider;
+  private final javax.inject.Provider<DownloadManager> downloadManagerProvider;
 
-  private final javax.inject.Provider<PunchManager> selraTorProvider;
+  private final javax.inject.Provider<PunchManager> punchManagerProvider;
 
-  private final javax.inject.Provider<DynamicShortcutStore> resourceProvider;
+  private final javax.inject.Provider<DynamicShortcutStore> dynamicShortcutStoreProvider;
 
-  private final javax.inject.Provider<BiometricManager> navigatorProvider;
+  private final javax.inject.Provider<BiometricManager> biometricManagerProvider;
 
-  private final javax.inject.Provider<EncryptedCacheManager> loginHandlerProvider;
+  private final javax.inject.Provider<EncryptedCacheManager> encryptedCacheManagerProvider;
 
-  private final javax.inject.Provider<UnencryptedCacheManager> errorHandlerProvider;
+  private final javax.inject.Provider<UnencryptedCacheManager> unencryptedCacheManagerProvider;
 
-  private final javax.inject.Provider<SessionEncryptedCacheManager> syncHandlerProvider;
+  private final javax.inject.Provider<SessionEncryptedCacheManager> sessionEncryptedCacheManagerProvider;
 
-  private final javax.inject.Provider<SessionUnencryptedCacheManager> logoutHandlerProvider;
+  private final javax.inject.Provider<SessionUnencryptedCacheManager> sessionUnencryptedCacheManagerProvider;
 
-  private final javax.inject.Provider<GlobalUnencryptedCacheManager> punchHandlerProvider;
+  private final javax.inject.Provider<GlobalUnencryptedCacheManager> globalUnencryptedCacheManagerProvider;
 
-  private final javax.inject.Provider<SecureKeyStoreManager> appConfigProvider;
+  private final javax.inject.Provider<SecureKeyStoreManager> keyStoreManagerProvider;
 
   private final javax.inject.Provider<AdpDatabase> databaseProvider;
 
-  private final javax.inject.Provider<NetworkConnectivityManager> apiServiceProvider;
+  private final javax.inject.Provider<NetworkConnectivityManager> networkConnectivityManagerProvider;
 
   private final javax.inject.Provider<com.google.gson.Gson> gsonProvider;
 
-  private final javax.inject.Provider<SplitSharedPreferences> sessionProvider;
+  private final javax.inject.Provider<SplitSharedPreferences> splitSharedPreferencesProvider;
 
-  private final javax.inject.Provider<AnalyticsManager> analyticsClientProvider;
+  private final javax.inject.Provider<AnalyticsManager> analyticsManagerProvider;
 
-  private final javax.inject.Provider<LoginAnalytics> trackerProvider;
+  private final javax.inject.Provider<LoginAnalytics> loginAnalyticsProvider;
 
   private final javax.inject.Provider<RemoteConfigRepository> remoteConfigProvider;
 
   private final javax.inject.Provider<Cipher> cipherProvider;
 
-  private final javax.inject.Provider<OneLoginHelper> authModelProvider;
+  private final javax.inject.Provider<OneLoginHelper> oneLoginHelperProvider;
 
-  private final javax.inject.Provider<NativeDashboardConfig> cryptoHelperProvider;
+  private final javax.inject.Provider<NativeDashboardConfig> nativeDashboardConfigProvider;
 
-  private final javax.inject.Provider<FeatureManager> appDependenciesProvider;
+  private final javax.inject.Provider<FeatureManager> featureManagerProvider;
 
   /**
    * Each parameter is a javax.inject.Provider of a different type, and Java generics are invariant. Swapping two
    * arguments here or in create therefore fails to compile instead of wiring the wrong object.
    */
   public AuthModelComponentFactory(javax.inject.Provider<Activity> activityProvider,
-      javax.inject.Provider<SessionManager> userRepositoryProvider,
+      javax.inject.Provider<SessionManager> sessionManagerProvider,
       javax.inject.Provider<MaffManager> maffManagerProvider,
-      javax.inject.Provider<ADPNetworkManager> networkClientProvider,
-      javax.inject.Provider<LocalizationManager> punchStoreProvider,
-      javax.inject.Provider<DownloadManager> localStorageProvider,
-      javax.inject.Provider<PunchManager> selraTorProvider,
-      javax.inject.Provider<DynamicShortcutStore> resourceProvider,
-      javax.inject.Provider<BiometricManager> navigatorProvider,
-      javax.inject.Provider<EncryptedCacheManager> loginHandlerProvider,
-      javax.inject.Provider<UnencryptedCacheManager> errorHandlerProvider,
-      javax.inject.Provider<SessionEncryptedCacheManager> syncHandlerProvider,
-      javax.inject.Provider<SessionUnencryptedCacheManager> logoutHandlerProvider,
-      javax.inject.Provider<GlobalUnencryptedCacheManager> punchHandlerProvider,
-      javax.inject.Provider<SecureKeyStoreManager> appConfigProvider, javax.inject.Provider<AdpDatabase> databaseProvider,
-      javax.inject.Provider<NetworkConnectivityManager> apiServiceProvider, javax.inject.Provider<com.google.gson.Gson> gsonProvider,
-      javax.inject.Provider<SplitSharedPreferences> sessionProvider,
-      javax.inject.Provider<AnalyticsManager> analyticsClientProvider, javax.inject.Provider<LoginAnalytics> trackerProvider,
+      javax.inject.Provider<ADPNetworkManager> networkManagerProvider,
+      javax.inject.Provider<LocalizationManager> localizationManagerProvider,
+      javax.inject.Provider<DownloadManager> downloadManagerProvider,
+      javax.inject.Provider<PunchManager> punchManagerProvider,
+      javax.inject.Provider<DynamicShortcutStore> dynamicShortcutStoreProvider,
+      javax.inject.Provider<BiometricManager> biometricManagerProvider,
+      javax.inject.Provider<EncryptedCacheManager> encryptedCacheManagerProvider,
+      javax.inject.Provider<UnencryptedCacheManager> unencryptedCacheManagerProvider,
+      javax.inject.Provider<SessionEncryptedCacheManager> sessionEncryptedCacheManagerProvider,
+      javax.inject.Provider<SessionUnencryptedCacheManager> sessionUnencryptedCacheManagerProvider,
+      javax.inject.Provider<GlobalUnencryptedCacheManager> globalUnencryptedCacheManagerProvider,
+      javax.inject.Provider<SecureKeyStoreManager> keyStoreManagerProvider, javax.inject.Provider<AdpDatabase> databaseProvider,
+      javax.inject.Provider<NetworkConnectivityManager> networkConnectivityManagerProvider, javax.inject.Provider<com.google.gson.Gson> gsonProvider,
+      javax.inject.Provider<SplitSharedPreferences> splitSharedPreferencesProvider,
+      javax.inject.Provider<AnalyticsManager> analyticsManagerProvider, javax.inject.Provider<LoginAnalytics> loginAnalyticsProvider,
       javax.inject.Provider<RemoteConfigRepository> remoteConfigProvider, javax.inject.Provider<Cipher> cipherProvider,
-      javax.inject.Provider<OneLoginHelper> authModelProvider, javax.inject.Provider<NativeDashboardConfig> cryptoHelperProvider,
-      javax.inject.Provider<FeatureManager> appDependenciesProvider) {
+      javax.inject.Provider<OneLoginHelper> oneLoginHelperProvider, javax.inject.Provider<NativeDashboardConfig> nativeDashboardConfigProvider,
+      javax.inject.Provider<FeatureManager> featureManagerProvider) {
     this.activityProvider = activityProvider;
-    this.userRepositoryProvider = userRepositoryProvider;
+    this.sessionManagerProvider = sessionManagerProvider;
     this.maffManagerProvider = maffManagerProvider;
-    this.networkClientProvider = networkClientProvider;
-    this.punchStoreProvider = punchStoreProvider;
-    this.localStorageProvider = localStorageProvider;
-    this.selraTorProvider = selraTorProvider;
-    this.resourceProvider = resourceProvider;
-    this.navigatorProvider = navigatorProvider;
-    this.loginHandlerProvider = loginHandlerProvider;
-    this.errorHandlerProvider = errorHandlerProvider;
-    this.syncHandlerProvider = syncHandlerProvider;
-    this.logoutHandlerProvider = logoutHandlerProvider;
-    this.punchHandlerProvider = punchHandlerProvider;
-    this.appConfigProvider = appConfigProvider;
+    this.networkManagerProvider = networkManagerProvider;
+    this.localizationManagerProvider = localizationManagerProvider;
+    this.downloadManagerProvider = downloadManagerProvider;
+    this.punchManagerProvider = punchManagerProvider;
+    this.dynamicShortcutStoreProvider = dynamicShortcutStoreProvider;
+    this.biometricManagerProvider = biometricManagerProvider;
+    this.encryptedCacheManagerProvider = encryptedCacheManagerProvider;
+    this.unencryptedCacheManagerProvider = unencryptedCacheManagerProvider;
+    this.sessionEncryptedCacheManagerProvider = sessionEncryptedCacheManagerProvider;
+    this.sessionUnencryptedCacheManagerProvider = sessionUnencryptedCacheManagerProvider;
+    this.globalUnencryptedCacheManagerProvider = globalUnencryptedCacheManagerProvider;
+    this.keyStoreManagerProvider = keyStoreManagerProvider;
     this.databaseProvider = databaseProvider;
-    this.apiServiceProvider = apiServiceProvider;
+    this.networkConnectivityManagerProvider = networkConnectivityManagerProvider;
     this.gsonProvider = gsonProvider;
-    this.sessionProvider = sessionProvider;
-    this.analyticsClientProvider = analyticsClientProvider;
-    this.trackerProvider = trackerProvider;
+    this.splitSharedPreferencesProvider = splitSharedPreferencesProvider;
+    this.analyticsManagerProvider = analyticsManagerProvider;
+    this.loginAnalyticsProvider = loginAnalyticsProvider;
     this.remoteConfigProvider = remoteConfigProvider;
     this.cipherProvider = cipherProvider;
-    this.authModelProvider = authModelProvider;
-    this.cryptoHelperProvider = cryptoHelperProvider;
-    this.appDependenciesProvider = appDependenciesProvider;
+    this.oneLoginHelperProvider = oneLoginHelperProvider;
+    this.nativeDashboardConfigProvider = nativeDashboardConfigProvider;
+    this.featureManagerProvider = featureManagerProvider;
   }
 
   @Override
   public AuthModel get() {
     // Java evaluates these arguments left to right, so each provider is read once per call, in
-    // parameter order. appConfigProvider and databaseProvider are the exceptions: they go through
+    // parameter order. keyStoreManagerProvider and databaseProvider are the exceptions: they go through
     // dagger.internal.DoubleCheck.lazy instead of get() and reach AuthModel as dagger.Lazy values, not as the objects
     // themselves.
-    return newAuthModelComponent(activityProvider.get(), userRepositoryProvider.get(), maffManagerProvider.get(), networkClientProvider.get(), punchStoreProvider.get(), localStorageProvider.get(), selraTorProvider.get(), resourceProvider.get(), navigatorProvider.get(), loginHandlerProvider.get(), errorHandlerProvider.get(), syncHandlerProvider.get(), logoutHandlerProvider.get(), punchHandlerProvider.get(), dagger.internal.DoubleCheck.lazy(appConfigProvider), dagger.internal.DoubleCheck.lazy(databaseProvider), apiServiceProvider.get(), gsonProvider.get(), sessionProvider.get(), analyticsClientProvider.get(), trackerProvider.get(), remoteConfigProvider.get(), cipherProvider.get(), authModelProvider.get(), cryptoHelperProvider.get(), appDependenciesProvider.get());
+    return newAuthModelComponent(activityProvider.get(), sessionManagerProvider.get(), maffManagerProvider.get(), networkManagerProvider.get(), localizationManagerProvider.get(), downloadManagerProvider.get(), punchManagerProvider.get(), dynamicShortcutStoreProvider.get(), biometricManagerProvider.get(), encryptedCacheManagerProvider.get(), unencryptedCacheManagerProvider.get(), sessionEncryptedCacheManagerProvider.get(), sessionUnencryptedCacheManagerProvider.get(), globalUnencryptedCacheManagerProvider.get(), dagger.internal.DoubleCheck.lazy(keyStoreManagerProvider), dagger.internal.DoubleCheck.lazy(databaseProvider), networkConnectivityManagerProvider.get(), gsonProvider.get(), splitSharedPreferencesProvider.get(), analyticsManagerProvider.get(), loginAnalyticsProvider.get(), remoteConfigProvider.get(), cipherProvider.get(), oneLoginHelperProvider.get(), nativeDashboardConfigProvider.get(), featureManagerProvider.get());
   }
 
   /**
@@ -165,48 +160,48 @@ public final class AuthModelComponentFactory implements dagger.internal.Factory<
    * parameter list.
    */
   public static AuthModelComponentFactory create(javax.inject.Provider<Activity> activityProvider,
-      javax.inject.Provider<SessionManager> userRepositoryProvider,
+      javax.inject.Provider<SessionManager> sessionManagerProvider,
       javax.inject.Provider<MaffManager> maffManagerProvider,
-      javax.inject.Provider<ADPNetworkManager> networkClientProvider,
-      javax.inject.Provider<LocalizationManager> punchStoreProvider,
-      javax.inject.Provider<DownloadManager> localStorageProvider,
-      javax.inject.Provider<PunchManager> selraTorProvider,
-      javax.inject.Provider<DynamicShortcutStore> resourceProvider,
-      javax.inject.Provider<BiometricManager> navigatorProvider,
-      javax.inject.Provider<EncryptedCacheManager> loginHandlerProvider,
-      javax.inject.Provider<UnencryptedCacheManager> errorHandlerProvider,
-      javax.inject.Provider<SessionEncryptedCacheManager> syncHandlerProvider,
-      javax.inject.Provider<SessionUnencryptedCacheManager> logoutHandlerProvider,
-      javax.inject.Provider<GlobalUnencryptedCacheManager> punchHandlerProvider,
-      javax.inject.Provider<SecureKeyStoreManager> appConfigProvider, javax.inject.Provider<AdpDatabase> databaseProvider,
-      javax.inject.Provider<NetworkConnectivityManager> apiServiceProvider, javax.inject.Provider<com.google.gson.Gson> gsonProvider,
-      javax.inject.Provider<SplitSharedPreferences> sessionProvider,
-      javax.inject.Provider<AnalyticsManager> analyticsClientProvider, javax.inject.Provider<LoginAnalytics> trackerProvider,
+      javax.inject.Provider<ADPNetworkManager> networkManagerProvider,
+      javax.inject.Provider<LocalizationManager> localizationManagerProvider,
+      javax.inject.Provider<DownloadManager> downloadManagerProvider,
+      javax.inject.Provider<PunchManager> punchManagerProvider,
+      javax.inject.Provider<DynamicShortcutStore> dynamicShortcutStoreProvider,
+      javax.inject.Provider<BiometricManager> biometricManagerProvider,
+      javax.inject.Provider<EncryptedCacheManager> encryptedCacheManagerProvider,
+      javax.inject.Provider<UnencryptedCacheManager> unencryptedCacheManagerProvider,
+      javax.inject.Provider<SessionEncryptedCacheManager> sessionEncryptedCacheManagerProvider,
+      javax.inject.Provider<SessionUnencryptedCacheManager> sessionUnencryptedCacheManagerProvider,
+      javax.inject.Provider<GlobalUnencryptedCacheManager> globalUnencryptedCacheManagerProvider,
+      javax.inject.Provider<SecureKeyStoreManager> keyStoreManagerProvider, javax.inject.Provider<AdpDatabase> databaseProvider,
+      javax.inject.Provider<NetworkConnectivityManager> networkConnectivityManagerProvider, javax.inject.Provider<com.google.gson.Gson> gsonProvider,
+      javax.inject.Provider<SplitSharedPreferences> splitSharedPreferencesProvider,
+      javax.inject.Provider<AnalyticsManager> analyticsManagerProvider, javax.inject.Provider<LoginAnalytics> loginAnalyticsProvider,
       javax.inject.Provider<RemoteConfigRepository> remoteConfigProvider, javax.inject.Provider<Cipher> cipherProvider,
-      javax.inject.Provider<OneLoginHelper> authModelProvider, javax.inject.Provider<NativeDashboardConfig> cryptoHelperProvider,
-      javax.inject.Provider<FeatureManager> appDependenciesProvider) {
-    return new AuthModelComponentFactory(activityProvider, userRepositoryProvider, maffManagerProvider, networkClientProvider, punchStoreProvider, localStorageProvider, selraTorProvider, resourceProvider, navigatorProvider, loginHandlerProvider, errorHandlerProvider, syncHandlerProvider, logoutHandlerProvider, punchHandlerProvider, appConfigProvider, databaseProvider, apiServiceProvider, gsonProvider, sessionProvider, analyticsClientProvider, trackerProvider, remoteConfigProvider, cipherProvider, authModelProvider, cryptoHelperProvider, appDependenciesProvider);
+      javax.inject.Provider<OneLoginHelper> oneLoginHelperProvider, javax.inject.Provider<NativeDashboardConfig> nativeDashboardConfigProvider,
+      javax.inject.Provider<FeatureManager> featureManagerProvider) {
+    return new AuthModelComponentFactory(activityProvider, sessionManagerProvider, maffManagerProvider, networkManagerProvider, localizationManagerProvider, downloadManagerProvider, punchManagerProvider, dynamicShortcutStoreProvider, biometricManagerProvider, encryptedCacheManagerProvider, unencryptedCacheManagerProvider, sessionEncryptedCacheManagerProvider, sessionUnencryptedCacheManagerProvider, globalUnencryptedCacheManagerProvider, keyStoreManagerProvider, databaseProvider, networkConnectivityManagerProvider, gsonProvider, splitSharedPreferencesProvider, analyticsManagerProvider, loginAnalyticsProvider, remoteConfigProvider, cipherProvider, oneLoginHelperProvider, nativeDashboardConfigProvider, featureManagerProvider);
   }
 
   /**
-   * appConfig and database are typed dagger.Lazy, not SecureKeyStoreManager and AdpDatabase. A caller
+   * keyStoreManager and database are typed dagger.Lazy, not SecureKeyStoreManager and AdpDatabase. A caller
    * that builds an AuthModel directly must therefore pass those wrappers, as get() does.
    */
-  public static AuthModel newAuthModelComponent(Activity activity, SessionManager userRepository,
-      MaffManager maffManager, ADPNetworkManager networkClient, LocalizationManager punchStore,
-      DownloadManager localStorage, PunchManager selraTor, DynamicShortcutStore resource,
-      BiometricManager navigator, EncryptedCacheManager loginHandler,
-      UnencryptedCacheManager errorHandler, SessionEncryptedCacheManager syncHandler,
-      SessionUnencryptedCacheManager logoutHandler,
-      GlobalUnencryptedCacheManager punchHandler,
-      dagger.Lazy<SecureKeyStoreManager> appConfig,
+  public static AuthModel newAuthModelComponent(Activity activity, SessionManager sessionManager,
+      MaffManager maffManager, ADPNetworkManager networkManager, LocalizationManager localizationManager,
+      DownloadManager downloadManager, PunchManager punchManager, DynamicShortcutStore dynamicShortcutStore,
+      BiometricManager biometricManager, EncryptedCacheManager encryptedCacheManager,
+      UnencryptedCacheManager unencryptedCacheManager, SessionEncryptedCacheManager sessionEncryptedCacheManager,
+      SessionUnencryptedCacheManager sessionUnencryptedCacheManager,
+      GlobalUnencryptedCacheManager globalUnencryptedCacheManager,
+      dagger.Lazy<SecureKeyStoreManager> keyStoreManager,
       dagger.Lazy<AdpDatabase> database,
-      NetworkConnectivityManager apiService, com.google.gson.Gson gson, SplitSharedPreferences sessionManager,
-      AnalyticsManager client, LoginAnalytics tracker, RemoteConfigRepository remoteConfig,
-      Cipher cipher, OneLoginHelper authModel, NativeDashboardConfig cryptoHelper,
-      FeatureManager appDependencies) {
+      NetworkConnectivityManager networkConnectivityManager, com.google.gson.Gson gson, SplitSharedPreferences splitSharedPreferences,
+      AnalyticsManager analyticsManager, LoginAnalytics loginAnalytics, RemoteConfigRepository remoteConfig,
+      Cipher cipher, OneLoginHelper oneLoginHelper, NativeDashboardConfig nativeDashboardConfig,
+      FeatureManager featureManager) {
     // Nothing here checks the arguments. Every value passed in, null included, reaches AuthModel
     // unchanged and in the same position.
-    return new AuthModel(activity, userRepository, maffManager, networkClient, punchStore, localStorage, selraTor, resource, navigator, loginHandler, errorHandler, syncHandler, logoutHandler, punchHandler, appConfig, database, apiService, gson, sessionManager, client, tracker, remoteConfig, cipher, authModel, cryptoHelper, appDependencies);
+    return new AuthModel(activity, sessionManager, maffManager, networkManager, localizationManager, downloadManager, punchManager, dynamicShortcutStore, biometricManager, encryptedCacheManager, unencryptedCacheManager, sessionEncryptedCacheManager, sessionUnencryptedCacheManager, globalUnencryptedCacheManager, keyStoreManager, database, networkConnectivityManager, gson, splitSharedPreferences, analyticsManager, loginAnalytics, remoteConfig, cipher, oneLoginHelper, nativeDashboardConfig, featureManager);
   }
 }
