@@ -197,15 +197,15 @@ public final class AuthComponent {
 
     private Provider<AuthModel> authModelProvider;
 
-    private Provider<String> clientIdProvider;
+    private Provider<String> launchSlideProvider;
 
-    private Provider<Boolean> debugFlagProvider;
+    private Provider<Boolean> fromLogoutProvider;
 
     private Provider<String> stringProvider;
 
     private Provider<ADPNativeSSOManager> ssoManagerProvider;
 
-    private Provider<Boolean> tokenProvider;
+    private Provider<Boolean> autoLoginProvider;
 
     private Provider<TokenAnalytics> tokenAnalyticsProvider;
 
@@ -301,15 +301,15 @@ public final class AuthComponent {
       this.authModelProvider = DoubleCheck.provider(AuthModelComponentFactory.create(activityProvider, sessionManagerProvider, maffManagerProvider, networkManagerProvider, localizationManagerProvider, downloadManagerProvider, punchManagerProvider, dynamicShortcutStoreProvider, biometricManagerProvider, encryptedCacheManagerProvider, unencryptedCacheManagerProvider, sessionEncryptedCacheManagerProvider, sessionUnencryptedCacheManagerProvider, globalUnencryptedCacheManagerProvider, keyStoreManagerProvider, adpDatabaseProvider, networkConnectivityManagerProvider, gsonProvider, splitSharedPreferencesProvider, analyticsManagerProvider, loginAnalyticsProvider, remoteConfigProvider, cipherProvider, oneLoginHelperProvider, nativeDashboardConfigProvider, featureManagerProvider));
       // Cached and read from activityProvider, so the client id string is fixed per activity
       // component.
-      this.clientIdProvider = DoubleCheck.provider(ActivityStringFactory.create(authModuleFactory, activityProvider));
-      this.debugFlagProvider = DoubleCheck.provider(ActivityFlagFactory.create(authModuleFactory, activityProvider));
+      this.launchSlideProvider = DoubleCheck.provider(ActivityStringFactory.create(authModuleFactory, activityProvider));
+      this.fromLogoutProvider = DoubleCheck.provider(ActivityFlagFactory.create(authModuleFactory, activityProvider));
       this.stringProvider = new StringProvider(appComponentParam);
-      // Cached per activity component. The activity's injectSsoManager and tokenProvider read this
+      // Cached per activity component. The activity's injectSsoManager and autoLoginProvider read this
       // one wrapper rather than separate ones.
       this.ssoManagerProvider = DoubleCheck.provider(SsoManagerFactory.create(module, activityProvider, stringProvider, sessionManagerProvider, networkManagerProvider, biometricManagerProvider, localizationManagerProvider, analyticsManagerProvider, splitSharedPreferencesProvider, gsonProvider));
       // This depends on ssoManagerProvider, so it has to follow that assignment. It also reads the
       // same cached SSO wrapper that the activity is injected from.
-      this.tokenProvider = DoubleCheck.provider(SsoLoginFactory.create(authModuleFactory, sharedPreferencesProvider, ssoManagerProvider));
+      this.autoLoginProvider = DoubleCheck.provider(SsoLoginFactory.create(authModuleFactory, sharedPreferencesProvider, ssoManagerProvider));
       // Unlike the providers around it, this one is not wrapped in DoubleCheck.provider. Any
       // reuse of the token analytics is left to TokenStoreFactory.
       this.tokenAnalyticsProvider = TokenStoreFactory.create(analyticsManagerProvider);
@@ -318,10 +318,10 @@ public final class AuthComponent {
       // lifetime spans all of them.
       this.coroutineScopeProvider = DoubleCheck.provider(CoroutineScopeFactory.create(coroutineScopeModule));
       // This is the last of the auth providers to be assigned because it consumes
-      // authModelProvider, clientIdProvider, debugFlagProvider, tokenProvider,
+      // authModelProvider, launchSlideProvider, fromLogoutProvider, autoLoginProvider,
       // tokenAnalyticsProvider, coroutineScopeProvider, oneLoginHelperProvider and featureManagerProvider. All of them
       // must already be set when it is wired.
-      this.loginProvider = DoubleCheck.provider(AuthServiceFactory.create(authModuleFactory, authModelProvider, analyticsManagerProvider, splitSharedPreferencesProvider, sessionManagerProvider, clientIdProvider, debugFlagProvider, tokenProvider, tokenAnalyticsProvider, coroutineScopeProvider, oneLoginHelperProvider, featureManagerProvider));
+      this.loginProvider = DoubleCheck.provider(AuthServiceFactory.create(authModuleFactory, authModelProvider, analyticsManagerProvider, splitSharedPreferencesProvider, sessionManagerProvider, launchSlideProvider, fromLogoutProvider, autoLoginProvider, tokenAnalyticsProvider, coroutineScopeProvider, oneLoginHelperProvider, featureManagerProvider));
       // Assigned after loginProvider because nothing in initialize reads it; only createUiHelper
       // uses it, at injection time.
       this.contextProvider = DoubleCheck.provider(ActivityContextFactory.create(authModuleFactory, activityProvider));

@@ -16,84 +16,81 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds an AuthManager through LoginHelper.createAuthManager from eleven inputs. Several field
- * names do not match their types: sessionProvider holds SplitSharedPreferences, tokenProvider
- * holds SessionManager, tokenAuthProvider holds TokenAnalytics and authModelProvider holds
- * OneLoginHelper. When rewiring, go by the type parameter.
+ * Builds an AuthManager through LoginHelper.createAuthManager from eleven inputs.
  */
 public final class AuthServiceFactory implements Factory<AuthManager> {
   private final LoginHelper module;
 
-  private final Provider<AuthModel> userModelProvider;
+  private final Provider<AuthModel> authModelProvider;
 
   private final Provider<AnalyticsManager> analyticsProvider;
 
-  private final Provider<SplitSharedPreferences> sessionProvider;
+  private final Provider<SplitSharedPreferences> sharedPreferencesProvider;
 
-  private final Provider<SessionManager> tokenProvider;
+  private final Provider<SessionManager> sessionManagerProvider;
 
-  private final Provider<String> userNameProvider;
+  private final Provider<String> launchSlideProvider;
 
-  private final Provider<Boolean> rememberMeProvider;
+  private final Provider<Boolean> fromLogoutProvider;
 
-  private final Provider<Boolean> offlineProvider;
+  private final Provider<Boolean> autoLoginProvider;
 
-  private final Provider<TokenAnalytics> tokenAuthProvider;
+  private final Provider<TokenAnalytics> tokenAnalyticsProvider;
 
   private final Provider<CoroutineScope> scopeProvider;
 
-  private final Provider<OneLoginHelper> authModelProvider;
+  private final Provider<OneLoginHelper> aimSdkHelperProvider;
 
-  private final Provider<FeatureManager> appProvider;
+  private final Provider<FeatureManager> featureManagerProvider;
 
   /**
-   * Parameter order is positional. The two Boolean sources are adjacent (remember-me, then
-   * offline), so swapping them still compiles and silently inverts behaviour.
+   * Parameter order is positional. The two Boolean sources are adjacent (fromLogout, then
+   * autoLogin), so swapping them still compiles and silently inverts behaviour.
    */
-  public AuthServiceFactory(LoginHelper module, Provider<AuthModel> userModelProvider,
+  public AuthServiceFactory(LoginHelper module, Provider<AuthModel> authModelProvider,
       Provider<AnalyticsManager> analyticsProvider,
-      Provider<SplitSharedPreferences> sessionProvider, Provider<SessionManager> tokenProvider,
-      Provider<String> userNameProvider, Provider<Boolean> rememberMeProvider,
-      Provider<Boolean> offlineProvider, Provider<TokenAnalytics> tokenAuthProvider,
-      Provider<CoroutineScope> scopeProvider, Provider<OneLoginHelper> authModelProvider,
-      Provider<FeatureManager> appProvider) {
+      Provider<SplitSharedPreferences> sharedPreferencesProvider, Provider<SessionManager> sessionManagerProvider,
+      Provider<String> launchSlideProvider, Provider<Boolean> fromLogoutProvider,
+      Provider<Boolean> autoLoginProvider, Provider<TokenAnalytics> tokenAnalyticsProvider,
+      Provider<CoroutineScope> scopeProvider, Provider<OneLoginHelper> aimSdkHelperProvider,
+      Provider<FeatureManager> featureManagerProvider) {
     this.module = module;
-    this.userModelProvider = userModelProvider;
-    this.analyticsProvider = analyticsProvider;
-    this.sessionProvider = sessionProvider;
-    this.tokenProvider = tokenProvider;
-    this.userNameProvider = userNameProvider;
-    this.rememberMeProvider = rememberMeProvider;
-    this.offlineProvider = offlineProvider;
-    this.tokenAuthProvider = tokenAuthProvider;
-    this.scopeProvider = scopeProvider;
     this.authModelProvider = authModelProvider;
-    this.appProvider = appProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.sharedPreferencesProvider = sharedPreferencesProvider;
+    this.sessionManagerProvider = sessionManagerProvider;
+    this.launchSlideProvider = launchSlideProvider;
+    this.fromLogoutProvider = fromLogoutProvider;
+    this.autoLoginProvider = autoLoginProvider;
+    this.tokenAnalyticsProvider = tokenAnalyticsProvider;
+    this.scopeProvider = scopeProvider;
+    this.aimSdkHelperProvider = aimSdkHelperProvider;
+    this.featureManagerProvider = featureManagerProvider;
   }
 
   public static AuthServiceFactory create(LoginHelper module,
-      Provider<AuthModel> userModelProvider, Provider<AnalyticsManager> analyticsProvider,
-      Provider<SplitSharedPreferences> sessionProvider, Provider<SessionManager> tokenProvider,
-      Provider<String> userNameProvider, Provider<Boolean> rememberMeProvider,
-      Provider<Boolean> offlineProvider, Provider<TokenAnalytics> tokenAuthProvider,
-      Provider<CoroutineScope> scopeProvider, Provider<OneLoginHelper> authModelProvider,
-      Provider<FeatureManager> appProvider) {
-    return new AuthServiceFactory(module, userModelProvider, analyticsProvider, sessionProvider, tokenProvider, userNameProvider, rememberMeProvider, offlineProvider, tokenAuthProvider, scopeProvider, authModelProvider, appProvider);
+      Provider<AuthModel> authModelProvider, Provider<AnalyticsManager> analyticsProvider,
+      Provider<SplitSharedPreferences> sharedPreferencesProvider, Provider<SessionManager> sessionManagerProvider,
+      Provider<String> launchSlideProvider, Provider<Boolean> fromLogoutProvider,
+      Provider<Boolean> autoLoginProvider, Provider<TokenAnalytics> tokenAnalyticsProvider,
+      Provider<CoroutineScope> scopeProvider, Provider<OneLoginHelper> aimSdkHelperProvider,
+      Provider<FeatureManager> featureManagerProvider) {
+    return new AuthServiceFactory(module, authModelProvider, analyticsProvider, sharedPreferencesProvider, sessionManagerProvider, launchSlideProvider, fromLogoutProvider, autoLoginProvider, tokenAnalyticsProvider, scopeProvider, aimSdkHelperProvider, featureManagerProvider);
   }
 
-  public static AuthManager provideAuthService(LoginHelper instance, AuthModel userModel,
-      AnalyticsManager analytics, SplitSharedPreferences session, SessionManager token,
-      String username, boolean rememberMe, boolean offline, TokenAnalytics tokenAuth,
-      CoroutineScope coroutineScope, OneLoginHelper authModel, FeatureManager app) {
+  public static AuthManager provideAuthService(LoginHelper instance, AuthModel authModel,
+      AnalyticsManager analytics, SplitSharedPreferences sharedPreferences, SessionManager sessionManager,
+      String launchSlide, boolean fromLogout, boolean autoLogin, TokenAnalytics tokenAnalytics,
+      CoroutineScope coroutineScope, OneLoginHelper aimSdkHelper, FeatureManager featureManager) {
     // Argument order must match createAuthManager exactly. Several neighbours share a type, so a
     // shuffle may compile.
-    return Preconditions.checkNotNullFromProvides(instance.createAuthManager(userModel, analytics, session, token, username, rememberMe, offline, tokenAuth, coroutineScope, authModel, app));
+    return Preconditions.checkNotNullFromProvides(instance.createAuthManager(authModel, analytics, sharedPreferences, sessionManager, launchSlide, fromLogout, autoLogin, tokenAnalytics, coroutineScope, aimSdkHelper, featureManager));
   }
 
   @Override
   public AuthManager get() {
     // All eleven sources are read on each call. Both Booleans are unboxed, so a null from either
     // throws NullPointerException.
-    return provideAuthService(module, userModelProvider.get(), analyticsProvider.get(), sessionProvider.get(), tokenProvider.get(), userNameProvider.get(), rememberMeProvider.get(), offlineProvider.get(), tokenAuthProvider.get(), scopeProvider.get(), authModelProvider.get(), appProvider.get());
+    return provideAuthService(module, authModelProvider.get(), analyticsProvider.get(), sharedPreferencesProvider.get(), sessionManagerProvider.get(), launchSlideProvider.get(), fromLogoutProvider.get(), autoLoginProvider.get(), tokenAnalyticsProvider.get(), scopeProvider.get(), aimSdkHelperProvider.get(), featureManagerProvider.get());
   }
 }
