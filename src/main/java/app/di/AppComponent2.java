@@ -108,7 +108,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 import com.squareup.moshi.Moshi;
 
-import app.di.factories.BaseUrlProvider;
+import app.di.factories.UserIdProvider;
 import app.di.factories.TokenAuthProvider;
 import app.auth.TokenAuthenticatorFactory;
 import biometric.BiometricManager;
@@ -377,10 +377,10 @@ public final class AppComponent2 {
             injectAppUpgradedReceiver = LocationManagerFactory.create(appComponentModule, applicationProvider);
             injectBaseActivity = LocationTrackerFactory.create(injectAppUpgradedReceiver, analyticsManagerProvider, gsonProvider, contextProvider);
             injectIntentForwardingActivity = OnlinePunchManager_Factory.create(contextProvider, networkProvider, apiServiceProvider, injectAdpFcmListenerService, createNotificationStore, sharedPreferencesProvider, gsonBuilderProvider, injectBaseActivity, getRemoteConfigManager);
-            // This String comes from BaseUrlProvider using the SessionManager and split store. It
+            // This String comes from UserIdProvider using the SessionManager and split store. It
             // is unscoped and recomputed on every get(), unlike the scoped baseUrlProvider, and
             // the TokenAuth binding receives both.
-            injectLocaleChangedReceiver = BaseUrlProvider.create(tokenAuthFactory, networkProvider, gsonProvider);
+            injectLocaleChangedReceiver = UserIdProvider.create(tokenAuthFactory, networkProvider, gsonProvider);
             injectPageFragment = TokenStoreFactory.create(analyticsManagerProvider);
             injectPunchBroadcastReceiver = NetworkErrorTrackerFactory.create(analyticsManagerProvider);
             errorListProvider = DoubleCheck.provider(ErrorListFactory.create(appComponentModule, contextProvider, gsonBuilderProvider));
@@ -427,7 +427,7 @@ public final class AppComponent2 {
         }
 
         private String createBaseUrl() {
-            return BaseUrlProvider.provideBaseUrl(cryptoModule, networkProvider.get(), gsonProvider.get());
+            return UserIdProvider.provideUserId(cryptoModule, networkProvider.get(), gsonProvider.get());
         }
 
         private TokenAnalytics createTokenAnalytics() {

@@ -21,41 +21,41 @@ import javax.inject.Provider;
  */
 public final class TokenAuthProvider implements Factory<TokenAuth> {
 
-    private final Provider<SplitSharedPreferences> clientProvider;
-    private final Provider<ADPNetworkManager> networkServiceProvider;
+    private final Provider<SplitSharedPreferences> sharedPreferencesProvider;
+    private final Provider<ADPNetworkManager> networkManagerProvider;
     private final Provider<Gson> gsonProvider;
-    private final Provider<String> baseUrlProvider;
-    private final Provider<TokenAnalytics> tokenStoreProvider;
-    private final Provider<NetworkErrorTracker> tokenAuthConfigProvider;
-    private final Provider<SessionManager> settingsProvider;
-    private final Provider<String> clientIdProvider;
+    private final Provider<String> userIdProvider;
+    private final Provider<TokenAnalytics> tokenAnalyticsProvider;
+    private final Provider<NetworkErrorTracker> backgroundNetworkAnalyticsProvider;
+    private final Provider<SessionManager> sessionManagerProvider;
+    private final Provider<String> xsrfTokenProvider;
     private final Provider<BackgroundProcessErrorList> errorListProvider;
 
     private final TokenAuthenticatorFactory module;
 
     /**
-     * The argument order must match createTokenAuthenticator. Base URL and client ID are both
+     * The argument order must match createTokenAuthenticator. User ID and XSRF token are both
      * Provider<String>, so swapping them still compiles but passes the wrong values.
      */
     public TokenAuthProvider(TokenAuthenticatorFactory module, Provider<SplitSharedPreferences> splitSharedPreferences,
                              Provider<ADPNetworkManager> networkManagerProvider,
                              Provider<Gson> gsonProvider,
-                             Provider<String> baseUrlProvider,
-                             Provider<TokenAnalytics> tokenStoreProvider,
-                             Provider<NetworkErrorTracker> tokenAuthConfigProvider,
-                             Provider<SessionManager> settingsProvider,
-                             Provider<String> clientIdProvider,
+                             Provider<String> userIdProvider,
+                             Provider<TokenAnalytics> tokenAnalyticsProvider,
+                             Provider<NetworkErrorTracker> backgroundNetworkAnalyticsProvider,
+                             Provider<SessionManager> sessionManagerProvider,
+                             Provider<String> xsrfTokenProvider,
                              Provider<BackgroundProcessErrorList> errorListProvider
     ) {
         this.module = module;
-        this.clientProvider = splitSharedPreferences;
-        this.networkServiceProvider = networkManagerProvider;
+        this.sharedPreferencesProvider = splitSharedPreferences;
+        this.networkManagerProvider = networkManagerProvider;
         this.gsonProvider = gsonProvider;
-        this.baseUrlProvider = baseUrlProvider;
-        this.tokenStoreProvider = tokenStoreProvider;
-        this.tokenAuthConfigProvider = tokenAuthConfigProvider;
-        this.settingsProvider = settingsProvider;
-        this.clientIdProvider = clientIdProvider;
+        this.userIdProvider = userIdProvider;
+        this.tokenAnalyticsProvider = tokenAnalyticsProvider;
+        this.backgroundNetworkAnalyticsProvider = backgroundNetworkAnalyticsProvider;
+        this.sessionManagerProvider = sessionManagerProvider;
+        this.xsrfTokenProvider = xsrfTokenProvider;
         this.errorListProvider = errorListProvider;
     }
 
@@ -65,15 +65,15 @@ public final class TokenAuthProvider implements Factory<TokenAuth> {
     public static TokenAuthProvider create(TokenAuthenticatorFactory module, Provider<SplitSharedPreferences> splitSharedPreferences,
                                            Provider<ADPNetworkManager> networkManagerProvider,
                                            Provider<Gson> gsonProvider,
-                                           Provider<String> baseUrlProvider,
-                                           Provider<TokenAnalytics> tokenStoreProvider,
-                                           Provider<NetworkErrorTracker> tokenAuthConfigProvider,
-                                           Provider<SessionManager> settingsProvider,
-                                           Provider<String> clientIdProvider,
+                                           Provider<String> userIdProvider,
+                                           Provider<TokenAnalytics> tokenAnalyticsProvider,
+                                           Provider<NetworkErrorTracker> backgroundNetworkAnalyticsProvider,
+                                           Provider<SessionManager> sessionManagerProvider,
+                                           Provider<String> xsrfTokenProvider,
                                            Provider<BackgroundProcessErrorList> errorListProvider) {
 
-        return new TokenAuthProvider(module, splitSharedPreferences, networkManagerProvider, gsonProvider, baseUrlProvider,
-                tokenStoreProvider, tokenAuthConfigProvider, settingsProvider, clientIdProvider, errorListProvider);
+        return new TokenAuthProvider(module, splitSharedPreferences, networkManagerProvider, gsonProvider, userIdProvider,
+                tokenAnalyticsProvider, backgroundNetworkAnalyticsProvider, sessionManagerProvider, xsrfTokenProvider, errorListProvider);
     }
 
     /**
@@ -84,23 +84,23 @@ public final class TokenAuthProvider implements Factory<TokenAuth> {
                 SplitSharedPreferences splitSharedPreferences,
                 ADPNetworkManager networkManager,
                 Gson gson,
-                String baseUrl,
-                TokenAnalytics tokenAnalyticsStore,
-                NetworkErrorTracker tokenAuthConfig,
+                String userId,
+                TokenAnalytics tokenAnalytics,
+                NetworkErrorTracker backgroundNetworkAnalytics,
                 SessionManager sessionManager,
-                String clientId,
+                String xsrfToken,
                 BackgroundProcessErrorList errorList
     ) {
         // A null result from the module throws NullPointerException here instead of being
         // injected.
-        return Preconditions.checkNotNullFromProvides(module.createTokenAuthenticator(splitSharedPreferences, networkManager, gson, baseUrl, tokenAnalyticsStore, tokenAuthConfig, sessionManager, clientId, errorList));
+        return Preconditions.checkNotNullFromProvides(module.createTokenAuthenticator(splitSharedPreferences, networkManager, gson, userId, tokenAnalytics, backgroundNetworkAnalytics, sessionManager, xsrfToken, errorList));
     }
 
     @Override
     public TokenAuth get() {
         // The providers are called in the same order as the parameters of provideTokenAuth.
-        return provideTokenAuth(module, clientProvider.get(), networkServiceProvider.get(), gsonProvider.get(),
-                baseUrlProvider.get(), tokenStoreProvider.get(), tokenAuthConfigProvider.get(),
-                settingsProvider.get(), clientIdProvider.get(), errorListProvider.get());
+        return provideTokenAuth(module, sharedPreferencesProvider.get(), networkManagerProvider.get(), gsonProvider.get(),
+                userIdProvider.get(), tokenAnalyticsProvider.get(), backgroundNetworkAnalyticsProvider.get(),
+                sessionManagerProvider.get(), xsrfTokenProvider.get(), errorListProvider.get());
     }
 }

@@ -1,7 +1,7 @@
 package app.selrator.module;
 
 import app.di.AppComponent;
-import app.di.factories.BaseUrlProvider;
+import app.di.factories.UserIdProvider;
 import app.di.factories.TokenAuthProvider;
 import app.di.factories.TokenAuthenticatorFactory;
 import com.galratra.android.networking.tokenauth.NetworkErrorTracker;
@@ -38,7 +38,7 @@ public final class OfflineJobsComponent {
      * give at that moment.
      */
     private String createOfflineUrl() {
-      return BaseUrlProvider.provideBaseUrl(module, Preconditions.checkNotNullFromComponent(appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(appComponent.getSessionStore()));
+      return UserIdProvider.provideUserId(module, Preconditions.checkNotNullFromComponent(appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(appComponent.getSessionStore()));
     }
 
     private TokenAnalytics createTokenRefresher() {

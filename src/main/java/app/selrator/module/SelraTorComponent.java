@@ -35,7 +35,7 @@ import app.analytics.AnalyticsTrackerFactory;
 import app.analytics.OfflineTimeAnalytics;
 import app.analytics.QuickClockAnalytics;
 import app.di.AppComponent;
-import app.di.factories.BaseUrlProvider;
+import app.di.factories.UserIdProvider;
 import app.di.factories.TokenAuthProvider;
 import app.di.factories.TokenAuthenticatorFactory;
 import app.geofence.LocationTracker;
@@ -298,7 +298,7 @@ public final class SelraTorComponent {
      * Computed on every call from the current network and session stores; nothing is cached.
      */
     private String createOfflineUrl() {
-      return BaseUrlProvider.provideBaseUrl(module, Preconditions.checkNotNullFromComponent(appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(appComponent.getSessionStore()));
+      return UserIdProvider.provideUserId(module, Preconditions.checkNotNullFromComponent(appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(appComponent.getSessionStore()));
     }
 
     private NetworkErrorTracker createTokenAuthInterceptor() {
