@@ -16,7 +16,7 @@ import com.galratra.android.auth.model.AuthModel
 import com.galratra.android.models.AppContext
 import com.galratra.android.models.journey.ServerSession
 import com.galratra.android.models.journey.controllers.Controller
-import com.galratra.android.networking.ADPNetworkManager as NetworkManager
+import com.galratra.android.networking.ADPNetworkManager
 import com.galratra.android.notificationcenter.NotificationRepository
 import com.galratra.android.sso.OutboundSsoManager
 import com.google.gson.Gson
@@ -31,12 +31,12 @@ class FlutterManager(
     coroutineScope: CoroutineScope,
     activity: Activity,
     nativeDashboardConfig: NativeDashboardConfig,
-    mADPNetworkManager: NetworkManager,
+    mADPNetworkManager: ADPNetworkManager,
     mCacheManager: UnencryptedCacheManager,
     mAppContextProvider: Provider<AppContext>,
     mLocalizationManager: LocalizationManager,
     mADPDynamicShortcuts: DynamicShortcutStore,
-    mADPFileManager: AppState,
+    mAppState: AppState,
     mSessionManager: SessionManager,
     mNotificationRepository: NotificationRepository,
     mGson: Gson,
@@ -54,12 +54,12 @@ class FlutterManager(
     private val coroutineScope: CoroutineScope
     private val activity: Activity
     private val nativeDashboardConfig: NativeDashboardConfig
-    private val networkManager: NetworkManager
+    private val networkManager: ADPNetworkManager
     private val cacheManager: UnencryptedCacheManager
     private val appContextProvider: Provider<AppContext>
     private val localizationManager: LocalizationManager
     private val dynamicShortcuts: DynamicShortcutStore
-    private val fileManager: AppState
+    private val appState: AppState
     private val sessionManager: SessionManager
     private val notificationRepository: NotificationRepository
     private val gson: Gson
@@ -80,7 +80,7 @@ class FlutterManager(
         this.appContextProvider = mAppContextProvider
         this.localizationManager = mLocalizationManager
         this.dynamicShortcuts = mADPDynamicShortcuts
-        this.fileManager = mADPFileManager
+        this.appState = mAppState
         this.sessionManager = mSessionManager
         this.notificationRepository = mNotificationRepository
         this.gson = mGson
@@ -97,7 +97,7 @@ class FlutterManager(
      * Calls lock on this instance, so concurrent callers run one at a time.
      */
     @Synchronized
-    fun buildFlutterFragment2() {
+    fun buildFlutterFragment() {
         AppLog.debug(TAG, "buildFlutterFragment() not implemented")
     }
 
@@ -123,12 +123,12 @@ class FlutterManager(
     /**
      * Always returns false, so callers always handle back themselves.
      */
-    fun handleBackAction2(): Boolean {
+    fun handleBackAction(): Boolean {
         AppLog.debug(TAG, "handleBackAction() not implemented")
         return false
     }
 
-    fun incrementFeaturePrefetchItems2(controllerId: String) {
+    fun incrementFeaturePrefetchItems(controllerId: String) {
         AppLog.debug(TAG, "incrementFeaturePrefetchItems() not implemented")
     }
 
