@@ -1,17 +1,17 @@
 package com.welnolor.mobilechat.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ContactCardData(
     val title: String? = null,
     val company: String? = null,
     val itemId: String? = null,
-    @c_2("last_name")
+    @SerializedName("last_name")
     val lastName: String? = null,
     val avatarUrl: String? = null,
-    @c_2("first_name")
+    @SerializedName("first_name")
     val firstName: String? = null,
-    @c_2("avatar_data")
+    @SerializedName("avatar_data")
     var avatarData: String? = null,
     val responseType: String? = null,
     val contactEntries: List<ContactEntry>? = null

@@ -1,28 +1,28 @@
 package com.welnolor.mobilechat.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class QueueStats(
-    @c_2("open")
+    @SerializedName("open")
     val open: Boolean = false,
-    @c_2("reason")
+    @SerializedName("reason")
     val reason: String? = null,
-    @c_2("publishingMessages")
+    @SerializedName("publishingMessages")
     val publishingMessages: List<String>? = null,
-    @c_2("closedMessage")
+    @SerializedName("closedMessage")
     val closedMessage: String? = null,
-    @c_2("queueMessage")
+    @SerializedName("queueMessage")
     val queueMessage: String? = null,
-    @c_2("waitTimeMessage")
+    @SerializedName("waitTimeMessage")
     val waitTimeMessage: String? = null,
-    @c_2("welcomeMessage")
+    @SerializedName("welcomeMessage")
     val welcomeMessage: String? = null,
-    @c_2("depId")
+    @SerializedName("depId")
     val depId: String? = null,
     val CHAT_TARGET_QUEUE: String? = null,
-    @c_2("Success")
+    @SerializedName("Success")
     val success: Boolean? = null,
-    @c_2("Message")
+    @SerializedName("Message")
     val message: String? = null,
 
     ) {
