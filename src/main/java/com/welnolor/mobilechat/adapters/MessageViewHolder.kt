@@ -14,10 +14,10 @@ import com.welnolor.mobilechat.utils.ChatLog
 import com.welnolor.mobilechat.utils.drawTextToBitmap
 import com.welnolor.mobilechat.viewmodels.ChatViewModel
 import io.noties.markwon.AbstractMarkwonPlugin
-import io.noties.markwon.LinkResolverDef as d_2
-import io.noties.markwon.Markwon as e_2
-import io.noties.markwon.MarkwonConfiguration as g_2
-import io.noties.markwon.SoftBreakAddsNewLinePlugin as s_2
+import io.noties.markwon.LinkResolverDef
+import io.noties.markwon.Markwon
+import io.noties.markwon.MarkwonConfiguration
+import io.noties.markwon.SoftBreakAddsNewLinePlugin
 import io.noties.markwon.ext.strikethrough.StrikethroughPlugin
 import io.noties.markwon.linkify.LinkifyPlugin
 import org.json.JSONException
@@ -31,10 +31,10 @@ class MessageViewHolder(private val binding: ViewDataBinding, private val viewMo
      * before build().
      */
     private val markwon =
-            e_2.builder(binding.root.context).usePlugin(StrikethroughPlugin.create()).usePlugin(s_2.create()).usePlugin(LinkifyPlugin.create(true)).usePlugin(object : AbstractMarkwonPlugin() {
-                override fun configureConfiguration(builder: g_2.Builder) {
+            Markwon.builder(binding.root.context).usePlugin(StrikethroughPlugin.create()).usePlugin(SoftBreakAddsNewLinePlugin.create()).usePlugin(LinkifyPlugin.create(true)).usePlugin(object : AbstractMarkwonPlugin() {
+                override fun configureConfiguration(builder: MarkwonConfiguration.Builder) {
                     super.configureConfiguration(builder)
-                    builder.linkResolver(object : d_2() {
+                    builder.linkResolver(object : LinkResolverDef() {
                         // Links carrying JSON are handled by the view model; others fall back to the default resolver.
                         override fun resolve(view: View, link: String) {
                             ChatLog.d("BindingAdapter", "resolve() link = $link")

@@ -18,7 +18,7 @@ import com.welnolor.mobilechat.utils.ChatLog
 import com.welnolor.mobilechat.utils.parseJSONObject
 import com.welnolor.mobilechat.viewmodels.ChatViewModel
 import androidx.appcompat.content.res.AppCompatResources
-import io.noties.markwon.Markwon as e_2
+import io.noties.markwon.Markwon
 import io.noties.markwon.ext.strikethrough.StrikethroughPlugin
 import io.noties.markwon.linkify.LinkifyPlugin
 import org.json.JSONArray
@@ -61,7 +61,7 @@ class TableHolder(
                 val evenRowBackgroundColor: Int =
                     parseColorOrNull(tableObj.optString("evenRowBackgroundColor"))
                         ?: tableLayout.context.getColor(android.R.color.white)
-                val md = e_2.builder(tableLayout.context).usePlugin(StrikethroughPlugin.create()).usePlugin(LinkifyPlugin.create(true)).build()
+                val md = Markwon.builder(tableLayout.context).usePlugin(StrikethroughPlugin.create()).usePlugin(LinkifyPlugin.create(true)).build()
                 val attributes = getColumnAttributes(columnAttributes)
                 // The separator border is drawn only when a header row is actually rendered.
                 val headingSeparator =
@@ -229,7 +229,7 @@ class TableHolder(
         }
     }
 
-    private fun parseMarkdown(md: e_2, text: String): Spannable {
+    private fun parseMarkdown(md: Markwon, text: String): Spannable {
         val sequence: Spanned = md.toMarkdown(text)
         return SpannableString.valueOf(sequence)
     }
