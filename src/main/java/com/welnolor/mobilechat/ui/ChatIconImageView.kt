@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.welnolor.mobilechat.R
 import com.welnolor.mobilechat.utils.convertDPToPixels
-import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Fixed 40dp icon with a bordered background, 3dp elevation and 4dp padding, all converted to
@@ -34,8 +34,8 @@ class ChatIconImageView : AppCompatImageView {
     constructor(context: Context) : super(context) {
         layoutH = convertDPToPixels(this.context, 40)
         layoutW = convertDPToPixels(this.context, 40)
-        srcDrawable = DrawableLoader.getDrawable(this.context, R.drawable.ic_ava_logo_square)
-        backGroundDrawable = DrawableLoader.getDrawable(this.context, R.drawable.ava_border)
+        srcDrawable = AppCompatResources.getDrawable(this.context, R.drawable.ic_ava_logo_square)
+        backGroundDrawable = AppCompatResources.getDrawable(this.context, R.drawable.ava_border)
         translateZ = convertDPToPixels(this.context, 3).toFloat()
         imgPadding = convertDPToPixels(this.context, 4)
     }
@@ -43,8 +43,8 @@ class ChatIconImageView : AppCompatImageView {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         layoutH = convertDPToPixels(this.context, 40)
         layoutW = convertDPToPixels(this.context, 40)
-        srcDrawable = DrawableLoader.getDrawable(this.context, R.drawable.ic_ava_logo_square)
-        backGroundDrawable = DrawableLoader.getDrawable(this.context, R.drawable.ava_border)
+        srcDrawable = AppCompatResources.getDrawable(this.context, R.drawable.ic_ava_logo_square)
+        backGroundDrawable = AppCompatResources.getDrawable(this.context, R.drawable.ava_border)
         translateZ = convertDPToPixels(this.context, 3).toFloat()
         imgPadding = convertDPToPixels(this.context, 4)
     }
@@ -56,8 +56,8 @@ class ChatIconImageView : AppCompatImageView {
     ) {
         layoutH = convertDPToPixels(this.context, 40)
         layoutW = convertDPToPixels(this.context, 40)
-        srcDrawable = DrawableLoader.getDrawable(this.context, R.drawable.ic_ava_logo_square)
-        backGroundDrawable = DrawableLoader.getDrawable(this.context, R.drawable.ava_border)
+        srcDrawable = AppCompatResources.getDrawable(this.context, R.drawable.ic_ava_logo_square)
+        backGroundDrawable = AppCompatResources.getDrawable(this.context, R.drawable.ava_border)
         translateZ = convertDPToPixels(this.context, 3).toFloat()
         imgPadding = convertDPToPixels(this.context, 4)
     }
