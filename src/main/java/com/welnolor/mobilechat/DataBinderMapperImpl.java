@@ -343,8 +343,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public String convertBrIdToString(int localId) {
     // SparseArray.get yields null for an id with no entry, so any id outside 0..37 gives null
     // rather than throwing.
-    String tmpVal = InnerBrLookup.sKeys.get(localId);
-    return tmpVal;
+    return InnerBrLookup.sKeys.get(localId);
   }
 
   /**
@@ -360,44 +359,44 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       // Id 0, "_all", is the only entry not named after a bound property.
-      sKeys.put(0, "_all");
-      sKeys.put(1, "addToContactsClickListener");
-      sKeys.put(2, "alertColor");
-      sKeys.put(3, "alertDrawable");
-      sKeys.put(4, "alertLabelText");
-      sKeys.put(5, "avatarData");
-      sKeys.put(6, "chatConfig");
-      sKeys.put(7, "clickListener");
-      sKeys.put(8, "contactCardViewData");
-      sKeys.put(9, "description");
-      sKeys.put(10, "emailClickListener");
-      sKeys.put(11, "formattedResponse");
-      sKeys.put(12, "fragment");
-      sKeys.put(13, "greeting_text");
-      sKeys.put(14, "index");
-      sKeys.put(15, "intro_text");
-      sKeys.put(16, "isSelectionBox");
-      sKeys.put(17, "label");
-      sKeys.put(18, "link");
-      sKeys.put(19, "linkMovementMethod");
-      sKeys.put(20, "message");
-      sKeys.put(21, "optionsArray");
-      sKeys.put(22, "phoneClickListener");
-      sKeys.put(23, "pickerLabel");
-      sKeys.put(24, "processedState");
-      sKeys.put(25, "selectionBoxSecondaryText");
-      sKeys.put(26, "selectionBoxTitle");
-      sKeys.put(27, "selectionListJson");
-      sKeys.put(28, "selectionListLayoutType");
-      sKeys.put(29, "selectionListTitle");
-      sKeys.put(30, "showAvatar");
-      sKeys.put(31, "showInitials");
-      sKeys.put(32, "show_intro_text");
-      sKeys.put(33, "submitLabel");
-      sKeys.put(34, "tableTitle");
-      sKeys.put(35, "title");
-      sKeys.put(36, "userInitials");
-      sKeys.put(37, "viewModel");
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.addToContactsClickListener, "addToContactsClickListener");
+      sKeys.put(BR.alertColor, "alertColor");
+      sKeys.put(BR.alertDrawable, "alertDrawable");
+      sKeys.put(BR.alertLabelText, "alertLabelText");
+      sKeys.put(BR.avatarData, "avatarData");
+      sKeys.put(BR.chatConfig, "chatConfig");
+      sKeys.put(BR.clickListener, "clickListener");
+      sKeys.put(BR.contactCardViewData, "contactCardViewData");
+      sKeys.put(BR.description, "description");
+      sKeys.put(BR.emailClickListener, "emailClickListener");
+      sKeys.put(BR.formattedResponse, "formattedResponse");
+      sKeys.put(BR.fragment, "fragment");
+      sKeys.put(BR.greeting_text, "greeting_text");
+      sKeys.put(BR.index, "index");
+      sKeys.put(BR.intro_text, "intro_text");
+      sKeys.put(BR.isSelectionBox, "isSelectionBox");
+      sKeys.put(BR.label, "label");
+      sKeys.put(BR.link, "link");
+      sKeys.put(BR.linkMovementMethod, "linkMovementMethod");
+      sKeys.put(BR.message, "message");
+      sKeys.put(BR.optionsArray, "optionsArray");
+      sKeys.put(BR.phoneClickListener, "phoneClickListener");
+      sKeys.put(BR.pickerLabel, "pickerLabel");
+      sKeys.put(BR.processedState, "processedState");
+      sKeys.put(BR.selectionBoxSecondaryText, "selectionBoxSecondaryText");
+      sKeys.put(BR.selectionBoxTitle, "selectionBoxTitle");
+      sKeys.put(BR.selectionListJson, "selectionListJson");
+      sKeys.put(BR.selectionListLayoutType, "selectionListLayoutType");
+      sKeys.put(BR.selectionListTitle, "selectionListTitle");
+      sKeys.put(BR.showAvatar, "showAvatar");
+      sKeys.put(BR.showInitials, "showInitials");
+      sKeys.put(BR.show_intro_text, "show_intro_text");
+      sKeys.put(BR.submitLabel, "submitLabel");
+      sKeys.put(BR.tableTitle, "tableTitle");
+      sKeys.put(BR.title, "title");
+      sKeys.put(BR.userInitials, "userInitials");
+      sKeys.put(BR.viewModel, "viewModel");
     }
   }
 
