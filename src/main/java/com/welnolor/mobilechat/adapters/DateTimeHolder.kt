@@ -73,7 +73,7 @@ class DateTimeHolder(
                         } else {
                             try {
                                 isoDateFormat.timeZone = TimeZone.getTimeZone("UTC")
-                                val date = isoDateFormat.parse(bodyObject.optString("defaultDateTime")) as Date
+                                val date = isoDateFormat.parse(bodyObject.optString("defaultDateTime"))
                                 isDefaultDateParsed = true
                                 date
                             } catch (e: Exception) {
@@ -86,7 +86,7 @@ class DateTimeHolder(
                         if (!minTimeString.isNullOrEmpty()) {
                             try {
                                 isoDateFormat.timeZone = TimeZone.getTimeZone("UTC")
-                                minDate = isoDateFormat.parse(bodyObject.optString("minDateTime")) as Date
+                                minDate = isoDateFormat.parse(bodyObject.optString("minDateTime"))
                                 if (!isDefaultDateParsed) {
                                     time = Date(minDate?.time as Long)
                                 }
@@ -99,7 +99,7 @@ class DateTimeHolder(
                         if (!maxTimeString.isNullOrEmpty()) {
                             try {
                                 isoDateFormat.timeZone = TimeZone.getTimeZone("UTC")
-                                maxDate = isoDateFormat.parse(bodyObject.optString("maxDateTime")) as Date
+                                maxDate = isoDateFormat.parse(bodyObject.optString("maxDateTime"))
                             } catch (e: Exception) {
                                 ChatLog.e("DateTimeHolder", "maxDateTime Date Parse Error  " + e.message)
                             }

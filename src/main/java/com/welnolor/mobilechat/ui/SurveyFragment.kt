@@ -63,8 +63,8 @@ class SurveyFragment : BottomSheetDialogFragment() {
                                 )
 
                                 if (submitFragment == null) {
-                                    val fragment = SubmitFragment.newInstance() as SubmitFragment?
-                                    fragment?.show(
+                                    val fragment = SubmitFragment.newInstance()
+                                    fragment.show(
                                         childFragmentManager,
                                         "submit_fragment"
                                     )
@@ -99,8 +99,8 @@ class SurveyFragment : BottomSheetDialogFragment() {
                                 )
 
                                 if (submitFragment == null) {
-                                    val fragment = SubmitFragment.newInstance() as SubmitFragment?
-                                    fragment?.show(
+                                    val fragment = SubmitFragment.newInstance()
+                                    fragment.show(
                                         childFragmentManager,
                                         "submit_fragment"
                                     )
