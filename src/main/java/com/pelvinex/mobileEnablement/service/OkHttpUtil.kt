@@ -11,9 +11,7 @@ object OkHttpUtil {
     private const val PROXY_PORT = 80
 
     fun OkHttpClient.Builder.applyProxy(useProxy: Boolean, proxyPort: Int = PROXY_PORT): OkHttpClient.Builder {
-        val debugProxy = useProxy
-
-        if (debugProxy) {
+        if (useProxy) {
             val proxy = Proxy(
                 Proxy.Type.HTTP, InetSocketAddress("proxy.example", proxyPort)
             )

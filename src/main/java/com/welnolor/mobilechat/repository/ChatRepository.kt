@@ -1249,23 +1249,23 @@ class ChatRepository(
                     "&userData[label]=${chatConfiguration.chatLabel}" +
                     "&userData[TOKEN]=${chatSession.token}"
 
-        var data2 = data
+        var requestBody = data
 
         if (chatSession.transferToAgent) {
-            data2 = "${data2}&userData[conversation_id]=${chatSession.chatbotConversationId}"
+            requestBody = "${requestBody}&userData[conversation_id]=${chatSession.chatbotConversationId}"
             if (chatSession.chatBotContext.has("attachData")) {
                 val attachData = chatSession.chatBotContext.optJSONObject("attachData")
 
                 if (attachData != null) {
                     attachData.keys().forEach{ key ->
                         val value: Any = attachData.opt(key) ?: return@forEach
-                        data2 = "${data2}&userData[$key]=${URLEncoder.encode(value.toString(), "UTF-8")}"
+                        requestBody = "${requestBody}&userData[$key]=${URLEncoder.encode(value.toString(), "UTF-8")}"
                     }
                 }
             }
         }
 
-        when (val result = interactionHandler.handleRequest(chatName, headers, HTTPMethod.POST, data2)) {
+        when (val result = interactionHandler.handleRequest(chatName, headers, HTTPMethod.POST, requestBody)) {
             is Success -> {
                 ChatLog.d(TAG, "Success() result = ${result.resultString}")
                 val root = parseJSONObject(result.resultString, TAG) ?: return false

@@ -10,7 +10,6 @@ import com.welnolor.mobilechat.R
 import com.welnolor.mobilechat.utils.parseOptionsValue
 import com.welnolor.mobilechat.viewmodels.ChatViewModel
 import org.json.JSONArray
-import org.json.JSONObject
 
 /**
  * Single-choice picker dialog. Its ViewModel is shared with the parent fragment, so it must be
@@ -34,7 +33,7 @@ class PickerSelectFragment : DialogFragment() {
             // newInstance.
             val optionsJson = JSONArray(it.getString(KEY_OPTIONS))
             for (index in 0 until optionsJson.length()) {
-                (optionsJson.optJSONObject(index) as JSONObject?)?.also { option ->
+                optionsJson.optJSONObject(index)?.also { option ->
                     val sendValue = parseOptionsValue(option)
                     // optionsSendValues list should allow only non-null values
                     if (sendValue != null) {
@@ -55,8 +54,8 @@ class PickerSelectFragment : DialogFragment() {
         // -1 means no item starts checked.
         return builder.setSingleChoiceItems(optionLabels.toTypedArray(), -1) { dialog: DialogInterface, which: Int ->
             val label = optionLabels[which] as String
-            val actom = optionSendValues[which]
-            chatViewModel.pickerOptionSelected(label, actom)
+            val sendValue = optionSendValues[which]
+            chatViewModel.pickerOptionSelected(label, sendValue)
             dialog.dismiss()
         }.setNegativeButton(
             chatViewModel.translate("GLB_cancel", R.string.picker_button_cancel))

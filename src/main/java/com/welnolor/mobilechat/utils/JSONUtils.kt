@@ -26,12 +26,12 @@ fun parseJSONObject(jsonString: String, tag: String): JSONObject? {
 }
 
 fun parseOptionsValue(jsonString: JSONObject): String? {
-    var val5: String? = null
+    var optionsValue: String? = null
     try {
         // optJSONObject yields null when "value" is missing or is not an object, giving
         // "\"value\": null". For {"value":{"a":1}} the result is "\"value\": {"a":1}".
         val valuejSon = jsonString.optJSONObject("value")
-        val5 = "\"value\": $valuejSon"
+        optionsValue = "\"value\": $valuejSon"
     } catch (e: JSONException) {
         ChatLog.e(
             "JSONUtils",
@@ -43,7 +43,7 @@ fun parseOptionsValue(jsonString: JSONObject): String? {
             "Unable to parseOptionsValue " + jsonString + " \n " + e.message
         )
     }
-    return val5
+    return optionsValue
 }
 
 /**
