@@ -14,6 +14,6 @@ public final class CoroutineScopeProvider implements Factory<CoroutineScope> {
    * Static and uncached: every call asks OcrDispatchers again for a new scope.
    */
   public static CoroutineScope provideScope() {
-    return Preconditions.checkNotNullFromProvides(OcrDispatchers.INSTANCE.getDispatcher());
+    return Preconditions.checkNotNullFromProvides(OcrDispatchers.INSTANCE.getScope());
   }
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 
 object OcrDispatchers {
-    fun getDispatcher(): CoroutineScope {
+    fun getScope(): CoroutineScope {
         // Each call builds a new main-thread scope; the caller must cancel it.
         return MainScope()
     }
