@@ -46,13 +46,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View view, int layoutId) {
         // SparseIntArray returns 0 for unknown keys, so layouts not registered here yield null for
         // another mapper to handle.
-        int i = layoutIdMap.get(layoutId);
-        if (i <= 0) {
+        int localizedLayoutId = layoutIdMap.get(layoutId);
+        if (localizedLayoutId <= 0) {
             return null;
         }
         Object tag = view.getTag();
         if (tag != null) {
-            if (i != 1) {
+            if (localizedLayoutId != 1) {
                 return null;
             } else if ("layout/ocr_activity_0".equals(tag)) {
                 return new OcrActivityBinding(dataBindingComponent, view);
