@@ -4,14 +4,14 @@ import android.content.Context
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import android.view.animation.ScaleAnimation
-import com.welnolor.mobileocr.OcrTag
+import com.welnolor.mobileocr.OcrLocalizer
 import emc.captiva.mobile.sdk.CaptureWindow
 
 class AnimatedCaptureWindow(
     context: Context?,
     pref: String?,
     appParams: Map<String, Any>?,
-    localize: OcrTag
+    localize: OcrLocalizer
 ) : CaptureWindow(){
     private val localizer = localize
     private var mode = DisplayMode.Replace;

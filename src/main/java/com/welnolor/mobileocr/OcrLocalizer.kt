@@ -3,4 +3,4 @@ package com.welnolor.mobileocr
 /**
  * Declares no members, so it serves only as a type marker.
  */
-interface OcrTag
+interface OcrLocalizer
