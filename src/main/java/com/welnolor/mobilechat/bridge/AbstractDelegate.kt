@@ -90,10 +90,10 @@ abstract class AbstractDelegate(private val parent: ParentActivityFace,
     private var launchURL: Uri? = null
     private var journeyObject: org.json.JSONObject? = null
     /**
-     * -1 equals SCREEN_ORIENTATION_UNSPECIFIED. It means no orientation was saved, and hideChat
+     * SCREEN_ORIENTATION_UNSPECIFIED (-1) means no orientation was saved, and hideChat
      * maps it to SCREEN_ORIENTATION_SENSOR.
      */
-    private var savedOrientation = -1
+    private var savedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
     private var haveSentChatCompleteAnalyticsAlready = false
     private var haveSentEndChatAnalyticsAlready = false
     private var messagesFromAlexCount = 0
@@ -316,7 +316,7 @@ abstract class AbstractDelegate(private val parent: ParentActivityFace,
         bottomSheet.postDelayed({
             bottomSheet.visibility = (View.GONE)
             (parent as Activity).requestedOrientation = savedOrientation
-            if(savedOrientation == -1) {
+            if(savedOrientation == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) {
                 (parent as Activity).requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
             }
         }, 100)
