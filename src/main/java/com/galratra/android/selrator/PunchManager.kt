@@ -57,7 +57,7 @@ class PunchManager public constructor(
      * Only ONLINE selects the online manager. NONE falls through to the offline manager, unlike
      * currentMeta, which gives null for NONE.
      */
-    val currentSource: PunchManager2?
+    val currentSource: PunchSource?
         get() = if (punchManagerType == PunchMode.ONLINE) onlinePunchManager else selraTorManager
 
     val isOffline: Boolean

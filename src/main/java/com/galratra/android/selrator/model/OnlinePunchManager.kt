@@ -23,7 +23,7 @@ import com.galratra.android.networking.NetworkConnectivityManager
 import com.galratra.android.networking.tokenauth.TokenAuth
 import com.galratra.android.selrator.SelraTorError
 import com.galratra.android.selrator.SelraTorResult
-import com.galratra.android.selrator.PunchManager2
+import com.galratra.android.selrator.PunchSource
 import com.galratra.android.selrator.RefreshMetaResult
 import com.galratra.android.selrator.model.transfer.SelraTorAdditionalTransferCodes
 import com.galratra.android.selrator.model.transfer.OfflineTransferPost
@@ -78,7 +78,7 @@ class OnlinePunchManager constructor(
     private var gson: Gson,
     private var mADPLocationManager: LocationTracker,
     private var remoteConfigRepo: RemoteConfigRepository,
-) : PunchManager2 {
+) : PunchSource {
     private var encryptionKey: Key? = null
     var mDeviceOffsetTimeFromReferenceTime: Long = 0
     internal var mInitializedWithMultiposition: Boolean = false

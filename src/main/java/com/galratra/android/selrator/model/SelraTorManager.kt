@@ -16,7 +16,7 @@ import com.galratra.android.networking.ADPNetworkManager
 import com.galratra.android.networking.NetworkChangeListener
 import com.galratra.android.networking.NetworkConnectivityManager
 import com.galratra.android.selrator.SelraTorError
-import com.galratra.android.selrator.PunchManager2
+import com.galratra.android.selrator.PunchSource
 import com.galratra.android.remoteconfig.RemoteConfigRepository
 import com.google.gson.Gson
 import java.io.File
@@ -102,7 +102,7 @@ class SelraTorManager(internal val context: Context,
                           internal var gson: Gson,
                           private var remoteConfigRepo: RemoteConfigRepository
                           )
-  : PunchManager2, NetworkChangeListener {
+  : PunchSource, NetworkChangeListener {
 
   private var approvedTimeFrameError: Boolean = false
   private var duplicateCount: Int = 0

@@ -3,7 +3,7 @@ package com.galratra.android.selrator.model.transfer
 import com.galratra.android.networking.ADPNetworkManager
 import com.galratra.android.networking.HttpResponse
 import com.galratra.android.networking.tokenauth.TokenAuth
-import com.galratra.android.selrator.PunchManager2
+import com.galratra.android.selrator.PunchSource
 import com.galratra.android.selrator.model.AdditionalTransferCodes
 import com.galratra.android.selrator.model.ListItem
 import com.galratra.android.selrator.model.SelraTorMeta
@@ -19,7 +19,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.withContext
 
 internal class OnlinePunchTransferCodes(
-    val mPunchManager: PunchManager2,
+    val mPunchManager: PunchSource,
     val mOfflineAnalytics: OfflineTimeAnalytics?,
     val mGson: Gson,
     val mTokenAuth: TokenAuth?

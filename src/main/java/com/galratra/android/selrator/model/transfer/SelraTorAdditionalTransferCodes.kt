@@ -7,7 +7,7 @@ import app.util2.CompressionUtils as CompressionUtil
 import app.util2.sha256
 import com.galratra.android.networking.ADPNetworkManager
 import com.galratra.android.networking.tokenauth.TokenAuth
-import com.galratra.android.selrator.PunchManager2
+import com.galratra.android.selrator.PunchSource
 import com.galratra.android.selrator.model.AdditionalTransferCodes
 import com.galratra.android.selrator.model.ListItem
 import com.galratra.android.selrator.model.SelraTorMeta
@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class SelraTorAdditionalTransferCodes(
-    val mPunchManager: PunchManager2,
+    val mPunchManager: PunchSource,
     val mOfflineAnalytics: OfflineTimeAnalytics?,
     val mGson: Gson,
     val mTokenAuth: TokenAuth?

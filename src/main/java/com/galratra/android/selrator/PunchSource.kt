@@ -27,7 +27,7 @@ import java.util.TimeZone
  * The default methods handle the storage directory, file names, and encrypted object files keyed
  * by getEncryptionKey.
  */
-interface PunchManager2 {
+interface PunchSource {
 
     fun getClockHrefPattern(): String
 
