@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import app.analytics.OfflineTimeAnalytics;
 import com.galratra.android.selrator.PunchManager;
-import com.galratra.android.selrator.viewmodel.SelraTorViewModelFactory2;
+import com.galratra.android.selrator.viewmodel.OfflineTransferViewModelFactory;
 import com.google.gson.Gson;
 import javax.inject.Provider;
 import localization.LocalizationManager;
@@ -13,10 +13,10 @@ import dagger.internal.Factory;
 import app.session.SessionManager;
 
 /**
- * Produces SelraTorViewModelFactory2 through the module's createPunchHistoryViewModelFactory.
+ * Produces OfflineTransferViewModelFactory through the module's createPunchHistoryViewModelFactory.
  * QrScanViewModelFactory uses this type to build OfflineTransferViewModel.
  */
-public final class PunchViewModelFactory implements Factory<SelraTorViewModelFactory2> {
+public final class PunchViewModelFactory implements Factory<OfflineTransferViewModelFactory> {
   private final SelraTorModule component;
 
   private final Provider<LocalizationManager> sessionProvider;
@@ -49,7 +49,7 @@ public final class PunchViewModelFactory implements Factory<SelraTorViewModelFac
   }
 
   @Override
-  public SelraTorViewModelFactory2 get() {
+  public OfflineTransferViewModelFactory get() {
     // Six providers are resolved on every call, in the same order the module method takes them.
     return providePunchViewModel(component, sessionProvider.get(), selraTorProvider.get(), preferencesProvider.get(), configProvider.get(), gsonProvider.get(), sharedPreferencesProvider.get());
   }
@@ -66,7 +66,7 @@ public final class PunchViewModelFactory implements Factory<SelraTorViewModelFac
    * SessionManager, and gsonProvider a resolved Gson instance rather than a provider. The same
    * PunchManager type also feeds TransferViewModelFactory.
    */
-  public static SelraTorViewModelFactory2 providePunchViewModel(SelraTorModule instance,
+  public static OfflineTransferViewModelFactory providePunchViewModel(SelraTorModule instance,
       LocalizationManager sessionManager, PunchManager selraTorManager,
       OfflineTimeAnalytics preferences, SessionManager configProvider, Gson gsonProvider,
       SharedPreferences sharedPreferencesProvider) {

@@ -1,6 +1,6 @@
 package app.selrator.module;
 
-import com.galratra.android.selrator.viewmodel.SelraTorViewModelFactory2;
+import com.galratra.android.selrator.viewmodel.OfflineTransferViewModelFactory;
 import com.galratra.android.selrator.viewmodel.OfflineTransferViewModel;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
@@ -8,15 +8,15 @@ import dagger.internal.Factory;
 
 /**
  * Supplies OfflineTransferViewModel, built by the module's createPunchHistoryViewModel from the
- * SelraTorViewModelFactory2 type that PunchViewModelFactory produces.
+ * OfflineTransferViewModelFactory type that PunchViewModelFactory produces.
  */
 public final class QrScanViewModelFactory implements Factory<OfflineTransferViewModel> {
   private final SelraTorModule component;
 
-  private final Provider<SelraTorViewModelFactory2> viewModelProvider;
+  private final Provider<OfflineTransferViewModelFactory> viewModelProvider;
 
   public QrScanViewModelFactory(SelraTorModule component,
-      Provider<SelraTorViewModelFactory2> viewModelProvider) {
+      Provider<OfflineTransferViewModelFactory> viewModelProvider) {
     this.component = component;
     this.viewModelProvider = viewModelProvider;
   }
@@ -29,12 +29,12 @@ public final class QrScanViewModelFactory implements Factory<OfflineTransferView
   }
 
   public static QrScanViewModelFactory create(SelraTorModule component,
-      Provider<SelraTorViewModelFactory2> viewModelProvider) {
+      Provider<OfflineTransferViewModelFactory> viewModelProvider) {
     return new QrScanViewModelFactory(component, viewModelProvider);
   }
 
   public static OfflineTransferViewModel provideQrScanViewModel(SelraTorModule instance,
-      SelraTorViewModelFactory2 factory) {
+      OfflineTransferViewModelFactory factory) {
     return Preconditions.checkNotNullFromProvides(instance.createPunchHistoryViewModel(factory));
   }
 }

@@ -24,7 +24,7 @@ import com.galratra.android.selrator.ui.transfercodeselection.OfflineCodeSelecti
 import com.galratra.android.selrator.ui.transfercodeselection.OfflineCodeSelectionFragment_MembersInjector;
 import com.galratra.android.selrator.viewmodel.AttestationViewModel;
 import com.galratra.android.selrator.viewmodel.SelraTorClockViewModel;
-import com.galratra.android.selrator.viewmodel.SelraTorViewModelFactory2;
+import com.galratra.android.selrator.viewmodel.OfflineTransferViewModelFactory;
 import com.galratra.android.selrator.viewmodel.OfflineTransferViewModel;
 import com.galratra.android.selrator.viewmodel.PunchStatusViewModelFactory;
 import com.galratra.android.sso.ADPNativeSSOManager;
@@ -271,7 +271,7 @@ public final class SelraTorComponent {
 
     private Provider<SharedPreferences> preferences;
 
-    private Provider<SelraTorViewModelFactory2> transferViewModelFactory;
+    private Provider<OfflineTransferViewModelFactory> transferViewModelFactory;
 
     private Provider<OfflineTransferViewModel> codeSelectionViewModel;
 

@@ -22,7 +22,7 @@ import com.galratra.android.selrator.ui.SelraTorPresenter
 import com.galratra.android.selrator.viewmodel.AttestationViewModel
 import com.galratra.android.selrator.viewmodel.SelraTorClockViewModel
 import com.galratra.android.selrator.viewmodel.SelraTorViewModelFactory
-import com.galratra.android.selrator.viewmodel.SelraTorViewModelFactory2
+import com.galratra.android.selrator.viewmodel.OfflineTransferViewModelFactory
 import com.galratra.android.selrator.viewmodel.OfflineTransferViewModel
 import com.galratra.android.selrator.viewmodel.PunchStatusViewModelFactory
 import com.galratra.android.sso.ADPNativeSSOManager
@@ -158,7 +158,7 @@ class SelraTorModule(private val activity: FragmentActivity,
         )
     }
 
-    fun createPunchHistoryViewModel(factory: SelraTorViewModelFactory2): OfflineTransferViewModel? {
+    fun createPunchHistoryViewModel(factory: OfflineTransferViewModelFactory): OfflineTransferViewModel? {
         // Same activity scope; a factory built with other arguments has no effect once an
         // OfflineTransferViewModel exists.
         return ViewModelProviders.of(activity, factory).get(
@@ -173,8 +173,8 @@ class SelraTorModule(private val activity: FragmentActivity,
         sessionManager: SessionManager,
         gson: Gson,
         sharedPreferences: SharedPreferences
-    ): SelraTorViewModelFactory2 {
-        return SelraTorViewModelFactory2(
+    ): OfflineTransferViewModelFactory {
+        return OfflineTransferViewModelFactory(
             activity,
             localizationManager,
             punchManager,

@@ -10,7 +10,7 @@ import com.galratra.android.selrator.PunchManager
 import com.google.gson.Gson
 import localization.LocalizationManager
 
-class SelraTorViewModelFactory2(
+class OfflineTransferViewModelFactory(
         private val activity: Activity,
         private val localizationManager: LocalizationManager,
         private val punchManager: PunchManager,
