@@ -1,15 +1,15 @@
 package com.galratra.android.selrator.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so callers must handle each being absent.
  */
 data class AssignedWorkLocationsItem(
 
-	@field:c_2("address")
+	@field:SerializedName("address")
 	val address: WorkAssignment_Address? = null,
 
-	@field:c_2("nameCode")
+	@field:SerializedName("nameCode")
 	val nameCode: NameCode? = null
 )

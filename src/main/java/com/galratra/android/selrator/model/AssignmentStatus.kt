@@ -1,18 +1,18 @@
 package com.galratra.android.selrator.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * effectiveDate stays a raw string; any of the three fields may be null.
  */
 data class AssignmentStatus(
 
-	@field:c_2("reasonCode")
+	@field:SerializedName("reasonCode")
 	val reasonCode: ReasonCode? = null,
 
-	@field:c_2("effectiveDate")
+	@field:SerializedName("effectiveDate")
 	val effectiveDate: String? = null,
 
-	@field:c_2("statusCode")
+	@field:SerializedName("statusCode")
 	val statusCode: StatusCode? = null
 )

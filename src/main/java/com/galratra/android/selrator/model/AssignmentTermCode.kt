@@ -1,15 +1,15 @@
 package com.galratra.android.selrator.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so read each with a null check.
  */
 data class AssignmentTermCode(
 
-	@field:c_2("codeValue")
+	@field:SerializedName("codeValue")
 	val codeValue: String? = null,
 
-	@field:c_2("longName")
+	@field:SerializedName("longName")
 	val longName: String? = null
 )

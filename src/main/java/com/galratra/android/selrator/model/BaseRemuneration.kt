@@ -1,28 +1,28 @@
 package com.galratra.android.selrator.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every rate is optional and defaults to null, so any mix may be present; readers must null-check
  * each one before using it.
  */
 data class BaseRemuneration(
-    @c_2("annualRateAmount")
+    @SerializedName("annualRateAmount")
     val annualRateAmount: AnnualRateAmount? = null,
-    @c_2("payPeriodRateAmount")
+    @SerializedName("payPeriodRateAmount")
     val payPeriodRateAmount: PayPeriodRateAmount? = null,
-    @c_2("semiMonthlyRateAmount")
+    @SerializedName("semiMonthlyRateAmount")
     val semiMonthlyRateAmount: SemiMonthlyRateAmount? = null,
-    @c_2("biweeklyRateAmount")
+    @SerializedName("biweeklyRateAmount")
     val biweeklyRateAmount: BiweeklyRateAmount? = null,
-    @c_2("recordingBasisCode")
+    @SerializedName("recordingBasisCode")
     val recordingBasisCode: RecordingBasisCode? = null,
-    @c_2("weeklyRateAmount")
+    @SerializedName("weeklyRateAmount")
     val weeklyRateAmount: WeeklyRateAmount? = null,
-    @c_2("dailyRateAmount")
+    @SerializedName("dailyRateAmount")
     val dailyRateAmount: DailyRateAmount? = null,
-    @c_2("monthlyRateAmount")
+    @SerializedName("monthlyRateAmount")
     val monthlyRateAmount: MonthlyRateAmount? = null,
-    @c_2("hourlyRateAmount")
+    @SerializedName("hourlyRateAmount")
     val hourlyRateAmount: HourlyRateAmount? = null
 )

@@ -1,13 +1,13 @@
 package com.galratra.android.selrator.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so an empty instance is valid.
  */
 data class BaseUnitCode(
-    @c_2("codeValue")
+    @SerializedName("codeValue")
     val codeValue: String? = null,
-    @c_2("longName")
+    @SerializedName("longName")
     val longName: String? = null
 )

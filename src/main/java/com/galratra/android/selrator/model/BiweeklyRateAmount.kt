@@ -1,13 +1,13 @@
 package com.galratra.android.selrator.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Amount and currency are independent; either may be null alone.
  */
 data class BiweeklyRateAmount(
-    @c_2("amountValue")
+    @SerializedName("amountValue")
     val amountValue: Double? = null,
-    @c_2("currencyCode")
+    @SerializedName("currencyCode")
     val currencyCode: String? = null
 )

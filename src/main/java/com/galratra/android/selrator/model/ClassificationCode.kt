@@ -1,13 +1,13 @@
 package com.galratra.android.selrator.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape as BaseUnitCode but a separate type; equality compares both fields.
  */
 data class ClassificationCode(
-    @c_2("codeValue")
+    @SerializedName("codeValue")
     val codeValue: String? = null,
-    @c_2("longName")
+    @SerializedName("longName")
     val longName: String? = null
 )

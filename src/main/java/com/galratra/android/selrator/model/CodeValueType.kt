@@ -5,13 +5,13 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.Expose as JsonExpose
+import com.google.gson.annotations.Expose
 
 @Keep
-data class CodeValueType(@field:JsonExpose var codeValue: String? = null,
-                         @field:JsonExpose var messageTxt: String? = null,
-                         @field:JsonExpose var messageArguments: MessageArguments? = null,
-                         @field:JsonExpose var links: List<RequestLink>? = null) : Parcelable {
+data class CodeValueType(@field:Expose var codeValue: String? = null,
+                         @field:Expose var messageTxt: String? = null,
+                         @field:Expose var messageArguments: MessageArguments? = null,
+                         @field:Expose var links: List<RequestLink>? = null) : Parcelable {
 
     override fun describeContents(): Int {
         return 0

@@ -5,17 +5,17 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.Expose as JsonExpose
+import com.google.gson.annotations.Expose
 
 @Keep
 data class ConfirmMessage(
-    @field:JsonExpose var createDateTime: String? = null,
-    @field:JsonExpose var requestReceiptDateTime: String? = null,
-    @field:JsonExpose var protocolStatusCode: CodeValueType? = null,
-    @field:JsonExpose var requestStatusCode: CodeValueType? = null,
-    @field:JsonExpose var requestMethodCode: CodeValueType? = null,
-    @field:JsonExpose var requestLink: RequestLink? = null,
-    @field:JsonExpose var processMessages: List<ProcessMessage>? = null
+    @field:Expose var createDateTime: String? = null,
+    @field:Expose var requestReceiptDateTime: String? = null,
+    @field:Expose var protocolStatusCode: CodeValueType? = null,
+    @field:Expose var requestStatusCode: CodeValueType? = null,
+    @field:Expose var requestMethodCode: CodeValueType? = null,
+    @field:Expose var requestLink: RequestLink? = null,
+    @field:Expose var processMessages: List<ProcessMessage>? = null
 ) : Parcelable {
 
     override fun describeContents(): Int {

@@ -1,15 +1,15 @@
 package com.galratra.android.selrator.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so any may be missing.
  */
 data class CountrySubdivisionLevel1(
-    @c_2("subdivisionType")
+    @SerializedName("subdivisionType")
     val subdivisionType: String? = null,
-    @c_2("codeValue")
+    @SerializedName("codeValue")
     val codeValue: String? = null,
-    @c_2("longName")
+    @SerializedName("longName")
     val longName: String? = null
 )

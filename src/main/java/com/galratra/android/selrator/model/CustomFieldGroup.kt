@@ -1,15 +1,15 @@
 package com.galratra.android.selrator.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A missing list stays null, which is not the same as empty.
  */
 data class CustomFieldGroup(
-    @c_2("dateFields")
+    @SerializedName("dateFields")
     val dateFields: List<DateFieldsItem>? = null,
-    @c_2("numberFields")
+    @SerializedName("numberFields")
     val numberFields: List<NumberFieldsItem>? = null,
-    @c_2("stringFields")
+    @SerializedName("stringFields")
     val stringFields: List<StringFieldsItem>? = null
 )

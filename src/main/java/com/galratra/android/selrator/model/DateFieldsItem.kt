@@ -1,15 +1,15 @@
 package com.galratra.android.selrator.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * dateValue is kept as a String; nothing here parses or checks its format.
  */
 data class DateFieldsItem(
-    @c_2("itemID")
+    @SerializedName("itemID")
     val itemID: String? = null,
-    @c_2("nameCode")
+    @SerializedName("nameCode")
     val nameCode: NameCode? = null,
-    @c_2("dateValue")
+    @SerializedName("dateValue")
     val dateValue: String? = null
 )

@@ -5,21 +5,21 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.Expose as JsonExpose
+import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
 @Keep
 class EventContext : Parcelable {
     @SerializedName("/associateOID")
-    @JsonExpose
+    @Expose
     var associateOID: StringType? = null
 
     @SerializedName("/badgeID")
-    @JsonExpose
+    @Expose
     var badgeID: StringType? = null
 
     @SerializedName("/workAssignmentID")
-    @JsonExpose
+    @Expose
     var workAssignmentID: StringType? = null
 
     /**

@@ -1,15 +1,15 @@
 package com.galratra.android.selrator.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a no-argument instance is valid.
  */
 data class JobCode(
-    @field:c_2("shortName")
+    @field:SerializedName("shortName")
     val shortName: String? = null,
-    @field:c_2("codeValue")
+    @field:SerializedName("codeValue")
     val codeValue: String? = null,
-    @field:c_2("longName")
+    @field:SerializedName("longName")
     val longName: String? = null
 )

@@ -1,15 +1,15 @@
 package com.galratra.android.selrator.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, dependentCodes included.
  */
 data class LaborAllocationListItem(
-    @field:c_2("code")
+    @field:SerializedName("code")
     val code: String? = null,
-    @field:c_2("name")
+    @field:SerializedName("name")
     val name: String? = null,
-    @field:c_2("dependentCodes")
+    @field:SerializedName("dependentCodes")
     val dependentCodes: List<String>? = null
 )

@@ -1,19 +1,19 @@
 package com.galratra.android.selrator.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so the dependent type code and name may be absent.
  */
 data class LaborAllocationsItem(
-	@field:c_2("allocationTypeCode")
+	@field:SerializedName("allocationTypeCode")
 	val allocationTypeCode: String? = null,
-	@field:c_2("listItems")
+	@field:SerializedName("listItems")
 	val listItems: List<LaborAllocationListItem>? = null,
-	@field:c_2("dependentAllocationTypeCode")
+	@field:SerializedName("dependentAllocationTypeCode")
 	val dependentAllocationTypeCode: String? = null,
-	@field:c_2("allocationTypeName")
+	@field:SerializedName("allocationTypeName")
 	val allocationTypeName: String? = null,
-	@field:c_2("dependentAllocationTypeName")
+	@field:SerializedName("dependentAllocationTypeName")
 	val dependentAllocationTypeName: String? = null
 )

@@ -1,20 +1,20 @@
 package com.galratra.android.selrator.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property defaults to null, so an instance can be built with no arguments.
  */
 data class MaximumRate(
-    @field:c_2("amountValue")
+    @field:SerializedName("amountValue")
     val amountValue: Int? = null,
 
-    @field:c_2("baseMultiplierValue")
+    @field:SerializedName("baseMultiplierValue")
     val baseMultiplierValue: Int? = null,
 
-    @field:c_2("baseUnitCode")
+    @field:SerializedName("baseUnitCode")
     val baseUnitCode: BaseUnitCode? = null,
 
-    @field:c_2("currencyCode")
+    @field:SerializedName("currencyCode")
     val currencyCode: String? = null
 )

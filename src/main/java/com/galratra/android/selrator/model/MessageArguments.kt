@@ -3,15 +3,15 @@ package com.galratra.android.selrator.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.Expose
 
 @Keep
 data class MessageArguments(
-    @field:a_2
+    @field:Expose
     var argumentName: String? = null,
-    @field:a_2
+    @field:Expose
     var argumentPath: String? = null,
-    @field:a_2
+    @field:Expose
     var argumentValue: String? = null
 ) : Parcelable {
 

@@ -1,14 +1,14 @@
 package com.galratra.android.selrator.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so either may be missing.
  */
 data class PayGradeCode(
-    @field:c_2("codeValue")
+    @field:SerializedName("codeValue")
     val codeValue: String? = null,
 
-    @field:c_2("longName")
+    @field:SerializedName("longName")
     val longName: String? = null
 )

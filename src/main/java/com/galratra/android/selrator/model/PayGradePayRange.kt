@@ -1,17 +1,17 @@
 package com.galratra.android.selrator.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three rates default to null; any of them may be absent.
  */
 data class PayGradePayRange(
-    @field:c_2("maximumRate")
+    @field:SerializedName("maximumRate")
     val maximumRate: MaximumRate? = null,
 
-    @field:c_2("minimumRate")
+    @field:SerializedName("minimumRate")
     val minimumRate: MinimumRate? = null,
 
-    @field:c_2("medianRate")
+    @field:SerializedName("medianRate")
     val medianRate: MedianRate? = null
 )

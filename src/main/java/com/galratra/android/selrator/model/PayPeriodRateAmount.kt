@@ -1,17 +1,17 @@
 package com.galratra.android.selrator.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * amountValue allows fractional amounts; every field defaults to null.
  */
 data class PayPeriodRateAmount(
-    @field:c_2("amountValue")
+    @field:SerializedName("amountValue")
     val amountValue: Double? = null,
 
-    @field:c_2("nameCode")
+    @field:SerializedName("nameCode")
     val nameCode: NameCode? = null,
 
-    @field:c_2("currencyCode")
+    @field:SerializedName("currencyCode")
     val currencyCode: String? = null
 )

@@ -3,23 +3,23 @@ package com.galratra.android.selrator.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as JsonExpose
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ProcessMessage(
 
-        @JsonExpose
+        @Expose
         var links: MutableList<RequestLink>? = null,
 
-        @JsonExpose
+        @Expose
         var userMessage: CodeValueType? = null,
 
-        @JsonExpose
-        @JsonName("clientActionTypeCode")
+        @Expose
+        @SerializedName("clientActionTypeCode")
         var clientActionTypeCode: String? = null,
 
-        @JsonExpose
+        @Expose
         var developerMessage: CodeValueType? = null
 
 ) : Parcelable {

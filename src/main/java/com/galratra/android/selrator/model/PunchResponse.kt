@@ -5,13 +5,13 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.Expose as JsonExpose
+import com.google.gson.annotations.Expose
 
 @Keep
 data class PunchResponse(
-    @field:JsonExpose
+    @field:Expose
     var events: List<Event>? = null,
-    @field:JsonExpose
+    @field:Expose
     var confirmMessage: ConfirmMessage? = null
 ) : Parcelable {
 

@@ -1,14 +1,14 @@
 package com.galratra.android.selrator.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so a no-argument instance is valid.
  */
 data class RemunerationBasisCode(
-        @c_2("codeValue")
+        @SerializedName("codeValue")
         val codeValue: String? = null,
 
-        @c_2("longName")
+        @SerializedName("longName")
         val longName: String? = null
 )

@@ -1,23 +1,23 @@
 package com.galratra.android.selrator.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so absent values stay null rather than failing.
  */
 data class ReportsToItem(
-        @c_2("itemID")
+        @SerializedName("itemID")
         val itemID: String? = null,
 
-        @c_2("workerID")
+        @SerializedName("workerID")
         val workerID: WorkerID? = null,
 
-        @c_2("reportsToWorkerName")
+        @SerializedName("reportsToWorkerName")
         val reportsToWorkerName: ReportsToWorkerName? = null,
 
-        @c_2("associateOID")
+        @SerializedName("associateOID")
         val associateOID: String? = null,
 
-        @c_2("reportsToRelationshipCode")
+        @SerializedName("reportsToRelationshipCode")
         val reportsToRelationshipCode: ReportsToRelationshipCode? = null
 )

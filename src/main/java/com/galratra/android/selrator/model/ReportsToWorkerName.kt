@@ -1,17 +1,17 @@
 package com.galratra.android.selrator.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All name parts default to null and are independent of each other.
  */
 data class ReportsToWorkerName(
-        @c_2("familyName1")
+        @SerializedName("familyName1")
         val familyName1: String? = null,
 
-        @c_2("givenName")
+        @SerializedName("givenName")
         val givenName: String? = null,
 
-        @c_2("formattedName")
+        @SerializedName("formattedName")
         val formattedName: String? = null
 )

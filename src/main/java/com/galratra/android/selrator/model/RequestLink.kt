@@ -3,15 +3,15 @@ package com.galratra.android.selrator.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.Expose as a_2
+import com.google.gson.annotations.Expose
 
 @Keep
 data class RequestLink(
-    @a_2
+    @Expose
     var mediaType: String? = null,
-    @a_2
+    @Expose
     var method: String? = null,
-    @a_2
+    @Expose
     var encType: String? = null
 ) : Parcelable {
 

@@ -7,18 +7,18 @@ import app.session.SessionManager
 import com.galratra.android.networking.tokenauth.TokenAuth
 import java.text.ParseException
 import java.util.Date
-import com.google.gson.annotations.Expose as JsonExpose
+import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
 @Keep
 open class SelraTorMetaFull {
 
     @SerializedName("meta")
-    @JsonExpose
+    @Expose
     var meta: Meta? = null
 
     @SerializedName("data")
-    @JsonExpose
+    @Expose
     var data: Data? = null
 
     private fun haveAction(action: PolicyActionType): Boolean {

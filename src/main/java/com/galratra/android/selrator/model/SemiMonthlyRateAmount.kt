@@ -1,13 +1,13 @@
 package com.galratra.android.selrator.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable with null defaults, so an instance needs no arguments.
  */
 data class SemiMonthlyRateAmount(
-		@c_2("amountValue")
+		@SerializedName("amountValue")
 		val amountValue: Int? = null,
-		@c_2("currencyCode")
+		@SerializedName("currencyCode")
 		val currencyCode: String? = null
 )

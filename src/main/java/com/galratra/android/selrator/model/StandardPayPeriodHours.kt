@@ -1,13 +1,13 @@
 package com.galratra.android.selrator.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable with null defaults, so an instance needs no arguments.
  */
 data class StandardPayPeriodHours(
-		@c_2("hoursQuantity")
+		@SerializedName("hoursQuantity")
 		val hoursQuantity: Int? = null,
-		@c_2("unitCode")
+		@SerializedName("unitCode")
 		val unitCode: WorkAssignmentUnitCode? = null
 )

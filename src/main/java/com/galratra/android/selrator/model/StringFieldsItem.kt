@@ -1,15 +1,15 @@
 package com.galratra.android.selrator.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable with null defaults, so an instance needs no arguments.
  */
 data class StringFieldsItem(
-		@c_2("itemID")
+		@SerializedName("itemID")
 		val itemID: String? = null,
-		@c_2("stringValue")
+		@SerializedName("stringValue")
 		val stringValue: String? = null,
-		@c_2("nameCode")
+		@SerializedName("nameCode")
 		val nameCode: NameCode? = null
 )

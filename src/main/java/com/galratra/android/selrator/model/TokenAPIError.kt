@@ -1,19 +1,19 @@
 package com.galratra.android.selrator.model
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null.
  */
 @Keep
 data class TokenAPIError(
-    @c_2("GroupErrorCode")
+    @SerializedName("GroupErrorCode")
     var groupErrorCode: String? = null,
 
-    @c_2("ErrorCode")
+    @SerializedName("ErrorCode")
     var errorCode: String? = null,
 
-    @c_2("ErrorDescription")
+    @SerializedName("ErrorDescription")
     var errorDescription: String? = null
 )

@@ -1,15 +1,15 @@
 package com.galratra.android.selrator.model.time
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so callers must null-check each one.
  */
 data class RequestLink(
-  @c_2("method")
+  @SerializedName("method")
   val method: String? = null,
-  @c_2("rel")
+  @SerializedName("rel")
   val rel: String? = null,
-  @c_2("href")
+  @SerializedName("href")
   val href: String? = null
 )

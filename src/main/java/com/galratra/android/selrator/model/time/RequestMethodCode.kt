@@ -1,11 +1,11 @@
 package com.galratra.android.selrator.model.time
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds just the code value, which stays null when not supplied.
  */
 data class RequestMethodCode(
-  @c_2("codeValue")
+  @SerializedName("codeValue")
   val codeValue: String? = null
 )

@@ -1,15 +1,15 @@
 package com.galratra.android.selrator.model.time
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are optional, and data-class equality compares all three together.
  */
 data class SessionID(
-  @c_2("schemeName")
+  @SerializedName("schemeName")
   val schemeName: String? = null,
-  @c_2("idValue")
+  @SerializedName("idValue")
   val idValue: String? = null,
-  @c_2("schemeAgencyName")
+  @SerializedName("schemeAgencyName")
   val schemeAgencyName: String? = null
 )

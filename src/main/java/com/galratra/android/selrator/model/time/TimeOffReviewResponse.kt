@@ -1,11 +1,11 @@
 package com.galratra.android.selrator.model.time
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The confirm message defaults to null, so check it before reading.
  */
 data class TimeOffReviewResponse(
-  @c_2("confirmMessage")
+  @SerializedName("confirmMessage")
   val confirmMessage: ConfirmMessage? = null
 )

@@ -8,29 +8,29 @@ import androidx.annotation.Keep
 import com.galratra.android.selrator.model.Comment
 import com.galratra.android.selrator.model.PunchLocation
 
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ClockEntry(
-    @a_2
-    @c_2("entryDateTime")
+    @Expose
+    @SerializedName("entryDateTime")
     var entryDateTime: String? = null,
 
-    @a_2
-    @c_2("actionCode")
+    @Expose
+    @SerializedName("actionCode")
     var actionCode: ActionCode? = null,
 
-    @a_2
-    @c_2("laborAllocations")
+    @Expose
+    @SerializedName("laborAllocations")
     var laborAllocations: ArrayList<LaborAllocationPost> = arrayListOf(),
 
-    @a_2
-    @c_2("validGeoLocationID")
+    @Expose
+    @SerializedName("validGeoLocationID")
     var validGeoLocationID: String? = null,
 
-    @a_2
-    @c_2("punchLocation")
+    @Expose
+    @SerializedName("punchLocation")
     var punchLocation: PunchLocation? = null,
 
     var comments: ArrayList<Comment>? = null

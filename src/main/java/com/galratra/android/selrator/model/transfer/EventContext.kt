@@ -2,23 +2,23 @@ package com.galratra.android.selrator.model.transfer
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so an empty instance is valid.
  */
 @Keep
 data class EventContext(
-    @a_2
-    @c_2("associateOID")
+    @Expose
+    @SerializedName("associateOID")
     var associateOID: String? = null,
 
-    @a_2
-    @c_2("badgeID")
+    @Expose
+    @SerializedName("badgeID")
     var badgeID: String? = null,
 
-    @a_2
-    @c_2("workAssignmentID")
+    @Expose
+    @SerializedName("workAssignmentID")
     var workAssignmentID: String? = null
 )

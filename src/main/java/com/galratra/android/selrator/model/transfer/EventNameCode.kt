@@ -2,15 +2,15 @@ package com.galratra.android.selrator.model.transfer
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Events built without setting codeValue carry "clock.punch" by default.
  */
 @Keep
 data class EventNameCode(
-    @a_2
-    @c_2("codeValue")
+    @Expose
+    @SerializedName("codeValue")
     var codeValue: String = "clock.punch"
 )

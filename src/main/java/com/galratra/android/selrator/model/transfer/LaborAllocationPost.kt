@@ -7,18 +7,18 @@ import androidx.annotation.Keep
 
 import com.galratra.android.selrator.model.CodeType
 
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class LaborAllocationPost(
 
-        @a_2
-        @c_2("allocationCode")
+        @Expose
+        @SerializedName("allocationCode")
         var allocationCode : CodeType? = null,
 
-        @a_2
-        @c_2("allocationTypeCode")
+        @Expose
+        @SerializedName("allocationTypeCode")
         var allocationTypeCode : CodeType? = null
 ) : Parcelable {
 

@@ -2,15 +2,15 @@ package com.galratra.android.selrator.model.transfer
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * This default matches the fallback that generate uses.
  */
 @Keep
 data class ServiceCategoryCode(
-        @a_2
-        @c_2("codeValue")
+        @Expose
+        @SerializedName("codeValue")
         var codeValue: String = "time"
 )

@@ -2,15 +2,15 @@ package com.galratra.android.selrator.model.transfer
 
 import androidx.annotation.Keep
 
-import com.google.gson.annotations.Expose as a_2
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * generate always passes the clock entry it builds.
  */
 @Keep
 data class TransformPost(
-        @a_2
-        @c_2("clockEntry")
+        @Expose
+        @SerializedName("clockEntry")
         var clockEntry: ClockEntry = ClockEntry()
 )
