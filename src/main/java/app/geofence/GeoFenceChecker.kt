@@ -2,7 +2,7 @@ package app.geofence
 
 import android.location.Location
 import app.security.prefs.SplitSharedPreferences
-import com.google.maps.android.SphericalUtil as GeoDistance
+import com.google.maps.android.SphericalUtil
 import com.galratra.android.location.MapData
 import com.galratra.android.location.MapLocation
 import com.galratra.android.selrator.model.GeoFenceBoundaryDetail
@@ -31,7 +31,7 @@ class GeoFenceChecker(
         // If several fences contain the fix, the last one in annotation order wins. Null
         // annotations leave the detail out of bounds.
         mapData.annotations?.forEach {
-            val distance = GeoDistance.computeDistanceBetween(currentLocation.toLatLng(), it.toLatLng())
+            val distance = SphericalUtil.computeDistanceBetween(currentLocation.toLatLng(), it.toLatLng())
             distances.add(Pair(distance, it))
             if (distance <= it.radiusInMeters) {
                 geoFenceBoundaryDetail.setBoundaryId(it.locationName ?: "")

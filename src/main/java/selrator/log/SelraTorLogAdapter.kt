@@ -15,7 +15,7 @@ import com.galratra.android.selrator.model.Recents
 import com.galratra.android.selrator.ui.SelraTorPresenter as SelraTorUiPresenter
 import app.util2.AppLog
 import localization.LocalizationManager
-import com.loopeer.itemtouchhelperextension.ItemTouchHelperExtension.Extension as SwipeableViewHolder
+import com.loopeer.itemtouchhelperextension.ItemTouchHelperExtension
 import java.util.ArrayList
 import java.util.TimeZone
 import kotlin.math.abs
@@ -104,7 +104,7 @@ class SelraTorLogAdapter (
         return items.get(position).hashCode().toLong()
     }
 
-    inner class LogViewHolder(v: View) : RecyclerView.ViewHolder(v), SwipeableViewHolder {
+    inner class LogViewHolder(v: View) : RecyclerView.ViewHolder(v), ItemTouchHelperExtension.Extension {
         val rowView: View = v.findViewById(R.id.innerLogRow)
         val dateText: TextView = v.findViewById(R.id.logDateTv)
         val timeText: TextView = v.findViewById(R.id.logTimeTv)

@@ -2,13 +2,13 @@ package selrator.log
 
 import android.graphics.Canvas
 import androidx.recyclerview.widget.RecyclerView
-import com.loopeer.itemtouchhelperextension.ItemTouchHelperExtension as SwipeTouchHelper
+import com.loopeer.itemtouchhelperextension.ItemTouchHelperExtension
 
 /**
  * Shows a row's delete button by swiping it sideways. Only the last swiped row is kept, in
  * selectedHolder.
  */
-class SwipeCallback() : SwipeTouchHelper.Callback() {
+class SwipeCallback() : ItemTouchHelperExtension.Callback() {
     private var selectedHolder: SelraTorLogAdapter.LogViewHolder? = null
 
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {

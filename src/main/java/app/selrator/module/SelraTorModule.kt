@@ -31,7 +31,7 @@ import com.google.gson.Gson
 import localization.LocalizationManager
 import selrator.log.SelraTorLogAdapter
 import selrator.log.SwipeCallback
-import com.loopeer.itemtouchhelperextension.ItemTouchHelperExtension as TimeSourceProvider
+import com.loopeer.itemtouchhelperextension.ItemTouchHelperExtension
 import app.geofence.LocationTracker
 
 /**
@@ -121,10 +121,10 @@ class SelraTorModule(private val activity: FragmentActivity,
         return SelraTorViewModelFactory(localizationManager)
     }
 
-    fun createTimeProvider(): TimeSourceProvider {
+    fun createTimeProvider(): ItemTouchHelperExtension {
         // Each call builds a fresh provider with its own SwipeCallback; nothing is shared between
         // calls.
-        return TimeSourceProvider(SwipeCallback())
+        return ItemTouchHelperExtension(SwipeCallback())
     }
 
     fun createPunchStatusViewModel(factory: PunchStatusViewModelFactory): SelraTorClockViewModel? {

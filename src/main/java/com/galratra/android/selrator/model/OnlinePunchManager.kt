@@ -9,7 +9,7 @@ import app.geofence.LocationTracker
 import app.session.SessionManager
 import app.util2.AppLog
 import app.util2.BoundedList
-import app.util2.CompressionUtils as CompressionUtil
+import app.util2.CompressionUtils
 import app.util2.isJson
 import app.util2.isNetworkConnected
 import app.util2.readStream
@@ -1240,7 +1240,7 @@ class OnlinePunchManager constructor(
             null
         }
         val savedPunchMetaString = if (inputStream != null) {
-            CompressionUtil.decompress(inputStream)
+            CompressionUtils.decompress(inputStream)
         } else {
             null
         }
@@ -1255,7 +1255,7 @@ class OnlinePunchManager constructor(
         val selraTorMetaFile = getOnlineMetaFile(sharedPreferences)
         // Compressed before encryption. getSavedOnlinePunchMeta must undo these steps in reverse
         // order.
-        val byteArray = CompressionUtil.compress(onlinePunchJsonString).toByteArray()
+        val byteArray = CompressionUtils.compress(onlinePunchJsonString).toByteArray()
         saveEncrypted(selraTorMetaFile, byteArray)
     }
 

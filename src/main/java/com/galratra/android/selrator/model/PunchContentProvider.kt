@@ -18,7 +18,7 @@ import android.text.TextUtils
 
 import app.di.DaggerComponentProvider
 import app.util2.AppLog
-import dagger.Lazy as a
+import dagger.Lazy
 import javax.inject.Inject
 
 /**
@@ -31,7 +31,7 @@ class PunchContentProvider : ContentProvider() {
      * reading them before that throws.
      */
     @Inject
-    lateinit var selraTorOpenHelper: a<SelraTorOpenHelper>
+    lateinit var selraTorOpenHelper: Lazy<SelraTorOpenHelper>
 
     @Inject
     lateinit var sharedPreferences: SharedPreferences

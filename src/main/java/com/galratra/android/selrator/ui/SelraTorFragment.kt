@@ -66,7 +66,7 @@ import app.selrator.module.SelraTorModule
 import biometric.BiometricAuthException
 import biometric.BiometricManager
 import selrator.log.SelraTorLogAdapter
-import com.loopeer.itemtouchhelperextension.ItemTouchHelperExtension as b_2
+import com.loopeer.itemtouchhelperextension.ItemTouchHelperExtension
 import progress.ProgressHost
 import bottomsheets.ModalBottomPresenter
 import components.BottomSheetComponent
@@ -120,7 +120,7 @@ class SelraTorFragment : Fragment(),
     private var returnedFromLocationSettings = false
 
     lateinit var gson: Gson
-    lateinit var itemTouchHelperExtension: b_2
+    lateinit var itemTouchHelperExtension: ItemTouchHelperExtension
 
     /**
      * Fallback colours, replaced in onCreate when the base context is available.

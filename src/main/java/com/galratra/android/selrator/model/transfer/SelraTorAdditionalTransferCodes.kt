@@ -3,7 +3,7 @@ package com.galratra.android.selrator.model.transfer
 import app.analytics.OfflineTimeAnalytics
 import app.session.SessionManager
 import app.util2.AppLog
-import app.util2.CompressionUtils as CompressionUtil
+import app.util2.CompressionUtils
 import app.util2.sha256
 import com.galratra.android.networking.ADPNetworkManager
 import com.galratra.android.networking.tokenauth.TokenAuth
@@ -177,7 +177,7 @@ class SelraTorAdditionalTransferCodes(
     private fun storeDataForKey(key: String, json: String, punchTemplateEntryId: String?) {
         val file: File = getCodeCacheFileForKey(key, punchTemplateEntryId)
         // Stored as compressed, then encrypted bytes; loadDataForKey reverses this order.
-        val data = CompressionUtil.compress(json).toByteArray()
+        val data = CompressionUtils.compress(json).toByteArray()
         mPunchManager.saveEncrypted(file, data)
     }
 
@@ -186,7 +186,7 @@ class SelraTorAdditionalTransferCodes(
         return (mPunchManager.loadDecrypted(file) as ByteArray?)?.let {
             ByteArrayInputStream(it)
         }?.let {
-            CompressionUtil.decompress(it)
+            CompressionUtils.decompress(it)
         } ?: ""
     }
 

@@ -19,15 +19,15 @@ import directions.OfflineTransferDirections
 import app.selrator.module.SelraTorComponent
 import app.selrator.module.SelraTorModule
 import javax.inject.Inject
-import com.github.wrdlbrnft.betterbarcodes.views.camera.CameraView as CameraPermission
-import com.github.wrdlbrnft.betterbarcodes.views.camera.CameraPermissionRequest as PermissionRequest
-import com.github.wrdlbrnft.betterbarcodes.views.reader.BarcodeReaderView as BarcodeScanner
+import com.github.wrdlbrnft.betterbarcodes.views.camera.CameraView
+import com.github.wrdlbrnft.betterbarcodes.views.camera.CameraPermissionRequest
+import com.github.wrdlbrnft.betterbarcodes.views.reader.BarcodeReaderView
 
 /**
  * Scans a QR code and hands it to the view model as a Uri. On success it reports the scan time and
  * pops back. Otherwise it keeps scanning.
  */
-class OfflineTransferQRScannerFragment : Fragment(), BarcodeScanner.Callback {
+class OfflineTransferQRScannerFragment : Fragment(), BarcodeReaderView.Callback {
     @Inject
     lateinit var mViewModel: OfflineTransferViewModel
 
@@ -35,7 +35,7 @@ class OfflineTransferQRScannerFragment : Fragment(), BarcodeScanner.Callback {
     lateinit var mAnalyticsManager: AnalyticsManager
 
     private lateinit var mBinding: FragmentOfflineTransferQrscanBinding
-    private var connectionRequest: PermissionRequest? = null
+    private var connectionRequest: CameraPermissionRequest? = null
 
     private var resumedAtMillis: Long = 0
     private var pausedAtMillis: Long = 0
@@ -108,8 +108,8 @@ class OfflineTransferQRScannerFragment : Fragment(), BarcodeScanner.Callback {
         super.onViewCreated(view, savedInstanceState)
         mBinding.apply {
             setFragment(this@OfflineTransferQRScannerFragment)
-            barcodeReader.setCameraPermissionHandler(object : CameraPermission.CameraPermissionListener {
-                override fun onPermissionRequired(request: PermissionRequest) {
+            barcodeReader.setCameraPermissionHandler(object : CameraView.CameraPermissionListener {
+                override fun onPermissionRequired(request: CameraPermissionRequest) {
                     // Kept so a later permission result can be matched back to this request.
                     connectionRequest = request
                     request.askPermission(this@OfflineTransferQRScannerFragment)

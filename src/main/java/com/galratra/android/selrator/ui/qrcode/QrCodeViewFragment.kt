@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity
 import com.welnolor.wiselymobile.R
 import com.galratra.android.GalraTraApplication
 import com.galratra.android.analytics.AnalyticsManager
-import com.galratra.android.nfc.NfcController as NfcActions
+import com.galratra.android.nfc.NfcController
 import com.galratra.android.nfc.NfcListener
 import com.galratra.android.selrator.ClockTransferUrl
 import com.galratra.android.selrator.ui.SelraTorActivity
@@ -32,7 +32,7 @@ import app.selrator.module.SelraTorComponent
 import app.selrator.module.SelraTorModule
 import javax.inject.Inject
 import localization.LocalizationManager
-import share.PdfShareHelper as FileShareHelper
+import share.PdfShareHelper
 import java.io.File
 import java.io.FileOutputStream
 
@@ -128,7 +128,7 @@ class QrCodeViewFragment : Fragment() {
             outputStream.close()
         }
 
-        FileShareHelper.sharePdf(pdfOutput, requireActivity(), "Barcode")
+        PdfShareHelper.sharePdf(pdfOutput, requireActivity(), "Barcode")
     }
 
     private fun bindQrCode() {
@@ -175,10 +175,10 @@ class QrCodeViewFragment : Fragment() {
                     mOfflineAnalytics.reportQrCancelled(it.size.toLong())
                 }
             mBinding.buttonSave.setOnClickListener {
-                // The button does nothing unless the host activity implements NfcActions. Read and
+                // The button does nothing unless the host activity implements NfcController. Read and
                 // write results from the listener are ignored.
-                if (activity is NfcActions) {
-                    (activity as NfcActions).enableWriting(
+                if (activity is NfcController) {
+                    (activity as NfcController).enableWriting(
                         activity as FragmentActivity,
                         url,
                         mLocalizationManager.getLocalizedStringById(
@@ -186,7 +186,7 @@ class QrCodeViewFragment : Fragment() {
                             R.string.hold_near_nfc_to_write
                         )
                     )
-                    (activity as NfcActions).nfcListener = object : NfcListener {
+                    (activity as NfcController).nfcListener = object : NfcListener {
                         override fun onNfcRead(uri: Uri?) {}
 
                         override fun onNfcWriteResult(

@@ -48,11 +48,11 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import progress.ProgressHost
-import app.nfc.NfcAnalytics as OfflineEventAnalytics
-import scan.ScanResultCallback as QrScanCallback
-import scan.ScannerViewModelFactory as QrScanController
-import scan.ScanTimingCallback as QrScanMetricsListener
-import scan.ScannerViewModel as QrScanViewModel
+import app.nfc.NfcAnalytics
+import scan.ScanResultCallback
+import scan.ScannerViewModelFactory
+import scan.ScanTimingCallback
+import scan.ScannerViewModel
 
 /**
  * Transfer screen for offline punches. It edits labor allocations, shows recent transfers in a
@@ -209,9 +209,9 @@ class OfflineTransferFragment : Fragment() {
     }
 
     private fun setupQrScanner() {
-        val factory = QrScanController(
+        val factory = ScannerViewModelFactory(
             mLocalizationManager,
-            object : QrScanCallback {
+            object : ScanResultCallback {
                 override fun handleResult(text: String): Boolean {
                     // The Boolean from handleUri is passed straight back to the scanner.
                     return  viewModel.handleUri(Uri.parse(text))
@@ -220,7 +220,7 @@ class OfflineTransferFragment : Fragment() {
                 override fun reset() {
                 }
             },
-            object : QrScanMetricsListener {
+            object : ScanTimingCallback {
                 override fun scanSucceeded(pDuration: Long) {
                     OfflineTimeAnalytics(mAnalyticsManager).reportQrScanSuccess(pDuration)
                 }
@@ -236,11 +236,11 @@ class OfflineTransferFragment : Fragment() {
             }
         )
 
-        // An activity-scoped QrScanViewModel outlives this fragment so the scan screen can reach
+        // An activity-scoped ScannerViewModel outlives this fragment so the scan screen can reach
         // it. The factory is only used when none exists yet, so an earlier instance keeps its
         // earlier callbacks.
         ViewModelProviders.of(requireActivity(), factory)
-            .get(QrScanViewModel::class.java)
+            .get(ScannerViewModel::class.java)
     }
 
     @Inject
@@ -368,8 +368,8 @@ class OfflineTransferFragment : Fragment() {
         view.let { navCon ->
             Navigation.findNavController(navCon).navigate(directions)
         }
-        val offlineEventAnalytics = OfflineEventAnalytics(mAnalyticsManager)
-        offlineEventAnalytics.nfcScanStart(OfflineEventAnalytics.Companion.ScanCategory.Time, true)
+        val nfcAnalytics = NfcAnalytics(mAnalyticsManager)
+        nfcAnalytics.nfcScanStart(NfcAnalytics.Companion.ScanCategory.Time, true)
     }
 
     private fun onAddTransferClicked(bsAdapter: TransferRecentAdapter, view: View) {
