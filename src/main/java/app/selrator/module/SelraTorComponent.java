@@ -265,7 +265,7 @@ public final class SelraTorComponent {
 
     private Provider<SelraTorLogAdapter> punchViewModelFactory;
 
-    private Provider<ItemTouchHelperExtension> attestationService;
+    private Provider<ItemTouchHelperExtension> itemTouchHelperExtension;
 
     private Provider<OfflineTimeAnalytics> transferCodeProvider;
 
@@ -371,7 +371,7 @@ public final class SelraTorComponent {
 
       this.punchViewModelFactory = DoubleCheck.provider(OfflineSyncManagerFactory.create(selraTorModule, syncManager, sessionManager));
 
-      this.attestationService = DoubleCheck.provider(SettingsRepositoryFactory.create(selraTorModule));
+      this.itemTouchHelperExtension = DoubleCheck.provider(ItemTouchHelperExtensionFactory.create(selraTorModule));
 
       this.transferCodeProvider = AnalyticsHelperFactory.create(analyticsTracker);
 
@@ -409,11 +409,11 @@ public final class SelraTorComponent {
     }
 
     private SelraTorFragment injectSelraTor2(SelraTorFragment instance) {
-      // syncManager, punchViewModelFactory and attestationService are shared across fragments. The
+      // syncManager, punchViewModelFactory and itemTouchHelperExtension are shared across fragments. The
       // TokenAuth and QuickClockAnalytics below are built fresh for each fragment.
       SelraTorFragment_MembersInjector.injectPresenter(instance, syncManager.get());
       SelraTorFragment_MembersInjector.injectSelraTorLogAdapter(instance, punchViewModelFactory.get());
-      SelraTorFragment_MembersInjector.injectTimeSource(instance, attestationService.get());
+      SelraTorFragment_MembersInjector.injectItemTouchHelperExtension(instance, itemTouchHelperExtension.get());
       SelraTorFragment_MembersInjector.injectBiometricManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getNotificationStore()));
       SelraTorFragment_MembersInjector.injectCipher(instance, Preconditions.checkNotNullFromComponent(appComponent.getCipher()));
       SelraTorFragment_MembersInjector.injectTokenAuthManager(instance, createAuthenticator());

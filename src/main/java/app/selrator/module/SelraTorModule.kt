@@ -121,8 +121,8 @@ class SelraTorModule(private val activity: FragmentActivity,
         return SelraTorViewModelFactory(localizationManager)
     }
 
-    fun createTimeProvider(): ItemTouchHelperExtension {
-        // Each call builds a fresh provider with its own SwipeCallback; nothing is shared between
+    fun createItemTouchHelperExtension(): ItemTouchHelperExtension {
+        // Each call builds a fresh helper with its own SwipeCallback; nothing is shared between
         // calls.
         return ItemTouchHelperExtension(SwipeCallback())
     }

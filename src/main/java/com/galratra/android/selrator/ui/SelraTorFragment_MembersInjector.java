@@ -37,8 +37,8 @@ public final class SelraTorFragment_MembersInjector {
     instance.presenter = presenter;
   }
 
-  public static void injectTimeSource(SelraTorFragment instance, ItemTouchHelperExtension timeSource) {
-    instance.itemTouchHelperExtension = timeSource;
+  public static void injectItemTouchHelperExtension(SelraTorFragment instance, ItemTouchHelperExtension itemTouchHelperExtension) {
+    instance.itemTouchHelperExtension = itemTouchHelperExtension;
   }
 
   public static void injectCipher(SelraTorFragment instance, Cipher cipher) {
