@@ -77,10 +77,10 @@ public final class SelraTorComponent {
     }
   }
 
-  private static final class DeviceInfoProvider implements Provider<LocationTracker> {
+  private static final class LocationTrackerProvider implements Provider<LocationTracker> {
     private final AppComponent appComponent;
 
-    DeviceInfoProvider(AppComponent appComponent) {
+    LocationTrackerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -90,10 +90,10 @@ public final class SelraTorComponent {
     }
   }
 
-  private static final class HttpClientFactoryProvider implements Provider<NetworkConnectivityManager> {
+  private static final class NetworkConnectivityManagerProvider implements Provider<NetworkConnectivityManager> {
     private final AppComponent appComponent;
 
-    HttpClientFactoryProvider(AppComponent appComponent) {
+    NetworkConnectivityManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -116,10 +116,10 @@ public final class SelraTorComponent {
     }
   }
 
-  private static final class EnvironmentProvider implements Provider<SplitSharedPreferences> {
+  private static final class SplitSharedPreferencesProvider implements Provider<SplitSharedPreferences> {
     private final AppComponent appComponent;
 
-    EnvironmentProvider(AppComponent appComponent) {
+    SplitSharedPreferencesProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -129,10 +129,10 @@ public final class SelraTorComponent {
     }
   }
 
-  private static final class KeyStoreProvider implements Provider<BiometricManager> {
+  private static final class BiometricManagerProvider implements Provider<BiometricManager> {
     private final AppComponent appComponent;
 
-    KeyStoreProvider(AppComponent appComponent) {
+    BiometricManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -142,10 +142,10 @@ public final class SelraTorComponent {
     }
   }
 
-  private static final class NetworkServiceProvider implements Provider<ADPNetworkManager> {
+  private static final class NetworkManagerProvider implements Provider<ADPNetworkManager> {
     private final AppComponent appComponent;
 
-    NetworkServiceProvider(AppComponent appComponent) {
+    NetworkManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -155,10 +155,10 @@ public final class SelraTorComponent {
     }
   }
 
-  private static final class SettingsProvider implements Provider<SessionManager> {
+  private static final class SessionManagerProvider implements Provider<SessionManager> {
     private final AppComponent appComponent;
 
-    SettingsProvider(AppComponent appComponent) {
+    SessionManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -181,10 +181,10 @@ public final class SelraTorComponent {
     }
   }
 
-  private static final class SessionProvider2 implements Provider<LocalizationManager> {
+  private static final class LocalizationManagerProvider implements Provider<LocalizationManager> {
     private final AppComponent appComponent;
 
-    SessionProvider2(AppComponent appComponent) {
+    LocalizationManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -207,10 +207,10 @@ public final class SelraTorComponent {
     }
   }
 
-  private static final class SelraTorManagerProvider implements Provider<PunchManager> {
+  private static final class PunchManagerProvider implements Provider<PunchManager> {
     private final AppComponent appComponent;
 
-    SelraTorManagerProvider(AppComponent appComponent) {
+    PunchManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -231,55 +231,55 @@ public final class SelraTorComponent {
 
     private final SelraTorInjectorImpl injector = this;
 
-    private Provider<PunchManager> selraTorService;
+    private Provider<PunchManager> punchManager;
 
     private Provider<AnalyticsManager> analyticsTracker;
 
-    private Provider<LocalizationManager> sessionManager;
+    private Provider<LocalizationManager> localizationManager;
 
     private Provider<Activity> activity;
 
-    private Provider<String> configString;
+    private Provider<String> baseUrl;
 
-    private Provider<SessionManager> settingsStore;
+    private Provider<SessionManager> sessionManager;
 
-    private Provider<ADPNetworkManager> networkService;
+    private Provider<ADPNetworkManager> networkManager;
 
-    private Provider<BiometricManager> keyStore;
+    private Provider<BiometricManager> biometricManager;
 
-    private Provider<SplitSharedPreferences> environment;
+    private Provider<SplitSharedPreferences> sharedPreferencesManager;
 
     private Provider<Gson> gson;
 
     private Provider<ADPNativeSSOManager> ssoManager;
 
-    private Provider<NetworkConnectivityManager> httpClientFactory;
+    private Provider<NetworkConnectivityManager> networkConnectivityManager;
 
     private Provider<SelraTorDataSource> punchRepository;
 
-    private Provider<QuickClockAnalytics> punchCodeStore;
+    private Provider<QuickClockAnalytics> quickClockAnalytics;
 
-    private Provider<LocationTracker> deviceInfo;
+    private Provider<LocationTracker> locationTracker;
 
-    private Provider<SelraTorPresenter> syncManager;
+    private Provider<SelraTorPresenter> selraTorPresenter;
 
-    private Provider<SelraTorLogAdapter> punchViewModelFactory;
+    private Provider<SelraTorLogAdapter> selraTorLogAdapter;
 
     private Provider<ItemTouchHelperExtension> itemTouchHelperExtension;
 
-    private Provider<OfflineTimeAnalytics> transferCodeProvider;
+    private Provider<OfflineTimeAnalytics> offlineTimeAnalytics;
 
     private Provider<SharedPreferences> preferences;
 
-    private Provider<OfflineTransferViewModelFactory> transferViewModelFactory;
+    private Provider<OfflineTransferViewModelFactory> offlineTransferViewModelFactory;
 
-    private Provider<OfflineTransferViewModel> codeSelectionViewModel;
+    private Provider<OfflineTransferViewModel> offlineTransferViewModel;
 
-    private Provider<PunchStatusViewModelFactory> punchViewModel;
+    private Provider<PunchStatusViewModelFactory> punchStatusViewModelFactory;
 
-    private Provider<SelraTorClockViewModel> offlineTransferViewModel;
+    private Provider<SelraTorClockViewModel> selraTorClockViewModel;
 
-    private Provider<com.galratra.android.selrator.viewmodel.SelraTorViewModelFactory> selraTorViewModelStore;
+    private Provider<com.galratra.android.selrator.viewmodel.SelraTorViewModelFactory> selraTorViewModelFactory;
 
     private Provider<AttestationViewModel> attestationViewModel;
 
@@ -297,15 +297,15 @@ public final class SelraTorComponent {
     /**
      * Computed on every call from the current network and session stores; nothing is cached.
      */
-    private String createOfflineUrl() {
+    private String createBaseUrl() {
       return BaseUrlProvider.provideBaseUrl(module, Preconditions.checkNotNullFromComponent(appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(appComponent.getSessionStore()));
     }
 
-    private NetworkErrorTracker createTokenAuthInterceptor() {
+    private NetworkErrorTracker createNetworkErrorTracker() {
       return new NetworkErrorTracker(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 
-    private TokenAnalytics createTokenRefresher() {
+    private TokenAnalytics createTokenAnalytics() {
       return new TokenAnalytics(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 
@@ -313,111 +313,111 @@ public final class SelraTorComponent {
      * A new TokenAuth, with its own refresher and interceptor, is built for every
      * SelraTorFragment injected. Instances are not shared between fragments.
      */
-    private TokenAuth createAuthenticator() {
-      return TokenAuthProvider.provideTokenAuth(module, Preconditions.checkNotNullFromComponent(appComponent.getSessionStore()), Preconditions.checkNotNullFromComponent(appComponent.getRemoteConfigClient()), Preconditions.checkNotNullFromComponent(appComponent.getGson()), createOfflineUrl(), createTokenRefresher(), createTokenAuthInterceptor(), Preconditions.checkNotNullFromComponent(appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(appComponent.getAppVersion()), Preconditions.checkNotNullFromComponent(appComponent.getBackgroundErrors()));
+    private TokenAuth createTokenAuth() {
+      return TokenAuthProvider.provideTokenAuth(module, Preconditions.checkNotNullFromComponent(appComponent.getSessionStore()), Preconditions.checkNotNullFromComponent(appComponent.getRemoteConfigClient()), Preconditions.checkNotNullFromComponent(appComponent.getGson()), createBaseUrl(), createTokenAnalytics(), createNetworkErrorTracker(), Preconditions.checkNotNullFromComponent(appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(appComponent.getAppVersion()), Preconditions.checkNotNullFromComponent(appComponent.getBackgroundErrors()));
     }
 
-    private OfflineTimeAnalytics createTransferCodeProvider() {
+    private OfflineTimeAnalytics createOfflineTimeAnalytics() {
       return new OfflineTimeAnalytics(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 
-    private QuickClockAnalytics createTransferStore() {
+    private QuickClockAnalytics createQuickClockAnalytics() {
       return new QuickClockAnalytics(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 
     /**
      * Order matters: each factory receives the provider objects held in the fields at the moment
      * it is called, so every field passed as an argument must already be assigned. For example,
-     * ssoManager needs activity through gson, and syncManager needs ssoManager and
+     * ssoManager needs activity through gson, and selraTorPresenter needs ssoManager and
      * punchRepository, so each comes after the fields it uses.
      */
     private void initialize(SelraTorModule selraTorModule, final TokenAuthenticatorFactory networkModule,
         final AppComponent appComponentParam) {
-      this.selraTorService = new SelraTorManagerProvider(appComponentParam);
+      this.punchManager = new PunchManagerProvider(appComponentParam);
 
       this.analyticsTracker = new AnalyticsProvider(appComponentParam);
 
-      this.sessionManager = new SessionProvider2(appComponentParam);
+      this.localizationManager = new LocalizationManagerProvider(appComponentParam);
 
       // Only the activity comes from the module here. The other base providers around it are the
       // uncached AppComponent wrappers.
       this.activity = DoubleCheck.provider(ActivityFactory.create(selraTorModule));
 
-      this.configString = new StringProvider(appComponentParam);
+      this.baseUrl = new StringProvider(appComponentParam);
 
-      this.settingsStore = new SettingsProvider(appComponentParam);
+      this.sessionManager = new SessionManagerProvider(appComponentParam);
 
-      this.networkService = new NetworkServiceProvider(appComponentParam);
+      this.networkManager = new NetworkManagerProvider(appComponentParam);
 
-      this.keyStore = new KeyStoreProvider(appComponentParam);
+      this.biometricManager = new BiometricManagerProvider(appComponentParam);
 
-      this.environment = new EnvironmentProvider(appComponentParam);
+      this.sharedPreferencesManager = new SplitSharedPreferencesProvider(appComponentParam);
 
       this.gson = new GsonProvider(appComponentParam);
 
-      this.ssoManager = DoubleCheck.provider(SsoManagerFactory.create(selraTorModule, activity, configString, settingsStore, networkService, keyStore, sessionManager, analyticsTracker, environment, gson));
+      this.ssoManager = DoubleCheck.provider(SsoManagerFactory.create(selraTorModule, activity, baseUrl, sessionManager, networkManager, biometricManager, localizationManager, analyticsTracker, sharedPreferencesManager, gson));
 
-      this.httpClientFactory = new HttpClientFactoryProvider(appComponentParam);
+      this.networkConnectivityManager = new NetworkConnectivityManagerProvider(appComponentParam);
 
-      this.punchRepository = DoubleCheck.provider(SelraTorRepositoryFactory.create(selraTorModule, networkService, analyticsTracker, settingsStore, sessionManager, selraTorService, httpClientFactory));
+      this.punchRepository = DoubleCheck.provider(SelraTorRepositoryFactory.create(selraTorModule, networkManager, analyticsTracker, sessionManager, localizationManager, punchManager, networkConnectivityManager));
 
-      // punchCodeStore and transferCodeProvider are the only factory-made providers in this method
+      // quickClockAnalytics and offlineTimeAnalytics are the only factory-made providers in this method
       // left without DoubleCheck.
-      this.punchCodeStore = AnalyticsTrackerFactory.create(analyticsTracker);
+      this.quickClockAnalytics = AnalyticsTrackerFactory.create(analyticsTracker);
 
-      this.deviceInfo = new DeviceInfoProvider(appComponentParam);
+      this.locationTracker = new LocationTrackerProvider(appComponentParam);
 
-      this.syncManager = DoubleCheck.provider(SelraTorManagerFactory.create(selraTorModule, selraTorService, analyticsTracker, sessionManager, ssoManager, settingsStore, keyStore, punchRepository, environment, punchCodeStore, deviceInfo));
+      this.selraTorPresenter = DoubleCheck.provider(SelraTorManagerFactory.create(selraTorModule, punchManager, analyticsTracker, localizationManager, ssoManager, sessionManager, biometricManager, punchRepository, sharedPreferencesManager, quickClockAnalytics, locationTracker));
 
-      this.punchViewModelFactory = DoubleCheck.provider(OfflineSyncManagerFactory.create(selraTorModule, syncManager, sessionManager));
+      this.selraTorLogAdapter = DoubleCheck.provider(OfflineSyncManagerFactory.create(selraTorModule, selraTorPresenter, localizationManager));
 
       this.itemTouchHelperExtension = DoubleCheck.provider(ItemTouchHelperExtensionFactory.create(selraTorModule));
 
-      this.transferCodeProvider = AnalyticsHelperFactory.create(analyticsTracker);
+      this.offlineTimeAnalytics = AnalyticsHelperFactory.create(analyticsTracker);
 
       this.preferences = new SharedPreferencesProvider(appComponentParam);
 
-      // transferViewModelFactory feeds codeSelectionViewModel. The transfer, QR scanner, code
-      // selection and QR code view fragments all read codeSelectionViewModel, so they share one
+      // offlineTransferViewModelFactory feeds offlineTransferViewModel. The transfer, QR scanner, code
+      // selection and QR code view fragments all read offlineTransferViewModel, so they share one
       // OfflineTransferViewModel per injector.
-      this.transferViewModelFactory = DoubleCheck.provider(PunchViewModelFactory.create(selraTorModule, sessionManager, selraTorService, transferCodeProvider, settingsStore, gson, preferences));
+      this.offlineTransferViewModelFactory = DoubleCheck.provider(PunchViewModelFactory.create(selraTorModule, localizationManager, punchManager, offlineTimeAnalytics, sessionManager, gson, preferences));
 
-      this.codeSelectionViewModel = DoubleCheck.provider(QrScanViewModelFactory.create(selraTorModule, transferViewModelFactory));
+      this.offlineTransferViewModel = DoubleCheck.provider(QrScanViewModelFactory.create(selraTorModule, offlineTransferViewModelFactory));
 
-      this.punchViewModel = DoubleCheck.provider(TransferViewModelFactory.create(selraTorModule, selraTorService));
+      this.punchStatusViewModelFactory = DoubleCheck.provider(TransferViewModelFactory.create(selraTorModule, punchManager));
 
-      this.offlineTransferViewModel = DoubleCheck.provider(CodeSelectionViewModelFactory.create(selraTorModule, punchViewModel));
+      this.selraTorClockViewModel = DoubleCheck.provider(CodeSelectionViewModelFactory.create(selraTorModule, punchStatusViewModelFactory));
 
-      this.selraTorViewModelStore = DoubleCheck.provider(OfflineStateViewModelFactory.create(selraTorModule, sessionManager));
+      this.selraTorViewModelFactory = DoubleCheck.provider(OfflineStateViewModelFactory.create(selraTorModule, localizationManager));
 
-      this.attestationViewModel = DoubleCheck.provider(AttestationViewModelFactory.create(selraTorModule, selraTorViewModelStore));
+      this.attestationViewModel = DoubleCheck.provider(AttestationViewModelFactory.create(selraTorModule, selraTorViewModelFactory));
     }
 
     /**
      * Most members come straight from AppComponent at injection time rather than through the
      * provider fields. A null from the component fails here, on the fragment being injected.
      */
-    private OfflineTransferFragment injectTransfer(OfflineTransferFragment instance) {
+    private OfflineTransferFragment injectOfflineTransferFragment(OfflineTransferFragment instance) {
       OfflineTransferFragment_MembersInjector.injectSelraTorNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getSelraTorStore()));
       OfflineTransferFragment_MembersInjector.injectNavigationHelper(instance, Preconditions.checkNotNullFromComponent(appComponent.getNetworkStore()));
       OfflineTransferFragment_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(appComponent.getFileStore()));
-      OfflineTransferFragment_MembersInjector.injectOfflineTransferViewModel(instance, codeSelectionViewModel.get());
-      OfflineTransferFragment_MembersInjector.injectSelraTorViewModel(instance, offlineTransferViewModel.get());
+      OfflineTransferFragment_MembersInjector.injectOfflineTransferViewModel(instance, offlineTransferViewModel.get());
+      OfflineTransferFragment_MembersInjector.injectSelraTorViewModel(instance, selraTorClockViewModel.get());
       OfflineTransferFragment_MembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
       OfflineTransferFragment_MembersInjector.injectGson(instance, Preconditions.checkNotNullFromComponent(appComponent.getGson()));
       return instance;
     }
 
-    private SelraTorFragment injectSelraTor2(SelraTorFragment instance) {
-      // syncManager, punchViewModelFactory and itemTouchHelperExtension are shared across fragments. The
+    private SelraTorFragment injectSelraTorFragment(SelraTorFragment instance) {
+      // selraTorPresenter, selraTorLogAdapter and itemTouchHelperExtension are shared across fragments. The
       // TokenAuth and QuickClockAnalytics below are built fresh for each fragment.
-      SelraTorFragment_MembersInjector.injectPresenter(instance, syncManager.get());
-      SelraTorFragment_MembersInjector.injectSelraTorLogAdapter(instance, punchViewModelFactory.get());
+      SelraTorFragment_MembersInjector.injectPresenter(instance, selraTorPresenter.get());
+      SelraTorFragment_MembersInjector.injectSelraTorLogAdapter(instance, selraTorLogAdapter.get());
       SelraTorFragment_MembersInjector.injectItemTouchHelperExtension(instance, itemTouchHelperExtension.get());
       SelraTorFragment_MembersInjector.injectBiometricManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getNotificationStore()));
       SelraTorFragment_MembersInjector.injectCipher(instance, Preconditions.checkNotNullFromComponent(appComponent.getCipher()));
-      SelraTorFragment_MembersInjector.injectTokenAuthManager(instance, createAuthenticator());
-      SelraTorFragment_MembersInjector.injectQuickClockAnalytics(instance, createTransferStore());
+      SelraTorFragment_MembersInjector.injectTokenAuthManager(instance, createTokenAuth());
+      SelraTorFragment_MembersInjector.injectQuickClockAnalytics(instance, createQuickClockAnalytics());
       SelraTorFragment_MembersInjector.injectAnalyticsTracker(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
       SelraTorFragment_MembersInjector.injectLocationManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getLogger()));
       SelraTorFragment_MembersInjector.injectSharedPreferencesManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSessionStore()));
@@ -426,13 +426,13 @@ public final class SelraTorComponent {
       return instance;
     }
 
-    private OfflineTransferQRScannerFragment injectQrScanner(OfflineTransferQRScannerFragment instance) {
-      instance.mViewModel = codeSelectionViewModel.get();
+    private OfflineTransferQRScannerFragment injectOfflineTransferQRScannerFragment(OfflineTransferQRScannerFragment instance) {
+      instance.mViewModel = offlineTransferViewModel.get();
       instance.mAnalyticsManager = Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker());
       return instance;
     }
 
-    private AttestationFragment injectAttestation2(AttestationFragment instance) {
+    private AttestationFragment injectAttestationFragment(AttestationFragment instance) {
       AttestationFragment_MembersInjector.injectLocalizationManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getFileStore()));
       AttestationFragment_MembersInjector.injectViewModel(instance, attestationViewModel.get());
       AttestationFragment_MembersInjector.injectGson(instance, Preconditions.checkNotNullFromComponent(appComponent.getGson()));
@@ -440,16 +440,16 @@ public final class SelraTorComponent {
       return instance;
     }
 
-    private OfflineCodeSelectionFragment injectCodeSelection2(OfflineCodeSelectionFragment instance) {
-      OfflineCodeSelectionFragment_MembersInjector.injectOfflineTransferViewModel(instance, codeSelectionViewModel.get());
+    private OfflineCodeSelectionFragment injectOfflineCodeSelectionFragment(OfflineCodeSelectionFragment instance) {
+      OfflineCodeSelectionFragment_MembersInjector.injectOfflineTransferViewModel(instance, offlineTransferViewModel.get());
       OfflineCodeSelectionFragment_MembersInjector.injectCodeSelectionNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getSelraTorStore()));
       OfflineCodeSelectionFragment_MembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
-      OfflineCodeSelectionFragment_MembersInjector.injectRepository(instance, createTransferCodeProvider());
+      OfflineCodeSelectionFragment_MembersInjector.injectRepository(instance, createOfflineTimeAnalytics());
       return instance;
     }
 
-    private QrCodeViewFragment injectQrCodeView2(QrCodeViewFragment instance) {
-      instance.mViewModel = codeSelectionViewModel.get();
+    private QrCodeViewFragment injectQrCodeViewFragment(QrCodeViewFragment instance) {
+      instance.mViewModel = offlineTransferViewModel.get();
       instance.mAnalyticsManager = Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker());
       instance.mLocalizationManager = Preconditions.checkNotNullFromComponent(appComponent.getFileStore());
       return instance;
@@ -457,32 +457,32 @@ public final class SelraTorComponent {
 
     @Override
     public void injectOfflineTransfer(OfflineTransferFragment fragment) {
-      injectTransfer(fragment);
+      injectOfflineTransferFragment(fragment);
     }
 
     @Override
     public void injectSelraTor(SelraTorFragment fragment) {
-      injectSelraTor2(fragment);
+      injectSelraTorFragment(fragment);
     }
 
     @Override
     public void injectTransferQrScanner(OfflineTransferQRScannerFragment fragment) {
-      injectQrScanner(fragment);
+      injectOfflineTransferQRScannerFragment(fragment);
     }
 
     @Override
     public void injectAttestation(AttestationFragment fragment) {
-      injectAttestation2(fragment);
+      injectAttestationFragment(fragment);
     }
 
     @Override
     public void injectCodeSelection(OfflineCodeSelectionFragment fragment) {
-      injectCodeSelection2(fragment);
+      injectOfflineCodeSelectionFragment(fragment);
     }
 
     @Override
     public void injectQrCodeView(QrCodeViewFragment fragment) {
-      injectQrCodeView2(fragment);
+      injectQrCodeViewFragment(fragment);
     }
   }
 
