@@ -8,9 +8,9 @@ import com.galratra.android.networking.tokenauth.NetworkErrorTracker;
 import com.galratra.android.networking.tokenauth.TokenAnalytics;
 import com.galratra.android.networking.tokenauth.TokenAuth;
 import com.galratra.android.selrator.jobs.MetaFetchJob;
-import com.galratra.android.selrator.jobs.SelraTorJobMembersInjector;
+import com.galratra.android.selrator.jobs.MetaFetchJob_MembersInjector;
 import com.galratra.android.selrator.jobs.PunchSyncJob;
-import com.galratra.android.selrator.jobs.SyncJobMembersInjector;
+import com.galratra.android.selrator.jobs.PunchSyncJob_MembersInjector;
 import dagger.internal.Preconditions;
 
 /**
@@ -29,7 +29,7 @@ public final class OfflineJobsComponent {
 
     private final OfflineJobsInjectorImpl injector = this;
 
-    private NetworkErrorTracker createTokenAuthInterceptor() {
+    private NetworkErrorTracker createNetworkErrorTracker() {
       return new NetworkErrorTracker(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 
@@ -37,39 +37,39 @@ public final class OfflineJobsComponent {
      * Read on every call, so each TokenAuth uses the base url that the network and session stores
      * give at that moment.
      */
-    private String createOfflineUrl() {
+    private String createBaseUrl() {
       return BaseUrlProvider.provideBaseUrl(module, Preconditions.checkNotNullFromComponent(appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(appComponent.getSessionStore()));
     }
 
-    private TokenAnalytics createTokenRefresher() {
+    private TokenAnalytics createTokenAnalytics() {
       return new TokenAnalytics(Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
     }
 
     /**
      * Each MetaFetchJob injection gets its own TokenAuth, refresher and interceptor.
      */
-    private TokenAuth createAuthenticator() {
-      return TokenAuthProvider.provideTokenAuth(module, Preconditions.checkNotNullFromComponent(appComponent.getSessionStore()), Preconditions.checkNotNullFromComponent(appComponent.getRemoteConfigClient()), Preconditions.checkNotNullFromComponent(appComponent.getGson()), createOfflineUrl(), createTokenRefresher(), createTokenAuthInterceptor(), Preconditions.checkNotNullFromComponent(appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(appComponent.getAppVersion()), Preconditions.checkNotNullFromComponent(appComponent.getBackgroundErrors()));
+    private TokenAuth createTokenAuth() {
+      return TokenAuthProvider.provideTokenAuth(module, Preconditions.checkNotNullFromComponent(appComponent.getSessionStore()), Preconditions.checkNotNullFromComponent(appComponent.getRemoteConfigClient()), Preconditions.checkNotNullFromComponent(appComponent.getGson()), createBaseUrl(), createTokenAnalytics(), createNetworkErrorTracker(), Preconditions.checkNotNullFromComponent(appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(appComponent.getAppVersion()), Preconditions.checkNotNullFromComponent(appComponent.getBackgroundErrors()));
     }
 
-    private MetaFetchJob injectSyncJobMembers(MetaFetchJob instance) {
-      SelraTorJobMembersInjector.injectSelraTorManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSelraTorStore()));
-      SelraTorJobMembersInjector.injectTokenAuthService(instance, createAuthenticator());
-      SelraTorJobMembersInjector.injectSessionManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getNetworkStore()));
-      SelraTorJobMembersInjector.injectSharedPreferences(instance, Preconditions.checkNotNullFromComponent(appComponent.getSharedPreferences()));
+    private MetaFetchJob injectMetaFetchJobMembers(MetaFetchJob instance) {
+      MetaFetchJob_MembersInjector.injectPunchManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSelraTorStore()));
+      MetaFetchJob_MembersInjector.injectTokenAuth(instance, createTokenAuth());
+      MetaFetchJob_MembersInjector.injectSessionManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getNetworkStore()));
+      MetaFetchJob_MembersInjector.injectSharedPreferences(instance, Preconditions.checkNotNullFromComponent(appComponent.getSharedPreferences()));
       // This TokenAnalytics is a separate instance from the one inside the TokenAuth injected
       // above.
-      SelraTorJobMembersInjector.injectTokenAuthHandler(instance, createTokenRefresher());
+      MetaFetchJob_MembersInjector.injectTokenAnalytics(instance, createTokenAnalytics());
       return instance;
     }
 
-    private PunchSyncJob injectUploadJobMembers(PunchSyncJob instance) {
-      SyncJobMembersInjector.injectSelraTorManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSelraTorStore()));
-      SyncJobMembersInjector.injectSessionManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getNetworkStore()));
-      SyncJobMembersInjector.injectSharedPreferences(instance, Preconditions.checkNotNullFromComponent(appComponent.getSharedPreferences()));
-      SyncJobMembersInjector.injectSyncRepository(instance, Preconditions.checkNotNullFromComponent(appComponent.getFileStore()));
-      SyncJobMembersInjector.injectTokenAuthHandler(instance, createTokenRefresher());
-      SyncJobMembersInjector.injectPushManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getPushManager()));
+    private PunchSyncJob injectPunchSyncJobMembers(PunchSyncJob instance) {
+      PunchSyncJob_MembersInjector.injectPunchManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSelraTorStore()));
+      PunchSyncJob_MembersInjector.injectSessionManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getNetworkStore()));
+      PunchSyncJob_MembersInjector.injectSharedPreferences(instance, Preconditions.checkNotNullFromComponent(appComponent.getSharedPreferences()));
+      PunchSyncJob_MembersInjector.injectLocalizationManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getFileStore()));
+      PunchSyncJob_MembersInjector.injectTokenAnalytics(instance, createTokenAnalytics());
+      PunchSyncJob_MembersInjector.injectNotificationCoordinator(instance, Preconditions.checkNotNullFromComponent(appComponent.getPushManager()));
       return instance;
     }
 
@@ -90,12 +90,12 @@ public final class OfflineJobsComponent {
      */
     @Override
     public void injectPunchSyncJob(PunchSyncJob job) {
-      injectUploadJobMembers(job);
+      injectPunchSyncJobMembers(job);
     }
 
     @Override
     public void injectMetaFetchJob(MetaFetchJob job) {
-      injectSyncJobMembers(job);
+      injectMetaFetchJobMembers(job);
     }
   }
 

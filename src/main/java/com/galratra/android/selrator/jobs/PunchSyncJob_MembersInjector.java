@@ -15,30 +15,30 @@ import app.session.SessionManager;
  * Sets the fields of a PunchSyncJob directly, so those fields must stay at least package-private
  * in this package.
  */
-public final class SyncJobMembersInjector {
+public final class PunchSyncJob_MembersInjector {
 
     /**
-     * Despite the method name, this assigns the job's localizationManager.
+     * Assigns the job's localizationManager.
      */
-    public static void injectSyncRepository(PunchSyncJob instance, LocalizationManager localizationManager) {
+    public static void injectLocalizationManager(PunchSyncJob instance, LocalizationManager localizationManager) {
         instance.localizationManager = localizationManager;
     }
 
     /**
      * Assigns the job's notificationCoordinator.
      */
-    public static void injectPushManager(PunchSyncJob instance, ADPNotificationCoordinator notificationCoordinator) {
+    public static void injectNotificationCoordinator(PunchSyncJob instance, ADPNotificationCoordinator notificationCoordinator) {
         instance.mADPNotificationCoordinator = notificationCoordinator;
     }
 
     /**
      * Assigns the job's mTokenAnalytics field.
      */
-    public static void injectTokenAuthHandler(PunchSyncJob job, TokenAnalytics tokenAnalytics) {
+    public static void injectTokenAnalytics(PunchSyncJob job, TokenAnalytics tokenAnalytics) {
         job.mTokenAnalytics = tokenAnalytics;
     }
 
-    public static void injectSelraTorManager(PunchSyncJob job, PunchManager punchManager) {
+    public static void injectPunchManager(PunchSyncJob job, PunchManager punchManager) {
         job.punchManager = punchManager;
     }
 

@@ -13,17 +13,17 @@ import app.session.SessionManager;
  * Sets the fields of a MetaFetchJob directly, so those fields must stay at least package-private
  * in this package.
  */
-public final class SelraTorJobMembersInjector {
+public final class MetaFetchJob_MembersInjector {
 
-    public static void injectSelraTorManager(MetaFetchJob instance, PunchManager punchManager) {
+    public static void injectPunchManager(MetaFetchJob instance, PunchManager punchManager) {
         instance.mPunchManager = punchManager;
     }
 
     /**
      * Stores the value in the job's tokenAnalytics field.
      */
-    public static void injectTokenAuthHandler(MetaFetchJob instance, TokenAnalytics tokenAuthHandler) {
-        instance.mTokenAnalytics = tokenAuthHandler;
+    public static void injectTokenAnalytics(MetaFetchJob instance, TokenAnalytics tokenAnalytics) {
+        instance.mTokenAnalytics = tokenAnalytics;
     }
 
     public static void injectSessionManager(MetaFetchJob instance, SessionManager sessionManager) {
@@ -37,7 +37,7 @@ public final class SelraTorJobMembersInjector {
     /**
      * Stores the TokenAuth in the job's tokenAuth field.
      */
-    public static void injectTokenAuthService(MetaFetchJob instance, TokenAuth tokenAuth) {
+    public static void injectTokenAuth(MetaFetchJob instance, TokenAuth tokenAuth) {
         instance.tokenAuth = tokenAuth;
     }
 
