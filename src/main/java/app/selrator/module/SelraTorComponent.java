@@ -398,11 +398,11 @@ public final class SelraTorComponent {
      * provider fields. A null from the component fails here, on the fragment being injected.
      */
     private OfflineTransferFragment injectOfflineTransferFragment(OfflineTransferFragment instance) {
-      OfflineTransferFragment_MembersInjector.injectSelraTorNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getSelraTorStore()));
-      OfflineTransferFragment_MembersInjector.injectNavigationHelper(instance, Preconditions.checkNotNullFromComponent(appComponent.getNetworkStore()));
-      OfflineTransferFragment_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(appComponent.getFileStore()));
+      OfflineTransferFragment_MembersInjector.injectPunchManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSelraTorStore()));
+      OfflineTransferFragment_MembersInjector.injectSessionStore(instance, Preconditions.checkNotNullFromComponent(appComponent.getNetworkStore()));
+      OfflineTransferFragment_MembersInjector.injectLocalizationManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getFileStore()));
       OfflineTransferFragment_MembersInjector.injectOfflineTransferViewModel(instance, offlineTransferViewModel.get());
-      OfflineTransferFragment_MembersInjector.injectSelraTorViewModel(instance, selraTorClockViewModel.get());
+      OfflineTransferFragment_MembersInjector.injectClockViewModel(instance, selraTorClockViewModel.get());
       OfflineTransferFragment_MembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
       OfflineTransferFragment_MembersInjector.injectGson(instance, Preconditions.checkNotNullFromComponent(appComponent.getGson()));
       return instance;
@@ -442,9 +442,9 @@ public final class SelraTorComponent {
 
     private OfflineCodeSelectionFragment injectOfflineCodeSelectionFragment(OfflineCodeSelectionFragment instance) {
       OfflineCodeSelectionFragment_MembersInjector.injectOfflineTransferViewModel(instance, offlineTransferViewModel.get());
-      OfflineCodeSelectionFragment_MembersInjector.injectCodeSelectionNavigator(instance, Preconditions.checkNotNullFromComponent(appComponent.getSelraTorStore()));
+      OfflineCodeSelectionFragment_MembersInjector.injectPunchManager(instance, Preconditions.checkNotNullFromComponent(appComponent.getSelraTorStore()));
       OfflineCodeSelectionFragment_MembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalyticsTracker()));
-      OfflineCodeSelectionFragment_MembersInjector.injectRepository(instance, createOfflineTimeAnalytics());
+      OfflineCodeSelectionFragment_MembersInjector.injectOfflineAnalytics(instance, createOfflineTimeAnalytics());
       return instance;
     }
 

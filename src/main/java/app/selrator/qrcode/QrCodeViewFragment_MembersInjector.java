@@ -19,10 +19,7 @@ public final class QrCodeViewFragment_MembersInjector {
     instance.mAnalyticsManager = analyticsManager;
   }
 
-  /**
-   * Writes mLocalizationManager; the method name does not match the field.
-   */
-  public static void injectFileStore(QrCodeViewFragment instance,
+  public static void injectLocalizationManager(QrCodeViewFragment instance,
       LocalizationManager localizationManager) {
     instance.mLocalizationManager = localizationManager;
   }

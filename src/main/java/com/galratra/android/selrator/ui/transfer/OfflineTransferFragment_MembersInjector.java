@@ -13,9 +13,9 @@ import localization.LocalizationManager;
  * visible and keep these names, or these assignments stop compiling.
  */
 public final class OfflineTransferFragment_MembersInjector {
-  public static void injectSelraTorViewModel(OfflineTransferFragment instance,
-      SelraTorClockViewModel selraTorViewModel) {
-    instance.clockViewModel = selraTorViewModel;
+  public static void injectClockViewModel(OfflineTransferFragment instance,
+      SelraTorClockViewModel clockViewModel) {
+    instance.clockViewModel = clockViewModel;
   }
 
   public static void injectGson(OfflineTransferFragment instance,
@@ -28,25 +28,19 @@ public final class OfflineTransferFragment_MembersInjector {
     instance.mAnalyticsManager = analyticsManager;
   }
 
-  /**
-   * Writes mLocalizationManager; the method name does not match the field.
-   */
-  public static void injectPreferences(OfflineTransferFragment instance,
+  public static void injectLocalizationManager(OfflineTransferFragment instance,
       LocalizationManager localizationManager) {
     instance.mLocalizationManager = localizationManager;
   }
 
-  /**
-   * Writes sessionStore; the method name does not match the field.
-   */
-  public static void injectNavigationHelper(OfflineTransferFragment instance,
+  public static void injectSessionStore(OfflineTransferFragment instance,
       SessionManager sessionStore) {
     instance.sessionStore = sessionStore;
   }
 
-  public static void injectSelraTorNavigator(OfflineTransferFragment instance,
-      PunchManager selraTorNavigator) {
-    instance.punchManager = selraTorNavigator;
+  public static void injectPunchManager(OfflineTransferFragment instance,
+      PunchManager punchManager) {
+    instance.punchManager = punchManager;
   }
 
   public static void injectOfflineTransferViewModel(

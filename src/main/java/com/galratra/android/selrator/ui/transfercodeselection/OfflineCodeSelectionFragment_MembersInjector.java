@@ -15,10 +15,7 @@ public final class OfflineCodeSelectionFragment_MembersInjector {
     instance.analytics = analytics;
   }
 
-  /**
-   * Writes offlineAnalytics; the method name does not match the field.
-   */
-  public static void injectRepository(OfflineCodeSelectionFragment instance,
+  public static void injectOfflineAnalytics(OfflineCodeSelectionFragment instance,
       OfflineTimeAnalytics offlineAnalytics) {
     instance.offlineAnalytics = offlineAnalytics;
   }
@@ -26,9 +23,9 @@ public final class OfflineCodeSelectionFragment_MembersInjector {
   /**
    * The PunchManager is stored in the field punchManager.
    */
-  public static void injectCodeSelectionNavigator(OfflineCodeSelectionFragment instance,
-      PunchManager codeSelectionNavigator) {
-    instance.punchManager = codeSelectionNavigator;
+  public static void injectPunchManager(OfflineCodeSelectionFragment instance,
+      PunchManager punchManager) {
+    instance.punchManager = punchManager;
   }
 
   public static void injectOfflineTransferViewModel(
