@@ -24,7 +24,7 @@ public final class AttestationViewModelFactory implements Factory<AttestationVie
 
   @Override
   public AttestationViewModel get() {
-    return provideSelraTorViewModel(component, viewModelProvider.get());
+    return provideAttestationViewModel(component, viewModelProvider.get());
   }
 
   public static AttestationViewModelFactory create(SelraTorModule component,
@@ -32,12 +32,8 @@ public final class AttestationViewModelFactory implements Factory<AttestationVie
     return new AttestationViewModelFactory(component, viewModelProvider);
   }
 
-  /**
-   * The module's createSelraTorViewModel is what yields the AttestationViewModel here,
-   * whatever the method names suggest.
-   */
-  public static AttestationViewModel provideSelraTorViewModel(SelraTorModule instance,
+  public static AttestationViewModel provideAttestationViewModel(SelraTorModule instance,
       SelraTorViewModelFactory factory) {
-    return Preconditions.checkNotNullFromProvides(instance.createSelraTorViewModel(factory));
+    return Preconditions.checkNotNullFromProvides(instance.createAttestationViewModel(factory));
   }
 }

@@ -25,7 +25,7 @@ public final class CodeSelectionViewModelFactory implements Factory<SelraTorCloc
   public SelraTorClockViewModel get() {
     // The PunchStatusViewModelFactory is fetched from its provider each time, so whether it is
     // fresh or shared depends on how that provider is scoped.
-    return provideCodeSelectionViewModel(component, viewModelProvider.get());
+    return providePunchStatusViewModel(component, viewModelProvider.get());
   }
 
   public static CodeSelectionViewModelFactory create(SelraTorModule component,
@@ -33,7 +33,7 @@ public final class CodeSelectionViewModelFactory implements Factory<SelraTorCloc
     return new CodeSelectionViewModelFactory(component, viewModelProvider);
   }
 
-  public static SelraTorClockViewModel provideCodeSelectionViewModel(
+  public static SelraTorClockViewModel providePunchStatusViewModel(
       SelraTorModule instance, PunchStatusViewModelFactory factory) {
     return Preconditions.checkNotNullFromProvides(instance.createPunchStatusViewModel(factory));
   }

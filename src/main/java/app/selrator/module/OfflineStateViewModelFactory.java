@@ -8,35 +8,34 @@ import dagger.internal.Factory;
 
 /**
  * Produces the SelraTorViewModelFactory that AttestationViewModelFactory consumes. Its only
- * input is the LocalizationManager, held in a field named sessionProvider.
+ * input is the LocalizationManager.
  */
 public final class OfflineStateViewModelFactory implements Factory<SelraTorViewModelFactory> {
   private final SelraTorModule component;
 
-  private final Provider<LocalizationManager> sessionProvider;
+  private final Provider<LocalizationManager> localizationManagerProvider;
 
   public OfflineStateViewModelFactory(SelraTorModule component,
-      Provider<LocalizationManager> sessionProvider) {
+      Provider<LocalizationManager> localizationManagerProvider) {
     this.component = component;
-    this.sessionProvider = sessionProvider;
+    this.localizationManagerProvider = localizationManagerProvider;
   }
 
   @Override
   public SelraTorViewModelFactory get() {
-    return provideOfflineStateViewModel(component, sessionProvider.get());
+    return provideSelraTorViewModelFactory(component, localizationManagerProvider.get());
   }
 
   public static OfflineStateViewModelFactory create(SelraTorModule component,
-      Provider<LocalizationManager> sessionProvider) {
-    return new OfflineStateViewModelFactory(component, sessionProvider);
+      Provider<LocalizationManager> localizationManagerProvider) {
+    return new OfflineStateViewModelFactory(component, localizationManagerProvider);
   }
 
   /**
-   * The parameter named sessionManager is the LocalizationManager. The module method receives
-   * exactly that one instance.
+   * The module method receives exactly that one LocalizationManager.
    */
-  public static SelraTorViewModelFactory provideOfflineStateViewModel(SelraTorModule instance,
-      LocalizationManager sessionManager) {
-    return Preconditions.checkNotNullFromProvides(instance.createSelraTorViewModelFactory(sessionManager));
+  public static SelraTorViewModelFactory provideSelraTorViewModelFactory(SelraTorModule instance,
+      LocalizationManager localizationManager) {
+    return Preconditions.checkNotNullFromProvides(instance.createSelraTorViewModelFactory(localizationManager));
   }
 }

@@ -13,37 +13,33 @@ import dagger.internal.Factory;
 import app.session.SessionManager;
 
 /**
- * Produces OfflineTransferViewModelFactory through the module's createPunchHistoryViewModelFactory.
+ * Produces OfflineTransferViewModelFactory through the module's createOfflineTransferViewModelFactory.
  * QrScanViewModelFactory uses this type to build OfflineTransferViewModel.
  */
 public final class PunchViewModelFactory implements Factory<OfflineTransferViewModelFactory> {
   private final SelraTorModule component;
 
-  private final Provider<LocalizationManager> sessionProvider;
+  private final Provider<LocalizationManager> localizationManagerProvider;
 
-  private final Provider<PunchManager> selraTorProvider;
+  private final Provider<PunchManager> punchManagerProvider;
 
-  /**
-   * Named preferencesProvider, but it yields OfflineTimeAnalytics. The Android SharedPreferences
-   * arrive separately through sharedPreferencesProvider.
-   */
-  private final Provider<OfflineTimeAnalytics> preferencesProvider;
+  private final Provider<OfflineTimeAnalytics> offlineAnalyticsProvider;
 
-  private final Provider<SessionManager> configProvider;
+  private final Provider<SessionManager> sessionManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   private final Provider<SharedPreferences> sharedPreferencesProvider;
 
   public PunchViewModelFactory(SelraTorModule component,
-      Provider<LocalizationManager> sessionProvider, Provider<PunchManager> selraTorProvider,
-      Provider<OfflineTimeAnalytics> preferencesProvider, Provider<SessionManager> configProvider,
+      Provider<LocalizationManager> localizationManagerProvider, Provider<PunchManager> punchManagerProvider,
+      Provider<OfflineTimeAnalytics> offlineAnalyticsProvider, Provider<SessionManager> sessionManagerProvider,
       Provider<Gson> gsonProvider, Provider<SharedPreferences> sharedPreferencesProvider) {
     this.component = component;
-    this.sessionProvider = sessionProvider;
-    this.selraTorProvider = selraTorProvider;
-    this.preferencesProvider = preferencesProvider;
-    this.configProvider = configProvider;
+    this.localizationManagerProvider = localizationManagerProvider;
+    this.punchManagerProvider = punchManagerProvider;
+    this.offlineAnalyticsProvider = offlineAnalyticsProvider;
+    this.sessionManagerProvider = sessionManagerProvider;
     this.gsonProvider = gsonProvider;
     this.sharedPreferencesProvider = sharedPreferencesProvider;
   }
@@ -51,25 +47,23 @@ public final class PunchViewModelFactory implements Factory<OfflineTransferViewM
   @Override
   public OfflineTransferViewModelFactory get() {
     // Six providers are resolved on every call, in the same order the module method takes them.
-    return providePunchViewModel(component, sessionProvider.get(), selraTorProvider.get(), preferencesProvider.get(), configProvider.get(), gsonProvider.get(), sharedPreferencesProvider.get());
+    return provideOfflineTransferViewModelFactory(component, localizationManagerProvider.get(), punchManagerProvider.get(), offlineAnalyticsProvider.get(), sessionManagerProvider.get(), gsonProvider.get(), sharedPreferencesProvider.get());
   }
 
   public static PunchViewModelFactory create(SelraTorModule component,
-      Provider<LocalizationManager> sessionProvider, Provider<PunchManager> selraTorProvider,
-      Provider<OfflineTimeAnalytics> preferencesProvider, Provider<SessionManager> configProvider,
+      Provider<LocalizationManager> localizationManagerProvider, Provider<PunchManager> punchManagerProvider,
+      Provider<OfflineTimeAnalytics> offlineAnalyticsProvider, Provider<SessionManager> sessionManagerProvider,
       Provider<Gson> gsonProvider, Provider<SharedPreferences> sharedPreferencesProvider) {
-    return new PunchViewModelFactory(component, sessionProvider, selraTorProvider, preferencesProvider, configProvider, gsonProvider, sharedPreferencesProvider);
+    return new PunchViewModelFactory(component, localizationManagerProvider, punchManagerProvider, offlineAnalyticsProvider, sessionManagerProvider, gsonProvider, sharedPreferencesProvider);
   }
 
   /**
-   * Binding is positional: preferences is the OfflineTimeAnalytics, configProvider the
-   * SessionManager, and gsonProvider a resolved Gson instance rather than a provider. The same
-   * PunchManager type also feeds TransferViewModelFactory.
+   * The same PunchManager type also feeds TransferViewModelFactory.
    */
-  public static OfflineTransferViewModelFactory providePunchViewModel(SelraTorModule instance,
-      LocalizationManager sessionManager, PunchManager selraTorManager,
-      OfflineTimeAnalytics preferences, SessionManager configProvider, Gson gsonProvider,
-      SharedPreferences sharedPreferencesProvider) {
-    return Preconditions.checkNotNullFromProvides(instance.createPunchHistoryViewModelFactory(sessionManager, selraTorManager, preferences, configProvider, gsonProvider, sharedPreferencesProvider));
+  public static OfflineTransferViewModelFactory provideOfflineTransferViewModelFactory(SelraTorModule instance,
+      LocalizationManager localizationManager, PunchManager punchManager,
+      OfflineTimeAnalytics offlineAnalytics, SessionManager sessionManager, Gson gson,
+      SharedPreferences sharedPreferences) {
+    return Preconditions.checkNotNullFromProvides(instance.createOfflineTransferViewModelFactory(localizationManager, punchManager, offlineAnalytics, sessionManager, gson, sharedPreferences));
   }
 }

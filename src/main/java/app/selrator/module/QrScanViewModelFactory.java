@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
- * Supplies OfflineTransferViewModel, built by the module's createPunchHistoryViewModel from the
+ * Supplies OfflineTransferViewModel, built by the module's createOfflineTransferViewModel from the
  * OfflineTransferViewModelFactory type that PunchViewModelFactory produces.
  */
 public final class QrScanViewModelFactory implements Factory<OfflineTransferViewModel> {
@@ -25,7 +25,7 @@ public final class QrScanViewModelFactory implements Factory<OfflineTransferView
   public OfflineTransferViewModel get() {
     // The viewmodel factory is taken from its provider on each call. This class keeps no instance
     // between calls.
-    return provideQrScanViewModel(component, viewModelProvider.get());
+    return provideOfflineTransferViewModel(component, viewModelProvider.get());
   }
 
   public static QrScanViewModelFactory create(SelraTorModule component,
@@ -33,8 +33,8 @@ public final class QrScanViewModelFactory implements Factory<OfflineTransferView
     return new QrScanViewModelFactory(component, viewModelProvider);
   }
 
-  public static OfflineTransferViewModel provideQrScanViewModel(SelraTorModule instance,
+  public static OfflineTransferViewModel provideOfflineTransferViewModel(SelraTorModule instance,
       OfflineTransferViewModelFactory factory) {
-    return Preconditions.checkNotNullFromProvides(instance.createPunchHistoryViewModel(factory));
+    return Preconditions.checkNotNullFromProvides(instance.createOfflineTransferViewModel(factory));
   }
 }

@@ -367,9 +367,9 @@ public final class SelraTorComponent {
 
       this.locationTracker = new LocationTrackerProvider(appComponentParam);
 
-      this.selraTorPresenter = DoubleCheck.provider(SelraTorManagerFactory.create(selraTorModule, punchManager, analyticsTracker, localizationManager, ssoManager, sessionManager, biometricManager, punchRepository, sharedPreferencesManager, quickClockAnalytics, locationTracker));
+      this.selraTorPresenter = DoubleCheck.provider(SelraTorPresenterFactory.create(selraTorModule, punchManager, analyticsTracker, localizationManager, ssoManager, sessionManager, biometricManager, punchRepository, sharedPreferencesManager, quickClockAnalytics, locationTracker));
 
-      this.selraTorLogAdapter = DoubleCheck.provider(OfflineSyncManagerFactory.create(selraTorModule, selraTorPresenter, localizationManager));
+      this.selraTorLogAdapter = DoubleCheck.provider(SelraTorLogAdapterFactory.create(selraTorModule, selraTorPresenter, localizationManager));
 
       this.itemTouchHelperExtension = DoubleCheck.provider(ItemTouchHelperExtensionFactory.create(selraTorModule));
 

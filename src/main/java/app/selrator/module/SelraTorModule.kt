@@ -109,7 +109,7 @@ class SelraTorModule(private val activity: FragmentActivity,
         return activity
     }
 
-    fun createSelraTorViewModel(factory: SelraTorViewModelFactory): AttestationViewModel? {
+    fun createAttestationViewModel(factory: SelraTorViewModelFactory): AttestationViewModel? {
         // Scoped to the activity: the factory is used only when no AttestationViewModel exists
         // yet, and later calls and configuration changes get the same instance.
         return ViewModelProviders.of(activity, factory).get(
@@ -158,7 +158,7 @@ class SelraTorModule(private val activity: FragmentActivity,
         )
     }
 
-    fun createPunchHistoryViewModel(factory: OfflineTransferViewModelFactory): OfflineTransferViewModel? {
+    fun createOfflineTransferViewModel(factory: OfflineTransferViewModelFactory): OfflineTransferViewModel? {
         // Same activity scope; a factory built with other arguments has no effect once an
         // OfflineTransferViewModel exists.
         return ViewModelProviders.of(activity, factory).get(
@@ -166,7 +166,7 @@ class SelraTorModule(private val activity: FragmentActivity,
         )
     }
 
-    fun createPunchHistoryViewModelFactory(
+    fun createOfflineTransferViewModelFactory(
         localizationManager: LocalizationManager,
         punchManager: PunchManager,
         offlineAnalytics: OfflineTimeAnalytics,
@@ -185,7 +185,7 @@ class SelraTorModule(private val activity: FragmentActivity,
         )
     }
 
-    fun createPresenterWrapper(
+    fun createSelraTorLogAdapter(
         selraTorPresenter: SelraTorPresenterContract,
         localizationManager: LocalizationManager
     ): SelraTorLogAdapter {

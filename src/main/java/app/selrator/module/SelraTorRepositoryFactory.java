@@ -12,64 +12,62 @@ import dagger.internal.Factory;
 import app.session.SessionManager;
 
 /**
- * Supplies SelraTorDataSource, the repository input SelraTorManagerFactory takes.
+ * Supplies SelraTorDataSource, the repository input SelraTorPresenterFactory takes.
  * PunchManager is also a dependency of TransferViewModelFactory and PunchViewModelFactory.
  */
 public final class SelraTorRepositoryFactory implements Factory<SelraTorDataSource> {
   private final SelraTorModule component;
 
-  private final Provider<ADPNetworkManager> networkProvider;
+  private final Provider<ADPNetworkManager> networkManagerProvider;
 
   private final Provider<AnalyticsManager> analyticsProvider;
 
-  private final Provider<SessionManager> configProvider;
+  private final Provider<SessionManager> sessionManagerProvider;
 
-  private final Provider<LocalizationManager> sessionProvider;
+  private final Provider<LocalizationManager> localizationManagerProvider;
 
-  private final Provider<PunchManager> selraTorProvider;
+  private final Provider<PunchManager> punchManagerProvider;
 
-  private final Provider<NetworkConnectivityManager> queueProvider;
+  private final Provider<NetworkConnectivityManager> networkConnectivityManagerProvider;
 
   public SelraTorRepositoryFactory(SelraTorModule component,
-      Provider<ADPNetworkManager> networkProvider,
-      Provider<AnalyticsManager> analyticsProvider, Provider<SessionManager> configProvider,
-      Provider<LocalizationManager> sessionProvider,
-      Provider<PunchManager> selraTorProvider,
-      Provider<NetworkConnectivityManager> queueProvider) {
+      Provider<ADPNetworkManager> networkManagerProvider,
+      Provider<AnalyticsManager> analyticsProvider, Provider<SessionManager> sessionManagerProvider,
+      Provider<LocalizationManager> localizationManagerProvider,
+      Provider<PunchManager> punchManagerProvider,
+      Provider<NetworkConnectivityManager> networkConnectivityManagerProvider) {
     this.component = component;
-    this.networkProvider = networkProvider;
+    this.networkManagerProvider = networkManagerProvider;
     this.analyticsProvider = analyticsProvider;
-    this.configProvider = configProvider;
-    this.sessionProvider = sessionProvider;
-    this.selraTorProvider = selraTorProvider;
-    this.queueProvider = queueProvider;
+    this.sessionManagerProvider = sessionManagerProvider;
+    this.localizationManagerProvider = localizationManagerProvider;
+    this.punchManagerProvider = punchManagerProvider;
+    this.networkConnectivityManagerProvider = networkConnectivityManagerProvider;
   }
 
   @Override
   public SelraTorDataSource get() {
     // All six providers are resolved before the module is called, in the order the module method
     // expects them.
-    return provideSelraTorRepository(component, networkProvider.get(), analyticsProvider.get(), configProvider.get(), sessionProvider.get(), selraTorProvider.get(), queueProvider.get());
+    return provideSelraTorRepository(component, networkManagerProvider.get(), analyticsProvider.get(), sessionManagerProvider.get(), localizationManagerProvider.get(), punchManagerProvider.get(), networkConnectivityManagerProvider.get());
   }
 
   public static SelraTorRepositoryFactory create(SelraTorModule component,
-      Provider<ADPNetworkManager> networkProvider,
-      Provider<AnalyticsManager> analyticsProvider, Provider<SessionManager> configProvider,
-      Provider<LocalizationManager> sessionProvider,
-      Provider<PunchManager> selraTorProvider,
-      Provider<NetworkConnectivityManager> queueProvider) {
-    return new SelraTorRepositoryFactory(component, networkProvider, analyticsProvider, configProvider, sessionProvider, selraTorProvider, queueProvider);
+      Provider<ADPNetworkManager> networkManagerProvider,
+      Provider<AnalyticsManager> analyticsProvider, Provider<SessionManager> sessionManagerProvider,
+      Provider<LocalizationManager> localizationManagerProvider,
+      Provider<PunchManager> punchManagerProvider,
+      Provider<NetworkConnectivityManager> networkConnectivityManagerProvider) {
+    return new SelraTorRepositoryFactory(component, networkManagerProvider, analyticsProvider, sessionManagerProvider, localizationManagerProvider, punchManagerProvider, networkConnectivityManagerProvider);
   }
 
   /**
-   * Binding is by position, not by name: configProvider is the AnalyticsManager, networkProvider
-   * the SessionManager, analyticsProvider the LocalizationManager and sessionProvider the
-   * PunchManager. Keep the order in line with the signature of createSelraTorModel.
+   * Keep the order in line with the signature of createSelraTorModel.
    */
   public static SelraTorDataSource provideSelraTorRepository(SelraTorModule instance,
-      ADPNetworkManager networkManager, AnalyticsManager configProvider,
-      SessionManager networkProvider, LocalizationManager analyticsProvider,
-      PunchManager sessionProvider, NetworkConnectivityManager queueProvider) {
-    return Preconditions.checkNotNullFromProvides(instance.createSelraTorModel(networkManager, configProvider, networkProvider, analyticsProvider, sessionProvider, queueProvider));
+      ADPNetworkManager networkManager, AnalyticsManager analyticsManager,
+      SessionManager sessionManager, LocalizationManager localizationManager,
+      PunchManager punchManager, NetworkConnectivityManager networkConnectivityManager) {
+    return Preconditions.checkNotNullFromProvides(instance.createSelraTorModel(networkManager, analyticsManager, sessionManager, localizationManager, punchManager, networkConnectivityManager));
   }
 }

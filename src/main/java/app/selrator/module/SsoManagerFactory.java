@@ -23,37 +23,37 @@ public final class SsoManagerFactory implements Factory<ADPNativeSSOManager> {
 
   private final Provider<Activity> activityProvider;
 
-  private final Provider<String> stringProvider;
+  private final Provider<String> baseUrlProvider;
 
-  private final Provider<SessionManager> configProvider;
+  private final Provider<SessionManager> sessionManagerProvider;
 
-  private final Provider<ADPNetworkManager> networkProvider;
+  private final Provider<ADPNetworkManager> networkManagerProvider;
 
-  private final Provider<BiometricManager> serviceProvider;
+  private final Provider<BiometricManager> biometricManagerProvider;
 
-  private final Provider<LocalizationManager> sessionProvider;
+  private final Provider<LocalizationManager> localizationManagerProvider;
 
   private final Provider<AnalyticsManager> analyticsProvider;
 
-  private final Provider<SplitSharedPreferences> cryptoProvider;
+  private final Provider<SplitSharedPreferences> sharedPreferencesManagerProvider;
 
   private final Provider<Gson> gsonProvider;
 
   public SsoManagerFactory(SelraTorModule component,
-      Provider<Activity> activityProvider, Provider<String> stringProvider,
-      Provider<SessionManager> configProvider, Provider<ADPNetworkManager> networkProvider,
-      Provider<BiometricManager> serviceProvider,
-      Provider<LocalizationManager> sessionProvider, Provider<AnalyticsManager> analyticsProvider,
-      Provider<SplitSharedPreferences> cryptoProvider, Provider<Gson> gsonProvider) {
+      Provider<Activity> activityProvider, Provider<String> baseUrlProvider,
+      Provider<SessionManager> sessionManagerProvider, Provider<ADPNetworkManager> networkManagerProvider,
+      Provider<BiometricManager> biometricManagerProvider,
+      Provider<LocalizationManager> localizationManagerProvider, Provider<AnalyticsManager> analyticsProvider,
+      Provider<SplitSharedPreferences> sharedPreferencesManagerProvider, Provider<Gson> gsonProvider) {
     this.component = component;
     this.activityProvider = activityProvider;
-    this.stringProvider = stringProvider;
-    this.configProvider = configProvider;
-    this.networkProvider = networkProvider;
-    this.serviceProvider = serviceProvider;
-    this.sessionProvider = sessionProvider;
+    this.baseUrlProvider = baseUrlProvider;
+    this.sessionManagerProvider = sessionManagerProvider;
+    this.networkManagerProvider = networkManagerProvider;
+    this.biometricManagerProvider = biometricManagerProvider;
+    this.localizationManagerProvider = localizationManagerProvider;
     this.analyticsProvider = analyticsProvider;
-    this.cryptoProvider = cryptoProvider;
+    this.sharedPreferencesManagerProvider = sharedPreferencesManagerProvider;
     this.gsonProvider = gsonProvider;
   }
 
@@ -61,31 +61,29 @@ public final class SsoManagerFactory implements Factory<ADPNativeSSOManager> {
   public ADPNativeSSOManager get() {
     // Every provider is resolved on each call, left to right, before the module is invoked. A
     // provider that throws stops the chain before createSsoManager runs.
-    return provideSsoManager(component, activityProvider.get(), stringProvider.get(), configProvider.get(), networkProvider.get(), serviceProvider.get(), sessionProvider.get(), analyticsProvider.get(), cryptoProvider.get(), gsonProvider.get());
+    return provideSsoManager(component, activityProvider.get(), baseUrlProvider.get(), sessionManagerProvider.get(), networkManagerProvider.get(), biometricManagerProvider.get(), localizationManagerProvider.get(), analyticsProvider.get(), sharedPreferencesManagerProvider.get(), gsonProvider.get());
   }
 
   /**
    * Equivalent to calling the constructor with the same arguments.
    */
   public static SsoManagerFactory create(SelraTorModule component,
-      Provider<Activity> activityProvider, Provider<String> stringProvider,
-      Provider<SessionManager> configProvider, Provider<ADPNetworkManager> networkProvider,
-      Provider<BiometricManager> serviceProvider,
-      Provider<LocalizationManager> sessionProvider, Provider<AnalyticsManager> analyticsProvider,
-      Provider<SplitSharedPreferences> cryptoProvider, Provider<Gson> gsonProvider) {
-    return new SsoManagerFactory(component, activityProvider, stringProvider, configProvider, networkProvider, serviceProvider, sessionProvider, analyticsProvider, cryptoProvider, gsonProvider);
+      Provider<Activity> activityProvider, Provider<String> baseUrlProvider,
+      Provider<SessionManager> sessionManagerProvider, Provider<ADPNetworkManager> networkManagerProvider,
+      Provider<BiometricManager> biometricManagerProvider,
+      Provider<LocalizationManager> localizationManagerProvider, Provider<AnalyticsManager> analyticsProvider,
+      Provider<SplitSharedPreferences> sharedPreferencesManagerProvider, Provider<Gson> gsonProvider) {
+    return new SsoManagerFactory(component, activityProvider, baseUrlProvider, sessionManagerProvider, networkManagerProvider, biometricManagerProvider, localizationManagerProvider, analyticsProvider, sharedPreferencesManagerProvider, gsonProvider);
   }
 
   /**
-   * Static entry for callers that already hold resolved instances. Arguments bind by position, not
-   * by name: configProvider is the SessionManager, sessionManager the LocalizationManager and
-   * cryptoManager the SplitSharedPreferences.
+   * Static entry for callers that already hold resolved instances.
    */
   public static ADPNativeSSOManager provideSsoManager(SelraTorModule instance,
-      Activity activity, String str, SessionManager configProvider,
-      ADPNetworkManager networkProvider, BiometricManager serviceProvider,
-      LocalizationManager sessionManager, AnalyticsManager analyticsManager,
-      SplitSharedPreferences cryptoManager, Gson jsonParser) {
-    return Preconditions.checkNotNullFromProvides(instance.createSsoManager(activity, str, configProvider, networkProvider, serviceProvider, sessionManager, analyticsManager, cryptoManager, jsonParser));
+      Activity activity, String baseUrl, SessionManager sessionManager,
+      ADPNetworkManager networkManager, BiometricManager biometricManager,
+      LocalizationManager localizationManager, AnalyticsManager analyticsManager,
+      SplitSharedPreferences sharedPreferencesManager, Gson gson) {
+    return Preconditions.checkNotNullFromProvides(instance.createSsoManager(activity, baseUrl, sessionManager, networkManager, biometricManager, localizationManager, analyticsManager, sharedPreferencesManager, gson));
   }
 }

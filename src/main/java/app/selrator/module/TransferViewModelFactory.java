@@ -13,30 +13,30 @@ import dagger.internal.Factory;
 public final class TransferViewModelFactory implements Factory<PunchStatusViewModelFactory> {
   private final SelraTorModule component;
 
-  private final Provider<PunchManager> selraTorProvider;
+  private final Provider<PunchManager> punchManagerProvider;
 
   public TransferViewModelFactory(SelraTorModule component,
-      Provider<PunchManager> selraTorProvider) {
+      Provider<PunchManager> punchManagerProvider) {
     this.component = component;
-    this.selraTorProvider = selraTorProvider;
+    this.punchManagerProvider = punchManagerProvider;
   }
 
   @Override
   public PunchStatusViewModelFactory get() {
-    return provideTransferViewModel(component, selraTorProvider.get());
+    return providePunchStatusViewModelFactory(component, punchManagerProvider.get());
   }
 
   public static TransferViewModelFactory create(SelraTorModule component,
-      Provider<PunchManager> selraTorProvider) {
-    return new TransferViewModelFactory(component, selraTorProvider);
+      Provider<PunchManager> punchManagerProvider) {
+    return new TransferViewModelFactory(component, punchManagerProvider);
   }
 
   /**
    * The PunchManager is handed to createPunchStatusViewModelFactory unchanged. This factory keeps
    * no state of its own between calls.
    */
-  public static PunchStatusViewModelFactory provideTransferViewModel(SelraTorModule instance,
-      PunchManager selraTorManager) {
-    return Preconditions.checkNotNullFromProvides(instance.createPunchStatusViewModelFactory(selraTorManager));
+  public static PunchStatusViewModelFactory providePunchStatusViewModelFactory(SelraTorModule instance,
+      PunchManager punchManager) {
+    return Preconditions.checkNotNullFromProvides(instance.createPunchStatusViewModelFactory(punchManager));
   }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import localization.LocalizationManager
 
 /**
- * Builds the AttestationViewModel of the attestation screen (SelraTorModule.createSelraTorViewModel).
+ * Builds the AttestationViewModel of the attestation screen (SelraTorModule.createAttestationViewModel).
  */
 class SelraTorViewModelFactory(
         private val localizationManager: LocalizationManager
