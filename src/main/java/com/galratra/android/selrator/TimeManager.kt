@@ -154,13 +154,13 @@ class TimeManager(
                     if (!apolloResponse.hasErrors()) {
                         error = false
 
-                        val data2 = apolloResponse.data as PostTimeOffReviewMutation.Data?
+                        val data = apolloResponse.data
 
                         val timeOffReviewResponse = try {
                             // A parse failure yields null, which never matches "succeeded" and so
                             // takes the failure path.
                             gson.fromJson(
-                                gson.toJson(data2?.TimeOffReview),
+                                gson.toJson(data?.TimeOffReview),
                                 TimeOffReviewResponse::class.java
                             )
                         } catch (e: JsonSyntaxException) {

@@ -2481,10 +2481,10 @@ class SelraTorManager(internal val context: Context,
         val canAdd = canViewerAddPunch()
         if (canAdd != isAddPunchAvailable()) {
             AppLog.debug("SelraTorManager", "pulse detects change in add punch availability: $canAdd")
-            val intent2 = Intent("offline-punch-broadcast-event")
-            intent2.putExtra("action", "offline-punch-event-type-add-punch-availability-changed")
-            intent2.putExtra("isAvailable", isAddPunchAvailable())
-            LocalBroadcastManager.getInstance(context).sendBroadcast(intent2)
+            val intent = Intent("offline-punch-broadcast-event")
+            intent.putExtra("action", "offline-punch-event-type-add-punch-availability-changed")
+            intent.putExtra("isAvailable", isAddPunchAvailable())
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
         }
     }
 

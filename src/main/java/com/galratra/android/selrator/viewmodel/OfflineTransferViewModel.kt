@@ -377,8 +377,8 @@ class OfflineTransferViewModel(
         val multiPositionId = punchManager.selraTorManager.getSelectedMultipositionId()
 
         // Without a current source, no allocations are created at all.
-        punchManager.currentSource?.let { punchManager2 ->
-        val additionalCodesFull = SelraTorAdditionalTransferCodes(punchManager2, offlineAnalytics, gson, punchManager.tokenAuth)
+        punchManager.currentSource?.let { punchSource ->
+        val additionalCodesFull = SelraTorAdditionalTransferCodes(punchSource, offlineAnalytics, gson, punchManager.tokenAuth)
             .getAdditionalCodes(selraTorMeta.getAvailableTypeCodes(false), multiPositionId)
         selraTorMeta.getAvailableTypeCodes(false).forEach { typeCodeItem ->
             val laborAllocation = LaborAllocation(typeCodeItem)

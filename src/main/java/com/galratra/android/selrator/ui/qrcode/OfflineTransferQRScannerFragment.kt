@@ -35,7 +35,7 @@ class OfflineTransferQRScannerFragment : Fragment(), BarcodeReaderView.Callback 
     lateinit var mAnalyticsManager: AnalyticsManager
 
     private lateinit var mBinding: FragmentOfflineTransferQrscanBinding
-    private var connectionRequest: CameraPermissionRequest? = null
+    private var permissionRequest: CameraPermissionRequest? = null
 
     private var resumedAtMillis: Long = 0
     private var pausedAtMillis: Long = 0
@@ -95,7 +95,7 @@ class OfflineTransferQRScannerFragment : Fragment(), BarcodeReaderView.Callback 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Routes the result to the pending camera request so the reader can continue once
         // permission is granted.
-        connectionRequest?.handlePermissionResult(requestCode, permissions, grantResults)
+        permissionRequest?.handlePermissionResult(requestCode, permissions, grantResults)
     }
 
     override fun onResume() {
@@ -111,7 +111,7 @@ class OfflineTransferQRScannerFragment : Fragment(), BarcodeReaderView.Callback 
             barcodeReader.setCameraPermissionHandler(object : CameraView.CameraPermissionListener {
                 override fun onPermissionRequired(request: CameraPermissionRequest) {
                     // Kept so a later permission result can be matched back to this request.
-                    connectionRequest = request
+                    permissionRequest = request
                     request.askPermission(this@OfflineTransferQRScannerFragment)
                 }
             })
