@@ -34,10 +34,10 @@ public final class OfflineJobsComponent {
     }
 
     /**
-     * Read on every call, so each TokenAuth uses the base url that the network and session stores
+     * Read on every call, so each TokenAuth uses the user id that the network and session stores
      * give at that moment.
      */
-    private String createBaseUrl() {
+    private String createUserId() {
       return BaseUrlProvider.provideBaseUrl(module, Preconditions.checkNotNullFromComponent(appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(appComponent.getSessionStore()));
     }
 
@@ -49,7 +49,7 @@ public final class OfflineJobsComponent {
      * Each MetaFetchJob injection gets its own TokenAuth, refresher and interceptor.
      */
     private TokenAuth createTokenAuth() {
-      return TokenAuthProvider.provideTokenAuth(module, Preconditions.checkNotNullFromComponent(appComponent.getSessionStore()), Preconditions.checkNotNullFromComponent(appComponent.getRemoteConfigClient()), Preconditions.checkNotNullFromComponent(appComponent.getGson()), createBaseUrl(), createTokenAnalytics(), createNetworkErrorTracker(), Preconditions.checkNotNullFromComponent(appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(appComponent.getAppVersion()), Preconditions.checkNotNullFromComponent(appComponent.getBackgroundErrors()));
+      return TokenAuthProvider.provideTokenAuth(module, Preconditions.checkNotNullFromComponent(appComponent.getSessionStore()), Preconditions.checkNotNullFromComponent(appComponent.getRemoteConfigClient()), Preconditions.checkNotNullFromComponent(appComponent.getGson()), createUserId(), createTokenAnalytics(), createNetworkErrorTracker(), Preconditions.checkNotNullFromComponent(appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(appComponent.getAppVersion()), Preconditions.checkNotNullFromComponent(appComponent.getBackgroundErrors()));
     }
 
     private MetaFetchJob injectMetaFetchJobMembers(MetaFetchJob instance) {

@@ -168,10 +168,10 @@ public final class SelraTorComponent {
     }
   }
 
-  private static final class StringProvider implements Provider<String> {
+  private static final class AppGuidProvider implements Provider<String> {
     private final AppComponent appComponent;
 
-    StringProvider(AppComponent appComponent) {
+    AppGuidProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -239,7 +239,7 @@ public final class SelraTorComponent {
 
     private Provider<Activity> activity;
 
-    private Provider<String> baseUrl;
+    private Provider<String> appGuid;
 
     private Provider<SessionManager> sessionManager;
 
@@ -297,7 +297,7 @@ public final class SelraTorComponent {
     /**
      * Computed on every call from the current network and session stores; nothing is cached.
      */
-    private String createBaseUrl() {
+    private String createUserId() {
       return BaseUrlProvider.provideBaseUrl(module, Preconditions.checkNotNullFromComponent(appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(appComponent.getSessionStore()));
     }
 
@@ -314,7 +314,7 @@ public final class SelraTorComponent {
      * SelraTorFragment injected. Instances are not shared between fragments.
      */
     private TokenAuth createTokenAuth() {
-      return TokenAuthProvider.provideTokenAuth(module, Preconditions.checkNotNullFromComponent(appComponent.getSessionStore()), Preconditions.checkNotNullFromComponent(appComponent.getRemoteConfigClient()), Preconditions.checkNotNullFromComponent(appComponent.getGson()), createBaseUrl(), createTokenAnalytics(), createNetworkErrorTracker(), Preconditions.checkNotNullFromComponent(appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(appComponent.getAppVersion()), Preconditions.checkNotNullFromComponent(appComponent.getBackgroundErrors()));
+      return TokenAuthProvider.provideTokenAuth(module, Preconditions.checkNotNullFromComponent(appComponent.getSessionStore()), Preconditions.checkNotNullFromComponent(appComponent.getRemoteConfigClient()), Preconditions.checkNotNullFromComponent(appComponent.getGson()), createUserId(), createTokenAnalytics(), createNetworkErrorTracker(), Preconditions.checkNotNullFromComponent(appComponent.getNetworkStore()), Preconditions.checkNotNullFromComponent(appComponent.getAppVersion()), Preconditions.checkNotNullFromComponent(appComponent.getBackgroundErrors()));
     }
 
     private OfflineTimeAnalytics createOfflineTimeAnalytics() {
@@ -343,7 +343,7 @@ public final class SelraTorComponent {
       // uncached AppComponent wrappers.
       this.activity = DoubleCheck.provider(ActivityFactory.create(selraTorModule));
 
-      this.baseUrl = new StringProvider(appComponentParam);
+      this.appGuid = new AppGuidProvider(appComponentParam);
 
       this.sessionManager = new SessionManagerProvider(appComponentParam);
 
@@ -355,7 +355,7 @@ public final class SelraTorComponent {
 
       this.gson = new GsonProvider(appComponentParam);
 
-      this.ssoManager = DoubleCheck.provider(SsoManagerFactory.create(selraTorModule, activity, baseUrl, sessionManager, networkManager, biometricManager, localizationManager, analyticsTracker, sharedPreferencesManager, gson));
+      this.ssoManager = DoubleCheck.provider(SsoManagerFactory.create(selraTorModule, activity, appGuid, sessionManager, networkManager, biometricManager, localizationManager, analyticsTracker, sharedPreferencesManager, gson));
 
       this.networkConnectivityManager = new NetworkConnectivityManagerProvider(appComponentParam);
 

@@ -23,7 +23,7 @@ public final class SsoManagerFactory implements Factory<ADPNativeSSOManager> {
 
   private final Provider<Activity> activityProvider;
 
-  private final Provider<String> baseUrlProvider;
+  private final Provider<String> appGuidProvider;
 
   private final Provider<SessionManager> sessionManagerProvider;
 
@@ -40,14 +40,14 @@ public final class SsoManagerFactory implements Factory<ADPNativeSSOManager> {
   private final Provider<Gson> gsonProvider;
 
   public SsoManagerFactory(SelraTorModule component,
-      Provider<Activity> activityProvider, Provider<String> baseUrlProvider,
+      Provider<Activity> activityProvider, Provider<String> appGuidProvider,
       Provider<SessionManager> sessionManagerProvider, Provider<ADPNetworkManager> networkManagerProvider,
       Provider<BiometricManager> biometricManagerProvider,
       Provider<LocalizationManager> localizationManagerProvider, Provider<AnalyticsManager> analyticsProvider,
       Provider<SplitSharedPreferences> sharedPreferencesManagerProvider, Provider<Gson> gsonProvider) {
     this.component = component;
     this.activityProvider = activityProvider;
-    this.baseUrlProvider = baseUrlProvider;
+    this.appGuidProvider = appGuidProvider;
     this.sessionManagerProvider = sessionManagerProvider;
     this.networkManagerProvider = networkManagerProvider;
     this.biometricManagerProvider = biometricManagerProvider;
@@ -61,29 +61,29 @@ public final class SsoManagerFactory implements Factory<ADPNativeSSOManager> {
   public ADPNativeSSOManager get() {
     // Every provider is resolved on each call, left to right, before the module is invoked. A
     // provider that throws stops the chain before createSsoManager runs.
-    return provideSsoManager(component, activityProvider.get(), baseUrlProvider.get(), sessionManagerProvider.get(), networkManagerProvider.get(), biometricManagerProvider.get(), localizationManagerProvider.get(), analyticsProvider.get(), sharedPreferencesManagerProvider.get(), gsonProvider.get());
+    return provideSsoManager(component, activityProvider.get(), appGuidProvider.get(), sessionManagerProvider.get(), networkManagerProvider.get(), biometricManagerProvider.get(), localizationManagerProvider.get(), analyticsProvider.get(), sharedPreferencesManagerProvider.get(), gsonProvider.get());
   }
 
   /**
    * Equivalent to calling the constructor with the same arguments.
    */
   public static SsoManagerFactory create(SelraTorModule component,
-      Provider<Activity> activityProvider, Provider<String> baseUrlProvider,
+      Provider<Activity> activityProvider, Provider<String> appGuidProvider,
       Provider<SessionManager> sessionManagerProvider, Provider<ADPNetworkManager> networkManagerProvider,
       Provider<BiometricManager> biometricManagerProvider,
       Provider<LocalizationManager> localizationManagerProvider, Provider<AnalyticsManager> analyticsProvider,
       Provider<SplitSharedPreferences> sharedPreferencesManagerProvider, Provider<Gson> gsonProvider) {
-    return new SsoManagerFactory(component, activityProvider, baseUrlProvider, sessionManagerProvider, networkManagerProvider, biometricManagerProvider, localizationManagerProvider, analyticsProvider, sharedPreferencesManagerProvider, gsonProvider);
+    return new SsoManagerFactory(component, activityProvider, appGuidProvider, sessionManagerProvider, networkManagerProvider, biometricManagerProvider, localizationManagerProvider, analyticsProvider, sharedPreferencesManagerProvider, gsonProvider);
   }
 
   /**
    * Static entry for callers that already hold resolved instances.
    */
   public static ADPNativeSSOManager provideSsoManager(SelraTorModule instance,
-      Activity activity, String baseUrl, SessionManager sessionManager,
+      Activity activity, String appGuid, SessionManager sessionManager,
       ADPNetworkManager networkManager, BiometricManager biometricManager,
       LocalizationManager localizationManager, AnalyticsManager analyticsManager,
       SplitSharedPreferences sharedPreferencesManager, Gson gson) {
-    return Preconditions.checkNotNullFromProvides(instance.createSsoManager(activity, baseUrl, sessionManager, networkManager, biometricManager, localizationManager, analyticsManager, sharedPreferencesManager, gson));
+    return Preconditions.checkNotNullFromProvides(instance.createSsoManager(activity, appGuid, sessionManager, networkManager, biometricManager, localizationManager, analyticsManager, sharedPreferencesManager, gson));
   }
 }
