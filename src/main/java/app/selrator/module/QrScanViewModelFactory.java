@@ -1,22 +1,22 @@
 package app.selrator.module;
 
-import com.galratra.android.selrator.viewmodel.SelraTorViewModelFactory2;
+import com.galratra.android.selrator.viewmodel.OfflineTransferViewModelFactory;
 import com.galratra.android.selrator.viewmodel.OfflineTransferViewModel;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
- * Supplies OfflineTransferViewModel, built by the module's createPunchHistoryViewModel from the
- * SelraTorViewModelFactory2 type that PunchViewModelFactory produces.
+ * Supplies OfflineTransferViewModel, built by the module's createOfflineTransferViewModel from the
+ * OfflineTransferViewModelFactory type that PunchViewModelFactory produces.
  */
 public final class QrScanViewModelFactory implements Factory<OfflineTransferViewModel> {
   private final SelraTorModule component;
 
-  private final Provider<SelraTorViewModelFactory2> viewModelProvider;
+  private final Provider<OfflineTransferViewModelFactory> viewModelProvider;
 
   public QrScanViewModelFactory(SelraTorModule component,
-      Provider<SelraTorViewModelFactory2> viewModelProvider) {
+      Provider<OfflineTransferViewModelFactory> viewModelProvider) {
     this.component = component;
     this.viewModelProvider = viewModelProvider;
   }
@@ -25,16 +25,16 @@ public final class QrScanViewModelFactory implements Factory<OfflineTransferView
   public OfflineTransferViewModel get() {
     // The viewmodel factory is taken from its provider on each call. This class keeps no instance
     // between calls.
-    return provideQrScanViewModel(component, viewModelProvider.get());
+    return provideOfflineTransferViewModel(component, viewModelProvider.get());
   }
 
   public static QrScanViewModelFactory create(SelraTorModule component,
-      Provider<SelraTorViewModelFactory2> viewModelProvider) {
+      Provider<OfflineTransferViewModelFactory> viewModelProvider) {
     return new QrScanViewModelFactory(component, viewModelProvider);
   }
 
-  public static OfflineTransferViewModel provideQrScanViewModel(SelraTorModule instance,
-      SelraTorViewModelFactory2 factory) {
-    return Preconditions.checkNotNullFromProvides(instance.createPunchHistoryViewModel(factory));
+  public static OfflineTransferViewModel provideOfflineTransferViewModel(SelraTorModule instance,
+      OfflineTransferViewModelFactory factory) {
+    return Preconditions.checkNotNullFromProvides(instance.createOfflineTransferViewModel(factory));
   }
 }

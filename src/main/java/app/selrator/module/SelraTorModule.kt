@@ -22,7 +22,7 @@ import com.galratra.android.selrator.ui.SelraTorPresenter
 import com.galratra.android.selrator.viewmodel.AttestationViewModel
 import com.galratra.android.selrator.viewmodel.SelraTorClockViewModel
 import com.galratra.android.selrator.viewmodel.SelraTorViewModelFactory
-import com.galratra.android.selrator.viewmodel.SelraTorViewModelFactory2
+import com.galratra.android.selrator.viewmodel.OfflineTransferViewModelFactory
 import com.galratra.android.selrator.viewmodel.OfflineTransferViewModel
 import com.galratra.android.selrator.viewmodel.PunchStatusViewModelFactory
 import com.galratra.android.sso.ADPNativeSSOManager
@@ -31,7 +31,7 @@ import com.google.gson.Gson
 import localization.LocalizationManager
 import selrator.log.SelraTorLogAdapter
 import selrator.log.SwipeCallback
-import com.loopeer.itemtouchhelperextension.ItemTouchHelperExtension as TimeSourceProvider
+import com.loopeer.itemtouchhelperextension.ItemTouchHelperExtension
 import app.geofence.LocationTracker
 
 /**
@@ -109,7 +109,7 @@ class SelraTorModule(private val activity: FragmentActivity,
         return activity
     }
 
-    fun createSelraTorViewModel(factory: SelraTorViewModelFactory): AttestationViewModel? {
+    fun createAttestationViewModel(factory: SelraTorViewModelFactory): AttestationViewModel? {
         // Scoped to the activity: the factory is used only when no AttestationViewModel exists
         // yet, and later calls and configuration changes get the same instance.
         return ViewModelProviders.of(activity, factory).get(
@@ -121,10 +121,10 @@ class SelraTorModule(private val activity: FragmentActivity,
         return SelraTorViewModelFactory(localizationManager)
     }
 
-    fun createTimeProvider(): TimeSourceProvider {
-        // Each call builds a fresh provider with its own SwipeCallback; nothing is shared between
+    fun createItemTouchHelperExtension(): ItemTouchHelperExtension {
+        // Each call builds a fresh helper with its own SwipeCallback; nothing is shared between
         // calls.
-        return TimeSourceProvider(SwipeCallback())
+        return ItemTouchHelperExtension(SwipeCallback())
     }
 
     fun createPunchStatusViewModel(factory: PunchStatusViewModelFactory): SelraTorClockViewModel? {
@@ -158,7 +158,7 @@ class SelraTorModule(private val activity: FragmentActivity,
         )
     }
 
-    fun createPunchHistoryViewModel(factory: SelraTorViewModelFactory2): OfflineTransferViewModel? {
+    fun createOfflineTransferViewModel(factory: OfflineTransferViewModelFactory): OfflineTransferViewModel? {
         // Same activity scope; a factory built with other arguments has no effect once an
         // OfflineTransferViewModel exists.
         return ViewModelProviders.of(activity, factory).get(
@@ -166,15 +166,15 @@ class SelraTorModule(private val activity: FragmentActivity,
         )
     }
 
-    fun createPunchHistoryViewModelFactory(
+    fun createOfflineTransferViewModelFactory(
         localizationManager: LocalizationManager,
         punchManager: PunchManager,
         offlineAnalytics: OfflineTimeAnalytics,
         sessionManager: SessionManager,
         gson: Gson,
         sharedPreferences: SharedPreferences
-    ): SelraTorViewModelFactory2 {
-        return SelraTorViewModelFactory2(
+    ): OfflineTransferViewModelFactory {
+        return OfflineTransferViewModelFactory(
             activity,
             localizationManager,
             punchManager,
@@ -185,7 +185,7 @@ class SelraTorModule(private val activity: FragmentActivity,
         )
     }
 
-    fun createPresenterWrapper(
+    fun createSelraTorLogAdapter(
         selraTorPresenter: SelraTorPresenterContract,
         localizationManager: LocalizationManager
     ): SelraTorLogAdapter {

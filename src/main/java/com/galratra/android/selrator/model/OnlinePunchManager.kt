@@ -9,7 +9,7 @@ import app.geofence.LocationTracker
 import app.session.SessionManager
 import app.util2.AppLog
 import app.util2.BoundedList
-import app.util2.CompressionUtils as CompressionUtil
+import app.util2.CompressionUtils
 import app.util2.isJson
 import app.util2.isNetworkConnected
 import app.util2.readStream
@@ -23,7 +23,7 @@ import com.galratra.android.networking.NetworkConnectivityManager
 import com.galratra.android.networking.tokenauth.TokenAuth
 import com.galratra.android.selrator.SelraTorError
 import com.galratra.android.selrator.SelraTorResult
-import com.galratra.android.selrator.PunchManager2
+import com.galratra.android.selrator.PunchSource
 import com.galratra.android.selrator.RefreshMetaResult
 import com.galratra.android.selrator.model.transfer.SelraTorAdditionalTransferCodes
 import com.galratra.android.selrator.model.transfer.OfflineTransferPost
@@ -78,7 +78,7 @@ class OnlinePunchManager constructor(
     private var gson: Gson,
     private var mADPLocationManager: LocationTracker,
     private var remoteConfigRepo: RemoteConfigRepository,
-) : PunchManager2 {
+) : PunchSource {
     private var encryptionKey: Key? = null
     var mDeviceOffsetTimeFromReferenceTime: Long = 0
     internal var mInitializedWithMultiposition: Boolean = false
@@ -1240,7 +1240,7 @@ class OnlinePunchManager constructor(
             null
         }
         val savedPunchMetaString = if (inputStream != null) {
-            CompressionUtil.decompress(inputStream)
+            CompressionUtils.decompress(inputStream)
         } else {
             null
         }
@@ -1255,7 +1255,7 @@ class OnlinePunchManager constructor(
         val selraTorMetaFile = getOnlineMetaFile(sharedPreferences)
         // Compressed before encryption. getSavedOnlinePunchMeta must undo these steps in reverse
         // order.
-        val byteArray = CompressionUtil.compress(onlinePunchJsonString).toByteArray()
+        val byteArray = CompressionUtils.compress(onlinePunchJsonString).toByteArray()
         saveEncrypted(selraTorMetaFile, byteArray)
     }
 

@@ -16,7 +16,7 @@ import com.galratra.android.networking.ADPNetworkManager
 import com.galratra.android.networking.NetworkChangeListener
 import com.galratra.android.networking.NetworkConnectivityManager
 import com.galratra.android.selrator.SelraTorError
-import com.galratra.android.selrator.PunchManager2
+import com.galratra.android.selrator.PunchSource
 import com.galratra.android.remoteconfig.RemoteConfigRepository
 import com.google.gson.Gson
 import java.io.File
@@ -102,7 +102,7 @@ class SelraTorManager(internal val context: Context,
                           internal var gson: Gson,
                           private var remoteConfigRepo: RemoteConfigRepository
                           )
-  : PunchManager2, NetworkChangeListener {
+  : PunchSource, NetworkChangeListener {
 
   private var approvedTimeFrameError: Boolean = false
   private var duplicateCount: Int = 0
@@ -2481,10 +2481,10 @@ class SelraTorManager(internal val context: Context,
         val canAdd = canViewerAddPunch()
         if (canAdd != isAddPunchAvailable()) {
             AppLog.debug("SelraTorManager", "pulse detects change in add punch availability: $canAdd")
-            val intent2 = Intent("offline-punch-broadcast-event")
-            intent2.putExtra("action", "offline-punch-event-type-add-punch-availability-changed")
-            intent2.putExtra("isAvailable", isAddPunchAvailable())
-            LocalBroadcastManager.getInstance(context).sendBroadcast(intent2)
+            val intent = Intent("offline-punch-broadcast-event")
+            intent.putExtra("action", "offline-punch-event-type-add-punch-availability-changed")
+            intent.putExtra("isAvailable", isAddPunchAvailable())
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
         }
     }
 
