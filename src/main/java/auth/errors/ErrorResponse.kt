@@ -1,6 +1,6 @@
 package auth.errors
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are private with no setters, so values get in only through deserialization.
@@ -19,16 +19,16 @@ class ErrorResponse {
             '}'
     }
 
-    @c_2("error")
+    @SerializedName("error")
     private var error: String? = null
 
-    @c_2("error_description")
+    @SerializedName("error_description")
     private var errorDescription: String? = null
 
-    @c_2("message")
+    @SerializedName("message")
     private var message: String? = null
 
-    @c_2("error_uri")
+    @SerializedName("error_uri")
     private var errorUri: String? = null
 
     fun getErrorDescription(): String? {

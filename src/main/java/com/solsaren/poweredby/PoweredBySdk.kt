@@ -100,11 +100,11 @@ import dosh.core.redux.appstate.PoweredByAppState
 import dosh.core.utils.ApplicationLifeCycleObserver
 import dosh.core.utils.ContextUtils
 import deeplink.DeepLinkResolver
-import com.google.android.gms.maps.MapsInitializer as Initializer
+import com.google.android.gms.maps.MapsInitializer
 import app.location.NoOpLocationUtils
 import okhttp3.OkHttpClient
 import org.greenrobot.eventbus.EventBus
-import org.rekotlin.Store as g_2
+import org.rekotlin.Store
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import java.net.MalformedURLException
@@ -142,7 +142,7 @@ internal class PoweredBySdk @Throws(MalformedURLException::class) constructor(
      * They read it only when invoked, so they must not fire before the store is built; reading it
      * earlier throws UninitializedPropertyAccessException.
      */
-    lateinit var store: g_2<PoweredByAppState>
+    lateinit var store: Store<PoweredByAppState>
     val viewModelFactory: PoweredByViewModelFactory
     val uiOptions: PoweredByUiOptions
     val fragmentFactory: PoweredByFragmentFactory
@@ -588,6 +588,6 @@ internal class PoweredBySdk @Throws(MalformedURLException::class) constructor(
     // Runs the maps initializer (the served play-services-maps 17 has no renderer choice, so the
     // LATEST renderer and the callback are not passed).
     private fun setupSecurityProvider(context: Context) {
-        Initializer.initialize(context)
+        MapsInitializer.initialize(context)
     }
 }

@@ -24,11 +24,11 @@ import org.json.JSONObject
 import rx.Single
 import rx.SingleSubscriber
 import com.apollographql.apollo.ApolloCall
-import com.apollographql.apollo.ApolloClient as b_2
-import com.apollographql.apollo.api.Mutation as g_2
-import com.apollographql.apollo.api.Operation as h_2
-import com.apollographql.apollo.api.Query as j_2
-import com.apollographql.apollo.api.Response as k_2
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
 
 /**
  * Wraps each GraphQL operation in an rx Single and sends failures through handleError, which
@@ -50,9 +50,9 @@ open class ApolloNetworkClient(
         apolloEndpoint.updateLocation(location)
     }
 
-    fun <D : h_2.Data, T, V : h_2.Variables> mutate(
+    fun <D : Operation.Data, T, V : Operation.Variables> mutate(
         endpoint: ApiPath,
-        mutation: g_2<D, T, V>
+        mutation: Mutation<D, T, V>
     ): Single<T> {
 
         DoshLogger.log(
@@ -72,9 +72,9 @@ open class ApolloNetworkClient(
         )
     }
 
-    private inner class MutationOnSubscribe<D : h_2.Data, T, V : h_2.Variables>(
-        private val client: b_2,
-        private val mutation: g_2<D, T, V>,
+    private inner class MutationOnSubscribe<D : Operation.Data, T, V : Operation.Variables>(
+        private val client: ApolloClient,
+        private val mutation: Mutation<D, T, V>,
         private val endpoint: ApiPath
     ) : Single.OnSubscribe<T> {
         override fun call(subscriber: SingleSubscriber<in T>) {
@@ -99,7 +99,7 @@ open class ApolloNetworkClient(
                 }
             }
 
-            override fun onResponse(response: k_2<T>) {
+            override fun onResponse(response: Response<T>) {
                 DoshLogger.log(
                     eventPriorityLevel = 1000,
                     tag = "Networking",
@@ -115,9 +115,9 @@ open class ApolloNetworkClient(
         }
     }
 
-    open fun <D : h_2.Data, T, V : h_2.Variables> query(
+    open fun <D : Operation.Data, T, V : Operation.Variables> query(
         endpoint: ApiPath,
-        query: j_2<D, T, V>
+        query: Query<D, T, V>
     ): Single<T> {
 
         DoshLogger.log(
@@ -137,9 +137,9 @@ open class ApolloNetworkClient(
         )
     }
 
-    private inner class QueryOnSubscribe<D : h_2.Data, T, V : h_2.Variables>(
-        private val client: b_2,
-        private val query: j_2<D, T, V>,
+    private inner class QueryOnSubscribe<D : Operation.Data, T, V : Operation.Variables>(
+        private val client: ApolloClient,
+        private val query: Query<D, T, V>,
         private val endpoint: ApiPath
     ) : Single.OnSubscribe<T> {
         override fun call(subscriber: SingleSubscriber<in T>) {
@@ -165,7 +165,7 @@ open class ApolloNetworkClient(
                 }
             }
 
-            override fun onResponse(response: k_2<T>) {
+            override fun onResponse(response: Response<T>) {
                 DoshLogger.log(
                     eventPriorityLevel = 1000,
                     tag = "Networking",
@@ -181,9 +181,9 @@ open class ApolloNetworkClient(
      * Unlike QueryOnSubscribe, a completed response always reaches the subscriber through
      * onSuccess, with any per-path errors alongside the data.
      */
-    private inner class WrappedQueryOnSubscribe<D : h_2.Data, T : Any, V : h_2.Variables>(
-        private val client: b_2,
-        private val query: j_2<D, T, V>,
+    private inner class WrappedQueryOnSubscribe<D : Operation.Data, T : Any, V : Operation.Variables>(
+        private val client: ApolloClient,
+        private val query: Query<D, T, V>,
         private val endpoint: ApiPath
     ) : Single.OnSubscribe<PartialResult<T>> {
         override fun call(subscriber: SingleSubscriber<in PartialResult<T>>) {
@@ -209,15 +209,15 @@ open class ApolloNetworkClient(
                 }
             }
 
-            override fun onResponse(response: k_2<T>) {
+            override fun onResponse(response: Response<T>) {
                 handleWrappedResponse(subscriber, response)
             }
         }
     }
 
-    fun <D : h_2.Data, T : Any, V : h_2.Variables> wrappedQuery(
+    fun <D : Operation.Data, T : Any, V : Operation.Variables> wrappedQuery(
         endpoint: ApiPath,
-        query: j_2<D, T, V>
+        query: Query<D, T, V>
     ): Single<PartialResult<T>> {
         return Single.create(
             WrappedQueryOnSubscribe(
@@ -342,7 +342,7 @@ open class ApolloNetworkClient(
      */
     private fun <T> handleBusinessResponse(
         singleSubscriber: SingleSubscriber<in T>,
-        response: k_2<T>
+        response: Response<T>
     ) {
         if (response.hasErrors()) {
             val errors = response.errors().map { error ->
@@ -368,7 +368,7 @@ open class ApolloNetworkClient(
      */
     private fun <T : Any> handleWrappedResponse(
         singleSubscriber: SingleSubscriber<in PartialResult<T>>,
-        response: k_2<T>
+        response: Response<T>
     ) {
         // per first path segment, keep the error with the shortest path
         val errorsByPath = mutableMapOf<String, ErrorEntry>()

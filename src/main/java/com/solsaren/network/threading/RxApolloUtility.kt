@@ -27,7 +27,7 @@ import dosh.schema.model.authed.type.Coordinate
 import dosh.schema.model.authed.type.ProductArea
 import rx.Completable
 import rx.Single
-import com.apollographql.apollo.api.Input as InputFactory
+import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Query
 
 /**
@@ -98,9 +98,9 @@ open class RxApolloUtility(
             Coordinate.builder().lat(it.lat).lng(it.lon).build()
         }
         val venuesQuery = GetVenuesQuery(
-            InputFactory.fromNullable(search),
-            InputFactory.fromNullable(categories),
-            InputFactory.fromNullable(schemaCoordinate)
+            Input.fromNullable(search),
+            Input.fromNullable(categories),
+            Input.fromNullable(schemaCoordinate)
         )
 
         return apolloUtility.query(endPoint, venuesQuery).map(VenuesMapper)
@@ -108,7 +108,7 @@ open class RxApolloUtility(
 
     open fun searchLocations(endPoint: ApiPath, text: String): Single<List<SearchLocationSegment>> {
         // Lookups are always scoped to the offers product area.
-        val searchLocationQuery = GeocodeLookupQuery(text, InputFactory.fromNullable(ProductArea.OFFERS))
+        val searchLocationQuery = GeocodeLookupQuery(text, Input.fromNullable(ProductArea.OFFERS))
         return apolloUtility.query(endPoint, searchLocationQuery).map(SearchLocationSegmentsMapper)
     }
 

@@ -1,6 +1,5 @@
 package com.solsaren.poweredby.checklist
 
-import kotlin.lazy as lazyOf
 import com.solsaren.network.ApiPath
 import com.solsaren.network.JwtToken
 import com.solsaren.poweredby.PoweredByDosh
@@ -24,10 +23,10 @@ internal class ChecklistPresenter(
         CUSTOM_THEME, REQUEST_JWT, VALIDATE_JWT, COMPLETE
     }
 
-    private val threadingService by lazyOf {
+    private val threadingService by lazy {
         poweredByDosh?.dependencies?.threadingManager
     }
-    private val networkService by lazyOf {
+    private val networkService by lazy {
         poweredByDosh?.dependencies?.network
     }
     private val checks: MutableList<Check> = mutableListOf()

@@ -8,13 +8,13 @@ import com.solsaren.poweredby.PoweredByDosh
 import com.solsaren.poweredby.checklist.ChecklistPresenter
 import com.solsaren.poweredby.checklist.ThemeChecker
 import dosh.core.redux.appstate.PoweredByAppState
-import org.rekotlin.Store as g_2
+import org.rekotlin.Store
 
 class ChecklistViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * Null when PoweredByDosh has no instance or no dependencies.
      */
-    val store: g_2<PoweredByAppState>? = PoweredByDosh.instance?.dependencies?.store
+    val store: Store<PoweredByAppState>? = PoweredByDosh.instance?.dependencies?.store
 
     /**
      * Built on the first runChecks call, using the application rather than an activity.

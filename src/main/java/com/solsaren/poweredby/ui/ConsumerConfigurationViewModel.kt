@@ -7,10 +7,10 @@ import dosh.core.arch.redux.translator.RootStateTranslator
 import dosh.core.extensions.update
 import dosh.core.redux.appstate.PoweredByAppState
 import org.rekotlin.StoreSubscriber
-import org.rekotlin.Store as g_2
+import org.rekotlin.Store
 
 internal class ConsumerConfigurationViewModel(
-    private val store: g_2<PoweredByAppState>,
+    private val store: Store<PoweredByAppState>,
     private val rootStateTranslator: RootStateTranslator,
 ) : ViewModel(), StoreSubscriber<PoweredByAppState> {
 

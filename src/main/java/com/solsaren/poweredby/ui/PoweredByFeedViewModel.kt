@@ -10,13 +10,13 @@ import com.solsaren.poweredby.ui.common.extensions.update
 import dosh.core.arch.redux.action.PoweredBySettingsAction
 import dosh.core.redux.appstate.PoweredByAppState
 
-import org.rekotlin.StoreSubscriber as f_2
-import org.rekotlin.Store as g_2
+import org.rekotlin.StoreSubscriber
+import org.rekotlin.Store
 
 class PoweredByFeedViewModel(
   application: Application,
-  private val store: g_2<PoweredByAppState>
-) : AndroidViewModel(application), f_2<PoweredByAppState> {
+  private val store: Store<PoweredByAppState>
+) : AndroidViewModel(application), StoreSubscriber<PoweredByAppState> {
 
   val showSettings: MutableLiveData<Boolean> = MutableLiveData(false)
 

@@ -20,11 +20,11 @@ import dosh.core.ui.TransactionItemWrapper.PendingHeader
 import dosh.core.ui.TransactionItemWrapper.RewardSummaryInfo
 import dosh.core.ui.TransactionItemWrapper.SucceedTransaction
 import org.rekotlin.StoreSubscriber
-import org.rekotlin.Store as g_2
+import org.rekotlin.Store
 
 internal class TransactionViewModel(
     application: Application,
-    private val store: g_2<out BaseAppState>
+    private val store: Store<out BaseAppState>
 ) : AndroidViewModel(application), StoreSubscriber<BaseAppState> {
 
     val transactions = MutableLiveData<TransactionUiModel>()

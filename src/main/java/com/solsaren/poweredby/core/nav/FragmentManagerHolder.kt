@@ -1,6 +1,6 @@
 package com.solsaren.poweredby.core.nav
 
-import androidx.fragment.app.FragmentFactory as m_2
+import androidx.fragment.app.FragmentFactory
 
 class FragmentManagerHolder() {
     companion object {
@@ -8,9 +8,9 @@ class FragmentManagerHolder() {
          * Single process-wide slot shared by every caller; it stays null until set, and passing
          * null clears it.
          */
-        private var fragmentManager: m_2? = null
+        private var fragmentManager: FragmentFactory? = null
 
-        fun getFragmentManager(): m_2? {
+        fun getFragmentManager(): FragmentFactory? {
             if (fragmentManager == null) {
                 return null
             }
@@ -18,7 +18,7 @@ class FragmentManagerHolder() {
             return fragmentManager
         }
 
-        fun setFragmentManager(managerHolder: m_2?) {
+        fun setFragmentManager(managerHolder: FragmentFactory?) {
             fragmentManager = managerHolder
         }
 

@@ -22,7 +22,7 @@ import com.solsaren.poweredby.ui.utils.CancellableAnimatorListener
 import dosh.core.SectionContentItem
 import dosh.core.model.feed.ContentFeedItemFeaturedDetails
 import dosh.core.model.offers.OfferRepresentable
-import org.joda.time.DateTime as b_2
+import org.joda.time.DateTime
 
 @Suppress("MagicNumber")
 public class BoostToggle : ConstraintLayout {
@@ -220,7 +220,7 @@ public class BoostToggle : ConstraintLayout {
 
     public fun bindAsCashBack(
         value: String?,
-        expiration: b_2? = null,
+        expiration: DateTime? = null,
         newActivationId: String?,
         label: String? = null
     ) {
@@ -266,7 +266,7 @@ public class BoostToggle : ConstraintLayout {
     public fun bindAsBoostable(
         low: String?,
         top: String?,
-        expiration: b_2? = null,
+        expiration: DateTime? = null,
         newActivationId: String?,
         listener: BoostListener?,
         label: String? = null
@@ -689,7 +689,7 @@ public class BoostToggle : ConstraintLayout {
     public data class BoostableState(
         val low: String?,
         val top: String?,
-        val expiration: b_2?,
+        val expiration: DateTime?,
         val context: String?,
         val label: String?
     )

@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.core.view.ViewCompat as y
+import androidx.core.view.ViewCompat
 import com.solsaren.poweredby.R
 import com.solsaren.poweredby.core.nav.NavDestination
 import com.solsaren.poweredby.core.nav.Navigator
@@ -330,7 +330,7 @@ public open class BrandDetailsFragment : Fragment {
         // Captured once during setup. Each nav-bar-shown callback adds its flags to this captured
         // value, not to the current flags.
         val originalUiVisibility = activity?.window?.decorView?.let {
-            y.getWindowSystemUiVisibility(it)
+            ViewCompat.getWindowSystemUiVisibility(it)
         }
 
         // A click listener makes the nav bar consume taps, so they do not reach the content

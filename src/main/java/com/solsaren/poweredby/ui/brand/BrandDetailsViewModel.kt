@@ -10,7 +10,7 @@ import com.solsaren.poweredby.ui.utils.SingleLiveEvent
 import d.d.c.R
 import dosh.cae.spec.generated.OffersBoostSpec
 import dosh.core.Location
-import dosh.cae.analytics.OffersAnalytics as OffersAnalyticsService
+import dosh.cae.analytics.OffersAnalytics
 import dosh.core.arch.redux.translator.BoostTranslator
 import dosh.core.arch.redux.translator.BrandFavoritesTranslator
 import dosh.core.arch.redux.translator.BrandTranslator
@@ -38,7 +38,7 @@ import org.rekotlin.StoreSubscriber
 class BrandDetailsViewModel(
     application: Application,
     private val store: Store<BaseAppState>,
-    private val offerAnalyticsServices: OffersAnalyticsService,
+    private val offerAnalyticsServices: OffersAnalytics,
     private val brandTranslator: BrandTranslator,
     private val featureTranslator: FeatureTranslator,
     val rootStateTranslator: RootStateTranslator,

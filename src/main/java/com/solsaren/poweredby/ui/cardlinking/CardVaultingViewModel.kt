@@ -11,7 +11,7 @@ import dosh.core.model.CardModel
 import dosh.core.redux.action.CardVaultingAction
 import dosh.core.redux.appstate.BaseAppState
 import org.rekotlin.StoreSubscriber
-import org.rekotlin.Store as g_2
+import org.rekotlin.Store
 
 /**
  * Base ViewModel for card vaulting.
@@ -20,7 +20,7 @@ import org.rekotlin.Store as g_2
  * configuration is fetched through the store and the vault is created from the received token.
  */
 abstract class CardVaultingViewModel(
-  private val store: g_2<out BaseAppState>,
+  private val store: Store<out BaseAppState>,
   private val caeAnalyticsService: CaeEventTracker,
   application: Application,
   private val linkCardTranslator: LinkCardTranslator,

@@ -6,7 +6,7 @@ import dosh.core.model.DoshCardMatch
 import dosh.core.redux.appstate.LinkCardAppState
 import dosh.core.utils.DateUtils
 import dosh.core.utils.RegexUtils
-import org.joda.time.DateTime as b_2
+import org.joda.time.DateTime
 
 /**
  * Compares the UIModel to the AppState and applies any updates to the UIModel.
@@ -107,7 +107,7 @@ class LinkCardUIMapper(private val cardLinkingAnalyticsService: LinkCardAnalytic
     fun isExpirationDateValid(expiration: String): Boolean {
         val expirationDate = DateUtils.parseCardExpirationDate(expiration)
         return expirationDate != null
-            && b_2.now().isBefore(expirationDate)
+            && DateTime.now().isBefore(expirationDate)
             && expiration.length == EXPIRATION_LENGTH
     }
 

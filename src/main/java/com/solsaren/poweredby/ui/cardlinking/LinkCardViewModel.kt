@@ -20,7 +20,7 @@ import dosh.core.redux.action.ResetLinkCard
 import dosh.core.redux.action.ZipCodeChange
 import dosh.core.redux.appstate.BaseAppState
 import dosh.core.redux.appstate.PoweredByAppState
-import org.rekotlin.Store as g_2
+import org.rekotlin.Store
 
 /**
  * The link-card screen's model: the typed card goes to the store field by field, the store's
@@ -28,7 +28,7 @@ import org.rekotlin.Store as g_2
  */
 open class LinkCardViewModel(
     application: Application,
-    private val store: g_2<out PoweredByAppState>,
+    private val store: Store<out PoweredByAppState>,
     globalPreferences: IGlobalPreferences,
     cardLinkingAnalyticsService: LinkCardAnalytics,
     caeAnalyticsService: CaeEventTracker,

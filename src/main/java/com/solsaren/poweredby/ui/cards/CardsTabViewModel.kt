@@ -13,14 +13,14 @@ import dosh.core.redux.appstate.BaseAppState
 import dosh.core.redux.appstate.LoadingType
 
 import org.rekotlin.StoreSubscriber
-import org.rekotlin.Store as g_2
+import org.rekotlin.Store
 
 /**
  * Maps the accounts part of the store state onto LiveData for the cards tab.
  */
 class CardsTabViewModel constructor(
     application: Application,
-    private val store: g_2<out BaseAppState>,
+    private val store: Store<out BaseAppState>,
     private val cardsTabTranslator: CardsTabTranslator
 ) : AndroidViewModel(application), StoreSubscriber<BaseAppState> {
 

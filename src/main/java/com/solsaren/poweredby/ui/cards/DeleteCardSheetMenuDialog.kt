@@ -11,14 +11,14 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.cardview.widget.CardView
 import com.solsaren.poweredby.LayoutIds
 import com.solsaren.poweredby.ViewIds
-import dosh.cae.analytics.AccountsAndCardsAnalytics as AccountsAnalyticsService
+import dosh.cae.analytics.AccountsAndCardsAnalytics
 import dosh.core.model.Card
 
 /**
  * Confirmation sheet whose four texts come from arguments; the action button hands the card from
  * setCard to the callback, and every button dismisses and records a tracking event.
  */
-class DeleteCardSheetMenuDialog constructor(private val accountsAnalyticsService: AccountsAnalyticsService) : AppCompatDialogFragment() {
+class DeleteCardSheetMenuDialog constructor(private val accountsAnalyticsService: AccountsAndCardsAnalytics) : AppCompatDialogFragment() {
 
     interface SheetMenuDialogActions {
         fun onSheetAction(card: Card)
@@ -41,7 +41,7 @@ class DeleteCardSheetMenuDialog constructor(private val accountsAnalyticsService
         val TAG = DeleteCardSheetMenuDialog::class.java.simpleName
 
         @JvmStatic
-        fun getInstance(accountsAnalyticsService: AccountsAnalyticsService,
+        fun getInstance(accountsAnalyticsService: AccountsAndCardsAnalytics,
                         title: String,
                         message: String,
                         actionText: String,

@@ -17,19 +17,19 @@ import dosh.core.redux.action.FeedAction
 import dosh.core.redux.appstate.BaseAppState
 import dosh.core.redux.appstate.FeedEntry
 import dosh.core.utils.noOp
-import org.rekotlin.StoreSubscriber as f_2
-import org.rekotlin.Store as g_2
+import org.rekotlin.StoreSubscriber
+import org.rekotlin.Store
 
 /**
  * Open so subclasses can fill in the cash-back interstitial and cash-back alert hooks.
  */
 open class FavoritesViewModel(
-    private val store: g_2<out BaseAppState>,
+    private val store: Store<out BaseAppState>,
     application: Application,
     val brandTranslator: BrandTranslator,
     val favoritesTranslator: BrandFavoritesTranslator,
     val feedTranslator: FeedTranslator
-) : AndroidViewModel(application), f_2<BaseAppState> {
+) : AndroidViewModel(application), StoreSubscriber<BaseAppState> {
 
     val heartHighlighted = MutableLiveData<Boolean>()
     val isHeartEnabled = MutableLiveData<Boolean>()

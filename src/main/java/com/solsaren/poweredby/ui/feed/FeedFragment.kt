@@ -33,7 +33,7 @@ import com.solsaren.poweredby.ui.tracking.ImpressionTrackerManager
 import com.solsaren.poweredby.ui.tracking.ImpressionTrackerManagerFactory
 import com.solsaren.poweredby.ui.tracking.ImpressionViewTrackerFactory
 import com.solsaren.poweredby.ui.utils.PendingTaskManager
-import com.google.maps.android.clustering.Cluster as a_2
+import com.google.maps.android.clustering.Cluster
 import dosh.cae.analytics.ContentFeedAnalytics
 import dosh.cae.event.ImpressionMetadata
 import dosh.core.SectionContentItem
@@ -347,7 +347,7 @@ class FeedFragment(
         super.onItemClicked(wrapperItem)
     }
 
-    override fun onMapMarkersReady(clusters: Set<a_2<out BrandClusterItem>>) {
+    override fun onMapMarkersReady(clusters: Set<Cluster<out BrandClusterItem>>) {
         viewModel.sendMapOfferViewedAnalytics(clusters)
     }
 

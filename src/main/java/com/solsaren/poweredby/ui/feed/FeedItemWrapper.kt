@@ -5,7 +5,7 @@ import com.solsaren.poweredby.ui.feed.viewholders.featured.FeaturedItemWrapper
 import com.solsaren.poweredby.ui.feed.viewholders.welcomeoffer.WelcomeOfferUiModel
 import com.google.android.gms.maps.model.LatLng
 
-import com.google.maps.android.clustering.Cluster as ClusterWrapper
+import com.google.maps.android.clustering.Cluster
 
 import dosh.core.SectionContentItem
 import dosh.core.SectionContentItem.ContentFeedItemAccountSummary
@@ -182,7 +182,7 @@ sealed class FeedItemWrapper : Differentiator {
         val id: String,
         val title: String?,
         val actionButton: ActionButton?,
-        val clusterItems: Set<ClusterWrapper<out BrandClusterItem>>,
+        val clusterItems: Set<Cluster<out BrandClusterItem>>,
         val isLocationPermitted: Boolean,
         val venues: List<Venue>,
         val analytics: List<Analytic>?,

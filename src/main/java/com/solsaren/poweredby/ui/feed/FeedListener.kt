@@ -2,7 +2,7 @@ package com.solsaren.poweredby.ui.feed
 
 import com.solsaren.poweredby.ui.common.brandmap.BrandClusterItem
 import com.solsaren.poweredby.ui.tracking.ImpressionTrackerListener
-import com.google.maps.android.clustering.Cluster as MarkerCluster
+import com.google.maps.android.clustering.Cluster
 import dosh.core.SectionContentItem
 import dosh.core.model.OfferItemActivationDetails
 import dosh.core.model.UrlAction
@@ -20,7 +20,7 @@ interface FeedListener:
     ImpressionTrackerListener {
 
     fun onHeaderActionClicked(action: UrlAction, analytics:List<Analytic>?)
-    fun onMapMarkersReady(clusters: Set<MarkerCluster<out BrandClusterItem>>)
+    fun onMapMarkersReady(clusters: Set<Cluster<out BrandClusterItem>>)
     fun removeProgramEducationItemLocally(sectionId:String,itemId : String?)
     fun showBonus(sectionId:String,item: SectionContentItem.ContentFeedItemBonus)
     /**

@@ -52,7 +52,7 @@ import dosh.core.redux.appstate.BaseAppState
 import dosh.core.utils.noOp
 import auth.errors.ErrorMessageResolver
 import org.rekotlin.StoreSubscriber
-import org.rekotlin.Store as g_2
+import org.rekotlin.Store
 import rx.Observable
 import rx.Scheduler
 import rx.Subscription
@@ -63,7 +63,7 @@ internal class FeedViewModel(
     application: Application,
     private val computationScheduler: Scheduler,
     private val mainScheduler: Scheduler,
-    private val store: g_2<out BaseAppState>,
+    private val store: Store<out BaseAppState>,
     private val locationUtils: LocationUtils,
     private val feedViewModelUtil: FeedViewModelUtil?,
     private val feedTranslator: FeedTranslator,

@@ -21,7 +21,7 @@ import dosh.core.model.CashBackRepresentableDetails
 import dosh.core.model.Image
 import dosh.core.model.OfferItemActivationDetails
 
-import org.joda.time.DateTime as b_2
+import org.joda.time.DateTime
 
 import kotlin.math.floor
 
@@ -127,7 +127,7 @@ internal class ActivationCardView : ConstraintLayout, ActivationView {
         offerDescription: String?,
         offerItemActivationDetails: OfferItemActivationDetails,
         cashBack: CashBackRepresentableDetails,
-        expiration: b_2?,
+        expiration: DateTime?,
         locked: Boolean,
         textItems: List<String>?,
         activationListener: BoostToggle.BoostListener

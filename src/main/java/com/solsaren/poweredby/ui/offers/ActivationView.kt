@@ -9,7 +9,7 @@ import dosh.core.model.CashBackRepresentableDetails
 import dosh.core.model.Image
 import dosh.core.model.OfferItemActivationDetails
 
-import org.joda.time.DateTime as b_2
+import org.joda.time.DateTime
 
 /**
  * [ActivationView] is an interface for UI components that support
@@ -42,7 +42,7 @@ internal interface ActivationView {
         offerDescription: String?,
         offerItemActivationDetails: OfferItemActivationDetails,
         cashBack: CashBackRepresentableDetails,
-        expiration: b_2?,
+        expiration: DateTime?,
         locked: Boolean,
         textItems: List<String>?,
         activationListener: BoostToggle.BoostListener

@@ -22,7 +22,7 @@ import dosh.core.SectionContentItem
 import dosh.core.model.CashBackRepresentableDetails
 import dosh.core.model.Image
 import dosh.core.model.OfferItemActivationDetails
-import org.joda.time.DateTime as b_2
+import org.joda.time.DateTime
 
 /**
  * Offer row showing logo, title, description, expiration and a BoostToggle. All three constructors
@@ -105,7 +105,7 @@ class HorizontalActivationView : ConstraintLayout, ActivationView {
         offerDescription: String?,
         offerItemActivationDetails: OfferItemActivationDetails,
         cashBack: CashBackRepresentableDetails,
-        expiration: b_2?,
+        expiration: DateTime?,
         locked: Boolean,
         textItems: List<String>?,
         activationListener: BoostToggle.BoostListener

@@ -1,7 +1,7 @@
 package com.solsaren.poweredby.ui.offers
 
 import com.google.android.gms.maps.model.LatLng
-import com.google.maps.android.clustering.ClusterItem as b_2
+import com.google.maps.android.clustering.ClusterItem
 import dosh.core.Location
 import dosh.core.model.OffersMapMarkerData
 import location.LocationConverter
@@ -19,7 +19,7 @@ data class OfferClusterItem(
     val address: String,
     val offer: OffersMapMarkerData,
     val markerView: OffersMapMarkerView
-) : b_2 {
+) : ClusterItem {
     /**
      * Converted from position on every access rather than stored.
      */

@@ -2,10 +2,10 @@ package com.solsaren.poweredby.ui.offers
 
 import android.content.Context
 import com.google.maps.android.clustering.view.DefaultClusterRenderer
-import com.google.maps.android.clustering.Cluster as a_2
-import com.google.android.gms.maps.GoogleMap as c_2
-import com.google.android.gms.maps.model.Marker as e_2
-import com.google.android.gms.maps.model.MarkerOptions as f_2
+import com.google.maps.android.clustering.Cluster
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
 
 /**
  * A Renderer class for offer map cluster items
@@ -14,7 +14,7 @@ import com.google.android.gms.maps.model.MarkerOptions as f_2
  */
 class OfferClusterRenderer(
     context: Context,
-    googleMap: c_2,
+    googleMap: GoogleMap,
     clusterManager: com.google.maps.android.clustering.ClusterManager<OfferClusterItem>
 ) : DefaultClusterRenderer<OfferClusterItem>(context, googleMap, clusterManager) {
 
@@ -25,7 +25,7 @@ class OfferClusterRenderer(
      */
     var markerItems: MutableList<OfferClusterItem> = mutableListOf()
 
-    override fun onBeforeClusterItemRendered(item: OfferClusterItem, markerOptions: f_2) {
+    override fun onBeforeClusterItemRendered(item: OfferClusterItem, markerOptions: MarkerOptions) {
         markerOptions
             .title(item.offer.offer.cashBack?.display)
             .anchor(0.5f, 1.0f)
@@ -38,7 +38,7 @@ class OfferClusterRenderer(
         markerItems.clear()
     }
 
-    override fun onBeforeClusterRendered(cluster: a_2<OfferClusterItem>, markerOptions: f_2) {
+    override fun onBeforeClusterRendered(cluster: Cluster<OfferClusterItem>, markerOptions: MarkerOptions) {
         markerOptions
             .zIndex(Float.MAX_VALUE)
             .anchor(0.5f, 0.5f)
@@ -57,7 +57,7 @@ class OfferClusterRenderer(
      * Redraws the icon with the same bucket text as the first render, so the cached bitmap for
      * that text is reused.
      */
-    override fun onClusterUpdated(cluster: a_2<OfferClusterItem>, marker: e_2) {
+    override fun onClusterUpdated(cluster: Cluster<OfferClusterItem>, marker: Marker) {
         marker.setIcon(
             markerGenerator.getClusterIcon(
                 getClusterText(getBucket(cluster))
@@ -69,7 +69,7 @@ class OfferClusterRenderer(
      * Two or more items at exactly the same position always form a cluster, since their markers
      * would overlap. Any other group falls back to the default rule.
      */
-    override fun shouldRenderAsCluster(cluster: a_2<OfferClusterItem>): Boolean {
+    override fun shouldRenderAsCluster(cluster: Cluster<OfferClusterItem>): Boolean {
         // Offers sharing the exact same position are always clustered
         val should = cluster.size >= MIN_CLUSTER_SIZE &&
             cluster.items.toTypedArray().let { items ->

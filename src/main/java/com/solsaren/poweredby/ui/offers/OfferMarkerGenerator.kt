@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.TextView
 import com.solsaren.poweredby.LayoutIds
 import com.solsaren.poweredby.ResourceIds
-import com.google.maps.android.ui.IconGenerator as b_2
-import com.google.android.gms.maps.model.BitmapDescriptor as a_2
+import com.google.maps.android.ui.IconGenerator
+import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 
 /**
@@ -18,7 +18,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory
  */
 class OfferMarkerGenerator(val context: Context) {
 
-    private val iconGenerator = b_2(context)
+    private val iconGenerator = IconGenerator(context)
 
     // Use 1/8th of the available memory (in KB) for this memory cache
     private val cache = OfferMarkerCache((Runtime.getRuntime().maxMemory() / 1024).toInt() / 8)
@@ -26,7 +26,7 @@ class OfferMarkerGenerator(val context: Context) {
     /**
      * Generates a bitmap from the view and stores it in the cache
      */
-    private fun cacheAndGenerateBitmap(view: View, cacheKey: String): a_2 {
+    private fun cacheAndGenerateBitmap(view: View, cacheKey: String): BitmapDescriptor {
         iconGenerator.apply {
             setBackground(null)
             setContentView(view)
@@ -42,7 +42,7 @@ class OfferMarkerGenerator(val context: Context) {
      * Cluster icons are keyed by their text, so every cluster showing the same text shares one
      * bitmap.
      */
-    fun getClusterIcon(text: String): a_2 {
+    fun getClusterIcon(text: String): BitmapDescriptor {
         // Check cluster cache before attempting to regenerate the bitmap
         cache.get(text)?.let { return BitmapDescriptorFactory.fromBitmap(it) }
 
@@ -56,7 +56,7 @@ class OfferMarkerGenerator(val context: Context) {
      * Offer icons are keyed by icon URL, so offers with the same URL share one bitmap even when
      * their marker views differ.
      */
-    fun getOfferIcon(item: OfferClusterItem): a_2 {
+    fun getOfferIcon(item: OfferClusterItem): BitmapDescriptor {
         // Check the cache before attempting to regenerate the bitmap
         val url = item.offer.brandLogo?.url
         // Offers without an icon URL skip the lookup and always regenerate their bitmap.

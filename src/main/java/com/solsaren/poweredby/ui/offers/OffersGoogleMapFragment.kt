@@ -11,18 +11,18 @@ import com.solsaren.poweredby.ui.offers.selection.OfferSelectionFragment
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
-import com.google.maps.android.clustering.Cluster as a_2
-import com.google.maps.android.clustering.ClusterManager as c_2
+import com.google.maps.android.clustering.Cluster
+import com.google.maps.android.clustering.ClusterManager
 import dosh.core.Location
 import dosh.core.deeplink.DeepLinkAction
 import dosh.core.model.OffersMapMarkerData
-import location.LocationConverter as LatLngLocationMapper
+import location.LocationConverter
 import rx.Single
-import com.google.android.gms.maps.CameraUpdateFactory as b_2
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
-import com.google.android.gms.maps.model.Marker as e_2
-import com.google.android.gms.maps.model.MarkerOptions as f_2
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
 
 /**
  * Map fragment that shows offers as clustered markers, plus an optional user-location marker, and
@@ -53,7 +53,7 @@ class OffersGoogleMapFragment(
                 // The cluster manager is kept across map assignments, but a new renderer is built
                 // for each map.
                 if (clusterManager == null) {
-                    clusterManager = c_2(activity, value)
+                    clusterManager = ClusterManager(activity, value)
                 }
                 val clusterRenderer = OfferClusterRenderer(activity, value, clusterManager!!)
                 clusterManager?.setRenderer(clusterRenderer)
@@ -80,7 +80,7 @@ class OffersGoogleMapFragment(
                 mapPadding?.let {
                     value.setPadding(it[0], it[1], it[2], it[3])
                 }
-                clusterManager?.setOnClusterItemClickListener(object : c_2.OnClusterItemClickListener<OfferClusterItem> {
+                clusterManager?.setOnClusterItemClickListener(object : ClusterManager.OnClusterItemClickListener<OfferClusterItem> {
                     override fun onClusterItemClick(item: OfferClusterItem): Boolean {
                         val location = Location(item.location.lat, item.location.lon)
                         callbacks.forEach {
@@ -89,15 +89,15 @@ class OffersGoogleMapFragment(
                         return true
                     }
                 })
-                clusterManager?.setOnClusterClickListener(object : c_2.OnClusterClickListener<OfferClusterItem> {
-                    override fun onClusterClick(cluster: a_2<OfferClusterItem>): Boolean {
+                clusterManager?.setOnClusterClickListener(object : ClusterManager.OnClusterClickListener<OfferClusterItem> {
+                    override fun onClusterClick(cluster: Cluster<OfferClusterItem>): Boolean {
                         val locations = arrayListOf<Location>()
                         val offers = arrayListOf<OffersMapMarkerData>()
                         val builder = LatLngBounds.builder()
                         cluster.items.forEach {
                             builder.include(it.position)
                             offers.add(it.offer)
-                            locations.add(LatLngLocationMapper.toLocation(it.position))
+                            locations.add(LocationConverter.toLocation(it.position))
                         }
                         val bounds = builder.build()
 
@@ -134,13 +134,13 @@ class OffersGoogleMapFragment(
                 onGoogleMapReady = null
             }
         }
-    var clusterManager: c_2<OfferClusterItem>? = null
+    var clusterManager: ClusterManager<OfferClusterItem>? = null
         private set
     var scannedLocation: Location? = null
     val callbacks = mutableListOf<Callback>()
 
     private lateinit var markerGenerator: BrandMarkerGenerator
-    var userMarker: e_2? = null
+    var userMarker: Marker? = null
     var mapMarkerData: List<OffersMapMarkerData> = emptyList()
         set(value) {
             // Setting an equal list does nothing, so markers are not rebuilt and the camera does
@@ -269,7 +269,7 @@ class OffersGoogleMapFragment(
         if (showUserLocation) {
             val latLng = viewModel?.getSearchLocation()?.let { LatLng(it.lat, it.lon) }
             if (latLng != null) {
-                val markerOptions = f_2()
+                val markerOptions = MarkerOptions()
                     .icon(markerGenerator.createCurrentLocationMarker())
                     .position(LatLng(latLng.latitude, latLng.longitude))
                 userMarker = googleMap?.addMarker(markerOptions)
@@ -280,13 +280,13 @@ class OffersGoogleMapFragment(
 
     private fun zoom(location: Location?) {
         location?.let {
-            googleMap?.moveCamera(b_2.newLatLngZoom(LatLng(it.lat, it.lon), DEFAULT_ZOOM))
+            googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(it.lat, it.lon), DEFAULT_ZOOM))
         }
     }
 
     internal fun zoomToBounds(bounds: LatLngBounds) {
         // The 48 dp padding is converted to pixels for the current screen density.
-        googleMap?.animateCamera(b_2.newLatLngBounds(bounds, getDp(ZOOM_PADDING_DP)))
+        googleMap?.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, getDp(ZOOM_PADDING_DP)))
     }
 
     fun getVisibleMarkers(): Single<List<OfferClusterItem>>? {
@@ -307,7 +307,7 @@ class OffersGoogleMapFragment(
         when {
             // A single point cannot form a useful bounds, so the camera centres on it at
             // DEFAULT_ZOOM.
-            latLngs.size == 1 -> googleMap?.animateCamera(b_2.newLatLngZoom(latLngs.first(), DEFAULT_ZOOM))
+            latLngs.size == 1 -> googleMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(latLngs.first(), DEFAULT_ZOOM))
             latLngs.size > 1 -> {
                 val builder = LatLngBounds.builder()
                 latLngs.forEach {

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.solsaren.poweredby.StringIds
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
-import com.google.maps.android.SphericalUtil as GeoDistance
+import com.google.maps.android.SphericalUtil
 import app.offers.mapper.NearbyOfferMapper
 import dosh.analytics.ImpressionTracker
 import dosh.cae.analytics.OffersAnalytics
@@ -22,12 +22,12 @@ import dosh.core.redux.action.OffersLocationSearchAction
 import dosh.core.redux.appstate.BaseAppState
 import dosh.core.redux.appstate.offers.OffersAppState
 import org.rekotlin.StoreSubscriber
-import org.rekotlin.Store as g_2
+import org.rekotlin.Store
 import rx.Scheduler
 import rx.Single
 
 open class OffersViewModel(
-        val store: g_2<out BaseAppState>,
+        val store: Store<out BaseAppState>,
         application: Application,
         val globalPreferences: IGlobalPreferences,
         private val caeImpressionsTracker: ImpressionTracker,
@@ -92,7 +92,7 @@ open class OffersViewModel(
       // A search location close to the user counts as the user's own location
       if ( searchLocation != null
               && usersLastKnowLocation != null
-              && GeoDistance.computeDistanceBetween(
+              && SphericalUtil.computeDistanceBetween(
                       LatLng(searchLocation.lat, searchLocation.lon),
                       LatLng(usersLastKnowLocation.lat, usersLastKnowLocation.lon)
               ) < MIN_OFFSET_FOR_LOCATION_METERS) {

@@ -16,19 +16,19 @@ import dosh.core.model.EducationalAlert
 import dosh.core.redux.action.EducationAction
 import dosh.core.redux.appstate.BaseAppState
 import auth.errors.ErrorMessageResolver
-import org.rekotlin.StoreSubscriber as f_2
-import org.rekotlin.Store as g_2
+import org.rekotlin.StoreSubscriber
+import org.rekotlin.Store
 
 /**
  * Renders the educational alert held in app state; a failed load is surfaced through errorData.
  */
 class ProgramEducationViewModel(
     application: Application,
-    private val store: g_2<out BaseAppState>,
+    private val store: Store<out BaseAppState>,
     private val educationTranslator: EducationTranslator,
     private val caeAnalyticsService: CaeEventTracker
 ) : AndroidViewModel(application),
-    f_2<BaseAppState> {
+    StoreSubscriber<BaseAppState> {
 
     val uiModel: MutableLiveData<EducationalAlertUiModel> = MutableLiveData()
     val errorData: SingleLiveEvent<ErrorAlertData> = SingleLiveEvent()

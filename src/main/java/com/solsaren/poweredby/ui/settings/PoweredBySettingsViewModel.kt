@@ -2,25 +2,25 @@ package com.solsaren.poweredby.ui.settings
 
 import android.app.Application
 
-import androidx.lifecycle.AndroidViewModel as a
-import androidx.lifecycle.MutableLiveData as u
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
 
 import com.solsaren.poweredby.ui.common.extensions.update
 
 import dosh.core.redux.appstate.PoweredByAppState
 
-import dosh.analytics.CaeEventTracker as CAEAnalyticsService
+import dosh.analytics.CaeEventTracker
 
-import org.rekotlin.StoreSubscriber as f_2
-import org.rekotlin.Store as g_2
+import org.rekotlin.StoreSubscriber
+import org.rekotlin.Store
 
 class PoweredBySettingsViewModel (
     application: Application,
-    private val store: g_2<out PoweredByAppState>,
-    private val caeAnalyticsService: CAEAnalyticsService
-) : a(application), f_2<PoweredByAppState> {
+    private val store: Store<out PoweredByAppState>,
+    private val caeAnalyticsService: CaeEventTracker
+) : AndroidViewModel(application), StoreSubscriber<PoweredByAppState> {
 
-    val items = u<List<PoweredBySettingsItemWrapper>>()
+    val items = MutableLiveData<List<PoweredBySettingsItemWrapper>>()
 
     init {
         // Paired with store.unsubscribe(this) in onCleared, so the store stops referring to this view model

@@ -3,10 +3,10 @@ package com.solsaren.poweredby.ui.termsandprivacy
 import androidx.lifecycle.ViewModel
 import com.solsaren.poweredby.core.nav.NavigationManager
 import dosh.core.redux.appstate.BaseAppState
-import org.rekotlin.Store as g_2
+import org.rekotlin.Store
 
 class TermsAndPrivacyViewModel(
-    private val store: g_2<out BaseAppState>,
+    private val store: Store<out BaseAppState>,
     private val termsAndPrivacyTranslator: TermsAndPrivacyTranslator,
     private val navigationDelegate: (String) -> Unit = defaultNavigationDelegate
 ) : ViewModel() {

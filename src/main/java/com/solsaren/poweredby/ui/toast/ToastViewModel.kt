@@ -6,13 +6,13 @@ import dosh.core.arch.redux.translator.ToastTranslator
 import dosh.core.model.Toast
 import dosh.core.redux.action.ToastAction
 import dosh.core.redux.appstate.BaseAppState
-import org.rekotlin.StoreSubscriber as f_2
-import org.rekotlin.Store as g_2
+import org.rekotlin.StoreSubscriber
+import org.rekotlin.Store
 
 class ToastViewModel(
-    private val store: g_2<out BaseAppState>,
+    private val store: Store<out BaseAppState>,
     private val toastTranslator: ToastTranslator
-) : ViewModel(), f_2<BaseAppState> {
+) : ViewModel(), StoreSubscriber<BaseAppState> {
 
     val toastLiveData = SingleLiveEvent<Toast?>()
 

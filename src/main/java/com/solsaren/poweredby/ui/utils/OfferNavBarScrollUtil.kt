@@ -7,7 +7,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.widget.NestedScrollView
 import com.solsaren.poweredby.ui.common.NavigationBarLayout
 import com.solsaren.poweredby.ui.common.extensions.getDp
-import androidx.interpolator.view.animation.FastOutSlowInInterpolator as ScrollInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import androidx.core.math.MathUtils
 
 /**
@@ -28,7 +28,7 @@ internal class OfferNavBarScrollUtil(
         fun returnInsets(): Int
     }
 
-    private val navBarInterpolator = ScrollInterpolator()
+    private val navBarInterpolator = FastOutSlowInInterpolator()
     private var lightNavBarSet = false
 
     init {

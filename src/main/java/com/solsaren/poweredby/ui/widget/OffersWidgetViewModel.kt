@@ -14,7 +14,7 @@ import dosh.core.redux.action.BoostAction
 import dosh.core.redux.appstate.PoweredByAppState
 import auth.errors.ErrorMessageResolver
 import org.rekotlin.StoreSubscriber
-import org.rekotlin.Store as g_2
+import org.rekotlin.Store
 
 /**
  * Presenter class that handles the interactions of the UI with the corresponding Actions related
@@ -23,7 +23,7 @@ import org.rekotlin.Store as g_2
  */
 internal class OffersWidgetViewModel(
     application: Application,
-    private val store: g_2<PoweredByAppState>,
+    private val store: Store<PoweredByAppState>,
     private val analytics: CaeEventTracker
 ) : AndroidViewModel(application), StoreSubscriber<PoweredByAppState> {
 

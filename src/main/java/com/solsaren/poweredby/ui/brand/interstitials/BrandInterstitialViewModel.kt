@@ -11,13 +11,13 @@ import dosh.core.arch.utils.IGlobalPreferences
 import dosh.core.redux.action.BrandInterstitialActions
 import dosh.core.redux.appstate.BaseAppState
 
-import org.rekotlin.Store as g_2
+import org.rekotlin.Store
 
 /**
  * Forwards screen lifecycle and user events to the current interstitial state, which acts on the
  * shared context.
  */
-internal class BrandInterstitialViewModel(application: Application, private val store: g_2<out BaseAppState>,
+internal class BrandInterstitialViewModel(application: Application, private val store: Store<out BaseAppState>,
                                  brandTranslator: BrandTranslator,
                                  iGlobalPreferences: IGlobalPreferences,
                                  offersAnalyticsService: OffersAnalytics) : AndroidViewModel(application) {

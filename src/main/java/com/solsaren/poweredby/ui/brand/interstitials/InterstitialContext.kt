@@ -15,7 +15,7 @@ import dosh.core.arch.utils.IGlobalPreferences
 import dosh.core.model.brand.OfferInterstitialState
 import dosh.core.redux.appstate.BaseAppState
 
-import org.rekotlin.Store as g_2
+import org.rekotlin.Store
 
 /**
  * Shared holder passed to every state. States publish UI through these LiveData fields and replace
@@ -23,7 +23,7 @@ import org.rekotlin.Store as g_2
  */
 class InterstitialContext(
     val application: Application,
-    val store: g_2<out BaseAppState>,
+    val store: Store<out BaseAppState>,
     val brandTranslator: BrandTranslator,
     val iGlobalPreferences: IGlobalPreferences,
     val offersAnalyticsService: OffersAnalytics

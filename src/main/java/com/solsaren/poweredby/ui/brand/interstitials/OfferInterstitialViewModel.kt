@@ -11,11 +11,11 @@ import dosh.core.arch.utils.IGlobalPreferences
 import dosh.core.redux.action.OfferInterstitialActions
 import dosh.core.redux.appstate.BaseAppState
 
-import org.rekotlin.Store as g_2
+import org.rekotlin.Store
 
 class OfferInterstitialViewModel(
     application: Application,
-    private val store: g_2<out BaseAppState>,
+    private val store: Store<out BaseAppState>,
     brandTranslator: BrandTranslator,
     iGlobalPreferences: IGlobalPreferences,
     offersAnalyticsService: OffersAnalytics

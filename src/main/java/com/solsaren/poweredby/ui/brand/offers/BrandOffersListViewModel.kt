@@ -9,7 +9,7 @@ import com.solsaren.poweredby.R
 import com.solsaren.poweredby.ui.common.extensions.update
 import com.solsaren.poweredby.ui.utils.SingleLiveEvent
 
-import dosh.cae.analytics.OffersAnalytics as OffersAnalyticsService
+import dosh.cae.analytics.OffersAnalytics
 import dosh.core.arch.redux.translator.BrandTranslator
 import dosh.core.arch.redux.translator.FeatureTranslator
 import dosh.core.arch.redux.translator.RootStateTranslator
@@ -22,17 +22,17 @@ import dosh.core.model.brand.SelectedBrandOffer
 import dosh.core.redux.action.BrandInterstitialActions
 import dosh.core.redux.appstate.BaseAppState
 
-import org.rekotlin.StoreSubscriber as f_2
-import org.rekotlin.Store as g_2
+import org.rekotlin.StoreSubscriber
+import org.rekotlin.Store
 
 internal class BrandOffersListViewModel(
     application: Application,
-    private val store: g_2<out BaseAppState>,
-    private val offerAnalyticsServices: OffersAnalyticsService,
+    private val store: Store<out BaseAppState>,
+    private val offerAnalyticsServices: OffersAnalytics,
     private val brandTranslator: BrandTranslator,
     private val featureTranslator: FeatureTranslator,
     private val rootStateTranslator: RootStateTranslator
-) : AndroidViewModel(application), f_2<BaseAppState> {
+) : AndroidViewModel(application), StoreSubscriber<BaseAppState> {
 
     val waysToEarn = MutableLiveData<BrandWaysToEarnUiModel>()
     val loading = MutableLiveData<Boolean>()

@@ -3,22 +3,22 @@ package com.solsaren.poweredby.ui.brands.collection
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.solsaren.poweredby.ui.common.extensions.update
-import dosh.cae.analytics.ContentFeedAnalytics as FeedAnalyticsService
+import dosh.cae.analytics.ContentFeedAnalytics
 import dosh.core.arch.redux.translator.FeatureTranslator
 import dosh.core.arch.redux.translator.FeedTranslator
 import dosh.core.deeplink.DeepLinkAction.FeedNavigation.CollectionFeed
 import dosh.core.model.feed.ContentFeedScreen
 import dosh.core.redux.appstate.BaseAppState
-import org.rekotlin.StoreSubscriber as f_2
-import org.rekotlin.Store as g_2
+import org.rekotlin.StoreSubscriber
+import org.rekotlin.Store
 
 internal class CollectionFeedViewModel(
-    private val store: g_2<out BaseAppState>,
-    feedAnalyticsService: FeedAnalyticsService,
+    private val store: Store<out BaseAppState>,
+    feedAnalyticsService: ContentFeedAnalytics,
     private val feedTranslator: FeedTranslator,
     private val featureTranslator: FeatureTranslator,
     private val collectionFeedViewModelUtil: CollectionFeedViewModelUtil?
-) : ViewModel(), f_2<BaseAppState> {
+) : ViewModel(), StoreSubscriber<BaseAppState> {
 
     var collectionFeedAction: CollectionFeed? = null
     var headerLiveData = MutableLiveData<ContentFeedScreen.Header.Banner>()

@@ -2,9 +2,9 @@ package com.solsaren.poweredby.ui.common.brandmap
 
 import com.google.android.gms.maps.model.LatLng
 
-import com.google.maps.android.clustering.ClusterItem as b_2
+import com.google.maps.android.clustering.ClusterItem
 
-sealed class BrandClusterItem : b_2 {
+sealed class BrandClusterItem : ClusterItem {
 
     abstract val location: LatLng
 

@@ -4,10 +4,10 @@ import com.solsaren.poweredby.ui.common.extensions.getDp
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 
-import com.google.maps.android.clustering.Cluster as a_2
+import com.google.maps.android.clustering.Cluster
 
-import com.google.maps.android.clustering.algo.NonHierarchicalDistanceBasedAlgorithm as c_2
-import com.google.maps.android.clustering.algo.StaticCluster as h_2
+import com.google.maps.android.clustering.algo.NonHierarchicalDistanceBasedAlgorithm
+import com.google.maps.android.clustering.algo.StaticCluster
 
 import kotlin.math.ln
 import kotlin.math.max
@@ -20,10 +20,10 @@ object BrandMapUtils {
         items: List<BrandStoreItem>,
         userLocation: LatLng? = null,
         zoomLevel: Double
-    ): Set<a_2<out BrandClusterItem>> {
+    ): Set<Cluster<out BrandClusterItem>> {
         // Only stores go through the algorithm, so the user location can never be merged into a
         // store cluster.
-        val algorithm = c_2<BrandClusterItem>()
+        val algorithm = NonHierarchicalDistanceBasedAlgorithm<BrandClusterItem>()
         algorithm.addItems(items.map(BrandClusterItem::Store))
 
         // Zoom is capped at MAX_ZOOM (20.0); a requested 22.5 is treated as 20.
@@ -31,7 +31,7 @@ object BrandMapUtils {
         return clusters.toMutableSet().apply {
             if (userLocation != null) {
                 // The user location is added afterwards as its own single-item cluster.
-                val cluster = h_2<BrandClusterItem>(userLocation)
+                val cluster = StaticCluster<BrandClusterItem>(userLocation)
                 cluster.add(BrandClusterItem.CurrentLocation(userLocation))
                 add(cluster)
             }

@@ -12,32 +12,32 @@ import com.solsaren.poweredby.ResourceIds
 import com.solsaren.poweredby.ui.common.RoundedCornersMapView
 import com.google.android.gms.maps.model.LatLng
 
-import com.google.maps.android.clustering.Cluster as a_2
+import com.google.maps.android.clustering.Cluster
 
-import com.google.android.gms.maps.CameraUpdateFactory as b_2
-import com.google.android.gms.maps.GoogleMap as c_2
-import com.google.android.gms.maps.OnMapReadyCallback as e_2
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 
 import com.google.android.gms.maps.model.Marker
-import com.google.android.gms.maps.model.MarkerOptions as f_2
+import com.google.android.gms.maps.model.MarkerOptions
 
 class BrandMapView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), e_2 {
+) : FrameLayout(context, attrs, defStyleAttr), OnMapReadyCallback {
 
     private var initialized: Boolean = false
     private var input: Input? = null
 
-    private var map: c_2? = null
+    private var map: GoogleMap? = null
     private val markerGenerator = BrandMarkerGenerator(context)
-    private val markersMap: MutableMap<a_2<out BrandClusterItem>, Marker> = mutableMapOf()
+    private val markersMap: MutableMap<Cluster<out BrandClusterItem>, Marker> = mutableMapOf()
 
     var onMarkersReady: (() -> Unit)? = null
 
     private data class Input(
-        val clusters: Set<a_2<out BrandClusterItem>>,
+        val clusters: Set<Cluster<out BrandClusterItem>>,
         val zoomLevel: Double,
         val center: LatLng
     )
@@ -67,7 +67,7 @@ class BrandMapView @JvmOverloads constructor(
     }
 
     @SuppressLint("PotentialBehaviorOverride")
-    private fun updateMarkers(clusters: Set<a_2<out BrandClusterItem>>) {
+    private fun updateMarkers(clusters: Set<Cluster<out BrandClusterItem>>) {
         // Cleared even when the map is not ready, so no marker from an earlier set stays recorded.
         markersMap.clear()
         val googleMap =
@@ -94,7 +94,7 @@ class BrandMapView @JvmOverloads constructor(
                 }
             }
             googleMap.addMarker(
-                f_2()
+                MarkerOptions()
                     .icon(icon)
                     .zIndex(zIndex)
                     .position(cluster.position)
@@ -114,7 +114,7 @@ class BrandMapView @JvmOverloads constructor(
                 @Suppress("UNUSED_VARIABLE") val heightPx = height
                 val googleMap = map ?: return true
                 googleMap.moveCamera(
-                    b_2.newLatLngZoom(center, zoomLevel.toFloat())
+                    CameraUpdateFactory.newLatLngZoom(center, zoomLevel.toFloat())
                 )
                 // Runs after the camera is moved, on the first pre-draw following the update.
                 onMarkersReady?.invoke()
@@ -133,14 +133,14 @@ class BrandMapView @JvmOverloads constructor(
         }
     }
 
-    override fun onMapReady(map: c_2) {
+    override fun onMapReady(map: GoogleMap) {
         this.map = map
         map.uiSettings.setAllGesturesEnabled(false)
         refresh()
     }
 
     fun updateClusters(
-        clusters: Set<a_2<out BrandClusterItem>>,
+        clusters: Set<Cluster<out BrandClusterItem>>,
         zoomLevel: Double,
         center: LatLng
     ) {

@@ -15,7 +15,7 @@ import com.solsaren.poweredby.ui.common.logo.LogoBitmapLoader
 
 import dosh.core.model.Image
 
-import com.google.android.gms.maps.model.BitmapDescriptor as a_2
+import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.maps.android.ui.IconGenerator
 
@@ -26,7 +26,7 @@ class BrandMarkerGenerator(context: Context, cacheSampleSize: Int = 8) {
     private val bitmapLoader by lazy {
         LogoBitmapLoader()
     }
-    private val cache: LruCache<String, a_2>
+    private val cache: LruCache<String, BitmapDescriptor>
 
     init {
         // Heap limit in KiB divided by cacheSampleSize, e.g. 262144 KiB / 8 = 32768. With
@@ -36,13 +36,13 @@ class BrandMarkerGenerator(context: Context, cacheSampleSize: Int = 8) {
         cache = LruCache(cacheSize)
     }
 
-    private fun cacheAndGenerateBitmapDescriptor(view: View, key: String): a_2 {
+    private fun cacheAndGenerateBitmapDescriptor(view: View, key: String): BitmapDescriptor {
         val bitmapDescriptor = createBitmapDescriptor(view)
         cache.put(key, bitmapDescriptor)
         return bitmapDescriptor
     }
 
-    private fun createBitmapDescriptor(view: View): a_2 {
+    private fun createBitmapDescriptor(view: View): BitmapDescriptor {
         iconGenerator.setBackground(null)
         iconGenerator.setContentView(view)
         return BitmapDescriptorFactory.fromBitmap(iconGenerator.makeIcon())
@@ -57,8 +57,8 @@ class BrandMarkerGenerator(context: Context, cacheSampleSize: Int = 8) {
 
     fun createBrandMarker(
         store: BrandClusterItem.Store,
-        callback: (BrandClusterItem, a_2) -> Unit
-    ): a_2 {
+        callback: (BrandClusterItem, BitmapDescriptor) -> Unit
+    ): BitmapDescriptor {
         // BrandStoreItem is a data class, so equal items share one key and one cache entry.
         val key = store.item.hashCode().toString()
         val cachedMarker = cache.get(key)
@@ -90,7 +90,7 @@ class BrandMarkerGenerator(context: Context, cacheSampleSize: Int = 8) {
         return createBitmapDescriptor(brandMarkerView)
     }
 
-    fun createClusterMarker(): a_2 {
+    fun createClusterMarker(): BitmapDescriptor {
         val key = "cluster"
         val cachedMarker = cache.get(key)
         if (cachedMarker != null) {
@@ -100,7 +100,7 @@ class BrandMarkerGenerator(context: Context, cacheSampleSize: Int = 8) {
         return cacheAndGenerateBitmapDescriptor(brandMarkerView, key)
     }
 
-    fun createCurrentLocationMarker(): a_2 {
+    fun createCurrentLocationMarker(): BitmapDescriptor {
         val key = "location"
         val cachedMarker = cache.get(key)
         if (cachedMarker != null) {

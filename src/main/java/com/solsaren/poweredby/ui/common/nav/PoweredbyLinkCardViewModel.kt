@@ -12,11 +12,11 @@ import dosh.core.arch.redux.translator.LinkCardTranslator
 import dosh.core.arch.redux.translator.TravelTranslator
 import dosh.core.arch.utils.IGlobalPreferences
 import dosh.core.redux.appstate.PoweredByAppState
-import org.rekotlin.Store as g_2
+import org.rekotlin.Store
 
 class PoweredbyLinkCardViewModel (
     application: Application,
-    store: g_2<out PoweredByAppState>,
+    store: Store<out PoweredByAppState>,
     globalPreferences: IGlobalPreferences,
     cardLinkingAnalyticsService: LinkCardAnalytics,
     caeAnalyticsService: CaeEventTracker,

@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.PagerSnapHelper as u
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.solsaren.poweredby.ResourceIds
 import dosh.core.ui.common.Differentiator
 import dosh.core.ui.common.adapter.GenericAdapter
@@ -122,7 +122,7 @@ class LoopRecyclerViewPager : RecyclerView {
     var autoScroll: Boolean = true
     var pageChangeListener: LoopPageChangeListener? = null
 
-    private val snapHelper: u = u()
+    private val snapHelper: PagerSnapHelper = PagerSnapHelper()
     private var autoScrollSubscription: Subscription? = null
     private var autoScrollState: AutoScrollState = AutoScrollState.STOPPED
     private var currentPosition: Int = 0

@@ -16,21 +16,21 @@ import dosh.core.redux.action.FeedAction
 import dosh.core.redux.action.OffersLocationSearchAction
 import dosh.core.redux.appstate.Address
 import dosh.core.redux.appstate.BaseAppState
-import org.rekotlin.StoreSubscriber as f_2
-import org.rekotlin.Store as g_2
+import org.rekotlin.StoreSubscriber
+import org.rekotlin.Store
 
 /**
- * Observes the store as f_2 and refreshes the location hint and list on each state through
+ * Observes the store as StoreSubscriber and refreshes the location hint and list on each state through
  * newState; it registers itself in init.
  */
 class SearchCriteriaFeedViewModel(
     application: Application,
-    private val store: g_2<out BaseAppState>,
+    private val store: Store<out BaseAppState>,
     private val offersTranslator: OffersTranslator,
     private val locationUtils: LocationUtils,
     private val feedTranslator: FeedTranslator,
     private val offersAnalyticsService: OffersAnalytics
-) : AndroidViewModel(application), f_2<BaseAppState> {
+) : AndroidViewModel(application), StoreSubscriber<BaseAppState> {
 
     var feedActionDeepLink: DeepLinkAction.FeedNavigation? = null
         set(value) {

@@ -13,13 +13,13 @@ import dosh.core.redux.appstate.BaseAppState
 import dosh.core.redux.appstate.OfferSharingAppState
 
 import org.rekotlin.StoreSubscriber
-import org.rekotlin.Store as g_2
+import org.rekotlin.Store
 
 /**
  * The ViewModel listens to the whole app state and passes on only the sharing slice that the
  * translator pulls out.
  */
-class OfferSharingViewModel(private val store: g_2<out BaseAppState>, private val offerSharingTranslator: OfferSharingTranslator): ViewModel(), StoreSubscriber<BaseAppState> {
+class OfferSharingViewModel(private val store: Store<out BaseAppState>, private val offerSharingTranslator: OfferSharingTranslator): ViewModel(), StoreSubscriber<BaseAppState> {
 
     val offerSharingLiveData = MutableLiveData<Pair<OfferSharingSource?, OfferSharingState?>>()
 

@@ -11,11 +11,11 @@ import dosh.core.extensions.update
 import dosh.core.model.OffersMapMarkerData
 import dosh.core.redux.appstate.BaseAppState
 import org.rekotlin.StoreSubscriber
-import org.rekotlin.Store as g_2
+import org.rekotlin.Store
 
 internal class OfferSelectionViewModel(
     application: Application,
-    val store: g_2<out BaseAppState>,
+    val store: Store<out BaseAppState>,
     private val offersTranslator: OffersTranslator,
     private val featureTranslator: FeatureTranslator
 ) : AndroidViewModel(application), StoreSubscriber<BaseAppState> {

@@ -1,14 +1,14 @@
 package com.solsaren.poweredby.ui.onboarding.education
 
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentStatePagerAdapter as y_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 import dosh.core.model.Image
 
 class ContentAdapter(
     fragmentManager: FragmentManager,
     val images: List<Image>
-) : y_2(fragmentManager, 1) {
+) : FragmentStatePagerAdapter(fragmentManager, 1) {
 
     override fun getCount() = images.size
 

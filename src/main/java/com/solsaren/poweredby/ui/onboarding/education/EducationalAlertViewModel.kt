@@ -20,11 +20,11 @@ import dosh.core.model.EducationalAlert
 import dosh.core.redux.action.EducationAction
 import dosh.core.redux.appstate.BaseAppState
 import org.rekotlin.StoreSubscriber
-import org.rekotlin.Store as g_2
+import org.rekotlin.Store
 
 class EducationalAlertViewModel(
     application: Application,
-    private val store: g_2<out BaseAppState>,
+    private val store: Store<out BaseAppState>,
     private val educationTranslator: EducationTranslator,
     private val caeAnalyticsService: CaeEventTracker
 ) : AndroidViewModel(application), StoreSubscriber<BaseAppState> {

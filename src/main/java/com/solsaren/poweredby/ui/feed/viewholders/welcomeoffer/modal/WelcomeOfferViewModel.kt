@@ -14,15 +14,15 @@ import dosh.core.model.Section
 import dosh.core.model.feed.WelcomeOfferDetails
 import dosh.core.redux.action.WelcomeOfferAction
 import dosh.core.redux.appstate.BaseAppState
-import org.rekotlin.StoreSubscriber as f_2
-import org.rekotlin.Store as g_2
+import org.rekotlin.StoreSubscriber
+import org.rekotlin.Store
 
 class WelcomeOfferViewModel(
     application: Application,
-    private val store: g_2<out BaseAppState>,
+    private val store: Store<out BaseAppState>,
     private val feedTranslator: FeedTranslator,
     private val deepLinkManager: DeepLinkManager
-) : AndroidViewModel(application), f_2<BaseAppState> {
+) : AndroidViewModel(application), StoreSubscriber<BaseAppState> {
 
     val uiModel = MutableLiveData<WelcomeOfferModalUiModel>()
     val loading = MutableLiveData<Boolean>()
