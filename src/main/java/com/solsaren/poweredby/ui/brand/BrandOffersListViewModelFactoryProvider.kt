@@ -8,11 +8,10 @@ import androidx.lifecycle.ViewModelProvider
  * Supplies the host activity's default factory; requireActivity throws if the fragment is
  * detached.
  */
-class ActivityViewModelFactoryProvider2(private val fragment: Fragment) :
+class BrandOffersListViewModelFactoryProvider(private val fragment: Fragment) :
     () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
         val fragmentActivity: ComponentActivity = fragment.requireActivity()
-        val defaultFactory = fragmentActivity.defaultViewModelProviderFactory
-        return defaultFactory
+        return fragmentActivity.defaultViewModelProviderFactory
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelStore
 /**
  * Supplies the host activity's store, so call only while the fragment is attached.
  */
-class ActivityViewModelStoreProvider1(private val fragment: Fragment) :
+class BrandOffersListViewModelStoreProvider(private val fragment: Fragment) :
     () -> ViewModelStore {
     override fun invoke(): ViewModelStore {
         val fragmentActivity: ComponentActivity = fragment.requireActivity()

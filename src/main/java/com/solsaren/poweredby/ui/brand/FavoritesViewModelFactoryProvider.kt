@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
  * Pairs with an activity-scoped store; throws IllegalStateException when the fragment has no
  * activity.
  */
-class ActivityViewModelFactoryProvider4(private val fragment: Fragment) :
+class FavoritesViewModelFactoryProvider(private val fragment: Fragment) :
     () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
         val fragmentActivity: ComponentActivity = fragment.requireActivity()

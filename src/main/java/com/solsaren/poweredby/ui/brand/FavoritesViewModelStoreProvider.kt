@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelStore
 /**
  * Returns the activity's own store; invoke only after the fragment attaches.
  */
-class ActivityViewModelStoreProvider3(private val fragment: Fragment) :
+class FavoritesViewModelStoreProvider(private val fragment: Fragment) :
     () -> ViewModelStore {
     override fun invoke(): ViewModelStore {
         val fragmentActivity: ComponentActivity = fragment.requireActivity()
