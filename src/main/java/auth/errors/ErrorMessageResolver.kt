@@ -8,7 +8,6 @@ import com.solsaren.exceptions.BackendBusinessException
 import com.solsaren.exceptions.BackendException
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
-import d7.ServiceError
 import com.solsaren.poweredby.R
 import dosh.core.exceptions.ActivateSlideToRevealException
 
@@ -60,7 +59,7 @@ object ErrorMessageResolver {
 
     private fun extractMessage(e: Throwable): String? {
         return when (e) {
-            is BackendBusinessException -> (e.errors.first() as ServiceError).displayMessage
+            is BackendBusinessException -> e.errors.first().displayMessage
             is BackendException -> e.error.displayMessage
             else -> null
         }

@@ -43,7 +43,7 @@ class CheckViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             CheckStatus.Success -> updateStatusIconWith(DrawableIds.checkSuccess)
             // This matches by type, so every Error takes this branch whatever its message.
             is CheckStatus.Error -> {
-                val errorMessage = (check.status as CheckStatus.Error).message
+                val errorMessage = check.status.message
                 // An empty message leaves the error text hidden.
                 if (errorMessage.isNotEmpty()) {
                     checkErrorText.visibility = View.VISIBLE

@@ -9,7 +9,6 @@ import dosh.analytics.CaeEventTracker
 import dosh.core.arch.redux.action.PoweredByOffersWidgetAction
 import dosh.core.extensions.update
 import dosh.core.model.OfferItemActivationDetails
-import dosh.core.model.OffersWidgetDetails
 import dosh.core.redux.action.BoostAction
 import dosh.core.redux.appstate.PoweredByAppState
 import auth.errors.ErrorMessageResolver
@@ -124,7 +123,7 @@ internal class OffersWidgetViewModel(
             else -> {
                 // A missing node or missing details gives null, so nothing is posted until the
                 // widget has data.
-                val widgetDetails = widgetNode?.widgetDetails?.deepCopy() as OffersWidgetDetails?
+                val widgetDetails = widgetNode?.widgetDetails?.deepCopy()
                 OffersWidgetUiModel.fromSuccessOffersWidgetResponse(widgetDetails)
             }
         }

@@ -355,14 +355,14 @@ internal abstract class ModalFragment : Fragment(), NavTag, DraggableScrollView.
     ) {
         // Cloning the live constraints first means applyTo changes only the max height.
         constraintSet.clone(
-            requireView().findViewById<ModalConstraintLayout>(R.id.modalLayout) as ConstraintLayout
+            requireView().findViewById<ModalConstraintLayout>(R.id.modalLayout)
         )
         constraintSet.constrainMaxHeight(
             R.id.slidableLayout,
             maxAvailableHeight
         )
         constraintSet.applyTo(
-            requireView().findViewById<ModalConstraintLayout>(R.id.modalLayout) as ConstraintLayout
+            requireView().findViewById<ModalConstraintLayout>(R.id.modalLayout)
         )
     }
 

@@ -164,7 +164,7 @@ class MapItemViewHolder(itemView: View) :
         fun create(layoutInflater: LayoutInflater, parent: ViewGroup): MapItemViewHolder {
             // attachToRoot is false because the RecyclerView attaches the row itself.
             val itemView =
-                layoutInflater.inflate(LayoutIds.map_item_view, parent, false) as View
+                layoutInflater.inflate(LayoutIds.map_item_view, parent, false)
             return MapItemViewHolder(itemView)
         }
     }

@@ -45,7 +45,7 @@ class OfferShareViewHolder(itemView: View) :
             // attachToRoot is false because the RecyclerView attaches the row itself.
             val itemView = layoutInflater.inflate(
                 LayoutIds.offer_share_item_view, parent, false
-            ) as View
+            )
             return OfferShareViewHolder(itemView)
         }
     }
