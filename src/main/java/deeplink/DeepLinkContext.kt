@@ -16,7 +16,7 @@ class DeepLinkContext private constructor(val deepLinkUri: Uri) {
         private fun parseContextUri(deepLink: Uri): Uri? {
             return deepLink
                 .getQueryParameter("context")
-                ?.let { Base64.decode(it, 0) }
+                ?.let { Base64.decode(it, Base64.DEFAULT) }
                 ?.let { String(it, Charsets.UTF_8) }
                 ?.let { JSONObject(it) }
                 ?.getString("action")

@@ -8,7 +8,7 @@ internal class WidgetMeasurementHelper(private val context: Context, private val
         // The destructuring relies on the result's order: column count first, then the spacing
         // between columns.
         val (cols,
-             spacingBetweenCols) = ActivationCardView.Companion.calculateColumnsDefinition(context, widgetMaxWidth)
+             spacingBetweenCols) = ActivationCardView.calculateColumnsDefinition(context, widgetMaxWidth)
         return WidgetViewBounds(WidgetViewBounds.ActivationCardViewBounds(cols, spacingBetweenCols))
     }
 }
