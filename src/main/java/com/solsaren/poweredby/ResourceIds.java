@@ -8,9 +8,7 @@ public final class ResourceIds {
      * Each field is a compile-time constant, so javac copies the literal into every class that
      * reads it. A changed value reaches those classes only after they are recompiled. As constant
      * expressions these names can also serve as switch case labels, and any two that shared a
-     * value could not both be used in one switch or told apart by ==. The placeholder fields the
-     * alert modal reads (H2, T3, W0, LowerE, LowerS6) take the ids of the views it looks up, so
-     * they share a value with the field of that view's own name.
+     * value could not both be used in one switch or told apart by ==.
      */
     public static final int resourceIdA=2131362133;
 
@@ -154,8 +152,6 @@ public final class ResourceIds {
     public static final int resourceIdH0=2131362320;
 
     public static final int resourceIdH1=2131362621;
-
-    public static final int resourceIdH2 = R.id.image;
 
     public static final int resourceIdH3=2131363037;
 
@@ -349,8 +345,6 @@ public final class ResourceIds {
 
     public static final int resourceIdT2=2131362907;
 
-    public static final int resourceIdT3 = R.id.message;
-
     public static final int resourceIdT4=2131363381;
 
     public static final int resourceIdT5=2131363580;
@@ -391,7 +385,7 @@ public final class ResourceIds {
 
     public static final int resourceIdW=2131362226;
 
-    public static final int resourceIdW0 = R.id.modalLayout;
+    public static final int modalLayout = R.id.modalLayout;
 
     public static final int resourceIdW1=2131362645;
 
@@ -549,8 +543,6 @@ public final class ResourceIds {
     public static final int resourceIdLowerD5=2131363449;
 
     public static final int resourceIdLowerD6=2131363645;
-
-    public static final int resourceIdLowerE = R.id.actionButtons;
 
     public static final int resourceIdLowerE0=2131362258;
 
@@ -787,8 +779,6 @@ public final class ResourceIds {
     public static final int resourceIdLowerS4=2131363273;
 
     public static final int resourceIdLowerS5=2131363497;
-
-    public static final int resourceIdLowerS6 = R.id.title;
 
     public static final int resourceIdLowerT=2131361888;
 

@@ -79,7 +79,7 @@ internal open class DoshAlertModalFragment(): ModalFragment() {
     private var addSystemBarInsets = false
     override fun onInsetsSet(view: View) {
         if (addSystemBarInsets) {
-            view.findViewById<ModalConstraintLayout>(ResourceIds.resourceIdW0)?.run {
+            view.findViewById<ModalConstraintLayout>(ResourceIds.modalLayout)?.run {
                 when (val lp = layoutParams) {
                     is ViewGroup.MarginLayoutParams -> {
                         insetsHelper.lastInsets?.let {
@@ -120,17 +120,17 @@ internal open class DoshAlertModalFragment(): ModalFragment() {
 
     private fun initOrientation(alertModalData: AlertModalData) {
         alertModalData.orientation?.let {
-            view?.findViewById<ActionButtonsView>(ResourceIds.resourceIdLowerE)?.setOrientation(it)
+            view?.findViewById<ActionButtonsView>(ResourceIds.actionButtons)?.setOrientation(it)
         }
     }
 
     private fun initImage(alertModalData: AlertModalData) {
         // Hiding wins over both image sources. A non-blank URL wins over imageResId.
         if (alertModalData.shouldHideImage) {
-            view?.findViewById<ImageView>(ResourceIds.resourceIdH2)?.gone()
+            view?.findViewById<ImageView>(ResourceIds.image)?.gone()
         } else {
             if (alertModalData.imageUrl.isNullOrBlank().not()) {
-                view?.findViewById<ImageView>(ResourceIds.resourceIdH2)?.let {
+                view?.findViewById<ImageView>(ResourceIds.image)?.let {
                     Glide.with(it)
                         .load(alertModalData.imageUrl)
                         .into(it)
@@ -139,7 +139,7 @@ internal open class DoshAlertModalFragment(): ModalFragment() {
                 // The Builder defaults imageRes to DrawableIds.placeholderImage. With no URL, the
                 // placeholder is shown unless another resource was set.
                 alertModalData.imageResId?.let {
-                    view?.findViewById<ImageView>(ResourceIds.resourceIdH2)?.setImageResource(it)
+                    view?.findViewById<ImageView>(ResourceIds.image)?.setImageResource(it)
                 }
             }
         }
@@ -149,26 +149,26 @@ internal open class DoshAlertModalFragment(): ModalFragment() {
         // A null or blank title leaves the title view with the visibility it already has. It is
         // only made visible when there is text. initMessage behaves the same way.
         if (alertModalData.title.isNullOrBlank().not()) {
-            view?.findViewById<TextView>(ResourceIds.resourceIdLowerS6)?.let {
+            view?.findViewById<TextView>(ResourceIds.title)?.let {
                 it.text = alertModalData.title
             }
 
-            view?.findViewById<TextView>(ResourceIds.resourceIdLowerS6)?.visible()
+            view?.findViewById<TextView>(ResourceIds.title)?.visible()
         }
     }
 
     private fun initMessage(alertModalData: AlertModalData) {
         if (alertModalData.message.isNullOrBlank().not()) {
-            view?.findViewById<TextView>(ResourceIds.resourceIdT3)?.let {
+            view?.findViewById<TextView>(ResourceIds.message)?.let {
                 it.text = alertModalData.message
             }
 
-            view?.findViewById<TextView>(ResourceIds.resourceIdT3)?.visible()
+            view?.findViewById<TextView>(ResourceIds.message)?.visible()
         }
     }
 
     private fun initMessageGravity(alertModalData: AlertModalData) {
-        view?.findViewById<TextView>(ResourceIds.resourceIdT3)?.let {
+        view?.findViewById<TextView>(ResourceIds.message)?.let {
             // Always applied. The Builder's default is Gravity.START.
             it.gravity = alertModalData.messageGravity
         }
@@ -180,7 +180,7 @@ internal open class DoshAlertModalFragment(): ModalFragment() {
         if (alertModalData.primaryButtonText.isNullOrBlank().not()) {
             val text = alertModalData.primaryButtonText
 
-            view?.findViewById<ActionButtonsView>(ResourceIds.resourceIdLowerE)?.run {
+            view?.findViewById<ActionButtonsView>(ResourceIds.actionButtons)?.run {
                 setPrimaryButtonText(text)
 
                 setOnPrimaryButtonClick {
@@ -193,7 +193,7 @@ internal open class DoshAlertModalFragment(): ModalFragment() {
     private fun initSecondaryButton(alertModalData: AlertModalData) {
         if (!alertModalData.secondaryButtonText.isNullOrBlank()) {
             val text = alertModalData.secondaryButtonText
-            view?.findViewById<ActionButtonsView>(ResourceIds.resourceIdLowerE)?.run {
+            view?.findViewById<ActionButtonsView>(ResourceIds.actionButtons)?.run {
                 setSecondaryButtonText(text)
 
                 setOnSecondaryButtonClick {
@@ -206,7 +206,7 @@ internal open class DoshAlertModalFragment(): ModalFragment() {
     private fun initTertiaryButton(alertModalData: AlertModalData) {
         if (!alertModalData.tertiaryButtonText.isNullOrBlank()) {
             val text = alertModalData.tertiaryButtonText
-            view?.findViewById<ActionButtonsView>(ResourceIds.resourceIdLowerE)?.run {
+            view?.findViewById<ActionButtonsView>(ResourceIds.actionButtons)?.run {
                 setTertiaryButtonText(text)
 
                 setOnTertiaryButtonClick {
@@ -246,7 +246,7 @@ internal open class DoshAlertModalFragment(): ModalFragment() {
 
             // Runs after every button has been configured, so the button view refreshes once with
             // its final state.
-            view.findViewById<ActionButtonsView>(ResourceIds.resourceIdLowerE)?.refreshUI()
+            view.findViewById<ActionButtonsView>(ResourceIds.actionButtons)?.refreshUI()
         }
 
         onContentSetupFinished(view)
