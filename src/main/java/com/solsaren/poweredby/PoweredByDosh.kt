@@ -163,7 +163,7 @@ class PoweredByDosh internal constructor(
         dependencies.caeActions.trackSdkWidgetAlertPresented(id)
         programEducationFragment.show(
             activity.supportFragmentManager,
-            "DoshProgramEducationFragment"
+            ProgramEducationFragment.TAG
         )
     }
 

@@ -29,7 +29,7 @@ class ContentFeedSectionPillView : AppCompatTextView {
         }
         typeface = file
         // The value is in sp, the unit TextView.setTextSize(float) uses.
-        textSize = 10f
+        textSize = TEXT_SIZE
 
     }
 
@@ -43,7 +43,7 @@ class ContentFeedSectionPillView : AppCompatTextView {
             Typeface.DEFAULT
         }
         typeface = file
-        textSize = 10f
+        textSize = TEXT_SIZE
     }
 
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
@@ -56,7 +56,7 @@ class ContentFeedSectionPillView : AppCompatTextView {
             Typeface.DEFAULT
         }
         typeface = file
-        textSize = 10f
+        textSize = TEXT_SIZE
     }
 
     /**
