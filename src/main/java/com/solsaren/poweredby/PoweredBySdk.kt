@@ -292,7 +292,7 @@ internal class PoweredBySdk @Throws(MalformedURLException::class) constructor(
         deepLinkController = DeepLinkResolver(deepLinkManager)
 
         //DataSource declaration to manage reads/writes
-        val tdd = RxApolloUtility(networkService, deepLinkManager)
+        val rxApolloUtility = RxApolloUtility(networkService, deepLinkManager)
 
         //SessionPrecondition dispatches the user configuration result to the store
         val sessionPrecondition = SessionPrecondition(
@@ -323,7 +323,7 @@ internal class PoweredBySdk @Throws(MalformedURLException::class) constructor(
 
         //ThreadingManager is the gateway to the network activity
         threadingManager = SdkFactory.createNetworkComponent(
-            rxApolloUtility = tdd,
+            rxApolloUtility = rxApolloUtility,
             apolloUtility = networkService,
             mainScheduler = AndroidSchedulers.mainThread(),
             sessionPrecondition = sessionPrecondition,

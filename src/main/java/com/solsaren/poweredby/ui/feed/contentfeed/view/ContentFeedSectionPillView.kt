@@ -22,12 +22,12 @@ class ContentFeedSectionPillView : AppCompatTextView {
 
         // A missing font resource falls back to the default typeface. A null returned by getFont
         // is assigned as it is.
-        val file: Typeface? = try {
+        val font: Typeface? = try {
             ResourcesCompat.getFont(context, FontResources.pillFont)
         } catch (e: Resources.NotFoundException) {
             Typeface.DEFAULT
         }
-        typeface = file
+        typeface = font
         // The value is in sp, the unit TextView.setTextSize(float) uses.
         textSize = TEXT_SIZE
 
@@ -37,12 +37,12 @@ class ContentFeedSectionPillView : AppCompatTextView {
         setPadding(6.getDp(), 2.getDp(), 6.getDp(), 2.getDp())
         background = GradientDrawable().apply { cornerRadius = CORNER_RADIUS.toFloat() }
 
-        val file: Typeface? = try {
+        val font: Typeface? = try {
             ResourcesCompat.getFont(context, FontResources.pillFont)
         } catch (e: Resources.NotFoundException) {
             Typeface.DEFAULT
         }
-        typeface = file
+        typeface = font
         textSize = TEXT_SIZE
     }
 
@@ -50,12 +50,12 @@ class ContentFeedSectionPillView : AppCompatTextView {
         setPadding(6.getDp(), 2.getDp(), 6.getDp(), 2.getDp())
         background = GradientDrawable().apply { cornerRadius = CORNER_RADIUS.toFloat() }
 
-        val file: Typeface? = try {
+        val font: Typeface? = try {
             ResourcesCompat.getFont(context, FontResources.pillFont)
         } catch (e: Resources.NotFoundException) {
             Typeface.DEFAULT
         }
-        typeface = file
+        typeface = font
         textSize = TEXT_SIZE
     }
 
