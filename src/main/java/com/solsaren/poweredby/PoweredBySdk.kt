@@ -100,11 +100,11 @@ import dosh.core.redux.appstate.PoweredByAppState
 import dosh.core.utils.ApplicationLifeCycleObserver
 import dosh.core.utils.ContextUtils
 import deeplink.DeepLinkResolver
-import com.google.android.gms.maps.MapsInitializer as Initializer
+import com.google.android.gms.maps.MapsInitializer
 import app.location.NoOpLocationUtils
 import okhttp3.OkHttpClient
 import org.greenrobot.eventbus.EventBus
-import org.rekotlin.Store as g_2
+import org.rekotlin.Store
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import java.net.MalformedURLException
@@ -142,7 +142,7 @@ internal class PoweredBySdk @Throws(MalformedURLException::class) constructor(
      * They read it only when invoked, so they must not fire before the store is built; reading it
      * earlier throws UninitializedPropertyAccessException.
      */
-    lateinit var store: g_2<PoweredByAppState>
+    lateinit var store: Store<PoweredByAppState>
     val viewModelFactory: PoweredByViewModelFactory
     val uiOptions: PoweredByUiOptions
     val fragmentFactory: PoweredByFragmentFactory
@@ -292,7 +292,7 @@ internal class PoweredBySdk @Throws(MalformedURLException::class) constructor(
         deepLinkController = DeepLinkResolver(deepLinkManager)
 
         //DataSource declaration to manage reads/writes
-        val tdd = RxApolloUtility(networkService, deepLinkManager)
+        val rxApolloUtility = RxApolloUtility(networkService, deepLinkManager)
 
         //SessionPrecondition dispatches the user configuration result to the store
         val sessionPrecondition = SessionPrecondition(
@@ -323,7 +323,7 @@ internal class PoweredBySdk @Throws(MalformedURLException::class) constructor(
 
         //ThreadingManager is the gateway to the network activity
         threadingManager = SdkFactory.createNetworkComponent(
-            rxApolloUtility = tdd,
+            rxApolloUtility = rxApolloUtility,
             apolloUtility = networkService,
             mainScheduler = AndroidSchedulers.mainThread(),
             sessionPrecondition = sessionPrecondition,
@@ -588,6 +588,6 @@ internal class PoweredBySdk @Throws(MalformedURLException::class) constructor(
     // Runs the maps initializer (the served play-services-maps 17 has no renderer choice, so the
     // LATEST renderer and the callback are not passed).
     private fun setupSecurityProvider(context: Context) {
-        Initializer.initialize(context)
+        MapsInitializer.initialize(context)
     }
 }

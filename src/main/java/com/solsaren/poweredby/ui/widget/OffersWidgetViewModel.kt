@@ -9,12 +9,11 @@ import dosh.analytics.CaeEventTracker
 import dosh.core.arch.redux.action.PoweredByOffersWidgetAction
 import dosh.core.extensions.update
 import dosh.core.model.OfferItemActivationDetails
-import dosh.core.model.OffersWidgetDetails
 import dosh.core.redux.action.BoostAction
 import dosh.core.redux.appstate.PoweredByAppState
 import auth.errors.ErrorMessageResolver
 import org.rekotlin.StoreSubscriber
-import org.rekotlin.Store as g_2
+import org.rekotlin.Store
 
 /**
  * Presenter class that handles the interactions of the UI with the corresponding Actions related
@@ -23,7 +22,7 @@ import org.rekotlin.Store as g_2
  */
 internal class OffersWidgetViewModel(
     application: Application,
-    private val store: g_2<PoweredByAppState>,
+    private val store: Store<PoweredByAppState>,
     private val analytics: CaeEventTracker
 ) : AndroidViewModel(application), StoreSubscriber<PoweredByAppState> {
 
@@ -124,7 +123,7 @@ internal class OffersWidgetViewModel(
             else -> {
                 // A missing node or missing details gives null, so nothing is posted until the
                 // widget has data.
-                val widgetDetails = widgetNode?.widgetDetails?.deepCopy() as OffersWidgetDetails?
+                val widgetDetails = widgetNode?.widgetDetails?.deepCopy()
                 OffersWidgetUiModel.fromSuccessOffersWidgetResponse(widgetDetails)
             }
         }

@@ -22,14 +22,14 @@ class ContentFeedSectionPillView : AppCompatTextView {
 
         // A missing font resource falls back to the default typeface. A null returned by getFont
         // is assigned as it is.
-        val file: Typeface? = try {
+        val font: Typeface? = try {
             ResourcesCompat.getFont(context, FontResources.pillFont)
         } catch (e: Resources.NotFoundException) {
             Typeface.DEFAULT
         }
-        typeface = file
+        typeface = font
         // The value is in sp, the unit TextView.setTextSize(float) uses.
-        textSize = 10f
+        textSize = TEXT_SIZE
 
     }
 
@@ -37,26 +37,26 @@ class ContentFeedSectionPillView : AppCompatTextView {
         setPadding(6.getDp(), 2.getDp(), 6.getDp(), 2.getDp())
         background = GradientDrawable().apply { cornerRadius = CORNER_RADIUS.toFloat() }
 
-        val file: Typeface? = try {
+        val font: Typeface? = try {
             ResourcesCompat.getFont(context, FontResources.pillFont)
         } catch (e: Resources.NotFoundException) {
             Typeface.DEFAULT
         }
-        typeface = file
-        textSize = 10f
+        typeface = font
+        textSize = TEXT_SIZE
     }
 
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         setPadding(6.getDp(), 2.getDp(), 6.getDp(), 2.getDp())
         background = GradientDrawable().apply { cornerRadius = CORNER_RADIUS.toFloat() }
 
-        val file: Typeface? = try {
+        val font: Typeface? = try {
             ResourcesCompat.getFont(context, FontResources.pillFont)
         } catch (e: Resources.NotFoundException) {
             Typeface.DEFAULT
         }
-        typeface = file
-        textSize = 10f
+        typeface = font
+        textSize = TEXT_SIZE
     }
 
     /**
