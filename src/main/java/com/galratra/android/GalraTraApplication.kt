@@ -76,7 +76,7 @@ open class GalraTraApplication : Application(), DaggerComponentProvider {
 
             registerComponentCallbacks(handler)
 
-            // The header is enabled only when the reported state is 0.
+            // The background flag is set only when the reported state is 0.
             handler.addCallback(this, CallbackHolder { state ->
                 userAgent?.setBackground(state == 0)
             })

@@ -470,9 +470,9 @@ class AuthModel(private val mContext: Activity,
 
     fun updateUiConfiguration(loggedIn: Boolean) {
         if (loggedIn) {
-            // Logged in uses realm "isi" with caching on. Logged out uses the user's realm,
+            // Logged in uses realm "isi" and is marked federated. Logged out uses the user's realm,
             // lowercased with Locale.ENGLISH so the result does not depend on the device locale,
-            // or "" when none is known, with caching off.
+            // or "" when none is known, and is not marked federated.
             GalraTraApplication.userAgent?.setRealmId("isi")?.setFederated(true)
         } else {
             GalraTraApplication.userAgent?.setRealmId(mSessionManager.realmIdFromUser?.lowercase(Locale.ENGLISH) ?: "")?.setFederated(false)
