@@ -10,12 +10,12 @@ object StoreableFactory {
 
     @JvmStatic
     @Throws(StoreableTypeNotSupported::class)
-    fun create(identifier: String, value: Any, expiresAt: Long): CacheEntry {
+    fun create(identifier: String, value: Any, ttlMillis: Long): CacheEntry {
         // Only JSONObject and String values are accepted; any other type throws
         // StoreableTypeNotSupported.
         return when (value) {
-            is JSONObject -> ExpiringJsonEntry(identifier, value, expiresAt)
-            is String -> ExpiringStringEntry(identifier, value, expiresAt)
+            is JSONObject -> ExpiringJsonEntry(identifier, value, ttlMillis)
+            is String -> ExpiringStringEntry(identifier, value, ttlMillis)
             else -> throw StoreableTypeNotSupported()
         }
     }

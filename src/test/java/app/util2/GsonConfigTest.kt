@@ -3,6 +3,7 @@ package app.util2
 import com.galratra.android.models.journey.ControllerToInvoke
 import com.galratra.android.models.journey.controllers.MiniAppController
 import com.galratra.android.models.journey.controllers.MiniAppWebpageController
+import com.galratra.android.models.journey.controllers.SupportCenterController
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,5 +28,21 @@ class GsonConfigTest {
         val webpage = """{"MiniAppController":{"_comments":"","identifier":"w","model":{},"deeplink":"",
             "title":"W","title_token":"t","webpage":{"url":"https://host.example/w"}}}"""
         assertTrue(gson.fromJson(webpage, ControllerToInvoke::class.java).controller is MiniAppWebpageController)
+    }
+
+    @Test
+    fun supportCenterAndWebpageMiniAppControllersSurviveARoundTrip() {
+        val gson = GsonConfig.createGson()
+        val support = """{"SupportCenterController":{"_comments":"","identifier":"help","model":{},"deeplink":"",
+            "title":"Help","title_token":"AND_help"}}"""
+        val webpage = """{"MiniAppController":{"_comments":"","identifier":"w","model":{},"deeplink":"",
+            "title":"W","title_token":"t","webpage":{"url":"https://host.example/w"}}}"""
+        for (json in listOf(support, webpage)) {
+            val read = gson.fromJson(json, ControllerToInvoke::class.java).controller!!
+            val again = gson.fromJson(gson.toJson(ControllerToInvoke(read)), ControllerToInvoke::class.java).controller
+            assertEquals(read.javaClass, again?.javaClass)
+        }
+        val help = gson.fromJson(support, ControllerToInvoke::class.java)
+        assertEquals("AND_help", (gson.fromJson(gson.toJson(help), ControllerToInvoke::class.java).controller as SupportCenterController).titleToken)
     }
 }

@@ -5,11 +5,14 @@ import com.galratra.android.models.journey.ControllerToInvoke
 import com.galratra.android.models.journey.controllers.ActionController
 import com.galratra.android.models.journey.controllers.ChatAppController
 import com.galratra.android.models.journey.controllers.DashboardMiniAppController
+import com.galratra.android.models.journey.controllers.DashboardMiniAppWebpageController
 import com.galratra.android.models.journey.controllers.DashboardWebpageController
 import com.galratra.android.models.journey.controllers.JourneyController
 import com.galratra.android.models.journey.controllers.MiniAppController
+import com.galratra.android.models.journey.controllers.MiniAppWebpageController
 import com.galratra.android.models.journey.controllers.SelraTorAppController
 import com.galratra.android.models.journey.controllers.OnlinePunchAppController
+import com.galratra.android.models.journey.controllers.SupportCenterController
 import com.galratra.android.models.journey.controllers.WebpageController
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
@@ -39,6 +42,13 @@ class ControllerToInvokeSerializer : JsonSerializer<ControllerToInvoke> {
             jsonObject.add("DashboardMiniAppController", context.serialize(controller, DashboardMiniAppController::class.java))
         } else if (controller is MiniAppController) {
             jsonObject.add("MiniAppController", context.serialize(controller, MiniAppController::class.java))
+        } else if (controller is DashboardMiniAppWebpageController) {
+            // The deserializer picks the webpage variants by their "webpage" member under the mini-app keys.
+            jsonObject.add("DashboardMiniAppController", context.serialize(controller, DashboardMiniAppWebpageController::class.java))
+        } else if (controller is MiniAppWebpageController) {
+            jsonObject.add("MiniAppController", context.serialize(controller, MiniAppWebpageController::class.java))
+        } else if (controller is SupportCenterController) {
+            jsonObject.add("SupportCenterController", context.serialize(controller, SupportCenterController::class.java))
         } else if (controller  is JourneyController) {
             jsonObject.add("JourneyController", context.serialize(controller, JourneyController::class.java))
         } else if (controller is ActionController) {

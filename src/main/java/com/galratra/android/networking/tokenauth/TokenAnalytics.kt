@@ -114,8 +114,8 @@ class TokenAnalytics(private val manager: AnalyticsManager) {
             eventName = "BackgroundToken_Biometrics",
             category = "BackgroundToken",
             action = "Biometrics",
-            eventLabel = "Error",
-            value = 0,
+            eventLabel = "Succeeded",
+            value = 1,
             customDimension = null
         )
     }
@@ -180,8 +180,8 @@ class TokenAnalytics(private val manager: AnalyticsManager) {
             eventName = "BackgroundToken_Authentication",
             category = "BackgroundToken",
             action = "Authentication",
-            eventLabel = "Succeeded",
-            value = 1,
+            eventLabel = "Error",
+            value = 0,
             customDimension = null
         )
     }
