@@ -5,8 +5,8 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.OvershootInterpolator
 import android.widget.FrameLayout
 
-abstract class TooltipView protected constructor() : FrameLayout(null as Context?) {
-    protected val mcv: MaterialCalendarView? = null
+abstract class TooltipView protected constructor(context: Context, mcv: MaterialCalendarView?) : FrameLayout(context) {
+    protected val mcv: MaterialCalendarView? = mcv
     var dayView: DayView? = null
         set(selectedView) {
             // Assigning the same view again does not reposition.

@@ -1062,7 +1062,7 @@ internal class FeedViewModel(
      * withFeedNavigationAction, which does nothing while offerFeedAction is null.
      */
     fun onStart(offerFeedAction: DeepLinkAction.FeedNavigation, showActionCard: Boolean = true, shouldRefresh: (() -> Unit)? = null) {
-        if (isMainFeed()) {
+        if (offerFeedAction == DeepLinkAction.FeedNavigation.MAIN_FEED) {
             feedAnalyticsService.trackMainContentFeedScreen()
         }
         this.offerFeedAction = offerFeedAction

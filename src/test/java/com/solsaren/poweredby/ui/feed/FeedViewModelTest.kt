@@ -4,9 +4,11 @@ import android.app.Activity
 import android.app.Application
 import org.robolectric.RuntimeEnvironment
 import com.solsaren.poweredby.ui.feed.FeedItemWrapper.CardRow
+import dosh.cae.analytics.AnalyticsProvider
 import dosh.cae.analytics.AnalyticsProvidersDao
 import dosh.cae.analytics.ContentFeedAnalytics
 import dosh.cae.analytics.OffersAnalytics
+import dosh.cae.analytics.Screen
 import dosh.core.Location
 import dosh.core.SectionContentItem
 import dosh.core.arch.redux.translator.PoweredByBoostTranslator
@@ -47,7 +49,15 @@ class FeedViewModelTest {
     private val feed = DeepLinkAction.FeedNavigation.OfferSubFeed("sub", "Sub feed", "dosh://offer_subfeed?id=sub", null)
     private val store = PoweredByReduxBuilder.build(PoweredByAppReducer(), PoweredByAppState(), emptyList())
     private val application: Application = RuntimeEnvironment.getApplication()
-    private val analytics = AnalyticsProvidersDao(emptyList())
+    private val events = mutableListOf<String>()
+    private val analytics = AnalyticsProvidersDao(listOf(object : AnalyticsProvider {
+        override fun onScreen(screen: Screen) = Unit
+        override fun onUserId(userId: String) = Unit
+        override fun onLocation(location: Location?) = Unit
+        override fun onEvent(eventName: String, attributes: Array<out Pair<String, Any>>) {
+            events += eventName
+        }
+    }))
 
     /** Location is off on this device: no map, no search place. */
     private val noLocation = object : LocationUtils {
@@ -112,5 +122,14 @@ class FeedViewModelTest {
         loadPage(emptyList(), empty)
 
         assertEquals(empty, viewModel.getEmptyFeedStatusLiveData().value)
+    }
+
+    @Test
+    fun openingTheMainFeedTracksItsScreenOnceAndASubFeedDoesNot() {
+        viewModel.onStart(DeepLinkAction.FeedNavigation.MAIN_FEED)
+        assertEquals(listOf("MainContentFeedScreen"), events.filter { it == "MainContentFeedScreen" })
+
+        viewModel.onStart(feed)
+        assertEquals(listOf("MainContentFeedScreen"), events.filter { it == "MainContentFeedScreen" })
     }
 }
