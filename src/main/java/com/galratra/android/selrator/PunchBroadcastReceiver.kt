@@ -54,7 +54,9 @@ class PunchBroadcastReceiver : BroadcastReceiver() {
             }
         } else {
             // The punch count is read on Dispatchers.Default, off the main thread. SupervisorJob
-            // keeps one failed launch from cancelling the scope for later broadcasts.
+            // keeps one failed launch from cancelling the scope for later broadcasts. goAsync keeps
+            // the broadcast (and so the process) alive until the launched work has finished.
+            val pendingResult = goAsync()
             scope.launch {
                 // The notification alarm was triggered.  If there is at least one punch in the
                 // offline punch database then show a notification, then reset the same
@@ -66,7 +68,7 @@ class PunchBroadcastReceiver : BroadcastReceiver() {
                     showSelraTorNotification()
                     mPunchManager.selraTorManager.setNotificationAlarm()
                 }
-            }
+            }.invokeOnCompletion { pendingResult.finish() }
         }
     }
 

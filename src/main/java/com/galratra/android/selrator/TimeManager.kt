@@ -191,9 +191,9 @@ class TimeManager(
                                         TAG,
                                         "ErrorMessage: + ${it?.userMessage?.messageTxt}"
                                     )
-                                    responseStatus(false)
                                 }
                             }
+                            responseStatus(false)
                         }
                     }
                 }

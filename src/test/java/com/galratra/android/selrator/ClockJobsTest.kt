@@ -3,6 +3,7 @@ package com.galratra.android.selrator
 import android.Manifest
 import android.app.NotificationManager
 import android.app.job.JobScheduler
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.location.Location
@@ -89,10 +90,15 @@ class ClockJobsTest : ClockServerTest() {
         assertEquals(0, server.clock.worker(ClockJourney.AOID).entries.size)
 
         // The stored punch armed the 8-hour reminder (SelraTorManager.setNotificationAlarm); when it
-        // goes off, its explicit broadcast reaches the receiver.
-        PunchBroadcastReceiver().onReceive(app, Intent(app, PunchBroadcastReceiver::class.java))
+        // goes off, its explicit broadcast reaches the receiver, which holds the broadcast open
+        // until the notification is shown.
         val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-        assertTrue(ClockSignIn.await { notifications.allNotifications.size == 1 })
+        var shownWhenDone: Int? = null
+        app.sendOrderedBroadcast(Intent(app, PunchBroadcastReceiver::class.java), null, object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { shownWhenDone = notifications.allNotifications.size }
+        }, null, 0, null, null)
+        assertTrue(ClockSignIn.await { shownWhenDone != null })
+        assertEquals(1, shownWhenDone)
 
         // Leaving the clock screen schedules the jobs (SelraTorPresenter.unsubscribe).
         ClockJourney.controller.pause().stop().destroy()

@@ -10,6 +10,7 @@ import com.galratra.android.GalraTraApplication
 import com.galratra.android.push.WiselyFcmListenerService
 import com.galratra.android.ui.IntentForwardingActivity
 import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.JsonParser
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -55,6 +56,28 @@ class TimeOffReviewTest {
         ClockSignIn.await { opened = shadowOf(app).nextStartedActivity; opened != null }
         assertNotNull(opened)
         assertEquals("approved", server.clock.timeOffRequests["TOR-2"]!!.status)
+    }
+
+    /** A refusal carrying no message, or two, opens the app once. */
+    @Test
+    fun refusalWithNoOrTwoMessagesOpensTheAppOnce() {
+        val session = ClockSignIn.signIn(server)
+        @Suppress("UNCHECKED_CAST")
+        val handlers = StandInServer::class.java.getDeclaredField("graphQl").apply { isAccessible = true }.get(server) as MutableMap<String, Any>
+        val review = handlers["PostTimeOffReview"]!!
+        try {
+            for (messages in listOf("", ""","resourceMessages":[{"processMessages":[{},{}]}]""")) {
+                server.onGraphQl("PostTimeOffReview") { _, _ ->
+                    JsonParser.parseString("""{"TimeOffReview":{"confirmMessage":{"requestStatusCode":{"codeValue":"failed"}$messages}}}""")
+                }
+                Robolectric.buildActivity(IntentForwardingActivity::class.java, pushAction(session.associateOID, "TOR-3", "approved")).setup()
+                ClockSignIn.await { shadowOf(app).peekNextStartedActivity() != null }
+                ClockSignIn.await(500) { false }
+                assertEquals(1, generateSequence { shadowOf(app).nextStartedActivity }.count())
+            }
+        } finally {
+            handlers["PostTimeOffReview"] = review
+        }
     }
 
     /** Two time-off pushes open: Reject on the first one's notification rejects the first request. */
