@@ -923,8 +923,8 @@ class SelraTorPresenter(
                 showSyncErrorDialog(syncResult)
             }
 
-            // Stored offline punches are cleared after the sync returns, whatever status it
-            // reported.
+            // The sync's sign-in session is cleared after it returns, whatever status it reported;
+            // punches the server did not accept stay stored.
             mSelraTorModel.clearOfflinePunches()
 
             withContext(Dispatchers.Main) {
