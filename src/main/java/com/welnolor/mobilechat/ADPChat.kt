@@ -6,6 +6,8 @@ import com.welnolor.mobilechat.bridge.ChatAppInfo
 import com.welnolor.mobilechat.bridge.StaticConfiguration
 import com.welnolor.mobilechat.ui.ADPChatFragment
 import java.io.InputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 import java.io.Serializable
 import org.json.JSONObject
 
@@ -22,11 +24,15 @@ class ADPChat private constructor(val context: Activity) {
                              var chatLabel: String,
                              val firstName: String,
                              val lastName: String,
-                             val userInfo: JSONObject = JSONObject(),
+                             @Transient var userInfo: JSONObject = JSONObject(),
                              val token: String?,
                              val initialPageID: String,
                              val langLocale: String,
-                             var staticConfiguration: StaticConfiguration = StaticConfiguration()): Serializable
+                             var staticConfiguration: StaticConfiguration = StaticConfiguration()): Serializable {
+        // JSONObject is not Serializable: userInfo is written as its JSON text and read back from it.
+        private fun writeObject(out: ObjectOutputStream) { out.defaultWriteObject(); out.writeObject(userInfo.toString()) }
+        private fun readObject(input: ObjectInputStream) { input.defaultReadObject(); userInfo = JSONObject(input.readObject() as String) }
+    }
 
     interface ChatInteractionHandler {
         val chatAppInfo: ChatAppInfo

@@ -353,6 +353,26 @@ class ADPChatTest {
 
 
     @Test
+    fun aSelectableBoxListIsStoredAndReadBackAsABoxList() {
+        chatServer.addProfile("GHRSS", "DEMO_AC", "HR_QUEUE", emptyList(), agentsOnline = 1, botService = "AVA")
+        chatServer.botSays(JSONArray().put(item("""{"response_type":"selectionlist","title":"Pick","style":"selectable_box","selections":[{"label":"A"}]}""")))
+        val chatView = startChat()
+        // The bot's typing indicator comes first and is replaced by the list.
+        waitFor { types(chatView).let { it.size == 2 && MessageType.TYPING !in it } }
+        assertEquals(listOf(MessageType.GREETING, MessageType.SELECTION_BOX_LIST), types(chatView))
+    }
+
+    @Test
+    fun aConfigurationWrittenToAnObjectStreamKeepsItsUserInfo() {
+        val config = ADPChat.Configuration(baseUrl, "GHRSS", "DEMO_AC", "Jordan", "Sample",
+            JSONObject().put("journey", "pay"), "a-token", "default", "en_US")
+        val bytes = java.io.ByteArrayOutputStream().also { java.io.ObjectOutputStream(it).use { o -> o.writeObject(config) } }.toByteArray()
+        val read = java.io.ObjectInputStream(bytes.inputStream()).use { it.readObject() } as ADPChat.Configuration
+        assertEquals("pay", read.userInfo.getString("journey"))
+        assertEquals("a-token", read.token)
+    }
+
+    @Test
     fun linksInABotMessageOpenTheBrowserAfterThePromptOrGoToTheHost() {
         chatServer.addProfile("GHRSS", "DEMO_AC", "HR_QUEUE", emptyList(), agentsOnline = 1, botService = "AVA")
         chatServer.botSays(JSONArray()

@@ -21,6 +21,6 @@ enum class MessageType(val value: Int) {
     RESPONSE_LABEL_ONLY(14),
     AGENT_INCOMING(15),
     CUSTOM_NOTICE(16),
-    SELECTION_BOX_LIST(13),
+    SELECTION_BOX_LIST(17),
     UNKNOWN(99)
 }
