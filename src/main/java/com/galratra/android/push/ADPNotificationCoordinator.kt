@@ -323,7 +323,8 @@ class ADPNotificationCoordinator(
         val channelDef = findChannel(notification.category)
         val channelId = ensureChannel(channelDef)
 
-        val notificationId = notification.pushId ?: currentTimeId()
+        // A push without an id keeps the one made here, so it is posted and stored under the same id.
+        val notificationId = notification.pushId ?: currentTimeId().also { notification.pushId = it }
         if (sendNotification2(notification, channelId, channelDef?.icon, channelDef?.group)) {
             saveNotification(notification, notificationId)
         }

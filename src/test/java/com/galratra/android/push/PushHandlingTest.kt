@@ -76,6 +76,8 @@ class PushHandlingTest {
         waitFor("the push is stored") { offMain { repository.getNotificationCountSync("ann") } == 1 }
         val stored = offMain { repository.getNotificationsForWidget2("ann") }.single().notification
         assertEquals(listOf("Pay day", "Your pay statement is ready", "wisadp://pay"), listOf(stored.title, stored.body, stored.deeplink))
+        // Stored under the id it was posted under, so removing it from the centre cancels it.
+        assertEquals(manager.activeNotifications.single().id, stored.os_id)
     }
 
     @Test

@@ -127,7 +127,7 @@ class NotificationCenterFragment : Fragment() {
                     // The holder cast assumes the list holds only NotificationViewHolder items.
                     // Only the card view is handled, not the whole item view.
                     val view = (viewHolder as NotificationAdapter.NotificationViewHolder).cardView
-                    ItemTouchHelper.Callback.getDefaultUIUtil().clearView(view)
+                    ItemTouchHelper.Callback.getDefaultUIUtil().onSelected(view)
                 }
             }
 
@@ -140,7 +140,7 @@ class NotificationCenterFragment : Fragment() {
              */
             override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
                 val view = (viewHolder as NotificationAdapter.NotificationViewHolder).cardView
-                ItemTouchHelper.Callback.getDefaultUIUtil().onSelected(view)
+                ItemTouchHelper.Callback.getDefaultUIUtil().clearView(view)
             }
 
             override fun onChildDraw(

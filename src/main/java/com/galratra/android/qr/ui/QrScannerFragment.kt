@@ -66,6 +66,7 @@ class QrScannerFragment : Fragment(), BarcodeReaderView.Callback {
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 		mLocalizationManager = GalraTraApplication.getAppComponent().localizationManager
+		mAnalyticsManager = GalraTraApplication.getAppComponent().analyticsTracker
 		val resultCallback = ScanResultHandler()
 		// These callbacks are used only if the activity holds no ScannerViewModel yet.
 		val modelFactory = ScannerViewModelFactory(mLocalizationManager, resultCallback, object: ScanTimingCallback {

@@ -83,6 +83,12 @@ class NotificationCenterTest {
         // Swipe left on "First": removed from the store and its posted notification cancelled.
         val helper = (0 until recycler.itemDecorationCount).map { recycler.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
         val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
+        // A swipe drawn and then let go puts the card back where it was.
+        val card = holderOf("First").cardView
+        val elevation = card.elevation
+        callback.onChildDraw(android.graphics.Canvas(), recycler, holderOf("First"), -200f, 0f, ItemTouchHelper.ACTION_STATE_SWIPE, true)
+        callback.clearView(recycler, holderOf("First"))
+        assertEquals(listOf(0f, elevation), listOf(card.translationX, card.elevation))
         callback.onSwiped(holderOf("First"), ItemTouchHelper.LEFT)
         AppStart.settle(1000)
         assertEquals(null, shadowOf(manager).getNotification(11))

@@ -69,6 +69,16 @@ class QrActivityTest {
     }
 
     @Test
+    fun theScannerOpenedWithoutAnActionReportsItsTimings() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val controller = Robolectric.buildActivity(QrActivity::class.java, Intent(app, QrActivity::class.java)).setup()
+        find(BarcodeReaderView::class.java, controller.get().window.decorView)!!.onPreviewFrame(frameOf("wisadp://clock"))
+        AppStart.settle(200)
+        controller.pause()
+    }
+
+    @Test
     fun writeShowsTheCodeAndCopiesIt() {
         val app = RuntimeEnvironment.getApplication()
         val value = "wisadp://clock/transfer?code=42"
