@@ -25,6 +25,8 @@ class ForceUpgradeTest {
 
     @Test
     fun aNewerMinimumVersionShowsTheUpgradeDialog() {
+        val prefs = GalraTraApplication.getAppComponent().getSessionStore()
+        prefs.putString("user_id", "JDOE")
         val activity = AppStart.launch().get()
         val dialog = AppStart.topDialog() as AlertDialog
         assertTrue(AppStart.visibleTexts(activity).containsAll(listOf(
@@ -34,6 +36,8 @@ class ForceUpgradeTest {
         AppStart.settle(500)
         val market = shadowOf(RuntimeEnvironment.getApplication() as Application).nextStartedActivity
         assertEquals("market://details?id=com.welnolor.wiselymobile", market.dataString)
+        // The dialog's analytics only read whether a session is active: the saved user id stays.
+        assertEquals("JDOE", prefs.getString("user_id", null))
     }
 
     /** Firebase Remote Config lives on in the test JVM: the next tests fetch no minimum version. */

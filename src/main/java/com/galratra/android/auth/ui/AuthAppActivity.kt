@@ -840,12 +840,12 @@ class AuthAppActivity : BaseActivity(), WizardHost, AppEventInterface, UserSessi
         openMarket(this, "com.welnolor.wiselymobile")
         // Tracked before dismissing. The dialog cannot be cancelled, so this button is the only
         // way out.
-        analyticsTracker.trackForceUpgradeAccepted(authService.isFederatedLogin(), isLoggedIn())
+        analyticsTracker.trackForceUpgradeAccepted(authService.isFederatedLogin(), authService.isLoggedIn())
         di.dismiss()
       }.create()
     currentDialog = upgradeDialog
     upgradeDialog?.show()
-    analyticsTracker.trackForceUpgradeShown(authService.isFederatedLogin(), isLoggedIn())
+    analyticsTracker.trackForceUpgradeShown(authService.isFederatedLogin(), authService.isLoggedIn())
   }
 
   override fun initOLPWizard(wizardType: WizardType) {
