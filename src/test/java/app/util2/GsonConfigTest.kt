@@ -12,6 +12,10 @@ import org.junit.Test
 /** Job 8 of the foundations: a journey's controller JSON read and printed through the app's Gson. */
 class GsonConfigTest {
 
+    /** A "webpage" member makes the mini-app key the webpage kind of mini-app. */
+    private val webpage = """{"MiniAppController":{"_comments":"","identifier":"w","model":{},"deeplink":"",
+            "title":"W","title_token":"t","webpage":{"url":"https://host.example/w"}}}"""
+
     @Test
     fun journeyControllerParsesByItsKeyAndPrintsBack() {
         val gson = GsonConfig.createGson()
@@ -24,9 +28,6 @@ class GsonConfigTest {
         val printed = JsonParser.parseString(gson.toJson(ControllerToInvoke(controller))).asJsonObject
         assertEquals("AND_pay", printed.getAsJsonObject("MiniAppController").get("title_token").asString)
 
-        // A "webpage" member makes the same key the webpage kind of mini-app.
-        val webpage = """{"MiniAppController":{"_comments":"","identifier":"w","model":{},"deeplink":"",
-            "title":"W","title_token":"t","webpage":{"url":"https://host.example/w"}}}"""
         assertTrue(gson.fromJson(webpage, ControllerToInvoke::class.java).controller is MiniAppWebpageController)
     }
 
@@ -35,8 +36,6 @@ class GsonConfigTest {
         val gson = GsonConfig.createGson()
         val support = """{"SupportCenterController":{"_comments":"","identifier":"help","model":{},"deeplink":"",
             "title":"Help","title_token":"AND_help"}}"""
-        val webpage = """{"MiniAppController":{"_comments":"","identifier":"w","model":{},"deeplink":"",
-            "title":"W","title_token":"t","webpage":{"url":"https://host.example/w"}}}"""
         for (json in listOf(support, webpage)) {
             val read = gson.fromJson(json, ControllerToInvoke::class.java).controller!!
             val again = gson.fromJson(gson.toJson(ControllerToInvoke(read)), ControllerToInvoke::class.java).controller
