@@ -61,19 +61,20 @@ public class RedirectInterceptor implements Interceptor
                     // Keeps the scheme, user info, port and query of the Location, but takes the
                     // host from the request this response answers and forces the path to
                     // /public/smpwservices. The fragment is dropped, and a port of -1 (none given)
-                    // is left out.
+                    // is left out. The query is appended as the Location gave it, already escaped:
+                    // the URI constructor would escape its percent signs a second time.
                     URI newUri = new URI(
                             originalUrl.getProtocol(),
                             originalUrl.getUserInfo(),
                             httpUrl.host(),
                             originalUrl.getPort(),
                             "/public/smpwservices",
-                            originalUrl.getQuery(),
+                            null,
                             null);
 
-                    AppLog.debug(TAG, "***** in intercept() - NEW Location = " + newUri.toString());
+                    parsedLocation = originalUrl.getQuery() == null ? newUri.toString() : newUri + "?" + originalUrl.getQuery();
 
-                    parsedLocation = newUri.toString();
+                    AppLog.debug(TAG, "***** in intercept() - NEW Location = " + parsedLocation);
 
                     // Removing before adding leaves exactly one Location header.
                     response = response

@@ -171,6 +171,10 @@ class RestVolleyRequest : Request<RESTResponse> {
             // Once set, Cache-Bypass stays in the map even if bypassCache is later turned off.
             headers["Cache-Bypass"] = "On"
         }
+        if (noRedirect) {
+            // The marker header OkHttpStack reads to stop following redirects for this call.
+            headers["Adp-Ignore-Redirects"] = "true"
+        }
         AppLog.logger.debug(TAG, "Headers: ${headers.keys}")
         // The Cookie header is taken out of the sent headers and moved into the shared
         // CookieStore, so a later call no longer sees it. Session cookies and XSRF-TOKEN are

@@ -7,15 +7,19 @@ import com.android.volley.toolbox.NoCache
 import com.android.volley.toolbox.RequestFuture
 import com.android.volley.ExecutorDelivery
 import com.galratra.android.models.RESTResponse
+import com.android.volley.VolleyError
 import com.sun.net.httpserver.HttpServer
 import java.io.ByteArrayOutputStream
 import java.net.InetSocketAddress
+import java.util.concurrent.ExecutionException
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import java.util.zip.GZIPOutputStream
+import network.RedirectInterceptor
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +48,11 @@ class RestVolleyRequestTest {
             ex.sendResponseHeaders(200, bytes.size.toLong())
             ex.responseBody.use { it.write(bytes) }
         }
+        server.createContext("/moved") { ex ->
+            ex.responseHeaders.add("Location", "http://127.0.0.1:${server.address.port}/gzip?via=bgateway&q=a%20b&id={7}")
+            ex.sendResponseHeaders(302, -1)
+            ex.close()
+        }
         server.start()
         // OkHttp does not unzip a body whose Content-Encoding the caller did not ask for, so the
         // request's own gzip handling is what is tested.
@@ -71,5 +80,23 @@ class RestVolleyRequestTest {
         val response = call("/gzip", "application/json")
         assertEquals(200, response.status)
         assertEquals("""{"ok":true}""", String(response.bodyBytes))
+    }
+
+    @Test
+    fun noRedirectRequestGetsTheRedirectItself() {
+        val future = RequestFuture.newFuture<RESTResponse>()
+        val request = RestVolleyRequest(Request.Method.GET, "http://127.0.0.1:${server.address.port}/moved", mutableMapOf(), null, future, future)
+        request.setNoRedirect(true)
+        queue.add(request)
+        val error = assertThrows(ExecutionException::class.java) { future.get(10, TimeUnit.SECONDS) }.cause as VolleyError
+        assertEquals(302, error.networkResponse.statusCode)
+    }
+
+    @Test
+    fun gatewayRedirectKeepsItsEscapedQuery() {
+        val client = OkHttpClient.Builder().followRedirects(false).addInterceptor(RedirectInterceptor()).build()
+        val response = client.newCall(okhttp3.Request.Builder().url("http://127.0.0.1:${server.address.port}/moved").build()).execute()
+        assertEquals("http://127.0.0.1:${server.address.port}/public/smpwservices?via=bgateway&q=a%20b&id=%7b7%7d", response.header("Location"))
+        response.close()
     }
 }
