@@ -9,6 +9,7 @@ import android.provider.Settings
 import androidx.appcompat.app.AppCompatActivity
 import androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_STRONG
 import broker.auth.ResponseField
+import broker.auth.SessionCookieResponse
 import com.welnolor.nexo.aimandroidsdk.activity.BiometricActivity
 import com.welnolor.nexo.aimandroidsdk.activity.CustomTabActivity
 import com.welnolor.nexo.aimandroidsdk.activity.SchemeActivity
@@ -16,6 +17,7 @@ import com.welnolor.nexo.aimandroidsdk.util.SignInException
 import cookie.SessionCookieHolder
 import datastore.SecurePreferences
 import keystore.AndroidKeyStoreStandIn
+import okhttp3.Cookie
 import okhttp3.Dns
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -34,6 +36,10 @@ import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
 import standin.IdentityProviderBroker
 import stubs.server.StandInServer
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 import java.net.InetAddress
 import java.time.Duration
 import javax.net.ssl.SSLContext
@@ -186,5 +192,13 @@ class AimSdkSignInTest {
 
         assertEquals("SMSESSION", (outcomes.single() as SessionCookieHolder).sessionCookie.name)
         assertNotEquals("blob-1", SecurePreferences.get(ResponseField.REFRESH_BLOB, ""))
+    }
+
+    @Test
+    fun sessionCookieResponsePassesAnObjectStream() {
+        val cookie = Cookie.Builder().name("SMSESSION").value("abc123").domain("login.vendor.example").path("/").secure().httpOnly().build()
+        val bytes = ByteArrayOutputStream().also { ObjectOutputStream(it).use { out -> out.writeObject(SessionCookieResponse(cookie)) } }.toByteArray()
+        val read = ObjectInputStream(ByteArrayInputStream(bytes)).use { it.readObject() } as SessionCookieResponse
+        assertEquals(cookie, read.smSessionCookie)
     }
 }
