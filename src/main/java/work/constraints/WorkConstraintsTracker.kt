@@ -34,7 +34,7 @@ class WorkConstraintsTracker(
             NetworkMeteredController(trackers.networkTracker()),
             NetworkNotRoamingController(trackers.networkTracker()),
             NetworkUnmeteredController(trackers.networkTracker()),
-            StorageNotLowController(trackers.networkTracker())
+            StorageNotLowController(trackers.storageNotLowTracker())
         )
     )
 
