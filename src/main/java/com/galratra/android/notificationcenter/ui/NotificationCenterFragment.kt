@@ -250,10 +250,11 @@ class NotificationCenterFragment : Fragment() {
 
         val viewModelData = viewModel.getNotifications()
         viewModelData.observe(viewLifecycleOwner, Observer {
-            // For a null or empty list, the header and link are disabled and the code returns
-            // before submitList.
+            // For a null or empty list, the list is emptied, the header and link are disabled and
+            // the code returns.
             if (it == null || it.isEmpty()) {
                 AppLog.debug("NotificationCenterFragment", "No notifications to display")
+                adapter.submitList(it)
                 binding.setIsLinkEnabled(false)
                 binding.setIsHeaderEnabled(false)
                 return@Observer

@@ -112,6 +112,8 @@ class NotificationCenterTest {
         AppStart.settle(1000)
         assertEquals(0, offMain { repository.getNotificationCountSync("ann") })
         assertTrue(shadowOf(manager).allNotifications.isEmpty())
+        // The list holds no rows of the removed notifications.
+        assertEquals(0, recycler.adapter!!.itemCount)
     }
 
     @Test
