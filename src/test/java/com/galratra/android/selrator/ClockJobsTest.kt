@@ -215,6 +215,12 @@ class ClockJobsTest : ClockServerTest() {
         val entry = manager.punches.single().punchEvent!!.data!!.transform!!.clockEntry!!
         assertEquals("store-1", entry.validGeoLocationID)
         assertEquals(40.0, entry.punchLocation!!.address!!.geoCoordinate!!.latitude!!, 0.0)
+        // Leaving the screen removes its location listeners; back on it, the presenter's and the
+        // map sheet's are registered once each, however often the screen refreshed.
+        ClockJourney.controller.pause()
+        assertEquals(0, locations.locationUpdateListeners.size)
+        ClockJourney.controller.resume()
+        assertEquals(2, locations.locationUpdateListeners.size)
         ClockJourney.controller.pause().stop().destroy()
         crash?.let { throw it }
     }

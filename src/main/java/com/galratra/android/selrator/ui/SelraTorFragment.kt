@@ -781,6 +781,8 @@ class SelraTorFragment : Fragment(),
             if (isLocationEnabled()) {
                 binding.punchCircleBinding.locationMap.visibility = View.VISIBLE
                 val analytics = GeofenceAnalytics(analyticsManager)
+                // The sheet being replaced stops its location updates.
+                mapBottomSheet?.let { locationManager.removeListener(it) }
                 mapBottomSheet = MapBottomSheet(
                     activity,
                     analytics,
@@ -979,14 +981,15 @@ class SelraTorFragment : Fragment(),
     }
 
     /**
-     * Mirrors onResume: the receiver is unregistered and the view is unsubscribed from the
-     * presenter.
+     * Mirrors onResume: the receiver is unregistered, the view is unsubscribed from the presenter
+     * and the map sheet stops its location updates (showMap builds a new sheet on a refresh).
      */
     override fun onPause() {
         super.onPause()
         presenter.clearErrors()
         unregisterBroadcastReceiver()
         presenter.unsubscribe()
+        mapBottomSheet?.let { locationManager.removeListener(it) }
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DialogSelraTorBinding.inflate(inflater, container, false)

@@ -72,6 +72,7 @@ class SelraTorPresenter(
     private var animating = true
     private var punchButtons = mutableListOf<PunchButton>()
     private val punchButtonsUpdating = AtomicBoolean(false)
+    private var geoFenceListener: GeoFenceListener? = null
 
     /**
      * Reports the first failing check: availability first, then add-punch availability. If both
@@ -106,8 +107,10 @@ class SelraTorPresenter(
     }
 
     private fun startGeofenceTracking(){
-        // Tracking starts only when a view is attached and reports location enabled.
+        // Tracking starts only when a view is attached and reports location enabled. The listener
+        // of an earlier start is removed first, so one listener is registered at a time.
         view?.takeIf { it.isLocationEnabled() }?.let {
+            geoFenceListener?.let { listener -> mLocationManager.removeListener(listener) }
             mLocationManager.requestLocationUpdates(
                 true,
                 2000L,
@@ -156,7 +159,7 @@ class SelraTorPresenter(
                         boundaryDetail?.let { view?.showGeoFenceBoundary(it) }
                     }
 
-                }
+                }.also { geoFenceListener = it }
             )
         }
     }
@@ -959,6 +962,9 @@ class SelraTorPresenter(
         ioScope.cancel()
         // Background sync starts whenever the screen is left, in any mode.
         mPunchManager.startBackgroundSync()
+        // Location updates stop until subscribe starts tracking again.
+        geoFenceListener?.let { mLocationManager.removeListener(it) }
+        geoFenceListener = null
         view = null
         mADPNativeSSOManager.unbindCustomTabService()
         if (mPunchManager.isOnline) {
