@@ -6,6 +6,7 @@ package mediaplayer
  */
 interface MediaPlayerContract {
     fun attachView(view: MediaPlayerView)
+    fun detachView()
     fun initialize()
     fun setPaused(isPaused: Boolean)
     fun seekForward()

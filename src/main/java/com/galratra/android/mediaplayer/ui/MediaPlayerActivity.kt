@@ -412,6 +412,7 @@ class MediaPlayerActivity : BaseActivity(), Player.Listener,
     }
 
     override fun onDestroy() {
+        mPresenter.detachView()
         SessionService.resumeSessionExpiry(this)
         exoPlayer.release()
         super.onDestroy()

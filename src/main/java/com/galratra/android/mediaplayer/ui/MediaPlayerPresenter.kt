@@ -84,6 +84,15 @@ class MediaPlayerPresenter(
         this.view = view
     }
 
+    /**
+     * Cancels the download and the other work still running, so none of it reaches the closed
+     * screen.
+     */
+    override fun detachView() {
+        job.cancel()
+        view = null
+    }
+
     override fun setPaused(isPaused: Boolean) {
         this.isPaused = isPaused
     }

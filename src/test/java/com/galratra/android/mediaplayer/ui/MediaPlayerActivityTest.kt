@@ -20,6 +20,8 @@ import stubs.server.StandInServer
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class MediaPlayerActivityTest {
@@ -60,6 +62,22 @@ class MediaPlayerActivityTest {
         assertEquals("cb-7", result.getStringExtra("callback-id"))
         assertArrayEquals(booleanArrayOf(true), result.getBooleanArrayExtra("playbackCompleted"))
         assertTrue(result.getDoubleArrayExtra("videoProgress")!![0] > 0.5)
+    }
+
+    @Test
+    fun aDownloadEndingAfterTheScreenClosedIsDropped() {
+        val asked = CountDownLatch(1)
+        val release = CountDownLatch(1)
+        server.route("GET", "/media/slow.wav") { asked.countDown(); release.await(); StandInServer.Answer(200, clip(), "audio/wav") }
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        MediaPlayerActivity.start(host, true, """[{"uri":"/media/slow.wav"}]""", server.baseUrl, "cb-9")
+        val player = Robolectric.buildActivity(MediaPlayerActivity::class.java, shadowOf(host).nextStartedActivityForResult.intent).setup()
+        assertTrue(asked.await(10, TimeUnit.SECONDS))
+        player.pause().stop().destroy()
+        release.countDown()
+        AppStart.settle(2000)
+        // The closed screen still shows its loading state: the download's end did not reach it.
+        assertEquals(View.VISIBLE, player.get().findViewById<View>(R.id.progress_indicator).visibility)
     }
 
     private fun errorShownFor(videoArgs: String): String? {
