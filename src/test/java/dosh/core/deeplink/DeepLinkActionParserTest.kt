@@ -58,6 +58,13 @@ class DeepLinkActionParserTest {
     }
 
     @Test
+    fun aPercentSignLeftAfterTheFirstDecodingIsKept() {
+        val welcome = "dosh://welcome_offer?title=10%25%20back&subtitle=On+dining&button=Get%20it"
+        assertEquals(DeepLinkAction.WelcomeOffer(welcome, "10% back", "On dining", "Get it"), manager().parse(welcome))
+        assertEquals("5% more", (manager().parse("dosh://account_summary?detail=5%25%20more") as DeepLinkAction.AccountSummary).detail)
+    }
+
+    @Test
     fun numbersThatAreNotNumbersFallBackAndSortsMatchInAnyLocale() {
         val m = manager()
         // a place that is not a number gives a link without a place

@@ -439,14 +439,16 @@ internal sealed class DeepLinkActionParser {
                 val title = uri.getQueryParameter("title") ?: ""
                 // `getQueryParameter` has already percent-decoded the value once. URLDecoder
                 // decodes it a second time and also turns '+' into a space, so "Hello+World"
-                // becomes "Hello World". A missing parameter decodes to "".
-                val decodedTitle = URLDecoder.decode(title, "UTF-8")
+                // becomes "Hello World". A missing parameter decodes to "". A value that is no
+                // valid escape for the second pass (a bare '%', as in "10% back") is kept as
+                // decoded once.
+                val decodedTitle = runCatching { URLDecoder.decode(title, "UTF-8") }.getOrDefault(title)
 
                 val subtitle = uri.getQueryParameter("subtitle") ?: ""
-                val decodedSubtitle = URLDecoder.decode(subtitle, "UTF-8")
+                val decodedSubtitle = runCatching { URLDecoder.decode(subtitle, "UTF-8") }.getOrDefault(subtitle)
 
                 val button = uri.getQueryParameter("button") ?: ""
-                val decodedButton = URLDecoder.decode(button, "UTF-8")
+                val decodedButton = runCatching { URLDecoder.decode(button, "UTF-8") }.getOrDefault(button)
 
                 DeepLinkAction.WelcomeOffer(uri.toString(), decodedTitle, decodedSubtitle, decodedButton)
             }
@@ -459,8 +461,8 @@ internal sealed class DeepLinkActionParser {
             return uri?.let { uri ->
                 val detail = uri.getQueryParameter("detail") ?: ""
                 // Decoded a second time in the same way as the WelcomeOffer fields, so '+' becomes
-                // a space.
-                val decodedDetail = URLDecoder.decode(detail, "UTF-8")
+                // a space and a bare '%' is kept.
+                val decodedDetail = runCatching { URLDecoder.decode(detail, "UTF-8") }.getOrDefault(detail)
 
                 DeepLinkAction.AccountSummary(uri.toString(), decodedDetail)
             }
