@@ -188,12 +188,12 @@ open class CAEAnalyticsTracker(
         }
         val event: CAEBaseEvent = CAEEvent(buildBaseEventProps(), eventData.eventName, eventData.attributes)
         applyUserContext(event)
-        // This runs after applyUserContext, so either branch overwrites its user id, even with
-        // null.
+        // This runs after applyUserContext: with overrideUserId the current user id is set, even
+        // null; otherwise the event data's own user id replaces it only when it has one.
         if (eventData.overrideUserId) {
             event.userId = userId
         } else {
-            event.userId = eventData.userId
+            eventData.userId?.let { event.userId = it }
         }
         getEventSender().storeEvent(event)
     }

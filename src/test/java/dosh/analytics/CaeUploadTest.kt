@@ -3,6 +3,7 @@ package dosh.analytics
 import com.google.gson.JsonParser
 import com.solsaren.network.threading.OffersGateway
 import com.solsaren.network.threading.OffersGateway.Companion.awaitMain
+import dosh.cae.model.CAEEventData
 import dosh.cae.spec.generated.PoweredBySpec
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,5 +48,22 @@ class CaeUploadTest {
         // both events went up (events still stored from before go too); batches are posted side by
         // side (the flusher sends up to five at once), so the server may get them in either order
         assertEquals("partner-app", JsonParser.parseString(batches.first()).asJsonObject["applicationId"].asString)
+    }
+
+    @Test
+    fun anEventDataWithNoUserOfItsOwnKeepsTheCurrentUser() {
+        val batches = CopyOnWriteArrayList<String>()
+        server.route("POST", "/prod/cae/poweredby/partner-app/batch") { call ->
+            batches.add(call.text())
+            StandInServer.Answer(200)
+        }
+        val offers = OffersGateway(RuntimeEnvironment.getApplication(), server)
+
+        offers.cae.onUserId("u-7")
+        offers.cae.trackEventData(CAEEventData("EVENT", emptyMap<String, Any?>(), "impression_seen", false, null))
+        fun seen() = batches.flatMap { JsonParser.parseString(it).asJsonObject["events"].asJsonArray }
+            .map { it.asJsonObject }.firstOrNull { it.toString().contains("impression_seen") }
+        awaitMain(60_000) { seen() != null }
+        assertEquals("u-7", seen()!!["userId"]?.asString)
     }
 }

@@ -33,7 +33,8 @@ class ImpressionTrackerManager(private val impressionViewTracker: ImpressionView
             var entry = trackingMap[it.id]
 
             // The user id is refreshed on every cycle, and visibilityHit stores this metadata, so
-            // a report carries the id current at its last sighting.
+            // a report carries the id current at its last sighting (the tracker's own when none
+            // was known then).
             it.userId = userIdProvider.invoke()
 
             if(entry == null) {
