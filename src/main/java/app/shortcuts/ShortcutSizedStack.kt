@@ -30,7 +30,11 @@ class ShortcutSizedStack<T>(private val maxSize: Int) : LinkedList<T>() {
     }
 }
 
-/** Moshi's adapter for [ShortcutSizedStack]: the items as a JSON array, oldest first. */
+/**
+ * Moshi's adapter for [ShortcutSizedStack]: the items as a JSON array, oldest first. The array
+ * holds no capacity, so a stack is read back with the 4 that DynamicShortcutStore builds it with
+ * (or its item count, if more were stored).
+ */
 class ShortcutSizedStackJsonAdapter<T>(moshi: Moshi, types: Array<Type>) : JsonAdapter<ShortcutSizedStack<T>>() {
 
     private val listAdapter: JsonAdapter<List<T>> =
@@ -38,7 +42,7 @@ class ShortcutSizedStackJsonAdapter<T>(moshi: Moshi, types: Array<Type>) : JsonA
 
     override fun fromJson(reader: JsonReader): ShortcutSizedStack<T>? {
         val items = listAdapter.fromJson(reader) ?: return null
-        return ShortcutSizedStack<T>(items.size).apply { addAll(items) }
+        return ShortcutSizedStack<T>(maxOf(items.size, 4)).apply { addAll(items) }
     }
 
     override fun toJson(writer: JsonWriter, value: ShortcutSizedStack<T>?) {

@@ -7,12 +7,15 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ShortcutManager
 import androidx.lifecycle.ProcessLifecycleOwner
+import app.shortcuts.ShortcutSizedStack
 import app.util2.PreferenceHelper
 import com.galratra.android.GalraTraApplication
 import com.galratra.android.rating.RatingSolicitationManager
 import com.galratra.android.rating.RatingSolicitationManagerFactory
 import com.galratra.android.remoteconfig.MobileConfig
 import com.galratra.android.SignedInApp
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -124,5 +127,13 @@ class AppEventsTest {
 
         val published = app.getSystemService(ShortcutManager::class.java).dynamicShortcuts.map { it.id }
         assertEquals(setOf("wisadp://timeoff", "wisadp://clock", "wisadp://pay", "wisadp://profile"), published.toSet())
+    }
+
+    @Test
+    fun recentShortcutsReadBackFromJsonKeepTheStacksCapacity() {
+        val adapter = Moshi.Builder().build().adapter<ShortcutSizedStack<String>>(
+            Types.newParameterizedType(ShortcutSizedStack::class.java, String::class.java))
+        assertEquals(listOf("b", "c", "d", "e"), adapter.fromJson("[\"a\",\"b\"]")!!.apply { add("c"); add("d"); add("e") })
+        assertEquals(listOf("a"), adapter.fromJson("[]")!!.apply { add("a") })
     }
 }
