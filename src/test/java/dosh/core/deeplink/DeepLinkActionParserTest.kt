@@ -5,6 +5,7 @@ import android.util.Base64
 import com.solsaren.poweredby.PoweredByDosh
 import deeplink.DeepLinkResolver
 import dosh.core.Location
+import dosh.core.SDKUrlFactory
 import dosh.core.TravelSortByType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -31,7 +32,8 @@ class DeepLinkActionParserTest {
         val context = Base64.encodeToString("{\"action\":\"$action\"}".toByteArray(), Base64.NO_WRAP)
         val uri = Uri.parse("poweredbydosh://dosh_context?context=" + Uri.encode(context))
 
-        // the SDK's own resolver, as PoweredByDosh.create wires it
+        // the SDK's own resolver, as PoweredByDosh.create wires it (its client needs a base URL, not a server)
+        if (SDKUrlFactory.baseUrl.isEmpty()) SDKUrlFactory.baseUrl = "http://localhost/"
         val sdk = PoweredByDosh.create("partner-app", RuntimeEnvironment.getApplication()).dependencies
         val resolved = sdk.deepLinkController.resolve(uri) as DeepLinkAction.FeedNavigation.BrandOffers
 
