@@ -12,16 +12,16 @@ import app.security.prefs.SplitSharedPreferences;
 public final class AppUpgradedReceiver_MembersInjector implements dagger.MembersInjector<AppUpgradedReceiver> {
   public static void injectSessionManager(AppUpgradedReceiver instance,
       MaffManager sessionManager) {
-    instance.sessionManager = sessionManager;
+    instance.maffManager = sessionManager;
   }
 
   public static void injectAnalytics(AppUpgradedReceiver instance,
       AnalyticsManager analytics) {
-    instance.analytics = analytics;
+    instance.mAnalyticsManager = analytics;
   }
 
   public static void injectRepository(AppUpgradedReceiver instance,
       SplitSharedPreferences repository) {
-    instance.repository = repository;
+    instance.mSharedPreferenceManager = repository;
   }
 }

@@ -13,15 +13,15 @@ import localization.LocalizationManager;
 public final class LocaleChangedReceiver_MembersInjector implements dagger.MembersInjector<LocaleChangedReceiver> {
   public static void injectRepository(LocaleChangedReceiver instance,
       LocalizationManager repository) {
-    instance.repository = repository;
+    instance.mLocalizationManager = repository;
   }
 
   public static void injectSharedPreference(LocaleChangedReceiver instance,
       SharedPreferences sharedPreference) {
-    instance.sharedPreference = sharedPreference;
+    instance.mSharedPreference = sharedPreference;
   }
 
   public static void injectGson(LocaleChangedReceiver instance, Gson gson) {
-    instance.gson = gson;
+    instance.mGson = gson;
   }
 }
