@@ -195,7 +195,9 @@ class MaffManager(
                 return originalCachePath
             }
         } else {
-            val maffDir = getCacheDirForUrl(maffUrl)
+            // A cached copy may be in use where its path was handed out, so the new bundle is
+            // unzipped into staging instead, and installStagingMaffs moves it in at the next start.
+            val maffDir = if (originalCachePath != null) File(stagingDir, getCacheDirForUrl(maffUrl).name) else getCacheDirForUrl(maffUrl)
             // The directory is emptied before unzipping so that files from the old bundle don't
             // mix with the new one. This also removes the old CacheControl.xml, which is rewritten
             // below.

@@ -10,6 +10,7 @@ import com.galratra.android.SignedInApp
 import com.google.gson.JsonObject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -68,12 +69,12 @@ class SignedInCallsTest {
     @Test
     fun miniAppIsDownloadedUnzippedAndThenServedFromTheCache() {
         val c = SignedInApp.signIn(server)
-        val zip = ByteArrayOutputStream().also { out ->
+        fun zip(page: String) = ByteArrayOutputStream().also { out ->
             ZipOutputStream(out).use { z ->
-                z.putNextEntry(ZipEntry("index.html")); z.write("<html>pay</html>".toByteArray()); z.closeEntry()
+                z.putNextEntry(ZipEntry("index.html")); z.write(page.toByteArray()); z.closeEntry()
             }
         }.toByteArray()
-        server.putMaff("/app/main/assets/pay.maff", zip)
+        server.putMaff("/app/main/assets/pay.maff", zip("<html>pay</html>"))
         val url = server.baseUrl + "/app/main/assets/pay.maff"
         val maff = c.maffRepository
 
@@ -84,6 +85,16 @@ class SignedInCallsTest {
         assertEquals(path, SignedInApp.offMain { maff.loadMaff(java.net.URL(url), true) })
         assertEquals(path, maff.getCachedMaffPath(java.net.URL(url)))
         assertTrue(File(path, "index.html").exists())
+
+        // A new bundle: the copy in use is handed out and stays as it is while the refresh
+        // downloads the new one, which the next start installs.
+        server.putMaff("/app/main/assets/pay.maff", zip("<html>pay 2</html>"))
+        val refresh = Job()
+        assertEquals(path, SignedInApp.offMain { maff.loadMaffFromUrl(url, CoroutineScope(Dispatchers.IO + refresh)) })
+        runBlocking { refresh.children.forEach { it.join() } }
+        assertEquals("<html>pay</html>", File(path, "index.html").readText())
+        maff.installStagingMaffs()
+        assertEquals("<html>pay 2</html>", File(path, "index.html").readText())
     }
 
     @Test
