@@ -131,8 +131,9 @@ abstract class BasePlugin : CordovaPlugin(), CoroutineScope {
 
     /**
      * Runs [body] with [raw] if all [permissions] are granted. Otherwise requests them and
-     * runs [body] once a permission is granted; on a denial it calls [function], or shows
-     * the permission denied dialog if there is none.
+     * runs [body] once a permission is granted; on a denial it calls [function], or if there is
+     * none answers [callback] with an error (showing the permission denied dialog first when the
+     * user can no longer be asked).
      */
     fun validatePermission(
         permissions: Array<out String>,
@@ -159,8 +160,9 @@ abstract class BasePlugin : CordovaPlugin(), CoroutineScope {
                 permissions: Array<out String>?,
                 grantResults: IntArray
             ) {
-                // The body runs once, and only when every permission is granted.
-                // Denials only react when shouldShowPermissionRationale is true.
+                // The body runs once, and only when every permission is granted. A denial calls
+                // function, or else answers the callback with an error, after the settings dialog
+                // when shouldShowPermissionRationale is true.
                 if (permissions.isNullOrEmpty()) return
                 val i = permissions.indices.firstOrNull {
                     grantResults.getOrNull(it) != PackageManager.PERMISSION_GRANTED
@@ -171,7 +173,12 @@ abstract class BasePlugin : CordovaPlugin(), CoroutineScope {
                             function.invoke()
                         } else {
                             this@BasePlugin.showPermissionDeniedDialog(permissions[i])
+                            callback.error("The permission was denied.")
                         }
+                    } else if (function != null) {
+                        function.invoke()
+                    } else {
+                        callback.error("The permission was denied.")
                     }
                 } else {
                     // 123 ties this result to the request made in validatePermission. Any

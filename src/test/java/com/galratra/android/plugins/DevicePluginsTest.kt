@@ -8,6 +8,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
@@ -110,6 +111,15 @@ class DevicePluginsTest {
         assertEquals(Intent.ACTION_SENDTO, sms.action)
         assertEquals("smsto:5551234,5555678", sms.dataString)
         assertEquals("Shift swap?", sms.getStringExtra("sms_body"))
+
+        // Refused the first time it is asked (the system may ask again): the page is told.
+        val refused = page.js.exec("ADPLocation", "getCurrentPosition", JSONArray())
+        page.idle()
+        val asked = shadowOf(page.activity).lastRequestedPermission
+        asked.requestedPermissions.forEach { shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(it, true) }
+        page.activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        assertEquals("sLocation permission denied", page.await(refused)!!.payload)
 
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val locations = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
