@@ -71,7 +71,8 @@ class MarketingCloudPlugin : BasePlugin() {
             val builder = MarketingCloudConfig.builder().apply {
                 setApplicationId(appId)
                 setAccessToken(accessToken)
-                setSenderId("YOUR_FCM_SENDER_ID")
+                // The app's FCM sender id, as the google-services options carry it.
+                setSenderId(context.getString(R.string.gcm_defaultSenderId))
                 setMarketingCloudServerUrl(appEndPoint)
                 setMid(mid)
                 // Registration waits for a contact key, which requestSdk sets after init.

@@ -80,6 +80,10 @@ class VendorPluginsTest {
         var contact: String? = null
         com.salesforce.marketingcloud.MarketingCloudSdk.requestSdk { contact = it.registrationManager.contactKey }
         assertEquals("ann-1", contact)
+        // The SDK registers for push under the app's FCM sender id.
+        val sdk = com.salesforce.marketingcloud.MarketingCloudSdk::class.java.getDeclaredField("instance").apply { isAccessible = true }.get(null)
+        val config = sdk.javaClass.getDeclaredField("config").apply { isAccessible = true }.get(sdk) as com.salesforce.marketingcloud.MarketingCloudConfig
+        assertEquals(RuntimeEnvironment.getApplication().getString(com.welnolor.wiselymobile.R.string.gcm_defaultSenderId), config.senderId)
         assertEquals(7, page.call("MarketingCloud", "nope")!!.status)
         // Console only logs.
         assertNull(page.call("Console", "log", "info", "hello", millis = 300))
