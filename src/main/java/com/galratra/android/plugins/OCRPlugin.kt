@@ -12,6 +12,7 @@ import com.welnolor.mobileocr.OcrLauncher
 import com.welnolor.mobileocr.OcrLauncher.RequestHandler
 import com.welnolor.mobileocr.OcrLauncher.RequestResult
 import com.welnolor.mobileocr.models.BankRoutingResponse
+import com.welnolor.mobileocr.models.OcrErrorCodes
 import com.welnolor.mobileocr.models.OcrResponseError
 import com.welnolor.mobileocr.models.OcrResponseSuccess
 import com.welnolor.wiselymobile.R
@@ -82,10 +83,10 @@ class OCRPlugin(
             return false
         }
 
-    private fun onNetworkError(throwable: Throwable) {
-        statusMap["code"] = "008"
-        statusMap["description"] = "Bad Network Response"
-        statusMap["httpStatusCode"] = "500"
+    private fun onNetworkError(error: OcrErrorCodes) {
+        statusMap["code"] = error.code
+        statusMap["description"] = cordova.activity.resources.getString(error.descriptionStrId)
+        error.httpStatusCode?.let { statusMap["httpStatusCode"] = it.toString() }
         responseMap["status"] = statusMap
 
         callbackContext?.sendPluginResult(
@@ -94,7 +95,7 @@ class OCRPlugin(
                 JSONObject(responseMap)
             )
         )
-        analyticsManager.trackBankRoutingNotRecognized("008")
+        analyticsManager.trackBankRoutingNotRecognized(error.code)
         analyticsManager.trackImageResponseTime(
             Calendar.getInstance().timeInMillis - startTimeMillis,
             imageProperties.size
@@ -183,7 +184,7 @@ class OCRPlugin(
                                     AppLog.debug(TAG,"OcrError detail: code: ${response.ocrErrorCode?.code} details: $errorDescription")
                                 }
 
-                                onNetworkError(Throwable("unused"))
+                                onNetworkError(response.ocrErrorCode ?: OcrErrorCodes.BadNetworkResponse)
                             }
                         }
                     }

@@ -143,7 +143,7 @@ class HomePluginsTest {
         val cheque = android.graphics.Bitmap.createBitmap(640, 280, android.graphics.Bitmap.Config.ARGB_8888)
         server.ocr.register(java.io.ByteArrayOutputStream().also { cheque.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
             .toByteArray(), routingNumber = "011000015", accountNumber = "0012345678", bankNumber = "026")
-        fun scan(picture: android.graphics.Bitmap): JSONObject {
+        fun scan(picture: android.graphics.Bitmap, result: Int = Activity.RESULT_OK): JSONObject {
             val routing = js.exec("OCR", "getBankRouting", JSONArray())
             AppStart.settle(300)
             val ocrIntent = shadowOf(activity).nextStartedActivity
@@ -152,7 +152,7 @@ class HomePluginsTest {
             // The OCR screen's camera takes the picture; the server reads it; the page gets the answer.
             val ocr = Robolectric.buildActivity(OcrActivity::class.java, ocrIntent).setup().get()
             val camera = shadowOf(ocr).nextStartedActivityForResult
-            shadowOf(ocr).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("data", picture))
+            shadowOf(ocr).receiveResult(camera.intent, result, Intent().putExtra("data", picture))
             return JSONObject(page.await(routing, 10000)!!.payload)
         }
         val read = scan(cheque)
@@ -162,6 +162,8 @@ class HomePluginsTest {
         val unread = scan(android.graphics.Bitmap.createBitmap(320, 140, android.graphics.Bitmap.Config.ARGB_8888))
         assertEquals("008", unread.getJSONObject("status").getString("code"))
         assertTrue(unread.toString(), !unread.has("ocrResponse"))
+        // A capture the user cancels: its own error 005, not a network error.
+        assertEquals("005", scan(cheque, Activity.RESULT_CANCELED).getJSONObject("status").getString("code"))
         assertEquals(7, call("OCR", "nope")!!.status)
     }
 
