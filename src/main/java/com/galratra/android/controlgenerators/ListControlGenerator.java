@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -231,17 +232,20 @@ public class ListControlGenerator extends ControlGenerator {
 
 	public void addControls(ViewGroup inboxItem, ListItem listItem) {
 		if (listItem.getControlsToDisplay() != null && listItem.getControlsToDisplay().size() > 0) {
-			FrameLayout child = new FrameLayout(context);
+			LinearLayout child = new LinearLayout(context);
+			child.setOrientation(LinearLayout.VERTICAL);
 			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 			// The margin is in raw pixels, not dp.
 			params.setMarginStart(86);
 			child.setLayoutParams(params);
 			inboxItem.addView(child);
 			for (ControlsToDisplay item : listItem.getControlsToDisplay()) {
-				// Each generator clears child before filling it, so with several controls only the
-				// last one's views remain. Each one inherits this deeplink and can invoke a
-				// matching controller.
-				ListControlGenerator generator = new ListControlGenerator(this.host, this.imageLoader, this.repository, this.analytics, child, ((ListControl) item.getControl()), deeplink, deeplinkMap);
+				// A generator clears the container it is given, so each control gets its own, one
+				// under the other. This list has already acted on the deeplink, and these are built
+				// again at each bind of the row, so they get none and invoke no controller.
+				FrameLayout control = new FrameLayout(context);
+				child.addView(control, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
+				ListControlGenerator generator = new ListControlGenerator(this.host, this.imageLoader, this.repository, this.analytics, control, ((ListControl) item.getControl()), null, deeplinkMap);
 			}
 		}
 	}

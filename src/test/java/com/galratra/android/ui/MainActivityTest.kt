@@ -115,6 +115,28 @@ class MainActivityTest {
     }
 
     @Test
+    fun aListRowShowsEachOfItsControlsAndInvokesNone() {
+        val week = """{"WebpageController": {"_comments": "", "identifier": "week", "model": {}, "deeplink": "", "title": "Week",
+            "title_token": "", "webpage": {"url": "/pages/pay.html"}}}"""
+        server.putJson("/journeys/myteam.json", """{"deeplinks": [], "NavigationController": {"_comments": "", "identifier": "nav",
+            "model": {}, "controlsToDisplay": [{"ListControl": {"_comments": "", "identifier": "shifts", "items": [
+            {"ListItem": {"identifier": "shifts", "title": "Shifts", "title_token": "", "controlsToDisplay": [
+              {"ListControl": {"_comments": "", "identifier": "week", "items": [{"ListItem": {"identifier": "week",
+                "title": "This week", "title_token": "", "controllerToInvoke": $week}}]}},
+              {"ListControl": {"_comments": "", "identifier": "month", "items": [{"ListItem": {"identifier": "month",
+                "title": "This month", "title_token": ""}}]}}]}}]}}]}}""")
+        GalraTraApplication.getAppComponent().getNetworkStore()
+            .setServerSession(GsonConfig.createGson().fromJson(session(server.baseUrl), ServerSession::class.java))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        clickable(find(activity.findViewById(com.welnolor.wiselymobile.R.id.springboard_container), "My Team")!!).performClick()
+        AppStart.settle(2000)
+        // Both controls of the row show, and showing them opens nothing.
+        val journey = activity.findViewById<ViewGroup>(com.welnolor.wiselymobile.R.id.journey_container)
+        assertEquals(View.VISIBLE, journey.visibility)
+        assertTrue(find(journey, "This week") != null && find(journey, "This month") != null)
+    }
+
+    @Test
     fun pushTapOpensTheJourneyItLinksTo() {
         server.putJson("/journeys/myteam.json", myTeam)
         GalraTraApplication.getAppComponent().getNetworkStore()
