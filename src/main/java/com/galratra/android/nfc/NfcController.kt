@@ -147,7 +147,13 @@ interface NfcController {
         if (tag != null && ndefMessage != null) {
 
             try {
+                // Ndef.get is null for a tag that is not NDEF formatted.
                 val ndef = Ndef.get(tag)
+                if (ndef == null) {
+                    AppLog.debug("NfcActions", "Tag is not NDEF formatted")
+                    nfcListener?.onNfcWriteResult(false, "Tag is not NDEF formatted")
+                    return
+                }
                 ndef.connect()
 
                 if (!ndef.isWritable) {

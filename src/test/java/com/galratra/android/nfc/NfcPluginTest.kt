@@ -91,10 +91,10 @@ class NfcPluginTest {
         override fun sendPluginResult(pluginResult: PluginResult) { results.add(pluginResult) }
     }
 
-    private fun ndefTag(): Tag {
+    private fun ndefTag(tech: Int = 6 /* NDEF */): Tag {
         val create = Tag::class.java.getMethod("createMockTag", ByteArray::class.java, IntArray::class.java, Array<Bundle>::class.java, Long::class.javaPrimitiveType)
         val extras = Bundle().apply { putInt("ndefmaxlength", 512); putInt("ndefcardstate", 2); putInt("ndeftype", 2) }
-        return create.invoke(null, byteArrayOf(1, 2, 3, 4), intArrayOf(6 /* NDEF */), arrayOf(extras), 1L) as Tag
+        return create.invoke(null, byteArrayOf(1, 2, 3, 4), intArrayOf(tech), arrayOf(extras), 1L) as Tag
     }
 
     private fun plugin(host: NfcHostActivity): NFCPlugin =
@@ -146,6 +146,17 @@ class NfcPluginTest {
         AppStart.settle(200)
         host.handleNfcIntent(Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, ndefTag()))
         ShadowNdef.failWrites = false
+        assertEquals(listOf(PluginResult.Status.ERROR.ordinal), write.results.map { it.status })
+    }
+
+    @Test
+    fun anNfcATagThatIsNotNdefFormattedIsReportedAsAnError() {
+        val host = Robolectric.buildActivity(NfcHostActivity::class.java).setup().get()
+        Shadow.extract<ShadowNfcAdapter>(NfcAdapter.getDefaultAdapter(host)).setEnabled(true)
+        val write = PageCallback()
+        plugin(host).execute("write", JSONArray().put(JSONObject().put("value", "wisadp://x").put("displayText", "Hold")), write)
+        AppStart.settle(200)
+        host.handleNfcIntent(Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, ndefTag(1 /* NFC_A */)))
         assertEquals(listOf(PluginResult.Status.ERROR.ordinal), write.results.map { it.status })
     }
 
