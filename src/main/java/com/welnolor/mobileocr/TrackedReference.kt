@@ -20,6 +20,11 @@ class TrackedReference<ReferenceType : Any> private constructor(private var uniq
   @Suppress("UNCHECKED_CAST")
   val reference: ReferenceType?
     get() = references[uniqueID] as ReferenceType?
+
+  /** Drops the referenced object from the map once nothing will resolve this id again. */
+  fun release() {
+    references.remove(uniqueID)
+  }
   
   override fun describeContents(): Int = 0
   /**

@@ -16,6 +16,7 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -57,6 +58,8 @@ class OcrLauncherTest {
     @After
     fun stopServer() = server.stop()
 
+    private lateinit var ocrIntent: Intent
+
     private fun scan(picture: Bitmap): OcrResponse {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val launcher = OcrLauncher(host, handler, MainScope())
@@ -64,8 +67,9 @@ class OcrLauncherTest {
         launcher.getResponses().observeForever { responses.add(it) }
         launcher.launch(url)
 
-        val ocrIntent = shadowOf(host).nextStartedActivity
-        val ocr = Robolectric.buildActivity(OcrActivity::class.java, ocrIntent).setup().get()
+        ocrIntent = shadowOf(host).nextStartedActivity
+        val controller = Robolectric.buildActivity(OcrActivity::class.java, ocrIntent).setup()
+        val ocr = controller.get()
         val camera = shadowOf(ocr).nextStartedActivityForResult
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
         shadowOf(ocr).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("data", picture))
@@ -76,6 +80,7 @@ class OcrLauncherTest {
             Thread.sleep(10)
         }
         assertTrue(ocr.isFinishing)
+        controller.pause().stop().destroy()
         return responses.single()
     }
 
@@ -83,5 +88,8 @@ class OcrLauncherTest {
     fun anUnreadableChequeGivesBadNetworkResponse() {
         val response = scan(Bitmap.createBitmap(320, 140, Bitmap.Config.ARGB_8888)) as OcrResponseError
         assertEquals(OcrErrorCodes.BadNetworkResponse, response.ocrErrorCode)
+        // The finished scan lets go of the launcher's handler and callback.
+        assertNull(ocrIntent.getParcelableExtra<TrackedReference<Any>>("handler")!!.reference)
+        assertNull(ocrIntent.getParcelableExtra<TrackedReference<Any>>("response")!!.reference)
     }
 }

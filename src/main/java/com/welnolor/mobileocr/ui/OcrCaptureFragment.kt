@@ -115,6 +115,11 @@ abstract class OcrCaptureFragment : Fragment() {
 
     override fun onDestroy() {
         session?.cancel()
+        // Once the activity finishes, the launcher's handler and callback are never resolved again.
+        if (activity?.isFinishing == true) {
+            arguments?.getParcelable<TrackedReference<*>>("response")?.release()
+            arguments?.getParcelable<TrackedReference<*>>("handler")?.release()
+        }
         super.onDestroy()
     }
 }
