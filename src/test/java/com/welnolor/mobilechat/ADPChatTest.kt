@@ -214,8 +214,8 @@ class ADPChatTest {
         assertEquals(1, synchronized(session) { session.transcript.count { it.optString("text") == "When is payday?" } })
     }
 
-    @Test
-    fun aBotChatEndingWithASurveyPostsTheAnswersAndShowsTheThanks() {
+    /** A bot chat that ends with a survey, answered (yes, four stars, a comment) and submitted: the survey sheet. */
+    private fun submitSurvey(): DialogFragment {
         chatServer.addProfile("GHRSS", "DEMO_AC", "HR_QUEUE", emptyList(), agentsOnline = 1, botService = "AVA",
             chatbotSurvey = item("""{"surveyName":"AVA","comments":true,"questions":[
                 {"question":"Did A.V.A. help?","questionType":"yesno"},{"question":"How satisfied are you?","questionType":"5rating"}]}"""))
@@ -235,6 +235,12 @@ class ADPChatTest {
         survey.requireView().findViewById<View>(R.id.submit_survey).performClick()
 
         waitFor { chatServer.surveys.isNotEmpty() }
+        return survey
+    }
+
+    @Test
+    fun aBotChatEndingWithASurveyPostsTheAnswersAndShowsTheThanks() {
+        val survey = submitSurvey()
         val posted = chatServer.surveys.single()
         assertEquals("[0,\"yes\",\"4\"]", posted.getJSONArray("answers").toString())
         assertEquals("Quick", posted.getString("comments"))
@@ -244,6 +250,17 @@ class ADPChatTest {
         // here, so that the timers do not fire into the next test.
         waitFor { chat.childFragmentManager.findFragmentByTag("survey_fragment") == null }
         Thread.sleep(100)
+    }
+
+    @Test
+    fun aSurveySubmittedAsTheUserLeavesTheScreenStillClosesItsSheets() {
+        submitSurvey()
+        // The host goes to the background before the thanks and the survey close on their timers.
+        hostController.pause().stop()
+        waitFor { chat.childFragmentManager.findFragmentByTag("survey_fragment") == null }
+        Thread.sleep(100)
+        assertEquals(null, chat.childFragmentManager.findFragmentByTag("survey_fragment"))
+        hostController.start().resume()
     }
 
     @Test

@@ -80,7 +80,7 @@ class SubmitFragment : BottomSheetDialogFragment() {
         Timer().schedule(object : TimerTask() {
             override fun run() {
                 activity?.runOnUiThread {
-                    if (isAdded) dismiss()
+                    if (isAdded) dismissAllowingStateLoss()
                 }
             }
         }, 2000)

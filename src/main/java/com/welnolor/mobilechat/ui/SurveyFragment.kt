@@ -456,7 +456,7 @@ class SurveyFragment : BottomSheetDialogFragment() {
         // mark the chat as ended so the chat screen closes
         chatViewModel.chatEndedCalled = true
         chatViewModel.chatEndingShouldClose(chatViewModel.chatEndedCalled)
-        dismiss()
+        dismissAllowingStateLoss()
     }
 
     companion object {
