@@ -7,7 +7,7 @@ import dosh.core.model.Image
 
 class ContentAdapter(
     fragmentManager: FragmentManager,
-    val images: List<Image>
+    val images: List<Image?>
 ) : FragmentStatePagerAdapter(fragmentManager, 1) {
 
     override fun getCount() = images.size

@@ -53,7 +53,7 @@ internal class EducationalAlertFragment(
         requireView().findViewById<TextView>(R.id.educationalAlertRightAction).setTextOrGone(model.rightNavActionButton?.title)
 
         val cards = model.alertListContent
-        setContentAdapter(ContentAdapter(childFragmentManager, cards.mapNotNull { it.image }))
+        setContentAdapter(ContentAdapter(childFragmentManager, cards.map { it.image }))
         setDescriptionAdapter(
             DescriptionAdapter(
                 requireContext(),

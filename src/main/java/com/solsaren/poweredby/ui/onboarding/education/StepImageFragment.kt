@@ -34,7 +34,7 @@ class StepImageFragment : Fragment(LayoutIds.fragment_step_image) {
         /**
          * Passing the image through arguments lets it be restored when the fragment is recreated.
          */
-        fun newInstance(image: Image) =
+        fun newInstance(image: Image?) =
             StepImageFragment().apply {
                 arguments =
                     Bundle().apply {

@@ -3,6 +3,7 @@ package com.solsaren.poweredby.ui.onboarding.education
 import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
 import com.solsaren.network.threading.OffersGateway
 import com.solsaren.network.threading.OffersGateway.Companion.json
 import com.solsaren.poweredby.PoweredByHost
@@ -74,6 +75,19 @@ class EducationalAlertTest {
         OffersGateway.awaitMain { alert.view?.findViewById<TextView>(R.id.educationalAlertTitle)?.text?.toString() == "Earn cash back" }
 
         assertEquals("Next", alert.requireView().findViewById<Button>(R.id.btnNextPage).text.toString())
+    }
+
+    @Test
+    fun theButtonStepsToTheNextCardThoughTheCardsHaveNoImage() {
+        val dialog = dialog(openTheAlert().get())
+        val alert = dialog.childFragmentManager.fragments.filterIsInstance<EducationalAlertFragment>().single()
+        OffersGateway.awaitMain { alert.view?.findViewById<TextView>(R.id.educationalAlertTitle)?.text?.toString() == "Earn cash back" }
+
+        alert.requireView().findViewById<Button>(R.id.btnNextPage).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(1, alert.requireView().findViewById<ViewPager>(R.id.descriptionPager).currentItem)
+        assertEquals("Start", alert.requireView().findViewById<Button>(R.id.btnNextPage).text.toString())
     }
 
     @Test
