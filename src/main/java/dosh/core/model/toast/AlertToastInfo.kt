@@ -1,6 +1,7 @@
 package dosh.core.model.toast
 
 import android.os.Parcel
+import android.os.Parcelable
 import dosh.core.model.FormattedText
 
 /**
@@ -11,6 +12,15 @@ class AlertToastInfo(
     val formattedBody: FormattedText,
     override val duration: Long
 ) : ToastInfo(title, formattedBody.plainText ?: "", duration) {
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<AlertToastInfo> = object : Parcelable.Creator<AlertToastInfo> {
+            override fun createFromParcel(parcel: Parcel): AlertToastInfo =
+                AlertToastInfo(parcel.readString()!!, FormattedText(parcel.readString(), parcel.readString(), parcel.readString()), parcel.readLong())
+
+            override fun newArray(size: Int): Array<AlertToastInfo?> = arrayOfNulls(size)
+        }
+    }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(title)
