@@ -24,17 +24,22 @@ import java.util.concurrent.CopyOnWriteArrayList
 class CaeUploadTest {
     private val server = StandInServer().start()
 
+    private val batches = CopyOnWriteArrayList<String>()
+
     @After
     fun tearDown() = server.stop()
 
-    @Test
-    fun eventsAreStoredBatchedAndUploaded() {
-        val batches = CopyOnWriteArrayList<String>()
+    private fun offersPostingBatches(): OffersGateway {
         server.route("POST", "/prod/cae/poweredby/partner-app/batch") { call ->
             batches.add(call.text())
             StandInServer.Answer(200)
         }
-        val offers = OffersGateway(RuntimeEnvironment.getApplication(), server)
+        return OffersGateway(RuntimeEnvironment.getApplication(), server)
+    }
+
+    @Test
+    fun eventsAreStoredBatchedAndUploaded() {
+        val offers = offersPostingBatches()
 
         offers.events.trackSdkAuthTokenRequested(PoweredBySpec.TokenReason.TOKEN_EXPIRED)
         offers.events.trackSdkAuthTokenExpired()
@@ -52,12 +57,7 @@ class CaeUploadTest {
 
     @Test
     fun anEventDataWithNoUserOfItsOwnKeepsTheCurrentUser() {
-        val batches = CopyOnWriteArrayList<String>()
-        server.route("POST", "/prod/cae/poweredby/partner-app/batch") { call ->
-            batches.add(call.text())
-            StandInServer.Answer(200)
-        }
-        val offers = OffersGateway(RuntimeEnvironment.getApplication(), server)
+        val offers = offersPostingBatches()
 
         offers.cae.onUserId("u-7")
         offers.cae.trackEventData(CAEEventData("EVENT", emptyMap<String, Any?>(), "impression_seen", false, null))
