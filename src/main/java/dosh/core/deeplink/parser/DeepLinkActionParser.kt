@@ -45,6 +45,10 @@ internal sealed class DeepLinkActionParser {
 
     protected abstract val host: String
 
+    /** URLDecoder's second pass over a query value; a value that fails it is kept as decoded once. */
+    protected fun decodeAgain(value: String): String =
+        runCatching { URLDecoder.decode(value, "UTF-8") }.getOrDefault(value)
+
     abstract fun parseToAction(deepLinkManager: DeepLinkManager): DeepLinkAction?
 
     object ActivityParser : DeepLinkActionParser() {
@@ -442,13 +446,13 @@ internal sealed class DeepLinkActionParser {
                 // becomes "Hello World". A missing parameter decodes to "". A value that is no
                 // valid escape for the second pass (a bare '%', as in "10% back") is kept as
                 // decoded once.
-                val decodedTitle = runCatching { URLDecoder.decode(title, "UTF-8") }.getOrDefault(title)
+                val decodedTitle = decodeAgain(title)
 
                 val subtitle = uri.getQueryParameter("subtitle") ?: ""
-                val decodedSubtitle = runCatching { URLDecoder.decode(subtitle, "UTF-8") }.getOrDefault(subtitle)
+                val decodedSubtitle = decodeAgain(subtitle)
 
                 val button = uri.getQueryParameter("button") ?: ""
-                val decodedButton = runCatching { URLDecoder.decode(button, "UTF-8") }.getOrDefault(button)
+                val decodedButton = decodeAgain(button)
 
                 DeepLinkAction.WelcomeOffer(uri.toString(), decodedTitle, decodedSubtitle, decodedButton)
             }
@@ -462,7 +466,7 @@ internal sealed class DeepLinkActionParser {
                 val detail = uri.getQueryParameter("detail") ?: ""
                 // Decoded a second time in the same way as the WelcomeOffer fields, so '+' becomes
                 // a space and a bare '%' is kept.
-                val decodedDetail = runCatching { URLDecoder.decode(detail, "UTF-8") }.getOrDefault(detail)
+                val decodedDetail = decodeAgain(detail)
 
                 DeepLinkAction.AccountSummary(uri.toString(), decodedDetail)
             }
