@@ -385,6 +385,10 @@ abstract class CacheManager protected constructor(cmMode: CacheType, context: Co
             } catch (e: GeneralSecurityException) {
                 AppLog.logger.errorWithThrowable("CacheManager", "unarchiveEntryAtFilepath: Exception:", e)
                 return null
+            } catch (e: IllegalArgumentException) {
+                // A file decrypted under another key may read as text with a malformed \uxxxx escape.
+                AppLog.logger.errorWithThrowable("CacheManager", "unarchiveEntryAtFilepath: Exception:", e)
+                return null
             }
         }
 
@@ -461,6 +465,10 @@ abstract class CacheManager protected constructor(cmMode: CacheType, context: Co
             null
         } catch (nee: IllegalArgumentException) {
             AppLog.logger.logCrash("CacheManager", nee)
+            null
+        } catch (npe: NullPointerException) {
+            // A property missing from the file, as in one decrypted under another key.
+            AppLog.logger.errorWithThrowable("CacheManager", "Missing property in file: ", npe)
             null
         }
     }
