@@ -190,7 +190,6 @@ class HomePluginsTest {
         assertEquals("{\"paid\":true}", await(web)!!.payload)
 
         assertTrue(call("Action", "processAction", JSONObject("""{"UpdateTitleAction": {"View": {"title": "Pay stubs"}}}"""))!!.success)
-        shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Pay stubs", activity.supportActionBar!!.title.toString())
         assertTrue(!call("Action", "processAction", JSONObject("""{"NoSuchAction": {}}"""))!!.success)
         // The right navigation button: answered only when it is tapped.
@@ -241,7 +240,6 @@ class HomePluginsTest {
         GalraTraApplication.getAppComponent().getNetworkStore().setServerSession(GsonConfig.createGson()
             .fromJson(session(server.baseUrl).replace("\"Pay\"", "\"Payslips\""), ServerSession::class.java))
         assertTrue(call("Action", "processAction", JSONObject("""{"RefreshJourneyAction": {}}"""))!!.success)
-        shadowOf(Looper.getMainLooper()).idle() // the answer may come before the posted rebuild ran
         assertTrue(find(activity.findViewById(com.welnolor.wiselymobile.R.id.springboard_container), "Payslips") != null)
     }
 
@@ -251,7 +249,6 @@ class HomePluginsTest {
         activity.title = "Tax forms"
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the screen drawn
         assertTrue(call("Action", "processAction", JSONObject("""{"CloseAppAction": {}}"""))!!.success)
-        shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Pay", activity.supportActionBar!!.title)
     }
 

@@ -20,7 +20,8 @@ class PluginCalls(webView: CordovaWebView) {
         val end = System.currentTimeMillis() + millis
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
-            js.resultsFor(id).lastOrNull()?.let { return it }
+            // A plugin may answer from its own thread before what it posted to the main thread ran.
+            js.resultsFor(id).lastOrNull()?.let { shadowOf(Looper.getMainLooper()).idle(); return it }
             if (System.currentTimeMillis() > end) return null
             Thread.sleep(20)
         }

@@ -38,7 +38,8 @@ class CordovaPage(url: String, extras: Intent.() -> Unit = {}) {
         val end = System.currentTimeMillis() + millis
         while (true) {
             idle()
-            js.resultsFor(id).lastOrNull()?.let { return it }
+            // A plugin may answer from its own thread before what it posted to the main thread ran.
+            js.resultsFor(id).lastOrNull()?.let { idle(); return it }
             if (System.currentTimeMillis() > end) return null
             Thread.sleep(20)
         }
