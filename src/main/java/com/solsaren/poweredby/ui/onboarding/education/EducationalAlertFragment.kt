@@ -45,8 +45,12 @@ internal class EducationalAlertFragment(
         (parentFragment as? EducationalAlertListener ?: activity as? EducationalAlertListener)?.onShouldDismiss()
     }
 
+    /** The model the pagers show: the view model sends it again on every store change, and binding it again would go back to the first card. */
+    private var boundModel: EducationalAlertUiModel? = null
+
     private val uiModelObserver = Observer<EducationalAlertUiModel> { model ->
-        model ?: return@Observer
+        if (model == null || model == boundModel) return@Observer
+        boundModel = model
         requireView().findViewById<TextView>(R.id.educationalAlertTitle).setTextOrGone(model.title)
         requireView().findViewById<TextView>(R.id.educationalAlertSubtitle).setTextOrGone(model.subTitle)
         requireView().findViewById<TextView>(R.id.educationalAlertLeftAction).setTextOrGone(model.leftNavActionButton?.title)
@@ -78,6 +82,7 @@ internal class EducationalAlertFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        boundModel = null
         view.findViewById<TextView>(R.id.educationalAlertLeftAction).setOnClickListener {
             viewModel.onLeftNavActionClick(dismiss = dismiss)
         }

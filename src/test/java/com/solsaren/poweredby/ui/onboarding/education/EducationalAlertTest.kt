@@ -11,6 +11,7 @@ import com.solsaren.poweredby.R
 import com.solsaren.poweredby.core.nav.Destination
 import com.solsaren.poweredby.core.nav.NavigationManager
 import com.solsaren.poweredby.ui.PoweredByFeedActivity
+import dosh.core.arch.redux.action.PoweredBySettingsAction
 import dosh.core.deeplink.DeepLinkAction
 import dosh.core.model.UrlAction
 import org.junit.After
@@ -84,6 +85,9 @@ class EducationalAlertTest {
         OffersGateway.awaitMain { alert.view?.findViewById<TextView>(R.id.educationalAlertTitle)?.text?.toString() == "Earn cash back" }
 
         alert.requireView().findViewById<Button>(R.id.btnNextPage).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // A store change elsewhere (the settings arrive) keeps the card.
+        host.dosh.dependencies.store.dispatch(PoweredBySettingsAction.FetchSettingsSuccess(emptyList()))
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(1, alert.requireView().findViewById<ViewPager>(R.id.descriptionPager).currentItem)
